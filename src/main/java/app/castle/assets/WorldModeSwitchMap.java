@@ -1,0 +1,4 @@
+package app.castle.assets;
+
+class WorldModeSwitchMap {
+}

@@ -1,0 +1,41 @@
+package app.city.hud;
+
+import app.city.GameSync;
+import app.input.touch.ScalableGroup;
+import com.syvalia.protobuf.GuildTitle;
+import com.syvalia.protobuf.Member;
+
+import java.util.List;
+
+class GuildBadgeActor extends ScalableGroup {
+	final CityOverlay hud;
+
+	GuildBadgeActor(CityOverlay cityOverlay) {
+		this.hud = cityOverlay;
+	}
+
+	@Override // com.badlogic.gdx.scenes.scene2d.Actor
+	public void act(float delta) {
+		super.act(delta);
+		if (!this.hud.tickReady) {
+			return;
+		}
+		// Applicants count only for a leader or coleader, and a null list counts as zero.
+		int jobs = 0;
+		if (GameSync.guildState.hasGuild()) {
+			GuildTitle title = GameSync.guildState.getTitle();
+			if (title == GuildTitle.leader || title == GuildTitle.coleader) {
+				List<Member> members = GameSync.guildState.getApplicants();
+				if (members != null) {
+					jobs = members.size();
+				}
+			}
+		}
+		// The badge shows while applicants are waiting or a guild notice exists.
+		if (jobs > 0 || GameSync.guildState.hasNotice()) {
+			this.hud.mineBadge.setVisible(true);
+		} else {
+			this.hud.mineBadge.setVisible(false);
+		}
+	}
+}

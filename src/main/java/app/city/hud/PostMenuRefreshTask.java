@@ -1,0 +1,17 @@
+package app.city.hud;
+
+class PostMenuRefreshTask implements Runnable
+{
+    final SceneTransition owner;
+
+    PostMenuRefreshTask(SceneTransition owner_)
+    {
+        owner = owner_;
+    }
+
+    @Override
+    public void run()
+    {
+        owner.menuTable.post(new ClearAndRefreshMenuTask(this));
+    }
+}

@@ -1,0 +1,17 @@
+package app.city.hud;
+
+class PostReloadTask implements Runnable
+{
+    final SceneTransition owner;
+
+    PostReloadTask(SceneTransition owner_)
+    {
+        owner = owner_;
+    }
+
+    @Override
+    public void run()
+    {
+        owner.menuTable.post(new ReloadTask(this));
+    }
+}

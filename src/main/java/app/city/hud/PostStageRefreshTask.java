@@ -1,0 +1,17 @@
+package app.city.hud;
+
+class PostStageRefreshTask implements Runnable
+{
+    final SceneTransition owner;
+
+    PostStageRefreshTask(SceneTransition owner_)
+    {
+        owner = owner_;
+    }
+
+    @Override
+    public void run()
+    {
+        owner.menuTable.post(new ClearAndRefreshStageTask(this));
+    }
+}

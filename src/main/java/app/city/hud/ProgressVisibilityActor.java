@@ -1,0 +1,31 @@
+package app.city.hud;
+
+import app.ui.button.TouchButton;
+
+class ProgressVisibilityActor extends TouchButton {
+	final CityOverlay hud;
+
+	ProgressVisibilityActor(CityOverlay cityOverlay) {
+		this.hud = cityOverlay;
+	}
+
+	@Override // com.badlogic.gdx.scenes.scene2d.Actor
+	public void act(float delta) {
+		super.act(delta);
+		// Does nothing until the overlay is tick-ready.
+		if (!this.hud.tickReady) {
+			return;
+		}
+		// The workshop panel is added only when the actor turns visible; with no unlocked features
+		// it is removed and hidden.
+		if (this.hud.countUnlockedFeatures() > 0) {
+			if (!isVisible()) {
+				CityOverlay.addSlotActor(this.hud, this.hud.workshopPanel);
+				setVisible(true);
+			}
+		} else {
+			this.hud.slotActors.removeValue(this.hud.workshopPanel, true);
+			setVisible(false);
+		}
+	}
+}

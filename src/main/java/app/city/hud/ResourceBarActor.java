@@ -1,0 +1,33 @@
+package app.city.hud;
+
+import app.city.GameSync;
+import app.input.touch.ScalableGroup;
+
+class ResourceBarActor extends ScalableGroup {
+	final CityOverlay hud;
+
+	ResourceBarActor(CityOverlay cityOverlay) {
+		this.hud = cityOverlay;
+	}
+
+	@Override // com.badlogic.gdx.scenes.scene2d.Actor
+	public void act(float delta) {
+		super.act(delta);
+		if (!this.hud.tickReady) {
+			return;
+		}
+		// Shown only while in a guild with pending items; the panel is added once, but the badge
+		// count updates every frame.
+		if (GameSync.guildState.hasGuild() && GameSync.guildState.getPendingCount() > 0) {
+			if (!isVisible()) {
+				CityOverlay.addSlotActor(this.hud, this.hud.queuePanel);
+				setVisible(true);
+			}
+			this.hud.queueBadge.setCount(GameSync.guildState.getPendingCount());
+			return;
+		}
+		// Otherwise the panel is removed by identity and hidden.
+		this.hud.slotActors.removeValue(this.hud.queuePanel, true);
+		setVisible(false);
+	}
+}

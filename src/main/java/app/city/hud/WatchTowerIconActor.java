@@ -1,0 +1,38 @@
+package app.city.hud;
+
+import app.city.GameSync;
+import app.ui.button.TouchButton;
+
+import com.syvalia.protobuf.BuildingType;
+
+/**
+ * Shown only while watch reports exist and at least one WatchTower is built.
+ */
+class WatchTowerIconActor extends TouchButton {
+	final CityOverlay scene;
+
+	WatchTowerIconActor(CityOverlay scene) {
+		this.scene = scene;
+	}
+
+	@Override
+	public void act(float delta) {
+		super.act(delta);
+		if (!scene.tickReady) {
+			return;
+		}
+
+		if (GameSync.watchTowerState.hasWatchReports()
+				&& GameSync.buildingState.getCount(BuildingType.WatchTower) >= 1) {
+			if (!isVisible()) {
+				// The panel is added once per hidden-to-shown change.
+				scene.addSlotActor(scene.dropdownPanel);
+				setVisible(true);
+			}
+		} else {
+			// Removal is by identity and also runs when the tower count drops to zero.
+			scene.slotActors.removeValue(scene.dropdownPanel, true);
+			setVisible(false);
+		}
+	}
+}

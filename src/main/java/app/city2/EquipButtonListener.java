@@ -1,0 +1,32 @@
+package app.city2;
+
+import app.patrol.TutorialStep;
+import app.city.hud.SoundPlayer;
+import app.city.hud.WindowManager;
+import app.city.GameSync;
+import app.input.touch.ClickHandler;
+import app.game.ui.window.HeroOverviewWindow;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+
+class EquipButtonListener extends ClickHandler {
+    final LaunchPanel screen;
+
+    EquipButtonListener(LaunchPanel screen) {
+        this.screen = screen;
+    }
+
+    @Override
+    public void clicked(InputEvent event, float x, float y) {
+        // This window type must map to a HeroOverviewWindow, or the cast throws.
+        HeroOverviewWindow equip = (HeroOverviewWindow) WindowManager.getWindow(WindowManager.WindowType.heroOverviewWindow);
+        equip.show();
+
+        // Unlocks are keyed by enum ordinal, so reordering TutorialStep changes which unlock is
+        // read. The unlock stage opens while either step is still locked.
+        if (!GameSync.unlocks.isUnlocked(TutorialStep.equip_equipment.ordinal()) || !GameSync.unlocks.isUnlocked(TutorialStep.study_talent.ordinal()))
+            this.screen.game.getUnlockStage().open();
+
+        SoundPlayer.play("audio/generic_button.ogg");
+    }
+}

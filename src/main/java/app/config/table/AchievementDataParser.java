@@ -1,0 +1,16 @@
+package app.config.table;
+
+import core.data.table.parser.RowParser;
+
+/**
+ * Builds a Config from only the first two columns, id and name.
+ */
+public class AchievementDataParser implements RowParser<Config> {
+    @Override
+    public Config parse(String... strings) {
+        Config ac = new Config();
+        ac.setId(Integer.parseInt(strings[0]));
+        ac.setName(strings[1]);
+        return ac;
+    }
+}

@@ -1,0 +1,17 @@
+package app.config.table;
+
+import core.data.table.parser.RowParser;
+
+/**
+ * Columns: count, name, member list. A missing column throws ArrayIndexOutOfBoundsException.
+ */
+public class GroupConfigParser implements RowParser<GroupConfig>{
+    @Override
+    public GroupConfig parse(String... strings) {
+        GroupConfig gc = new GroupConfig();
+        gc.setCount(Integer.parseInt(strings[0]));
+        gc.setName(strings[1]);
+        gc.setMembers(ConfigParseUtils.parseIntArray(strings[2]));
+        return gc;
+    }
+}

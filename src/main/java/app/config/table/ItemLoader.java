@@ -1,0 +1,51 @@
+package app.config.table;
+
+import app.common.table.parser.RowParser;
+import com.badlogic.gdx.utils.JsonReader;
+import com.badlogic.gdx.utils.JsonValue;
+import com.syvalia.protobuf.ItemInfo;
+import game.data.UpgradeCache;
+import game.ui.statemachine.SimpleEntry;
+
+import java.util.ArrayList;
+
+/**
+ * Parses a 10-column item row and, as a side effect, registers the item's upgrade form in
+ * UpgradeCache.
+ */
+public class ItemLoader implements RowParser<Item> {
+    JsonReader reader = new JsonReader();
+
+    @Override
+    public Item parse(String... arr) {
+        Item s = new Item();
+        s.setCode(Integer.parseInt(arr[0]));
+        s.setItemType(ItemInfo.ItemType.valueOf(arr[1]));
+        s.setPrice(Integer.parseInt(arr[2]));
+        s.setQuality(Integer.parseInt(arr[3]));
+        s.setName(arr[4]);
+        s.setValues(parsePairList(arr[5]));
+        s.setLevelReq(Integer.parseInt(arr[6]));
+        s.setSlot(Integer.parseInt(arr[7]));
+        s.setStackLimit(Integer.parseInt(arr[8]));
+        // Only the integer 1 marks the item tradable; every other integer means not tradable.
+        s.setTradable(Integer.parseInt(arr[9]) == 1);
+        // Rows whose id is 0 are left out of UpgradeCache.upgradesById.
+        if(s.getId() != 0){
+            UpgradeCache.upgradesById.put(s.getId(),s.asUpgrade());
+        }
+        return s;
+    }
+
+    /**
+     * Keys must parse as integers and values are read with asInt. "{}" yields an empty list.
+     */
+    private ArrayList<SimpleEntry<Integer, Integer>> parsePairList(String string) {
+        ArrayList<SimpleEntry<Integer, Integer>> res = new ArrayList<SimpleEntry<Integer, Integer>>();
+        JsonValue v = reader.parse(string);
+        for (JsonValue it = v.child(); it != null; it = it.next()) {
+            res.add(new SimpleEntry<Integer, Integer>(Integer.valueOf(it.name), it.asInt()));
+        }
+        return res;
+    }
+}

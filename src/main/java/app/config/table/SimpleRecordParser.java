@@ -1,0 +1,21 @@
+package app.config.table;
+
+import app.parse.RowParser;
+
+public class SimpleRecordParser implements RowParser<SimpleRecord> {
+
+    private UnitFieldParser fieldParser;
+
+    public SimpleRecordParser(UnitFieldParser fieldParser) {
+        this.fieldParser = fieldParser;
+    }
+
+    @Override
+    public SimpleRecord parse(String... row) {
+        SimpleRecord record = new SimpleRecord();
+        // Column mapping lives in UnitFieldParser; this class only creates the record and hands it
+        // over.
+        fieldParser.populate(record, row);
+        return record;
+    }
+}

@@ -1,0 +1,26 @@
+package app.config.table;
+
+import core.data.table.parser.RowParser;
+
+/**
+ * Nine columns. Everything after name is parsed as a float, so whole numbers such as 5 are
+ * accepted too.
+ */
+public class SkillDataParser implements RowParser<SkillData>{
+    @Override
+    public SkillData parse(String... strings) {
+
+        SkillData sd = new SkillData();
+        sd.setId(Integer.parseInt(strings[0]));
+        sd.setName(strings[1]);
+        sd.setCooldown(Float.parseFloat(strings[2]));
+        sd.setRange(Float.parseFloat(strings[3]));
+        sd.setDamage(Float.parseFloat(strings[4]));
+        sd.setManaCost(Float.parseFloat(strings[5]));
+        sd.setCastTime(Float.parseFloat(strings[6]));
+        sd.setRadius(Float.parseFloat(strings[7]));
+        sd.setDuration(Float.parseFloat(strings[8]));
+
+        return sd;
+    }
+}

@@ -1,0 +1,25 @@
+package app.config.table;
+
+import core.data.table.parser.RowParser;
+
+/**
+ * Ten columns in StageData field order. Scale and the offsets accept decimals; the others must be
+ * whole numbers or parsing throws.
+ */
+public class StageDataParser implements RowParser<StageData>{
+    @Override
+    public StageData parse(String... strings) {
+        StageData sd = new StageData();
+        sd.setId(Integer.parseInt(strings[0]));
+        sd.setName(strings[1]);
+        sd.setWidth(Integer.parseInt(strings[2]));
+        sd.setHeight(Integer.parseInt(strings[3]));
+        sd.setUnlockLevel(Integer.parseInt(strings[4]));
+        sd.setMaxStars(Integer.parseInt(strings[5]));
+        sd.setScale(Float.parseFloat(strings[6]));
+        sd.setOffsetX(Float.parseFloat(strings[7]));
+        sd.setOffsetY(Float.parseFloat(strings[8]));
+        sd.setSortOrder(Integer.parseInt(strings[9]));
+        return sd;
+    }
+}

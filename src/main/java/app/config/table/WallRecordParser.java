@@ -1,0 +1,23 @@
+package app.config.table;
+
+import app.parse.RowParser;
+
+public class WallRecordParser implements RowParser<WallRecord> {
+
+    private UnitFieldParser fieldParser;
+
+    public WallRecordParser(UnitFieldParser fieldParser) {
+        this.fieldParser = fieldParser;
+    }
+
+    @Override
+    public WallRecord parse(String... row) {
+        WallRecord record = new WallRecord();
+        fieldParser.populate(record, row);
+
+        // Shield comes from column 15 and is set after the shared fields are populated.
+        record.setShield(Integer.parseInt(row[15]));
+        return record;
+    }
+
+}

@@ -1,0 +1,7 @@
+package app.game.api;
+
+/**
+ * Has no members. GameApis still creates one shared instance as emptyApi.
+ */
+public class EmptyApi {
+}

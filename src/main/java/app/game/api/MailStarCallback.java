@@ -1,0 +1,22 @@
+package app.game.api;
+
+import app.network.ProtobufClient;
+
+import com.syvalia.protobuf.Msg;
+
+import java.lang.reflect.Field;
+
+class MailStarCallback extends ProtobufClient.ResponseCallback {
+    final MailApi.MailListener callback;
+    final MailApi api;
+
+    MailStarCallback(MailApi api, MailApi.MailListener callback) {
+        this.api = api;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onPush(Field index, Msg msg) {
+        this.callback.onResponse(msg.mailResponse);
+    }
+}

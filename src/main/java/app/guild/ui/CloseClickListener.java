@@ -1,0 +1,27 @@
+package app.guild.ui;
+
+import app.city.GameSync;
+import app.game.api.GameApis;
+import app.input.touch.ClickHandler;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import game.data.ItemHelper;
+
+class CloseClickListener extends ClickHandler {
+    final ResourceDetailView panel;
+
+    CloseClickListener(ResourceDetailView panel) {
+        this.panel = panel;
+    }
+
+    @Override
+    public void clicked(InputEvent e, float x, float y) {
+        // Closes the resource first and refreshes hero state, so the selected amount read next
+        // reflects that refresh. The panel may have no parent panel.
+        GameApis.shopApi.closeResource(panel.resource.getId());
+        GameSync.heroState.refresh();
+        panel.setSelectedAmount(ItemHelper.getSelectedItemAmount());
+        if (panel.panel != null) {
+            panel.panel.close();
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.guild.ui;
+
+import app.city.hud.GameStage;
+import app.game.api.GameApis;
+import app.input.touch.ClickHandler;
+import app.patrol.TutorialStep;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+
+class CraftClickListener extends ClickHandler {
+	final CraftPanel panel;
+
+	CraftClickListener(CraftPanel panel) {
+		this.panel = panel;
+	}
+
+	@Override
+	public void clicked(InputEvent e, float x, float y) {
+		// Crafting is skipped when not allowed, but the tutorial step below is still completed.
+		if (panel.canCraft()) {
+			panel.screen.craft(panel.recipe, panel.getUsedIds());
+		}
+
+        if (GameStage.isStepActive(TutorialStep.craft)) {
+            GameApis.newbieGuideApi.completeStep(TutorialStep.craft.ordinal());
+            // The stage is null once the panel is detached. The cast requires a GameStage.
+            GameStage stage = (GameStage) panel.getStage();
+            if (stage != null) {
+                stage.getHud().refreshCraft();
+            }
+        }
+	}
+
+}

@@ -1,0 +1,7 @@
+package app.guild.ui;
+
+/**
+ * Declares no fields or methods and holds no state.
+ */
+class EntryPolicySwitchMap {
+}

@@ -1,0 +1,29 @@
+package app.guild.ui;
+
+import app.city.GameSync;
+import app.input.touch.ClickHandler;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+
+class PanelClickListener extends ClickHandler {
+	
+	final GuildInfoPanel owner;
+	
+	PanelClickListener(GuildInfoPanel panel) {
+		owner = panel;
+	}
+	
+	@Override
+	public void clicked(InputEvent event, float x, float y) {
+		// With no guild, the click goes to onNoGuild only. With no callback set, the click does
+		// nothing.
+		if( !GameSync.guildState.hasGuild() && owner.callback != null ) {
+			owner.callback.onNoGuild();
+			return;
+		}
+		if( owner.callback != null ) {
+			owner.callback.onPanelClicked();
+		}
+	}
+	
+}

@@ -1,0 +1,4 @@
+package app.guild.ui;
+
+class ResourceSwitchMap {
+}

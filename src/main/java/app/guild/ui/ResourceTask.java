@@ -1,0 +1,32 @@
+package app.guild.ui;
+
+import app.ui.window.ChoiceDialog;
+
+import com.syvalia.protobuf.ResourceInfo;
+
+class ResourceTask extends ChoiceDialog.NoOpCallback {
+  final ItemPopup owner;
+  final ResourceInfo.ResourceType type;
+  final long amount;
+  final int index;
+
+  ResourceTask(ItemPopup window, ResourceInfo.ResourceType type, long count, int index) {
+    this.owner = window;
+    this.type = type;
+    this.amount = count;
+    this.index = index;
+  }
+
+  @Override
+  public void onNo() {
+    // Grants the resource when the "No" choice is taken. The slot at index also gets the misc
+    // effect when fromIndex is set.
+    this.owner.grantResource(type, amount, this.index);
+    if (this.owner.fromIndex) {
+      this.owner.callback.onUsedFromSlot();
+      this.owner.applyMiscEffect(this.owner.callback.getSlot(this.index));
+    } else {
+      this.owner.callback.onUsed();
+    }
+  }
+}

@@ -1,0 +1,8 @@
+package app.guild.ui;
+
+/**
+ * Declares no members.
+ */
+class ResourceTypeSwitchMap
+{
+}

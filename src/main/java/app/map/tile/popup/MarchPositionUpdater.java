@@ -1,0 +1,19 @@
+package app.map.tile.popup;
+
+/**
+ * Keeps the march tracker on the shown march, aimed 150 units below the army's Y.
+ */
+class MarchPositionUpdater implements Runnable {
+    final MarchInfoPanel panel;
+
+    MarchPositionUpdater(MarchInfoPanel panel) {
+        this.panel = panel;
+    }
+
+    @Override
+    public void run() {
+        if (this.panel.marchData != null) {
+            this.panel.marchTracker.trackMarch(this.panel.marchData.getGroupId(), this.panel.marchData.getArmyX(), this.panel.marchData.getArmyY() - 150.0f);
+        }
+    }
+}

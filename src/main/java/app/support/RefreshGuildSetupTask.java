@@ -1,0 +1,18 @@
+package app.support;
+
+import app.ui.window.GuildSetupScreen;
+
+/**
+ * Runnable that only raises GuildSetupScreen's static refresh flag; host is never read.
+ */
+class RefreshGuildSetupTask implements Runnable {
+
+    final EditTextOverlay host;
+
+    RefreshGuildSetupTask(EditTextOverlay host) { this.host = host; }
+
+    @Override
+    public void run() {
+        GuildSetupScreen.needsRefresh = true;
+    }
+}

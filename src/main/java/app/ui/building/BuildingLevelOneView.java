@@ -1,0 +1,158 @@
+package app.ui.building;
+
+import app.castle.assets.CastleAssets;
+import app.ui.spark.SparkleEffect;
+import app.ui.button.PulsingImage;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion;
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.utils.Array;
+
+/**
+ * Static building drawn from one region per level tier, with an upgrade base and overlay framing
+ * it while upgrading or deconstructing.
+ */
+public class BuildingLevelOneView extends BuildingActor {
+    private PulsingImage levelActor;
+    private PulsingImage overlayActor;
+    private CardGlow detailActor;
+    private PulsingImage baseActor = new PulsingImage();
+    private Array<AtlasRegion> regions;
+    private AtlasRegion overlayRegion;
+    private AtlasRegion baseRegion;
+    private AtlasRegion emptyRegion;
+
+    public BuildingLevelOneView() {
+        baseActor.setPosition(-55.0F, -5.0F);
+        baseActor.setScale(2.0F);
+        // Children draw in the order added, so the base sits under the building, the overlay above
+        // it and the glow on top.
+        this.addActor(this.baseActor);
+
+        levelActor = new PulsingImage();
+        levelActor.setPosition(0.0F, 0.0F);
+        levelActor.setScale(2.0F);
+        this.addActor(this.levelActor);
+
+        overlayActor = new PulsingImage();
+        overlayActor.setPosition(-55.0F, -5.0F);
+        overlayActor.setScale(2.0F);
+        this.addActor(this.overlayActor);
+
+        detailActor = new CardGlow();
+        detailActor.setPosition(205.0F, 83.0F);
+        this.addActor(detailActor);
+
+        this.overlay = new SparkleEffect();
+        this.setSize(330.0F, 234.0F);
+        // With a size of 330 by 234 the origin is 165, 117, so bounce scaling grows about the
+        // centre.
+        this.setOrigin(this.getWidth() / 2.0F, this.getHeight() / 2.0F);
+    }
+
+    @Override
+    public void setData(CastleAssets assets) {
+        // Assets are applied once per instance; later calls, even with other assets, are ignored,
+        // and reset does not clear the flag.
+        if (this.dataApplied) {
+            return;
+        }
+        this.dataApplied = true;
+        super.setData(assets);
+        this.regions = assets.levelOneBuildingRegions;
+        this.emptyRegion = assets.constructionRegion;
+        this.overlayRegion = assets.upgradeOverlayRegion;
+        this.baseRegion = assets.upgradeBaseRegion;
+        this.overlayActor.setRegion(this.overlayRegion);
+        this.overlayActor.setPosition(-55.0F, -5.0F);
+        this.baseActor.setRegion(this.baseRegion);
+        this.baseActor.setPosition(-55.0F, -5.0F);
+        this.detailActor.setImages(assets.glowPrimary, assets.glowSecondary);
+    }
+
+    @Override
+    public void onDeconstructing(int level) {
+        this.onUpgrading(level);
+    }
+
+    @Override
+    public void onNormal(int level) {
+        // Tier index runs 0 to 4: level 2 gives 0, level 7 gives 2, level 20 gives 4, so regions
+        // needs five entries for the top tier.
+        int levelIndex = levelIndexForTier(level);
+        this.levelActor.setRegion(this.regions.get(levelIndex));
+        this.levelActor.setPosition(0.0F, 0.0F);
+        this.overlayActor.setVisible(false);
+        this.baseActor.setVisible(false);
+        this.detailActor.setVisible(true);
+        // The glow frame is chosen from the raw level, not the tier index.
+        this.detailActor.selectFrame(level);
+    }
+
+    @Override
+    public void onUpgrading(int level) {
+        int levelIndex = levelIndexForTier(level);
+        this.levelActor.setRegion(this.regions.get(levelIndex));
+        this.levelActor.setPosition(0.0F, 0.0F);
+        this.overlayActor.setVisible(true);
+        this.baseActor.setVisible(true);
+        this.detailActor.setVisible(true);
+        this.detailActor.selectFrame(level);
+    }
+
+    @Override
+    public void update(float delta) {
+    }
+
+    @Override
+    public void playPopEffect() {
+        // Centred in the building, then lowered 4 units.
+        this.popActor.setPosition((this.getWidth() - this.popActor.getWidth()) / 2.0F, (this.getHeight() - this.popActor.getHeight()) / 2.0F - 4.0F);
+        this.popActor.setVisible(true);
+        this.popActor.setScale(0.2F, 0.14F);
+        this.popActor.getColor().a = 1.0F;
+        // Both ends keep a 1 to 0.7 ratio (0.2 by 0.14 growing to 1.2 by 0.84), fading over the
+        // same 0.36 seconds before hiding.
+        this.popActor.addAction(Actions.sequence(Actions.parallel(Actions.scaleTo(1.2F, 0.84000003F, 0.36F, Interpolation.pow3Out), Actions.alpha(0.0F, 0.36F, Interpolation.linear)), Actions.visible(false)));
+    }
+
+    @Override
+    public void prepareLayout() {
+        this.levelActor.startPulse();
+        this.overlayActor.startPulse();
+        this.baseActor.startPulse();
+        this.detailActor.startPulse();
+    }
+
+    @Override
+    public void resetVisuals() {
+        this.levelActor.setColor(Color.WHITE);
+        this.levelActor.stopPulse();
+        this.overlayActor.setColor(Color.WHITE);
+        this.overlayActor.stopPulse();
+        this.baseActor.setColor(Color.WHITE);
+        this.baseActor.stopPulse();
+        this.detailActor.stopPulse();
+    }
+
+    @Override
+    public void onConstructing() {
+        this.levelActor.setRegion(this.emptyRegion);
+        // The construction region is drawn at the base offset rather than the building offset.
+        this.levelActor.setPosition(-55.0F, -5.0F);
+        this.overlayActor.setVisible(false);
+        this.baseActor.setVisible(false);
+        this.detailActor.setVisible(false);
+    }
+
+    @Override
+    public void onIdle() {
+        // Idle always shows the first tier and hides the glow.
+        this.levelActor.setRegion(this.regions.get(0));
+        this.levelActor.setPosition(0.0F, 0.0F);
+        this.overlayActor.setVisible(false);
+        this.baseActor.setVisible(false);
+        this.detailActor.setVisible(false);
+    }
+}

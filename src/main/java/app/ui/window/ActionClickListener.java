@@ -1,0 +1,20 @@
+package app.ui.window;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
+/**
+ * A click closes the owning talent screen through its close() method.
+ */
+class ActionClickListener extends ClickListener {
+    final TalentScreen owner;
+
+    ActionClickListener(TalentScreen talentScreen) {
+        this.owner = talentScreen;
+    }
+
+    @Override
+    public void clicked(InputEvent event, float x, float y) {
+        this.owner.close();
+    }
+}

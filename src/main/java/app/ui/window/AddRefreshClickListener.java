@@ -1,0 +1,24 @@
+package app.ui.window;
+
+import app.building.events.HealingTimer;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
+class AddRefreshClickListener extends ClickListener {
+    final TroopPanel owner;
+
+    AddRefreshClickListener(TroopPanel owner) {
+        super();
+        this.owner = owner;
+    }
+
+    /**
+     * Registers both the panel and its amounts with the healing timer. Each click calls
+     * addListener again for both.
+     */
+    @Override
+    public void clicked(InputEvent arg0, float arg1, float arg2) {
+        HealingTimer.getInstance().addListener(owner);
+        HealingTimer.getInstance().addListener(owner.amounts);
+    }
+}

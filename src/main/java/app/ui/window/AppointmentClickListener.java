@@ -1,0 +1,36 @@
+package app.ui.window;
+
+import app.city.GameSync;
+import app.city.hud.WindowManager;
+import app.input.touch.ClickHandler;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+
+/**
+ * With appoint rights, this opens the appointment dialog, or the title panel in edit mode if the
+ * slot already holds an entitlement. Without rights, only a held entitlement is shown read-only,
+ * and other clicks do nothing.
+ */
+class AppointmentClickListener extends ClickHandler {
+    final TroopBoostWindow.TroopSlot owner;
+
+    AppointmentClickListener(TroopBoostWindow.TroopSlot slot) {
+        owner = slot;
+    }
+
+
+    @Override
+    public void clicked(InputEvent event, float x, float y) {
+        if (GameSync.GuildRules.canAppoint()) {
+            if (!owner.hasEntitlement) {
+                TimedBoostDialog dialog = (TimedBoostDialog) WindowManager.findWindow(WindowManager.WindowType.appointmentWindow);
+                dialog.showBoost(owner.boostType, true);
+            } else {
+                TimedBoostPanel panel = (TimedBoostPanel) WindowManager.findWindow(WindowManager.WindowType.honnorTitleDialogWindow);
+                panel.showEntitlementWithState(true, owner.entitlement);
+            }
+        } else if (owner.hasEntitlement) {
+            TimedBoostPanel panel = (TimedBoostPanel) WindowManager.findWindow(WindowManager.WindowType.honnorTitleDialogWindow);
+            panel.showEntitlementWithState(false, owner.entitlement);
+        }
+    }
+}

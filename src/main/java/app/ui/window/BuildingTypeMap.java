@@ -1,0 +1,7 @@
+package app.ui.window;
+
+/**
+ * Declares no members, so it carries no state or behaviour of its own.
+ */
+class BuildingTypeMap {
+}

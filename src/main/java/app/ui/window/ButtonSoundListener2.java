@@ -1,0 +1,29 @@
+package app.ui.window;
+
+import app.city.hud.SoundPlayer;
+
+class ButtonSoundListener2
+extends ChoiceDialog.NoOpCallback {
+	final EquipmentWindow owner;
+
+	ButtonSoundListener2(EquipmentWindow playerGuideEquipWindow) {
+		this.owner = playerGuideEquipWindow;
+	}
+
+	@Override
+	public void onNo() {
+		SoundPlayer.play("audio/generic_button.ogg");
+	}
+
+	/**
+	 * Queues the owner's default action only when none is pending, so a repeated dismiss cannot
+	 * replace it.
+	 */
+	@Override
+	public void onDismiss() {
+		if (this.owner.pendingAction == null) {
+			this.owner.pendingAction = this.owner.defaultAction;
+			this.owner.setClosingMode(false, true);
+		}
+	}
+}

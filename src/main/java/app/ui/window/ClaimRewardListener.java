@@ -1,0 +1,25 @@
+package app.ui.window;
+
+import app.city.hud.SoundPlayer;
+import app.input.touch.ClickHandler;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+
+class ClaimRewardListener extends ClickHandler
+{
+
+    ClaimRewardListener(ItemListWindow owner)
+    {
+        this.owner = owner;
+    }
+
+    @Override
+    public void clicked(InputEvent event, float x, float y)
+    {
+        // The claim mark is set before the window is asked to close.
+        owner.actionButton.markClaimed();
+        SoundPlayer.play("audio/claim_quest_reward.ogg");
+        owner.requestClose();
+    }
+
+    final ItemListWindow owner;
+}

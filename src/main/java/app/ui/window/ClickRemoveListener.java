@@ -1,0 +1,21 @@
+package app.ui.window;
+
+import app.input.touch.ClickHandler;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+
+class ClickRemoveListener extends ClickHandler {
+    final GuildSetupScreen.IconSlot owner;
+
+    ClickRemoveListener(GuildSetupScreen.IconSlot owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void clicked(InputEvent event, float x, float y) {
+        // A slot with no screen ignores the click. slotIndex is passed on unchanged.
+        if(this.owner.screen != null) {
+            GuildSetupScreen.access$5400(this.owner.screen, this.owner.slotIndex);
+        }
+
+    }
+}

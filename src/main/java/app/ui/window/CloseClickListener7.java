@@ -1,0 +1,21 @@
+package app.ui.window;
+
+import app.input.touch.ClickHandler;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+
+/**
+ * Closes the reinforcement detail window on any click.
+ */
+class CloseClickListener7 extends ClickHandler {
+	final ReinforcementDetailWindow owner;
+
+	CloseClickListener7(ReinforcementDetailWindow window) {
+		super();
+		owner = window;
+	}
+
+	@Override
+	public void clicked(InputEvent event, float x, float y) {
+		owner.close();
+	}
+}

@@ -1,0 +1,30 @@
+package app.ui.window;
+
+import app.city.hud.SoundPlayer;
+import app.building.events.TrainingTimer;
+
+class ConfirmSoundCallback extends ChoiceDialog.Callback {
+    final NewConfirmListener owner;
+
+    ConfirmSoundCallback(NewConfirmListener confirmListener) {
+        owner = confirmListener;
+    }
+
+    @Override
+    public void onClose() {
+    }
+
+    /**
+     * Only "No" acts: it pauses the training timer and plays the button sound. Yes and close do
+     * nothing.
+     */
+    @Override
+    public void onNo() {
+        TrainingTimer.getInstance().pause();
+        SoundPlayer.play("audio/generic_button.ogg");
+    }
+
+    @Override
+    public void onYes() {
+    }
+}

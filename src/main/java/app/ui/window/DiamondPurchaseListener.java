@@ -1,0 +1,45 @@
+package app.ui.window;
+
+import app.city.GameSync;
+import app.game.api.GameApis;
+import app.input.touch.ClickHandler;
+import game.data.QuestManager;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.syvalia.protobuf.ResourceInfo;
+
+class DiamondPurchaseListener extends ClickHandler
+{
+
+    DiamondPurchaseListener(TimedQuestRow owner)
+    {
+        this.owner = owner;
+    }
+
+    @Override
+    public void clicked(InputEvent event, float x, float y)
+    {
+        // Needs at least 10 diamonds; with fewer, only the not-enough message is shown.
+        if (GameSync.resourceState.get(ResourceInfo.ResourceType.Diamond).amount >= 10)
+        {
+            // Further taps are ignored while a purchase is marked pending.
+            if (!QuestManager.rewardsPending)
+            {
+                GameApis.questApi.buyWithDiamonds(true, false, owner.questInfo.positionId.intValue(), owner.questType);
+                // Set after the request, together with the quest position the bonus applies to.
+                QuestManager.rewardsPending = true;
+                QuestManager.bonusQuestId = owner.questInfo.positionId;
+                // The row may have no parent window; it is then skipped.
+                if (owner.parentWindow != null)
+                {
+                    owner.parentWindow.onPurchaseStarted();
+                }
+            }
+        }
+        else if (owner.parentWindow != null)
+        {
+            owner.parentWindow.showNotEnoughDiamonds();
+        }
+    }
+
+    final TimedQuestRow owner;
+}

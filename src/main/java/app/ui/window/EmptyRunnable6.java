@@ -1,0 +1,16 @@
+package app.ui.window;
+
+/**
+ * run() has no effect; the message box reference is only held.
+ */
+class EmptyRunnable6 implements Runnable {
+    final MessageBoxWindow messageBox;
+    
+    EmptyRunnable6(final MessageBoxWindow messageBox) {
+        this.messageBox = messageBox;
+    }
+    
+    @Override
+    public void run() {
+    }
+}

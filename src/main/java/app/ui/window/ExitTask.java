@@ -1,0 +1,23 @@
+package app.ui.window;
+
+import app.city.hud.GameStage;
+import com.syvalia.android.panels.MailLayoutController;
+
+class ExitTask
+        implements Runnable {
+    /**
+     * Task that locks stage input and then toggles the mail layout.
+     */
+    ExitTask(RefreshableView owner) {
+        this.owner = owner;
+    }
+
+    final RefreshableView owner;
+
+    @Override
+    public void run() {
+        // Input is locked before the layout is toggled.
+        GameStage.setInputLocked(true);
+        MailLayoutController.toggleMailLayout();
+    }
+}

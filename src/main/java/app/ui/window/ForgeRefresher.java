@@ -1,0 +1,21 @@
+package app.ui.window;
+
+import app.city.hud.WindowManager;
+
+/**
+ * Looks up the forge window and opens it, passing false.
+ */
+class ForgeRefresher implements Runnable {
+	final GunCraftWindow owner;
+
+	ForgeRefresher(GunCraftWindow window) {
+		super();
+		owner = window;
+	}
+
+	@Override
+	public void run() {
+		ForgeWindow forgeWindow = (ForgeWindow) WindowManager.findWindow(WindowManager.WindowType.forgeWindow);
+		forgeWindow.open(false);
+	}
+}

@@ -1,0 +1,21 @@
+package app.ui.window;
+
+import app.city.hud.WindowManager;
+
+class GuildOverviewRunnable implements Runnable {
+    final GuildHomeScreen parent;
+
+    GuildOverviewRunnable(GuildHomeScreen screen) {
+        this.parent = screen;
+    }
+
+    @Override
+    public void run() {
+        GuildPanel guildPanel = (GuildPanel)(WindowManager.getWindow(WindowType.guildOverviewWindow));
+        if (guildPanel != null) {
+            // Passes null as the guild; skipped when the overview window is absent.
+            guildPanel.showGuild(null, false);
+        }
+
+    }
+}

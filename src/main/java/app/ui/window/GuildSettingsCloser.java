@@ -1,0 +1,24 @@
+package app.ui.window;
+
+import app.city.hud.WindowManager;
+
+/**
+ * Closes the guild settings window when one is open.
+ */
+class GuildSettingsCloser implements Runnable {
+    final ItemDetailScreen owner;
+
+    GuildSettingsCloser(ItemDetailScreen owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        // findWindow can return null when that window is not open, so the cast result is checked
+        // first.
+        GuildDialog dialog = (GuildDialog) WindowManager.findWindow(WindowManager.WindowType.guildSettingWindow);
+        if (dialog != null) {
+            dialog.dismiss(false, false);
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.ui.window;
+
+import app.city.hud.WindowManager;
+
+class HeroOverviewRefresher implements Runnable {
+    final SetupScreen owner;
+
+    HeroOverviewRefresher(SetupScreen setupScreen) {
+        this.owner = setupScreen;
+    }
+
+    @Override
+    public void run() {
+        ((EquipmentWindow) WindowManager.getWindow(WindowManager.WindowType.heroOverviewWindow)).showPanel();
+    }
+}

@@ -1,0 +1,21 @@
+package app.ui.window;
+
+import app.city.hud.WindowManager;
+
+class HeroOverviewRunnable implements Runnable {
+    final TalentScreen parent;
+
+    HeroOverviewRunnable(TalentScreen screen) {
+        this.parent = screen;
+    }
+
+    @Override
+    public void run() {
+        // Refreshes the equipment window only when present; otherwise this run does nothing.
+        EquipmentWindow equipmentWindow = (EquipmentWindow)(WindowManager.getWindow(WindowType.heroOverviewWindow));
+        if (equipmentWindow != null) {
+            equipmentWindow.refresh();
+        }
+
+    }
+}

@@ -1,0 +1,26 @@
+package app.ui.window;
+
+import app.city.GameSync;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import game.data.QuestManager;
+
+class HideDialogTask implements Runnable {
+    final QuestRefreshClickListener outer;
+
+    HideDialogTask(QuestRefreshClickListener _questrefreshclicklistener) {
+        this.outer = _questrefreshclicklistener;
+    }
+
+    @Override // java.lang.Runnable
+    public void run() {
+        // Undoes the state set when the timed refresh started: ribbon, touchability and the
+        // completion flag.
+        this.outer.dialog.claimBannerTimedRibbon.hide();
+        this.outer.dialog.claimBannerTimed.setTouchable(Touchable.enabled);
+        QuestManager.timeCompleted = false;
+        // The quest list is rebuilt only while the claim tab is selected.
+        if (this.outer.dialog.selectedTab == this.outer.dialog.tabClaim) {
+            QuestScreen.access$5000(this.outer.dialog, GameSync.questState.getQuests(), false);
+        }
+    }
+}

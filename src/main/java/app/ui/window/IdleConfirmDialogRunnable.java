@@ -1,0 +1,16 @@
+package app.ui.window;
+
+class IdleConfirmDialogRunnable implements Runnable {
+    final ConfirmDialog owner;
+
+    IdleConfirmDialogRunnable(ConfirmDialog owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * Has no effect when run. It fits wherever a Runnable is required.
+     */
+    @Override
+    public void run() {
+    }
+}

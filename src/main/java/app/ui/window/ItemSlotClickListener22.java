@@ -1,0 +1,21 @@
+package app.ui.window;
+
+import app.input.touch.ClickHandler;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+
+/**
+ * Switches the item window to the material tab and its item list.
+ */
+class ItemSlotClickListener22 extends ClickHandler {
+	final ItemWindow owner;
+
+	ItemSlotClickListener22(ItemWindow window) {
+		super();
+		owner = window;
+	}
+
+	@Override
+	public void clicked(InputEvent event, float x, float y) {
+		owner.selectTab(owner.myMaterialTab, owner.materialItems);
+	}
+}

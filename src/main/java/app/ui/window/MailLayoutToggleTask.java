@@ -1,0 +1,21 @@
+package app.ui.window;
+
+import app.city.hud.GameStage;
+import com.syvalia.android.panels.MailLayoutController;
+
+class MailLayoutToggleTask implements Runnable {
+   final GuildInvitationView owner;
+
+   MailLayoutToggleTask(GuildInvitationView view) {
+       owner = view;
+   }
+
+   /**
+    * Pauses the game stage before toggling the mail layout.
+    */
+   @Override
+   public void run() {
+       GameStage.setPaused(true);
+       MailLayoutController.toggleMailLayout();
+   }
+}

@@ -1,0 +1,22 @@
+package app.ui.window;
+
+import app.city.GameSync;
+import app.game.api.MailApi;
+import com.syvalia.protobuf.MailResponse;
+
+class MailSuccessCallback extends MailApi.MailListener {
+    final MailFetchClickListener owner;
+
+    MailSuccessCallback(MailFetchClickListener owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onMailResult(MailResponse response) {
+        // A failed response leaves the new-mail flag untouched. The flag is never cleared here.
+        if(response.success) {
+            GameSync.mailState.hasNewMail = true;
+        }
+
+    }
+}

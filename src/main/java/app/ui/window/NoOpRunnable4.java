@@ -1,0 +1,20 @@
+package app.ui.window;
+
+/**
+ * The NoOpRunnable4 class does nothing.
+ */
+class NoOpRunnable4 implements Runnable {
+
+	final InventoryWindow2 owner;
+
+	NoOpRunnable4(InventoryWindow2 owner) {
+		this.owner = owner;
+	}
+
+	/**
+	 * Running this has no effect; owner is kept but never used.
+	 */
+	@Override
+	public void run() {
+	}
+}

@@ -1,0 +1,20 @@
+package app.ui.window;
+
+/**
+ * The NoOpTask4 runnable does nothing.
+ */
+class NoOpTask4 implements Runnable {
+
+	final EquipmentWindow owner;
+
+	NoOpTask4(EquipmentWindow owner) {
+		this.owner = owner;
+	}
+
+	/**
+	 * Running this has no effect; owner is kept but never used.
+	 */
+	@Override
+	public void run() {
+	}
+}

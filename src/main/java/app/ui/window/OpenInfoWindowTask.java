@@ -1,0 +1,26 @@
+package app.ui.window;
+
+import app.city.hud.WindowManager;
+import game.ui.building.AcademyPanel;
+
+class OpenInfoWindowTask implements Runnable {
+   final ListPanel panel;
+
+   OpenInfoWindowTask(ListPanel panel) {
+      this.panel = panel;
+   }
+
+   @Override
+   public void run() {
+      // Mode 1 opens the building info window. Mode 2 opens the skill info window and requires
+      // target to be an AcademyPanel. Other modes do nothing.
+      switch(this.panel.mode) {
+      case 1:
+         ((BuildingPanel2)WindowManager.findWindow(WindowManager.WindowType.buildingInfoWindow)).show(this.panel.target, false);
+         return;
+      case 2:
+         ((BuildingPanel)WindowManager.findWindow(WindowManager.WindowType.skillInfoWindow)).showPanel((AcademyPanel)this.panel.target, this.panel.skillIndex, false);
+      default:
+      }
+   }
+}

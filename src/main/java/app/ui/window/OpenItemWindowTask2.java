@@ -1,0 +1,22 @@
+package app.ui.window;
+
+import app.city.hud.WindowManager;
+import app.city.hud.WindowManager.WindowType;
+
+class OpenItemWindowTask2 implements Runnable {
+   final BuildingUpgradeWindow owner;
+
+   OpenItemWindowTask2(BuildingUpgradeWindow owner) {
+      this.owner = owner;
+   }
+
+   public void run() {
+      // Opens the item window on its diamond shop tab with the upgrade window as origin; skipped
+      // if the item window isn't registered.
+      InventoryWindow2 window = (InventoryWindow2)WindowManager.getWindow(WindowType.itemWindow);
+      if(window != null) {
+         window.openWindow(false, InventoryWindow2.ShopTabType.shop_diamond, WindowType.buildingUpgradeWindow);
+      }
+
+   }
+}

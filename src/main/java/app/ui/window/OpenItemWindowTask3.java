@@ -1,0 +1,25 @@
+package app.ui.window;
+
+import app.city.hud.WindowManager;
+
+/**
+ * 가속 대기열 창에서 아이템 창 열기 명령을 실행한다.
+ */
+class OpenItemWindowTask3 implements Runnable {
+    final BoostPanel owner;
+
+    OpenItemWindowTask3(BoostPanel owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        InventoryWindow2 window = (InventoryWindow2) WindowManager.findWindow(
+                WindowManager.WindowType.itemWindow);
+        // Does nothing if no item window is registered.
+        if (window != null) {
+            window.openWindow(false, InventoryWindow2.WindowType.shop_diamond,
+                    WindowManager.WindowType.timeBoostItemUseWindow);
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.ui.window;
+
+import app.city.hud.WindowManager;
+
+class OpenKingdomBattleDescTask implements Runnable {
+    final KingdomBattleScreen owner;
+
+    OpenKingdomBattleDescTask(KingdomBattleScreen owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        // Does nothing if getWindow returns null. Any other result must be a
+        // KingdomBattleDescWindow, or the cast throws.
+        KingdomBattleDescWindow window = (KingdomBattleDescWindow) WindowManager.getWindow(WindowManager.WindowType.kingdomBattleDescWidnow);
+        if (window != null)
+            window.showWithWindow(false, WindowManager.WindowType.throneBattleLeaderboardWindow);
+    }
+}

@@ -1,0 +1,19 @@
+package app.ui.window;
+
+import app.city.hud.WindowManager;
+
+class RankWindowRefreshTask implements Runnable {
+    final TroopBoostWindow owner;
+
+    RankWindowRefreshTask(TroopBoostWindow troopBoostWindow) {
+        owner = troopBoostWindow;
+    }
+
+    @Override
+    public void run() {
+        // Refreshes the rank window only when it was the recorded target.
+        if (owner.target == WindowManager.WindowType.rankWindow) {
+            ((RankingScreen) WindowManager.getWindow(WindowManager.WindowType.rankWindow)).refresh(false);
+        }
+    }
+}

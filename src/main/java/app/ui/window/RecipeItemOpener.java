@@ -1,0 +1,24 @@
+package app.ui.window;
+
+import app.city.hud.WindowManager;
+
+/**
+ * Opens the diamond shop tab, passing the recipes window type as the last argument where
+ * ItemShopOpener passes null.
+ */
+class RecipeItemOpener implements Runnable {
+	final GunCraftWindow owner;
+
+	RecipeItemOpener(GunCraftWindow window) {
+		super();
+		owner = window;
+	}
+
+	@Override
+	public void run() {
+		ItemWindow itemWindow = (ItemWindow) WindowManager.findWindow(WindowManager.WindowType.itemWindow);
+		if (itemWindow != null) {
+			itemWindow.openWindow(false, ItemWindow.ShopTabType.shop_diamond, WindowManager.WindowType.recipesWindow);
+		}
+	}
+}

@@ -1,0 +1,18 @@
+package app.ui.window;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
+class RefreshClickListener5 extends ClickListener {
+    final RefreshableView screen;
+
+    RefreshClickListener5(RefreshableView view) {
+        this.screen = view;
+    }
+
+    @Override
+    public void clicked(InputEvent event, float x, float y) {
+        // Every click on the attached actor re-runs the view's refresh.
+        this.screen.refresh();
+    }
+}

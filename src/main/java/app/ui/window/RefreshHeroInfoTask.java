@@ -1,0 +1,24 @@
+package app.ui.window;
+
+import app.city.hud.WindowManager;
+
+/**
+ * 영웅 정보 변경 창을 새로 보여준다.
+ */
+class RefreshHeroInfoTask implements Runnable {
+    final HeroOverviewWindow window;
+
+    RefreshHeroInfoTask(HeroOverviewWindow window) {
+        this.window = window;
+    }
+
+    @Override
+    public void run() {
+        SetupScreen setupScreen = (SetupScreen) WindowManager.findWindow(
+                WindowManager.WindowType.heroChangeInfoWindow);
+        // Does nothing if the window is not found.
+        if (setupScreen != null) {
+            setupScreen.show3();
+        }
+    }
+}

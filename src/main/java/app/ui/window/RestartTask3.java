@@ -1,0 +1,22 @@
+package app.ui.window;
+
+import app.city.hud.GameStage;
+import com.syvalia.android.panels.MailLayoutController;
+
+/**
+ * Pauses the game stage, then toggles the mail layout.
+ */
+class RestartTask3 implements Runnable {
+	final MailResourceReportView owner;
+
+	RestartTask3(MailResourceReportView view) {
+		super();
+		owner = view;
+	}
+
+	@Override
+	public void run() {
+		GameStage.setPaused(true);
+		MailLayoutController.toggleMailLayout();
+	}
+}

@@ -1,0 +1,22 @@
+package app.ui.window;
+
+import app.city.hud.WindowManager;
+
+class ScrollPositionSaver implements Runnable {
+	final TroopsWindow owner;
+
+	ScrollPositionSaver(TroopsWindow outer) {
+		owner = outer;
+	}
+
+	@Override
+	public void run() {
+		// Save scroll positions
+		owner.scrollX = owner.scrollPane.getVisualScrollX();
+		owner.scrollY = owner.scrollPane.getVisualScrollY();
+
+		SkillInfoWindow skillInfoWindow = (SkillInfoWindow) WindowManager
+				.getWindow(WindowManager.WindowType.skillInfoWindow);
+		skillInfoWindow.showSkillInfo(owner.selectedCity, owner.level, false);
+	}
+}

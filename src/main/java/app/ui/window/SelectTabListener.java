@@ -1,0 +1,23 @@
+package app.ui.window;
+
+import game.data.ItemRegistry;
+import app.input.touch.ClickHandler;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+
+class SelectTabListener extends ClickHandler {
+    final ResourceWindow owner;
+
+    SelectTabListener(ResourceWindow owner) {
+        super();
+        this.owner = owner;
+    }
+
+    @Override
+    public void clicked(InputEvent event, float x, float y) {
+        // ItemRegistry.sortedMiscItemsI is passed on only when access$3100 returns true for
+        // stoneTab.
+        if (ResourceWindow.access$3100(this.owner, this.owner.stoneTab)) {
+            ResourceWindow.access$3200(this.owner, ItemRegistry.sortedMiscItemsI);
+        }
+    }
+}

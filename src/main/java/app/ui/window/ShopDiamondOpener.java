@@ -1,0 +1,21 @@
+package app.ui.window;
+
+import app.city.hud.WindowManager;
+
+class ShopDiamondOpener implements Runnable {
+    final GuildSetupScreen screen;
+
+    ShopDiamondOpener(GuildSetupScreen screen) {
+        this.screen = screen;
+    }
+
+    @Override
+    public void run() {
+        // The item window may not be registered. In that case nothing opens.
+        InventoryWindow2 itemWindow = (InventoryWindow2) WindowManager.findWindow(WindowManager.WindowType.itemWindow);
+        if (itemWindow != null) {
+            // Opens the diamond shop tab and passes the guild setting window type along.
+            itemWindow.openWindow(false, InventoryWindow2.WindowType.shop_diamond, WindowManager.WindowType.guildSettingWindow);
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.ui.window;
+
+import app.city.hud.WindowManager;
+
+class ShopDiamondRunnable implements Runnable {
+    final BuildingInfoWindow parent;
+
+    ShopDiamondRunnable(BuildingInfoWindow window) {
+        this.parent = window;
+    }
+
+    @Override
+    public void run() {
+        // Skipped if the item window is unavailable; otherwise opens the diamond shop tab, passing
+        // buildingInfoWindow.
+        ItemWindow itemWindow = (ItemWindow)(WindowManager.getWindow(WindowType.itemWindow));
+        if (itemWindow != null) {
+            itemWindow.openWindow(false, ShopTabType.shop_diamond, WindowType.buildingInfoWindow);
+        }
+
+    }
+}

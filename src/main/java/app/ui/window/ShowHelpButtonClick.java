@@ -1,0 +1,29 @@
+package app.ui.window;
+
+import app.building.events.CraftController;
+import app.city.hud.SoundPlayer;
+
+class ShowHelpButtonClick extends ChoiceDialog.Callback {
+    final CraftWindow owner;
+
+    ShowHelpButtonClick(CraftWindow owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * Only the No answer does anything: it runs the craft controller, then plays the button sound.
+     */
+    @Override // app.ui.window.ChoiceDialog.Callback
+    public void onNo() {
+        CraftController.getInstance().execute();
+        SoundPlayer.play("audio/generic_button.ogg");
+    }
+
+    @Override // app.ui.window.ChoiceDialog.Callback
+    public void onYes() {
+    }
+
+    @Override // app.ui.window.ChoiceDialog.Callback
+    public void onClose() {
+    }
+}

@@ -1,0 +1,22 @@
+package app.ui.window;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
+class ShowPendingClickListener extends ClickListener {
+    final TroopPanel owner;
+
+    ShowPendingClickListener(TroopPanel owner) {
+        super();
+        this.owner = owner;
+    }
+
+    @Override
+    public void clicked(InputEvent arg0, float arg1, float arg2) {
+        if (owner.pendingAction != null)
+            return;
+
+        owner.pendingAction = owner.showAction;
+        owner.setClosingMode(false, true);
+    }
+}

@@ -1,0 +1,41 @@
+package app.ui.window;
+
+import android.app.Activity;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import app.input.touch.ClickHandler;
+
+class StarToggleClickListener4 extends ClickHandler {
+	final WonderReportWindow owner;
+
+	StarToggleClickListener4(WonderReportWindow owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void clicked(InputEvent event, float x, float y) {
+		super.clicked(event, x, y);
+
+		// visible acts as a one-shot guard. It is cleared before any work, so repeat clicks are
+		// ignored until something sets it again.
+		if (!owner.visible) return;
+		owner.visible = false;
+
+		// The old state is captured before mail is rebuilt and is handed to the UI-thread task.
+		boolean oldStar = owner.mail.is_starred;
+
+		if (!owner.mail.is_starred) {
+			owner.starButton.setImage(owner.assets.starredRegion);
+		} else {
+			owner.starButton.setImage(owner.assets.unstarredRegion);
+		}
+		owner.mail = owner.mail.newBuilder()
+				.is_starred(!oldStar)
+				.build();
+
+		// This cast holds only where the libGDX application is an Android Activity.
+		Activity activity = (Activity) Gdx.app;
+		activity.runOnUiThread(new MailLayoutRunnable3(this, activity, oldStar));
+	}
+}

@@ -1,0 +1,42 @@
+package app.ui.window;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
+import app.city.hud.GameStage;
+import app.game.api.GameApis;
+import app.patrol.TutorialStep;
+
+class TalentTabClickListener extends ClickListener {
+
+	final EquipmentWindow owner;
+
+	TalentTabClickListener(EquipmentWindow owner) {
+		this.owner = owner;
+	}
+
+	public void clicked(InputEvent event, float x, float y) {
+		if (owner.pendingAction == null) {
+			owner.pendingAction = owner.talentAction;
+			owner.animateOut(false, true);
+		}
+		// If talentAction is pending, whether queued now or earlier, the tutorial moves on to the
+		// tree opening. If another action is pending, the step is completed instead.
+		if (GameStage.isGuideStep(TutorialStep.study_talent)) {
+			if (owner.pendingAction == owner.talentAction) {
+				GameStage gameStage = (GameStage) owner.getStage();
+				if (gameStage != null) {
+					TutorialScreen tutorial = gameStage.getTutorial();
+					tutorial.onTalentTreeOpening();
+				}
+			} else {
+				GameApis.newbieGuideApi.completeStep(TutorialStep.study_talent.ordinal());
+				GameStage gameStage = (GameStage) owner.getStage();
+				if (gameStage != null) {
+					TutorialScreen tutorial = gameStage.getTutorial();
+					tutorial.onGuideStepDone();
+				}
+			}
+		}
+	}
+}

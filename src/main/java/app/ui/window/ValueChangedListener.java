@@ -1,0 +1,31 @@
+package app.ui.window;
+
+import app.game.api.GameOutsideApi;
+
+/**
+ * Records the guild API result as flags on owner.owner.
+ */
+class ValueChangedListener implements GameOutsideApi.GameOutsideListener
+{
+    final ClickConfirmListener owner;
+
+    ValueChangedListener(ClickConfirmListener owner)
+    {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onFailure()
+    {
+        owner.owner.failed = true;
+    }
+
+    @Override
+    public void onSuccess(int guildId)
+    {
+        // The id is stored before succeeded is set, so a reader that sees succeeded also finds the
+        // id.
+        owner.owner.guildId = guildId;
+        owner.owner.succeeded = true;
+    }
+}

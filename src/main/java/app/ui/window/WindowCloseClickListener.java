@@ -1,0 +1,21 @@
+package app.ui.window;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import app.input.touch.ClickHandler;
+
+/**
+ * Closes the item window.
+ */
+class WindowCloseClickListener extends ClickHandler {
+    final ItemWindow window;
+    
+    WindowCloseClickListener(final ItemWindow window) {
+        super();
+        this.window = window;
+    }
+    
+    @Override
+    public void clicked(final InputEvent inputEvent, final float n, final float n2) {
+        this.window.close();
+    }
+}

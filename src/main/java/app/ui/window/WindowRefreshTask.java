@@ -1,0 +1,30 @@
+package app.ui.window;
+
+import app.city.hud.WindowManager;
+
+class WindowRefreshTask implements Runnable
+{
+    final SlotSelectWindow owner;
+
+    WindowRefreshTask(SlotSelectWindow owner)
+    {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run()
+    {
+        // Chooses what to refresh from selectedCallback. Any other value does nothing, and a
+        // missing window is skipped.
+        if(owner.selectedCallback == WindowManager.WindowType.itemWindow)
+        {
+            InventoryWindow2 w = (InventoryWindow2) WindowManager.getWindow(WindowManager.WindowType.itemWindow);
+            if(w != null) w.refreshWindow();
+        }
+        else if(owner.selectedCallback == WindowManager.WindowType.heroChangeInfoWindow)
+        {
+            SetupScreen w= (SetupScreen) WindowManager.getWindow(WindowManager.WindowType.heroChangeInfoWindow);
+            if(w != null) w.open();
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.ui.window;
+
+/**
+ * Has no fields or methods.
+ */
+class WindowTypeSwitchMap2 {
+}

@@ -1,0 +1,24 @@
+package app.ui.worldmap;
+
+import app.castle.assets.WorldScreen;
+import app.input.touch.ClickHandler;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+
+class CastleClickListener extends ClickHandler {
+    final WorldMapPanel panel;
+    final WorldScreen game;
+
+    CastleClickListener(WorldMapPanel worldMapPanel, WorldScreen worldScreen) {
+        panel = worldMapPanel;
+        game = worldScreen;
+    }
+
+    @Override
+    public void clicked(InputEvent event, float x, float y) {
+        // The screen switch is queued on the HUD stage, not run inside the click. Castle-stage
+        // input is turned off until then, so repeat clicks are ignored.
+        game.getHudStage().post(new CastleEntryRunnable(this));
+        game.getCastleStage().setInputEnabled(false);
+    }
+}

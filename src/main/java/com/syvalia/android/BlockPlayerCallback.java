@@ -1,0 +1,23 @@
+package com.syvalia.android;
+
+import android.app.Activity;
+
+import app.game.net.api.BlockPlayerService;
+import com.syvalia.protobuf.BlockPlayerResponse;
+
+/**
+ * Forwards the block reply to the UI thread, because BlockPlayerTask changes a button and the
+ * progress dialog.
+ */
+class BlockPlayerCallback implements BlockPlayerService.BlockPlayerListener {
+    final MailActionClickListener owner;
+
+    BlockPlayerCallback(MailActionClickListener owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onResponse(BlockPlayerResponse blockPlayerResponse) {
+        ((Activity) this.owner.layout.getContext()).runOnUiThread(new BlockPlayerTask(this, blockPlayerResponse));
+    }
+}

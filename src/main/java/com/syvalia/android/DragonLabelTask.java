@@ -1,0 +1,16 @@
+package com.syvalia.android;
+
+class DragonLabelTask implements Runnable {
+  final DragonLabelClickListener owner;
+
+  DragonLabelTask(DragonLabelClickListener owner) {
+    this.owner = owner;
+  }
+
+  @Override
+  public void run() {
+    // Passes the "dragon" key, then refreshes.
+    MapLabelShowLayout.access$3200(owner.owner, "dragon");
+    MapLabelShowLayout.refreshOnUiThread();
+  }
+}

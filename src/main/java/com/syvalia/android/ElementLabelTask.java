@@ -1,0 +1,16 @@
+package com.syvalia.android;
+
+class ElementLabelTask implements Runnable {
+  final ElementLabelClickListener owner;
+
+  ElementLabelTask(ElementLabelClickListener owner) {
+    this.owner = owner;
+  }
+
+  @Override
+  public void run() {
+    // Same as the elf and dragon tasks, but with the "element" key.
+    MapLabelShowLayout.access$3200(owner.owner, "element");
+    MapLabelShowLayout.refreshOnUiThread();
+  }
+}

@@ -1,0 +1,16 @@
+package com.syvalia.android;
+
+class ElfLabelTask implements Runnable {
+  final ElfLabelClickListener owner;
+
+  ElfLabelTask(ElfLabelClickListener owner) {
+    this.owner = owner;
+  }
+
+  @Override
+  public void run() {
+    // Passes the "elf" key, then refreshes.
+    MapLabelShowLayout.access$3200(owner.owner, "elf");
+    MapLabelShowLayout.refreshOnUiThread();
+  }
+}

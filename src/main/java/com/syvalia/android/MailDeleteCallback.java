@@ -1,0 +1,22 @@
+package com.syvalia.android;
+
+import app.game.net.api.MailService;
+import app.city.GameSync;
+import com.syvalia.protobuf.MailResponse;
+
+class MailDeleteCallback extends MailService.MailListener {
+    final DeleteMailClickListener owner;
+
+    MailDeleteCallback(DeleteMailClickListener owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onResponse(MailResponse response) {
+        // Only a successful delete sets the badge flag. On failure the local removal is not
+        // undone.
+        if (response.success) {
+            GameSync.mailState.mailBadgeEnabled = true;
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.syvalia.android;
+
+import android.view.View;
+
+import com.badlogic.gdx.Gdx;
+
+/**
+ * Moves the beast filter to the render thread instead of running it in the Android click handler.
+ */
+class MapLabelBeastClickListener implements View.OnClickListener {
+
+   final MapLabelShowLayout layout;
+
+   MapLabelBeastClickListener(com.syvalia.android.MapLabelShowLayout mapLabelShowLayout) {
+      this.layout = mapLabelShowLayout;
+   }
+
+   @Override
+   public void onClick(View v) {
+      Gdx.app.postRunnable(new MapLabelBeastRunnable(this));
+   }
+
+}

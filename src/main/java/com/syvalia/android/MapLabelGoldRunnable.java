@@ -1,0 +1,22 @@
+package com.syvalia.android;
+
+import com.syvalia.protobuf.ResourceInfo;
+
+/**
+ * Runs on the render thread to show gold resources, then refreshes the labels.
+ */
+class MapLabelGoldRunnable implements Runnable {
+
+   final MapLabelGoldClickListener owner;
+
+   MapLabelGoldRunnable(com.syvalia.android.MapLabelGoldClickListener mapLabelShowLayout) {
+      this.owner = mapLabelShowLayout;
+   }
+
+   @Override
+   public void run() {
+      owner.layout.showResourceView(ResourceInfo.ResourceType.Gold);
+      MapLabelShowLayout.refreshOnUiThread();
+   }
+
+}

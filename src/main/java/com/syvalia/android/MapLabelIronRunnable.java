@@ -1,0 +1,22 @@
+package com.syvalia.android;
+
+import com.syvalia.protobuf.ResourceInfo;
+
+/**
+ * Runs on the render thread to show iron resources, then refreshes the labels.
+ */
+class MapLabelIronRunnable implements Runnable {
+
+   final MapLabelIronClickListener owner;
+
+   MapLabelIronRunnable(com.syvalia.android.MapLabelIronClickListener mapLabelShowLayout) {
+      this.owner = mapLabelShowLayout;
+   }
+
+   @Override
+   public void run() {
+      owner.layout.showResourceView(ResourceInfo.ResourceType.Iron);
+      MapLabelShowLayout.refreshOnUiThread();
+   }
+
+}

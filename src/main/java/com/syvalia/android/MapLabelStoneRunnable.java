@@ -1,0 +1,22 @@
+package com.syvalia.android;
+
+import com.syvalia.protobuf.ResourceInfo;
+
+/**
+ * Runs on the render thread to show stone resources, then refreshes the labels.
+ */
+class MapLabelStoneRunnable implements Runnable {
+
+   final MapLabelStoneClickListener owner;
+
+   MapLabelStoneRunnable(com.syvalia.android.MapLabelStoneClickListener mapLabelShowLayout) {
+      this.owner = mapLabelShowLayout;
+   }
+
+   @Override
+   public void run() {
+      owner.layout.showResourceView(ResourceInfo.ResourceType.Stone);
+      MapLabelShowLayout.refreshOnUiThread();
+   }
+
+}

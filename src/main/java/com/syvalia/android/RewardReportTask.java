@@ -1,0 +1,37 @@
+package com.syvalia.android;
+
+import app.city.hud.WindowManager;
+import app.game.ui.windows.RewardReportWindow;
+
+import com.syvalia.protobuf.Mail;
+
+/**
+ * Posted to the game thread when a mail row is clicked. Carries the star flag, the 1-based
+ * position and the list size for display.
+ */
+class RewardReportTask implements Runnable {
+    final MailItemClickListener clickListener;
+    final Mail mail;
+    final boolean starred;
+    final int selectedIndex;
+    final int totalCount;
+
+    RewardReportTask(MailItemClickListener clickListener, Mail mail, boolean starred, int selectedIndex, int totalCount) {
+        this.clickListener = clickListener;
+        this.mail = mail;
+        this.starred = starred;
+        this.selectedIndex = selectedIndex;
+        this.totalCount = totalCount;
+    }
+
+    @Override
+    public void run() {
+        RewardReportWindow rewardReportWindow;
+        // Does nothing if either mail is null, the mail has no reward report, or no such window is
+        // available.
+        if (this.clickListener.mail != null && this.mail != null && this.mail.reward_report != null && (rewardReportWindow = (RewardReportWindow) WindowManager.getWindow(WindowManager.WindowId.rewardReportWindow)) != null) {
+            rewardReportWindow.setReport(this.starred, this.mail, this.selectedIndex, this.totalCount, true);
+            rewardReportWindow.scheduleAfterDraw();
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package com.syvalia.android;
+
+import app.city.hud.WindowManager;
+import app.game.ui.windows.ScoutReportWindow;
+
+import com.syvalia.protobuf.Mail;
+
+/**
+ * Posted to the game thread when a mail row is clicked. Carries the star flag, the 1-based
+ * position and the list size for display.
+ */
+class ScoutReportTask implements Runnable {
+    final MailItemClickListener clickListener;
+    final Mail mail;
+    final boolean starred;
+    final int selectedIndex;
+    final int totalCount;
+
+    ScoutReportTask(MailItemClickListener clickListener, Mail mail, boolean starred, int selectedIndex, int totalCount) {
+        this.clickListener = clickListener;
+        this.mail = mail;
+        this.starred = starred;
+        this.selectedIndex = selectedIndex;
+        this.totalCount = totalCount;
+    }
+
+    @Override
+    public void run() {
+        ScoutReportWindow scoutReportWindow;
+        // Does nothing if either mail is null, the mail has no scout report, or no such window is
+        // available.
+        if (this.clickListener.mail != null && this.mail != null && this.mail.scout_report != null && (scoutReportWindow = (ScoutReportWindow) WindowManager.getWindow(WindowManager.WindowId.scoutReportWindow)) != null) {
+            scoutReportWindow.show(this.starred, this.mail, this.selectedIndex, this.totalCount, true);
+            scoutReportWindow.scheduleAfterDraw();
+        }
+    }
+}

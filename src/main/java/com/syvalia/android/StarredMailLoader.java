@@ -1,0 +1,19 @@
+package com.syvalia.android;
+
+import app.game.api.GameApis;
+
+import com.syvalia.protobuf.MailRequest;
+
+class StarredMailLoader implements Runnable {
+  final MailLayout owner;
+
+  StarredMailLoader(MailLayout owner) {
+    this.owner = owner;
+  }
+
+  @Override
+  public void run() {
+    // The reply arrives in MailLoadCallback4, which hands it to the UI thread.
+    GameApis.heroApi.loadMails(MailRequest.MailLoadType.starred, new MailLoadCallback4(this));
+  }
+}

@@ -1,0 +1,19 @@
+package com.syvalia.zombie;
+
+import android.util.Log;
+
+import app.sdk.platform.fullscreen.callback.ClickListener;
+
+class FullScreenClickListener implements ClickListener {
+    final BaseGameActivity activity;
+
+    FullScreenClickListener(BaseGameActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick() {
+        // Logs each full-screen click. Game state does not change.
+        Log.e("FullScreen", "FullScreen Clicked!");
+    }
+}

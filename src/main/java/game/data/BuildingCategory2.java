@@ -1,0 +1,11 @@
+package game.data;
+
+/**
+ * Skill category.
+ */
+public enum BuildingCategory2 {
+
+    explore,
+    military,
+    economic
+}

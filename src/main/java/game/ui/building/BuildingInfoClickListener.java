@@ -1,0 +1,24 @@
+package game.ui.building;
+
+import app.city.hud.WindowManager;
+import app.input.touch.ClickHandler;
+import game.client.ui.window.BuildingInfoWindow;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+
+/**
+ * The window registered as buildingInfoWindow must be a BuildingInfoWindow. Any other class makes
+ * this cast throw.
+ */
+class BuildingInfoClickListener extends ClickHandler {
+    final Building building;
+
+    BuildingInfoClickListener(Building building) {
+        this.building = building;
+    }
+
+    @Override
+    public void clicked(InputEvent event, float x, float y) {
+        ((BuildingInfoWindow) WindowManager.getWindow(WindowManager.WindowType.buildingInfoWindow)).show(building, true);
+    }
+}

@@ -1,0 +1,54 @@
+package game.ui.building;
+
+import app.city.hud.SoundPlayer;
+import game.client.ui.city.building.event.BuildingEventTracker;
+import game.client.ui.control.BuildingController;
+import app.ui.window.ChoiceDialog;
+
+/**
+ * Dialog callback for a building's state prompt. Only a "no" answer has any effect; closing and
+ * "yes" do nothing.
+ */
+class BuildingStateListener extends ChoiceDialog.Callback {
+
+    final Building building;
+
+    BuildingStateListener(Building building) {
+        this.building = building;
+    }
+
+    @Override
+    public void onClose() {
+
+    }
+
+    @Override
+    public void onNo() {
+        // A building with no event tracker has nothing to refresh, so it returns before the sound
+        // plays.
+        BuildingEventTracker eventTracker = building.eventTracker;
+        if (eventTracker == null) {
+            return;
+        }
+
+        // Only these three event types refresh the controller. Any other type skips the refresh
+        // but still plays the sound below.
+        switch (eventTracker.getCurrentEventType()) {
+            case constructing:
+                BuildingController.getInstance().refresh();
+                break;
+            case deconstructing:
+                BuildingController.getInstance().refresh();
+                break;
+            case upgrading:
+                BuildingController.getInstance().refresh();
+                break;
+        }
+        SoundPlayer.play("audio/generic_button.ogg");
+    }
+
+    @Override
+    public void onYes() {
+
+    }
+}

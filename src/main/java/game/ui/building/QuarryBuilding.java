@@ -1,0 +1,236 @@
+package game.ui.building;
+
+import app.boost.BoostState;
+import app.building.BuildingController;
+import app.building.BuildingRegistry;
+import app.building.Quarry;
+import app.castle.assets.CastleAssets;
+import app.ui.building.BuildingActor;
+import app.ui.building.BuildingWidget;
+import app.ui.building.ShieldedLevelView;
+import app.ui.building.ZoneScope;
+import app.ui.building.info.BuildingPanels;
+import app.ui.spark.AnimatedEffect;
+
+import com.syvalia.protobuf.BuildingType;
+
+/**
+ * Quarry is placed outside the city on a 3-square footprint. Its queue panel sits at the bottom of
+ * the label stack that layoutPanels builds.
+ */
+public class QuarryBuilding extends Building {
+
+    private BuildingWidget queuePanel;
+
+    public QuarryBuilding() {
+        eventTracker = new BuildingController(this);
+        buildingData = BuildingPanels.getPanel(BuildingType.Quarry);
+        animationState = BuildingRegistry.get(BuildingType.Quarry);
+
+        setType(BuildingType.Quarry);
+        setTouchEnabled(true);
+        setZone(ZoneScope.OutsideCity);
+        setSquareSize(3);
+
+        // queuePanel must already exist here, so createActors has to run before this constructor
+        // body. The field has no initializer, so a value assigned during the superclass
+        // constructor is kept.
+        queuePanel.setBuilding(eventTracker);
+
+    }
+
+    @Override public void createActors() {
+        super.createActors();
+
+        queuePanel = new BuildingWidget();
+        addChildActor(queuePanel);
+        // Starts disabled. The constructor then binds it to this building's controller.
+        queuePanel.disable();
+    }
+
+    /**
+     * Casts the entry fetched from BuildingRegistry in the constructor, and throws
+     * ClassCastException if that entry is not a Quarry.
+     */
+    public Quarry updateBoundsInStage() {
+        return (Quarry) animationState;
+    }
+
+    @Override
+    public void onInit(CastleAssets assets) {
+        initLayout(assets);
+    }
+
+    @Override public void act(float delta) {
+        super.act(delta);
+
+    }
+
+    @Override
+    public void loadTextures(CastleAssets assets) {
+        super.loadTextures(assets);
+
+        bottomTile.setPosition(47, 295);
+        topTile.setPosition(207, 295);
+
+        queuePanel.setTheme(assets, assets.quarryTheme);
+        queuePanel.setIconX(132);
+
+
+    }
+
+    @Override
+    public void applyStyles(CastleAssets assets) {
+        super.applyStyles(assets);
+        nameLabel.setText(buildingData.getName());
+        nameLabel.setBounds(120, 340, 100, 30);
+        levelLabel.setBounds(120, 305, 100, 30);
+
+        progressBar.setBarPosition(170, 290);
+        // The timer shares the progress bar's box, 6 pixels higher. layoutPanels keeps the same
+        // 6-pixel offset when it moves both.
+        timerLabel.setBounds(progressBar.getX(), progressBar.getY() + 6, progressBar.getWidth(), progressBar.getScaledHeight());
+
+    }
+
+    @Override protected void onLevelChanged(int level) {
+        // An index outside 0–4 falls to default, and the previous stackY is kept.
+        switch (BuildingActor.levelIndexForTier(level)) {
+            default:
+                break;
+            case 0:
+                stackY = 280f;
+                break;
+            case 1:
+                stackY = 285f;
+                break;
+            case 2:
+                stackY = 290f;
+                break;
+            case 3:
+                stackY = 300f;
+                break;
+            case 4:
+                stackY = 310f;
+                break;
+        }
+    }
+
+    @Override public void hideConstructionEffect() {
+        constructionEffect.hide();
+    }
+
+    @Override protected void layoutPanels() {
+        // Builds the stack upward from stackY and skips hidden parts. Example: stackY 280 with a
+        // 40-pixel icon puts the icon at 250 and the bar at 310, and the level label goes 15 above
+        // the bar's top.
+        float y = stackY;
+
+        if (queuePanel.isIconVisible()) {
+            y -= 30;
+            queuePanel.setIconY(y);
+
+            y += queuePanel.getIconHeight() + 20;
+        }
+
+        if (progressBar.isVisible()) {
+            progressBar.setY(y);
+            timerLabel.setY(6 + y);
+
+            y += progressBar.getScaledHeight();
+         }
+
+        if (levelLabel.isVisible() || nameLabel.isVisible()) {
+
+            if (progressBar.isVisible())
+                y += 15;
+
+            levelLabel.setY(y);
+            y += levelLabel.getHeight() + 5;
+
+            nameLabel.setY(y);
+        }
+    }
+
+    @Override
+    public void reset() {
+        super.reset();
+
+        queuePanel.reset();
+    }
+
+    @Override
+    public void onBeforeShow() {
+        constructionEffect.setFrameSize(getPixelWidth(), getExtraHeight());
+
+        switch (eventTracker.getCurrentEventType()) {
+            case normal:
+                // At max level the demolish button is left out.
+                if (eventTracker.getLevel() < animationState.getMaxLevel())
+                    constructionEffect.prepareButtons(primaryButton, demolishButton);
+                else
+                    constructionEffect.prepareButtons(primaryButton);
+                break;
+            case upgrading:
+            case constructing:
+            case deconstructing:
+                // isBoosted is checked first, so when both flags are set the cancel button wins
+                // over speed-up.
+                if (BoostState.getInstance().isBoosted())
+                    constructionEffect.prepareButtons(primaryButton, infoButton, cancelButton);
+                else if (BoostState.getInstance().isSpeedUp())
+                    constructionEffect.prepareButtons(primaryButton, infoButton, speedUpButton);
+                else
+                    constructionEffect.prepareButtons(primaryButton, infoButton, moveButton);
+                break;
+
+            }
+
+        constructionEffect.show();
+    }
+
+    @Override
+    public void onRefresh() {
+        if (!initialized) return;
+
+        constructionEffect.setFrameSize(getPixelWidth(), getExtraHeight());
+
+        // Refresh updates the buttons prepared in onBeforeShow without calling show, so this
+        // switch has to pick the same buttons as that one.
+        switch (eventTracker.getCurrentEventType()) {
+            case normal:
+                if (eventTracker.getLevel() < animationState.getMaxLevel())
+                    constructionEffect.updateButtons(primaryButton, demolishButton);
+                else
+                    constructionEffect.updateButtons(primaryButton);
+                break;
+            case upgrading:
+            case constructing:
+            case deconstructing:
+                if (BoostState.getInstance().isBoosted())
+                    constructionEffect.updateButtons(primaryButton, infoButton, cancelButton);
+                else if (BoostState.getInstance().isSpeedUp())
+                    constructionEffect.updateButtons(primaryButton, infoButton, speedUpButton);
+                else
+                    constructionEffect.updateButtons(primaryButton, infoButton, moveButton);
+                break;
+        }
+
+    }
+
+    @Override
+    public void createEffects() {
+        super.createEffects();
+
+        buildingView = new ShieldedLevelView();
+        addViewActor(buildingView);
+    }
+
+    @Override
+    public void addDeconstructEffect(AnimatedEffect effect, BuildingActor sourceActor) {
+
+        effect.show(sourceActor);
+
+    }
+
+}

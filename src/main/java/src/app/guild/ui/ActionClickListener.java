@@ -1,0 +1,22 @@
+package app.guild.ui;
+
+import app.input.touch.ClickHandler;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+
+class ActionClickListener extends ClickHandler
+{
+    final EnforcementView owner;
+    
+    ActionClickListener(final EnforcementView enforcementView) {
+        owner = enforcementView;
+    }
+    
+    @Override
+    public void clicked(final InputEvent inputEvent, final float n, final float n2) {
+        // Clicks do nothing while no listener is attached.
+        if (owner.listener != null) {
+            owner.listener.onAction();
+        }
+    }
+}

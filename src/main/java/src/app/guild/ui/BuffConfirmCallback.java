@@ -1,0 +1,35 @@
+package app.guild.ui;
+
+import app.city.hud.SoundPlayer;
+import app.game.api.GameApis;
+import app.ui.window.ChoiceDialog;
+
+class BuffConfirmCallback extends ChoiceDialog.Callback
+{
+    final TroopDetailView owner;
+    
+    BuffConfirmCallback(final TroopDetailView troopDetailView) {
+        owner = troopDetailView;
+    }
+    
+    @Override
+    public void onYes() {
+    }
+    
+    @Override
+    public void onNo() {
+        // The purchase runs on the "no" choice. onYes and onClose change nothing.
+        GameApis.shopApi.buyItem(owner.building.getId());
+        if (owner.request != null)
+        {
+            // Troops are refreshed before the request view is redrawn.
+            owner.request.refreshTroops();
+            owner.request.refresh();
+        }
+        SoundPlayer.play("audio/buy_buff.ogg");
+    }
+    
+    @Override
+    public void onClose() {
+    }
+}

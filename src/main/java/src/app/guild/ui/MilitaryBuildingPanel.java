@@ -1,0 +1,44 @@
+package app.guild.ui;
+
+import app.city.GameSync;
+import app.config.table.Flag;
+import game.data.BuildingCategory;
+import game.data.BuildingTable;
+
+import com.syvalia.protobuf.BuildingType;
+
+public class MilitaryBuildingPanel extends TileLayoutBase
+{
+    @Override
+    protected void refreshContent(final TilePanel.StateListener listener) {
+        super.refreshContent(listener);
+        int max = 0;
+        final int size = BuildingTable.instances.size();
+        for (int i = 0; i < size; ++i) {
+            final Flag flag = BuildingTable.instances.get(i);
+            if (BuildingTable.getCategory(flag.getFirst()) == BuildingCategory.military) {
+                this.placeTile(flag.getFirst(), listener, this.computeOffset(flag.getThird()), this.rowY(flag.getSecond()));
+                if (max < flag.getThird()) {
+                    max = flag.getThird();
+                }
+            }
+        }
+        // The width reaches the farthest column plus one bubble, so the last tile is not clipped.
+        // With no military entries, max stays 0 and the width covers one column.
+        this.tileGroup.setBounds(0.0f, 0.0f, this.computeOffset(max) + TileLayoutBase.bubbleWidth + TileLayoutBase.bubbleOffset, 290.0f);
+    }
+
+    @Override
+    protected void clearBubblesBeforeBuild()
+    {
+        super.clearBubblesBeforeBuild();
+        int building_id = GameSync.buildingState.getBuildingId(BuildingType.Academy);
+        int level = GameSync.heroState.getLevel();
+        int TERRIBLE = BuildingTable.militaryDefs.size();
+        for (int i = 0; i < TERRIBLE; i++)
+        {
+            // One bubble per military definition, each given the academy id and the hero level.
+            this.addBubble(BuildingTable.militaryDefs.get(i), true, building_id, level);
+        }
+    }
+}
