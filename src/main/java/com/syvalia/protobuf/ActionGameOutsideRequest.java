@@ -8,7 +8,7 @@ import com.squareup.wire.ProtoWriter;
 import com.squareup.wire.WireField;
 import com.squareup.wire.internal.Internal;
 
-import d.d_2;
+import okio.ByteString;
 
 import java.io.IOException;
 
@@ -89,12 +89,12 @@ public final class ActionGameOutsideRequest extends Message<ActionGameOutsideReq
   public ActionGameOutsideRequest(ActionGameOutsideRequestType type, Long hp_left,
       Long arrow_left, Integer monster_kill_wave, Integer monster_kill_index_in_wave,
       Boolean is_outside, Boolean is_win) {
-    this(type, hp_left, arrow_left, monster_kill_wave, monster_kill_index_in_wave, is_outside, is_win, d_2.b);
+    this(type, hp_left, arrow_left, monster_kill_wave, monster_kill_index_in_wave, is_outside, is_win, ByteString.EMPTY);
   }
 
   public ActionGameOutsideRequest(ActionGameOutsideRequestType type, Long hp_left,
       Long arrow_left, Integer monster_kill_wave, Integer monster_kill_index_in_wave,
-      Boolean is_outside, Boolean is_win, d_2 unknownFields) {
+      Boolean is_outside, Boolean is_win, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.type = type;
     this.hp_left = hp_left;
@@ -252,7 +252,7 @@ public final class ActionGameOutsideRequest extends Message<ActionGameOutsideReq
           + (value.monster_kill_index_in_wave != null ? ProtoAdapter.INT32.encodedSizeWithTag(5, value.monster_kill_index_in_wave) : 0)
           + (value.is_outside != null ? ProtoAdapter.BOOL.encodedSizeWithTag(6, value.is_outside) : 0)
           + (value.is_win != null ? ProtoAdapter.BOOL.encodedSizeWithTag(7, value.is_win) : 0)
-          + value.unknownFields().b();
+          + value.unknownFields().size();
     }
 
     @Override

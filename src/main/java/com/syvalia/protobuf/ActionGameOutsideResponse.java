@@ -8,7 +8,7 @@ import com.squareup.wire.ProtoWriter;
 import com.squareup.wire.WireField;
 import com.squareup.wire.internal.Internal;
 
-import d.d_2;
+import okio.ByteString;
 
 import java.io.IOException;
 import java.util.List;
@@ -55,11 +55,11 @@ public final class ActionGameOutsideResponse extends Message<ActionGameOutsideRe
 
   public ActionGameOutsideResponse(Boolean success, List<MonsterWaveInfo> monsterWaveInfos,
       String name, Integer dungeonId) {
-    this(success, monsterWaveInfos, name, dungeonId, d_2.b);
+    this(success, monsterWaveInfos, name, dungeonId, ByteString.EMPTY);
   }
 
   public ActionGameOutsideResponse(Boolean success, List<MonsterWaveInfo> monsterWaveInfos,
-      String name, Integer dungeonId, d_2 unknownFields) {
+      String name, Integer dungeonId, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.success = success;
     // The stored list is an immutable copy, so later changes to the caller's list do not affect
@@ -181,7 +181,7 @@ public final class ActionGameOutsideResponse extends Message<ActionGameOutsideRe
           + MonsterWaveInfo.ADAPTER.asRepeated().encodedSizeWithTag(2, value.monsterWaveInfos)
           + (value.name != null ? ProtoAdapter.STRING.encodedSizeWithTag(3, value.name) : 0)
           + (value.dungeonId != null ? ProtoAdapter.INT32.encodedSizeWithTag(4, value.dungeonId) : 0)
-          + value.unknownFields().b();
+          + value.unknownFields().size();
     }
 
     @Override

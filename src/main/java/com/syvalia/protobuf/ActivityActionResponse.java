@@ -8,7 +8,7 @@ import com.squareup.wire.ProtoWriter;
 import com.squareup.wire.WireField;
 import com.squareup.wire.internal.Internal;
 
-import d.d_2;
+import okio.ByteString;
 
 import java.io.IOException;
 import java.util.List;
@@ -69,14 +69,14 @@ public final class ActivityActionResponse extends Message<ActivityActionResponse
     public final InfoScore me;
 
     public ActivityActionResponse(Boolean success, String fail_reason, Long startTime, Integer activityId, List<InfoScore> list, InfoScore me) {
-        this(success, fail_reason, startTime, activityId, list, me, d_2.b);
+        this(success, fail_reason, startTime, activityId, list, me, ByteString.EMPTY);
     }
 
     /**
      * This constructor does not check success, yet equals and hashCode dereference it. Callers
      * must pass a non-null value, which build() enforces.
      */
-    public ActivityActionResponse(Boolean success, String fail_reason, Long startTime, Integer activityId, List<InfoScore> list, InfoScore me, d_2 unknownFields) {
+    public ActivityActionResponse(Boolean success, String fail_reason, Long startTime, Integer activityId, List<InfoScore> list, InfoScore me, ByteString unknownFields) {
         super(ADAPTER, unknownFields);
         this.success = success;
         this.fail_reason = fail_reason;
@@ -229,7 +229,7 @@ public final class ActivityActionResponse extends Message<ActivityActionResponse
                     + (value.activityId != null ? ProtoAdapter.INT32.encodedSizeWithTag(4, value.activityId) : 0)
                     + InfoScore.ADAPTER.asRepeated().encodedSizeWithTag(5, value.list)
                     + (value.me != null ? InfoScore.ADAPTER.encodedSizeWithTag(6, value.me) : 0)
-                    + value.unknownFields().b();
+                    + value.unknownFields().size();
         }
 
         @Override

@@ -9,7 +9,7 @@ import com.squareup.wire.WireEnum;
 import com.squareup.wire.WireField;
 import com.squareup.wire.internal.Internal;
 
-import d.UnknownFields;
+import okio.ByteString;
 
 import java.io.IOException;
 import java.util.List;
@@ -144,7 +144,7 @@ public final class ArmyData extends Message<ArmyData, ArmyData.Builder> {
      * Convenience form for values built in code, which carry no unknown fields.
      */
     public ArmyData(Integer armyId, Integer fromX, Integer fromY, Integer toX, Integer toY, Integer speed, Long timeStampForWalkedRoad, Integer walkedRoadPercentage, Boolean isReturnNow, Boolean isReturnHomeWhenJobDone, Boolean isToDelete, Long beginTime, Long totalTime, String ownerName, String ownerId, String guildName, HeroInfo heroInfo, List<TroopData> troopDatas, ArmyType type, List<ResourceInfo> resourceInfos, BoostInfos boostInfos, Long power, Integer avatar, Integer castleLevel, List<TroopData> enforcement, String transportToName, Long enforcementRequestTime, Long enforcementRentTime, Boolean isTheNormalToCollect, List<TroopData> woundedTroopDatas, ResourcePointInfo resource_point_destination, Boolean is_aggressive, Long timestamp_on_resource, Integer collect_resource_amount_ten_second, Integer collect_one_diamond_second, Long timestamp_first_on_resource) {
-        this(armyId, fromX, fromY, toX, toY, speed, timeStampForWalkedRoad, walkedRoadPercentage, isReturnNow, isReturnHomeWhenJobDone, isToDelete, beginTime, totalTime, ownerName, ownerId, guildName, heroInfo, troopDatas, type, resourceInfos, boostInfos, power, avatar, castleLevel, enforcement, transportToName, enforcementRequestTime, enforcementRentTime, isTheNormalToCollect, woundedTroopDatas, resource_point_destination, is_aggressive, timestamp_on_resource, collect_resource_amount_ten_second, collect_one_diamond_second, timestamp_first_on_resource, UnknownFields.EMPTY);
+        this(armyId, fromX, fromY, toX, toY, speed, timeStampForWalkedRoad, walkedRoadPercentage, isReturnNow, isReturnHomeWhenJobDone, isToDelete, beginTime, totalTime, ownerName, ownerId, guildName, heroInfo, troopDatas, type, resourceInfos, boostInfos, power, avatar, castleLevel, enforcement, transportToName, enforcementRequestTime, enforcementRentTime, isTheNormalToCollect, woundedTroopDatas, resource_point_destination, is_aggressive, timestamp_on_resource, collect_resource_amount_ten_second, collect_one_diamond_second, timestamp_first_on_resource, ByteString.EMPTY);
     }
 
     /**
@@ -152,7 +152,7 @@ public final class ArmyData extends Message<ArmyData, ArmyData.Builder> {
      * share a type, such as the three List<TroopData> arguments at tags 18, 25 and 30, so a
      * swapped argument compiles and silently moves data between fields.
      */
-    public ArmyData(Integer armyId, Integer fromX, Integer fromY, Integer toX, Integer toY, Integer speed, Long timeStampForWalkedRoad, Integer walkedRoadPercentage, Boolean isReturnNow, Boolean isReturnHomeWhenJobDone, Boolean isToDelete, Long beginTime, Long totalTime, String ownerName, String ownerId, String guildName, HeroInfo heroInfo, List<TroopData> list, ArmyType type, List<ResourceInfo> list2, BoostInfos boostInfos, Long power, Integer avatar, Integer castleLevel, List<TroopData> list3, String transportToName, Long enforcementRequestTime, Long enforcementRentTime, Boolean isTheNormalToCollect, List<TroopData> list4, ResourcePointInfo resource_point_destination, Boolean is_aggressive, Long timestamp_on_resource, Integer collect_resource_amount_ten_second, Integer collect_one_diamond_second, Long timestamp_first_on_resource, UnknownFields unknownFields) {
+    public ArmyData(Integer armyId, Integer fromX, Integer fromY, Integer toX, Integer toY, Integer speed, Long timeStampForWalkedRoad, Integer walkedRoadPercentage, Boolean isReturnNow, Boolean isReturnHomeWhenJobDone, Boolean isToDelete, Long beginTime, Long totalTime, String ownerName, String ownerId, String guildName, HeroInfo heroInfo, List<TroopData> list, ArmyType type, List<ResourceInfo> list2, BoostInfos boostInfos, Long power, Integer avatar, Integer castleLevel, List<TroopData> list3, String transportToName, Long enforcementRequestTime, Long enforcementRentTime, Boolean isTheNormalToCollect, List<TroopData> list4, ResourcePointInfo resource_point_destination, Boolean is_aggressive, Long timestamp_on_resource, Integer collect_resource_amount_ten_second, Integer collect_one_diamond_second, Long timestamp_first_on_resource, ByteString unknownFields) {
         super(ADAPTER, unknownFields);
         this.armyId = armyId;
         this.fromX = fromX;

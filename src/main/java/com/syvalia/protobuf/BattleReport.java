@@ -8,7 +8,7 @@ import com.squareup.wire.ProtoWriter;
 import com.squareup.wire.WireField;
 import com.squareup.wire.internal.Internal;
 
-import d.d_2;
+import okio.ByteString;
 
 import java.io.IOException;
 import java.util.List;
@@ -253,7 +253,7 @@ public final class BattleReport extends Message<BattleReport, BattleReport.Build
       Integer battle_happen_x, Integer battle_happen_y, String attacker_name, String attacker_guildname,
       String defender_name, String defender_guildname, Boolean is_seige, Integer attacker_avatar,
       Integer defender_avatar, Boolean attacker_with_hero, Boolean defender_with_hero) {
-    this(is_attack_win, troops_attack, troops_defend, traps_defend, troops_attack_left, troops_defend_left, traps_defend_left, resource_gain_or_loss, are_u_attacker, attacker_x, attacker_y, defender_x, defender_y, battle_k, battle_happen_x, battle_happen_y, attacker_name, attacker_guildname, defender_name, defender_guildname, is_seige, attacker_avatar, defender_avatar, attacker_with_hero, defender_with_hero, d_2.b);
+    this(is_attack_win, troops_attack, troops_defend, traps_defend, troops_attack_left, troops_defend_left, traps_defend_left, resource_gain_or_loss, are_u_attacker, attacker_x, attacker_y, defender_x, defender_y, battle_k, battle_happen_x, battle_happen_y, attacker_name, attacker_guildname, defender_name, defender_guildname, is_seige, attacker_avatar, defender_avatar, attacker_with_hero, defender_with_hero, ByteString.EMPTY);
   }
 
   public BattleReport(Boolean is_attack_win, List<TroopData> troops_attack,
@@ -263,7 +263,7 @@ public final class BattleReport extends Message<BattleReport, BattleReport.Build
       Integer attacker_y, Integer defender_x, Integer defender_y, Integer battle_k,
       Integer battle_happen_x, Integer battle_happen_y, String attacker_name, String attacker_guildname,
       String defender_name, String defender_guildname, Boolean is_seige, Integer attacker_avatar,
-      Integer defender_avatar, Boolean attacker_with_hero, Boolean defender_with_hero, d_2 unknownFields) {
+      Integer defender_avatar, Boolean attacker_with_hero, Boolean defender_with_hero, ByteString unknownFields) {
     // The adapter and unknown fields go to the superclass. unknownFields() returns this value when
     // the message is encoded, compared or rebuilt.
     super(ADAPTER, unknownFields);
@@ -486,7 +486,7 @@ public final class BattleReport extends Message<BattleReport, BattleReport.Build
           + (value.defender_avatar != null ? ProtoAdapter.INT32.encodedSizeWithTag(23, value.defender_avatar) : 0)
           + (value.attacker_with_hero != null ? ProtoAdapter.BOOL.encodedSizeWithTag(24, value.attacker_with_hero) : 0)
           + (value.defender_with_hero != null ? ProtoAdapter.BOOL.encodedSizeWithTag(25, value.defender_with_hero) : 0)
-          + value.unknownFields().b();
+          + value.unknownFields().size();
     }
 
     @Override

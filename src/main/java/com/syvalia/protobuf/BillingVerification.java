@@ -8,7 +8,7 @@ import com.squareup.wire.ProtoWriter;
 import com.squareup.wire.WireField;
 import com.squareup.wire.internal.Internal;
 
-import d.d_2;
+import okio.ByteString;
 
 import java.io.IOException;
 
@@ -65,14 +65,14 @@ public final class BillingVerification extends Message<BillingVerification, Bill
     public final String packgename;
 
     public BillingVerification(LoginRequest loginRequest, String orderId, String token, String payload, String packgename) {
-        this(loginRequest, orderId, token, payload, packgename, d_2.b);
+        this(loginRequest, orderId, token, payload, packgename, ByteString.EMPTY);
     }
 
     /**
      * This constructor does not check for null. Every field must be non-null because equals and
      * hashCode dereference them all, and build() is what guarantees that.
      */
-    public BillingVerification(LoginRequest loginRequest, String orderId, String token, String payload, String packgename, d_2 unknownFields) {
+    public BillingVerification(LoginRequest loginRequest, String orderId, String token, String payload, String packgename, ByteString unknownFields) {
         super(ADAPTER, unknownFields);
         this.loginRequest = loginRequest;
         this.orderId = orderId;
@@ -210,7 +210,7 @@ public final class BillingVerification extends Message<BillingVerification, Bill
                     + ProtoAdapter.STRING.encodedSizeWithTag(3, value.token)
                     + ProtoAdapter.STRING.encodedSizeWithTag(4, value.payload)
                     + ProtoAdapter.STRING.encodedSizeWithTag(5, value.packgename)
-                    + value.unknownFields().b();
+                    + value.unknownFields().size();
         }
 
         @Override

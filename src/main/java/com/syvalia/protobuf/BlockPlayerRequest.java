@@ -8,7 +8,7 @@ import com.squareup.wire.ProtoWriter;
 import com.squareup.wire.WireField;
 import com.squareup.wire.internal.Internal;
 
-import d.d_2;
+import okio.ByteString;
 
 import java.io.IOException;
 
@@ -80,14 +80,14 @@ public final class BlockPlayerRequest extends Message<BlockPlayerRequest, BlockP
 
   public BlockPlayerRequest(Boolean isLoadBlockList, String exclusiveStartingKey,
       Boolean blockOrUnblock, String nameToBlock, Long timeStampForMailToBlock) {
-    // Use this for messages with no unknown fields. It delegates with d_2.b as the unknownFields
+    // Use this for messages with no unknown fields. It delegates with ByteString.EMPTY as the unknownFields
     // argument.
-    this(isLoadBlockList, exclusiveStartingKey, blockOrUnblock, nameToBlock, timeStampForMailToBlock, d_2.b);
+    this(isLoadBlockList, exclusiveStartingKey, blockOrUnblock, nameToBlock, timeStampForMailToBlock, ByteString.EMPTY);
   }
 
   public BlockPlayerRequest(Boolean isLoadBlockList, String exclusiveStartingKey,
       Boolean blockOrUnblock, String nameToBlock, Long timeStampForMailToBlock,
-      d_2 unknownFields) {
+      ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.isLoadBlockList = isLoadBlockList;
     this.exclusiveStartingKey = exclusiveStartingKey;
@@ -236,7 +236,7 @@ public final class BlockPlayerRequest extends Message<BlockPlayerRequest, BlockP
           + (value.blockOrUnblock != null ? ProtoAdapter.BOOL.encodedSizeWithTag(3, value.blockOrUnblock) : 0)
           + (value.nameToBlock != null ? ProtoAdapter.STRING.encodedSizeWithTag(4, value.nameToBlock) : 0)
           + (value.timeStampForMailToBlock != null ? ProtoAdapter.INT64.encodedSizeWithTag(5, value.timeStampForMailToBlock) : 0)
-          + value.unknownFields().b();
+          + value.unknownFields().size();
     }
 
     @Override

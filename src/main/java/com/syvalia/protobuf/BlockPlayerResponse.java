@@ -8,7 +8,7 @@ import com.squareup.wire.ProtoWriter;
 import com.squareup.wire.WireField;
 import com.squareup.wire.internal.Internal;
 
-import d.d_2;
+import okio.ByteString;
 
 import java.io.IOException;
 import java.util.List;
@@ -68,11 +68,11 @@ public final class BlockPlayerResponse extends Message<BlockPlayerResponse, Bloc
 
   public BlockPlayerResponse(Boolean success, String reason, String exclusiveStartingKey,
       List<BlockedPlayerData> blockedPlayerDatas) {
-    this(success, reason, exclusiveStartingKey, blockedPlayerDatas, d_2.b);
+    this(success, reason, exclusiveStartingKey, blockedPlayerDatas, ByteString.EMPTY);
   }
 
   public BlockPlayerResponse(Boolean success, String reason, String exclusiveStartingKey,
-      List<BlockedPlayerData> blockedPlayerDatas, d_2 unknownFields) {
+      List<BlockedPlayerData> blockedPlayerDatas, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.success = success;
     this.reason = reason;
@@ -203,7 +203,7 @@ public final class BlockPlayerResponse extends Message<BlockPlayerResponse, Bloc
           + (value.reason != null ? ProtoAdapter.STRING.encodedSizeWithTag(2, value.reason) : 0)
           + (value.exclusiveStartingKey != null ? ProtoAdapter.STRING.encodedSizeWithTag(3, value.exclusiveStartingKey) : 0)
           + BlockedPlayerData.ADAPTER.asRepeated().encodedSizeWithTag(4, value.blockedPlayerDatas)
-          + value.unknownFields().b();
+          + value.unknownFields().size();
     }
 
     @Override

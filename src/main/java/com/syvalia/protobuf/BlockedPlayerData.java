@@ -8,7 +8,7 @@ import com.squareup.wire.ProtoWriter;
 import com.squareup.wire.WireField;
 import com.squareup.wire.internal.Internal;
 
-import bytes.UnknownFields;
+import okio.ByteString;
 
 import java.io.IOException;
 
@@ -50,10 +50,10 @@ public final class BlockedPlayerData extends Message<BlockedPlayerData, BlockedP
   public final Long power;
 
   public BlockedPlayerData(String name, Long power) {
-    this(name, power, UnknownFields.EMPTY);
+    this(name, power, ByteString.EMPTY);
   }
 
-  public BlockedPlayerData(String name, Long power, UnknownFields unknownFields) {
+  public BlockedPlayerData(String name, Long power, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.name = name;
     this.power = power;

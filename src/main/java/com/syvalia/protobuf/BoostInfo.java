@@ -8,7 +8,7 @@ import com.squareup.wire.ProtoWriter;
 import com.squareup.wire.WireField;
 import com.squareup.wire.internal.Internal;
 
-import bytes.UnknownFields;
+import okio.ByteString;
 
 import java.io.IOException;
 
@@ -49,10 +49,10 @@ public final class BoostInfo extends Message<BoostInfo, BoostInfo.Builder> {
   public final Long amount;
 
   public BoostInfo(BoostType type, Long amount) {
-    this(type, amount, UnknownFields.EMPTY);
+    this(type, amount, ByteString.EMPTY);
   }
 
-  public BoostInfo(BoostType type, Long amount, UnknownFields unknownFields) {
+  public BoostInfo(BoostType type, Long amount, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.type = type;
     this.amount = amount;

@@ -8,7 +8,7 @@ import com.squareup.wire.ProtoWriter;
 import com.squareup.wire.WireField;
 import com.squareup.wire.internal.Internal;
 
-import bytes.UnknownFields;
+import okio.ByteString;
 
 import java.io.IOException;
 import java.util.List;
@@ -84,12 +84,12 @@ public final class BoostInfos extends Message<BoostInfos, BoostInfos.Builder> {
   public BoostInfos(List<BoostInfo> researchBoost, List<BoostInfo> buildingBoost,
       List<BoostInfo> heroTalentBoost, List<BoostInfo> heroEquipmentBoost,
       List<TimedBoostInfo> timedBoostInfos, List<BoostInfo> vipBoost) {
-    this(researchBoost, buildingBoost, heroTalentBoost, heroEquipmentBoost, timedBoostInfos, vipBoost, UnknownFields.EMPTY);
+    this(researchBoost, buildingBoost, heroTalentBoost, heroEquipmentBoost, timedBoostInfos, vipBoost, ByteString.EMPTY);
   }
 
   public BoostInfos(List<BoostInfo> researchBoost, List<BoostInfo> buildingBoost,
       List<BoostInfo> heroTalentBoost, List<BoostInfo> heroEquipmentBoost,
-      List<TimedBoostInfo> timedBoostInfos, List<BoostInfo> vipBoost, UnknownFields unknownFields) {
+      List<TimedBoostInfo> timedBoostInfos, List<BoostInfo> vipBoost, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     // Each list is copied into an immutable list, so later changes to the caller's list do not
     // show here. A null list is rejected, with the field name in the error.

@@ -10,7 +10,7 @@ import com.squareup.wire.internal.Internal;
 
 import java.io.IOException;
 
-import d.d_2;
+import okio.ByteString;
 
 /**
  * Wire message for the reply to a building action. Only success is required, and every other field
@@ -74,11 +74,11 @@ public final class BuildingActionResponse extends Message<BuildingActionResponse
   public final Long collectAmount;
 
   public BuildingActionResponse(Boolean success, String fail_reason, CastleInfo castleInfo, Integer buildingIndex, BuildingInfo buildingInfo, Long collectAmount) {
-    // Convenience form that passes d_2.b as the unknown fields.
-    this(success, fail_reason, castleInfo, buildingIndex, buildingInfo, collectAmount, d_2.b);
+    // Convenience form that passes ByteString.EMPTY as the unknown fields.
+    this(success, fail_reason, castleInfo, buildingIndex, buildingInfo, collectAmount, ByteString.EMPTY);
   }
 
-  public BuildingActionResponse(Boolean success, String fail_reason, CastleInfo castleInfo, Integer buildingIndex, BuildingInfo buildingInfo, Long collectAmount, d_2 unknownFields) {
+  public BuildingActionResponse(Boolean success, String fail_reason, CastleInfo castleInfo, Integer buildingIndex, BuildingInfo buildingInfo, Long collectAmount, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.success = success;
     this.fail_reason = fail_reason;
@@ -223,7 +223,7 @@ public final class BuildingActionResponse extends Message<BuildingActionResponse
           + (value.buildingIndex != null ? INT32.encodedSizeWithTag(4, value.buildingIndex) : 0)
           + (value.buildingInfo != null ? BuildingInfo.ADAPTER.encodedSizeWithTag(5, value.buildingInfo) : 0)
           + (value.collectAmount != null ? INT64.encodedSizeWithTag(6, value.collectAmount) : 0)
-          + value.unknownFields().b();
+          + value.unknownFields().size();
     }
 
     @Override

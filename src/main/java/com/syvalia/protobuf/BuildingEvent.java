@@ -10,7 +10,7 @@ import com.squareup.wire.internal.Internal;
 
 import java.io.IOException;
 
-import d.d_2;
+import okio.ByteString;
 
 /**
  * Wire message for a building's timed event. type is required, while both time fields stay null
@@ -47,11 +47,11 @@ public final class BuildingEvent extends Message<BuildingEvent, BuildingEvent.Bu
   public final Long totalTime;
 
   public BuildingEvent(BuildingEventType type, Long beginTimeStamp, Long totalTime) {
-    // Convenience form that passes d_2.b as the unknown fields.
-    this(type, beginTimeStamp, totalTime, d_2.b);
+    // Convenience form that passes ByteString.EMPTY as the unknown fields.
+    this(type, beginTimeStamp, totalTime, ByteString.EMPTY);
   }
 
-  public BuildingEvent(BuildingEventType type, Long beginTimeStamp, Long totalTime, d_2 unknownFields) {
+  public BuildingEvent(BuildingEventType type, Long beginTimeStamp, Long totalTime, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.type = type;
     this.beginTimeStamp = beginTimeStamp;
@@ -151,7 +151,7 @@ public final class BuildingEvent extends Message<BuildingEvent, BuildingEvent.Bu
       return BuildingEventType.ADAPTER.encodedSizeWithTag(1, value.type)
           + (value.beginTimeStamp != null ? INT64.encodedSizeWithTag(2, value.beginTimeStamp) : 0)
           + (value.totalTime != null ? INT64.encodedSizeWithTag(3, value.totalTime) : 0)
-          + value.unknownFields().b();
+          + value.unknownFields().size();
     }
 
     @Override

@@ -10,7 +10,7 @@ import com.squareup.wire.internal.Internal;
 
 import java.io.IOException;
 
-import d.d_2;
+import okio.ByteString;
 
 /**
  * Immutable message. type (tag 1) and event (tag 5) are required; the other fields are optional
@@ -80,11 +80,11 @@ public final class BuildingInfo extends Message<BuildingInfo, BuildingInfo.Build
   public final ResourceCapacityInfo resourceCapacityInfo;
 
   public BuildingInfo(BuildingType type, Integer level, Integer x, Integer y, BuildingEvent event, Boolean helpRequested, ResourceCapacityInfo resourceCapacityInfo) {
-    // Uses d_2.b as the unknownFields value for messages built by hand.
-    this(type, level, x, y, event, helpRequested, resourceCapacityInfo, d_2.b);
+    // Uses ByteString.EMPTY as the unknownFields value for messages built by hand.
+    this(type, level, x, y, event, helpRequested, resourceCapacityInfo, ByteString.EMPTY);
   }
 
-  public BuildingInfo(BuildingType type, Integer level, Integer x, Integer y, BuildingEvent event, Boolean helpRequested, ResourceCapacityInfo resourceCapacityInfo, d_2 unknownFields) {
+  public BuildingInfo(BuildingType type, Integer level, Integer x, Integer y, BuildingEvent event, Boolean helpRequested, ResourceCapacityInfo resourceCapacityInfo, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.type = type;
     this.level = level;
@@ -248,7 +248,7 @@ public final class BuildingInfo extends Message<BuildingInfo, BuildingInfo.Build
           + BuildingEvent.ADAPTER.encodedSizeWithTag(5, value.event)
           + (value.helpRequested != null ? ProtoAdapter.BOOL.encodedSizeWithTag(6, value.helpRequested) : 0)
           + (value.resourceCapacityInfo != null ? ResourceCapacityInfo.ADAPTER.encodedSizeWithTag(7, value.resourceCapacityInfo) : 0)
-          + value.unknownFields().b();
+          + value.unknownFields().size();
     }
 
     @Override

@@ -10,7 +10,7 @@ import com.squareup.wire.internal.Internal;
 
 import java.io.IOException;
 
-import d.d_2;
+import okio.ByteString;
 
 /**
  * Immutable message that pairs a building index with a BuildingInfo. Both fields are required.
@@ -40,10 +40,10 @@ public final class BuildingUpdatePush extends Message<BuildingUpdatePush, Buildi
   public final BuildingInfo buildingInfo;
 
   public BuildingUpdatePush(Integer buildingIndex, BuildingInfo buildingInfo) {
-    this(buildingIndex, buildingInfo, d_2.b);
+    this(buildingIndex, buildingInfo, ByteString.EMPTY);
   }
 
-  public BuildingUpdatePush(Integer buildingIndex, BuildingInfo buildingInfo, d_2 unknownFields) {
+  public BuildingUpdatePush(Integer buildingIndex, BuildingInfo buildingInfo, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.buildingIndex = buildingIndex;
     this.buildingInfo = buildingInfo;
@@ -134,7 +134,7 @@ public final class BuildingUpdatePush extends Message<BuildingUpdatePush, Buildi
       // plus the tag.
       return ProtoAdapter.INT32.encodedSizeWithTag(1, value.buildingIndex)
           + BuildingInfo.ADAPTER.encodedSizeWithTag(2, value.buildingInfo)
-          + value.unknownFields().b();
+          + value.unknownFields().size();
     }
 
     @Override

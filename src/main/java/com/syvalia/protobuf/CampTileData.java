@@ -10,7 +10,7 @@ import com.squareup.wire.internal.Internal;
 
 import java.io.IOException;
 
-import d.d_2;
+import okio.ByteString;
 
 /**
  * Immutable message with a single required field, armyData (tag 1).
@@ -28,10 +28,10 @@ public final class CampTileData extends Message<CampTileData, CampTileData.Build
   public final ArmyData armyData;
 
   public CampTileData(ArmyData armyData) {
-    this(armyData, d_2.b);
+    this(armyData, ByteString.EMPTY);
   }
 
-  public CampTileData(ArmyData armyData, d_2 unknownFields) {
+  public CampTileData(ArmyData armyData, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.armyData = armyData;
   }
@@ -105,7 +105,7 @@ public final class CampTileData extends Message<CampTileData, CampTileData.Build
     public int encodedSize(CampTileData value) {
       // Must match encode(). armyData is always counted because it is required.
       return ArmyData.ADAPTER.encodedSizeWithTag(1, value.armyData)
-          + value.unknownFields().b();
+          + value.unknownFields().size();
     }
 
     @Override

@@ -8,7 +8,7 @@ import com.squareup.wire.ProtoWriter;
 import com.squareup.wire.WireField;
 import com.squareup.wire.internal.Internal;
 
-import d.d_2;
+import okio.ByteString;
 
 import java.io.IOException;
 
@@ -45,13 +45,13 @@ public final class ChatRequest extends Message<ChatRequest, ChatRequest.Builder>
   public final String msg;
 
   /**
-   * Creates the message with d_2.b as its unknown fields.
+   * Creates the message with ByteString.EMPTY as its unknown fields.
    */
   public ChatRequest(ChatType type, String msg) {
-    this(type, msg, d_2.b);
+    this(type, msg, ByteString.EMPTY);
   }
 
-  public ChatRequest(ChatType type, String msg, d_2 unknownFields) {
+  public ChatRequest(ChatType type, String msg, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.type = type;
     this.msg = msg;
@@ -150,7 +150,7 @@ public final class ChatRequest extends Message<ChatRequest, ChatRequest.Builder>
       // fields.
       return ChatType.ADAPTER.encodedSizeWithTag(1, value.type)
           + ProtoAdapter.STRING.encodedSizeWithTag(2, value.msg)
-          + value.unknownFields().b();
+          + value.unknownFields().size();
     }
 
     @Override

@@ -8,7 +8,7 @@ import com.squareup.wire.ProtoWriter;
 import com.squareup.wire.WireField;
 import com.squareup.wire.internal.Internal;
 
-import d.d_2;
+import okio.ByteString;
 
 import java.io.IOException;
 import java.util.List;
@@ -82,11 +82,11 @@ public final class CraftEvent extends Message<CraftEvent, CraftEvent.Builder> {
 
   public CraftEvent(Integer recipeId, List<Integer> materialIds, Long beginTimeStamp, Long totalTime,
       Boolean isGunRecipe) {
-    this(recipeId, materialIds, beginTimeStamp, totalTime, isGunRecipe, d_2.b);
+    this(recipeId, materialIds, beginTimeStamp, totalTime, isGunRecipe, ByteString.EMPTY);
   }
 
   public CraftEvent(Integer recipeId, List<Integer> materialIds, Long beginTimeStamp, Long totalTime,
-      Boolean isGunRecipe, d_2 unknownFields) {
+      Boolean isGunRecipe, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.recipeId = recipeId;
     // Copies into an immutable list, so later changes to the caller's list do not reach the
@@ -241,7 +241,7 @@ public final class CraftEvent extends Message<CraftEvent, CraftEvent.Builder> {
           + (value.beginTimeStamp != null ? ProtoAdapter.INT64.encodedSizeWithTag(3, value.beginTimeStamp) : 0)
           + (value.totalTime != null ? ProtoAdapter.INT64.encodedSizeWithTag(4, value.totalTime) : 0)
           + (value.isGunRecipe != null ? ProtoAdapter.BOOL.encodedSizeWithTag(5, value.isGunRecipe) : 0)
-          + value.unknownFields().b();
+          + value.unknownFields().size();
     }
 
     @Override

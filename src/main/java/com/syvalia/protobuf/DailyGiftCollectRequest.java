@@ -6,7 +6,7 @@ import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.ProtoReader;
 import com.squareup.wire.ProtoWriter;
 
-import d.d_2;
+import okio.ByteString;
 
 import java.io.IOException;
 
@@ -23,10 +23,10 @@ public final class DailyGiftCollectRequest extends Message<DailyGiftCollectReque
   private static final long serialVersionUID = 0L;
 
   public DailyGiftCollectRequest() {
-    this(d_2.b);
+    this(ByteString.EMPTY);
   }
 
-  public DailyGiftCollectRequest(d_2 unknownFields) {
+  public DailyGiftCollectRequest(ByteString unknownFields) {
     super(ADAPTER, unknownFields);
   }
 
@@ -72,7 +72,7 @@ public final class DailyGiftCollectRequest extends Message<DailyGiftCollectReque
 
     @Override
     public int encodedSize(DailyGiftCollectRequest value) {
-      return value.unknownFields().b();
+      return value.unknownFields().size();
     }
 
     @Override

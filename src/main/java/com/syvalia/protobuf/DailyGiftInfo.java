@@ -8,7 +8,7 @@ import com.squareup.wire.ProtoWriter;
 import com.squareup.wire.WireField;
 import com.squareup.wire.internal.Internal;
 
-import d.d_2;
+import okio.ByteString;
 
 import java.io.IOException;
 import java.util.List;
@@ -55,11 +55,11 @@ public final class DailyGiftInfo extends Message<DailyGiftInfo, DailyGiftInfo.Bu
 
   public DailyGiftInfo(Integer stage, Long available_timestamp, List<Integer> rewards,
       Long total_milliseconds) {
-    this(stage, available_timestamp, rewards, total_milliseconds, d_2.b);
+    this(stage, available_timestamp, rewards, total_milliseconds, ByteString.EMPTY);
   }
 
   public DailyGiftInfo(Integer stage, Long available_timestamp, List<Integer> rewards,
-      Long total_milliseconds, d_2 unknownFields) {
+      Long total_milliseconds, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.stage = stage;
     this.available_timestamp = available_timestamp;
@@ -178,7 +178,7 @@ public final class DailyGiftInfo extends Message<DailyGiftInfo, DailyGiftInfo.Bu
           + (value.available_timestamp != null ? ProtoAdapter.INT64.encodedSizeWithTag(2, value.available_timestamp) : 0)
           + ProtoAdapter.INT32.asRepeated().encodedSizeWithTag(3, value.rewards)
           + (value.total_milliseconds != null ? ProtoAdapter.INT64.encodedSizeWithTag(4, value.total_milliseconds) : 0)
-          + value.unknownFields().b();
+          + value.unknownFields().size();
     }
 
     @Override

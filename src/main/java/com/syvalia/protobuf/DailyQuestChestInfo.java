@@ -8,7 +8,7 @@ import com.squareup.wire.ProtoWriter;
 import com.squareup.wire.WireField;
 import com.squareup.wire.internal.Internal;
 
-import d.d_2;
+import okio.ByteString;
 
 import java.io.IOException;
 
@@ -46,11 +46,11 @@ public final class DailyQuestChestInfo extends Message<DailyQuestChestInfo, Dail
   public final Integer target;
 
   public DailyQuestChestInfo(Integer level, Integer points, Integer target) {
-    this(level, points, target, d_2.b);
+    this(level, points, target, ByteString.EMPTY);
   }
 
   public DailyQuestChestInfo(Integer level, Integer points, Integer target,
-      d_2 unknownFields) {
+      ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.level = level;
     this.points = points;
@@ -149,7 +149,7 @@ public final class DailyQuestChestInfo extends Message<DailyQuestChestInfo, Dail
       return (value.level != null ? ProtoAdapter.INT32.encodedSizeWithTag(1, value.level) : 0)
           + (value.points != null ? ProtoAdapter.INT32.encodedSizeWithTag(2, value.points) : 0)
           + (value.target != null ? ProtoAdapter.INT32.encodedSizeWithTag(3, value.target) : 0)
-          + value.unknownFields().b();
+          + value.unknownFields().size();
     }
 
     @Override

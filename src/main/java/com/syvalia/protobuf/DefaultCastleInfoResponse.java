@@ -8,7 +8,7 @@ import com.squareup.wire.ProtoWriter;
 import com.squareup.wire.WireField;
 import com.squareup.wire.internal.Internal;
 
-import d.d_2;
+import okio.ByteString;
 
 import java.io.IOException;
 
@@ -44,11 +44,11 @@ public final class DefaultCastleInfoResponse extends Message<DefaultCastleInfoRe
   public final String fail_reason;
 
   public DefaultCastleInfoResponse(Boolean success, CastleInfo castleInfo, String fail_reason) {
-    this(success, castleInfo, fail_reason, d_2.b);
+    this(success, castleInfo, fail_reason, ByteString.EMPTY);
   }
 
   public DefaultCastleInfoResponse(Boolean success, CastleInfo castleInfo, String fail_reason,
-      d_2 unknownFields) {
+      ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.success = success;
     this.castleInfo = castleInfo;
@@ -148,7 +148,7 @@ public final class DefaultCastleInfoResponse extends Message<DefaultCastleInfoRe
       return ProtoAdapter.BOOL.encodedSizeWithTag(1, value.success)
           + (value.castleInfo != null ? CastleInfo.ADAPTER.encodedSizeWithTag(2, value.castleInfo) : 0)
           + (value.fail_reason != null ? ProtoAdapter.STRING.encodedSizeWithTag(3, value.fail_reason) : 0)
-          + value.unknownFields().b();
+          + value.unknownFields().size();
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.syvalia.protobuf;
 
 import com.squareup.wire.FieldEncoding;
+import java.io.IOException;
 import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.ProtoReader;
@@ -8,7 +9,7 @@ import com.squareup.wire.ProtoWriter;
 import com.squareup.wire.WireField;
 import com.squareup.wire.internal.Internal;
 
-import d.d_2;
+import okio.ByteString;
 
 import java.util.List;
 
@@ -117,12 +118,12 @@ public final class EnforcementRequest extends Message<EnforcementRequest, Enforc
     public EnforcementRequest(String id, String name, Long capacity, Integer x, Integer y,
             List<TroopData> enforcementFromOthers, Long rentTime, Long requestTime, Integer avatar,
             Integer guildTitle) {
-        this(id, name, capacity, x, y, enforcementFromOthers, rentTime, requestTime, avatar, guildTitle, d_2.b);
+        this(id, name, capacity, x, y, enforcementFromOthers, rentTime, requestTime, avatar, guildTitle, ByteString.EMPTY);
     }
 
     public EnforcementRequest(String id, String name, Long capacity, Integer x, Integer y,
             List<TroopData> enforcementFromOthers, Long rentTime, Long requestTime, Integer avatar,
-            Integer guildTitle, d_2 unknownFields) {
+            Integer guildTitle, ByteString unknownFields) {
         super(ADAPTER, unknownFields);
         this.id = id;
         this.name = name;
@@ -346,11 +347,11 @@ public final class EnforcementRequest extends Message<EnforcementRequest, Enforc
                     + ProtoAdapter.INT64.encodedSizeWithTag(8, value.requestTime)
                     + ProtoAdapter.INT32.encodedSizeWithTag(9, value.avatar)
                     + (value.guildTitle != null ? ProtoAdapter.INT32.encodedSizeWithTag(10, value.guildTitle) : 0)
-                    + value.unknownFields().b();
+                    + value.unknownFields().size();
         }
 
         @Override
-        public void encode(ProtoWriter writer, EnforcementRequest value) {
+        public void encode(ProtoWriter writer, EnforcementRequest value) throws IOException {
             if (value.id != null) ProtoAdapter.STRING.encodeWithTag(writer, 1, value.id);
             ProtoAdapter.STRING.encodeWithTag(writer, 2, value.name);
             if (value.capacity != null) ProtoAdapter.INT64.encodeWithTag(writer, 3, value.capacity);
@@ -367,7 +368,7 @@ public final class EnforcementRequest extends Message<EnforcementRequest, Enforc
         }
 
         @Override
-        public EnforcementRequest decode(ProtoReader reader) {
+        public EnforcementRequest decode(ProtoReader reader) throws IOException {
             Builder builder = new Builder();
             long token = reader.beginMessage();
             // nextTag returns -1 at the end of this message. A scalar tag seen twice keeps the

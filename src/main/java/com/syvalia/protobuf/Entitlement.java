@@ -1,6 +1,7 @@
 package com.syvalia.protobuf;
 
 import com.squareup.wire.FieldEncoding;
+import java.io.IOException;
 import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.ProtoReader;
@@ -8,7 +9,7 @@ import com.squareup.wire.ProtoWriter;
 import com.squareup.wire.WireField;
 import com.squareup.wire.internal.Internal;
 
-import d.d_2;
+import okio.ByteString;
 
 /**
  * Message with a required enum timedBoostType, an optional owner and three optional times. Only
@@ -66,11 +67,11 @@ public final class Entitlement extends Message<Entitlement, Entitlement.Builder>
      */
     public Entitlement(TimedBoostType timedBoostType, CastleInfo owner, Long grantTime,
             Long dismissableTime, Long expireTime) {
-        this(timedBoostType, owner, grantTime, dismissableTime, expireTime, d_2.b);
+        this(timedBoostType, owner, grantTime, dismissableTime, expireTime, ByteString.EMPTY);
     }
 
     public Entitlement(TimedBoostType timedBoostType, CastleInfo owner, Long grantTime,
-            Long dismissableTime, Long expireTime, d_2 unknownFields) {
+            Long dismissableTime, Long expireTime, ByteString unknownFields) {
         super(ADAPTER, unknownFields);
         this.timedBoostType = timedBoostType;
         this.owner = owner;
@@ -207,11 +208,11 @@ public final class Entitlement extends Message<Entitlement, Entitlement.Builder>
                     + (value.grantTime != null ? ProtoAdapter.INT64.encodedSizeWithTag(3, value.grantTime) : 0)
                     + (value.dismissableTime != null ? ProtoAdapter.INT64.encodedSizeWithTag(4, value.dismissableTime) : 0)
                     + (value.expireTime != null ? ProtoAdapter.INT64.encodedSizeWithTag(5, value.expireTime) : 0)
-                    + value.unknownFields().b();
+                    + value.unknownFields().size();
         }
 
         @Override
-        public void encode(ProtoWriter writer, Entitlement value) {
+        public void encode(ProtoWriter writer, Entitlement value) throws IOException {
             TimedBoostType.ADAPTER.encodeWithTag(writer, 1, value.timedBoostType);
             if (value.owner != null) CastleInfo.ADAPTER.encodeWithTag(writer, 2, value.owner);
             if (value.grantTime != null) ProtoAdapter.INT64.encodeWithTag(writer, 3, value.grantTime);
@@ -223,7 +224,7 @@ public final class Entitlement extends Message<Entitlement, Entitlement.Builder>
         }
 
         @Override
-        public Entitlement decode(ProtoReader reader) {
+        public Entitlement decode(ProtoReader reader) throws IOException {
             Builder builder = new Builder();
             long token = reader.beginMessage();
             // -1 marks the end of this message. If tag 1 repeats, the last recognized value wins.

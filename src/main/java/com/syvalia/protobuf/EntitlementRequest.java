@@ -10,7 +10,7 @@ import com.squareup.wire.internal.Internal;
 
 import java.io.IOException;
 
-import d.d_2;
+import okio.ByteString;
 
 /**
  * Wire message. timedBoostType and entitle_or_dismiss are required, so build() rejects a null in
@@ -52,11 +52,11 @@ public final class EntitlementRequest extends Message<EntitlementRequest, Entitl
   public final String name;
 
   public EntitlementRequest(TimedBoostType timedBoostType, Boolean entitle_or_dismiss, String name) {
-    // Convenience constructor that passes d_2.b as the unknown-field value.
-    this(timedBoostType, entitle_or_dismiss, name, d_2.b);
+    // Convenience constructor that passes ByteString.EMPTY as the unknown-field value.
+    this(timedBoostType, entitle_or_dismiss, name, ByteString.EMPTY);
   }
 
-  public EntitlementRequest(TimedBoostType timedBoostType, Boolean entitle_or_dismiss, String name, d_2 unknownFields) {
+  public EntitlementRequest(TimedBoostType timedBoostType, Boolean entitle_or_dismiss, String name, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.timedBoostType = timedBoostType;
     this.entitle_or_dismiss = entitle_or_dismiss;
@@ -159,7 +159,7 @@ public final class EntitlementRequest extends Message<EntitlementRequest, Entitl
       return TimedBoostType.ADAPTER.encodedSizeWithTag(1, value.timedBoostType)
           + ProtoAdapter.BOOL.encodedSizeWithTag(2, value.entitle_or_dismiss)
           + (value.name != null ? ProtoAdapter.STRING.encodedSizeWithTag(3, value.name) : 0)
-          + value.unknownFields().b();
+          + value.unknownFields().size();
     }
 
     @Override

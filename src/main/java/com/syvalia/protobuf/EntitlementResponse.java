@@ -10,7 +10,7 @@ import com.squareup.wire.internal.Internal;
 
 import java.io.IOException;
 
-import d.d_2;
+import okio.ByteString;
 
 /**
  * Wire message. Only success is required; grantee, fail_code and fail_reason may each be null and
@@ -56,11 +56,11 @@ public final class EntitlementResponse extends Message<EntitlementResponse, Enti
   public final String fail_reason;
 
   public EntitlementResponse(Boolean success, CastleInfo grantee, Integer fail_code, String fail_reason) {
-    // Convenience constructor that passes d_2.b as the unknown-field value.
-    this(success, grantee, fail_code, fail_reason, d_2.b);
+    // Convenience constructor that passes ByteString.EMPTY as the unknown-field value.
+    this(success, grantee, fail_code, fail_reason, ByteString.EMPTY);
   }
 
-  public EntitlementResponse(Boolean success, CastleInfo grantee, Integer fail_code, String fail_reason, d_2 unknownFields) {
+  public EntitlementResponse(Boolean success, CastleInfo grantee, Integer fail_code, String fail_reason, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.success = success;
     this.grantee = grantee;
@@ -175,7 +175,7 @@ public final class EntitlementResponse extends Message<EntitlementResponse, Enti
           + (value.grantee != null ? CastleInfo.ADAPTER.encodedSizeWithTag(2, value.grantee) : 0)
           + (value.fail_code != null ? ProtoAdapter.INT32.encodedSizeWithTag(3, value.fail_code) : 0)
           + (value.fail_reason != null ? ProtoAdapter.STRING.encodedSizeWithTag(4, value.fail_reason) : 0)
-          + value.unknownFields().b();
+          + value.unknownFields().size();
     }
 
     @Override

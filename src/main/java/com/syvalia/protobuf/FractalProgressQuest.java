@@ -8,7 +8,7 @@ import com.squareup.wire.ProtoWriter;
 import com.squareup.wire.WireField;
 import com.squareup.wire.internal.Internal;
 
-import d.d_2;
+import okio.ByteString;
 
 import java.io.IOException;
 import java.util.List;
@@ -84,12 +84,12 @@ public final class FractalProgressQuest extends Message<FractalProgressQuest, Fr
 
   public FractalProgressQuest(QuestType type, Integer count, Integer target,
       List<QuestReward> rewards, Integer positionId, Integer quality, Integer id) {
-    this(type, count, target, rewards, positionId, quality, id, d_2.b);
+    this(type, count, target, rewards, positionId, quality, id, ByteString.EMPTY);
   }
 
   public FractalProgressQuest(QuestType type, Integer count, Integer target,
       List<QuestReward> rewards, Integer positionId, Integer quality, Integer id,
-      d_2 unknownFields) {
+      ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.type = type;
     this.count = count;
@@ -183,7 +183,7 @@ public final class FractalProgressQuest extends Message<FractalProgressQuest, Fr
           + (value.positionId != null ? ProtoAdapter.INT32.encodedSizeWithTag(5, value.positionId) : 0)
           + ProtoAdapter.INT32.encodedSizeWithTag(6, value.quality)
           + ProtoAdapter.INT32.encodedSizeWithTag(7, value.id)
-          + value.unknownFields().b();
+          + value.unknownFields().size();
     }
 
     @Override

@@ -9,7 +9,7 @@ import com.squareup.wire.WireEnum;
 import com.squareup.wire.WireField;
 import com.squareup.wire.internal.Internal;
 
-import d.d_2;
+import okio.ByteString;
 
 import java.io.IOException;
 
@@ -53,11 +53,11 @@ public final class GCMActionRequest extends Message<GCMActionRequest, GCMActionR
   public final String regId;
 
   public GCMActionRequest(LoginRequest loginRequest, GCMAction action, String regId) {
-    this(loginRequest, action, regId, d_2.b);
+    this(loginRequest, action, regId, ByteString.EMPTY);
   }
 
   public GCMActionRequest(LoginRequest loginRequest, GCMAction action, String regId,
-      d_2 unknownFields) {
+      ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.loginRequest = loginRequest;
     this.action = action;
@@ -156,7 +156,7 @@ public final class GCMActionRequest extends Message<GCMActionRequest, GCMActionR
       return LoginRequest.ADAPTER.encodedSizeWithTag(1, value.loginRequest)
           + GCMAction.ADAPTER.encodedSizeWithTag(2, value.action)
           + ProtoAdapter.STRING.encodedSizeWithTag(3, value.regId)
-          + value.unknownFields().b();
+          + value.unknownFields().size();
     }
 
     @Override

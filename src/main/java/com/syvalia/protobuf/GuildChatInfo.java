@@ -8,7 +8,7 @@ import com.squareup.wire.ProtoWriter;
 import com.squareup.wire.WireField;
 import com.squareup.wire.internal.Internal;
 
-import d.d_2;
+import okio.ByteString;
 
 import java.io.IOException;
 import java.util.List;
@@ -30,10 +30,10 @@ public final class GuildChatInfo extends Message<GuildChatInfo, GuildChatInfo.Bu
   public final List<GuildChat> list;
 
   public GuildChatInfo(List<GuildChat> list) {
-    this(list, d_2.b);
+    this(list, ByteString.EMPTY);
   }
 
-  public GuildChatInfo(List<GuildChat> list, d_2 unknownFields) {
+  public GuildChatInfo(List<GuildChat> list, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     // The copy decouples this message from the passed list. It stays unchanged even if the caller
     // keeps mutating theirs.
@@ -117,7 +117,7 @@ public final class GuildChatInfo extends Message<GuildChatInfo, GuildChatInfo.Bu
       // This must add up exactly what encode writes, or length prefixes computed from it will be
       // wrong.
       return GuildChat.ADAPTER.asRepeated().encodedSizeWithTag(1, value.list)
-          + value.unknownFields().b();
+          + value.unknownFields().size();
     }
 
     @Override

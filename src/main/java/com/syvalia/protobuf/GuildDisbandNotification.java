@@ -6,7 +6,7 @@ import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.ProtoReader;
 import com.squareup.wire.ProtoWriter;
 
-import d.d_2;
+import okio.ByteString;
 
 import java.io.IOException;
 
@@ -20,10 +20,10 @@ public final class GuildDisbandNotification extends Message<GuildDisbandNotifica
   private static final long serialVersionUID = 0L;
 
   public GuildDisbandNotification() {
-    this(d_2.b);
+    this(ByteString.EMPTY);
   }
 
-  public GuildDisbandNotification(d_2 unknownFields) {
+  public GuildDisbandNotification(ByteString unknownFields) {
     super(ADAPTER, unknownFields);
   }
 
@@ -85,7 +85,7 @@ public final class GuildDisbandNotification extends Message<GuildDisbandNotifica
 
     @Override
     public int encodedSize(GuildDisbandNotification value) {
-      return value.unknownFields().b();
+      return value.unknownFields().size();
     }
 
     @Override

@@ -8,7 +8,7 @@ import com.squareup.wire.ProtoWriter;
 import com.squareup.wire.WireField;
 import com.squareup.wire.internal.Internal;
 
-import d.d_2;
+import okio.ByteString;
 
 import java.io.IOException;
 
@@ -75,7 +75,7 @@ public final class GuildGift extends Message<GuildGift, GuildGift.Builder> {
 
   public GuildGift(Integer giftId, String from, Long sentTime, Integer itemId, Long exp,
       Long diamond) {
-    this(giftId, from, sentTime, itemId, exp, diamond, d_2.b);
+    this(giftId, from, sentTime, itemId, exp, diamond, ByteString.EMPTY);
   }
 
   /**
@@ -83,7 +83,7 @@ public final class GuildGift extends Message<GuildGift, GuildGift.Builder> {
    * sentTime and itemId, so these must be non-null here. Only Builder.build enforces that.
    */
   public GuildGift(Integer giftId, String from, Long sentTime, Integer itemId, Long exp,
-      Long diamond, d_2 unknownFields) {
+      Long diamond, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.giftId = giftId;
     this.from = from;
@@ -212,7 +212,7 @@ public final class GuildGift extends Message<GuildGift, GuildGift.Builder> {
           + ProtoAdapter.INT32.encodedSizeWithTag(4, value.itemId)
           + (value.exp != null ? ProtoAdapter.INT64.encodedSizeWithTag(5, value.exp) : 0)
           + (value.diamond != null ? ProtoAdapter.INT64.encodedSizeWithTag(6, value.diamond) : 0)
-          + value.unknownFields().b();
+          + value.unknownFields().size();
     }
 
     @Override

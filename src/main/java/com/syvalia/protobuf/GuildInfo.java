@@ -1,6 +1,7 @@
 package com.syvalia.protobuf;
 
 import com.squareup.wire.FieldEncoding;
+import java.io.IOException;
 import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.ProtoReader;
@@ -8,7 +9,7 @@ import com.squareup.wire.ProtoWriter;
 import com.squareup.wire.WireField;
 import com.squareup.wire.internal.Internal;
 
-import d.d_2;
+import okio.ByteString;
 
 import java.util.List;
 
@@ -129,11 +130,11 @@ public final class GuildInfo extends Message<GuildInfo, GuildInfo.Builder> {
     public final List<GuildInvitation> guildInvitations;
 
     public GuildInfo(String name, GuildSettings settings, MemberGroup members, MemberGroup joinRequestList, GuildHelpInfo guildHelpInfo, Long power, GuildChatInfo guildChatInfo, List<Chat> instantChatCache, Long lastGuildGift, Long wonderOwnerExpireTime, List<EnforcementRequest> enforcementRequestInfo, List<SupplyRequest> supplyRequestInfo, List<GuildInvitation> guildInvitations) {
-        // Same as the full constructor, with the unknown fields fixed to d_2.b.
-        this(name, settings, members, joinRequestList, guildHelpInfo, power, guildChatInfo, instantChatCache, lastGuildGift, wonderOwnerExpireTime, enforcementRequestInfo, supplyRequestInfo, guildInvitations, d_2.b);
+        // Same as the full constructor, with the unknown fields fixed to ByteString.EMPTY.
+        this(name, settings, members, joinRequestList, guildHelpInfo, power, guildChatInfo, instantChatCache, lastGuildGift, wonderOwnerExpireTime, enforcementRequestInfo, supplyRequestInfo, guildInvitations, ByteString.EMPTY);
     }
 
-    public GuildInfo(String name, GuildSettings settings, MemberGroup members, MemberGroup joinRequestList, GuildHelpInfo guildHelpInfo, Long power, GuildChatInfo guildChatInfo, List<Chat> instantChatCache, Long lastGuildGift, Long wonderOwnerExpireTime, List<EnforcementRequest> enforcementRequestInfo, List<SupplyRequest> supplyRequestInfo, List<GuildInvitation> guildInvitations, d_2 unknownFields) {
+    public GuildInfo(String name, GuildSettings settings, MemberGroup members, MemberGroup joinRequestList, GuildHelpInfo guildHelpInfo, Long power, GuildChatInfo guildChatInfo, List<Chat> instantChatCache, Long lastGuildGift, Long wonderOwnerExpireTime, List<EnforcementRequest> enforcementRequestInfo, List<SupplyRequest> supplyRequestInfo, List<GuildInvitation> guildInvitations, ByteString unknownFields) {
         // The base class keeps ADAPTER and the unknown fields so that serialization and
         // unknownFields() work from the instance alone.
         super(ADAPTER, unknownFields);
@@ -388,10 +389,10 @@ public final class GuildInfo extends Message<GuildInfo, GuildInfo.Builder> {
          * its bytes.
          */
         public int encodedSize(GuildInfo value) {
-            return (value.name != null ? ProtoAdapter.STRING.encodedSizeWithTag(1, value.name) : 0) + (value.settings != null ? GuildSettings.ADAPTER.encodedSizeWithTag(2, value.settings) : 0) + (value.members != null ? MemberGroup.ADAPTER.encodedSizeWithTag(3, value.members) : 0) + (value.joinRequestList != null ? MemberGroup.ADAPTER.encodedSizeWithTag(4, value.joinRequestList) : 0) + (value.guildHelpInfo != null ? GuildHelpInfo.ADAPTER.encodedSizeWithTag(5, value.guildHelpInfo) : 0) + (value.power != null ? ProtoAdapter.INT64.encodedSizeWithTag(6, value.power) : 0) + (value.guildChatInfo != null ? GuildChatInfo.ADAPTER.encodedSizeWithTag(7, value.guildChatInfo) : 0) + Chat.ADAPTER.asRepeated().encodedSizeWithTag(8, value.instantChatCache) + (value.lastGuildGift != null ? ProtoAdapter.INT64.encodedSizeWithTag(9, value.lastGuildGift) : 0) + (value.wonderOwnerExpireTime != null ? ProtoAdapter.INT64.encodedSizeWithTag(10, value.wonderOwnerExpireTime) : 0) + EnforcementRequest.ADAPTER.asRepeated().encodedSizeWithTag(11, value.enforcementRequestInfo) + SupplyRequest.ADAPTER.asRepeated().encodedSizeWithTag(12, value.supplyRequestInfo) + GuildInvitation.ADAPTER.asRepeated().encodedSizeWithTag(13, value.guildInvitations) + value.unknownFields().b();
+            return (value.name != null ? ProtoAdapter.STRING.encodedSizeWithTag(1, value.name) : 0) + (value.settings != null ? GuildSettings.ADAPTER.encodedSizeWithTag(2, value.settings) : 0) + (value.members != null ? MemberGroup.ADAPTER.encodedSizeWithTag(3, value.members) : 0) + (value.joinRequestList != null ? MemberGroup.ADAPTER.encodedSizeWithTag(4, value.joinRequestList) : 0) + (value.guildHelpInfo != null ? GuildHelpInfo.ADAPTER.encodedSizeWithTag(5, value.guildHelpInfo) : 0) + (value.power != null ? ProtoAdapter.INT64.encodedSizeWithTag(6, value.power) : 0) + (value.guildChatInfo != null ? GuildChatInfo.ADAPTER.encodedSizeWithTag(7, value.guildChatInfo) : 0) + Chat.ADAPTER.asRepeated().encodedSizeWithTag(8, value.instantChatCache) + (value.lastGuildGift != null ? ProtoAdapter.INT64.encodedSizeWithTag(9, value.lastGuildGift) : 0) + (value.wonderOwnerExpireTime != null ? ProtoAdapter.INT64.encodedSizeWithTag(10, value.wonderOwnerExpireTime) : 0) + EnforcementRequest.ADAPTER.asRepeated().encodedSizeWithTag(11, value.enforcementRequestInfo) + SupplyRequest.ADAPTER.asRepeated().encodedSizeWithTag(12, value.supplyRequestInfo) + GuildInvitation.ADAPTER.asRepeated().encodedSizeWithTag(13, value.guildInvitations) + value.unknownFields().size();
         }
 
-        public void encode(ProtoWriter writer, GuildInfo value) {
+        public void encode(ProtoWriter writer, GuildInfo value) throws IOException {
             // Fields are written in ascending tag order and null fields are skipped. Repeated
             // fields are always handed to their adapter, and an empty list writes nothing.
             if (value.name != null) ProtoAdapter.STRING.encodeWithTag(writer, 1, value.name);
@@ -413,7 +414,7 @@ public final class GuildInfo extends Message<GuildInfo, GuildInfo.Builder> {
             writer.writeBytes(value.unknownFields());
         }
 
-        public GuildInfo decode(ProtoReader reader) {
+        public GuildInfo decode(ProtoReader reader) throws IOException {
             Builder builder = new Builder();
             // beginMessage and endMessage must stay paired around the loop. nextTag returns -1 at
             // the end of this message's bytes, not at the end of the whole stream.

@@ -1,6 +1,7 @@
 package com.syvalia.protobuf;
 
 import com.squareup.wire.FieldEncoding;
+import java.io.IOException;
 import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.ProtoReader;
@@ -8,7 +9,7 @@ import com.squareup.wire.ProtoWriter;
 import com.squareup.wire.WireField;
 import com.squareup.wire.internal.Internal;
 
-import d.d_2;
+import okio.ByteString;
 
 /**
  * Immutable message with two required fields. Instances built through Builder.build() or
@@ -42,10 +43,10 @@ public final class GuildInvitation extends Message<GuildInvitation, GuildInvitat
    * NullPointerException.
    */
   public GuildInvitation(String name, Long expire) {
-    this(name, expire, d_2.b);
+    this(name, expire, ByteString.EMPTY);
   }
 
-  public GuildInvitation(String name, Long expire, d_2 unknownFields) {
+  public GuildInvitation(String name, Long expire, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.name = name;
     this.expire = expire;
@@ -133,11 +134,11 @@ public final class GuildInvitation extends Message<GuildInvitation, GuildInvitat
     public int encodedSize(GuildInvitation value) {
       return ProtoAdapter.STRING.encodedSizeWithTag(1, value.name)
           + ProtoAdapter.INT64.encodedSizeWithTag(2, value.expire)
-          + value.unknownFields().b();
+          + value.unknownFields().size();
     }
 
     @Override
-    public void encode(ProtoWriter writer, GuildInvitation value) {
+    public void encode(ProtoWriter writer, GuildInvitation value) throws IOException {
       ProtoAdapter.STRING.encodeWithTag(writer, 1, value.name);
       ProtoAdapter.INT64.encodeWithTag(writer, 2, value.expire);
       // Unknown fields are written after the known ones, so tags that were read but not recognised
@@ -146,7 +147,7 @@ public final class GuildInvitation extends Message<GuildInvitation, GuildInvitat
     }
 
     @Override
-    public GuildInvitation decode(ProtoReader reader) {
+    public GuildInvitation decode(ProtoReader reader) throws IOException {
       Builder builder = new Builder();
       long token = reader.beginMessage();
       // nextTag returns -1 at the end of this message. If a tag appears twice, the later value

@@ -1,6 +1,7 @@
 package com.syvalia.protobuf;
 
 import com.squareup.wire.FieldEncoding;
+import java.io.IOException;
 import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.ProtoReader;
@@ -8,7 +9,7 @@ import com.squareup.wire.ProtoWriter;
 import com.squareup.wire.WireField;
 import com.squareup.wire.internal.Internal;
 
-import d.d_2;
+import okio.ByteString;
 
 /**
  * Message with seven required fields and one optional field, guildPower. The settings field is a
@@ -99,7 +100,7 @@ public final class GuildInvitationReport extends Message<GuildInvitationReport, 
   public GuildInvitationReport(String guildName, String leaderName, Integer currentMemberNum,
       Boolean isAccepted, Boolean isRejected, Long expireTime, GuildSettings settings,
       Long guildPower) {
-    this(guildName, leaderName, currentMemberNum, isAccepted, isRejected, expireTime, settings, guildPower, d_2.b);
+    this(guildName, leaderName, currentMemberNum, isAccepted, isRejected, expireTime, settings, guildPower, ByteString.EMPTY);
   }
 
   /**
@@ -108,7 +109,7 @@ public final class GuildInvitationReport extends Message<GuildInvitationReport, 
    */
   public GuildInvitationReport(String guildName, String leaderName, Integer currentMemberNum,
       Boolean isAccepted, Boolean isRejected, Long expireTime, GuildSettings settings,
-      Long guildPower, d_2 unknownFields) {
+      Long guildPower, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.guildName = guildName;
     this.leaderName = leaderName;
@@ -289,11 +290,11 @@ public final class GuildInvitationReport extends Message<GuildInvitationReport, 
           + ProtoAdapter.INT64.encodedSizeWithTag(6, value.expireTime)
           + GuildSettings.ADAPTER.encodedSizeWithTag(7, value.settings)
           + (value.guildPower != null ? ProtoAdapter.INT64.encodedSizeWithTag(8, value.guildPower) : 0)
-          + value.unknownFields().b();
+          + value.unknownFields().size();
     }
 
     @Override
-    public void encode(ProtoWriter writer, GuildInvitationReport value) {
+    public void encode(ProtoWriter writer, GuildInvitationReport value) throws IOException {
       ProtoAdapter.STRING.encodeWithTag(writer, 1, value.guildName);
       ProtoAdapter.STRING.encodeWithTag(writer, 2, value.leaderName);
       ProtoAdapter.INT32.encodeWithTag(writer, 3, value.currentMemberNum);
@@ -309,7 +310,7 @@ public final class GuildInvitationReport extends Message<GuildInvitationReport, 
     }
 
     @Override
-    public GuildInvitationReport decode(ProtoReader reader) {
+    public GuildInvitationReport decode(ProtoReader reader) throws IOException {
       Builder builder = new Builder();
       long token = reader.beginMessage();
       for (int tag; (tag = reader.nextTag()) != -1;) {

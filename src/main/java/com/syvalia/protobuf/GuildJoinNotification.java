@@ -1,6 +1,7 @@
 package com.syvalia.protobuf;
 
 import com.squareup.wire.FieldEncoding;
+import java.io.IOException;
 import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.ProtoReader;
@@ -8,7 +9,7 @@ import com.squareup.wire.ProtoWriter;
 import com.squareup.wire.WireField;
 import com.squareup.wire.internal.Internal;
 
-import d.d_2;
+import okio.ByteString;
 
 /**
  * name and guildname are required, and byWho is optional. A null byWho means tag 3 is neither
@@ -50,11 +51,11 @@ public final class GuildJoinNotification extends Message<GuildJoinNotification, 
    * NullPointerException.
    */
   public GuildJoinNotification(String name, String guildname, String byWho) {
-    this(name, guildname, byWho, d_2.b);
+    this(name, guildname, byWho, ByteString.EMPTY);
   }
 
   public GuildJoinNotification(String name, String guildname, String byWho,
-      d_2 unknownFields) {
+      ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.name = name;
     this.guildname = guildname;
@@ -156,11 +157,11 @@ public final class GuildJoinNotification extends Message<GuildJoinNotification, 
       return ProtoAdapter.STRING.encodedSizeWithTag(1, value.name)
           + ProtoAdapter.STRING.encodedSizeWithTag(2, value.guildname)
           + (value.byWho != null ? ProtoAdapter.STRING.encodedSizeWithTag(3, value.byWho) : 0)
-          + value.unknownFields().b();
+          + value.unknownFields().size();
     }
 
     @Override
-    public void encode(ProtoWriter writer, GuildJoinNotification value) {
+    public void encode(ProtoWriter writer, GuildJoinNotification value) throws IOException {
       ProtoAdapter.STRING.encodeWithTag(writer, 1, value.name);
       ProtoAdapter.STRING.encodeWithTag(writer, 2, value.guildname);
       if (value.byWho != null) ProtoAdapter.STRING.encodeWithTag(writer, 3, value.byWho);
@@ -169,7 +170,7 @@ public final class GuildJoinNotification extends Message<GuildJoinNotification, 
     }
 
     @Override
-    public GuildJoinNotification decode(ProtoReader reader) {
+    public GuildJoinNotification decode(ProtoReader reader) throws IOException {
       Builder builder = new Builder();
       long token = reader.beginMessage();
       for (int tag; (tag = reader.nextTag()) != -1;) {

@@ -8,7 +8,7 @@ import com.squareup.wire.ProtoWriter;
 
 import java.io.IOException;
 
-import d.d_2;
+import okio.ByteString;
 
 /**
  * Notification when a player is kicked from the guild.
@@ -23,10 +23,10 @@ public final class GuildKickedNotification extends Message<GuildKickedNotificati
    * survives decoding and re-encoding unchanged.
    */
   public GuildKickedNotification() {
-    this(d_2.b);
+    this(ByteString.EMPTY);
   }
 
-  public GuildKickedNotification(d_2 unknownFields) {
+  public GuildKickedNotification(ByteString unknownFields) {
     super(ADAPTER, unknownFields);
   }
 
@@ -72,7 +72,7 @@ public final class GuildKickedNotification extends Message<GuildKickedNotificati
 
     @Override
     public int encodedSize(GuildKickedNotification value) {
-      return value.unknownFields().b();
+      return value.unknownFields().size();
     }
 
     @Override

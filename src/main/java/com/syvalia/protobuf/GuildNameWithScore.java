@@ -10,7 +10,7 @@ import com.squareup.wire.internal.Internal;
 
 import java.io.IOException;
 
-import d.d_2;
+import okio.ByteString;
 
 /**
  * A guild name together with its score.
@@ -49,10 +49,10 @@ public final class GuildNameWithScore extends Message<GuildNameWithScore, GuildN
    * are given.
    */
   public GuildNameWithScore(String guildName, Long score) {
-    this(guildName, score, d_2.b);
+    this(guildName, score, ByteString.EMPTY);
   }
 
-  public GuildNameWithScore(String guildName, Long score, d_2 unknownFields) {
+  public GuildNameWithScore(String guildName, Long score, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.guildName = guildName;
     this.score = score;
@@ -152,7 +152,7 @@ public final class GuildNameWithScore extends Message<GuildNameWithScore, GuildN
       // ahead of the message will be wrong.
       return ProtoAdapter.STRING.encodedSizeWithTag(1, value.guildName)
           + ProtoAdapter.INT64.encodedSizeWithTag(2, value.score)
-          + value.unknownFields().b();
+          + value.unknownFields().size();
     }
 
     @Override

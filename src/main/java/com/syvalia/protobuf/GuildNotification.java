@@ -10,7 +10,7 @@ import com.squareup.wire.internal.Internal;
 
 import java.io.IOException;
 
-import d.d_2;
+import okio.ByteString;
 
 /**
  * Message to notify the client about changes in their guild.
@@ -56,13 +56,13 @@ public final class GuildNotification extends Message<GuildNotification, GuildNot
       GuildJoinNotification guildJoinNotification,
       GuildPromotionNotification guildPromotionNotification,
       GuildDisbandNotification guildDisbandNotification) {
-    this(guildKickedNotification, guildJoinNotification, guildPromotionNotification, guildDisbandNotification, d_2.b);
+    this(guildKickedNotification, guildJoinNotification, guildPromotionNotification, guildDisbandNotification, ByteString.EMPTY);
   }
 
   public GuildNotification(GuildKickedNotification guildKickedNotification,
       GuildJoinNotification guildJoinNotification,
       GuildPromotionNotification guildPromotionNotification,
-      GuildDisbandNotification guildDisbandNotification, d_2 unknownFields) {
+      GuildDisbandNotification guildDisbandNotification, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.guildKickedNotification = guildKickedNotification;
     this.guildJoinNotification = guildJoinNotification;
@@ -172,7 +172,7 @@ public final class GuildNotification extends Message<GuildNotification, GuildNot
           + (value.guildJoinNotification != null ? GuildJoinNotification.ADAPTER.encodedSizeWithTag(2, value.guildJoinNotification) : 0)
           + (value.guildPromotionNotification != null ? GuildPromotionNotification.ADAPTER.encodedSizeWithTag(3, value.guildPromotionNotification) : 0)
           + (value.guildDisbandNotification != null ? GuildDisbandNotification.ADAPTER.encodedSizeWithTag(4, value.guildDisbandNotification) : 0)
-          + value.unknownFields().b();
+          + value.unknownFields().size();
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.syvalia.protobuf;
 
+import java.io.IOException;
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
@@ -8,7 +9,7 @@ import com.squareup.wire.ProtoWriter;
 import com.squareup.wire.WireField;
 import com.squareup.wire.internal.Internal;
 
-import d.d_2;
+import okio.ByteString;
 
 /**
  * All four fields are required: build() rejects any that is missing, and encode writes every one
@@ -44,14 +45,14 @@ public final class GuildPromotionNotification extends Message<GuildPromotionNoti
     }
 
     public GuildPromotionNotification(Boolean upOrDown, String name, String byWho, GuildTitle guildTitle) {
-        this(upOrDown, name, byWho, guildTitle, d_2.b);
+        this(upOrDown, name, byWho, guildTitle, ByteString.EMPTY);
     }
 
     /**
      * This constructor does no null check. Only build() enforces the required fields, and equals,
      * hashCode and encode all assume those fields are set.
      */
-    public GuildPromotionNotification(Boolean upOrDown, String name, String byWho, GuildTitle guildTitle, d_2 unknownFields) {
+    public GuildPromotionNotification(Boolean upOrDown, String name, String byWho, GuildTitle guildTitle, ByteString unknownFields) {
         super(ADAPTER, unknownFields);
         this.UpOrDown = upOrDown;
         this.name = name;
@@ -167,7 +168,7 @@ public final class GuildPromotionNotification extends Message<GuildPromotionNoti
         }
 
         @Override
-        public GuildPromotionNotification decode(ProtoReader protoReader) {
+        public GuildPromotionNotification decode(ProtoReader protoReader) throws IOException {
             Builder builder = new Builder();
             long beginMessage = protoReader.beginMessage();
             while (true) {
@@ -206,7 +207,7 @@ public final class GuildPromotionNotification extends Message<GuildPromotionNoti
         }
 
         @Override
-        public void encode(ProtoWriter protoWriter, GuildPromotionNotification guildPromotionNotification) {
+        public void encode(ProtoWriter protoWriter, GuildPromotionNotification guildPromotionNotification) throws IOException {
             ProtoAdapter.BOOL.encodeWithTag(protoWriter, 1, guildPromotionNotification.UpOrDown);
             ProtoAdapter.STRING.encodeWithTag(protoWriter, 2, guildPromotionNotification.name);
             ProtoAdapter.STRING.encodeWithTag(protoWriter, 3, guildPromotionNotification.byWho);
@@ -219,7 +220,7 @@ public final class GuildPromotionNotification extends Message<GuildPromotionNoti
         public int encodedSize(GuildPromotionNotification guildPromotionNotification) {
             // This must add up exactly what encode writes; keep the two in step whenever a field
             // changes.
-            return ProtoAdapter.BOOL.encodedSizeWithTag(1, guildPromotionNotification.UpOrDown) + ProtoAdapter.STRING.encodedSizeWithTag(2, guildPromotionNotification.name) + ProtoAdapter.STRING.encodedSizeWithTag(3, guildPromotionNotification.byWho) + GuildTitle.ADAPTER.encodedSizeWithTag(4, guildPromotionNotification.title) + guildPromotionNotification.unknownFields().b();
+            return ProtoAdapter.BOOL.encodedSizeWithTag(1, guildPromotionNotification.UpOrDown) + ProtoAdapter.STRING.encodedSizeWithTag(2, guildPromotionNotification.name) + ProtoAdapter.STRING.encodedSizeWithTag(3, guildPromotionNotification.byWho) + GuildTitle.ADAPTER.encodedSizeWithTag(4, guildPromotionNotification.title) + guildPromotionNotification.unknownFields().size();
         }
 
         @Override

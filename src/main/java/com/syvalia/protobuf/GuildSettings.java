@@ -1,5 +1,6 @@
 package com.syvalia.protobuf;
 
+import java.io.IOException;
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
@@ -8,7 +9,7 @@ import com.squareup.wire.ProtoWriter;
 import com.squareup.wire.WireField;
 import com.squareup.wire.internal.Internal;
 
-import d.d_2;
+import okio.ByteString;
 
 /**
  * entryPolicy, flag and description are required. location and autoKickDay are optional and stay
@@ -56,10 +57,10 @@ public final class GuildSettings extends Message<GuildSettings, GuildSettings.Bu
     }
 
     public GuildSettings(EntryPolicy entryPolicy, Integer flag, String description, String location, Integer autoKickDay) {
-        this(entryPolicy, flag, description, location, autoKickDay, d_2.b);
+        this(entryPolicy, flag, description, location, autoKickDay, ByteString.EMPTY);
     }
 
-    public GuildSettings(EntryPolicy entryPolicy, Integer flag, String description, String location, Integer autoKickDay, d_2 unknownFields) {
+    public GuildSettings(EntryPolicy entryPolicy, Integer flag, String description, String location, Integer autoKickDay, ByteString unknownFields) {
         super(ADAPTER, unknownFields);
         this.entryPolicy = entryPolicy;
         this.flag = flag;
@@ -191,7 +192,7 @@ public final class GuildSettings extends Message<GuildSettings, GuildSettings.Bu
         }
 
         @Override
-        public GuildSettings decode(ProtoReader protoReader) {
+        public GuildSettings decode(ProtoReader protoReader) throws IOException {
             Builder builder = new Builder();
             long beginMessage = protoReader.beginMessage();
             while (true) {
@@ -233,7 +234,7 @@ public final class GuildSettings extends Message<GuildSettings, GuildSettings.Bu
         }
 
         @Override
-        public void encode(ProtoWriter protoWriter, GuildSettings guildSettings) {
+        public void encode(ProtoWriter protoWriter, GuildSettings guildSettings) throws IOException {
             EntryPolicy.ADAPTER.encodeWithTag(protoWriter, 1, guildSettings.entryPolicy);
             ProtoAdapter.INT32.encodeWithTag(protoWriter, 2, guildSettings.flag);
             ProtoAdapter.STRING.encodeWithTag(protoWriter, 3, guildSettings.description);
@@ -262,7 +263,7 @@ public final class GuildSettings extends Message<GuildSettings, GuildSettings.Bu
             if (autoKickDay != null) {
                 autoKickDaySize = ProtoAdapter.INT32.encodedSizeWithTag(5, autoKickDay);
             }
-            return withLocationSize + autoKickDaySize + guildSettings.unknownFields().b();
+            return withLocationSize + autoKickDaySize + guildSettings.unknownFields().size();
         }
 
         @Override

@@ -10,7 +10,7 @@ import com.squareup.wire.internal.Internal;
 
 import java.io.IOException;
 
-import d.d_2;
+import okio.ByteString;
 
 /**
  * Every one of the ten fields is required. Only build() checks for nulls; the constructors accept
@@ -109,11 +109,11 @@ public final class HeroBattleReport extends Message<HeroBattleReport, HeroBattle
   public final Integer battle_happen_k;
 
   public HeroBattleReport(Boolean is_attacker_win, Boolean are_u_attacker, ArmyData attacker_before, ArmyData defender_before, ArmyData attacker_after, ArmyData defender_after, MonsterPointInfo monster_point_info, Integer battle_happen_x, Integer battle_happen_y, Integer battle_happen_k) {
-    // Same as the full constructor, with d_2.b passed as unknownFields.
-    this(is_attacker_win, are_u_attacker, attacker_before, defender_before, attacker_after, defender_after, monster_point_info, battle_happen_x, battle_happen_y, battle_happen_k, d_2.b);
+    // Same as the full constructor, with ByteString.EMPTY passed as unknownFields.
+    this(is_attacker_win, are_u_attacker, attacker_before, defender_before, attacker_after, defender_after, monster_point_info, battle_happen_x, battle_happen_y, battle_happen_k, ByteString.EMPTY);
   }
 
-  public HeroBattleReport(Boolean is_attacker_win, Boolean are_u_attacker, ArmyData attacker_before, ArmyData defender_before, ArmyData attacker_after, ArmyData defender_after, MonsterPointInfo monster_point_info, Integer battle_happen_x, Integer battle_happen_y, Integer battle_happen_k, d_2 unknownFields) {
+  public HeroBattleReport(Boolean is_attacker_win, Boolean are_u_attacker, ArmyData attacker_before, ArmyData defender_before, ArmyData attacker_after, ArmyData defender_after, MonsterPointInfo monster_point_info, Integer battle_happen_x, Integer battle_happen_y, Integer battle_happen_k, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.is_attacker_win = is_attacker_win;
     this.are_u_attacker = are_u_attacker;
@@ -331,7 +331,7 @@ public final class HeroBattleReport extends Message<HeroBattleReport, HeroBattle
           + ProtoAdapter.INT32.encodedSizeWithTag(8, value.battle_happen_x)
           + ProtoAdapter.INT32.encodedSizeWithTag(9, value.battle_happen_y)
           + ProtoAdapter.INT32.encodedSizeWithTag(10, value.battle_happen_k)
-          + value.unknownFields().b();
+          + value.unknownFields().size();
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.syvalia.protobuf;
 
 import com.squareup.wire.FieldEncoding;
+import java.io.IOException;
 import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.ProtoReader;
@@ -212,7 +213,7 @@ public final class HeroChallengeReport extends Message<HeroChallengeReport, Hero
         }
 
         @Override
-        public HeroChallengeReport decode(ProtoReader reader) {
+        public HeroChallengeReport decode(ProtoReader reader) throws IOException {
             // Each decode starts from an empty builder, so fields missing from the input stay null
             // and make build() fail.
             Builder builder = new Builder();
@@ -260,7 +261,7 @@ public final class HeroChallengeReport extends Message<HeroChallengeReport, Hero
         }
 
         @Override
-        public void encode(ProtoWriter writer, HeroChallengeReport value) {
+        public void encode(ProtoWriter writer, HeroChallengeReport value) throws IOException {
             ArmyData.ADAPTER.encodeWithTag(writer, 1, value.army_data_before);
             ArmyData.ADAPTER.encodeWithTag(writer, 2, value.army_data_after);
             MonsterPointInfo.ADAPTER.encodeWithTag(writer, 3, value.monster_point_info_before);

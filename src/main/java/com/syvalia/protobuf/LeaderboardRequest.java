@@ -9,7 +9,7 @@ import com.squareup.wire.WireEnum;
 import com.squareup.wire.WireField;
 import com.squareup.wire.internal.Internal;
 
-import d.ByteString;
+import okio.ByteString;
 
 import java.io.IOException;
 

@@ -8,7 +8,7 @@ import com.squareup.wire.ProtoWriter;
 import com.squareup.wire.WireField;
 import com.squareup.wire.internal.Internal;
 
-import d.d_2;
+import okio.ByteString;
 
 import java.io.IOException;
 import java.util.List;
@@ -83,13 +83,13 @@ public final class LoginGiftInfo extends Message<LoginGiftInfo, LoginGiftInfo.Bu
   public LoginGiftInfo(Integer timezone, Long lastLoginTime, List<ItemInfo> itemInfo,
       Integer lastClaimed, Integer lastAvailable, Long monthlyDiamondBeginTime,
       Integer lastDayClaimedMonthlyDiamond) {
-    // Passes d_2.b in the unknownFields position.
-    this(timezone, lastLoginTime, itemInfo, lastClaimed, lastAvailable, monthlyDiamondBeginTime, lastDayClaimedMonthlyDiamond, d_2.b);
+    // Passes ByteString.EMPTY in the unknownFields position.
+    this(timezone, lastLoginTime, itemInfo, lastClaimed, lastAvailable, monthlyDiamondBeginTime, lastDayClaimedMonthlyDiamond, ByteString.EMPTY);
   }
 
   public LoginGiftInfo(Integer timezone, Long lastLoginTime, List<ItemInfo> itemInfo,
       Integer lastClaimed, Integer lastAvailable, Long monthlyDiamondBeginTime,
-      Integer lastDayClaimedMonthlyDiamond, d_2 unknownFields) {
+      Integer lastDayClaimedMonthlyDiamond, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.timezone = timezone;
     this.lastLoginTime = lastLoginTime;
@@ -269,7 +269,7 @@ public final class LoginGiftInfo extends Message<LoginGiftInfo, LoginGiftInfo.Bu
           + ProtoAdapter.INT32.encodedSizeWithTag(5, value.lastAvailable)
           + (value.monthlyDiamondBeginTime != null ? ProtoAdapter.INT64.encodedSizeWithTag(6, value.monthlyDiamondBeginTime) : 0)
           + (value.lastDayClaimedMonthlyDiamond != null ? ProtoAdapter.INT32.encodedSizeWithTag(7, value.lastDayClaimedMonthlyDiamond) : 0)
-          + value.unknownFields().b();
+          + value.unknownFields().size();
     }
 
     @Override

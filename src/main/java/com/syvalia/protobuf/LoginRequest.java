@@ -8,7 +8,7 @@ import com.squareup.wire.ProtoWriter;
 import com.squareup.wire.WireField;
 import com.squareup.wire.internal.Internal;
 
-import d.d_2;
+import okio.ByteString;
 
 import java.io.IOException;
 
@@ -74,12 +74,12 @@ public final class LoginRequest extends Message<LoginRequest, LoginRequest.Build
 
   public LoginRequest(Integer version, String android_id, String facebook_session, Integer timezone,
       Boolean isNoActionVersion, String language) {
-    // Passes d_2.b in the unknownFields position.
-    this(version, android_id, facebook_session, timezone, isNoActionVersion, language, d_2.b);
+    // Passes ByteString.EMPTY in the unknownFields position.
+    this(version, android_id, facebook_session, timezone, isNoActionVersion, language, ByteString.EMPTY);
   }
 
   public LoginRequest(Integer version, String android_id, String facebook_session, Integer timezone,
-      Boolean isNoActionVersion, String language, d_2 unknownFields) {
+      Boolean isNoActionVersion, String language, ByteString unknownFields) {
     // Nothing here checks the required fields for null. equals and hashCode dereference version,
     // android_id and timezone, so direct callers must pass non-null values.
     super(ADAPTER, unknownFields);
@@ -233,7 +233,7 @@ public final class LoginRequest extends Message<LoginRequest, LoginRequest.Build
           + ProtoAdapter.INT32.encodedSizeWithTag(4, value.timezone)
           + (value.isNoActionVersion != null ? ProtoAdapter.BOOL.encodedSizeWithTag(5, value.isNoActionVersion) : 0)
           + (value.language != null ? ProtoAdapter.STRING.encodedSizeWithTag(6, value.language) : 0)
-          + value.unknownFields().b();
+          + value.unknownFields().size();
     }
 
     @Override

@@ -10,7 +10,7 @@ import com.squareup.wire.internal.Internal;
 
 import java.io.IOException;
 
-import d.d_2;
+import okio.ByteString;
 
 /**
  * Immutable login reply. Only success (tag 1) is required. The other four fields may be null,
@@ -68,10 +68,10 @@ public final class LoginResponse extends Message<LoginResponse, LoginResponse.Bu
    * Neither constructor checks that success is non-null. Only Builder.build() enforces it.
    */
   public LoginResponse(Boolean success, String reason, UserData data, Long serverTimeStamp, Integer totalPartitionSize) {
-    this(success, reason, data, serverTimeStamp, totalPartitionSize, d_2.b);
+    this(success, reason, data, serverTimeStamp, totalPartitionSize, ByteString.EMPTY);
   }
 
-  public LoginResponse(Boolean success, String reason, UserData data, Long serverTimeStamp, Integer totalPartitionSize, d_2 unknownFields) {
+  public LoginResponse(Boolean success, String reason, UserData data, Long serverTimeStamp, Integer totalPartitionSize, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.success = success;
     this.reason = reason;
@@ -203,7 +203,7 @@ public final class LoginResponse extends Message<LoginResponse, LoginResponse.Bu
           + (value.data != null ? UserData.ADAPTER.encodedSizeWithTag(3, value.data) : 0)
           + (value.serverTimeStamp != null ? ProtoAdapter.INT64.encodedSizeWithTag(4, value.serverTimeStamp) : 0)
           + (value.totalPartitionSize != null ? ProtoAdapter.INT32.encodedSizeWithTag(5, value.totalPartitionSize) : 0)
-          + value.unknownFields().b();
+          + value.unknownFields().size();
     }
 
     @Override

@@ -11,7 +11,7 @@ import com.squareup.wire.internal.Internal;
 
 import java.io.IOException;
 
-import d.d_2;
+import okio.ByteString;
 
 /**
  * Immutable protobuf message for one mail entry. Tags 2 to 6 are required and the rest are
@@ -177,15 +177,15 @@ public final class Mail extends Message<Mail, Mail.Builder> {
     public final WonderReport wonder_report;
 
     public Mail(Long timeStamp, String mail_to_name, String mail_from_name, MailType type, String title, String content, Boolean is_read, Boolean is_starred, Boolean is_reply, String replied_msg, BattleReport battle_report, ScoutReport scout_report, HeroBattleReport hero_battle_report, HeroChallengeReport hero_challenge_report, ResourceCollectReport resource_collect_report, Integer mail_from_avatar, RewardReport reward_report, GuildInvitationReport guild_invitation_report, WonderReport wonder_report) {
-        // Supplies d_2.b as the unknown-field set for callers that have none to pass.
-        this(timeStamp, mail_to_name, mail_from_name, type, title, content, is_read, is_starred, is_reply, replied_msg, battle_report, scout_report, hero_battle_report, hero_challenge_report, resource_collect_report, mail_from_avatar, reward_report, guild_invitation_report, wonder_report, d_2.b);
+        // Supplies ByteString.EMPTY as the unknown-field set for callers that have none to pass.
+        this(timeStamp, mail_to_name, mail_from_name, type, title, content, is_read, is_starred, is_reply, replied_msg, battle_report, scout_report, hero_battle_report, hero_challenge_report, resource_collect_report, mail_from_avatar, reward_report, guild_invitation_report, wonder_report, ByteString.EMPTY);
     }
 
     /**
      * No required-field check runs here. A Mail built directly with a null required field will
      * fail later in equals, hashCode or encode.
      */
-    public Mail(Long timeStamp, String mail_to_name, String mail_from_name, MailType type, String title, String content, Boolean is_read, Boolean is_starred, Boolean is_reply, String replied_msg, BattleReport battle_report, ScoutReport scout_report, HeroBattleReport hero_battle_report, HeroChallengeReport hero_challenge_report, ResourceCollectReport resource_collect_report, Integer mail_from_avatar, RewardReport reward_report, GuildInvitationReport guild_invitation_report, WonderReport wonder_report, d_2 unknownFields) {
+    public Mail(Long timeStamp, String mail_to_name, String mail_from_name, MailType type, String title, String content, Boolean is_read, Boolean is_starred, Boolean is_reply, String replied_msg, BattleReport battle_report, ScoutReport scout_report, HeroBattleReport hero_battle_report, HeroChallengeReport hero_challenge_report, ResourceCollectReport resource_collect_report, Integer mail_from_avatar, RewardReport reward_report, GuildInvitationReport guild_invitation_report, WonderReport wonder_report, ByteString unknownFields) {
         super(ADAPTER, unknownFields);
         this.timeStamp = timeStamp;
         this.mail_to_name = mail_to_name;
@@ -357,7 +357,7 @@ public final class Mail extends Message<Mail, Mail.Builder> {
                     + (value.reward_report != null ? RewardReport.ADAPTER.encodedSizeWithTag(17, value.reward_report) : 0)
                     + (value.guild_invitation_report != null ? GuildInvitationReport.ADAPTER.encodedSizeWithTag(18, value.guild_invitation_report) : 0)
                     + (value.wonder_report != null ? WonderReport.ADAPTER.encodedSizeWithTag(19, value.wonder_report) : 0)
-                    + value.unknownFields().b();
+                    + value.unknownFields().size();
         }
 
         @Override

@@ -10,7 +10,7 @@ import com.squareup.wire.internal.Internal;
 
 import java.io.IOException;
 
-import d.d_2;
+import okio.ByteString;
 
 /**
  * Pair of mail counters. Both fields are required, so an instance made by build() always has both
@@ -46,10 +46,10 @@ public final class MailInfo extends Message<MailInfo, MailInfo.Builder> {
    * Neither constructor enforces the required fields. Only Builder.build() rejects nulls.
    */
   public MailInfo(Long normalMailCount, Long reportMailCount) {
-    this(normalMailCount, reportMailCount, d_2.b);
+    this(normalMailCount, reportMailCount, ByteString.EMPTY);
   }
 
-  public MailInfo(Long normalMailCount, Long reportMailCount, d_2 unknownFields) {
+  public MailInfo(Long normalMailCount, Long reportMailCount, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.normalMailCount = normalMailCount;
     this.reportMailCount = reportMailCount;
@@ -139,7 +139,7 @@ public final class MailInfo extends Message<MailInfo, MailInfo.Builder> {
       // unknown fields.
       return ProtoAdapter.INT64.encodedSizeWithTag(1, value.normalMailCount)
           + ProtoAdapter.INT64.encodedSizeWithTag(2, value.reportMailCount)
-          + value.unknownFields().b();
+          + value.unknownFields().size();
     }
 
     @Override

@@ -10,7 +10,7 @@ import com.squareup.wire.internal.Internal;
 
 import java.io.IOException;
 
-import d.d_2;
+import okio.ByteString;
 
 /**
  * Mail notification with the required counters in mailInfo plus four optional flags. An absent
@@ -67,10 +67,10 @@ public final class MailPush extends Message<MailPush, MailPush.Builder> {
    * The constructors accept a null mailInfo. Only Builder.build() rejects it.
    */
   public MailPush(MailInfo mailInfo, Boolean newNormal, Boolean newReport, Boolean newStarred, Boolean newSent) {
-    this(mailInfo, newNormal, newReport, newStarred, newSent, d_2.b);
+    this(mailInfo, newNormal, newReport, newStarred, newSent, ByteString.EMPTY);
   }
 
-  public MailPush(MailInfo mailInfo, Boolean newNormal, Boolean newReport, Boolean newStarred, Boolean newSent, d_2 unknownFields) {
+  public MailPush(MailInfo mailInfo, Boolean newNormal, Boolean newReport, Boolean newStarred, Boolean newSent, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.mailInfo = mailInfo;
     this.newNormal = newNormal;
@@ -199,7 +199,7 @@ public final class MailPush extends Message<MailPush, MailPush.Builder> {
           + (value.newReport != null ? ProtoAdapter.BOOL.encodedSizeWithTag(3, value.newReport) : 0)
           + (value.newStarred != null ? ProtoAdapter.BOOL.encodedSizeWithTag(4, value.newStarred) : 0)
           + (value.newSent != null ? ProtoAdapter.BOOL.encodedSizeWithTag(5, value.newSent) : 0)
-          + value.unknownFields().b();
+          + value.unknownFields().size();
     }
 
     @Override

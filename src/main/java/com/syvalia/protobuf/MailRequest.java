@@ -9,7 +9,7 @@ import com.squareup.wire.WireEnum;
 import com.squareup.wire.WireField;
 import com.squareup.wire.internal.Internal;
 
-import d.d_2;
+import okio.ByteString;
 
 import java.io.IOException;
 import java.util.List;
@@ -70,11 +70,11 @@ public final class MailRequest extends Message<MailRequest, MailRequest.Builder>
 
   public MailRequest(MailRequestType requestType, Long exclusiveStartingKey,
       MailLoadType loadType, List<Mail> mails) {
-    this(requestType, exclusiveStartingKey, loadType, mails, d_2.b);
+    this(requestType, exclusiveStartingKey, loadType, mails, ByteString.EMPTY);
   }
 
   public MailRequest(MailRequestType requestType, Long exclusiveStartingKey,
-      MailLoadType loadType, List<Mail> mails, d_2 unknownFields) {
+      MailLoadType loadType, List<Mail> mails, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.requestType = requestType;
     this.exclusiveStartingKey = exclusiveStartingKey;
@@ -198,7 +198,7 @@ public final class MailRequest extends Message<MailRequest, MailRequest.Builder>
           + (value.exclusiveStartingKey != null ? ProtoAdapter.INT64.encodedSizeWithTag(2, value.exclusiveStartingKey) : 0)
           + (value.loadType != null ? MailLoadType.ADAPTER.encodedSizeWithTag(4, value.loadType) : 0)
           + Mail.ADAPTER.asRepeated().encodedSizeWithTag(5, value.mails)
-          + value.unknownFields().b();
+          + value.unknownFields().size();
     }
 
     @Override

@@ -8,7 +8,7 @@ import com.squareup.wire.ProtoWriter;
 import com.squareup.wire.WireField;
 import com.squareup.wire.internal.Internal;
 
-import d.d_2;
+import okio.ByteString;
 
 import java.io.IOException;
 import java.util.List;
@@ -75,11 +75,11 @@ public final class MailResponse extends Message<MailResponse, MailResponse.Build
 
   public MailResponse(Boolean success, String fail_reason, List<Mail> mails,
       Long exclusiveStartingKey, Boolean is_blocked, MailInfo mailInfo) {
-    this(success, fail_reason, mails, exclusiveStartingKey, is_blocked, mailInfo, d_2.b);
+    this(success, fail_reason, mails, exclusiveStartingKey, is_blocked, mailInfo, ByteString.EMPTY);
   }
 
   public MailResponse(Boolean success, String fail_reason, List<Mail> mails,
-      Long exclusiveStartingKey, Boolean is_blocked, MailInfo mailInfo, d_2 unknownFields) {
+      Long exclusiveStartingKey, Boolean is_blocked, MailInfo mailInfo, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.success = success;
     this.fail_reason = fail_reason;
@@ -201,7 +201,7 @@ public final class MailResponse extends Message<MailResponse, MailResponse.Build
           + (value.exclusiveStartingKey != null ? ProtoAdapter.INT64.encodedSizeWithTag(4, value.exclusiveStartingKey) : 0)
           + (value.is_blocked != null ? ProtoAdapter.BOOL.encodedSizeWithTag(6, value.is_blocked) : 0)
           + (value.mailInfo != null ? MailInfo.ADAPTER.encodedSizeWithTag(7, value.mailInfo) : 0)
-          + value.unknownFields().b();
+          + value.unknownFields().size();
     }
 
     @Override

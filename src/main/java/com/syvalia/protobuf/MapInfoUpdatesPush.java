@@ -8,7 +8,7 @@ import com.squareup.wire.ProtoWriter;
 import com.squareup.wire.WireField;
 import com.squareup.wire.internal.Internal;
 
-import d.d_2;
+import okio.ByteString;
 
 import java.io.IOException;
 import java.util.List;
@@ -56,10 +56,10 @@ public final class MapInfoUpdatesPush extends Message<MapInfoUpdatesPush, MapInf
   public final Boolean byRegistering;
 
   public MapInfoUpdatesPush(MapletInfo mapletInfo, List<ArmyData> armyDatas, List<TileData> tileDatas, Boolean byRegistering) {
-    this(mapletInfo, armyDatas, tileDatas, byRegistering, d_2.b);
+    this(mapletInfo, armyDatas, tileDatas, byRegistering, ByteString.EMPTY);
   }
 
-  public MapInfoUpdatesPush(MapletInfo mapletInfo, List<ArmyData> armyDatas, List<TileData> tileDatas, Boolean byRegistering, d_2 unknownFields) {
+  public MapInfoUpdatesPush(MapletInfo mapletInfo, List<ArmyData> armyDatas, List<TileData> tileDatas, Boolean byRegistering, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.mapletInfo = mapletInfo;
     // The message keeps an immutable copy of each list, so later edits to the caller's list never
@@ -187,7 +187,7 @@ public final class MapInfoUpdatesPush extends Message<MapInfoUpdatesPush, MapInf
           + ArmyData.ADAPTER.asRepeated().encodedSizeWithTag(2, value.armyDatas)
           + TileData.ADAPTER.asRepeated().encodedSizeWithTag(3, value.tileDatas)
           + (value.byRegistering != null ? ProtoAdapter.BOOL.encodedSizeWithTag(4, value.byRegistering) : 0)
-          + value.unknownFields().b();
+          + value.unknownFields().size();
     }
 
     @Override

@@ -8,7 +8,7 @@ import com.squareup.wire.ProtoWriter;
 import com.squareup.wire.WireField;
 import com.squareup.wire.internal.Internal;
 
-import d.d_2;
+import okio.ByteString;
 
 import java.io.IOException;
 
@@ -52,10 +52,10 @@ public final class MapletInfo extends Message<MapletInfo, MapletInfo.Builder> {
   public final Integer maplety;
 
   public MapletInfo(Integer partition, Integer mapletx, Integer maplety) {
-    this(partition, mapletx, maplety, d_2.b);
+    this(partition, mapletx, maplety, ByteString.EMPTY);
   }
 
-  public MapletInfo(Integer partition, Integer mapletx, Integer maplety, d_2 unknownFields) {
+  public MapletInfo(Integer partition, Integer mapletx, Integer maplety, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.partition = partition;
     this.mapletx = mapletx;
@@ -159,7 +159,7 @@ public final class MapletInfo extends Message<MapletInfo, MapletInfo.Builder> {
       return ProtoAdapter.INT32.encodedSizeWithTag(1, value.partition)
           + ProtoAdapter.INT32.encodedSizeWithTag(2, value.mapletx)
           + ProtoAdapter.INT32.encodedSizeWithTag(3, value.maplety)
-          + value.unknownFields().b();
+          + value.unknownFields().size();
     }
 
     @Override

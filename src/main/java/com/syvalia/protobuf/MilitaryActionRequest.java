@@ -8,7 +8,7 @@ import com.squareup.wire.ProtoWriter;
 import com.squareup.wire.WireField;
 import com.squareup.wire.internal.Internal;
 
-import d.d_2;
+import okio.ByteString;
 
 import java.io.IOException;
 import java.util.List;
@@ -141,15 +141,15 @@ public final class MilitaryActionRequest extends Message<MilitaryActionRequest, 
       Integer Partition, List<TroopData> troopDatas, ArmyData armyData, Boolean withHero,
       Integer itemId, List<TroopData> enforcement, Boolean isTheNormalToCollect,
       Boolean is_aggressive, ResourcePointInfo resourcePointInfo, Boolean isNewHero) {
-    // Delegates with d_2.b as the unknown-field value.
-    this(militaryActionType, X, Y, Partition, troopDatas, armyData, withHero, itemId, enforcement, isTheNormalToCollect, is_aggressive, resourcePointInfo, isNewHero, d_2.b);
+    // Delegates with ByteString.EMPTY as the unknown-field value.
+    this(militaryActionType, X, Y, Partition, troopDatas, armyData, withHero, itemId, enforcement, isTheNormalToCollect, is_aggressive, resourcePointInfo, isNewHero, ByteString.EMPTY);
   }
 
   public MilitaryActionRequest(MilitaryActionType militaryActionType, Integer X, Integer Y,
       Integer Partition, List<TroopData> troopDatas, ArmyData armyData, Boolean withHero,
       Integer itemId, List<TroopData> enforcement, Boolean isTheNormalToCollect,
       Boolean is_aggressive, ResourcePointInfo resourcePointInfo, Boolean isNewHero,
-      d_2 unknownFields) {
+      ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.militaryActionType = militaryActionType;
     this.X = X;
@@ -535,7 +535,7 @@ public final class MilitaryActionRequest extends Message<MilitaryActionRequest, 
           + (value.is_aggressive != null ? ProtoAdapter.BOOL.encodedSizeWithTag(11, value.is_aggressive) : 0)
           + (value.resourcePointInfo != null ? ResourcePointInfo.ADAPTER.encodedSizeWithTag(12, value.resourcePointInfo) : 0)
           + (value.isNewHero != null ? ProtoAdapter.BOOL.encodedSizeWithTag(13, value.isNewHero) : 0)
-          + value.unknownFields().b();
+          + value.unknownFields().size();
     }
 
     @Override

@@ -8,7 +8,7 @@ import com.squareup.wire.ProtoWriter;
 import com.squareup.wire.WireField;
 import com.squareup.wire.internal.Internal;
 
-import d.d_2;
+import okio.ByteString;
 
 import java.io.IOException;
 import java.util.List;
@@ -185,7 +185,7 @@ public final class MilitaryInfo extends Message<MilitaryInfo, MilitaryInfo.Build
       HealingEvent armyHealingEvent, HealingEvent trapHealingEvent,
       List<TroopData> enforcementFromOthers, List<TroopData> enforcementToOthers,
       Long lastEnforecementRequestTime) {
-    this(troopsInCastle, troopsWounded, trapsActive, trapsWounded, heroArmyData, armyDatas, scoutDatas, transportationArmyDatas, armyTrainingEvent, trapTrainingEvent, armyHealingEvent, trapHealingEvent, enforcementFromOthers, enforcementToOthers, lastEnforecementRequestTime, d_2.b);
+    this(troopsInCastle, troopsWounded, trapsActive, trapsWounded, heroArmyData, armyDatas, scoutDatas, transportationArmyDatas, armyTrainingEvent, trapTrainingEvent, armyHealingEvent, trapHealingEvent, enforcementFromOthers, enforcementToOthers, lastEnforecementRequestTime, ByteString.EMPTY);
   }
 
   public MilitaryInfo(List<TroopData> troopsInCastle, List<TroopData> troopsWounded,
@@ -194,7 +194,7 @@ public final class MilitaryInfo extends Message<MilitaryInfo, MilitaryInfo.Build
       TrainingEvent armyTrainingEvent, TrainingEvent trapTrainingEvent,
       HealingEvent armyHealingEvent, HealingEvent trapHealingEvent,
       List<TroopData> enforcementFromOthers, List<TroopData> enforcementToOthers,
-      Long lastEnforecementRequestTime, d_2 unknownFields) {
+      Long lastEnforecementRequestTime, ByteString unknownFields) {
     // equals, hashCode and toString call list methods without null checks. Every repeated field
     // must therefore end up as a non-null list after this constructor runs.
     super(ADAPTER, unknownFields);
@@ -568,7 +568,7 @@ public final class MilitaryInfo extends Message<MilitaryInfo, MilitaryInfo.Build
           + TroopData.ADAPTER.asRepeated().encodedSizeWithTag(13, value.enforcementFromOthers)
           + TroopData.ADAPTER.asRepeated().encodedSizeWithTag(14, value.enforcementToOthers)
           + (value.lastEnforecementRequestTime != null ? ProtoAdapter.INT64.encodedSizeWithTag(15, value.lastEnforecementRequestTime) : 0)
-          + value.unknownFields().b();
+          + value.unknownFields().size();
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.syvalia.protobuf;
 
 import com.squareup.wire.FieldEncoding;
+import java.io.IOException;
 import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.ProtoReader;
@@ -8,7 +9,7 @@ import com.squareup.wire.ProtoWriter;
 import com.squareup.wire.WireField;
 import com.squareup.wire.internal.Internal;
 
-import d.d_2;
+import okio.ByteString;
 
 import java.util.List;
 
@@ -121,15 +122,15 @@ public final class MonsterPointInfo extends Message<MonsterPointInfo, MonsterPoi
                             Integer id, String name, Integer minLevel,
                             Integer dataId, Long lastChallengeTime, List<MonsterWaveInfo> monsterWaveInfos,
                             Integer enteredTimes) {
-        // This constructor has no unknown fields of its own and passes d_2.b for them.
-        this(progress, monsters, armyData, mapletX, mapletY, id, name, minLevel, dataId, lastChallengeTime, monsterWaveInfos, enteredTimes, d_2.b);
+        // This constructor has no unknown fields of its own and passes ByteString.EMPTY for them.
+        this(progress, monsters, armyData, mapletX, mapletY, id, name, minLevel, dataId, lastChallengeTime, monsterWaveInfos, enteredTimes, ByteString.EMPTY);
     }
 
     public MonsterPointInfo(Integer progress, List<Integer> monsters,
                             ArmyData armyData, Integer mapletX, Integer mapletY,
                             Integer id, String name, Integer minLevel,
                             Integer dataId, Long lastChallengeTime, List<MonsterWaveInfo> monsterWaveInfos,
-                            Integer enteredTimes, d_2 unknownFields) {
+                            Integer enteredTimes, ByteString unknownFields) {
         super(ADAPTER, unknownFields);
         this.progress = progress;
         // Repeated fields are stored as unmodifiable lists, so the message cannot be changed
@@ -380,11 +381,11 @@ public final class MonsterPointInfo extends Message<MonsterPointInfo, MonsterPoi
                     + (value.lastChallengeTime != null ? ProtoAdapter.INT64.encodedSizeWithTag(10, value.lastChallengeTime) : 0)
                     + MonsterWaveInfo.ADAPTER.asRepeated().encodedSizeWithTag(11, value.monsterWaveInfos)
                     + (value.enteredTimes != null ? ProtoAdapter.INT32.encodedSizeWithTag(12, value.enteredTimes) : 0)
-                    + value.unknownFields().b();
+                    + value.unknownFields().size();
         }
 
         @Override
-        public void encode(ProtoWriter writer, MonsterPointInfo value) {
+        public void encode(ProtoWriter writer, MonsterPointInfo value) throws IOException {
             // Fields are written in tag order. Required fields are written unconditionally, while
             // optional ones are skipped when null. Unknown fields kept from decoding are written
             // last.
@@ -404,7 +405,7 @@ public final class MonsterPointInfo extends Message<MonsterPointInfo, MonsterPoi
         }
 
         @Override
-        public MonsterPointInfo decode(ProtoReader reader) {
+        public MonsterPointInfo decode(ProtoReader reader) throws IOException {
             MonsterPointInfo.Builder builder = new MonsterPointInfo.Builder();
             long token = reader.beginMessage();
             // nextTag returns -1 at the end of this message's bytes. Singular tags overwrite

@@ -8,7 +8,7 @@ import com.squareup.wire.ProtoWriter;
 import com.squareup.wire.WireField;
 import com.squareup.wire.internal.Internal;
 
-import bytes.UnknownFields;
+import okio.ByteString;
 
 import java.io.IOException;
 import java.util.List;
@@ -58,10 +58,10 @@ public final class MonsterWaveInfo extends Message<MonsterWaveInfo, MonsterWaveI
   public final Integer location;
 
   public MonsterWaveInfo(List<ItemedMonster> itemedMonsters, Long timeLast, Integer location) {
-    this(itemedMonsters, timeLast, location, UnknownFields.EMPTY);
+    this(itemedMonsters, timeLast, location, ByteString.EMPTY);
   }
 
-  public MonsterWaveInfo(List<ItemedMonster> itemedMonsters, Long timeLast, Integer location, UnknownFields unknownFields) {
+  public MonsterWaveInfo(List<ItemedMonster> itemedMonsters, Long timeLast, Integer location, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     // Stored as an immutable copy, so later edits to the caller's list or to a builder's list
     // cannot change a built wave.

@@ -6,7 +6,7 @@ import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.ProtoReader;
 import com.squareup.wire.ProtoWriter;
 
-import bytes.UnknownFields;
+import okio.ByteString;
 
 import java.io.IOException;
 
@@ -22,10 +22,10 @@ public final class MonthlyDiamondClaimRequest extends Message<MonthlyDiamondClai
   private static final long serialVersionUID = 0L;
 
   public MonthlyDiamondClaimRequest() {
-    this(UnknownFields.EMPTY);
+    this(ByteString.EMPTY);
   }
 
-  public MonthlyDiamondClaimRequest(UnknownFields unknownFields) {
+  public MonthlyDiamondClaimRequest(ByteString unknownFields) {
     super(ADAPTER, unknownFields);
   }
 

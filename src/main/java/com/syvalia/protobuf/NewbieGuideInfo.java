@@ -8,7 +8,7 @@ import com.squareup.wire.ProtoWriter;
 import com.squareup.wire.WireField;
 import com.squareup.wire.internal.Internal;
 
-import bytes.UnknownFields;
+import okio.ByteString;
 
 import java.io.IOException;
 import java.util.List;
@@ -29,10 +29,10 @@ public final class NewbieGuideInfo extends Message<NewbieGuideInfo, NewbieGuideI
   public final List<Boolean> info;
 
   public NewbieGuideInfo(List<Boolean> info) {
-    this(info, UnknownFields.EMPTY);
+    this(info, ByteString.EMPTY);
   }
 
-  public NewbieGuideInfo(List<Boolean> info, UnknownFields unknownFields) {
+  public NewbieGuideInfo(List<Boolean> info, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     // Immutable copy, so changes to the source list after construction are not seen here.
     this.info = Internal.immutableCopyOf("info", info);

@@ -8,7 +8,7 @@ import com.squareup.wire.ProtoWriter;
 import com.squareup.wire.WireField;
 import com.squareup.wire.internal.Internal;
 
-import bytes.UnknownFields;
+import okio.ByteString;
 
 import java.io.IOException;
 import java.util.List;
@@ -32,10 +32,10 @@ public final class NewbieGuideRequest extends Message<NewbieGuideRequest, Newbie
   public final List<Integer> index;
 
   public NewbieGuideRequest(List<Integer> index) {
-    this(index, UnknownFields.EMPTY);
+    this(index, ByteString.EMPTY);
   }
 
-  public NewbieGuideRequest(List<Integer> index, UnknownFields unknownFields) {
+  public NewbieGuideRequest(List<Integer> index, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     // Immutable copy, so changes to the source list after construction are not seen here.
     this.index = Internal.immutableCopyOf("index", index);

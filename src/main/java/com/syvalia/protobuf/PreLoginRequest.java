@@ -8,7 +8,7 @@ import com.squareup.wire.ProtoWriter;
 import com.squareup.wire.WireField;
 import com.squareup.wire.internal.Internal;
 
-import bytes.UnknownFields;
+import okio.ByteString;
 
 import java.io.IOException;
 
@@ -32,10 +32,10 @@ public final class PreLoginRequest extends Message<PreLoginRequest, PreLoginRequ
   public final Integer version;
 
   public PreLoginRequest(Integer version) {
-    this(version, UnknownFields.EMPTY);
+    this(version, ByteString.EMPTY);
   }
 
-  public PreLoginRequest(Integer version, UnknownFields unknownFields) {
+  public PreLoginRequest(Integer version, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     // No check here. Null means the version was not set.
     this.version = version;

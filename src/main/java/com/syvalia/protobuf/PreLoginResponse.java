@@ -10,7 +10,7 @@ import com.squareup.wire.internal.Internal;
 
 import java.io.IOException;
 
-import d.d_2;
+import okio.ByteString;
 
 /**
  * Immutable Wire message. Every field may be null, which means the field is absent on the wire.
@@ -57,10 +57,10 @@ public final class PreLoginResponse extends Message<PreLoginResponse, PreLoginRe
     public final String reason;
 
     public PreLoginResponse(String lastCSVUpdateTime, String lastCSVmd5md5, Boolean success, String reason) {
-        this(lastCSVUpdateTime, lastCSVmd5md5, success, reason, d_2.b);
+        this(lastCSVUpdateTime, lastCSVmd5md5, success, reason, ByteString.EMPTY);
     }
 
-    public PreLoginResponse(String lastCSVUpdateTime, String lastCSVmd5md5, Boolean success, String reason, d_2 unknownFields) {
+    public PreLoginResponse(String lastCSVUpdateTime, String lastCSVmd5md5, Boolean success, String reason, ByteString unknownFields) {
         super(ADAPTER, unknownFields);
         this.lastCSVUpdateTime = lastCSVUpdateTime;
         this.lastCSVmd5md5 = lastCSVmd5md5;
@@ -178,7 +178,7 @@ public final class PreLoginResponse extends Message<PreLoginResponse, PreLoginRe
                     + (value.lastCSVmd5md5 != null ? ProtoAdapter.STRING.encodedSizeWithTag(2, value.lastCSVmd5md5) : 0)
                     + (value.success != null ? ProtoAdapter.BOOL.encodedSizeWithTag(3, value.success) : 0)
                     + (value.reason != null ? ProtoAdapter.STRING.encodedSizeWithTag(4, value.reason) : 0)
-                    + value.unknownFields().b();
+                    + value.unknownFields().size();
         }
 
         @Override

@@ -10,7 +10,7 @@ import com.squareup.wire.internal.Internal;
 
 import java.io.IOException;
 
-import d.d_2;
+import okio.ByteString;
 
 /**
  * Immutable Wire message. Null fields are absent on the wire, and tags the adapter does not know
@@ -42,10 +42,10 @@ public final class PurchaseRequest extends Message<PurchaseRequest, PurchaseRequ
     public final Integer hotSaleId;
 
     public PurchaseRequest(String confirmation, Integer hotSaleId) {
-        this(confirmation, hotSaleId, d_2.b);
+        this(confirmation, hotSaleId, ByteString.EMPTY);
     }
 
-    public PurchaseRequest(String confirmation, Integer hotSaleId, d_2 unknownFields) {
+    public PurchaseRequest(String confirmation, Integer hotSaleId, ByteString unknownFields) {
         super(ADAPTER, unknownFields);
         this.confirmation = confirmation;
         this.hotSaleId = hotSaleId;
@@ -130,7 +130,7 @@ public final class PurchaseRequest extends Message<PurchaseRequest, PurchaseRequ
             // message would be wrong.
             return (value.confirmation != null ? ProtoAdapter.STRING.encodedSizeWithTag(1, value.confirmation) : 0)
                     + (value.hotSaleId != null ? ProtoAdapter.INT32.encodedSizeWithTag(2, value.hotSaleId) : 0)
-                    + value.unknownFields().b();
+                    + value.unknownFields().size();
         }
 
         @Override

@@ -11,7 +11,7 @@ import com.squareup.wire.internal.Internal;
 
 import java.io.IOException;
 
-import d.d_2;
+import okio.ByteString;
 
 /**
  * Wire message for a quest action. Four fields are required and two are optional. Instances are
@@ -83,11 +83,11 @@ public final class QuestActionRequest extends Message<QuestActionRequest, QuestA
 
   public QuestActionRequest(Boolean is_achievement, Boolean is_personal, Boolean is_timed_quest,
       QuestActionRequestType type, Integer positionId, Integer achievementId) {
-    this(is_achievement, is_personal, is_timed_quest, type, positionId, achievementId, d_2.b);
+    this(is_achievement, is_personal, is_timed_quest, type, positionId, achievementId, ByteString.EMPTY);
   }
 
   public QuestActionRequest(Boolean is_achievement, Boolean is_personal, Boolean is_timed_quest,
-      QuestActionRequestType type, Integer positionId, Integer achievementId, d_2 unknownFields) {
+      QuestActionRequestType type, Integer positionId, Integer achievementId, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.is_achievement = is_achievement;
     this.is_personal = is_personal;
@@ -288,7 +288,7 @@ public final class QuestActionRequest extends Message<QuestActionRequest, QuestA
           + QuestActionRequestType.ADAPTER.encodedSizeWithTag(4, value.type)
           + (value.positionId != null ? ProtoAdapter.INT32.encodedSizeWithTag(5, value.positionId) : 0)
           + (value.achievementId != null ? ProtoAdapter.INT32.encodedSizeWithTag(6, value.achievementId) : 0)
-          + value.unknownFields().b();
+          + value.unknownFields().size();
     }
 
     @Override

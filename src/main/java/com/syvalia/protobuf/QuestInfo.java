@@ -10,7 +10,7 @@ import com.squareup.wire.internal.Internal;
 
 import java.io.IOException;
 
-import d.d_2;
+import okio.ByteString;
 
 /**
  * Wire message holding quest state. Five fields are required: refresh time, personal and guild
@@ -73,12 +73,12 @@ public final class QuestInfo extends Message<QuestInfo, QuestInfo.Builder> {
 
   public QuestInfo(Long refreshTime, TaskQuest personalQuest, TaskQuest guildQuest,
       Achievement achievement, TimedQuest timedQuest, DailyQuestChestInfo dailyQuestChestInfo) {
-    this(refreshTime, personalQuest, guildQuest, achievement, timedQuest, dailyQuestChestInfo, d_2.b);
+    this(refreshTime, personalQuest, guildQuest, achievement, timedQuest, dailyQuestChestInfo, ByteString.EMPTY);
   }
 
   public QuestInfo(Long refreshTime, TaskQuest personalQuest, TaskQuest guildQuest,
       Achievement achievement, TimedQuest timedQuest, DailyQuestChestInfo dailyQuestChestInfo,
-      d_2 unknownFields) {
+      ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.refreshTime = refreshTime;
     this.personalQuest = personalQuest;
@@ -231,7 +231,7 @@ public final class QuestInfo extends Message<QuestInfo, QuestInfo.Builder> {
           + Achievement.ADAPTER.encodedSizeWithTag(4, value.achievement)
           + TimedQuest.ADAPTER.encodedSizeWithTag(5, value.timedQuest)
           + (value.dailyQuestChestInfo != null ? DailyQuestChestInfo.ADAPTER.encodedSizeWithTag(6, value.dailyQuestChestInfo) : 0)
-          + value.unknownFields().b();
+          + value.unknownFields().size();
     }
 
     @Override

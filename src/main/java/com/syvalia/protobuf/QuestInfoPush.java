@@ -8,7 +8,7 @@ import com.squareup.wire.ProtoWriter;
 import com.squareup.wire.WireField;
 import com.squareup.wire.internal.Internal;
 
-import bytes.UnknownFields;
+import okio.ByteString;
 
 import java.io.IOException;
 
@@ -58,11 +58,11 @@ public final class QuestInfoPush extends Message<QuestInfoPush, QuestInfoPush.Bu
 
   public QuestInfoPush(Boolean is_achievement, Boolean is_personal,
       FractalProgressQuest updatedQuest, Integer newUnlockedAchievementId) {
-    this(is_achievement, is_personal, updatedQuest, newUnlockedAchievementId, UnknownFields.EMPTY);
+    this(is_achievement, is_personal, updatedQuest, newUnlockedAchievementId, ByteString.EMPTY);
   }
 
   public QuestInfoPush(Boolean is_achievement, Boolean is_personal,
-      FractalProgressQuest updatedQuest, Integer newUnlockedAchievementId, UnknownFields unknownFields) {
+      FractalProgressQuest updatedQuest, Integer newUnlockedAchievementId, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.is_achievement = is_achievement;
     this.is_personal = is_personal;

@@ -8,7 +8,7 @@ import com.squareup.wire.ProtoWriter;
 import com.squareup.wire.WireField;
 import com.squareup.wire.internal.Internal;
 
-import bytes.UnknownFields;
+import okio.ByteString;
 
 import java.io.IOException;
 import java.util.List;
@@ -29,10 +29,10 @@ public final class QuestInfoPushs extends Message<QuestInfoPushs, QuestInfoPushs
   public final List<QuestInfoPush> questInfoPushs;
 
   public QuestInfoPushs(List<QuestInfoPush> questInfoPushs) {
-    this(questInfoPushs, UnknownFields.EMPTY);
+    this(questInfoPushs, ByteString.EMPTY);
   }
 
-  public QuestInfoPushs(List<QuestInfoPush> questInfoPushs, UnknownFields unknownFields) {
+  public QuestInfoPushs(List<QuestInfoPush> questInfoPushs, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     // The stored list is an immutable copy, so later changes to the caller's list or to a
     // builder's list do not show here.

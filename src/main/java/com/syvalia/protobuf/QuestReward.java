@@ -9,7 +9,7 @@ import com.squareup.wire.WireEnum;
 import com.squareup.wire.WireField;
 import com.squareup.wire.internal.Internal;
 
-import bytes.UnknownFields;
+import okio.ByteString;
 
 import java.io.IOException;
 
@@ -40,10 +40,10 @@ public final class QuestReward extends Message<QuestReward, QuestReward.Builder>
   public final Long amount;
 
   public QuestReward(QuestRewardType type, Long amount) {
-    this(type, amount, UnknownFields.EMPTY);
+    this(type, amount, ByteString.EMPTY);
   }
 
-  public QuestReward(QuestRewardType type, Long amount, UnknownFields unknownFields) {
+  public QuestReward(QuestRewardType type, Long amount, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.type = type;
     this.amount = amount;

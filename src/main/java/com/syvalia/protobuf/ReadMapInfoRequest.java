@@ -1,6 +1,7 @@
 package com.syvalia.protobuf;
 
 import com.squareup.wire.FieldEncoding;
+import java.io.IOException;
 import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.ProtoReader;
@@ -93,7 +94,7 @@ public final class ReadMapInfoRequest extends Message<ReadMapInfoRequest, ReadMa
         }
 
         @Override
-        public void encode(ProtoWriter writer, ReadMapInfoRequest value) {
+        public void encode(ProtoWriter writer, ReadMapInfoRequest value) throws IOException {
             ProtoAdapter.INT32.encodeWithTag(writer, 1, value.partition);
             ProtoAdapter.INT32.encodeWithTag(writer, 2, value.mapletX);
             ProtoAdapter.INT32.encodeWithTag(writer, 3, value.mapletY);
@@ -102,7 +103,7 @@ public final class ReadMapInfoRequest extends Message<ReadMapInfoRequest, ReadMa
         }
 
         @Override
-        public ReadMapInfoRequest decode(ProtoReader reader) {
+        public ReadMapInfoRequest decode(ProtoReader reader) throws IOException {
             ReadMapInfoRequest.Builder builder = new ReadMapInfoRequest.Builder();
             long token = reader.beginMessage();
             // nextTag() returns -1 at the end of this message. Fields may arrive in any order, and

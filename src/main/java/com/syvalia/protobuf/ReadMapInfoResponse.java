@@ -1,6 +1,7 @@
 package com.syvalia.protobuf;
 
 import com.squareup.wire.FieldEncoding;
+import java.io.IOException;
 import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.ProtoReader;
@@ -64,7 +65,7 @@ public final class ReadMapInfoResponse extends Message<ReadMapInfoResponse, Read
         }
 
         @Override
-        public void encode(ProtoWriter writer, ReadMapInfoResponse value) {
+        public void encode(ProtoWriter writer, ReadMapInfoResponse value) throws IOException {
             ProtoAdapter.BOOL.encodeWithTag(writer, 1, value.success);
             // Each MapletInfo is written as its own tag-2 entry, in list order.
             MapletInfo.ADAPTER.asRepeated().encodeWithTag(writer, 2, value.mapletInfos);
@@ -72,7 +73,7 @@ public final class ReadMapInfoResponse extends Message<ReadMapInfoResponse, Read
         }
 
         @Override
-        public ReadMapInfoResponse decode(ProtoReader reader) {
+        public ReadMapInfoResponse decode(ProtoReader reader) throws IOException {
             ReadMapInfoResponse.Builder builder = new ReadMapInfoResponse.Builder();
             long token = reader.beginMessage();
             // Every tag-2 occurrence appends one element, so list order follows wire order. A

@@ -1,6 +1,7 @@
 package com.syvalia.protobuf;
 
 import com.squareup.wire.FieldEncoding;
+import java.io.IOException;
 import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.ProtoReader;
@@ -89,7 +90,7 @@ public final class ResearchEvent extends Message<ResearchEvent, ResearchEvent.Bu
         }
 
         @Override
-        public void encode(ProtoWriter writer, ResearchEvent value) {
+        public void encode(ProtoWriter writer, ResearchEvent value) throws IOException {
             ProtoAdapter.INT32.encodeWithTag(writer, 1, value.currentResearchId);
             ProtoAdapter.INT64.encodeWithTag(writer, 2, value.beginTimeStamp);
             ProtoAdapter.INT64.encodeWithTag(writer, 3, value.totalTime);
@@ -99,7 +100,7 @@ public final class ResearchEvent extends Message<ResearchEvent, ResearchEvent.Bu
         }
 
         @Override
-        public ResearchEvent decode(ProtoReader reader) {
+        public ResearchEvent decode(ProtoReader reader) throws IOException {
             ResearchEvent.Builder builder = new ResearchEvent.Builder();
             long token = reader.beginMessage();
             // nextTag() returns -1 at the end of the message. Fields may come in any order, and a

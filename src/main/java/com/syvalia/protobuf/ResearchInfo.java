@@ -8,7 +8,7 @@ import com.squareup.wire.ProtoWriter;
 import com.squareup.wire.WireField;
 import com.squareup.wire.internal.Internal;
 
-import d.d_2;
+import okio.ByteString;
 
 import java.io.IOException;
 import java.util.List;
@@ -37,10 +37,10 @@ public final class ResearchInfo extends Message<ResearchInfo, ResearchInfo.Build
 
   public ResearchInfo(List<Integer> infos, ResearchEvent currentResearch) {
     // No unknown fields.
-    this(infos, currentResearch, d_2.b);
+    this(infos, currentResearch, ByteString.EMPTY);
   }
 
-  public ResearchInfo(List<Integer> infos, ResearchEvent currentResearch, d_2 unknownFields) {
+  public ResearchInfo(List<Integer> infos, ResearchEvent currentResearch, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     // Stores a read-only copy, so later edits to the caller's list don't change this message.
     this.infos = Internal.immutableCopyOf("infos", infos);
@@ -129,7 +129,7 @@ public final class ResearchInfo extends Message<ResearchInfo, ResearchInfo.Build
       // written there.
       return ProtoAdapter.INT32.asRepeated().encodedSizeWithTag(1, value.infos)
           + (value.currentResearch != null ? ResearchEvent.ADAPTER.encodedSizeWithTag(2, value.currentResearch) : 0)
-          + value.unknownFields().b();
+          + value.unknownFields().size();
     }
 
     @Override

@@ -8,7 +8,7 @@ import com.squareup.wire.ProtoWriter;
 import com.squareup.wire.WireField;
 import com.squareup.wire.internal.Internal;
 
-import d.d_2;
+import okio.ByteString;
 
 import java.io.IOException;
 
@@ -52,10 +52,10 @@ public final class ResearchRequest extends Message<ResearchRequest, ResearchRequ
 
   public ResearchRequest(ResearchActionType type, Integer id, Integer speedUpItemId) {
     // No unknown fields.
-    this(type, id, speedUpItemId, d_2.b);
+    this(type, id, speedUpItemId, ByteString.EMPTY);
   }
 
-  public ResearchRequest(ResearchActionType type, Integer id, Integer speedUpItemId, d_2 unknownFields) {
+  public ResearchRequest(ResearchActionType type, Integer id, Integer speedUpItemId, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.type = type;
     this.id = id;
@@ -157,7 +157,7 @@ public final class ResearchRequest extends Message<ResearchRequest, ResearchRequ
       return ResearchActionType.ADAPTER.encodedSizeWithTag(1, value.type)
           + ProtoAdapter.INT32.encodedSizeWithTag(2, value.id)
           + (value.speedUpItemId != null ? ProtoAdapter.INT32.encodedSizeWithTag(3, value.speedUpItemId) : 0)
-          + value.unknownFields().b();
+          + value.unknownFields().size();
     }
 
     @Override

@@ -8,7 +8,7 @@ import com.squareup.wire.ProtoWriter;
 import com.squareup.wire.WireField;
 import com.squareup.wire.internal.Internal;
 
-import d.d_2;
+import okio.ByteString;
 
 import java.io.IOException;
 
@@ -44,10 +44,10 @@ public final class ResourceCapacityInfo extends Message<ResourceCapacityInfo, Re
 
   public ResourceCapacityInfo(Long timeStamp, Long capacity) {
     // No unknown fields.
-    this(timeStamp, capacity, d_2.b);
+    this(timeStamp, capacity, ByteString.EMPTY);
   }
 
-  public ResourceCapacityInfo(Long timeStamp, Long capacity, d_2 unknownFields) {
+  public ResourceCapacityInfo(Long timeStamp, Long capacity, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.timeStamp = timeStamp;
     this.capacity = capacity;
@@ -136,7 +136,7 @@ public final class ResourceCapacityInfo extends Message<ResourceCapacityInfo, Re
       // a two-byte varint, 3 bytes in total; a negative int64 takes a 10-byte varint.
       return ProtoAdapter.INT64.encodedSizeWithTag(1, value.timeStamp)
           + ProtoAdapter.INT64.encodedSizeWithTag(2, value.capacity)
-          + value.unknownFields().b();
+          + value.unknownFields().size();
     }
 
     @Override

@@ -8,7 +8,7 @@ import com.squareup.wire.ProtoWriter;
 import com.squareup.wire.WireField;
 import com.squareup.wire.internal.Internal;
 
-import d.d_2;
+import okio.ByteString;
 
 import java.io.IOException;
 
@@ -67,7 +67,7 @@ public final class ResourceCollectReport extends Message<ResourceCollectReport, 
    */
   public ResourceCollectReport(ArmyData army_data, ResourcePointInfo resource_point_info,
       Integer resource_point_x, Integer resource_point_y, Integer resource_point_k) {
-    this(army_data, resource_point_info, resource_point_x, resource_point_y, resource_point_k, d_2.b);
+    this(army_data, resource_point_info, resource_point_x, resource_point_y, resource_point_k, ByteString.EMPTY);
   }
 
   /**
@@ -75,7 +75,7 @@ public final class ResourceCollectReport extends Message<ResourceCollectReport, 
    */
   public ResourceCollectReport(ArmyData army_data, ResourcePointInfo resource_point_info,
       Integer resource_point_x, Integer resource_point_y, Integer resource_point_k,
-      d_2 unknownFields) {
+      ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.army_data = army_data;
     this.resource_point_info = resource_point_info;
@@ -200,7 +200,7 @@ public final class ResourceCollectReport extends Message<ResourceCollectReport, 
           + ProtoAdapter.INT32.encodedSizeWithTag(3, value.resource_point_x)
           + ProtoAdapter.INT32.encodedSizeWithTag(4, value.resource_point_y)
           + ProtoAdapter.INT32.encodedSizeWithTag(5, value.resource_point_k)
-          + value.unknownFields().b();
+          + value.unknownFields().size();
     }
 
     @Override

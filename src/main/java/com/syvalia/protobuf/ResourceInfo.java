@@ -9,7 +9,7 @@ import com.squareup.wire.WireEnum;
 import com.squareup.wire.WireField;
 import com.squareup.wire.internal.Internal;
 
-import d.d_2;
+import okio.ByteString;
 
 import java.io.IOException;
 
@@ -43,10 +43,10 @@ public final class ResourceInfo extends Message<ResourceInfo, ResourceInfo.Build
   public final ResourceType type;
 
   public ResourceInfo(Long amount, ResourceType type) {
-    this(amount, type, d_2.b);
+    this(amount, type, ByteString.EMPTY);
   }
 
-  public ResourceInfo(Long amount, ResourceType type, d_2 unknownFields) {
+  public ResourceInfo(Long amount, ResourceType type, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.amount = amount;
     this.type = type;
@@ -137,7 +137,7 @@ public final class ResourceInfo extends Message<ResourceInfo, ResourceInfo.Build
     public int encodedSize(ResourceInfo value) {
       return ProtoAdapter.INT64.encodedSizeWithTag(1, value.amount)
           + (value.type != null ? ResourceType.ADAPTER.encodedSizeWithTag(2, value.type) : 0)
-          + value.unknownFields().b();
+          + value.unknownFields().size();
     }
 
     @Override

@@ -8,7 +8,7 @@ import com.squareup.wire.ProtoWriter;
 import com.squareup.wire.WireField;
 import com.squareup.wire.internal.Internal;
 
-import d.d_2;
+import okio.ByteString;
 
 import java.io.IOException;
 import java.util.List;
@@ -44,11 +44,11 @@ public final class ResourceInfos extends Message<ResourceInfos, ResourceInfos.Bu
   public final SupplyInfo supplyInfo;
 
   public ResourceInfos(Long timeStamp, List<ResourceInfo> infos, SupplyInfo supplyInfo) {
-    this(timeStamp, infos, supplyInfo, d_2.b);
+    this(timeStamp, infos, supplyInfo, ByteString.EMPTY);
   }
 
   public ResourceInfos(Long timeStamp, List<ResourceInfo> infos, SupplyInfo supplyInfo,
-      d_2 unknownFields) {
+      ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.timeStamp = timeStamp;
     // The stored list is an immutable copy, so later changes to the caller's list or a builder's
@@ -144,7 +144,7 @@ public final class ResourceInfos extends Message<ResourceInfos, ResourceInfos.Bu
       return ProtoAdapter.INT64.encodedSizeWithTag(1, value.timeStamp)
           + ResourceInfo.ADAPTER.asRepeated().encodedSizeWithTag(2, value.infos)
           + (value.supplyInfo != null ? SupplyInfo.ADAPTER.encodedSizeWithTag(3, value.supplyInfo) : 0)
-          + value.unknownFields().b();
+          + value.unknownFields().size();
     }
 
     @Override

@@ -10,7 +10,7 @@ import com.squareup.wire.internal.Internal;
 
 import java.io.IOException;
 
-import d.d_2;
+import okio.ByteString;
 
 /**
  * 资源点信息
@@ -79,10 +79,10 @@ public final class ResourcePointInfo extends Message<ResourcePointInfo, Resource
   public final Integer times;
 
   public ResourcePointInfo(ResourceInfo resourceInfo, Integer level, ArmyData armyData, Integer mapletX, Integer mapletY, Integer id, Integer times) {
-    this(resourceInfo, level, armyData, mapletX, mapletY, id, times, d_2.b);
+    this(resourceInfo, level, armyData, mapletX, mapletY, id, times, ByteString.EMPTY);
   }
 
-  public ResourcePointInfo(ResourceInfo resourceInfo, Integer level, ArmyData armyData, Integer mapletX, Integer mapletY, Integer id, Integer times, d_2 unknownFields) {
+  public ResourcePointInfo(ResourceInfo resourceInfo, Integer level, ArmyData armyData, Integer mapletX, Integer mapletY, Integer id, Integer times, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.resourceInfo = resourceInfo;
     this.level = level;
@@ -177,7 +177,7 @@ public final class ResourcePointInfo extends Message<ResourcePointInfo, Resource
           + (value.mapletY != null ? ProtoAdapter.INT32.encodedSizeWithTag(5, value.mapletY) : 0)
           + (value.id != null ? ProtoAdapter.INT32.encodedSizeWithTag(6, value.id) : 0)
           + (value.times != null ? ProtoAdapter.INT32.encodedSizeWithTag(7, value.times) : 0)
-          + value.unknownFields().b();
+          + value.unknownFields().size();
     }
 
     @Override

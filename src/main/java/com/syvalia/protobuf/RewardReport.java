@@ -8,7 +8,7 @@ import com.squareup.wire.ProtoWriter;
 import com.squareup.wire.WireField;
 import com.squareup.wire.internal.Internal;
 
-import d.d_2;
+import okio.ByteString;
 
 import java.io.IOException;
 import java.util.List;
@@ -138,7 +138,7 @@ public final class RewardReport extends Message<RewardReport, RewardReport.Build
          * ones only when non-null, and an empty reward_itemIds adds nothing.
          */
         public int encodedSize(RewardReport value) {
-            return ProtoAdapter.STRING.encodedSizeWithTag(1, value.activityName) + ProtoAdapter.INT32.encodedSizeWithTag(2, value.partition) + ProtoAdapter.INT64.encodedSizeWithTag(3, value.time) + ProtoAdapter.INT32.encodedSizeWithTag(4, value.rank) + ProtoAdapter.INT32.asRepeated().encodedSizeWithTag(5, value.reward_itemIds) + ProtoAdapter.INT64.encodedSizeWithTag(6, value.reward_diamond) + ProtoAdapter.BOOL.encodedSizeWithTag(7, value.is_acquired) + ProtoAdapter.INT64.encodedSizeWithTag(8, value.last_time_to_acquire) + (value.activityId != null ? ProtoAdapter.INT32.encodedSizeWithTag(9, value.activityId) : 0) + (value.score != null ? ProtoAdapter.INT64.encodedSizeWithTag(10, value.score) : 0) + value.unknownFields().b();
+            return ProtoAdapter.STRING.encodedSizeWithTag(1, value.activityName) + ProtoAdapter.INT32.encodedSizeWithTag(2, value.partition) + ProtoAdapter.INT64.encodedSizeWithTag(3, value.time) + ProtoAdapter.INT32.encodedSizeWithTag(4, value.rank) + ProtoAdapter.INT32.asRepeated().encodedSizeWithTag(5, value.reward_itemIds) + ProtoAdapter.INT64.encodedSizeWithTag(6, value.reward_diamond) + ProtoAdapter.BOOL.encodedSizeWithTag(7, value.is_acquired) + ProtoAdapter.INT64.encodedSizeWithTag(8, value.last_time_to_acquire) + (value.activityId != null ? ProtoAdapter.INT32.encodedSizeWithTag(9, value.activityId) : 0) + (value.score != null ? ProtoAdapter.INT64.encodedSizeWithTag(10, value.score) : 0) + value.unknownFields().size();
         }
 
         public void encode(ProtoWriter protoWriter, RewardReport value) throws IOException {
@@ -265,10 +265,10 @@ public final class RewardReport extends Message<RewardReport, RewardReport.Build
     public final Long score;
 
     public RewardReport(String activityName, Integer partition, Long time, Integer rank, List<Integer> reward_itemIds, Long reward_diamond, Boolean is_acquired, Long last_time_to_acquire, Integer activityId, Long score) {
-        this(activityName, partition, time, rank, reward_itemIds, reward_diamond, is_acquired, last_time_to_acquire, activityId, score, d_2.b);
+        this(activityName, partition, time, rank, reward_itemIds, reward_diamond, is_acquired, last_time_to_acquire, activityId, score, ByteString.EMPTY);
     }
 
-    public RewardReport(String activityName, Integer partition, Long time, Integer rank, List<Integer> reward_itemIds, Long reward_diamond, Boolean is_acquired, Long last_time_to_acquire, Integer activityId, Long score, d_2 unknownFields) {
+    public RewardReport(String activityName, Integer partition, Long time, Integer rank, List<Integer> reward_itemIds, Long reward_diamond, Boolean is_acquired, Long last_time_to_acquire, Integer activityId, Long score, ByteString unknownFields) {
         super(ADAPTER, unknownFields);
         this.activityName = activityName;
         this.partition = partition;

@@ -8,7 +8,7 @@ import com.squareup.wire.ProtoWriter;
 import com.squareup.wire.WireField;
 import com.squareup.wire.internal.Internal;
 
-import d.d_2;
+import okio.ByteString;
 
 import java.io.IOException;
 
@@ -69,7 +69,7 @@ public final class SaleInfo extends Message<SaleInfo, SaleInfo.Builder>{
 
         public int encodedSize(SaleInfo value) {
             // Must match encode() byte for byte, so buy_times counts only when it is non-null.
-            return ProtoAdapter.INT32.encodedSizeWithTag(1, value.id) + ProtoAdapter.INT64.encodedSizeWithTag(2, value.timeStamp) + (value.buy_times != null ? ProtoAdapter.INT32.encodedSizeWithTag(3, value.buy_times) : 0) + value.unknownFields().b();
+            return ProtoAdapter.INT32.encodedSizeWithTag(1, value.id) + ProtoAdapter.INT64.encodedSizeWithTag(2, value.timeStamp) + (value.buy_times != null ? ProtoAdapter.INT32.encodedSizeWithTag(3, value.buy_times) : 0) + value.unknownFields().size();
         }
 
         public void encode(ProtoWriter protoWriter, SaleInfo value) throws IOException {
@@ -139,10 +139,10 @@ public final class SaleInfo extends Message<SaleInfo, SaleInfo.Builder>{
     public final Integer buy_times;
 
     public SaleInfo(Integer id, Long timeStamp, Integer buy_times) {
-        this(id, timeStamp, buy_times, d_2.b);
+        this(id, timeStamp, buy_times, ByteString.EMPTY);
     }
 
-    public SaleInfo(Integer id, Long timeStamp, Integer buy_times, d_2 unknownFields) {
+    public SaleInfo(Integer id, Long timeStamp, Integer buy_times, ByteString unknownFields) {
         super(ADAPTER, unknownFields);
         this.id = id;
         this.timeStamp = timeStamp;

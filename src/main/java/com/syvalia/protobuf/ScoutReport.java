@@ -1,6 +1,7 @@
 package com.syvalia.protobuf;
 
 import com.squareup.wire.FieldEncoding;
+import java.io.IOException;
 import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.ProtoReader;
@@ -9,7 +10,7 @@ import com.squareup.wire.WireEnum;
 import com.squareup.wire.WireField;
 import com.squareup.wire.internal.Internal;
 
-import d.d_2;
+import okio.ByteString;
 
 import java.util.List;
 
@@ -134,14 +135,14 @@ public final class ScoutReport extends Message<ScoutReport, ScoutReport.Builder>
       List<ResourceInfo> resourceInfos, Integer scouted_k, CastleInfo castleInfo,
       ArmyData armyData) {
     // Creates a report with no unknown fields.
-    this(type, scout_name, scout_guildname, scouted_name, scouted_guildname, scouted_x, scouted_y, isScoutedSuccess, troops, traps, resourceInfos, scouted_k, castleInfo, armyData, d_2.b);
+    this(type, scout_name, scout_guildname, scouted_name, scouted_guildname, scouted_x, scouted_y, isScoutedSuccess, troops, traps, resourceInfos, scouted_k, castleInfo, armyData, ByteString.EMPTY);
   }
 
   public ScoutReport(ScoutReportType type, String scout_name, String scout_guildname,
       String scouted_name, String scouted_guildname, Integer scouted_x, Integer scouted_y,
       Boolean isScoutedSuccess, List<TroopData> troops, List<TroopData> traps,
       List<ResourceInfo> resourceInfos, Integer scouted_k, CastleInfo castleInfo, ArmyData armyData,
-      d_2 unknownFields) {
+      ByteString unknownFields) {
     // Passes the adapter and unknown fields to the base class before the fields are set.
     super(ADAPTER, unknownFields);
     this.type = type;
@@ -453,11 +454,11 @@ public final class ScoutReport extends Message<ScoutReport, ScoutReport.Builder>
           + (value.scouted_k != null ? ProtoAdapter.INT32.encodedSizeWithTag(12, value.scouted_k) : 0)
           + (value.castleInfo != null ? CastleInfo.ADAPTER.encodedSizeWithTag(13, value.castleInfo) : 0)
           + (value.armyData != null ? ArmyData.ADAPTER.encodedSizeWithTag(14, value.armyData) : 0)
-          + value.unknownFields().b();
+          + value.unknownFields().size();
     }
 
     @Override
-    public void encode(ProtoWriter writer, ScoutReport value) {
+    public void encode(ProtoWriter writer, ScoutReport value) throws IOException {
       if (value.type != null) ScoutReportType.ADAPTER.encodeWithTag(writer, 1, value.type);
       if (value.scout_name != null) ProtoAdapter.STRING.encodeWithTag(writer, 2, value.scout_name);
       if (value.scout_guildname != null) ProtoAdapter.STRING.encodeWithTag(writer, 3, value.scout_guildname);
@@ -479,7 +480,7 @@ public final class ScoutReport extends Message<ScoutReport, ScoutReport.Builder>
     }
 
     @Override
-    public ScoutReport decode(ProtoReader reader) {
+    public ScoutReport decode(ProtoReader reader) throws IOException {
       Builder builder = new Builder();
       // beginMessage and endMessage must bracket all reads of this message. Reading outside that
       // pair would lose track of where the nested message ends.

@@ -10,7 +10,7 @@ import com.squareup.wire.internal.Internal;
 
 import java.io.IOException;
 
-import d.UnknownFields;
+import okio.ByteString;
 
 /**
  *错误返回
@@ -37,10 +37,10 @@ public final class ServerException extends Message<ServerException, ServerExcept
   public final String reason;
 
   public ServerException(String reason) {
-    this(reason, UnknownFields.EMPTY);
+    this(reason, ByteString.EMPTY);
   }
 
-  public ServerException(String reason, UnknownFields unknownFields) {
+  public ServerException(String reason, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.reason = reason;
   }
@@ -118,7 +118,7 @@ public final class ServerException extends Message<ServerException, ServerExcept
     @Override
     public int encodedSize(ServerException value) {
       return ProtoAdapter.STRING.encodedSizeWithTag(1, value.reason)
-          + value.unknownFields().encodedSize();
+          + value.unknownFields().size();
     }
 
     @Override

@@ -10,7 +10,7 @@ import com.squareup.wire.internal.Internal;
 
 import java.io.IOException;
 
-import d.UnknownFields;
+import okio.ByteString;
 
 /**
  * 请求增援或补给
@@ -105,10 +105,10 @@ public final class SupplyActionRequest extends Message<SupplyActionRequest, Supp
    * given, as build() and decoding do.
    */
   public SupplyActionRequest(SupplyActionType actionType, ResourceInfo resource, String transportToName, Integer x, Integer y, Long requestTime, ResourceInfo.ResourceType resourceType) {
-    this(actionType, resource, transportToName, x, y, requestTime, resourceType, UnknownFields.EMPTY);
+    this(actionType, resource, transportToName, x, y, requestTime, resourceType, ByteString.EMPTY);
   }
 
-  public SupplyActionRequest(SupplyActionType actionType, ResourceInfo resource, String transportToName, Integer x, Integer y, Long requestTime, ResourceInfo.ResourceType resourceType, UnknownFields unknownFields) {
+  public SupplyActionRequest(SupplyActionType actionType, ResourceInfo resource, String transportToName, Integer x, Integer y, Long requestTime, ResourceInfo.ResourceType resourceType, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.actionType = actionType;
     this.resource = resource;
@@ -285,7 +285,7 @@ public final class SupplyActionRequest extends Message<SupplyActionRequest, Supp
           + (value.y != null ? ProtoAdapter.INT32.encodedSizeWithTag(5, value.y) : 0)
           + (value.requestTime != null ? ProtoAdapter.INT64.encodedSizeWithTag(6, value.requestTime) : 0)
           + (value.resourceType != null ? ResourceInfo.ResourceType.ADAPTER.encodedSizeWithTag(7, value.resourceType) : 0)
-          + value.unknownFields().encodedSize();
+          + value.unknownFields().size();
     }
 
     @Override

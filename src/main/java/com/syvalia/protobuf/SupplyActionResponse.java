@@ -10,7 +10,7 @@ import com.squareup.wire.internal.Internal;
 
 import java.io.IOException;
 
-import d.UnknownFields;
+import okio.ByteString;
 
 /**
  * Reply to a supply action. success is required; fail_reason and castleInfo are optional and stay
@@ -58,10 +58,10 @@ public final class SupplyActionResponse extends Message<SupplyActionResponse, Su
   public final CastleInfo castleInfo;
 
   public SupplyActionResponse(Boolean success, String fail_reason, CastleInfo castleInfo) {
-    this(success, fail_reason, castleInfo, UnknownFields.EMPTY);
+    this(success, fail_reason, castleInfo, ByteString.EMPTY);
   }
 
-  public SupplyActionResponse(Boolean success, String fail_reason, CastleInfo castleInfo, UnknownFields unknownFields) {
+  public SupplyActionResponse(Boolean success, String fail_reason, CastleInfo castleInfo, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.success = success;
     this.fail_reason = fail_reason;
@@ -169,7 +169,7 @@ public final class SupplyActionResponse extends Message<SupplyActionResponse, Su
       return ProtoAdapter.BOOL.encodedSizeWithTag(1, value.success)
           + (value.fail_reason != null ? ProtoAdapter.STRING.encodedSizeWithTag(2, value.fail_reason) : 0)
           + (value.castleInfo != null ? CastleInfo.ADAPTER.encodedSizeWithTag(3, value.castleInfo) : 0)
-          + value.unknownFields().encodedSize();
+          + value.unknownFields().size();
     }
 
     @Override

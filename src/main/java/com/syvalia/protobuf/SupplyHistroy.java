@@ -8,7 +8,7 @@ import com.squareup.wire.ProtoWriter;
 import com.squareup.wire.WireField;
 import com.squareup.wire.internal.Internal;
 
-import d.d_2;
+import okio.ByteString;
 
 import java.io.IOException;
 
@@ -27,10 +27,10 @@ public final class SupplyHistroy extends Message<SupplyHistroy, SupplyHistroy.Bu
     public final Long amount;
 
     public SupplyHistroy(String name, Long amount) {
-        this(name, amount, d_2.b);
+        this(name, amount, ByteString.EMPTY);
     }
 
-    public SupplyHistroy(String name, Long amount, d_2 byteString) {
+    public SupplyHistroy(String name, Long amount, ByteString byteString) {
         super(ADAPTER, byteString);
         this.name = name;
         this.amount = amount;
@@ -109,7 +109,7 @@ public final class SupplyHistroy extends Message<SupplyHistroy, SupplyHistroy.Bu
         public int encodedSize(SupplyHistroy supplyHistroy) {
             // Must match what encode() writes byte for byte, including the retained unknown
             // fields, or the enclosing length prefix will be wrong.
-            return ProtoAdapter.STRING.encodedSizeWithTag(1, supplyHistroy.name) + ProtoAdapter.INT64.encodedSizeWithTag(2, supplyHistroy.amount) + supplyHistroy.unknownFields().b();
+            return ProtoAdapter.STRING.encodedSizeWithTag(1, supplyHistroy.name) + ProtoAdapter.INT64.encodedSizeWithTag(2, supplyHistroy.amount) + supplyHistroy.unknownFields().size();
         }
 
         @Override

@@ -8,7 +8,7 @@ import com.squareup.wire.ProtoWriter;
 import com.squareup.wire.WireField;
 import com.squareup.wire.internal.Internal;
 
-import d.d_2;
+import okio.ByteString;
 
 import java.io.IOException;
 import java.util.List;
@@ -36,10 +36,10 @@ public final class SupplyInfo extends Message<SupplyInfo, SupplyInfo.Builder> {
     public final Long capacity;
 
     public SupplyInfo(Long requestTime, ResourceInfo.ResourceType type, List<SupplyHistroy> list, Long capacity) {
-        this(requestTime, type, list, capacity, d_2.b);
+        this(requestTime, type, list, capacity, ByteString.EMPTY);
     }
 
-    public SupplyInfo(Long requestTime, ResourceInfo.ResourceType type, List<SupplyHistroy> list, Long capacity, d_2 byteString) {
+    public SupplyInfo(Long requestTime, ResourceInfo.ResourceType type, List<SupplyHistroy> list, Long capacity, ByteString byteString) {
         super(ADAPTER, byteString);
         this.requestTime = requestTime;
         this.type = type;
@@ -141,7 +141,7 @@ public final class SupplyInfo extends Message<SupplyInfo, SupplyInfo.Builder> {
 
         @Override
         public int encodedSize(SupplyInfo supplyInfo) {
-            return ProtoAdapter.INT64.encodedSizeWithTag(1, supplyInfo.requestTime) + ResourceInfo.ResourceType.ADAPTER.encodedSizeWithTag(2, supplyInfo.type) + SupplyHistroy.ADAPTER.asRepeated().encodedSizeWithTag(3, supplyInfo.supplyHistroy) + ProtoAdapter.INT64.encodedSizeWithTag(4, supplyInfo.capacity) + supplyInfo.unknownFields().b();
+            return ProtoAdapter.INT64.encodedSizeWithTag(1, supplyInfo.requestTime) + ResourceInfo.ResourceType.ADAPTER.encodedSizeWithTag(2, supplyInfo.type) + SupplyHistroy.ADAPTER.asRepeated().encodedSizeWithTag(3, supplyInfo.supplyHistroy) + ProtoAdapter.INT64.encodedSizeWithTag(4, supplyInfo.capacity) + supplyInfo.unknownFields().size();
         }
 
         @Override

@@ -8,7 +8,7 @@ import com.squareup.wire.ProtoWriter;
 import com.squareup.wire.WireField;
 import com.squareup.wire.internal.Internal;
 
-import d.d_2;
+import okio.ByteString;
 
 import java.io.IOException;
 
@@ -45,10 +45,10 @@ public final class SupplyRequest extends Message<SupplyRequest, SupplyRequest.Bu
     public final Integer guildTitle;
 
     public SupplyRequest(String id, String name, SupplyInfo supplyInfo, Integer x, Integer y, Integer avatar, Integer guildTitle) {
-        this(id, name, supplyInfo, x, y, avatar, guildTitle, d_2.b);
+        this(id, name, supplyInfo, x, y, avatar, guildTitle, ByteString.EMPTY);
     }
 
-    public SupplyRequest(String id, String name, SupplyInfo supplyInfo, Integer x, Integer y, Integer avatar, Integer guildTitle, d_2 byteString) {
+    public SupplyRequest(String id, String name, SupplyInfo supplyInfo, Integer x, Integer y, Integer avatar, Integer guildTitle, ByteString byteString) {
         super(ADAPTER, byteString);
         this.id = id;
         this.name = name;
@@ -188,7 +188,7 @@ public final class SupplyRequest extends Message<SupplyRequest, SupplyRequest.Bu
             if (guildTitle != null) {
                 i = ProtoAdapter.INT32.encodedSizeWithTag(7, guildTitle);
             }
-            return encodedSizeWithTag + i + supplyRequest.unknownFields().b();
+            return encodedSizeWithTag + i + supplyRequest.unknownFields().size();
         }
 
         @Override

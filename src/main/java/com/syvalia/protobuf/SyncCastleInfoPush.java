@@ -8,7 +8,7 @@ import com.squareup.wire.ProtoWriter;
 import com.squareup.wire.WireField;
 import com.squareup.wire.internal.Internal;
 
-import d.d_2;
+import okio.ByteString;
 
 import java.io.IOException;
 
@@ -29,10 +29,10 @@ public final class SyncCastleInfoPush extends Message<SyncCastleInfoPush, SyncCa
   public final CastleInfo castleInfo;
 
   public SyncCastleInfoPush(CastleInfo castleInfo) {
-    this(castleInfo, d_2.b);
+    this(castleInfo, ByteString.EMPTY);
   }
 
-  public SyncCastleInfoPush(CastleInfo castleInfo, d_2 unknownFields) {
+  public SyncCastleInfoPush(CastleInfo castleInfo, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.castleInfo = castleInfo;
   }
@@ -110,7 +110,7 @@ public final class SyncCastleInfoPush extends Message<SyncCastleInfoPush, SyncCa
     public int encodedSize(SyncCastleInfoPush value) {
       // This must count exactly what encode() writes, field for field.
       return CastleInfo.ADAPTER.encodedSizeWithTag(1, value.castleInfo)
-          + value.unknownFields().b();
+          + value.unknownFields().size();
     }
 
     @Override

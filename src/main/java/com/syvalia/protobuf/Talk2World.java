@@ -8,7 +8,7 @@ import com.squareup.wire.ProtoWriter;
 import com.squareup.wire.WireField;
 import com.squareup.wire.internal.Internal;
 
-import d.d_2;
+import okio.ByteString;
 
 import java.io.IOException;
 
@@ -34,10 +34,10 @@ public final class Talk2World extends Message<Talk2World, Talk2World.Builder> {
   public final String message;
 
   public Talk2World(String message) {
-    this(message, d_2.b);
+    this(message, ByteString.EMPTY);
   }
 
-  public Talk2World(String message, d_2 unknownFields) {
+  public Talk2World(String message, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.message = message;
   }
@@ -112,7 +112,7 @@ public final class Talk2World extends Message<Talk2World, Talk2World.Builder> {
     public int encodedSize(Talk2World value) {
       // This must count exactly what encode() writes, field for field.
       return ProtoAdapter.STRING.encodedSizeWithTag(1, value.message)
-          + value.unknownFields().b();
+          + value.unknownFields().size();
     }
 
     @Override

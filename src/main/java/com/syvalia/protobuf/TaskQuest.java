@@ -8,7 +8,7 @@ import com.squareup.wire.ProtoWriter;
 import com.squareup.wire.WireField;
 import com.squareup.wire.internal.Internal;
 
-import d.d_2;
+import okio.ByteString;
 
 import java.io.IOException;
 import java.util.List;
@@ -37,11 +37,11 @@ public final class TaskQuest extends Message<TaskQuest, TaskQuest.Builder> {
   public final List<FractalProgressQuest> bench;
 
   public TaskQuest(List<FractalProgressQuest> doing, List<FractalProgressQuest> bench) {
-    this(doing, bench, d_2.b);
+    this(doing, bench, ByteString.EMPTY);
   }
 
   public TaskQuest(List<FractalProgressQuest> doing, List<FractalProgressQuest> bench,
-      d_2 unknownFields) {
+      ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     // The constructor stores unmodifiable copies, so later edits to the caller's lists do not
     // reach this message. A null list or a null element throws here.
@@ -134,7 +134,7 @@ public final class TaskQuest extends Message<TaskQuest, TaskQuest.Builder> {
       // use the same order and adapters.
       return FractalProgressQuest.ADAPTER.asRepeated().encodedSizeWithTag(1, value.doing)
           + FractalProgressQuest.ADAPTER.asRepeated().encodedSizeWithTag(2, value.bench)
-          + value.unknownFields().b();
+          + value.unknownFields().size();
     }
 
     @Override

@@ -8,7 +8,7 @@ import com.squareup.wire.ProtoWriter;
 import com.squareup.wire.WireField;
 import com.squareup.wire.internal.Internal;
 
-import d.d_2;
+import okio.ByteString;
 
 import java.io.IOException;
 
@@ -61,11 +61,11 @@ public final class TeleportRequest extends Message<TeleportRequest, TeleportRequ
   public final Boolean isRandom;
 
   public TeleportRequest(Integer dp, Integer dx, Integer dy, Boolean isRandom) {
-    this(dp, dx, dy, isRandom, d_2.b);
+    this(dp, dx, dy, isRandom, ByteString.EMPTY);
   }
 
   public TeleportRequest(Integer dp, Integer dx, Integer dy, Boolean isRandom,
-      d_2 unknownFields) {
+      ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.dp = dp;
     this.dx = dx;
@@ -186,7 +186,7 @@ public final class TeleportRequest extends Message<TeleportRequest, TeleportRequ
           + ProtoAdapter.INT32.encodedSizeWithTag(2, value.dx)
           + ProtoAdapter.INT32.encodedSizeWithTag(3, value.dy)
           + (value.isRandom != null ? ProtoAdapter.BOOL.encodedSizeWithTag(4, value.isRandom) : 0)
-          + value.unknownFields().b();
+          + value.unknownFields().size();
     }
 
     @Override

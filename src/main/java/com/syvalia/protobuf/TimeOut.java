@@ -8,7 +8,7 @@ import com.squareup.wire.ProtoWriter;
 import com.squareup.wire.WireField;
 import com.squareup.wire.internal.Internal;
 
-import d.d_2;
+import okio.ByteString;
 
 import java.io.IOException;
 
@@ -34,14 +34,14 @@ public final class TimeOut extends Message<TimeOut, TimeOut.Builder> {
   public final String requestApi;
 
   public TimeOut(String requestApi) {
-    this(requestApi, d_2.b);
+    this(requestApi, ByteString.EMPTY);
   }
 
   /**
    * The constructor does not check requestApi; it must be non-null because equals, hashCode and
    * encoding dereference it. Only build() enforces this.
    */
-  public TimeOut(String requestApi, d_2 unknownFields) {
+  public TimeOut(String requestApi, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.requestApi = requestApi;
   }
@@ -117,7 +117,7 @@ public final class TimeOut extends Message<TimeOut, TimeOut.Builder> {
       // This must add up to exactly the bytes encode writes, or the length prefix will not match
       // the content.
       return ProtoAdapter.STRING.encodedSizeWithTag(1, value.requestApi)
-          + value.unknownFields().b();
+          + value.unknownFields().size();
     }
 
     @Override

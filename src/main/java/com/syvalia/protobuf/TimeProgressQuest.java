@@ -8,7 +8,7 @@ import com.squareup.wire.ProtoWriter;
 import com.squareup.wire.WireField;
 import com.squareup.wire.internal.Internal;
 
-import d.d_2;
+import okio.ByteString;
 
 import java.io.IOException;
 import java.util.List;
@@ -93,10 +93,10 @@ public final class TimeProgressQuest extends Message<TimeProgressQuest, TimeProg
   public final Boolean isVipCompleted;
 
   public TimeProgressQuest(Boolean started, Long startTime, Long totalTime, List<QuestReward> rewards, Integer positionId, Integer quality, Integer id, Boolean isVipCompleted) {
-    this(started, startTime, totalTime, rewards, positionId, quality, id, isVipCompleted, d_2.b);
+    this(started, startTime, totalTime, rewards, positionId, quality, id, isVipCompleted, ByteString.EMPTY);
   }
 
-  public TimeProgressQuest(Boolean started, Long startTime, Long totalTime, List<QuestReward> rewards, Integer positionId, Integer quality, Integer id, Boolean isVipCompleted, d_2 unknownFields) {
+  public TimeProgressQuest(Boolean started, Long startTime, Long totalTime, List<QuestReward> rewards, Integer positionId, Integer quality, Integer id, Boolean isVipCompleted, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.started = started;
     this.startTime = startTime;
@@ -279,7 +279,7 @@ public final class TimeProgressQuest extends Message<TimeProgressQuest, TimeProg
           + ProtoAdapter.INT32.encodedSizeWithTag(6, value.quality)
           + ProtoAdapter.INT32.encodedSizeWithTag(7, value.id)
           + (value.isVipCompleted != null ? ProtoAdapter.BOOL.encodedSizeWithTag(8, value.isVipCompleted) : 0)
-          + value.unknownFields().b();
+          + value.unknownFields().size();
     }
 
     @Override

@@ -8,7 +8,7 @@ import com.squareup.wire.ProtoWriter;
 import com.squareup.wire.WireField;
 import com.squareup.wire.internal.Internal;
 
-import d.d_2;
+import okio.ByteString;
 
 import java.io.IOException;
 
@@ -55,10 +55,10 @@ public final class TimedBoostInfo extends Message<TimedBoostInfo, TimedBoostInfo
     public final Long totalTime;
 
     public TimedBoostInfo(TimedBoostType type, Integer itemId, Long beginTime, Long totalTime) {
-        this(type, itemId, beginTime, totalTime, d_2.b);
+        this(type, itemId, beginTime, totalTime, ByteString.EMPTY);
     }
 
-    public TimedBoostInfo(TimedBoostType type, Integer itemId, Long beginTime, Long totalTime, d_2 unknownFields) {
+    public TimedBoostInfo(TimedBoostType type, Integer itemId, Long beginTime, Long totalTime, ByteString unknownFields) {
         super(ADAPTER, unknownFields);
         this.type = type;
         this.itemId = itemId;
@@ -229,7 +229,7 @@ public final class TimedBoostInfo extends Message<TimedBoostInfo, TimedBoostInfo
                     + ProtoAdapter.INT32.encodedSizeWithTag(2, value.itemId)
                     + ProtoAdapter.INT64.encodedSizeWithTag(3, value.beginTime)
                     + ProtoAdapter.INT64.encodedSizeWithTag(4, value.totalTime)
-                    + value.unknownFields().b();
+                    + value.unknownFields().size();
         }
 
         @Override

@@ -8,7 +8,7 @@ import com.squareup.wire.ProtoWriter;
 import com.squareup.wire.WireField;
 import com.squareup.wire.internal.Internal;
 
-import d.d_2;
+import okio.ByteString;
 
 import java.io.IOException;
 import java.util.List;
@@ -35,10 +35,10 @@ public final class TimedQuest extends Message<TimedQuest, TimedQuest.Builder> {
     public final List<TimeProgressQuest> bench;
 
     public TimedQuest(List<TimeProgressQuest> doing, List<TimeProgressQuest> bench) {
-        this(doing, bench, d_2.b);
+        this(doing, bench, ByteString.EMPTY);
     }
 
-    public TimedQuest(List<TimeProgressQuest> doing, List<TimeProgressQuest> bench, d_2 unknownFields) {
+    public TimedQuest(List<TimeProgressQuest> doing, List<TimeProgressQuest> bench, ByteString unknownFields) {
         super(ADAPTER, unknownFields);
         // The message holds unmodifiable copies, so later edits to the builder's lists do not
         // reach it. A null list or null element throws here.
@@ -159,7 +159,7 @@ public final class TimedQuest extends Message<TimedQuest, TimedQuest.Builder> {
         public int encodedSize(TimedQuest value) {
             return TimeProgressQuest.ADAPTER.asRepeated().encodedSizeWithTag(1, value.doing)
                     + TimeProgressQuest.ADAPTER.asRepeated().encodedSizeWithTag(2, value.bench)
-                    + value.unknownFields().b();
+                    + value.unknownFields().size();
         }
 
         @Override

@@ -10,7 +10,7 @@ import com.squareup.wire.internal.Internal;
 
 import java.io.IOException;
 
-import d.d_2;
+import okio.ByteString;
 
 /**
  * Request to act on troop training. Only trainActionType and isTrap are required. The other three
@@ -76,11 +76,11 @@ public final class TrainActionRequest extends Message<TrainActionRequest, TrainA
    */
   public TrainActionRequest(TrainActionType trainActionType, Integer troopType, Long amount,
       Boolean isTrap, Integer speedUpItemId) {
-    this(trainActionType, troopType, amount, isTrap, speedUpItemId, d_2.b);
+    this(trainActionType, troopType, amount, isTrap, speedUpItemId, ByteString.EMPTY);
   }
 
   public TrainActionRequest(TrainActionType trainActionType, Integer troopType, Long amount,
-      Boolean isTrap, Integer speedUpItemId, d_2 unknownFields) {
+      Boolean isTrap, Integer speedUpItemId, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.trainActionType = trainActionType;
     this.troopType = troopType;
@@ -213,7 +213,7 @@ public final class TrainActionRequest extends Message<TrainActionRequest, TrainA
           + (value.amount != null ? ProtoAdapter.INT64.encodedSizeWithTag(3, value.amount) : 0)
           + ProtoAdapter.BOOL.encodedSizeWithTag(4, value.isTrap)
           + (value.speedUpItemId != null ? ProtoAdapter.INT32.encodedSizeWithTag(5, value.speedUpItemId) : 0)
-          + value.unknownFields().b();
+          + value.unknownFields().size();
     }
 
     @Override

@@ -10,7 +10,7 @@ import com.squareup.wire.internal.Internal;
 
 import java.io.IOException;
 
-import d.d_2;
+import okio.ByteString;
 
 /**
  * All four fields are required, so every instance made through build() or decode() has none null.
@@ -67,11 +67,11 @@ public final class TrainingEvent extends Message<TrainingEvent, TrainingEvent.Bu
    * No null check here, though equals, hashCode and encode dereference every field.
    */
   public TrainingEvent(Long beginTimeStamp, Long totalTime, Integer troopType, Long amount) {
-    this(beginTimeStamp, totalTime, troopType, amount, d_2.b);
+    this(beginTimeStamp, totalTime, troopType, amount, ByteString.EMPTY);
   }
 
   public TrainingEvent(Long beginTimeStamp, Long totalTime, Integer troopType, Long amount,
-      d_2 unknownFields) {
+      ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.beginTimeStamp = beginTimeStamp;
     this.totalTime = totalTime;
@@ -190,7 +190,7 @@ public final class TrainingEvent extends Message<TrainingEvent, TrainingEvent.Bu
           + ProtoAdapter.INT64.encodedSizeWithTag(2, value.totalTime)
           + ProtoAdapter.INT32.encodedSizeWithTag(3, value.troopType)
           + ProtoAdapter.INT64.encodedSizeWithTag(4, value.amount)
-          + value.unknownFields().b();
+          + value.unknownFields().size();
     }
 
     @Override

@@ -10,7 +10,7 @@ import com.squareup.wire.internal.Internal;
 
 import java.io.IOException;
 
-import d.d_2;
+import okio.ByteString;
 
 public final class UserData extends Message<UserData, UserData.Builder> {
   public static final ProtoAdapter<UserData> ADAPTER = new ProtoAdapter_UserData();
@@ -85,12 +85,12 @@ public final class UserData extends Message<UserData, UserData.Builder> {
 
   public UserData(String id, String name, Boolean isNameChanged, Integer partition, Integer x,
       Integer y, CastleInfo castleInfo, MailInfo mailInfo) {
-    // Passes d_2.b as the unknown fields.
-    this(id, name, isNameChanged, partition, x, y, castleInfo, mailInfo, d_2.b);
+    // Passes ByteString.EMPTY as the unknown fields.
+    this(id, name, isNameChanged, partition, x, y, castleInfo, mailInfo, ByteString.EMPTY);
   }
 
   public UserData(String id, String name, Boolean isNameChanged, Integer partition, Integer x,
-      Integer y, CastleInfo castleInfo, MailInfo mailInfo, d_2 unknownFields) {
+      Integer y, CastleInfo castleInfo, MailInfo mailInfo, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.id = id;
     this.name = name;
@@ -273,7 +273,7 @@ public final class UserData extends Message<UserData, UserData.Builder> {
           + ProtoAdapter.INT32.encodedSizeWithTag(6, value.y)
           + (value.castleInfo != null ? CastleInfo.ADAPTER.encodedSizeWithTag(7, value.castleInfo) : 0)
           + (value.mailInfo != null ? MailInfo.ADAPTER.encodedSizeWithTag(8, value.mailInfo) : 0)
-          + value.unknownFields().b();
+          + value.unknownFields().size();
     }
 
     @Override

@@ -10,7 +10,7 @@ import com.squareup.wire.internal.Internal;
 
 import java.io.IOException;
 
-import d.d_2;
+import okio.ByteString;
 
 public final class VipActionRequest extends Message<VipActionRequest, VipActionRequest.Builder> {
   public static final ProtoAdapter<VipActionRequest> ADAPTER = new ProtoAdapter_VipActionRequest();
@@ -43,11 +43,11 @@ public final class VipActionRequest extends Message<VipActionRequest, VipActionR
   public final Integer days;
 
   public VipActionRequest(VipActionType actionType, VipTitle title, Integer days) {
-    this(actionType, title, days, d_2.b);
+    this(actionType, title, days, ByteString.EMPTY);
   }
 
   public VipActionRequest(VipActionType actionType, VipTitle title, Integer days,
-      d_2 unknownFields) {
+      ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.actionType = actionType;
     this.title = title;
@@ -149,7 +149,7 @@ public final class VipActionRequest extends Message<VipActionRequest, VipActionR
       return VipActionType.ADAPTER.encodedSizeWithTag(1, value.actionType)
           + (value.title != null ? VipTitle.ADAPTER.encodedSizeWithTag(2, value.title) : 0)
           + (value.days != null ? ProtoAdapter.INT32.encodedSizeWithTag(3, value.days) : 0)
-          + value.unknownFields().b();
+          + value.unknownFields().size();
     }
 
     @Override

@@ -10,7 +10,7 @@ import com.squareup.wire.internal.Internal;
 
 import java.io.IOException;
 
-import bytes.UnknownFields;
+import okio.ByteString;
 
 /**
  * Immutable message of three required fields. ADAPTER defines its wire format.
@@ -41,10 +41,10 @@ public final class VipEvent extends Message<VipEvent, VipEvent.Builder> {
     public final Long totalTime;
 
     public VipEvent(VipTitle title, Long beginTime, Long totalTime) {
-        this(title, beginTime, totalTime, UnknownFields.EMPTY);
+        this(title, beginTime, totalTime, ByteString.EMPTY);
     }
 
-    public VipEvent(VipTitle title, Long beginTime, Long totalTime, UnknownFields unknownFields) {
+    public VipEvent(VipTitle title, Long beginTime, Long totalTime, ByteString unknownFields) {
         super(ADAPTER, unknownFields);
         this.title = title;
         this.beginTime = beginTime;

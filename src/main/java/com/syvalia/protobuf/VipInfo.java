@@ -10,7 +10,7 @@ import com.squareup.wire.internal.Internal;
 
 import java.io.IOException;
 
-import bytes.UnknownFields;
+import okio.ByteString;
 
 /**
  * Immutable message of four required fields: a nested VipEvent and three int64 times. ADAPTER
@@ -48,10 +48,10 @@ public final class VipInfo extends Message<VipInfo, VipInfo.Builder> {
     public final Long lastVipPrizeTime;
 
     public VipInfo(VipEvent vipEvent, Long lastCheapBuyTime, Long lastVipTrainTime, Long lastVipPrizeTime) {
-        this(vipEvent, lastCheapBuyTime, lastVipTrainTime, lastVipPrizeTime, UnknownFields.EMPTY);
+        this(vipEvent, lastCheapBuyTime, lastVipTrainTime, lastVipPrizeTime, ByteString.EMPTY);
     }
 
-    public VipInfo(VipEvent vipEvent, Long lastCheapBuyTime, Long lastVipTrainTime, Long lastVipPrizeTime, UnknownFields unknownFields) {
+    public VipInfo(VipEvent vipEvent, Long lastCheapBuyTime, Long lastVipTrainTime, Long lastVipPrizeTime, ByteString unknownFields) {
         super(ADAPTER, unknownFields);
         this.vipEvent = vipEvent;
         this.lastCheapBuyTime = lastCheapBuyTime;

@@ -1,6 +1,7 @@
 package com.syvalia.protobuf;
 
 import com.squareup.wire.FieldEncoding;
+import java.io.IOException;
 import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.ProtoReader;
@@ -8,7 +9,7 @@ import com.squareup.wire.ProtoWriter;
 import com.squareup.wire.WireField;
 import com.squareup.wire.internal.Internal;
 
-import d.d_2;
+import okio.ByteString;
 
 import java.util.List;
 
@@ -70,16 +71,16 @@ public final class WonderPointInfo extends Message<WonderPointInfo, WonderPointI
   public final Long startTime;
 
   /**
-   * Delegates with d_2.b passed as the unknown fields.
+   * Delegates with ByteString.EMPTY passed as the unknown fields.
    */
   public WonderPointInfo(String ownerGuildName, ArmyData armyData, Long lastTakeOverTime,
       List<GuildNameWithScore> ranks, Long startTime, List<Entitlement> entitlements) {
-    this(ownerGuildName, armyData, lastTakeOverTime, ranks, startTime, entitlements, d_2.b);
+    this(ownerGuildName, armyData, lastTakeOverTime, ranks, startTime, entitlements, ByteString.EMPTY);
   }
 
   public WonderPointInfo(String ownerGuildName, ArmyData armyData, Long lastTakeOverTime,
       List<GuildNameWithScore> ranks, Long startTime, List<Entitlement> entitlements,
-      d_2 unknownFields) {
+      ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.ownerGuildName = ownerGuildName;
     this.armyData = armyData;
@@ -170,11 +171,11 @@ public final class WonderPointInfo extends Message<WonderPointInfo, WonderPointI
           + GuildNameWithScore.ADAPTER.asRepeated().encodedSizeWithTag(4, value.ranks)
           + (value.startTime != null ? ProtoAdapter.INT64.encodedSizeWithTag(5, value.startTime) : 0)
           + Entitlement.ADAPTER.asRepeated().encodedSizeWithTag(6, value.entitlements)
-          + value.unknownFields().b();
+          + value.unknownFields().size();
     }
 
     @Override
-    public void encode(ProtoWriter writer, WonderPointInfo value) {
+    public void encode(ProtoWriter writer, WonderPointInfo value) throws IOException {
       if (value.ownerGuildName != null) ProtoAdapter.STRING.encodeWithTag(writer, 1, value.ownerGuildName);
       if (value.armyData != null) ArmyData.ADAPTER.encodeWithTag(writer, 2, value.armyData);
       if (value.lastTakeOverTime != null) ProtoAdapter.INT64.encodeWithTag(writer, 3, value.lastTakeOverTime);
@@ -187,7 +188,7 @@ public final class WonderPointInfo extends Message<WonderPointInfo, WonderPointI
     }
 
     @Override
-    public WonderPointInfo decode(ProtoReader reader) {
+    public WonderPointInfo decode(ProtoReader reader) throws IOException {
       Builder builder = new Builder();
       long token = reader.beginMessage();
       // nextTag returns -1 at the end of this message.

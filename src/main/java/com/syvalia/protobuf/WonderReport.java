@@ -1,6 +1,7 @@
 package com.syvalia.protobuf;
 
 import com.squareup.wire.FieldEncoding;
+import java.io.IOException;
 import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.ProtoReader;
@@ -9,7 +10,7 @@ import com.squareup.wire.WireEnum;
 import com.squareup.wire.WireField;
 import com.squareup.wire.internal.Internal;
 
-import d.d_2;
+import okio.ByteString;
 
 /**
  * Immutable message with three optional fields. Any field can be null when it was absent on the
@@ -48,14 +49,14 @@ public final class WonderReport extends Message<WonderReport, WonderReport.Build
 
   public WonderReport(WonderReportType wonderReportType, CastleInfo king,
       TimedBoostType timedBoostType) {
-    this(wonderReportType, king, timedBoostType, d_2.b);
+    this(wonderReportType, king, timedBoostType, ByteString.EMPTY);
   }
 
   /**
    * No defaults are filled in here; null arguments stay null.
    */
   public WonderReport(WonderReportType wonderReportType, CastleInfo king,
-      TimedBoostType timedBoostType, d_2 unknownFields) {
+      TimedBoostType timedBoostType, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.wonderReportType = wonderReportType;
     this.king = king;
@@ -161,11 +162,11 @@ public final class WonderReport extends Message<WonderReport, WonderReport.Build
       return (value.wonderReportType != null ? WonderReportType.ADAPTER.encodedSizeWithTag(1, value.wonderReportType) : 0)
           + (value.king != null ? CastleInfo.ADAPTER.encodedSizeWithTag(2, value.king) : 0)
           + (value.timedBoostType != null ? TimedBoostType.ADAPTER.encodedSizeWithTag(3, value.timedBoostType) : 0)
-          + value.unknownFields().b();
+          + value.unknownFields().size();
     }
 
     @Override
-    public void encode(ProtoWriter writer, WonderReport value) {
+    public void encode(ProtoWriter writer, WonderReport value) throws IOException {
       if (value.wonderReportType != null) WonderReportType.ADAPTER.encodeWithTag(writer, 1, value.wonderReportType);
       if (value.king != null) CastleInfo.ADAPTER.encodeWithTag(writer, 2, value.king);
       if (value.timedBoostType != null) TimedBoostType.ADAPTER.encodeWithTag(writer, 3, value.timedBoostType);
@@ -173,7 +174,7 @@ public final class WonderReport extends Message<WonderReport, WonderReport.Build
     }
 
     @Override
-    public WonderReport decode(ProtoReader reader) {
+    public WonderReport decode(ProtoReader reader) throws IOException {
       Builder builder = new Builder();
       long token = reader.beginMessage();
       for (int tag; (tag = reader.nextTag()) != -1;) {
