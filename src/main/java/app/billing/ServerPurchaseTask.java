@@ -21,7 +21,7 @@ class ServerPurchaseTask implements Runnable
 		try
 		{
 			Log.v("woem", "send purchase to server = " + purchaseData);
-			GameApis.cityApi.verifyBilling(BillingManager.instance.lastPurchase, new PurchaseVerifyCallback(this));
+			GameApis.billingApi.verifyBilling(BillingManager.instance.lastPurchase, new PurchaseVerifyCallback(this));
 		}
 		catch(Exception e)
 		{

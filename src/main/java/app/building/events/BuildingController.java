@@ -73,7 +73,7 @@ public class BuildingController extends EventTimer {
         // Demolition skips the stronghold chat check that the other two branches run.
         switch (eventType) {
             case upgrading:
-                GameApis.mailApi.finishConstruction(index);
+                GameApis.buildingApi.finishConstruction(index);
                 checkStrongHoldChat(type);
                 // begin/end defer removals made by a listener during dispatch until end(). n is
                 // captured first, so listeners added mid-loop are not called in this pass.
@@ -83,7 +83,7 @@ public class BuildingController extends EventTimer {
                 listeners.end();
                 break;
             case constructing:
-                GameApis.mailApi.finishConstruction(index);
+                GameApis.buildingApi.finishConstruction(index);
                 checkStrongHoldChat(type);
                 listeners.begin();
                 for (int i = 0, n = listeners.size; i < n; i++)
@@ -91,7 +91,7 @@ public class BuildingController extends EventTimer {
                 listeners.end();
                 break;
             case deconstructing:
-                GameApis.mailApi.finishConstruction(index);
+                GameApis.buildingApi.finishConstruction(index);
                 listeners.begin();
                 for (int i = 0, n = listeners.size; i < n; i++)
                     listeners.get(i).onDemolished();
@@ -146,7 +146,7 @@ public class BuildingController extends EventTimer {
     public void startTimer(BuildingEntity building) {
         // The duration is scaled by 1000 to milliseconds, the unit that getTimeLeft divides back
         // into seconds.
-        GameApis.mailApi.setTimer(building.getBuildingIndex(), building.getUpgradeCostNext() * 1000L);
+        GameApis.buildingApi.setTimer(building.getBuildingIndex(), building.getUpgradeCostNext() * 1000L);
         // The cast throws ClassCastException unless the entity implements BuildingEventListener.
         // The building is registered before dispatch so it hears onEventSet itself, and duplicates
         // are ignored by identity.
@@ -180,7 +180,7 @@ public class BuildingController extends EventTimer {
         // tracked in startUpgrade instead.
         switch (eventType) {
             case upgrading:
-                GameApis.mailApi.beginUpgrade(index);
+                GameApis.buildingApi.beginUpgrade(index);
                 checkStrongHoldChat(buildingInfo.type);
                 listeners.begin();
                 for (int i = 0, n = listeners.size; i < n; i++)
@@ -190,7 +190,7 @@ public class BuildingController extends EventTimer {
             case constructing:
                 int quantity = 1;
                 EventTracker.trackBuild(buildingInfo.type.name(), quantity);
-                GameApis.mailApi.beginConstruction(index);
+                GameApis.buildingApi.beginConstruction(index);
                 checkStrongHoldChat(buildingInfo.type);
                 listeners.begin();
                 for (int i = 0, n = listeners.size; i < n; i++)
@@ -198,7 +198,7 @@ public class BuildingController extends EventTimer {
                 listeners.end();
                 break;
             case deconstructing:
-                GameApis.mailApi.beginDeconstruction(index);
+                GameApis.buildingApi.beginDeconstruction(index);
                 listeners.begin();
                 for (int i = 0, n = listeners.size; i < n; i++)
                     listeners.get(i).onDemolishRefresh();
@@ -216,7 +216,7 @@ public class BuildingController extends EventTimer {
     public void openHelp() {
         if (isActive() == false)
             return;
-        GameApis.mailApi.openHelp(GameSync.buildingState.getCurrentIndex());
+        GameApis.buildingApi.openHelp(GameSync.buildingState.getCurrentIndex());
         listeners.begin();
         for (int i = 0, n = listeners.size; i < n; i++)
             listeners.get(i).onHelp();
@@ -238,21 +238,21 @@ public class BuildingController extends EventTimer {
         // Unlike instantBuild, none of these branches runs the stronghold chat check.
         switch (type) {
             case upgrading:
-                GameApis.mailApi.instantUpgrade(index);
+                GameApis.buildingApi.instantUpgrade(index);
                 listeners.begin();
                 for (int i = 0, n = listeners.size; i < n; i++)
                     listeners.get(i).onInstantUpgrade();
                 listeners.end();
                 break;
             case constructing:
-                GameApis.mailApi.instantConstruction(index);
+                GameApis.buildingApi.instantConstruction(index);
                 listeners.begin();
                 for (int i = 0, n = listeners.size; i < n; i++)
                     listeners.get(i).onInstantConstruct();
                 listeners.end();
                 break;
             case deconstructing:
-                GameApis.mailApi.instantDeconstruction(index);
+                GameApis.buildingApi.instantDeconstruction(index);
                 listeners.begin();
                 for (int i = 0, n = listeners.size; i < n; i++)
                     listeners.get(i).onInstantDeconstruct();
@@ -271,7 +271,7 @@ public class BuildingController extends EventTimer {
     public void instantBuild(BuildingEntity building) {
         // Tracks the level being reached, so a level-3 building reports 4.
         EventTracker.trackBuild(building.getStage2().getType2().name(), building.getLevel() + 1);
-        GameApis.mailApi.instantBuild(building.getBuildingIndex());
+        GameApis.buildingApi.instantBuild(building.getBuildingIndex());
         // The building is told directly. The listener list and the observer are not notified.
         building.onInstantBuild();
         checkStrongHoldChat(building.getStage2().getType2());
@@ -284,7 +284,7 @@ public class BuildingController extends EventTimer {
      */
     public void startUpgrade(BuildingEntity building) {
         EventTracker.trackBuild(building.getStage2().getType2().name(), building.getLevel() + 1);
-        GameApis.mailApi.startUpgrade(building.getBuildingIndex(), building.getNextLevelCost() * 1000L);
+        GameApis.buildingApi.startUpgrade(building.getBuildingIndex(), building.getNextLevelCost() * 1000L);
         addListener((BuildingEventListener) building);
         listeners.begin();
         for (int i = 0, n = listeners.size; i < n; i++)
@@ -556,7 +556,7 @@ public class BuildingController extends EventTimer {
     public void destroyBuilding(BuildingEntity building) {
         // The server call comes first, then the building is told. No listener or observer is
         // notified.
-        GameApis.mailApi.destroyBuilding(building.getBuildingIndex());
+        GameApis.buildingApi.destroyBuilding(building.getBuildingIndex());
         building.onDestroyed();
     }
 
@@ -584,7 +584,7 @@ public class BuildingController extends EventTimer {
         // cost scaled by 1000, whereas startTimer uses the next-level value.
         BuildingActor2 actor = building.getStage2();
         EventTracker.trackBuild(actor.getType2().name(), 1);
-        GameApis.mailApi.startConstruction(building.getBuildingIndex(), actor.getType2(), actor.getGridX(), actor.getGridY(), building.getUpgradeCostNow() * 1000L);
+        GameApis.buildingApi.startConstruction(building.getBuildingIndex(), actor.getType2(), actor.getGridX(), actor.getGridY(), building.getUpgradeCostNow() * 1000L);
         addListener((BuildingEventListener) building);
         listeners.begin();
         for (int i = 0, n = listeners.size; i < n; i++)

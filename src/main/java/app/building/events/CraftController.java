@@ -96,7 +96,7 @@ public class CraftController extends EventTimer {
         if (GameSync.itemState.isActive() == false)
             return;
         // The same task is registered on each refresh and removed in complete.
-        GameApis.shopApi.registerTick(tickTask);
+        GameApis.itemApi.registerTick(tickTask);
         listeners.begin();
         for (int i = 0, n = listeners.size; i < n; i++)
             listeners.get(i).onRefresh();
@@ -111,7 +111,7 @@ public class CraftController extends EventTimer {
     public void pause() {
         if (GameSync.itemState.isActive() == false)
             return;
-        GameApis.shopApi.pauseCraft();
+        GameApis.itemApi.pauseCraft();
         listeners.begin();
         for (int i = 0, n = listeners.size; i < n; i++)
             listeners.get(i).onPause();
@@ -138,7 +138,7 @@ public class CraftController extends EventTimer {
      * Marks the craft as complete and notifies listeners.
      */
     public void complete() {
-        GameApis.shopApi.unregisterTick(tickTask);
+        GameApis.itemApi.unregisterTick(tickTask);
         listeners.begin();
         for (int i = 0, n = listeners.size; i < n; i++)
             listeners.get(i).onComplete2();
@@ -271,9 +271,9 @@ public class CraftController extends EventTimer {
         // one.
         lastElapsed = -1L;
         if (boost)
-            GameApis.shopApi.craftBoosted(slot, itemIds, count);
+            GameApis.itemApi.craftBoosted(slot, itemIds, count);
         else
-            GameApis.shopApi.craft(slot, itemIds, count);
+            GameApis.itemApi.craft(slot, itemIds, count);
         listeners.begin();
         for (int i = 0, n = listeners.size; i < n; i++)
             listeners.get(i).onResume();
@@ -292,9 +292,9 @@ public class CraftController extends EventTimer {
         // Uses the values stored by setCraft rather than arguments.
         lastElapsed = -1L;
         if (boost)
-            GameApis.shopApi.craftBoosted(slot, itemIds, craftCount);
+            GameApis.itemApi.craftBoosted(slot, itemIds, craftCount);
         else
-            GameApis.shopApi.craft(slot, itemIds, craftCount);
+            GameApis.itemApi.craft(slot, itemIds, craftCount);
         listeners.begin();
         for (int i = 0, n = listeners.size; i < n; i++)
             listeners.get(i).onResume();
@@ -315,9 +315,9 @@ public class CraftController extends EventTimer {
         // Leaves lastElapsed and the observer untouched, and notifies onBoostChanged instead of
         // onResume.
         if (boost)
-            GameApis.shopApi.craftBoostedWithCallback(slot, itemIds, tickTask);
+            GameApis.itemApi.craftBoostedWithCallback(slot, itemIds, tickTask);
         else
-            GameApis.shopApi.craftWithCallback(slot, itemIds, tickTask);
+            GameApis.itemApi.craftWithCallback(slot, itemIds, tickTask);
         listeners.begin();
         for (int i = 0, n = listeners.size; i < n; i++)
             listeners.get(i).onBoostChanged();

@@ -56,7 +56,7 @@ public class HealingTimer extends EventTimer
      */
     private void complete()
     {
-        GameApis.allianceApi.completeHealing();
+        GameApis.healApi.completeHealing();
         listeners.begin();
 
         // The size is read once, so a listener added during a callback is not called until the
@@ -112,7 +112,7 @@ public class HealingTimer extends EventTimer
     {
         if (!GameSync.militaryState.isHealing()) return;
 
-        GameApis.allianceApi.finishHealing();
+        GameApis.healApi.finishHealing();
         listeners.begin();
 
         for (int i = 0, size = listeners.size; i < size; i++)
@@ -129,7 +129,7 @@ public class HealingTimer extends EventTimer
     {
         if (!GameSync.militaryState.isHealing()) return;
 
-        GameApis.allianceApi.cancelHealing();
+        GameApis.healApi.cancelHealing();
         listeners.begin();
 
         for (int i = 0, size = listeners.size; i < size; i++)
@@ -262,7 +262,7 @@ public class HealingTimer extends EventTimer
      */
     public void applyBoosts(HashMap<Integer, Long> usedBoosts, long totalTime)
     {
-        GameApis.allianceApi.startHealing(usedBoosts, totalTime);
+        GameApis.healApi.startHealing(usedBoosts, totalTime);
         listeners.begin();
 
         for (int i = 0, size = listeners.size; i < size; i++)
@@ -277,7 +277,7 @@ public class HealingTimer extends EventTimer
 
     public void applyBoosts(HashMap<Integer, Long> usedBoosts)
     {
-        GameApis.allianceApi.instantHeal(usedBoosts);
+        GameApis.healApi.instantHeal(usedBoosts);
         listeners.begin();
 
         for (int i = 0, size = listeners.size; i < size; i++)

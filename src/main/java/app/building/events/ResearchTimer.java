@@ -47,7 +47,7 @@ public class ResearchTimer extends EventTimer
 
     private void complete()
     {
-        GameApis.arenaApi.normalizeResearch(null);
+        GameApis.researchApi.normalizeResearch(null);
         listeners.begin();
 
         for (int i = 0, size = listeners.size; i < size; i++)
@@ -87,7 +87,7 @@ public class ResearchTimer extends EventTimer
 
     public void applyBoost(int usedBoosts)
     {
-        GameApis.arenaApi.instantFinish(usedBoosts);
+        GameApis.researchApi.instantFinish(usedBoosts);
         listeners.begin();
 
         for (int i = 0, size = listeners.size; i < size; i++)
@@ -109,7 +109,7 @@ public class ResearchTimer extends EventTimer
     {
         if (!isActive()) return;
 
-        GameApis.arenaApi.finishResearch();
+        GameApis.researchApi.finishResearch();
         listeners.begin();
 
         for (int i = 0, size = listeners.size; i < size; i++)
@@ -129,7 +129,7 @@ public class ResearchTimer extends EventTimer
     {
         if (!isActive()) return;
 
-        GameApis.arenaApi.requestHelp();
+        GameApis.researchApi.requestHelp();
 
         if (observer != null) observer.notifyChanged();
 
@@ -142,7 +142,7 @@ public class ResearchTimer extends EventTimer
      */
     public void commitResearch()
     {
-        GameApis.arenaApi.startResearch(researchId, BuildingTable.buildMillis(researchId));
+        GameApis.researchApi.startResearch(researchId, BuildingTable.buildMillis(researchId));
 
         listeners.begin();
 
@@ -162,7 +162,7 @@ public class ResearchTimer extends EventTimer
     {
         if (!isActive()) return;
 
-        GameApis.arenaApi.cancelResearch();
+        GameApis.researchApi.cancelResearch();
         listeners.begin();
 
         for (int i = 0, size = listeners.size; i < size; i++)
@@ -191,7 +191,7 @@ public class ResearchTimer extends EventTimer
      */
     public void cancelResearch()
     {
-        GameApis.arenaApi.finishAndStartNew(researchId, BuildingTable.buildMillis(researchId));
+        GameApis.researchApi.finishAndStartNew(researchId, BuildingTable.buildMillis(researchId));
 
         listeners.begin();
 
@@ -350,7 +350,7 @@ public class ResearchTimer extends EventTimer
      */
     public void startResearch(int researchId)
     {
-        GameApis.arenaApi.startResearch(researchId, BuildingTable.buildMillis(researchId));
+        GameApis.researchApi.startResearch(researchId, BuildingTable.buildMillis(researchId));
 
         listeners.begin();
 

@@ -50,7 +50,7 @@ public class TrainingManager extends EventTimer {
 
     private void finishTraining() {
         reportTrainingEvent();
-        GameApis.guildApi.setFinished(true);
+        GameApis.trainingApi.setFinished(true);
         listeners.begin();
         for (int i = 0, n = listeners.size; i < n; i++) {
             TimerListener elem = listeners.get(i);
@@ -112,7 +112,7 @@ public class TrainingManager extends EventTimer {
             return;
         }
         reportTrainingEvent();
-        GameApis.guildApi.setRefreshed(true);
+        GameApis.trainingApi.setRefreshed(true);
         listeners.begin();
         for (int i = 0, n = listeners.size; i < n; i++) {
             listeners.get(i).onRefresh();
@@ -135,7 +135,7 @@ public class TrainingManager extends EventTimer {
         if (!GameSync.CostTable.isTrainingActive()) {
             return;
         }
-        GameApis.guildApi.setPaused(true);
+        GameApis.trainingApi.setPaused(true);
         listeners.begin();
         for (int i = 0, n = listeners.size; i < n; i++) {
             listeners.get(i).onPause();
@@ -158,7 +158,7 @@ public class TrainingManager extends EventTimer {
      * All listeners get onRefresh in a first pass, then onResume in a second pass.
      */
     public void complete() {
-        GameApis.guildApi.completeTraining(troopType, startTime, true, duration);
+        GameApis.trainingApi.completeTraining(troopType, startTime, true, duration);
         listeners.begin();
         for (int i = 0, n = listeners.size; i < n; i++) {
             listeners.get(i).onRefresh();
@@ -262,7 +262,7 @@ public class TrainingManager extends EventTimer {
     }
 
     public void startTraining(int troopType, long startTime, long duration) {
-        GameApis.guildApi.setTraining(troopType, startTime, true, duration);
+        GameApis.trainingApi.setTraining(troopType, startTime, true, duration);
         listeners.begin();
         for (int i = 0, n = listeners.size; i < n; i++) {
             listeners.get(i).onResume();
@@ -277,7 +277,7 @@ public class TrainingManager extends EventTimer {
     public void instantTrain(int troopType, long totalAmount) {
         MessageLog.showMessage(Messages.formatMessage(2523, BattleUtils.getLabelText(false, troopType), totalAmount),
                 GameConfig.COLOR_GRASS_GREEN);
-        GameApis.guildApi.instantTrain(troopType, totalAmount, true);
+        GameApis.trainingApi.instantTrain(troopType, totalAmount, true);
         listeners.begin();
         for (int i = 0, n = listeners.size; i < n; i++) {
             listeners.get(i).onBoostChanged();

@@ -54,7 +54,7 @@ public class TrainingTimer extends EventTimer
         // showCompletionMessage reads the current training event and does nothing when isTraining
         // is false, so it runs before the API call that settles the training.
         showCompletionMessage();
-        GameApis.guildApi.normalizeTraining(false);
+        GameApis.trainingApi.normalizeTraining(false);
         listeners.begin();
 
         for (int i = 0, size = listeners.size; i < size; i++)
@@ -124,7 +124,7 @@ public class TrainingTimer extends EventTimer
 
         // As in complete(), the message is shown before the finishing API call.
         showCompletionMessage();
-        GameApis.guildApi.finishTraining(false);
+        GameApis.trainingApi.finishTraining(false);
         listeners.begin();
 
         for (int i = 0, size = listeners.size; i < size; i++)
@@ -150,7 +150,7 @@ public class TrainingTimer extends EventTimer
     {
         if (!GameSync.militaryState.isTraining()) return;
 
-        GameApis.guildApi.cancelTraining(false);
+        GameApis.trainingApi.cancelTraining(false);
         listeners.begin();
 
         for (int i = 0, size = listeners.size; i < size; i++)
@@ -176,7 +176,7 @@ public class TrainingTimer extends EventTimer
     public void cancelTraining()
     {
         // Finishes the current training and starts one from the pending values.
-        GameApis.guildApi.finishAndTrainNew(troopId, count, false, this.duration);
+        GameApis.trainingApi.finishAndTrainNew(troopId, count, false, this.duration);
 
         listeners.begin();
 
@@ -306,7 +306,7 @@ public class TrainingTimer extends EventTimer
      */
     public void startTraining(int troopId, long count, long duration)
     {
-        GameApis.guildApi.startTraining(troopId, count, false, duration);
+        GameApis.trainingApi.startTraining(troopId, count, false, duration);
 
         listeners.begin();
 
@@ -327,7 +327,7 @@ public class TrainingTimer extends EventTimer
         // The message is shown before the API call and names the unit through getLabelText. The
         // observer is not notified.
         MessageLog.showMessage(Messages.formatMessage(2523, BattleUtils.getLabelText(true, troopId), quantity), GameConfig.COLOR_GRASS_GREEN);
-        GameApis.guildApi.instantTrain(troopId, quantity, false);
+        GameApis.trainingApi.instantTrain(troopId, quantity, false);
         listeners.begin();
 
         for (int i = 0, size = listeners.size; i < size; i++)

@@ -288,7 +288,7 @@ public class Building extends GameScreen {
 
    public void leaveToMenu() {
       this.setReady(false);
-      GameApis.bagApi.reset();
+      GameApis.loginApi.reset();
    }
 
    private void unzipArchive(String directory, String name) {

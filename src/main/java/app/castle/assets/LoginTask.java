@@ -15,7 +15,7 @@ class LoginTask implements Runnable {
     @Override
     public void run() {
         // The return value is not checked, so failures surface only through LoginCallback.
-        GameApis.bagApi.login(new LoginCallback(this));
+        GameApis.loginApi.login(new LoginCallback(this));
 
     }
 

@@ -10,7 +10,7 @@ public class GcmApi {
         GCMActionRequest.Builder body = new GCMActionRequest.Builder();
         body.action(GCMActionRequest.GCMAction.isRegistered);
         body.regId(regId);
-        body.loginRequest(GameApis.bagApi.createLoginRequest());
+        body.loginRequest(GameApis.loginApi.createLoginRequest());
 
         Msg.Builder msg = new Msg.Builder();
         msg.gcmActionRequest(body.build());

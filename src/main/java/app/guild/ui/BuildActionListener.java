@@ -33,27 +33,27 @@ class BuildActionListener extends ClickListener {
 		switch(owner.selectedEvent.getEventType()) {
 		case build: // schedule build
 			if(GameSync.buildingState.canBuild())
-				GameApis.mailApi.startBuild(GameSync.buildingState.getBuildingId(), owner.target.getId());
+				GameApis.buildingApi.startBuild(GameSync.buildingState.getBuildingId(), owner.target.getId());
 			break;
 		case train_soldier: // train soldier
 			if(GameSync.militaryState.canTrainSoldier())
-				GameApis.guildApi.trainTroops(false, owner.target.getId());
+				GameApis.trainingApi.trainTroops(false, owner.target.getId());
 			break;
 		case train_trap: // train trap
 			if(GameSync.militaryState.canTrainTrap())
-				GameApis.guildApi.trainTroops(true, owner.target.getId());
+				GameApis.trainingApi.trainTroops(true, owner.target.getId());
 			break;
 		case heal: // heal
 			if(GameSync.militaryState.canHeal())
-				GameApis.allianceApi.heal(owner.target.getId());
+				GameApis.healApi.heal(owner.target.getId());
 			break;
 		case research: // research
 			if(GameSync.researchState.canResearch())
-				GameApis.arenaApi.research(owner.target.getId());
+				GameApis.researchApi.research(owner.target.getId());
 			break;
 		case craft: // craft
 			if(GameSync.itemState.canCraft())
-				GameApis.shopApi.craft(owner.target.getId());
+				GameApis.itemApi.craft(owner.target.getId());
 			break;
 		default:
 			break;

@@ -19,7 +19,7 @@ class BuildTriggerListener extends ClickHandler {
     public void clicked(InputEvent event, float x, float y) {
         // Any other task, or a controller that refuses a start, leaves the click with no effect.
         if (this.card.task == TimerManager.EventType.build && BuildingController.getInstance().canStartBuild()) {
-            GameApis.mailApi.triggerBuild(GameSync.buildingState.getBuildingId());
+            GameApis.buildingApi.triggerBuild(GameSync.buildingState.getBuildingId());
         }
     }
 }

@@ -24,7 +24,7 @@ class BuyButtonListener extends ClickHandler {
         // The relic's rank is its diamond price, the same value shown on the paid badge. Without
         // enough diamonds, nothing happens when no panel is set.
         if (diamonds >= owner.resource.getRank()) {  // 钻石足够时用钻石购买
-            GameApis.shopApi.buy(owner.resource.getId());  // 发送服务器消息
+            GameApis.itemApi.buy(owner.resource.getId());  // 发送服务器消息
             owner.setAmount(ItemHelper.getSelectedItemAmount());  // 刷新数量显示
         } else if (owner.panel != null) {
             owner.panel.onNotEnoughDiamonds();

@@ -24,7 +24,7 @@ class BuyClickListener extends ClickListener {
         // hidden. A null request, as after reset, skips both panel updates.
         if (GameSync.resourceState.getResource(ResourceInfo.ResourceType.Diamond).amount
                 >= owner.building.getRank()) {
-            GameApis.shopApi.buyItem(owner.building.getId());
+            GameApis.itemApi.buyItem(owner.building.getId());
             if (owner.request != null) {
                 owner.request.refreshItems();
             }

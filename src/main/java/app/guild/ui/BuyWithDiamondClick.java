@@ -23,7 +23,7 @@ class BuyWithDiamondClick extends ClickHandler {
         SoundPlayer.play("audio/generic_button.ogg");
         long amount = GameSync.resourceState.getResource(ResourceInfo.ResourceType.Diamond).amount;
         if (amount >= row.product.getRank()) {
-            GameApis.shopApi.buy(row.product.getId());
+            GameApis.itemApi.buy(row.product.getId());
             if (row.supply != null) {
                 row.supply.refreshItems();
             }

@@ -25,7 +25,7 @@ class DiamondBuyListener extends ClickListener {
 		// Only the local diamond balance is checked. When it falls short, no request is sent and
 		// only onFailure is called. A null selectedEvent skips both callbacks.
 		if(GameSync.resourceState.getResource(ResourceInfo.ResourceType.Diamond).amount >= owner.target.getDiamondCost()) {
-			GameApis.shopApi.buyItem(owner.target.getId());
+			GameApis.itemApi.buyItem(owner.target.getId());
 			if(owner.selectedEvent != null)
 				owner.selectedEvent.onSuccess();
 		} else {

@@ -268,9 +268,9 @@ public class GuildHelpPanel extends ScalableGroup implements Visibility {
 	public void onHelpClicked(GuildHelp help) {
 		String helpless = help.helpless.name;
 		if (help.helpBuildingInfo != null) {
-			GameApis.towerApi.sendHelp(helpless, true);
+			GameApis.guildApi.sendHelp(helpless, true);
 		} else if (help.helpResearchEvent != null) {
-			GameApis.towerApi.sendHelp(helpless, false);
+			GameApis.guildApi.sendHelp(helpless, false);
 		}
 
 		refresh();

@@ -226,16 +226,16 @@ public class GuildMemberPanel extends ScalableGroup implements Visibility {
 			WindowManager.disableEditTextAndShowMask();
 			switch (action) {
 			case demotion:
-				GameApis.towerApi.demote(memberName, new GuildTitleAltCallback(this));
+				GameApis.guildApi.demote(memberName, new GuildTitleAltCallback(this));
 				break;
 			case promotion:
-				GameApis.towerApi.promote(memberName, new GuildTitleCallback(this));
+				GameApis.guildApi.promote(memberName, new GuildTitleCallback(this));
 				break;
 			case kickout:
-				GameApis.towerApi.kick(memberName, new GuildSimpleCallback(this));
+				GameApis.guildApi.kick(memberName, new GuildSimpleCallback(this));
 				break;
 			case transfer_leader_ship:
-				GameApis.towerApi.transferLeader(memberName, new GuildActionCallback3(this));
+				GameApis.guildApi.transferLeader(memberName, new GuildActionCallback3(this));
 				break;
 			default:
 				break;

@@ -326,7 +326,7 @@ public class ItemPopup
         this.useButton.disableAnimation();
         switch (item.getItemType()) {
         case Chest:
-            GameApis.shopApi.use(item.getCode());
+            GameApis.itemApi.use(item.getCode());
             SoundPlayer.play("audio/collect_attachment.ogg");
             break;
         case Material:
@@ -580,7 +580,7 @@ public class ItemPopup
                     MessageLog.showMessage(Messages.getMessage(2611),
                                            GameConfig.COLOR_GRASS_GREEN);
                 } else {
-                    GameApis.shopApi.use(item.getCode());
+                    GameApis.itemApi.use(item.getCode());
                     SoundPlayer.play("audio/use_success.ogg");
                     MessageLog.showMessage(Messages.formatMessage(2521, TextFormatter.formatGroupedLong(relic.getDuration())),
                                            GameConfig.COLOR_GRASS_GREEN);
@@ -589,7 +589,7 @@ public class ItemPopup
             break;
             // Effects without a case are sent to the shop API with no confirmation.
             default: {
-                GameApis.shopApi.use(item.getCode());
+                GameApis.itemApi.use(item.getCode());
                 SoundPlayer.play("audio/use_success.ogg");
             }
             break;
@@ -644,31 +644,31 @@ public class ItemPopup
         // amount gained. Other types do nothing.
         switch(type) {
         case Food:
-            GameApis.shopApi.use(itemCode);
+            GameApis.itemApi.use(itemCode);
             SoundPlayer.play("audio/treasure_use.ogg");
             MessageLog.showMessage(Messages.formatMessage(2542, TextFormatter.formatGroupedLong(duration)),
                     GameConfig.COLOR_GRASS_GREEN);
             break;
         case Wood:
-            GameApis.shopApi.use(itemCode);
+            GameApis.itemApi.use(itemCode);
             SoundPlayer.play("audio/treasure_use.ogg");
             MessageLog.showMessage(Messages.formatMessage(2543, TextFormatter.formatGroupedLong(duration)),
                     GameConfig.COLOR_GRASS_GREEN);
             break;
         case Stone:
-            GameApis.shopApi.use(itemCode);
+            GameApis.itemApi.use(itemCode);
             SoundPlayer.play("audio/treasure_use.ogg");
             MessageLog.showMessage(Messages.formatMessage(2544, TextFormatter.formatGroupedLong(duration)),
                     GameConfig.COLOR_GRASS_GREEN);
             break;
         case Iron:
-            GameApis.shopApi.use(itemCode);
+            GameApis.itemApi.use(itemCode);
             SoundPlayer.play("audio/treasure_use.ogg");
             MessageLog.showMessage(Messages.formatMessage(2545, TextFormatter.formatGroupedLong(duration)),
                     GameConfig.COLOR_GRASS_GREEN);
             break;
         case Gold:
-            GameApis.shopApi.use(itemCode);
+            GameApis.itemApi.use(itemCode);
             SoundPlayer.play("audio/treasure_use.ogg");
             MessageLog.showMessage(Messages.formatMessage(2546, TextFormatter.formatGroupedLong(duration)),
                     GameConfig.COLOR_GRASS_GREEN);

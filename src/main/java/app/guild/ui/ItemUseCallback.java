@@ -18,7 +18,7 @@ class ItemUseCallback extends ChoiceDialog.Callback {
 
 	@Override
 	public void onNo() {
-		GameApis.shopApi.useItem(itemCode);
+		GameApis.itemApi.useItem(itemCode);
 		if (popup.callback != null) { 
 			popup.callback.onSuccess();
 		}

@@ -104,7 +104,7 @@ public class ResourceRewardView extends ResourceCardBase implements Pool.Poolabl
     final void applyReward(ResourceInfo.ResourceType targetType, long amount, int itemId) {
         switch (targetType) {
             case Food:
-                GameApis.shopApi.useItem(itemId);
+                GameApis.itemApi.useItem(itemId);
                 SoundPlayer.playSound("audio/treasure_use.ogg");
                 MessageLog.showMessage(
                     Messages.formatMessage(2542, TextFormatter.formatGroupedLong(amount)),
@@ -112,7 +112,7 @@ public class ResourceRewardView extends ResourceCardBase implements Pool.Poolabl
                 );
                 break;
             case Wood:
-                GameApis.shopApi.useItem(itemId);
+                GameApis.itemApi.useItem(itemId);
                 SoundPlayer.playSound("audio/treasure_use.ogg");
                 MessageLog.showMessage(
                     Messages.formatMessage(2543, TextFormatter.formatGroupedLong(amount)),
@@ -120,7 +120,7 @@ public class ResourceRewardView extends ResourceCardBase implements Pool.Poolabl
                 );
                 break;
             case Stone:
-                GameApis.shopApi.useItem(itemId);
+                GameApis.itemApi.useItem(itemId);
                 SoundPlayer.playSound("audio/treasure_use.ogg");
                 MessageLog.showMessage(
                     Messages.formatMessage(2544, TextFormatter.formatGroupedLong(amount)),
@@ -128,7 +128,7 @@ public class ResourceRewardView extends ResourceCardBase implements Pool.Poolabl
                 );
                 break;
             case Iron:
-                GameApis.shopApi.useItem(itemId);
+                GameApis.itemApi.useItem(itemId);
                 SoundPlayer.playSound("audio/treasure_use.ogg");
                 MessageLog.showMessage(
                     Messages.formatMessage(2545, TextFormatter.formatGroupedLong(amount)),
@@ -136,7 +136,7 @@ public class ResourceRewardView extends ResourceCardBase implements Pool.Poolabl
                 );
                 break;
             case Gold:
-                GameApis.shopApi.useItem(itemId);
+                GameApis.itemApi.useItem(itemId);
                 SoundPlayer.playSound("audio/treasure_use.ogg");
                 MessageLog.showMessage(
                     Messages.formatMessage(2546, TextFormatter.formatGroupedLong(amount)),

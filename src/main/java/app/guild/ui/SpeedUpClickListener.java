@@ -21,7 +21,7 @@ class SpeedUpClickListener extends ClickHandler {
         // refresh follow in that order.
         if (owner.fromIndex) {
             if (GameSync.resourceState.getResource(ResourceInfo.ResourceType.Diamond).amount >= ItemRegistry.getItemQuality(owner.item)) {
-                GameApis.shopApi.buyItem(owner.item.getCode());
+                GameApis.itemApi.buyItem(owner.item.getCode());
                 if (owner.callback != null) {
                     owner.callback.onSelected();
                     owner.callback.onBought();

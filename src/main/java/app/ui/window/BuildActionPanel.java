@@ -664,7 +664,7 @@ public class BuildActionPanel extends AnimatedWindow {
         this.refreshVipCost();
         if (GameSync.resourceState.getResourceAmount(ResourceInfo.ResourceType.Diamond).amount >= this.totalCost) {
             if (this.pendingAction == null) {
-                GameApis.tutorialApi.purchaseVip(this.vipRecord.getId(), this.vipRecord.getLevel());
+                GameApis.vipApi.purchaseVip(this.vipRecord.getId(), this.vipRecord.getLevel());
                 MessageLog.showMessage(Messages.formatMessage(2422, new Object[]{VipTitleCache.getTitleName(this.vipRecord.getTitleId()), this.vipRecord.getLevel()}), Color.GREEN);
                 this.pendingAction = this.buyVipTask;
                 this.setClosingMode(true, false);

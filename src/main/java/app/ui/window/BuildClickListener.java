@@ -19,7 +19,7 @@ class BuildClickListener extends ClickHandler {
         // Acts only in build mode when the controller allows building; otherwise the click is
         // ignored.
         if (this.parent.mode == EventType.build && BuildingController.getInstance().canBuild()) {
-            GameApis.mailApi.startBuilding(GameSync.buildingState.getBuildingList());
+            GameApis.buildingApi.startBuilding(GameSync.buildingState.getBuildingList());
         }
 
     }

@@ -23,7 +23,7 @@ class CraftGemClickListener extends ClickHandler {
         if (!this.forgeWindow.canUpgradeSelected()) {
             return;
         }
-        GameApis.shopApi.craft(this.forgeWindow.selectedItem.getCraftData().getCraftId());
+        GameApis.itemApi.craft(this.forgeWindow.selectedItem.getCraftData().getCraftId());
         // Shows the crafted result item, then resets selection and button state to match it.
         this.forgeWindow.updateSelectedInfo(this.forgeWindow.selectedItem.getCraftData().getResultId());
         this.forgeWindow.refreshSelectionState(0);

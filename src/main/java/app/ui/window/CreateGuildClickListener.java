@@ -42,7 +42,7 @@ class CreateGuildClickListener extends app.input.touch.ClickHandler {
             } else {
                 // Input is masked while the create request is in flight.
                 WindowManager.disableEditTextAndShowMask();
-                GameApis.towerApi.createGuild(name, 
+                GameApis.guildApi.createGuild(name, 
                         owner.entryPolicies[owner.policyIndex],
                         owner.minLevel,
                         priv,

@@ -37,7 +37,7 @@ class EquipClickListener extends ClickListener {
                         MessageLog.showMessage(Messages.getMessage(3014), Color.RED);
                         return;
                     }
-                    GameApis.rankApi.equip(owner.equipType, owner.selectedIndex);
+                    GameApis.heroApi.equip(owner.equipType, owner.selectedIndex);
                     if (owner.highlightedSlot != null) {
                         owner.highlightedSlot.setSelected(false);
                     }
@@ -54,7 +54,7 @@ class EquipClickListener extends ClickListener {
                     MessageLog.showMessage(Messages.getMessage(3014), Color.RED);
                     return;
                 }
-                GameApis.rankApi.unequip(owner.equipType);
+                GameApis.heroApi.unequip(owner.equipType);
                 owner.selectedSlot.setSelected(false);
                 owner.resetSelection();
                 break;
@@ -69,7 +69,7 @@ class EquipClickListener extends ClickListener {
                     MessageLog.showMessage(Messages.getMessage(3014), Color.RED);
                     return;
                 }
-                GameApis.shopApi.equipGem(owner.selectedIndex, owner.selectedGem.getData().getId(), owner.selectedGemSlot.index);
+                GameApis.itemApi.equipGem(owner.selectedIndex, owner.selectedGem.getData().getId(), owner.selectedGemSlot.index);
                 owner.playPreviewAnimation();
                 owner.actionButton.press();
                 SoundPlayer.play("audio/equip_gem.ogg");

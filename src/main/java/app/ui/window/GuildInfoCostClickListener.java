@@ -21,7 +21,7 @@ class GuildInfoCostClickListener extends ClickHandler {
         if (GameSync.heroState.getRequiredCost() <=
                 GameSync.resourceState.getResourceAmount(ResourceInfo.ResourceType.Diamond).amount) {
             // The diamonds are spent before the window applies the payment.
-            GameApis.rankApi.spendDiamonds(GameSync.heroState.getRequiredCost());
+            GameApis.heroApi.spendDiamonds(GameSync.heroState.getRequiredCost());
             this.window.applyPayment();
         } else {
             this.window.requestRefresh();

@@ -19,6 +19,6 @@ class GuildJoinClickListener extends ClickListener {
         // mail's time stamp.
         WindowManager.disableEditTextAndShowMask();
         String name = new String(owner.invitationReport.guildName);
-        GameApis.towerApi.acceptInvitation(owner.mail.timeStamp, new GuildJoinCallback(this, name));
+        GameApis.guildApi.acceptInvitation(owner.mail.timeStamp, new GuildJoinCallback(this, name));
     }
 }

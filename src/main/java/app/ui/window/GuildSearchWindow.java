@@ -194,7 +194,7 @@ public class GuildSearchWindow extends BaseWindow
         if ( !loadingFlag )
         {
             loadingFlag = true;
-            GameApis.towerApi.requestGuildList(new GuildListCallback3(this));
+            GameApis.guildApi.requestGuildList(new GuildListCallback3(this));
         }
     }
 
@@ -216,8 +216,8 @@ public class GuildSearchWindow extends BaseWindow
         // flag passed to requestMoreGuilds at each edge. Example: getMaxY 500 gives maxScrollY
         // 520, so overscrolling 21 units past the end loads more. With nothing more to fetch,
         // ±1000000 is never reached.
-        final boolean hasAbove = GameApis.towerApi.hasMore(true);
-        final boolean hasBelow = GameApis.towerApi.hasMore(false);
+        final boolean hasAbove = GameApis.guildApi.hasMore(true);
+        final boolean hasBelow = GameApis.guildApi.hasMore(false);
         if ( hasAbove && hasBelow )
         {
             minScrollY = -20;
@@ -381,7 +381,7 @@ public class GuildSearchWindow extends BaseWindow
             leftButton.setTouchable(Touchable.disabled);
             rebuildList();
             updateScrollBounds();
-            GameApis.towerApi.requestMoreGuilds(new GuildListCallback4(this), false);
+            GameApis.guildApi.requestMoreGuilds(new GuildListCallback4(this), false);
         }
         if ( scrollPane.getVisualScrollY() > maxScrollY )
         {
@@ -389,7 +389,7 @@ public class GuildSearchWindow extends BaseWindow
             leftButton.setTouchable(Touchable.disabled);
             rebuildList();
             updateScrollBounds();
-            GameApis.towerApi.requestMoreGuilds(new GuildListCallback5(this), true);
+            GameApis.guildApi.requestMoreGuilds(new GuildListCallback5(this), true);
         }
     }
 
@@ -470,10 +470,10 @@ public class GuildSearchWindow extends BaseWindow
         switch ( g.settings.entryPolicy )
         {
             case applicant:
-                GameApis.towerApi.applyToGuild(guildName, new GuildJoinCallback2(this, guildName));
+                GameApis.guildApi.applyToGuild(guildName, new GuildJoinCallback2(this, guildName));
                 break;
             case everyone:
-                GameApis.towerApi.enterGuild(guildName, new GuildInviteCallback(this, guildName));
+                GameApis.guildApi.enterGuild(guildName, new GuildInviteCallback(this, guildName));
                 break;
         }
     }

@@ -38,7 +38,7 @@ class GuildSettingClickListener extends ClickHandler {
                 int i = owner.durationValues[owner.durationIndex];
                 // Text input is disabled and masked before the request goes out.
                 WindowManager.disableEditTextAndShowMask();
-                GameApis.guildApi.changeGuildSetting(owner.typeIds[owner.typeIndex], i, owner.selectedIcon, s, s1, new GuildActionCallback3(this));
+                GameApis.trainingApi.changeGuildSetting(owner.typeIds[owner.typeIndex], i, owner.selectedIcon, s, s1, new GuildActionCallback3(this));
                 break;
             }
             default:

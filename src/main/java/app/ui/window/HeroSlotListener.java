@@ -29,7 +29,7 @@ class HeroSlotListener extends ClickHandler
                 // request.
                 if (owner.selectedIndex != GameSync.heroState.getCurrentIndex())
                 {
-                    GameApis.rankApi.request(owner.selectedIndex);
+                    GameApis.heroApi.request(owner.selectedIndex);
                     owner.requestClose();
                 }
                 else
@@ -42,7 +42,7 @@ class HeroSlotListener extends ClickHandler
         {
             // The tutorial step is reported before the request is sent.
             GameApis.newbieGuideApi.reportStep(TutorialStep.select_hero.ordinal());
-            GameApis.rankApi.request(owner.selectedIndex);
+            GameApis.heroApi.request(owner.selectedIndex);
             // Closes directly instead of going through requestClose.
             owner.setClosingMode(true, false);
         }

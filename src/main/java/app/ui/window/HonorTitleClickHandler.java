@@ -21,6 +21,6 @@ class HonorTitleClickHandler extends ClickHandler {
 			return;
 		}
 		WindowManager.disableEditTextAndShowMask();
-		GameApis.settingsApi.activate(owner.boostType, new EntitlementCallback(this));
+		GameApis.entitlementApi.activate(owner.boostType, new EntitlementCallback(this));
 	}
 }

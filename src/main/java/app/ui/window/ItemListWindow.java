@@ -259,7 +259,7 @@ public class ItemListWindow extends AnimatedWindow {
         setLabels();
         updateRewards();
 
-        GameApis.inventoryApi.request();
+        GameApis.loginGiftApi.request();
     }
 
     public void closeWithDelay() {

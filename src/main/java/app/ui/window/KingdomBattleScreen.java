@@ -203,7 +203,7 @@ public class KingdomBattleScreen extends BaseWindow {
 			this.statusLabel.setText("");
 			// The spinner stays up and the list stays empty until the callback supplies
 			// guildRanks.
-			GameApis.dungeonApi.requestGuildRanks(new GuildListCallback2(this));
+			GameApis.leaderboardApi.requestGuildRanks(new GuildListCallback2(this));
 		}
 	}
 

@@ -29,7 +29,7 @@ import app.game.api.GameApis;
                 // The claim request always carries exactly one mail, the owner's claimedMail.
                 mailList.add(this.owner.claimedMail);
 
-                GameApis.heroApi.claimMails(mailList, new MailResponseHandler3(this));
+                GameApis.mailApi.claimMails(mailList, new MailResponseHandler3(this));
             }
         }
     }

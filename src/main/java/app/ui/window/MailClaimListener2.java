@@ -24,7 +24,7 @@ class MailClaimListener2 extends ClickListener {
             this.owner.setState(true, false);
             ArrayList<Mail> mailList = new ArrayList<Mail>();
             mailList.add(this.owner.mail);
-            GameApis.heroApi.claimMails(mailList, new MailResponseHandler4(this));
+            GameApis.mailApi.claimMails(mailList, new MailResponseHandler4(this));
         }
     }
 }

@@ -238,7 +238,7 @@ public class MemberListWindow extends BaseWindow {
 
     public void removeMember(String player) {
         // The list is rebuilt right away from local state without waiting for the server reply.
-        GameApis.towerApi.removeName(player, new GuildActionCallback2(this));
+        GameApis.guildApi.removeName(player, new GuildActionCallback2(this));
         reloadList();
     }
 
@@ -251,7 +251,7 @@ public class MemberListWindow extends BaseWindow {
 
     public void addMember(String name) {
         // The list is rebuilt right away from local state without waiting for the server reply.
-        GameApis.towerApi.submitName(name, new GuildActionCallback(this));
+        GameApis.guildApi.submitName(name, new GuildActionCallback(this));
         reloadList();
     }
 }

@@ -169,7 +169,7 @@ public class PlayerPanel extends BaseWindow {
 		refreshing = true;
 		updateControls();
 		emptyLabel.setVisible(false);
-		GameApis.towerApi.fetchCastles(new GuildSearchFailureCallback(this));
+		GameApis.guildApi.fetchCastles(new GuildSearchFailureCallback(this));
 	}
 
 	final void search() {
@@ -185,7 +185,7 @@ public class PlayerPanel extends BaseWindow {
 			searching = true;
 			updateControls();
 			emptyLabel.setVisible(false);
-			GameApis.towerApi.searchCastles(inputText, new GuildSearchCallback2(this, inputText));
+			GameApis.guildApi.searchCastles(inputText, new GuildSearchCallback2(this, inputText));
 		}
 	}
 
@@ -340,7 +340,7 @@ public class PlayerPanel extends BaseWindow {
 		// Store the player's name
 		String playerName = new String(item.getName());
 
-		GameApis.towerApi.sendMessage(playerName, new GuildActionCallback5(this, playerName));
+		GameApis.guildApi.sendMessage(playerName, new GuildActionCallback5(this, playerName));
 	}
 
 	public void shareCastle() {

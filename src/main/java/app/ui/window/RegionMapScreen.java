@@ -102,7 +102,7 @@ public class RegionMapScreen extends BaseWindow {
         // The region map is requested only on the first open; later opens reuse what it loaded.
         if (!initialized) {
             initialized = true;
-            GameApis.dungeonApi.loadRegionMap(new RegionMapLoadCallback(this));
+            GameApis.leaderboardApi.loadRegionMap(new RegionMapLoadCallback(this));
         }
     }
 

@@ -20,6 +20,6 @@ class RewardClaimListener extends ClickListener {
         // Shown before the request goes out, so the dialog is up for the whole reward call.
         ProgressDialogManager.showProgressDialog("Acquiring rewards", false);
         // The callback holds this listener, and through it the owning screen.
-        GameApis.heroApi.acquireReward(owner.mail, new AcquireRewardCallback(this));
+        GameApis.mailApi.acquireReward(owner.mail, new AcquireRewardCallback(this));
     }
 }

@@ -27,7 +27,7 @@ class TalentSpendListener extends ClickHandler {
 		if (owner.pendingAction == null) {
 			int groupLevel = owner.nextLevelIndex();
 			if (SkillTable.hasPrerequisites(groupLevel)) {
-				GameApis.rankApi.learnTalent(groupLevel);
+				GameApis.heroApi.learnTalent(groupLevel);
 				owner.refreshDetail();
 				owner.refreshStatus();
 				owner.refreshRequirements();

@@ -22,13 +22,13 @@ class TrainClick extends ClickListener {
             // type sends nothing but still closes.
             switch (owner.troopType) {
                 case soldier:
-                    GameApis.guildApi.train(owner.level, owner.sliderValue, false);
+                    GameApis.trainingApi.train(owner.level, owner.sliderValue, false);
                     break;
                 case wounded_soldier:
-                    GameApis.allianceApi.heal(owner.level, owner.sliderValue);
+                    GameApis.healApi.heal(owner.level, owner.sliderValue);
                     break;
                 case trap:
-                    GameApis.guildApi.train(owner.level, owner.sliderValue, true);
+                    GameApis.trainingApi.train(owner.level, owner.sliderValue, true);
                     break;
             }
             owner.setClosingMode(false, true);

@@ -201,7 +201,7 @@ public class TroopBoostWindow extends BaseWindow {
         troopPanel.show();
         contentGroup.setVisible(false);
         emptyLabel.setText("");
-        GameApis.settingsApi.loadWonderPoints(new WonderPointCallback(this));
+        GameApis.entitlementApi.loadWonderPoints(new WonderPointCallback(this));
     }
 
     /**

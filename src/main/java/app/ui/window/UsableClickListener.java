@@ -22,7 +22,7 @@ class UsableClickListener
         // the new state.
         switch (owner.currentButtonState()) {
             case useable:
-                GameApis.tutorialApi.activate();
+                GameApis.vipApi.activate();
                 owner.updateCurrentButtons();
                 break;
             default:

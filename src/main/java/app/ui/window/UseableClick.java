@@ -17,7 +17,7 @@ class UseableClick extends ClickHandler {
       // Every other state ignores the click.
       switch(this.panel.nextButtonState()) {
       case useable:
-         GameApis.tutorialApi.advance();
+         GameApis.vipApi.advance();
          this.panel.updateNextButtons();
          return;
       default:

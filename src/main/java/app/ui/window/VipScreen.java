@@ -479,7 +479,7 @@ public class VipScreen
         // Assumes the resource map holds both Diamond and Gold entries.
         if (resources.get(ResourceInfo.ResourceType.Diamond).amount >= record.getDiamondCost() && resources
                 .get(ResourceInfo.ResourceType.Gold).amount >= record.getGoldCost()) {
-            GameApis.tutorialApi.purchase(record.getProductId(), record.getQuantity());
+            GameApis.vipApi.purchase(record.getProductId(), record.getQuantity());
             MessageLog.showMessage(Messages.formatMessage(2422, new Object[]{VipTitleCache
                     .getTitleName(record.getTitleId()), Integer.valueOf(record.getQuantity())}), Color.GREEN);
             // Closing sets buyRefreshAction as the pending action, which runs once the window has

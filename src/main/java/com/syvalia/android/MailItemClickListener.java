@@ -67,7 +67,7 @@ class MailItemClickListener implements View.OnClickListener {
                 layout.currentMail = layout.currentMail.newBuilder().is_read(Boolean.valueOf(true)).build();
                 this.adapter.mails.set(this.position, layout.currentMail);
                 this.adapter.notifyDataSetChanged();
-                GameApis.heroApi.updateMail(loadType, layout.currentMail, new MailLoadCallback(this, loadType));
+                GameApis.mailApi.updateMail(loadType, layout.currentMail, new MailLoadCallback(this, loadType));
             }
             Mail mail = layout.currentMail;
             // Push stays enabled for every report type. It is turned off again only for plain

@@ -863,7 +863,7 @@ public class MailLayout extends RelativeLayout {
 		currentMail = mail;
 		// The load type comes from previousState. getMailLoadType returns null when that is null,
 		// read_one or compose.
-		GameApis.heroApi.setMailStarred(getMailLoadType(this.previousState),
+		GameApis.mailApi.setMailStarred(getMailLoadType(this.previousState),
 				new MailLoadCallback3(this, starred, index), mail);
 	}
 

@@ -16,7 +16,7 @@ class MailLoadAllRunnable implements Runnable {
 
    @Override
    public void run() {
-      GameApis.heroApi.loadMails(MailRequest.MailLoadType.normal, new MailLoadCallback(this));
+      GameApis.mailApi.loadMails(MailRequest.MailLoadType.normal, new MailLoadCallback(this));
    }
 
 }

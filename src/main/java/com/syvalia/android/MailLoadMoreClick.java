@@ -39,6 +39,6 @@ class MailLoadMoreClick implements View.OnClickListener {
 		}
 		// The operation buttons are hidden (GONE) before the request is sent.
 		this.mailLayout.operationGroup.setVisibility(8);
-		GameApis.mailApi.fetchMails(this.mailLayout.getMailType(), exclusiveStartingKey, new MailFetchCallback(this, type));
+		GameApis.buildingApi.fetchMails(this.mailLayout.getMailType(), exclusiveStartingKey, new MailFetchCallback(this, type));
 	}
 }

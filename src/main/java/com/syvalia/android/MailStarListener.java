@@ -33,7 +33,7 @@ class MailStarListener implements View.OnClickListener {
         // The row is replaced with a rebuilt copy at the same position before the server replies.
         adapter.mails.set(position, newMail);
         UiHelper.ProgressDialogManager.showProgressDialog(Messages.getXmMessage(15).toString(), true);
-        GameApis.heroApi.updateMail(adapter.mailLayout.getMailLoadType(), 
+        GameApis.mailApi.updateMail(adapter.mailLayout.getMailLoadType(), 
         		new MailActionCallback(this, isStarred), newMail);
         adapter.notifyDataSetChanged();
     }

@@ -98,7 +98,7 @@ class BuildingDragListener extends GestureEventListener {
 
             this.building.clearStageSelection();
             this.building.onBeforeShow();
-            GameApis.mailApi.notifyBuildingEvent(
+            GameApis.buildingApi.notifyBuildingEvent(
                 this.building.eventTracker.getBuildingIndex(),
                 this.building.getStage2(),
                 this.building.getEventType()

@@ -17,7 +17,7 @@ class CityUpgradeListener extends ClickHandler {
     @Override
     public void clicked(InputEvent inputEvent, float f, float f2) {
         if (BuildingCostCalculator.buildings.getCurrentBuildingIndex() == this.building.eventTracker.getBuildingIndex() && BuildingController.getInstance().isCancelAvailable()) {
-            GameApis.mailApi.sendBuildingRequest(BuildingCostCalculator.buildings.getCurrentBuildingIndex());
+            GameApis.buildingApi.sendBuildingRequest(BuildingCostCalculator.buildings.getCurrentBuildingIndex());
         }
     }
 }

@@ -483,7 +483,7 @@ public class CastleListScreen extends BaseWindow {
             joinButton.setVisible(false);
 
             guildTimerLabel.setText("");
-            GameApis.dungeonApi.fetchRanking(new GuildListCallback(this));
+            GameApis.leaderboardApi.fetchRanking(new GuildListCallback(this));
         }
     }
 
@@ -518,7 +518,7 @@ public class CastleListScreen extends BaseWindow {
 
             joinButton.setVisible(false);
 
-            GameApis.dungeonApi.fetchRanking(new CastleListListener(this));
+            GameApis.leaderboardApi.fetchRanking(new CastleListListener(this));
         }
     }
 

@@ -19,7 +19,7 @@ class BuffConfirmCallback extends ChoiceDialog.Callback
     @Override
     public void onNo() {
         // The purchase runs on the "no" choice. onYes and onClose change nothing.
-        GameApis.shopApi.buyItem(owner.building.getId());
+        GameApis.itemApi.buyItem(owner.building.getId());
         if (owner.request != null)
         {
             // Troops are refreshed before the request view is redrawn.
