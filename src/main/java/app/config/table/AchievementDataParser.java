@@ -1,6 +1,5 @@
 package app.config.table;
 
-import core.data.table.parser.RowParser;
 
 /**
  * Builds a Config from only the first two columns, id and name.

@@ -1,6 +1,5 @@
 package app.config.table;
 
-import core.data.table.parser.RowParser;
 
 /**
  * Thirteen integer columns in BattleData field order. A blank or decimal cell throws

@@ -1,6 +1,5 @@
 package app.config.table;
 
-import app.parse.RowParser;
 
 public class DefenseRecordParser implements RowParser<DefenseRecord> {
 

@@ -7,7 +7,6 @@ import com.syvalia.protobuf.ItemInfo;
 
 import java.util.ArrayList;
 
-import core.data.table.parser.RowParser;
 import game.ui.statemachine.SimpleEntry;
 
 public class EquipmentDataParser implements RowParser<EquipmentData>{

@@ -1,6 +1,5 @@
 package app.config.table;
 
-import app.common.table.parser.RowParser;
 
 import com.syvalia.protobuf.ItemInfo;
 

@@ -2,7 +2,6 @@ package app.config.table;
 
 import app.guild.ui.RouteArrow;
 
-import app.table.loader.csv.RowParser;
 
 public class EventConfigParser implements RowParser<EventConfig>
 {

@@ -1,7 +1,6 @@
 package app.config.table;
 
 import app.ui.window.ItemWindow;
-import core.data.table.parser.RowParser;
 
 public class GiftParser implements RowParser<Gift>{
     @Override

@@ -1,6 +1,5 @@
 package app.config.table;
 
-import core.data.table.parser.RowParser;
 
 /**
  * Columns: count, name, member list. A missing column throws ArrayIndexOutOfBoundsException.

@@ -1,6 +1,5 @@
 package app.config.table;
 
-import app.common.table.parser.RowParser;
 import com.badlogic.gdx.utils.JsonReader;
 import com.badlogic.gdx.utils.JsonValue;
 import com.syvalia.protobuf.ItemInfo;

@@ -1,6 +1,5 @@
 package app.config.table;
 
-import app.parse.RowParser;
 import app.util.math.MathUtils2;
 
 public class ItemRecordParser implements RowParser<ItemRecord> {

@@ -5,7 +5,6 @@ import com.badlogic.gdx.utils.IntArray;
 import com.badlogic.gdx.utils.JsonReader;
 
 import app.util.math.MathUtils2;
-import app.table.loader.csv.RowParser;
 
 import java.util.ArrayList;
 

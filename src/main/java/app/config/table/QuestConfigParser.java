@@ -2,7 +2,6 @@ package app.config.table;
 
 import com.syvalia.protobuf.QuestType;
 
-import app.table.loader.csv.RowParser;
 
 import game.data.QuestManager;
 

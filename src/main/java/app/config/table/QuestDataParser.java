@@ -2,7 +2,6 @@ package app.config.table;
 
 import com.syvalia.protobuf.QuestType;
 
-import core.data.table.parser.RowParser;
 import game.data.QuestManager;
 
 /**

@@ -1,6 +1,5 @@
 package app.config.table;
 
-import core.data.table.parser.RowParser;
 
 public class ResourceBuildingDataParser implements RowParser<ResourceBuildingData>{
 

@@ -2,7 +2,6 @@ package app.config.table;
 
 import app.patrol.TutorialStep;
 
-import app.table.loader.csv.RowParser;
 
 public class RewardConfigParser implements RowParser<RewardConfig>
 {

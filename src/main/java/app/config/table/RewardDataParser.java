@@ -2,7 +2,6 @@ package app.config.table;
 
 import java.util.ArrayList;
 
-import core.data.table.parser.RowParser;
 
 public class RewardDataParser implements RowParser<RewardData>{
     @Override

@@ -1,6 +1,5 @@
 package app.config.table;
 
-import core.data.table.parser.RowParser;
 
 /**
  * Adds no columns of its own. Every field comes from BuildingInfoReader.populate.

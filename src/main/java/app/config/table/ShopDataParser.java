@@ -1,7 +1,6 @@
 package app.config.table;
 
 import app.util.math.MathUtils2;
-import core.data.table.parser.RowParser;
 
 public class ShopDataParser implements RowParser<ShopData>{
     @Override

@@ -2,7 +2,6 @@ package app.config.table;
 
 import app.ui.window.InventoryWindow2;
 
-import app.table.loader.csv.RowParser;
 
 import com.syvalia.protobuf.ItemInfo;
 

@@ -1,6 +1,5 @@
 package app.config.table;
 
-import core.data.table.parser.RowParser;
 
 /**
  * Nine columns. Everything after name is parsed as a float, so whole numbers such as 5 are

@@ -1,6 +1,5 @@
 package app.config.table;
 
-import core.data.table.parser.RowParser;
 
 /**
  * Ten columns in StageData field order. Scale and the offsets accept decimals; the others must be

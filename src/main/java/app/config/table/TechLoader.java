@@ -1,6 +1,5 @@
 package app.config.table;
 
-import app.common.table.parser.RowParser;
 
 /**
  * Column order differs from the order of Tech's fields: level is column 0 and id is column 7.

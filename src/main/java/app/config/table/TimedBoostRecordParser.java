@@ -1,6 +1,5 @@
 package app.config.table;
 
-import app.parse.RowParser;
 import com.syvalia.protobuf.TimedBoostType;
 
 public class TimedBoostRecordParser implements RowParser<TimedBoostRecord> {

@@ -1,6 +1,5 @@
 package app.config.table;
 
-import app.table.loader.csv.RowParser;
 
 public class UnitStatsParser implements RowParser<UnitStats>
 {

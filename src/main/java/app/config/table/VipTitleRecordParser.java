@@ -1,6 +1,5 @@
 package app.config.table;
 
-import app.parse.RowParser;
 import com.syvalia.protobuf.VipTitle;
 
 public class VipTitleRecordParser implements RowParser<VipTitleRecord> {

@@ -1,6 +1,5 @@
 package app.config.table;
 
-import app.common.table.parser.RowParser;
 
 public class WallInfoParser implements RowParser<WallInfo> {
 

@@ -2,7 +2,6 @@ package app.config.table;
 
 import com.badlogic.gdx.utils.Array;
 
-import core.data.table.parser.RowParser;
 
 public class WaveDataParser implements RowParser<WaveData>{
 

@@ -1,6 +1,5 @@
 package app.config.table;
 
-import app.common.table.parser.RowParser;
 
 /**
  * Reads 15 columns in fixed order. Float columns accept text such as "1.5" and also "2".

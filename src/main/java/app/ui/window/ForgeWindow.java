@@ -1,383 +1,809 @@
 package app.ui.window;
 
-import app.building.events.CraftController;
-import app.building.events.TimerListener;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.NinePatch;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
+import com.badlogic.gdx.scenes.scene2d.utils.BaseDrawable;
+import com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable;
+import com.badlogic.gdx.utils.Align;
+import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.Pools;
+import com.badlogic.gdx.utils.Sort;
+import com.syvalia.protobuf.ItemInfo;
 import app.castle.assets.CastleAssets;
 import app.city.GameConfig;
 import app.city.GameSync;
-import app.city.hud.GameStage;
-import app.city.hud.SceneStage;
-import app.config.table.Weapon;
-import app.guild.ui.TitleBox;
+import app.city.hud.SoundPlayer;
+import app.city.hud.WindowManager;
+import app.config.table.BoostInfo2;
+import app.config.table.GemInfo;
+import app.config.table.ItemInfoBase;
+import app.config.table.TaskData;
+import game.ui.statemachine.SimpleEntry;
+import app.guild.ui.CollapsibleBox;
+import app.guild.ui.ItemCard;
 import app.i18n.Messages;
 import app.input.touch.ScalableGroup;
 import app.input.touch.TextLabel;
-import app.level.StageRegistry;
-import app.level.WeaponStats;
-import app.support.TextFormatter;
+import app.support.LabelPool;
 import app.ui.button.FadePatchActor;
-import app.ui.button.FadeSprite;
 import app.ui.button.LabelButton;
 import app.ui.button.PulsingImage;
 import app.ui.button.TouchButton;
-import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.math.Rectangle;
-import com.badlogic.gdx.math.Vector2;
-import com.badlogic.gdx.scenes.scene2d.ui.Label;
-import com.badlogic.gdx.utils.Align;
-import com.syvalia.protobuf.CraftEvent;
-import game.data.ForgeRecipes;
+import game.data.BoostRegistry;
 import game.data.ItemRegistry;
+import game.data.ItemTexts;
+import game.data.UpgradeCache;
 
-/**
- * Forge status window. It listens to CraftController only while a craft is running, and every path
- * that ends the running display also unregisters it.
- */
-public class ForgeWindow extends BaseWindow implements TimerListener {
-	/**
-	 * Shared vertical centre for the icon, progress bar and the labels placed around it.
-	 */
-	public static final float baseY = Dimens.centerY;
-	private FadePatchActor backdrop = new FadePatchActor();
-	private FadePatchActor frame;
+import java.util.ArrayList;
+import java.util.Comparator;
 
-	private FadePatchActor iconFrame;
-	private TitleBox leftButton;
-	private TitleBox centerButton;
-	private TitleBox rightButton;
-	private ScalableGroup craftPanel;
-	private PulsingImage recipeIcon;
-	private TouchButton craftButton;
-	private TextLabel detailLabel;
-	private FadeSprite progressBar;
-	private TextLabel timeLabel;
-	private LabelButton actionButton;
+// Lists the materials or gems in stock and upgrades the selected one
+public class ForgeWindow extends BaseWindow implements ItemCard.ItemListener {
+    /**
+     * Shows the quality frame; equipmentImage is centred on top of it in refreshSelection.
+     */
+    private PulsingImage mainItemImage;
+    private PulsingImage equipmentImage;
 
-	/**
-	 * Holds at most one action, run once the hide finishes in onClosed.
-	 */
-	Runnable pendingAction;
-	Runnable openAction;
-	Runnable viewAction;
-	Runnable stopAction;
-	Runnable startAction;
-	Runnable cancelAction;
+    // Dynamic info labels
+    private Array<TextLabel> upgradeLabels = new Array<>(8);
+    private Array<TextLabel> resultLabels = new Array<>(8);
 
-	private TextLabel idleLabel;
+    /**
+     * The tab now expanded, or null right after setupTabs resets the tabs.
+     */
+    CollapsibleBox selectedButton;
+    private TextLabel descriptionLabel;
+    LabelButton upgradeButton;
+    private LabelButton sellButton;
 
-	public ForgeWindow() {
-		content.addActor(backdrop);
-		leftButton = new TitleBox();
-		content.addActor(leftButton);
-		centerButton = new TitleBox();
-		content.addActor(centerButton);
-		rightButton = new TitleBox();
-		content.addActor(rightButton);
-		frame = new FadePatchActor();
-		content.addActor(frame);
-		iconFrame = new FadePatchActor();
-		content.addActor(iconFrame);
-		buildPanel();
-		idleLabel = new TextLabel();
-		content.addActor(idleLabel);
+    // Item list
+    private ScrollPane itemScroll;
+    private ScalableGroup itemList;
+    private FadePatchActor scrollBackground;
+    /**
+     * Cards in sorted order, which is also the order they are added to itemList, so an index into
+     * itemList's children picks the same card here.
+     */
+    private Array<ItemCard> itemCards = new Array<>(64);
 
-		wireListeners();
-	}
+    ItemCard selectedItem;
 
-	private void refreshTexts() {
-		// Cleared on every open so an action queued by an earlier close cannot run.
-		pendingAction = null;
-		titleLabel.setText(Messages.getMessage(1363));
-		idleLabel.setText(Messages.getMessage(1364));
-		actionButton.setLabelText(Messages.getMessage(1572));
+    private FadePatchActor panelBackground;
+    private FadePatchActor listBackground;
 
-		// Subscribes only when a craft is active. An idle window gets no timer callbacks.
-		if (GameSync.itemState.isCrafting()) {
-			showProgress();
-			CraftController.getInstance().addListener(this);
-		} else {
-			showIdle();
-		}
-		leftButton.setText(Messages.getMessage(1358));
-		centerButton.setText(Messages.getMessage(2854));
-		rightButton.setText(Messages.getMessage(1334));
+    // Action run from onClosed()
+    Runnable pendingAction;
 
-	}
+    private TextLabel titleLabel;
+    CollapsibleBox materialButton;
+    private CollapsibleBox gemButton;
 
-	private void buildPanel() {
-		craftPanel = new ScalableGroup();
-		content.addActor(craftPanel);
+    // Window stack from which forge was opened
+    Array<WindowManager.WindowType> windowStack = new Array<>();
+    private TouchButton dismissButton;
+    private Runnable materialsAction;
+    private Runnable gemsAction;
+    private StringBuilder leftText = new StringBuilder();
+    private StringBuilder rightText = new StringBuilder();
+    Runnable closeAction;
 
-		recipeIcon = new PulsingImage();
-		craftPanel.addActor(recipeIcon);
 
-		craftButton = new TouchButton();
-		craftPanel.addActor(craftButton);
 
-		detailLabel = new TextLabel();
-		craftPanel.addActor(detailLabel);
+    /**
+     * Children are drawn in the order added, so scrollBackground, added after itemScroll, draws
+     * over the list. bindListeners runs last because it needs every button created.
+     */
+    public ForgeWindow() {
+        dismissButton = new TouchButton();
+        content.addActor(dismissButton);
 
-		progressBar = new FadeSprite();
-		craftPanel.addActor(progressBar);
+        panelBackground = new FadePatchActor();
+        content.addActor(panelBackground);
 
-		timeLabel = new TextLabel();
-		craftPanel.addActor(timeLabel);
+        titleLabel = new TextLabel();
+        content.addActor(titleLabel);
 
-		actionButton = new LabelButton();
-		craftPanel.addActor(actionButton);
-	}
+        mainItemImage = new PulsingImage();
+        content.addActor(mainItemImage);
 
-	private void updateRecipe() {
-		CraftEvent craftEvent = GameSync.itemState.getCraftEvent();
-		// A weapon recipe's icon comes from the weapon of the stage its recipe id names. An item
-		// recipe shows only its first output item, so it needs at least one output.
-		if (craftEvent.isGunRecipe) {
-			// craft weapon
-			Weapon weaponDetail = WeaponStats.getWeapon(StageRegistry
-					.getStageByCode(GameSync.itemState.getCraftEvent().recipeId).getWeaponId());
-			recipeIcon.setRegion(WeaponStats.getIconRegion(
-					weaponDetail.getPrice2(), screen));
-			recipeIcon.setCenter(191, baseY);
-		} else {
-			// craft item
-			int outputItem = ForgeRecipes
-					.getRecipe(craftEvent.recipeId).getOutputItems().get(0);
+        equipmentImage = new PulsingImage();
+        content.addActor(equipmentImage);
 
-			recipeIcon.setRegion(ItemRegistry.getItemIcon(
-					ItemRegistry.getItem(outputItem), screen));
-			recipeIcon.setCenter(191, baseY);
-		}
+        descriptionLabel = new TextLabel();
+        content.addActor(descriptionLabel);
 
-	}
+        listBackground = new FadePatchActor();
+        content.addActor(listBackground);
 
-	private void showProgress() {
-		// Re-adding moves the panel to the end of the child list, so it draws above the other
-		// content.
-		content.addActor(craftPanel);
-		content.removeActor(idleLabel);
-		detailLabel.setText(CraftController.getInstance().getDetailText());
-		updateRecipe();
-	}
+        upgradeButton = new LabelButton();
+        content.addActor(upgradeButton);
 
-	private void showIdle() {
-		content.removeActor(craftPanel);
-		content.addActor(idleLabel);
-	}
+        sellButton = new LabelButton();
+        content.addActor(sellButton);
 
-	private void runPending() {
-		if (pendingAction != null) {
-			pendingAction.run();
-			pendingAction = null;
-		}
-	}
+        materialButton = new CollapsibleBox();
+        materialButton.setExpandedBounds(447f, 370f, 126f, 42f);
+        materialButton.setCollapsedBounds(447f, 370f, 126f, 42f);
+        content.addActor(materialButton);
 
-	private void wireListeners() {
-		openAction = new EmptyRunnable2(this);
-		helpButton.setOnClick(new SwitchTabClickListener(this));
-		viewAction = new ShowForgeDetailTask(this);
-		leftButton.addListener(new CraftRecipeClickListener(this));
-		stopAction = new OpenForgeWindowTask(this);
-		centerButton.addListener(new CraftGunClickListener(this));
-		startAction = new CombineWindowOpener(this);
-		rightButton.addListener(new OpenRecipeListener(this));
-		cancelAction = new SpeedUpTask(this);
-		actionButton.addListener(new WindowFieldSwapClickListener(this));
+        gemButton = new CollapsibleBox();
+        gemButton.setExpandedBounds(573f, 370f, 126f, 42f);
+        gemButton.setCollapsedBounds(573f, 370f, 126f, 42f);
+        content.addActor(gemButton);
 
-		craftButton.addListener(new ConfirmWindowListener(this));
-	}
+        itemList = new ScalableGroup();
+        itemScroll = new ScrollPane(itemList);
+        itemScroll.setBounds(415f, 70f, 320f, 290f);
+        itemScroll.setScrollingDisabled(true, false);
+        content.addActor(itemScroll);
 
-	private void layoutWidgets() {
-		craftButton.setEnabledRegion(screen.craftButtonImage);
-		craftButton.setPosition(70, 384);
+        scrollBackground = new FadePatchActor();
+        content.addActor(scrollBackground);
 
-		detailLabel.setStyle(new Label.LabelStyle(screen.primaryFont,
-				GameConfig.COLOR_PARCHMENT));
-		detailLabel.setFontScale(0.6f);
-		detailLabel.setAlignment(Align.center);
-		// Spans x 300 to 500, centred on x 400 like the progress bar, and sits 25 above the bar's
-		// centre.
-		detailLabel.setBounds(300, baseY + 25, 200, 20);
+        bindListeners();
+    }
 
-		FadeSprite fadeActor = progressBar;
-		CastleAssets screenData = screen;
-		fadeActor.setRegions(screenData.progressBackground, screenData.progressFill);
-		progressBar.setCenter(400, baseY);
+    /**
+     * Shown when the current tab has no items. The upgrade button stays disabled until a card is
+     * selected.
+     */
+    private void showEmptyState() {
+        clearLabels();
+        if (selectedButton == materialButton) {
+            mainItemImage.setRegion(assets.emptyMaterialIcon);
+        } else {
+            mainItemImage.setRegion(assets.emptyGemIcon);
+        }
+        equipmentImage.setVisible(false);
+        titleLabel.setText(Messages.getMessage(1337));
+        upgradeButton.setTouchable(Touchable.disabled);
+    }
 
-		timeLabel.setStyle(new Label.LabelStyle(screen.secondaryFont, Color.WHITE));
-		timeLabel.setFontScale(0.6f);
-		timeLabel.setAlignment(Align.center);
-		// Same 200-wide span as the detail label, 5 below the bar's centre.
-		timeLabel.setBounds(300, baseY - 5, 200, 20);
+    /**
+     * Precondition: selectedItem is non-null. Labels from the previous selection go back to the
+     * pool first, so rows never pile up.
+     */
+    private void refreshSelection() {
+        clearLabels();
 
-		actionButton.setupWithStates(screen.primaryFont, screen.actionButtonUp, screen.actionButtonDown);
-		actionButton.setBaseScale(0.8f);
-		actionButton.setLabelScale(0.7f);
-		actionButton.setLabelPosition(0, 5);
-		actionButton.setPosition(550, baseY - 23);
-	}
+        ItemInfoBase base = selectedItem.getData();
+        if (base.getItemType() == ItemInfo.ItemType.Material) {
+            GemInfo mat = (GemInfo) base;
+            int rarity = mat.getRarity();
+            int itemId = mat.getTypeId();
+            // Rarity 4 is the top tier, so the title shows only the current rarity. Below it, the
+            // title shows current and next, and the frame shows the next quality.
+            if (rarity >= 4) {
+                titleLabel.setText(
+                        Messages.formatMessage(1340, ItemTexts.getItemNameText(itemId), rarity)
+                );
 
-	@Override
-	public void onProgress(long total, long timeToCompletion) {
-		// The bar fraction is total divided by timeToCompletion, e.g. 30000 and 60000 give 0.5.
-		progressBar.setProgress((float) total * 1.0f / timeToCompletion);
-		// Both values are divided by 1000 in whole numbers before formatting, e.g. 59999 becomes
-		// 59.
-		timeLabel.setText(TextFormatter.formatDifference(timeToCompletion / 1000,
-				total / 1000));
+                mainItemImage.setRegion(ItemRegistry.getQualityIcon(assets, rarity));
 
-	}
+                equipmentImage.setVisible(true);
+                equipmentImage.setRegion(ItemTexts.getIconByIndex(itemId, assets));
+                // Centres the icon on the frame; e.g. a 72-wide frame and a 48-wide icon give an x
+                // offset of 12.
+                float ix = mainItemImage.getX() + (mainItemImage.getWidth() - equipmentImage.getWidth()) / 2f;
+                float iy = mainItemImage.getY() + (mainItemImage.getHeight() - equipmentImage.getHeight()) / 2f;
+                equipmentImage.setPosition(ix, iy);
+            } else {
+                titleLabel.setText(
+                        Messages.formatMessage(1341,
+                                ItemTexts.getItemNameText(itemId),
+                                rarity, rarity + 1)
+                );
 
-	@Override
-	public void onComplete2() {
-		// Completion, boost and refresh all end the timer display the same way.
-		showIdle();
-		CraftController.getInstance().removeListener(this);
-	}
+                mainItemImage.setRegion(ItemRegistry.getQualityIcon(assets, rarity + 1));
 
-	@Override
-	public void onBoostChanged() {
-		showIdle();
-		CraftController.getInstance().removeListener(this);
-	}
+                equipmentImage.setVisible(true);
+                equipmentImage.setRegion(ItemTexts.getIconByIndex(itemId, assets));
+                float ix = mainItemImage.getX() + (mainItemImage.getWidth() - equipmentImage.getWidth()) / 2f;
+                float iy = mainItemImage.getY() + (mainItemImage.getHeight() - equipmentImage.getHeight()) / 2f;
+                equipmentImage.setPosition(ix, iy);
+            }
+        } else if (base.getItemType() == ItemInfo.ItemType.Gem) {
+            TaskData gem = (TaskData) base;
+            int curLevel = gem.getLevel();
+            int gid = gem.getTypeId();
+            // Level 4 is the top; there is no next upgrade to compare against.
+            if (curLevel >= 4) {
+                titleLabel.setText(Messages.formatMessage(1340, UpgradeCache.getUpgradeTitleText(gid), curLevel));
 
-	@Override
-	public void onRefresh() {
-		showIdle();
-		CraftController.getInstance().removeListener(this);
-	}
+                mainItemImage.setRegion(ItemRegistry.getItemIconFor(assets, gem));
 
-	@Override
-	public void onHold() {
-		super.onHold();
-		// The stage is null when the window is not attached.
-		GameStage stage = (GameStage) getStage();
-		if (stage != null) {
-			stage.refresh();
-		}
-	}
+                equipmentImage.setVisible(true);
+                equipmentImage.setRegion(UpgradeCache.findUpgradeRegion(gid, curLevel, assets));
+                float ix = mainItemImage.getX() + (mainItemImage.getWidth() - equipmentImage.getWidth()) / 2f;
+                float iy = mainItemImage.getY() + (mainItemImage.getHeight() - equipmentImage.getHeight()) / 2f;
+                equipmentImage.setPosition(ix, iy);
+            } else {
+                TaskData gnew = UpgradeCache.getNextUpgrade(gem);
+                titleLabel.setText(
+                        Messages.formatMessage(1341,
+                                UpgradeCache.getUpgradeTitleText(gid),
+                                curLevel, curLevel + 1)
+                );
 
-	@Override
-	public void onResume() {
-	}
+                mainItemImage.setRegion(ItemRegistry.getItemIconFor(assets, gnew));
+                equipmentImage.setVisible(true);
+                equipmentImage.setRegion(UpgradeCache.findUpgradeRegion(gid, curLevel, assets));
+                float ix = mainItemImage.getX() + (mainItemImage.getWidth() - equipmentImage.getWidth()) / 2f;
+                float iy = mainItemImage.getY() + (mainItemImage.getHeight() - equipmentImage.getHeight()) / 2f;
+                equipmentImage.setPosition(ix, iy);
 
-	@Override
-	public void onBackPressed() {
-		requestClose();
-	}
+                // One row per boost, stepping down 24 from 240; e.g. three boosts sit at 240, 216
+                // and 192.
+                float rowY = 240f;
 
-	// Queues the open action to run once the window has been hidden.
-	@Override
-	protected void requestClose() {
-		// Repeated back presses while the hide is running neither queue again nor hide twice.
-		if (pendingAction == null) {
-			pendingAction = openAction;
-			hide(true, false);
-		}
-	}
+                // Boosts are paired by index, so the next level must list at least as many entries
+                // in the same order.
+                ArrayList<SimpleEntry<Integer, Integer>> prevBoosts = gem.getBoosts();
+                ArrayList<SimpleEntry<Integer, Integer>> nextBoosts = gnew.getBoosts();
+                int count = prevBoosts.size();
+                for (int i = 0; i < count; i++) {
+                    SimpleEntry<Integer, Integer> prev = prevBoosts.get(i);
+                    int boostId = prev.getKey().intValue();
+                    int prevValue = prev.getValue().intValue();
+                    int nextValue = nextBoosts.get(i).getValue().intValue();
 
-	@Override
-	public void open(boolean instant) {
-		// The instant flag is ignored; each open rebuilds texts and the craft state.
-		super.show3();
-		refreshTexts();
-	}
+                    BoostInfo2 binfo = BoostRegistry.getBoostById(boostId);
+                    int custom = binfo.getDuration();
+                    int category = binfo.getRange();
 
-	public void close() {
-		open(false);
-	}
+                    // Pooled labels are tracked in upgradeLabels and resultLabels so clearLabels
+                    // can hand them back.
+                    TextLabel label = LabelPool.obtain(LabelPool.LabelKind.shader, assets);
+                    label.getStyle().fontColor = GameConfig.COLOR_TANGERINE;
+                    label.setAlignment(Align.right);
+                    label.setFontScale(0.5f);
+                    label.setText(
+                            Messages.formatMessage(
+                                    1267,
+                                    BoostRegistry.getBoostLabel(custom)
+                            )
+                    );
+                    label.setBounds(125f, rowY, 100f, 24f);
+                    upgradeLabels.add(label);
+                    content.addActor(label);
 
-	/**
-	 * Scratch vectors shared by both hit-area methods, so those calls must not overlap.
-	 */
-	private Vector2 truckLeft = new Vector2();
-	private Vector2 truckRight = new Vector2();
+                    // The builders are reused for every row, so each is emptied before appending.
+                    leftText.setLength(0);
+                    leftText.append(BoostRegistry.formatValue(category, prevValue));
+                    rightText.setLength(0);
+                    rightText.append(BoostRegistry.formatValue(category, nextValue));
 
-	/**
-	 * Writes the left tab's stage-space rectangle into the shared SceneStage.boundsX.
-	 */
-	public void updateLeftHitArea() {
-		leftButton.localToStageCoordinates(truckLeft.set(0f, 0f));
-		leftButton.localToStageCoordinates(truckRight.set(
-				leftButton.getWidth(), leftButton.getHeight()));
+                    label = LabelPool.obtain(LabelPool.LabelKind.shader, assets);
+                    label.getStyle().fontColor = GameConfig.COLOR_LEAF_GREEN;
+                    label.setAlignment(Align.left);
+                    label.setFontScale(0.5f);
+                    label.setText(
+                            Messages.formatMessage(
+                                    2574,
+                                    leftText, rightText
+                            )
+                    );
+                    label.setBounds(229f, rowY, 100f, 24f);
+                    resultLabels.add(label);
+                    content.addActor(label);
+                    rowY -= 24f;
+                }
+            }
+        }
+    }
 
-		Rectangle bounds = SceneStage.boundsX;
-		bounds.set(truckLeft.x, truckLeft.y, truckRight.x - truckLeft.x,
-				truckRight.y - truckLeft.y);
-	}
+    /**
+     * Cleared after running, so a later onClosed cannot repeat the action.
+     */
+    private void runPendingAction() {
+        if (pendingAction != null) {
+            pendingAction.run();
+            pendingAction = null;
+        }
+    }
 
-	public void updateCenterHitArea() {
-		centerButton.localToStageCoordinates(truckLeft.set(0f, 0f));
-		centerButton.localToStageCoordinates(truckRight.set(
-				leftButton.getWidth(), leftButton.getHeight()));
+    /**
+     * Each label is detached from content before it returns to the pool, so a reused label never
+     * stays attached here.
+     */
+    private void clearLabels() {
+        int i = upgradeLabels.size - 1;
+        while (i >= 0) {
+            TextLabel lab = upgradeLabels.get(i);
+            content.removeActor(lab);
+            LabelPool.release(lab);
+            i--;
+        }
+        upgradeLabels.clear();
+        int i2 = resultLabels.size - 1;
+        while (i2 >= 0) {
+            TextLabel lab = resultLabels.get(i2);
+            content.removeActor(lab);
+            LabelPool.release(lab);
+            i2--;
+        }
+        resultLabels.clear();
+    }
 
-		Rectangle bounds = SceneStage.centerHitBounds;
-		bounds.set(truckLeft.x, truckLeft.y, truckRight.x - truckLeft.x,
-				truckRight.y - truckLeft.y);
-	}
+    /**
+     * Returns the cards to Pools before dropping them; itemCards still holds them and must be
+     * cleared by the caller.
+     */
+    private void clearItemList() {
+        Pools.freeAll(itemList.getChildren());
+        itemList.getChildren().clear();
+    }
 
-	@Override
-	public void onClosed() {
-		// The queued action runs first, then the listener is dropped whether or not a craft was
-		// shown.
-		runPending();
-		CraftController.getInstance().removeListener(this);
-		super.onClosed();
-	}
+    private void bindListeners() {
+        materialsAction = new IdleTask2(this);
+        gemsAction = new WindowStackCloser(this);
+        dismissButton.setClickListener(new DismissClick(this));
+        materialButton.addListener(new ZeroSelectListener(this));
+        gemButton.addListener(new SelectFirstClickListener2(this));
+        upgradeButton.setClickListener(new CraftGemClickListener(this));
+        closeAction = new OpenCombineWindowRunnable(this);
+        sellButton.addListener(new ToggleClickListener4(this));
+    }
 
-	@Override
-	public void onPause() {
-		showIdle();
-		CraftController.getInstance().removeListener(this);
-	}
+    /**
+     * Upgrading takes at least 4 copies and a rarity or level below 4. Precondition: selectedItem
+     * is non-null.
+     */
+    final boolean canUpgradeSelected() {
+        ItemInfoBase base = selectedItem.getData();
+        int rarity = (base.getItemType() == ItemInfo.ItemType.Material)
+                ? ((GemInfo) base).getRarity()
+                : ((TaskData) base).getLevel();
+        return selectedItem.getAmount() >= 4 && rarity < 4;
+    }
 
-	@Override
-	public void applyScreen(CastleAssets screen) {
-		super.applyScreen(screen);
-		backButton.setImage(screen.backButtonImage);
-		backButton.sizeToImage();
-		backButton.setScale(1.2f);
-		backButton.setPosition(96, 45);
+    @Override
+    public void onBackPressed() {
+        // Returning to an item or forge window queues gemsAction and closes in the other mode. Any
+        // other origin, or no origin, closes as normal.
+        if (windowStack.size > 0) {
+            WindowManager.WindowType prev = windowStack.peek();
+            if (prev == WindowManager.WindowType.itemWindow || prev == WindowManager.WindowType.forgeWindow) {
+                if (pendingAction == null) {
+                    pendingAction = gemsAction;
+                    setClosingMode(false, true);
+                }
+            } else {
+                close();
+            }
+        } else {
+            close();
+        }
+    }
 
-		titleLabel.setStyle(new Label.LabelStyle(screen.primaryFont, Color.WHITE));
-		titleLabel.setFontScale(1.0f);
-		titleLabel.setAlignment(Align.center);
-		titleLabel.setBounds(300, 420, 200, 60);
+    @Override
+    protected void close() {
+        // Ignored while another close is queued; the origin stack is dropped so a later open
+        // starts fresh.
+        if (pendingAction == null) {
+            pendingAction = materialsAction;
+            setClosingMode(true, false);
+            windowStack.clear();
+        }
+    }
 
-		helpButton.setImage(screen.helpButtonImage);
-		helpButton.setPosition(800 - helpButton.getWidth() - 10, 425);
+    /**
+     * Keeps the current item in focus across the reload; 0 means no focus.
+     */
+    public void refresh() {
+        super.prepareShow();
+        if (selectedItem != null) {
+            resetView(selectedItem.getData().getCode());
+        } else {
+            resetView(0);
+        }
+    }
 
-		backdrop.setPatch(screen.panelBackground);
-		backdrop.setBounds(65, 70, 670, 225);
-		frame.setPatch(screen.panelFrame);
-		// The frame is drawn over the backdrop with the same bounds.
-		frame.setBounds(backdrop.getX(), backdrop.getY(), backdrop.getWidth(),
-				backdrop.getHeight());
+    private void resetView(int idFocus) {
+        // A stale queued close must not run when the window is shown again.
+        pendingAction = null;
+        titleBar.setText(Messages.getMessage(1333));
+        upgradeButton.setLabelText(Messages.getMessage(1334));
+        sellButton.setLabelText(Messages.getMessage(1335));
+        descriptionLabel.setText(Messages.getMessage(1336));
+        setupTabs(idFocus);
+    }
 
-		leftButton.setup(screen.tabBackground, screen.leftTabIcon, screen.secondaryFont);
-		// Tabs are centred at designWidth/2 - 215, designWidth/2 and designWidth/2 + 215. With a
-		// width of 800 that gives x 185, 400 and 615.
-		leftButton.setPosition(
-				GameConfig.designWidth / 2 - 215 - leftButton.getWidth() / 2,
-				backdrop.getY() + 8);
-		centerButton.setup(screen.tabBackground, screen.centerTabIcon, screen.secondaryFont);
-		centerButton.setPosition(GameConfig.designWidth / 2
-				- centerButton.getWidth() / 2, backdrop.getY() + 8);
-		rightButton.setup(screen.tabBackground, screen.rightTabIcon, screen.secondaryFont);
-		rightButton.setPosition(GameConfig.designWidth / 2 + 215
-				- leftButton.getWidth() / 2, backdrop.getY() + 8);
+    /**
+     * Nothing reloads if the gem tab is already expanded.
+     */
+    final void selectGemTab(int focusId) {
+        if (selectButton(gemButton)) {
+            loadItems(ItemInfo.ItemType.Gem);
+            selectItemById(focusId);
+            mainItemImage.setRegion(assets.emptyGemIcon);
+        }
+    }
 
-		iconFrame.setPatch(screen.statusPanelPatch);
-		iconFrame.setBounds(Dimens.panelBounds.x, Dimens.panelBounds.y,
-				Dimens.panelBounds.width, Dimens.panelBounds.height);
+    final void selectMaterialTab(int focusId) {
+        if (selectButton(materialButton)) {
+            loadItems(ItemInfo.ItemType.Material);
+            selectItemById(focusId);
+        }
+    }
 
-		layoutWidgets();
+    /**
+     * The target is the card whose code matches targetId. If there is none, or targetId is 0, it
+     * is the first card that can be upgraded, and if none can, card 0.
+     */
+    private void selectItemById(int targetId) {
+        if (itemList.getChildren().size == 0) {
+            showEmptyState();
+            return;
+        }
+        if (targetId != 0) {
+            Array<Actor> children = itemList.getChildren();
+            int count = children.size;
 
-		idleLabel.setStyle(new Label.LabelStyle(screen.primaryFont,
-				GameConfig.COLOR_PARCHMENT));
-		idleLabel.setFontScale(0.7f);
-		idleLabel.setAlignment(Align.center);
-		// Must follow the iconFrame bounds set above, since the label copies them.
-		idleLabel.setBounds(iconFrame.getX(), iconFrame.getY() + 4,
-				iconFrame.getWidth(), iconFrame.getHeight());
-	}
+            int index = 0;
+            while (index < count) {
+                ItemCard card = (ItemCard) children.get(index);
+                if (card.getData().getCode() == targetId) {
+                    break;
+                }
+                index++;
+            }
+
+            if (index == count) {
+                index = -1;
+            }
+            if (index == -1) {
+                int backup = 0;
+                children = itemList.getChildren();
+                int size = children.size;
+                int j = 0;
+                while (j < size) {
+                    ItemCard searchCard = (ItemCard) children.get(j);
+                    if (searchCard.getAmount() >= 4) {
+                        ItemInfoBase base = searchCard.getData();
+                        // Types other than these count as level 1, so they can be chosen once they
+                        // have 4 copies.
+                        int lvl = 1;
+                        if (base instanceof GemInfo) {
+                            lvl = ((GemInfo) base).getRarity();
+                        } else if (base instanceof TaskData) {
+                            lvl = ((TaskData) base).getLevel();
+                        }
+                        if (lvl < 4) {
+                            backup = j;
+                            break;
+                        }
+                    }
+                    j++;
+                }
+                index = backup;
+            }
+            // Indexes itemCards with a position found in itemList's children; the two lists share
+            // one order.
+            selectItem(itemCards.get(index));
+        } else {
+            int backup = 0;
+            Array<Actor> children = itemList.getChildren();
+            int size = children.size;
+            int count = 0;
+            while (count < size) {
+                ItemCard searchCard = (ItemCard) children.get(count);
+                if (searchCard.getAmount() >= 4) {
+                    ItemInfoBase base = searchCard.getData();
+                    int lvl = 1;
+                    if (base instanceof GemInfo) {
+                        lvl = ((GemInfo) base).getRarity();
+                    } else if (base instanceof TaskData) {
+                        lvl = ((TaskData) base).getLevel();
+                    }
+                    if (lvl < 4) {
+                        backup = count;
+                        break;
+                    }
+                }
+                count++;
+            }
+            selectItem(itemCards.get(backup));
+        }
+    }
+
+    private void setupTabs(int focusId) {
+        // Resetting to null makes the selectButton call below always succeed, so the list always
+        // reloads.
+        selectedButton = null;
+        materialButton.setText(Messages.getMessage(1338));
+        materialButton.collapse();
+        gemButton.setText(Messages.getMessage(1339));
+        gemButton.collapse();
+
+        // A focus id that has no item, or that is a material, opens the material tab.
+        ItemInfoBase item = ItemRegistry.getItem(focusId);
+        if (item == null || item.getItemType() == ItemInfo.ItemType.Material) {
+            selectMaterialTab(focusId);
+        } else {
+            selectGemTab(focusId);
+        }
+    }
+
+    public void showWindow(WindowManager.WindowType type, boolean immediate) {
+        showWindowAt(type, 0, immediate);
+    }
+
+    public void showWindowAt(WindowManager.WindowType type, int focusId, boolean immediate) {
+        super.prepareShow();
+        // A null type adds no entry, so the dismiss button shows only when there is a window to go
+        // back to.
+        if (type != null) {
+            windowStack.add(type);
+        }
+        if (windowStack.size > 0) {
+            dismissButton.setVisible(true);
+        } else {
+            dismissButton.setVisible(false);
+        }
+        resetView(focusId);
+    }
+
+    private void loadItems(ItemInfo.ItemType category) {
+        selectedItem = null;
+        clearItemList();
+        itemCards.clear();
+
+        // Cards are built only for stock with a positive amount of the requested category.
+        ArrayList<ItemInfo> stock = GameSync.itemState.getItems();
+        int total = stock.size();
+        for (int i = 0; i < total; i++) {
+            ItemInfo info = stock.get(i);
+            if (info.amount > 0L) {
+                ItemInfoBase base = ItemRegistry.getItem(info.id.intValue());
+                if (base.getItemType() == category) {
+                    TextureAtlas.AtlasRegion overlay;
+                    NinePatch frame;
+
+                    if (category == ItemInfo.ItemType.Material) {
+                        overlay = ItemTexts.getIconByIndex(((GemInfo) base).getTypeId(), assets);
+                        frame = assets.materialSlotPatch;
+                    } else if (category == ItemInfo.ItemType.Gem) {
+                        TaskData gem = (TaskData) base;
+                        overlay = UpgradeCache.findUpgradeRegion(gem.getTypeId(), gem.getLevel(), assets);
+                        frame = assets.gemSlotPatch;
+                    } else {
+                        return;
+                    }
+
+                    ItemCard card = Pools.obtain(ItemCard.class);
+                    card.setupFrame(assets.slotBackground, false, frame, assets.smallFont);
+                    card.setIcons(
+                            ItemRegistry.getItemIconFor(assets, base),
+                            overlay
+                    );
+                    card.setup(base, info.positionId.intValue(), info.amount.longValue());
+                    card.setListener(this);
+                    card.setBadgeVisible(false);
+                    itemCards.add(card);
+                }
+            }
+        }
+
+        // Sorted before placing, so the grid order matches itemCards.
+        Sort.instance().sort(itemCards, ItemComparator.instance);
+
+        int listed = itemCards.size;
+        for (int i = 0; i < listed; i++) {
+            ItemCard card = itemCards.get(i);
+            placeItem(card, -6f);
+        }
+
+        int perRow = 4;
+        // Rounds up to whole rows; e.g. 9 cards give 3 rows, listHeight -6 - (291 + 20) = -317 and
+        // offset 323.
+        int rows = (itemList.getChildren().size + perRow - 1) / perRow;
+        float base = -6f;
+        float listHeight = base - (rows * 97f + (rows - 1) * 10f);
+        float offset = 0f - (listHeight + base);
+        layoutList(offset);
+    }
+
+    @Override
+    public void onClosed() {
+        // The queued action runs before labels are released and before the base class closes.
+        runPendingAction();
+        clearLabels();
+        super.onClosed();
+    }
+
+    /**
+     * The offset is raised to at least one pixel over the visible height. With the zero paddings
+     * set in applyScreen, that is 291 for the 290-high pane. Cards are then shifted up by the
+     * offset, so their negative y values land inside the list.
+     */
+    private void layoutList(float targetViewTop) {
+        float span = itemScroll.getStyle().background.getBottomHeight();
+        float visibleTop = 290f - itemScroll.getStyle().background.getTopHeight();
+        float bottom = visibleTop - span;
+        float offset = 1f + bottom;
+        if (targetViewTop < offset) {
+            targetViewTop = offset;
+        }
+
+        Array<Actor> arr = itemList.getChildren();
+        int count = arr.size;
+        for (int i = 0; i < count; i++) {
+            ((Actor) arr.get(i)).translate(0f, targetViewTop);
+        }
+        itemList.setBounds(0f, visibleTop - targetViewTop, 320f, targetViewTop);
+        itemScroll.invalidate();
+        itemScroll.setAtPoint(0f, 0f);
+    }
+
+    // Selects an item card and updates the info panel
+    private boolean selectItem(ItemCard item) {
+        if (selectedItem == item) {
+            return false;
+        }
+        if (selectedItem != null) {
+            selectedItem.setBadgeVisible(false);
+        }
+        selectedItem = item;
+        selectedItem.setBadgeVisible(true);
+        refreshSelection();
+        // The button is enabled or disabled on every change of selection, so it always matches the
+        // new card.
+        if (canUpgradeSelected()) {
+            upgradeButton.setTouchable(Touchable.enabled);
+        } else {
+            upgradeButton.setTouchable(Touchable.disabled);
+        }
+        return true;
+    }
+
+    /**
+     * Four cards per row; i is the new card's 1-based position. E.g. the 5th card gets row 2 and
+     * col 1, so x = 6.4 and y = startY - 204.
+     */
+    private void placeItem(ItemCard card, float startY) {
+        int i = itemList.getChildren().size + 1;
+        int row = (i + 3) / 4;
+        int rowIdx = row - 1;
+        int col = i - rowIdx * 4;
+        float x = (col - 1) * 72f + col * 6.4f;
+        // row * 97 includes the card's own height, so y is the card's bottom edge.
+        float y = startY - (rowIdx * 10f + row * 97f);
+        card.setPosition(x, y);
+        itemList.addActor(card);
+    }
+
+    // Selects a tab button
+    private boolean selectButton(CollapsibleBox btn) {
+        if (selectedButton == btn) {
+            return false;
+        }
+        if (selectedButton != null) {
+            selectedButton.collapse();
+        }
+        selectedButton = btn;
+        selectedButton.expand();
+        return true;
+    }
+
+    @Override
+    public void applyScreen(CastleAssets assets) {
+        super.applyScreen(assets);
+
+        innerPanel.setRegion(assets.forgeBackground);
+        innerPanel.sizeToRegion();
+        innerPanel.setScale(1.2f);
+        innerPanel.setPosition(96f, 45f);
+
+        titleBar.setStyle(new Label.LabelStyle(assets.mainFont, Color.WHITE));
+        titleBar.setFontScale(1f);
+        titleBar.setAlignment(Align.center);
+        titleBar.setBounds(300f, 420f, 200f, 60f);
+
+        listPanel.setRegion(assets.closeButtonRegion);
+        listPanel.setPosition(800.0f - listPanel.getWidth() - 10.0f, 425.0f);
+        dismissButton.setRegion(assets.backButtonRegion);
+        dismissButton.setPosition(10.0f, 425.0f);
+        panelBackground.setPatch(assets.panelPatch);
+        panelBackground.setBounds(65f, 70f, 320f, 340f);
+        titleLabel.setStyle(new Label.LabelStyle(assets.headerFont, Color.WHITE));
+        titleLabel.setFontScale(0.6f);
+        titleLabel.setAlignment(Align.center);
+        titleLabel.setBounds(panelBackground.getX(), panelBackground.getTop() - 30f, panelBackground.getWidth(), 20f);
+
+        mainItemImage.setPosition(panelBackground.getX() + panelBackground.getWidth() / 2f - 36f, 280f);
+        descriptionLabel.setStyle(new Label.LabelStyle(assets.mainFont, GameConfig.COLOR_CREAM));
+        descriptionLabel.setFontScale(0.6f);
+        descriptionLabel.setAlignment(Align.center);
+        descriptionLabel.setWrap(true);
+        descriptionLabel.setLineScale(0.8f);
+        descriptionLabel.setBounds(panelBackground.getX() + 10f, panelBackground.getY(), panelBackground.getWidth() - 20f, 100f);
+        listBackground.setPatch(assets.panelFramePatch);
+        listBackground.setBounds(65f, 70f, 320f, 340f);
+        upgradeButton.setupWithStates(assets.mainFont, assets.buttonUpRegion, assets.buttonDownRegion);
+        upgradeButton.setLabelScale(0.7f);
+        upgradeButton.setLabelPosition(0.0f, 5.0f);
+        upgradeButton.setPosition(400.0f - upgradeButton.getWidth() - 100.0f, 12.0f);
+        sellButton.setupWithStates(assets.mainFont, assets.buttonUpRegion, assets.buttonDownRegion);
+        sellButton.setLabelScale(0.7f);
+        sellButton.setLabelPosition(0.0f, 5.0f);
+        sellButton.setPosition(500.0f, 12.0f);
+        // All paddings are zeroed, so layoutList's visible height is the full 290 of the pane.
+        BaseDrawable scrollStyle = new NinePatchDrawable(assets.panelPatch);
+        scrollStyle.setLeftWidth(0.0f);
+        scrollStyle.setRightWidth(0.0f);
+        scrollStyle.setTopHeight(0.0f);
+        scrollStyle.setBottomHeight(0.0f);
+        itemScroll.getStyle().background = scrollStyle;
+        scrollBackground.setPatch(assets.panelFramePatch);
+        // Same bounds as itemScroll, so the frame sits exactly over the list.
+        scrollBackground.setBounds(415f, 70f, 320f, 290f);
+
+        Label.LabelStyle tabStyle = new Label.LabelStyle(assets.mainFont, Color.WHITE);
+        materialButton.setRegions(assets.tabSelectedRegion, assets.tabRegion, tabStyle);
+        gemButton.setRegions(assets.tabSelectedRegion, assets.tabRegion, tabStyle);
+    }
+
+    @Override
+    public void onItemClick(ItemCard card) {
+        selectItem(card);
+        // The click sound plays even when the card was already selected.
+        SoundPlayer.play("audio/generic_button.ogg");
+    }
+
+    /**
+     * Orders by type id ascending, then by rarity or level descending, so each type's highest tier
+     * comes first.
+     */
+    public static class ItemComparator implements Comparator<ItemCard> {
+        public static ItemComparator instance = new ItemComparator();
+
+        @Override
+        public int compare(ItemCard a, ItemCard b) {
+            int aid;
+            int bid;
+            int alevel;
+            int blevel;
+
+            // The category is read from a alone; both cards must share it, as loadItems only
+            // builds one category per list. Other categories compare equal.
+            ItemInfo.ItemType type = a.getData().getItemType();
+            if (type == ItemInfo.ItemType.Material) {
+                GemInfo ga = (GemInfo) a.getData();
+                GemInfo gb = (GemInfo) b.getData();
+                aid = ga.getTypeId();
+                bid = gb.getTypeId();
+                alevel = ga.getRarity();
+                blevel = gb.getRarity();
+            } else if (type == ItemInfo.ItemType.Gem) {
+                TaskData ga = (TaskData) a.getData();
+                TaskData gb = (TaskData) b.getData();
+                aid = ga.getTypeId();
+                bid = gb.getTypeId();
+                alevel = ga.getLevel();
+                blevel = gb.getLevel();
+            } else {
+                aid = 0;
+                bid = 0;
+                alevel = 0;
+                blevel = 0;
+            }
+            if (aid < bid) {
+                return -1;
+            }
+            if (aid > bid) {
+                return 1;
+            }
+            if (alevel < blevel) {
+                return 1;
+            }
+            return (alevel > blevel) ? -1 : 0;
+        }
+    }
 }

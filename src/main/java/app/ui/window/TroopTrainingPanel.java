@@ -62,7 +62,7 @@ import java.util.Map;
  * Barracks window with three views swapped inside content: title, train and ready. Which one shows
  * depends on the unlock state and on training timer events.
  */
-public class BarracksPanel extends BaseWindow implements TimerListener,
+public class TroopTrainingPanel extends BaseWindow implements TimerListener,
 		SelectionListener {
 	/**
 	 * Static, so one setting is shared by every panel. It is cleared after its first use in
@@ -160,7 +160,7 @@ public class BarracksPanel extends BaseWindow implements TimerListener,
 
 	private StringBuilder costText = new StringBuilder();
 
-	public BarracksPanel() {
+	public TroopTrainingPanel() {
 		// 标题栏面板，显示兵营标题
 		headerPanel = new FadePatchActor();
 		content.addActor(headerPanel);

@@ -1,4 +1,4 @@
-package app.game.castle.ui;
+package app.ui.window;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
@@ -58,7 +58,7 @@ import app.patrol.TutorialStep;
 import app.support.LabelPool;
 import app.support.TextFormatter;
 
-public class DialogPanel extends SlidingPanel {
+public class CraftWindow3 extends SlidingPanel {
     private MaterialSlot[] slots = new MaterialSlot[4];
     private int selectedIndex = -1;
     private int[] materialIds = new int[4];
@@ -97,7 +97,7 @@ public class DialogPanel extends SlidingPanel {
     private Runnable refreshAction;
     private Runnable fuseAction;
 
-    public DialogPanel() {
+    public CraftWindow3() {
         content.addActor(this.backButton);
         this.leftTitle = new TextLabel();
         content.addActor(this.leftTitle);
@@ -236,7 +236,7 @@ public class DialogPanel extends SlidingPanel {
         this.rightTitle.setText(Messages.getMessage(1445));
     }
 
-    static void access$1800(DialogPanel panel, int index) {
+    static void access$1800(CraftWindow3 panel, int index) {
         panel.selectSlot(index);
     }
 
@@ -512,7 +512,7 @@ public class DialogPanel extends SlidingPanel {
         }
     }
 
-    static void access$3000(DialogPanel panel, RecipeCell cell) {
+    static void access$3000(CraftWindow3 panel, RecipeCell cell) {
         panel.selectRecipe(cell);
     }
 
@@ -1131,7 +1131,7 @@ public class DialogPanel extends SlidingPanel {
 
     static class RecipeCell extends ScalableGroup implements Pool.Poolable {
         StageInfo recipe;
-        DialogPanel owner;
+        CraftWindow3 owner;
         private PulsingImage resultIcon;
         private PulsingImage materialIcon;
         private PulsingImage checkMark;
@@ -1198,7 +1198,7 @@ public class DialogPanel extends SlidingPanel {
             this.recipe = recipe;
         }
 
-        private void setOwner(DialogPanel owner) {
+        private void setOwner(CraftWindow3 owner) {
             this.owner = owner;
         }
     }
@@ -1210,7 +1210,7 @@ public class DialogPanel extends SlidingPanel {
         private static float slotWidth = 64.0f;
         private static float slotHeight = 25.0f;
         int index;
-        DialogPanel owner;
+        CraftWindow3 owner;
 
         private MaterialSlot() {
             this.addActor(this.icon);
@@ -1252,7 +1252,7 @@ public class DialogPanel extends SlidingPanel {
             this.countLabel.setBounds(0.0f, 3.0f, slotWidth, slotHeight);
         }
 
-        private void setOwner(DialogPanel owner) {
+        private void setOwner(CraftWindow3 owner) {
             this.owner = owner;
         }
     }

@@ -1,4 +1,4 @@
-package app.game.client.window;
+package app.ui.window;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
@@ -35,7 +35,7 @@ import app.support.TextFormatter;
 
 import java.util.List;
 
-public class CastleListScreen extends BaseWindow {
+public class RankingScreen extends BaseWindow {
     private Runnable refreshTask;
     Runnable pendingAction;
     Runnable onReturn;
@@ -70,7 +70,7 @@ public class CastleListScreen extends BaseWindow {
     private ArmyInfoPanel footerPanel;
     LabelButton joinButton;
 
-    public CastleListScreen() {
+    public RankingScreen() {
         // Horizontal scrolling is disabled, so the list scrolls vertically only.
         scrollPane.setScrollingDisabled(true, false);
         scrollPane.setBounds(65, 70, 670, 290);
