@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import app.billing.iab.IabHelper;
-import app.billing.iab.Purchase;
+import app.billing.google.util.Purchase;
 
 import com.badlogic.gdx.Gdx;
 

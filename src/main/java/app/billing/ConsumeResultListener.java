@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import app.billing.iab.IabHelper;
 import app.billing.iab.IabResult;
-import app.billing.iab.Purchase;
+import app.billing.google.util.Purchase;
 
 final class ConsumeResultListener implements IabHelper.ConsumeFinishedListener
 {

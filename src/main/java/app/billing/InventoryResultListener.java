@@ -5,7 +5,7 @@ import android.util.Log;
 import app.billing.iab.IabHelper;
 import app.billing.iab.IabResult;
 import app.billing.iab.Inventory;
-import app.billing.iab.Purchase;
+import app.billing.google.util.Purchase;
 
 final class InventoryResultListener implements IabHelper.InventoryQueryListener
 {

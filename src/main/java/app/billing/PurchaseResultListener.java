@@ -4,7 +4,7 @@ import android.util.Log;
 
 import app.billing.iab.IabHelper;
 import app.billing.iab.IabResult;
-import app.billing.iab.Purchase;
+import app.billing.google.util.Purchase;
 
 final class PurchaseResultListener implements IabHelper.PurchaseFinishedListener
 {

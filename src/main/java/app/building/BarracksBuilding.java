@@ -34,6 +34,6 @@ public class BarracksBuilding extends BuildingStats {
 
    public long getCapacity(int level) {
       // The cast expects WallInfo rows for this type; an out-of-range level counts as 1.
-      return this.isInvalidLevel(level)?1L:((WallInfo)CsvLoader.getBuilding(this.type, level)).getWallStrength();
+      return this.isInvalidLevel(level)?1L:((WallInfo)CsvLoader.getBuildingInfo(this.type, level)).getWallStrength();
    }
 }

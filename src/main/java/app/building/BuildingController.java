@@ -2,12 +2,11 @@ package app.building;
 
 import app.city.hud.SoundPlayer;
 import app.city.GameSync;
-import game.app.client.events.BuildingEventListener;
-import game.app.client.events.BuildingEventManager;
+import app.building.events.BuildingEventListener;
 import app.city2.CityStage;
 import app.city2.CityView;
 import game.ui.building.BuildingActor;
-import game.app.client.scene.building.CityBuildingActor;
+import game.ui.building.BuildingActor2;
 import app.patrol.StatusWatcherActor;
 
 import com.syvalia.protobuf.BuildingEventType;
@@ -18,11 +17,11 @@ import com.syvalia.protobuf.BuildingType;
  * buildingIndex.
  */
 public class BuildingController implements BuildingEventListener {
-   private CityBuildingActor view;
+   private BuildingActor2 view;
    private int buildingIndex;
    private boolean pending;
 
-   public BuildingController(CityBuildingActor view) {
+   public BuildingController(BuildingActor2 view) {
       this.view = view;
    }
 
@@ -43,7 +42,7 @@ public class BuildingController implements BuildingEventListener {
       this.pending = false;
       this.view.onDeconstructStart();
       CityView parentView = this.view.getParentView();
-      if(this.view.isSelected()) {
+      if(this.view.isReady()) {
          parentView.setSelectedBuilding((BuildingActor)null);
       }
 
@@ -85,7 +84,7 @@ public class BuildingController implements BuildingEventListener {
       this.view.onUpgradeStart();
       // Construction is finished here, so this controller unregisters and gets no further building
       // callbacks.
-      BuildingEventManager.getInstance().removeListener((BuildingEventListener)this);
+      app.building.events.BuildingController.getInstance().removeListener((BuildingEventListener)this);
       CityStage stage = this.getBuildingView();
       if(stage != null) {
          stage.updateBuilding(this.buildingIndex, this.view);
@@ -97,7 +96,7 @@ public class BuildingController implements BuildingEventListener {
    @Override
    public void onUpgradeStarted() {
       this.pending = false;
-      this.view.refreshVisuals();
+      this.view.resumeTimers();
       CityStage stage = this.getBuildingView();
       if(stage != null) {
          stage.updateBuilding(this.buildingIndex, this.view);
@@ -111,7 +110,7 @@ public class BuildingController implements BuildingEventListener {
       this.pending = false;
       // The level is read after pending is cleared, so the new stored level is shown.
       this.view.setLevel(this.getLevel());
-      BuildingEventManager.getInstance().removeListener((BuildingEventListener)this);
+      app.building.events.BuildingController.getInstance().removeListener((BuildingEventListener)this);
       CityStage stage = this.getBuildingView();
       if(stage != null) {
          stage.updateBuilding(this.buildingIndex, this.view);
@@ -126,7 +125,7 @@ public class BuildingController implements BuildingEventListener {
       this.view.resetVisuals();
       // Deselects whether or not this building was the selected one.
       this.view.getParentView().setSelectedBuilding((BuildingActor)null);
-      BuildingEventManager.getInstance().removeListener((BuildingEventListener)this);
+      app.building.events.BuildingController.getInstance().removeListener((BuildingEventListener)this);
       CityStage stage = this.getBuildingView();
       if(stage != null) {
          stage.updateBuilding(this.buildingIndex, this.view);
@@ -144,7 +143,7 @@ public class BuildingController implements BuildingEventListener {
    public void onConstructionSpedUp() {
       this.pending = false;
       this.view.onUpgradeStart();
-      BuildingEventManager.getInstance().removeListener((BuildingEventListener)this);
+      app.building.events.BuildingController.getInstance().removeListener((BuildingEventListener)this);
       CityStage stage = this.getBuildingView();
       if(stage != null) {
          stage.updateBuilding(this.buildingIndex, this.view);
@@ -162,7 +161,7 @@ public class BuildingController implements BuildingEventListener {
    public void onStateRefreshed() {
       this.pending = false;
       this.view.refreshState();
-      BuildingEventManager.getInstance().removeListener((BuildingEventListener)this);
+      app.building.events.BuildingController.getInstance().removeListener((BuildingEventListener)this);
       CityStage stage = this.getBuildingView();
       if(stage != null) {
          stage.updateBuilding(this.buildingIndex, this.view);
@@ -188,11 +187,11 @@ public class BuildingController implements BuildingEventListener {
       this.view.onDemolish();
       CityView parentView = this.view.getParentView();
       // The selection is cleared only if it points at this building.
-      if(this.view.isSelected()) {
+      if(this.view.isReady()) {
          parentView.setSelectedBuilding((BuildingActor)null);
       }
 
-      BuildingEventManager.getInstance().removeListener((BuildingEventListener)this);
+      app.building.events.BuildingController.getInstance().removeListener((BuildingEventListener)this);
       CityStage stage = this.getBuildingView();
       if(stage != null) {
          stage.updateBuilding(this.buildingIndex, this.view);
@@ -210,7 +209,7 @@ public class BuildingController implements BuildingEventListener {
    public void onUpgradeSpedUp() {
       this.pending = false;
       this.view.setLevel(this.getLevel());
-      BuildingEventManager.getInstance().removeListener((BuildingEventListener)this);
+      app.building.events.BuildingController.getInstance().removeListener((BuildingEventListener)this);
       CityStage stage = this.getBuildingView();
       if(stage != null) {
          stage.updateBuilding(this.buildingIndex, this.view);
@@ -224,11 +223,11 @@ public class BuildingController implements BuildingEventListener {
       this.pending = false;
       this.view.onDemolish();
       CityView parentView = this.view.getParentView();
-      if(this.view.isSelected()) {
+      if(this.view.isReady()) {
          parentView.setSelectedBuilding((BuildingActor)null);
       }
 
-      BuildingEventManager.getInstance().removeListener((BuildingEventListener)this);
+      app.building.events.BuildingController.getInstance().removeListener((BuildingEventListener)this);
       CityStage stage = this.getBuildingView();
       if(stage != null) {
          stage.updateBuilding(this.buildingIndex, this.view);
@@ -241,7 +240,7 @@ public class BuildingController implements BuildingEventListener {
    public void onBuildCompleted() {
       this.pending = false;
       this.view.onBuildComplete();
-      BuildingEventManager.getInstance().removeListener((BuildingEventListener)this);
+      app.building.events.BuildingController.getInstance().removeListener((BuildingEventListener)this);
       CityStage stage = this.getBuildingView();
       if(stage != null) {
          stage.updateBuilding(this.buildingIndex, this.view);
@@ -252,7 +251,7 @@ public class BuildingController implements BuildingEventListener {
    @Override
    public void onConstructionStarted() {
       this.pending = false;
-      this.view.onSelected();
+      this.view.showAsNew();
       CityView parentView = this.view.getParentView();
       if(parentView != null) {
          // Clears any overlay before making this building the selected one.
@@ -266,7 +265,7 @@ public class BuildingController implements BuildingEventListener {
       }
 
       // Starting construction on an Academy also requests a status check.
-      if(this.view.getBuildingType() == BuildingType.Academy) {
+      if(this.view.getType2() == BuildingType.Academy) {
          StatusWatcherActor.requestCheck();
       }
 
@@ -279,7 +278,7 @@ public class BuildingController implements BuildingEventListener {
       return this.view.getParentView() != null?(CityStage)this.view.getParentView().getStage():null;
    }
 
-   public CityBuildingActor getView() {
+   public BuildingActor2 getView() {
       return this.view;
    }
 

@@ -48,34 +48,34 @@ public class BuildingStats {
 
    public long getBuildTime(int level) {
       // The table time is divided by 1000, so 90000 becomes 90; an invalid level gives 1.
-      return this.isInvalidLevel(level)?1L:CsvLoader.getBuilding(this.type, level).getBuildTime() / 1000L;
+      return this.isInvalidLevel(level)?1L:CsvLoader.getBuildingInfo(this.type, level).getBuildTime() / 1000L;
    }
 
    public long getUpgradeTime(int level) {
-      return this.isInvalidLevel(level)?1L:CsvLoader.getBuilding(this.type, level).getScaledBuildTime() / 1000L;
+      return this.isInvalidLevel(level)?1L:CsvLoader.getBuildingInfo(this.type, level).getScaledBuildTime() / 1000L;
    }
 
    public long getFoodCost(int level) {
-      return this.isInvalidLevel(level)?1L:CsvLoader.getBuilding(this.type, level).getFood();
+      return this.isInvalidLevel(level)?1L:CsvLoader.getBuildingInfo(this.type, level).getFood();
    }
 
    public long getWoodCost(int level) {
-      return this.isInvalidLevel(level)?1L:CsvLoader.getBuilding(this.type, level).getGold();
+      return this.isInvalidLevel(level)?1L:CsvLoader.getBuildingInfo(this.type, level).getGold();
    }
 
    public long getStoneCost(int level) {
-      return this.isInvalidLevel(level)?1L:CsvLoader.getBuilding(this.type, level).getSoldiers();
+      return this.isInvalidLevel(level)?1L:CsvLoader.getBuildingInfo(this.type, level).getSoldiers();
    }
 
    public long getIronCost(int level) {
-      return this.isInvalidLevel(level)?1L:CsvLoader.getBuilding(this.type, level).getDefense();
+      return this.isInvalidLevel(level)?1L:CsvLoader.getBuildingInfo(this.type, level).getDefense();
    }
 
    /**
     * An invalid level gives null rather than an empty list, so callers must check.
     */
    public ArrayList<SimpleEntry<Integer, Integer>> getRequiredResources(int level) {
-      return this.isInvalidLevel(level)?null:CsvLoader.getBuilding(this.type, level).getUpkeep();
+      return this.isInvalidLevel(level)?null:CsvLoader.getBuildingInfo(this.type, level).getUpkeep();
    }
 
    // Applies the build cost boost; the result never drops below zero.
@@ -94,7 +94,7 @@ public class BuildingStats {
 
    public int getWorkers(int level) {
       // An invalid level gives 0 here, not the 1 that most other getters return.
-      return this.isInvalidLevel(level)?0:CsvLoader.getBuilding(this.type, level).getHp();
+      return this.isInvalidLevel(level)?0:CsvLoader.getBuildingInfo(this.type, level).getHp();
    }
 
    public long getBoostedUpgradeTime(int level) {
@@ -107,7 +107,7 @@ public class BuildingStats {
    }
 
    public int getMaxWorkers(int level) {
-      return this.isInvalidLevel(level)?1:CsvLoader.getBuilding(this.type, level).getEfficiency();
+      return this.isInvalidLevel(level)?1:CsvLoader.getBuildingInfo(this.type, level).getEfficiency();
    }
 
    public long getDiscountedFoodCost(int level) {
@@ -116,11 +116,11 @@ public class BuildingStats {
    }
 
    public int getProductionLevel(int level) {
-      return this.isInvalidLevel(level)?1:CsvLoader.getBuilding(this.type, level).getSpeed();
+      return this.isInvalidLevel(level)?1:CsvLoader.getBuildingInfo(this.type, level).getSpeed();
    }
 
    public ArrayList<SimpleEntry<BuildingType, Integer>> getRequiredBuildings(int level) {
-      return this.isInvalidLevel(level)?null:CsvLoader.getBuilding(this.type, level).getRequiredBuildings();
+      return this.isInvalidLevel(level)?null:CsvLoader.getBuildingInfo(this.type, level).getRequiredBuildings();
    }
 
    public long getDiscountedStoneCost(int level) {
@@ -134,7 +134,7 @@ public class BuildingStats {
    }
 
    public long getCost(int level) {
-      return this.isInvalidLevel(level)?1L:CsvLoader.getBuilding(this.type, level).getMaxCount();
+      return this.isInvalidLevel(level)?1L:CsvLoader.getBuildingInfo(this.type, level).getMaxCount();
    }
 
    // Logs and reports levels outside 0..max level.

@@ -64,11 +64,11 @@ public class FarmBuilding extends BuildingStats {
 
    public long getFoodBase(int level) {
       // Capacity from the level row; an invalid level gives 1.
-      return this.isInvalidLevel(level)?1L:((ResourceBuildingData)CsvLoader.getBuilding(this.type, level)).getCapacity();
+      return this.isInvalidLevel(level)?1L:((ResourceBuildingData)CsvLoader.getBuildingInfo(this.type, level)).getCapacity();
    }
 
    public long getFoodPerLevel(int level) {
-      return this.isInvalidLevel(level)?1L:((ResourceBuildingData)CsvLoader.getBuilding(this.type, level)).getHourlyIncome();
+      return this.isInvalidLevel(level)?1L:((ResourceBuildingData)CsvLoader.getBuildingInfo(this.type, level)).getHourlyIncome();
    }
 
    public long getFoodBoosted(int level) {

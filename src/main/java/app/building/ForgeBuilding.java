@@ -12,7 +12,7 @@ public class ForgeBuilding extends BuildingStats {
 
    public long getForgeBase(int level) {
       // Score from the level row; an invalid level gives 1.
-      return this.isInvalidLevel(level)?1L:((ScoreData)CsvLoader.getBuilding(this.type, level)).getScore();
+      return this.isInvalidLevel(level)?1L:((ScoreData)CsvLoader.getBuildingInfo(this.type, level)).getScore();
    }
 
    public long getForgeLevel(int level) {

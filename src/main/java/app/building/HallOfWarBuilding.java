@@ -17,6 +17,6 @@ public class HallOfWarBuilding extends BuildingStats {
 
    public int getHallBase(int level) {
       // Shield value from the level row; an invalid level gives 1.
-      return this.isInvalidLevel(level)?1:((DefenseRecord)CsvLoader.getBuilding(this.type, level)).getShield();
+      return this.isInvalidLevel(level)?1:((DefenseRecord)CsvLoader.getBuildingInfo(this.type, level)).getShield();
    }
 }

@@ -37,6 +37,6 @@ public class HospitalBuilding extends BuildingStats {
    }
 
    public long getHospitalBase(int level) {
-      return this.isInvalidLevel(level)?1L:((BarracksInfo)CsvLoader.getBuilding(this.type, level)).getTroopCapacity();
+      return this.isInvalidLevel(level)?1L:((BarracksInfo)CsvLoader.getBuildingInfo(this.type, level)).getTroopCapacity();
    }
 }

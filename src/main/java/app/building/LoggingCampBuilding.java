@@ -62,12 +62,12 @@ public class LoggingCampBuilding extends BuildingStats {
    }
 
    public long getWoodBase(int level) {
-      return this.isInvalidLevel(level)?1L:((ResourceBuildingData)CsvLoader.getBuilding(this.type, level)).getCapacity();
+      return this.isInvalidLevel(level)?1L:((ResourceBuildingData)CsvLoader.getBuildingInfo(this.type, level)).getCapacity();
    }
 
    public long getWoodPerLevel(int level) {
       // Hourly income from the level row; an invalid level gives 1.
-      return this.isInvalidLevel(level)?1L:((ResourceBuildingData)CsvLoader.getBuilding(this.type, level)).getHourlyIncome();
+      return this.isInvalidLevel(level)?1L:((ResourceBuildingData)CsvLoader.getBuildingInfo(this.type, level)).getHourlyIncome();
    }
 
    public long getWoodBoosted(int level) {

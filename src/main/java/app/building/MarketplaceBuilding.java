@@ -16,11 +16,11 @@ public class MarketplaceBuilding extends BuildingStats {
 
    public int getMarketBase(int level) {
       // Both getters read FortressInfo rows, and an invalid level gives 1.
-      return this.isInvalidLevel(level)?1:((FortressInfo)CsvLoader.getBuilding(this.type, level)).getGarrisonSize();
+      return this.isInvalidLevel(level)?1:((FortressInfo)CsvLoader.getBuildingInfo(this.type, level)).getGarrisonSize();
    }
 
    public int getMarketLevel(int level) {
       // Reads a different column of the same row as getMarketBase.
-      return this.isInvalidLevel(level)?1:((FortressInfo)CsvLoader.getBuilding(this.type, level)).getFortressLevel();
+      return this.isInvalidLevel(level)?1:((FortressInfo)CsvLoader.getBuildingInfo(this.type, level)).getFortressLevel();
    }
 }

@@ -62,12 +62,12 @@ public class MineBuilding extends BuildingStats {
    }
 
    public long getIronBase(int level) {
-      return this.isInvalidLevel(level)?1L:((ResourceBuildingData)CsvLoader.getBuilding(this.type, level)).getCapacity();
+      return this.isInvalidLevel(level)?1L:((ResourceBuildingData)CsvLoader.getBuildingInfo(this.type, level)).getCapacity();
    }
 
    public long getIronPerLevel(int level) {
       // Hourly income from the level row; an invalid level gives 1.
-      return this.isInvalidLevel(level)?1L:((ResourceBuildingData)CsvLoader.getBuilding(this.type, level)).getHourlyIncome();
+      return this.isInvalidLevel(level)?1L:((ResourceBuildingData)CsvLoader.getBuildingInfo(this.type, level)).getHourlyIncome();
    }
 
    public long getIronBoosted(int level) {

@@ -62,12 +62,12 @@ public class QuarryBuilding extends BuildingStats {
    }
 
    public long getStoneBase(int level) {
-      return this.isInvalidLevel(level)?1L:((ResourceBuildingData)CsvLoader.getBuilding(this.type, level)).getCapacity();
+      return this.isInvalidLevel(level)?1L:((ResourceBuildingData)CsvLoader.getBuildingInfo(this.type, level)).getCapacity();
    }
 
    public long getStonePerLevel(int level) {
       // Hourly income from the level row; an invalid level gives 1.
-      return this.isInvalidLevel(level)?1L:((ResourceBuildingData)CsvLoader.getBuilding(this.type, level)).getHourlyIncome();
+      return this.isInvalidLevel(level)?1L:((ResourceBuildingData)CsvLoader.getBuildingInfo(this.type, level)).getHourlyIncome();
    }
 
    public long getStoneBoosted(int level) {

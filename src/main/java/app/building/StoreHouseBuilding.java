@@ -14,11 +14,11 @@ public class StoreHouseBuilding extends BuildingStats {
 
    public long getStoreProtectedBase(int level) {
       // The cast expects Hero rows for this type; an invalid level gives 1.
-      return this.isInvalidLevel(level)?1L:((Hero)CsvLoader.getBuilding(this.type, level)).getExperience();
+      return this.isInvalidLevel(level)?1L:((Hero)CsvLoader.getBuildingInfo(this.type, level)).getExperience();
    }
 
    public long getStoreBase(int level) {
-      return this.isInvalidLevel(level)?1L:((Hero)CsvLoader.getBuilding(this.type, level)).getLevel();
+      return this.isInvalidLevel(level)?1L:((Hero)CsvLoader.getBuildingInfo(this.type, level)).getLevel();
    }
 
    // Protected amount after the protection boost minus the protection penalty.

@@ -24,31 +24,31 @@ public class StrongHold extends BuildingStats
 		// An out-of-range level returns 1 instead of reading the table, so the lookup below only
 		// runs for valid levels.
 		if (isInvalidLevel(level)) return 1;
-		return ((Drill)(CsvLoader.getBuilding(type, level))).getCount();
+		return ((Drill)(CsvLoader.getBuildingInfo(type, level))).getCount();
 	}
 
 	public int getBuildTime2(int level)
 	{
 		if (isInvalidLevel(level)) return 1;
-		return ((Drill)(CsvLoader.getBuilding(type, level))).getPower();
+		return ((Drill)(CsvLoader.getBuildingInfo(type, level))).getPower();
 	}
 
 	public int getPower(int level)
 	{
 		if (isInvalidLevel(level)) return 0;
-		return ((Drill)(CsvLoader.getBuilding(type, level))).getRank();
+		return ((Drill)(CsvLoader.getBuildingInfo(type, level))).getRank();
 	}
 
 	public int getRequiredCount(int level)
 	{
 		if (isInvalidLevel(level)) return 0;
-		return ((Drill)(CsvLoader.getBuilding(type, level))).getSpeed2();
+		return ((Drill)(CsvLoader.getBuildingInfo(type, level))).getSpeed2();
 	}
 
 	public ArrayList<BuildingType> getRequirements(int level)
 	{
 		// Returns null for an out-of-range level, so callers must check before iterating the list.
 		if (isInvalidLevel(level)) return null;
-		return ((Drill)(CsvLoader.getBuilding(type, level))).getBuildingTypes();
+		return ((Drill)(CsvLoader.getBuildingInfo(type, level))).getBuildingTypes();
 	}
 }

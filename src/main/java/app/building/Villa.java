@@ -65,7 +65,7 @@ public class Villa extends BuildingStats
 	{
 		if (isInvalidLevel(level)) return 1;
 
-		return ((ResourceBuildingData)CsvLoader.getBuilding(type, level)).getCapacity();
+		return ((ResourceBuildingData)CsvLoader.getBuildingInfo(type, level)).getCapacity();
 	}
 
 	public long getCapacity(int level)
@@ -74,7 +74,7 @@ public class Villa extends BuildingStats
 		// for it.
 		if (isInvalidLevel(level)) return 1;
 
-		return ((ResourceBuildingData)CsvLoader.getBuilding(type, level)).getHourlyIncome();
+		return ((ResourceBuildingData)CsvLoader.getBuildingInfo(type, level)).getHourlyIncome();
 	}
 
 	// capacity scaled by the gold production boost percentage

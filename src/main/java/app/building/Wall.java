@@ -46,6 +46,6 @@ public class Wall extends BuildingStats
 		// An out-of-range level still adds 1 to the total from getTotalLevel.
 		if (isInvalidLevel(level)) return 1;
 
-		return ((WallRecord)CsvLoader.getBuilding(type, level)).getShield();
+		return ((WallRecord)CsvLoader.getBuildingInfo(type, level)).getShield();
 	}
 }

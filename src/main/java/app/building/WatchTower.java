@@ -26,7 +26,7 @@ public class WatchTower extends BuildingStats
 
 	public FortressRecord getTowerAt(int level)
 	{
-		return (FortressRecord)CsvLoader.getBuilding(type, level);
+		return (FortressRecord)CsvLoader.getBuildingInfo(type, level);
 	}
 
 	/**

@@ -134,7 +134,7 @@ public class BuildingManager {
 
         long currentValue = resourceCapacityInfo.capacity;
         ResourceBuildingData conf =
-                (ResourceBuildingData) CsvLoader.getBuilding(building.type, building.level);
+                (ResourceBuildingData) CsvLoader.getBuildingInfo(building.type, building.level);
         long maxCapacity = conf.getCapacity();
         long delta = GameSync.getSyncedTime() - building.resourceCapacityInfo.timeStamp;
 

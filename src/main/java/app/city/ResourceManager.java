@@ -52,11 +52,11 @@ public class ResourceManager {
 			}
 			BuildingType t = info.type;
 			if (t == BuildingType.StrongHold) {
-				capacity += (long) ((Drill) CsvLoader.getBuilding(t, info.level.intValue())).getBonus();
+				capacity += (long) ((Drill) CsvLoader.getBuildingInfo(t, info.level.intValue())).getBonus();
 				foundStrongHold = true;
 			} else if (t == BuildingType.StoreHouse) {
 				long stBonus = GameSync.boostState.getTotalBoost(BoostType.storehouse_up_per);
-				capacity += ((Hero) CsvLoader.getBuilding(info.type, info.level.intValue())).getLevel()
+				capacity += ((Hero) CsvLoader.getBuildingInfo(info.type, info.level.intValue())).getLevel()
 						* (100L + stBonus) / 100L;
 
 				foundStoreHouse = true;

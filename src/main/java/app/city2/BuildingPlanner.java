@@ -182,7 +182,7 @@ public class BuildingPlanner {
         for (int i = 0; i < len; i++) {
             SimpleEntry<BuildingType, Integer> entry = required.get(i);
 
-            if (GameSync.buildingState.countBuilt(entry.getKey()) < entry.getValue()) {
+            if (GameSync.buildingState.getMaxLevel(entry.getKey()) < entry.getValue()) {
                 // add the shortfall.
                 plan.getEntries().add(entry);
             }

@@ -31,6 +31,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.viewport.StretchViewport;
 import com.syvalia.protobuf.BuildingInfo;
 import com.syvalia.protobuf.BuildingType;
 
@@ -80,7 +81,7 @@ public class CityStage extends Stage {
 	public CityStage(WorldScreen game, SpriteBatch batch) {
 		// The stage is always landscape: the long screen side becomes the width whatever the
 		// device orientation.
-		super(getLongSide(), getShortSide(), false, batch);
+		super(new StretchViewport(getLongSide(), getShortSide()), batch);
 		this.game = game;
 		ScreenGrid.setScreenSize(this.getWidth(),this.getHeight());
 		this.overlay = new PatrolGroup();
@@ -144,7 +145,7 @@ public class CityStage extends Stage {
 	private void rebuildAllBuildings() {
 		this.buildingLayer.clearScene();
 
-		for (int index = 0; index < GameSync.buildings.getBuildingList().size(); spawnBuilding(index++)) {
+		for (int index = 0; index < GameSync.buildingState.getBuildings().size(); spawnBuilding(index++)) {
 			;
 		}
 	}
@@ -166,7 +167,7 @@ public class CityStage extends Stage {
 	public void draw() {
 		super.draw();
 		// Read after super.draw so the count covers this frame.
-		GameStage.renderCalls = this.getSpriteBatch().renderCalls;
+		GameStage.renderCalls = ((SpriteBatch) this.getBatch()).renderCalls;
 	}
 
 	public void clearTouches() {
@@ -226,7 +227,7 @@ public class CityStage extends Stage {
 	public void reloadWorld() {
 		// During a zoom animation, viewport and zoom are left alone so the animation can finish.
 		if (!this.cameraController.zooming) {
-			this.setViewport(this.getWidth(), this.getHeight(), false);
+			this.getViewport().update(Gdx.graphics.getWidth(), Gdx.graphics.getHeight(), true);
 			this.camera.zoom = defaultZoom;
 		}
 
@@ -234,8 +235,8 @@ public class CityStage extends Stage {
 		// The controller is reset and cleared before the rebuild, because createBuildingActor
 		// registers constructing, upgrading and deconstructing buildings with it. Clearing
 		// afterwards would drop them.
-		BuildingController.getInstance().reset();
-		BuildingController.getInstance().clear();
+		BuildingController.getInstance().clearObserver();
+		BuildingController.getInstance().clearListeners();
 		this.rebuildAllBuildings();
 		this.effectLayer.syncState();
 		this.overlay.start();
@@ -301,7 +302,7 @@ public class CityStage extends Stage {
 	}
 
 	private void spawnBuilding(int index) {
-		BuildingInfo info = (BuildingInfo)GameSync.buildings.getBuildingList().get(index);
+		BuildingInfo info = (BuildingInfo)GameSync.buildingState.getBuildings().get(index);
 		// Empty entries produce no actor.
 		if (info.type != BuildingType.Empty) {
 			this.createBuildingActor(index, info);
@@ -334,14 +335,14 @@ public class CityStage extends Stage {
 	}
 
 	public void updateBuilding(int index, BuildingActor2 building) {
-		BuildingInfo info = GameSync.buildings.getBuilding(index);
+		BuildingInfo info = GameSync.buildingState.getBuilding(index);
 		// Empty means the building was removed: the actor leaves the layer and goes back to the
 		// factory.
 		if (info.type == BuildingType.Empty) {
 			this.buildingLayer.removeActor(building);
 			BuildingFactory.releaseBuilding(building);
 		} else {
-			building.getController().setIndex(index);
+			building.getEventTracker().setBuildingIndex(index);
 			building.setLevelText(info.level.intValue());
 			int gridX = info.x;
 			int gridY = info.y;
@@ -357,40 +358,40 @@ public class CityStage extends Stage {
 			ScreenGrid.gridToScreen(this.scratchVector.set(gridX, gridY));
 			// Centres the footprint on the cell's screen point. For a 3x3 footprint the offsets
 			// are 3*110/2 = 165 left and (3+3)*78/2 = 234 down.
-			building.setPosition(this.scratchVector.x - building.getTileWidth() * 110.0F / 2.0F, this.scratchVector.y - (building.getTileDepth() + building.getTileWidth()) * 78.0F / 2.0F);
-			building.setGridX(gridX);
-			building.setGridY(gridY);
+			building.setPosition(this.scratchVector.x - building.getCols() * 110.0F / 2.0F, this.scratchVector.y - (building.getRows() + building.getCols()) * 78.0F / 2.0F);
+			building.setSpanX(gridX);
+			building.setSpanY(gridY);
 			// Coordinates are recorded and occupied before refresh, which may depend on them.
-			building.occupy(gridX, gridY);
-			building.refresh();
+			building.setGridPosition(gridX, gridY);
+			building.updateEventState();
 			this.buildingLayer.resetBuildings();
 		}
 
 	}
 
 	public void placeBuilding(int index, BuildingActor2 building) {
-		building.getController().setIndex(index);
+		building.getEventTracker().setBuildingIndex(index);
 		building.onInit(this.worldData);
 		this.buildingLayer.replaceOverlay(building);
 		this.buildingLayer.resetBuildings();
 		// The camera is focused only for result 0, but ScreenGrid.placement is used whatever the
 		// result.
-		int placementResult = ScreenGrid.findPlacement((OrthographicCamera)this.getCamera(), building.getFootprintWidth(), building.getFootprintHeight());
+		int placementResult = ScreenGrid.findPlacement((OrthographicCamera)this.getCamera(), building.getRows(), building.getCols());
 		if (placementResult == 0) {
-			this.focusCameraOn(ScreenGrid.placement.x, ScreenGrid.placement.y, building.getFootprintWidth());
+			this.focusCameraOn(ScreenGrid.placement.x, ScreenGrid.placement.y, building.getRows());
 		}
 
 		this.scratchVector.x = ScreenGrid.placement.x;
 		this.scratchVector.y = ScreenGrid.placement.y;
-		building.setGridX(ScreenGrid.placement.x);
-		building.setGridY(ScreenGrid.placement.y);
-		building.occupy(ScreenGrid.placement.x, ScreenGrid.placement.y);
+		building.setSpanX(ScreenGrid.placement.x);
+		building.setSpanY(ScreenGrid.placement.y);
+		building.setGridPosition(ScreenGrid.placement.x, ScreenGrid.placement.y);
 		ScreenGrid.gridToScreen(this.scratchVector);
-		building.setPosition(this.scratchVector.x - building.getTileWidth() * 110.0F / 2.0F, this.scratchVector.y - (building.getTileDepth() + building.getTileWidth()) * 78.0F / 2.0F);
-		building.getController().startPlacement();
+		building.setPosition(this.scratchVector.x - building.getCols() * 110.0F / 2.0F, this.scratchVector.y - (building.getRows() + building.getCols()) * 78.0F / 2.0F);
+		building.getEventTracker().markPending();
 		this.buildingLayer.addActor(building);
-		building.startMoving();
-		building.refresh();
+		building.showVisuals();
+		building.updateEventState();
 	}
 
 	/**
@@ -400,8 +401,8 @@ public class CityStage extends Stage {
 		BuildingActor2 building = this.buildingLayer.findBuilding(type);
 		if (building != null) {
 			building.select();
-			building.highlight();
-			this.focusCameraOn(building.getGridX(), building.getGridY(), building.getFootprintWidth());
+			building.updateTutorialHighlight();
+			this.focusCameraOn(building.getSpanX(), building.getSpanY(), building.getRows());
 			return true;
 		} else {
 			return false;
@@ -424,7 +425,7 @@ public class CityStage extends Stage {
 
 	private void createBuildingActor(int index, BuildingInfo info) {
 		BuildingActor2 building = BuildingFactory.obtainBuilding(info.type);
-		building.getController().setIndex(index);
+		building.getEventTracker().setBuildingIndex(index);
 		building.onInit(this.worldData);
 		this.buildingLayer.addActor(building);
 		building.setLevelText(info.level.intValue());
@@ -440,24 +441,24 @@ public class CityStage extends Stage {
 		}
 
 		ScreenGrid.gridToScreen(this.scratchVector.set(gridX, gridY));
-		building.setPosition(this.scratchVector.x - building.getTileWidth() * 110.0F / 2.0F, this.scratchVector.y - (building.getTileDepth() + building.getTileWidth()) * 78.0F / 2.0F);
-		building.setGridX(gridX);
-		building.setGridY(gridY);
-		building.occupy(gridX, gridY);
+		building.setPosition(this.scratchVector.x - building.getCols() * 110.0F / 2.0F, this.scratchVector.y - (building.getRows() + building.getCols()) * 78.0F / 2.0F);
+		building.setSpanX(gridX);
+		building.setSpanY(gridY);
+		building.setGridPosition(gridX, gridY);
 		// Copies the server event into the controller. Other event types leave the controller
 		// state as it is.
 		switch (info.event.type) {
 			case constructing:
-			BuildingController.getInstance().startConstructing(building.getController());
+			BuildingController.getInstance().addListener(building.getEventTracker());
 			break;
 			case upgrading:
-			BuildingController.getInstance().startUpgrading(building.getController());
+			BuildingController.getInstance().addListener(building.getEventTracker());
 			break;
 			case deconstructing:
-			BuildingController.getInstance().startDeconstructing(building.getController());
+			BuildingController.getInstance().addListener(building.getEventTracker());
 			break;
 			case normal:
-			building.getController().setNormal();
+			BuildingController.getInstance().removeListener(building.getEventTracker());
 			break;
 			default:
 			break;
@@ -465,10 +466,10 @@ public class CityStage extends Stage {
 
 		// Wall actors must be BarracksPanel instances, or this cast throws.
 		if (info.type == BuildingType.Wall) {
-			((BarracksPanel)building).setCityView(this.buildingLayer);
+			((BarracksPanel)building).addTilesTo(this.buildingLayer);
 		}
 
-		building.refresh();
+		building.updateEventState();
 	}
 
 	/**
@@ -506,7 +507,7 @@ public class CityStage extends Stage {
 	}
 
 	public void beginPlacement(BuildingType type) {
-		this.placeBuilding(GameSync.buildings.newBuildingIndex(), BuildingFactory.obtainBuilding(type));
+		this.placeBuilding(GameSync.buildingState.getFirstEmptySlot(), BuildingFactory.obtainBuilding(type));
 		if(GameStage.isTutorialStep(TutorialStep.construct_barracks)) {
 			this.game.getCityRenderer().getGuide().onBarracksStarted();
 		} else if(GameStage.isTutorialStep(TutorialStep.construct_farm)) {
@@ -674,6 +675,10 @@ public class CityStage extends Stage {
 		@Override
 		public boolean panStop(float x, float y, int pointer, int button) {
 			return false;
+		}
+
+		@Override
+		public void pinchStop() {
 		}
 
 		@Override

@@ -12,7 +12,7 @@ import app.render.ModelSceneCache;
 import app.render.TempVectors;
 import app.render.TileGrid;
 import app.weapon.Bullet;
-import app.fps.zombie.Player;
+import app.zombie.Player;
 import app.zombie.Zombie;
 
 import com.badlogic.gdx.Gdx;
@@ -32,11 +32,29 @@ import com.badlogic.gdx.math.collision.Ray;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.FloatArray;
 
+import java.util.function.Supplier;
+
 // ════════════════════════════════════════════════════════════════════
 // FpsGameScreen  –  Main levels fps, in 3D
 // ════════════════════════════════════════════════════════════════════
 
 public class FpsGameScreen {
+    public static class ZombieRegistry {
+        public static PerspectiveCamera camera;
+        public static Player player;
+        public static GameController hudHolder;
+        public static Supplier<HudStage> hud = () -> hudHolder.getHud();
+        public static Array<Zombie> activeZombies;
+        public static Array<Zombie> overZombies;
+        public static Array<Bullet> bullets;
+
+        public static void refresh() { instance.resetRepathTimer(); }
+
+        public static void respawn() { player.respawn(); }
+
+        public static void setPaused(boolean b) { instance.setPaused(b); }
+    }
+
     private Vector3    tmpCenter = new Vector3();
     private Quaternion aimCameraDirection = new Quaternion();
     private Matrix4    se3 = new Matrix4();
@@ -75,6 +93,10 @@ public class FpsGameScreen {
         this.controller = controller;
         // The static points at the most recently constructed screen.
         instance = this;
+        ZombieRegistry.hudHolder = controller;
+        ZombieRegistry.activeZombies = repathQueue;
+        ZombieRegistry.overZombies = zombiesToRemove;
+        ZombieRegistry.bullets = bullets;
 
         DefaultShader.Config cfg = new DefaultShader.Config();
         // Skinned meshes drawn through this batch may use at most 20 bones in the shader.
@@ -93,6 +115,7 @@ public class FpsGameScreen {
         this.camera.near = 0.3f;
         this.camera.far  = 100f;
         this.camera.update();
+        ZombieRegistry.camera = this.camera;
 
         this.overlayCamera = new PerspectiveCamera(
             67, camera.viewportWidth, camera.viewportHeight);
@@ -138,6 +161,7 @@ public class FpsGameScreen {
         // A new Player is made every start; update and render dereference player without a check,
         // so neither may run between clearLevel or releaseAll and the next startLevel.
         player = new Player();
+        ZombieRegistry.player = player;
         player.resetHealth();
         player.initWeapons(resources);
         player.updateDamageRatio();

@@ -9,7 +9,7 @@ import app.castle.assets.WorldScreen;
 import app.ui.window.BattleResultScreen;
 import app.ui.window.StatusPanel;
 import app.level.WeaponStats;
-import app.game.fps.zombie.Player;
+import app.zombie.Player;
 
 import com.badlogic.gdx.InputAdapter;
 import com.badlogic.gdx.InputProcessor;

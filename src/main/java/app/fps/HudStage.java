@@ -21,7 +21,7 @@ import app.ui.hud.TutorialOverlay;
 import app.ui.hud.TutorialOverlay.TutorialStep;
 import app.ui.hud.TutorialPanel;
 import app.level.WeaponStats;
-import app.game.fps.zombie.Player;
+import app.zombie.Player;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;

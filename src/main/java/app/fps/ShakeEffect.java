@@ -151,7 +151,7 @@ public class ShakeEffect extends ScalableGroup
         }
     }
 
-    public void setup(GameState gameState)
+    public void setup(FpsResources gameState)
     {
         // Setup shake dash
         int h = 2;

@@ -1,7 +1,7 @@
 package app.i18n;
 
 import app.patrol.GameSettings;
-import app.patrol.GameSettings.Languages;
+import app.patrol.GameSettings.Language;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.utils.StringBuilder;
@@ -38,7 +38,7 @@ public class Messages {
      * A language without a case here loads nothing and keeps whatever lists were loaded before.
      */
     public static void loadLanguage() {
-        Languages language = GameSettings.getLanguage();
+        Language language = GameSettings.getLanguage();
         switch (language) {
             case English:
                 loadEnglish();
@@ -84,6 +84,10 @@ public class Messages {
         } catch (Exception e) {
             return Integer.valueOf(i).toString();
         }
+    }
+
+    public static CharSequence getMessage(int i, Object... args) {
+        return formatMessage(i, args);
     }
 
     /**

@@ -12,7 +12,7 @@ final class SendRequestTask extends ServerConnection.BaseTask {
     }
 
     @Override
-    public Void doInBackground(final Void asset) {
+    public Void convertBack(final Void asset) {
         ServerConnection.client.send(this.message, this.callback);
         return null;
     }

@@ -119,13 +119,13 @@ public class ServerConnection {
         }
 
         @Override
-        public Void load(Void asset) {
+        public Void convertForward(Void asset) {
             enabled = false;
             return null;
         }
 
         @Override
-        public void onLoaded(Void data) {
+        public void accept(Void data) {
 
         }
     }

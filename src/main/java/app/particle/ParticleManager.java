@@ -1,6 +1,6 @@
 package app.particle;
 
-import app.fps.game.GameState;
+import app.fps.FpsResources;
 
 import com.badlogic.gdx.graphics.Camera;
 import com.badlogic.gdx.graphics.g3d.ModelBatch;
@@ -41,7 +41,7 @@ public class ParticleManager {
     private EffectPool hitPool;
     private EffectPool secondHitPool;
 
-    public ParticleManager(Camera cam, GameState gameState) {
+    public ParticleManager(Camera cam, FpsResources gameState) {
         instance = this;
         particleSystem = ParticleSystem.get();
 

@@ -115,7 +115,7 @@ public class TimerPanel extends BuildingActor {
      */
     private void animateIcon(float delta) {
         iconTime += delta;
-        if (iconTime >= iconFrames.animationDuration) {
+        if (iconTime >= iconFrames.getAnimationDuration()) {
             iconTime = MathUtils.random(-2, -1);
         }
         if (iconTime > 0) {

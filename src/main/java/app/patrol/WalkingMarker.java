@@ -140,8 +140,8 @@ public class WalkingMarker extends BaseMarker {
         Animation currentAnim = walkAnims[dirOrdinal];
         stateTime += deltaTime;
         // looped is true only on the frame a cycle wraps. The patrol switch below waits for it.
-        boolean looped = stateTime >= currentAnim.animationDuration;
-        if (looped) stateTime -= currentAnim.animationDuration;
+        boolean looped = stateTime >= currentAnim.getAnimationDuration();
+        if (looped) stateTime -= currentAnim.getAnimationDuration();
         TextureAtlas.AtlasRegion region = (TextureAtlas.AtlasRegion) currentAnim.getKeyFrame(stateTime);
         sprite.setRegion(region);
         placeAt(position2.x, walkOffsets[dirOrdinal][0], position2.y, walkOffsets[dirOrdinal][1]);

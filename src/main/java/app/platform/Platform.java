@@ -248,7 +248,7 @@ public class Platform {
     }
 
     private static void loadFromNetwork() {
-    	if( activity == null || !NetworkCheck.isConnected(activity) ){
+    	if( activity == null || !NetworkCheck.isNetworkAvailable(activity) ){
             if ( FullScreenManager.timeListener != null )
             	FullScreenManager.timeListener.onTime(-1);
             return ;
@@ -260,7 +260,7 @@ public class Platform {
     }
 
     private static void loadFallback() {
-    	if( activity == null || !NetworkCheck.isConnected(activity) ){
+    	if( activity == null || !NetworkCheck.isNetworkAvailable(activity) ){
             if ( FullScreenManager.timeListener != null )
             	FullScreenManager.timeListener.onTime(-1);
             return ;

@@ -3,16 +3,15 @@ package app.support;
 import android.view.View;
 
 class ActionClickListener implements View.OnClickListener {
-    final GameActivity activity;
+    final EditTextOverlay activity;
 
-    ActionClickListener(GameActivity activity) {
+    ActionClickListener(EditTextOverlay activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View view) {
-        // Reads currentAction at click time, so the most recently assigned action runs.
-        GameActivity activity = this.activity;
-        activity.performAction(activity.currentAction);
+        // Closes whichever input is open at click time.
+        this.activity.dismissPendingInput();
     }
 }

@@ -10,7 +10,7 @@ class ApplyTask implements Runnable {
 	@Override
 	public void run() {
 		// Runs on the render thread, and done is set only after apply has returned.
-		owner.loader.apply(owner.loader.output);
+		owner.loader.accept(owner.loader.output);
 		owner.loader.done = true;
 	}
 }

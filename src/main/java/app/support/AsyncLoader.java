@@ -10,7 +10,7 @@ import java.util.concurrent.Executors;
 public abstract class AsyncLoader<T, T1, T2> implements TripleConverter<T, T1, T2> {
     protected boolean enabled = true;
     private static ExecutorService executor = Executors.newSingleThreadExecutor();
-    private Runnable worker = new UnitFieldParser(this);
+    private Runnable worker = new DataLoadTask(this);
     T1 converted;
     T2 output;
     boolean done;

@@ -7,9 +7,9 @@ import android.view.View;
  * Consumes every touch so it does not reach the views below.
  */
 class BlockTouchListener implements View.OnTouchListener {
-    final GameActivity activity;
+    final EditTextOverlay activity;
 
-    BlockTouchListener(GameActivity activity) {
+    BlockTouchListener(EditTextOverlay activity) {
         this.activity = activity;
     }
 

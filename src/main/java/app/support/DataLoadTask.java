@@ -12,7 +12,7 @@ class DataLoadTask implements Runnable {
 	@Override
 	public void run() {
 		// converted is cleared after conversion so its input is no longer held.
-		loader.output = loader.convert(loader.converted);
+		loader.output = loader.convertBack(loader.converted);
 		loader.converted = null;
 		// When disabled, output is kept but ApplyTask is never posted, so apply is not called and
 		// done is not set.

@@ -114,7 +114,7 @@ public class EditTextOverlay {
     hideAnim = AnimationUtils.loadAnimation(activity, com.syvalia.zombie.R.anim.edittext_bg_hide);
     // The fade-out is recognised by the identity of hideAnim in showBackground and hideEditText,
     // so this instance must stay the one that is started.
-    hideAnim.setAnimationListener(new HideOnAnimEnd(this));
+    hideAnim.setAnimationListener(new HideOnAnimationEndListener(this));
 
     pressDownAnim =
         AnimationUtils.loadAnimation(activity, com.syvalia.zombie.R.anim.button_touch_down);
@@ -311,10 +311,10 @@ public class EditTextOverlay {
 
   private void bindViews() {
     blackBg = (ImageView) overlayView.findViewById(com.syvalia.zombie.R.id.black_bg);
-    blackBg.setOnTouchListener(new ConsumeTouchListener(this));
+    blackBg.setOnTouchListener(new BlockTouchListener(this));
 
     finishButton = (Button) overlayView.findViewById(com.syvalia.zombie.R.id.finish);
-    finishButton.setOnTouchListener(new ButtonPressAnimListener(this));
+    finishButton.setOnTouchListener(new PressAnimationListener(this));
     finishButton.setOnClickListener(new ActionClickListener(this));
 
     guildSearchEdit = (EditText) overlayView.findViewById(com.syvalia.zombie.R.id.search_guild_name);
@@ -372,20 +372,20 @@ public class EditTextOverlay {
   }
 
   private void createListeners() {
-    guildSearchAction = new GuildSearchTask(this);
-    playerSearchAction = new PlayerSearchTask(this);
-    guildNameAction = new GuildNameTask(this);
-    guildDescAction = new GuildDescTask(this);
-    changeUserNameAction = new ChangeUserNameTask(this);
-    appointmentAction = new AppointmentTask(this);
-    guildCommentsAction = new GuildCommentsTask(this);
-    trainSoldierAction = new TrainSoldierTask(this);
-    trainTrapAction = new TrainTrapTask(this);
-    dismissTroopAction = new DismissTroopTask(this);
-    healTroopsAction = new HealTroopsTask(this);
-    marchSoldierAction = new MarchSoldierTask(this);
-    reinforceAction = new ReinforceTask(this);
-    askResourceAction = new AskResourceTask(this);
+    guildSearchAction = new NotifyGuildSearchTask(this);
+    playerSearchAction = new NotifyPlayerSearchTask(this);
+    guildNameAction = new RefreshGuildSetupTask(this);
+    guildDescAction = new NotifyGuildInfoTask(this);
+    changeUserNameAction = new RefreshPopupWindowTask(this);
+    appointmentAction = new RefreshAppointmentWindowTask(this);
+    guildCommentsAction = new FlagGuildChatMessagesTask(this);
+    trainSoldierAction = new EnableBarracksDebugTask(this);
+    trainTrapAction = new ResourceStoreFlagSetter(this);
+    dismissTroopAction = new TroopDetailFlagSetter(this);
+    healTroopsAction = new TroopPanelFlagSetter(this);
+    marchSoldierAction = new NotifyTrainTask(this);
+    reinforceAction = new NotifyGuildMemberTask(this);
+    askResourceAction = new NotifyProfileTask(this);
   }
 
   /**

@@ -1,9 +1,9 @@
 package app.support;
 
-import app.ui.window.BarracksPanel;
+import app.ui.window.TroopTrainingPanel;
 
 /**
- * Runnable that only turns on BarracksPanel's static debug flag; host is never read.
+ * Runnable that only turns on TroopTrainingPanel's static debug flag; host is never read.
  */
 class EnableBarracksDebugTask implements Runnable {
 
@@ -13,6 +13,6 @@ class EnableBarracksDebugTask implements Runnable {
 
     @Override
     public void run() {
-        BarracksPanel.debugEnabled = true;
+        TroopTrainingPanel.debugEnabled = true;
     }
 }

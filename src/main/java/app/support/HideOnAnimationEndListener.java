@@ -4,9 +4,9 @@ import android.view.View;
 import android.view.animation.Animation;
 
 class HideOnAnimationEndListener implements Animation.AnimationListener {
-    final GameActivity activity;
+    final EditTextOverlay activity;
 
-    HideOnAnimationEndListener(GameActivity activity) {
+    HideOnAnimationEndListener(EditTextOverlay activity) {
         this.activity = activity;
     }
 
@@ -14,7 +14,7 @@ class HideOnAnimationEndListener implements Animation.AnimationListener {
     public void onAnimationEnd(Animation animation) {
         // INVISIBLE keeps the panel's layout space, unlike GONE. Hiding waits until the animation
         // ends.
-        activity.inputPanel.setVisibility(View.INVISIBLE);
+        activity.blackBg.setVisibility(View.INVISIBLE);
     }
 
     @Override

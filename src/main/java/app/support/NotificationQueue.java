@@ -58,10 +58,10 @@ public class NotificationQueue {
 		}
 	}
 	private static void showPromotionNotices () {
-		if (GameSync.guildState.hasPromotionNotices()) {
+		if (GameSync.guildState.isPromotionPending()) {
 			// Arrivals are queued before the rate check, so they are kept while display is held
 			// back.
-			ArrayList<GuildPromotionNotification> notifications = GameSync.guildState.getPromotionNotifications();
+			ArrayList<GuildPromotionNotification> notifications = GameSync.guildState.takePromotionNotifications();
 			for (int i = 0, j = notifications.size(); i < j; i++) {
 				guildPromotionQueue.add(notifications.get(i));
 			}
@@ -84,8 +84,8 @@ public class NotificationQueue {
 	}
 	// display guild join notices
 	private static void showGuildJoinNotices() {
-		if (GameSync.guildState.hasGuildJoinNotices()) {
-			ArrayList<GuildJoinNotification> notifications = GameSync.guildState.getJoinNotifications();
+		if (GameSync.guildState.isJoinPending()) {
+			ArrayList<GuildJoinNotification> notifications = GameSync.guildState.takeJoinNotifications();
 			for (int i = 0, j = notifications.size(); i < j; i++) {
 				guildJoinQueue.add(notifications.get(i));
 			}
@@ -121,8 +121,8 @@ public class NotificationQueue {
 		}
 	}
 	private static void showAchievementNotices() {
-		if (GameSync.questState.hasCompletedQuests()) {
-			HashSet<Integer> completedQuests = GameSync.questState.getCompletedQuestIds();
+		if (GameSync.questState.hasNewAchievements()) {
+			HashSet<Integer> completedQuests = GameSync.questState.drainNewAchievements();
 			// Ids are appended to a list, so repeats are kept. HashSet does not define the order
 			// within one set.
 			pendingIds.addAll(completedQuests);
@@ -134,13 +134,13 @@ public class NotificationQueue {
 		if (!pendingIds.isEmpty()) {
 			// remove(0) removes by index, so the oldest pending id is taken first.
 			QuestConfig quest = QuestManager.findQuest(pendingIds.remove(0));
-			int questType = quest.getType();
+			int questType = quest.getType().getValue();
 			CharSequence source;
 			// Types 1 and 2 share the count text, and unknown types show an empty source.
 			if (questType == 1) {
-				source = QuestManager.getCountText(quest.getId(), quest.getTarget());
+				source = QuestManager.getCountText(quest.getId(), quest.getGoal());
 			} else if (questType == 2) {
-				source = QuestManager.getCountText(quest.getId(), quest.getTarget());
+				source = QuestManager.getCountText(quest.getId(), quest.getGoal());
 			} else if (questType == 3) {
 				source = QuestManager.getTimeQuestTitle(quest.getId());
 			} else {
@@ -151,7 +151,7 @@ public class NotificationQueue {
 		}
 	}
 	private static void showRewardNotices() {
-		List<RandomRewardsResult> msg = GameSync.itemState.getRandomRewards();
+		List<RandomRewardsResult> msg = GameSync.itemState.takeRandomRewards();
 		if (msg != null) {
 			// Each received list is recorded as one batch, so its rewards are shown together in
 			// one pass.

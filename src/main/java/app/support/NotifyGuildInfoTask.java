@@ -1,17 +1,17 @@
 package app.support;
 
-import app.game.client.ui.GuildInfoScreen;
+import app.ui.window.GuildSetupScreen;
 
 class NotifyGuildInfoTask implements Runnable {
-    final GameActivity activity;
+    final EditTextOverlay activity;
 
-    NotifyGuildInfoTask(GameActivity activity) {
+    NotifyGuildInfoTask(EditTextOverlay activity) {
         this.activity = activity;
     }
 
     @Override
     public void run() {
-        // Raises the static GuildInfoScreen flag. Nothing here clears it again.
-        GuildInfoScreen.inputFinished = true;
+        // Raises the static GuildSetupScreen description flag. Nothing here clears it again.
+        GuildSetupScreen.descDirty = true;
     }
 }

@@ -1,15 +1,15 @@
 package app.support;
 
 class NotifyGuildMemberTask implements Runnable {
-    final GameActivity activity;
+    final EditTextOverlay activity;
 
-    NotifyGuildMemberTask(GameActivity activity) {
+    NotifyGuildMemberTask(EditTextOverlay activity) {
         this.activity = activity;
     }
 
     @Override
     public void run() {
-        // Raises the static GuildMemberScreen flag. Nothing here clears it again.
-        app.game.client.ui.GuildMemberScreen.inputFinished = true;
+        // Raises the static BattlePanel flag. Nothing here clears it again.
+        app.ui.window.BattlePanel.inputPending = true;
     }
 }

@@ -1,17 +1,17 @@
 package app.support;
 
-import app.game.client.ui.GuildSearchScreen;
+import app.ui.window.GuildSearchWindow;
 
 class NotifyGuildSearchTask implements Runnable {
-    final GameActivity activity;
+    final EditTextOverlay activity;
 
-    NotifyGuildSearchTask(GameActivity activity) {
+    NotifyGuildSearchTask(EditTextOverlay activity) {
         this.activity = activity;
     }
 
     @Override
     public void run() {
-        // Raises the static GuildSearchScreen flag. Nothing here clears it again.
-        GuildSearchScreen.inputFinished = true;
+        // Raises the static GuildSearchWindow flag. Nothing here clears it again.
+        GuildSearchWindow.searchTextChanged = true;
     }
 }

@@ -1,17 +1,17 @@
 package app.support;
 
-import app.game.client.ui.PlayerSearchScreen;
+import app.ui.window.CastleSearchScreen;
 
 class NotifyPlayerSearchTask implements Runnable {
-    final GameActivity activity;
+    final EditTextOverlay activity;
 
-    NotifyPlayerSearchTask(GameActivity activity) {
+    NotifyPlayerSearchTask(EditTextOverlay activity) {
         this.activity = activity;
     }
 
     @Override
     public void run() {
-        // Raises the static PlayerSearchScreen flag. Nothing here clears it again.
-        PlayerSearchScreen.inputFinished = true;
+        // Raises the static CastleSearchScreen flag. Nothing here clears it again.
+        CastleSearchScreen.searchPending = true;
     }
 }

@@ -1,17 +1,17 @@
 package app.support;
 
-import app.game.client.ui.ProfileScreen;
+import app.ui.window.SupplyRequestDialog;
 
 class NotifyProfileTask implements Runnable {
-    final GameActivity activity;
+    final EditTextOverlay activity;
 
-    NotifyProfileTask(GameActivity activity) {
+    NotifyProfileTask(EditTextOverlay activity) {
         this.activity = activity;
     }
 
     @Override
     public void run() {
-        // Raises the static ProfileScreen flag. Nothing here clears it again.
-        ProfileScreen.inputFinished = true;
+        // Raises the static SupplyRequestDialog flag. Nothing here clears it again.
+        SupplyRequestDialog.suppressInputFlag = true;
     }
 }

@@ -1,17 +1,17 @@
 package app.support;
 
-import app.game.client.ui.TrainScreen;
+import app.ui.window.GatherDialog;
 
 class NotifyTrainTask implements Runnable {
-    final GameActivity activity;
+    final EditTextOverlay activity;
 
-    NotifyTrainTask(GameActivity activity) {
+    NotifyTrainTask(EditTextOverlay activity) {
         this.activity = activity;
     }
 
     @Override
     public void run() {
-        // Raises the static TrainScreen flag. Nothing here clears it again.
-        TrainScreen.inputFinished = true;
+        // Raises the static GatherDialog flag. Nothing here clears it again.
+        GatherDialog.editPending = true;
     }
 }

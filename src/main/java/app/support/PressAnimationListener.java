@@ -7,9 +7,9 @@ import android.view.View;
  * Plays the press animation on touch down and the release animation on touch up.
  */
 class PressAnimationListener implements View.OnTouchListener {
-    final GameActivity activity;
+    final EditTextOverlay activity;
 
-    PressAnimationListener(GameActivity activity) {
+    PressAnimationListener(EditTextOverlay activity) {
         this.activity = activity;
     }
 
@@ -17,9 +17,9 @@ class PressAnimationListener implements View.OnTouchListener {
     public boolean onTouch(View view, MotionEvent event) {
         // Only DOWN and UP start animations. Other actions are passed through without one.
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
-            activity.actionButton.startAnimation(activity.pressAnimation);
+            activity.finishButton.startAnimation(activity.pressDownAnim);
         } else if (event.getAction() == MotionEvent.ACTION_UP) {
-            activity.actionButton.startAnimation(activity.releaseAnimation);
+            activity.finishButton.startAnimation(activity.pressUpAnim);
         }
         // Returning false leaves the event unconsumed, so the view's click handling still runs.
         return false;

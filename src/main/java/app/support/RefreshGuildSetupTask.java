@@ -3,7 +3,7 @@ package app.support;
 import app.ui.window.GuildSetupScreen;
 
 /**
- * Runnable that only raises GuildSetupScreen's static refresh flag; host is never read.
+ * Runnable that only raises GuildSetupScreen's static name flag; host is never read.
  */
 class RefreshGuildSetupTask implements Runnable {
 
@@ -13,6 +13,6 @@ class RefreshGuildSetupTask implements Runnable {
 
     @Override
     public void run() {
-        GuildSetupScreen.needsRefresh = true;
+        GuildSetupScreen.nameDirty = true;
     }
 }

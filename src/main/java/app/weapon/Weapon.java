@@ -149,15 +149,15 @@ public class Weapon {
 
         this.model = model;
         animator = new AnimationController(model);
-        raiseListener = new RaiseEndListener(this);
-        putDownListener = new PutDownEndListener(this);
-        aimedPutDownListener = new AimedPutDownEndListener(this);
-        fireListener = new FireEndListener(this);
-        aimedFireListener = new AimedFireEndListener(this);
-        uploadListener = new UploadEndListener(this);
-        aimedUploadListener = new AimedUploadEndListener(this);
-        aimingListener = new AimingEndListener(this);
-        cancelAimingListener = new CancelAimingEndListener(this);
+        raiseListener = new RaiseEndMarker(this);
+        putDownListener = new PutDownEndMarker(this);
+        aimedPutDownListener = new AimedPutDownEndMarker(this);
+        fireListener = new FireEndMarker(this);
+        aimedFireListener = new AimedFireEndMarker(this);
+        uploadListener = new UploadEndMarker(this);
+        aimedUploadListener = new AimedUploadEndMarker(this);
+        aimingListener = new AimEndMarker(this);
+        cancelAimingListener = new CancelAimEndMarker(this);
     }
 
     /**
@@ -324,7 +324,7 @@ public class Weapon {
                     animator.animate(state.name(), 1, aimingListener, 0f);
                     animator.update(0f);
                     return;
-                } else if (FpsGameScreen.ZombieRegistry.controller.isMoving()) { // 前进时的移动状态
+                } else if (FpsGameScreen.ZombieRegistry.player.isWalking()) { // 前进时的移动状态
                     state = WeaponState.Move;
                     animator.animate(state.name(), -1, null, 0f);
                     animator.update(0f);
@@ -359,7 +359,7 @@ public class Weapon {
                     animator.update(0f);
                     onAimEnd();
                     return;
-                } else if (FpsGameScreen.ZombieRegistry.controller.isMoving()) {
+                } else if (FpsGameScreen.ZombieRegistry.player.isWalking()) {
                     state = WeaponState.CancelAiming;
                     animator.animate(state.name(), 1, cancelAimingListener, 0f);
                     animator.update(0f);
@@ -430,7 +430,7 @@ public class Weapon {
                     animator.update(0f);
                     return;
                 }
-                if (!FpsGameScreen.ZombieRegistry.controller.isMoving()) { // 这不说明是moving, 因此是正常态
+                if (!FpsGameScreen.ZombieRegistry.player.isWalking()) { // 这不说明是moving, 因此是正常态
                     state = WeaponState.Normal;
                     animator.animate(state.name(), -1, null, 0f);
                     animator.update(0f);
@@ -459,7 +459,7 @@ public class Weapon {
                     animator.update(0f);
                     return;
                 }
-                if (!FpsGameScreen.ZombieRegistry.controller.isMoving()) { // 这不说明是moving, 因此是正常态
+                if (!FpsGameScreen.ZombieRegistry.player.isWalking()) { // 这不说明是moving, 因此是正常态
                     state = WeaponState.Aimed;
                     animator.animate(state.name(), -1, null, 0f);
                     animator.update(0f);
@@ -755,7 +755,7 @@ public class Weapon {
         clipAmmo--;
         FpsGameScreen.ZombieRegistry.hud.get().setClipAmmo(clipAmmo);
         fireAtCamera(FpsGameScreen.ZombieRegistry.camera, isAimed); // calls one or more ray
-        FpsGameScreen.ZombieRegistry.controller.onFire();
+        FpsGameScreen.ZombieRegistry.player.startRecoil();
         FpsGameScreen.ZombieRegistry.hud.get().getCrosshair().onShot();
         // 小桢渲染
         flashing = true;

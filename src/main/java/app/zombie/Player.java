@@ -674,7 +674,7 @@ public class Player extends SteeringAgent {
 
     if (walker.isFinished()) {
       walking = false;
-      FpsGameScreen.ZombieRegistry.walkFinished = true;
+      FpsGameScreen.instance.wakeRequested = true;
     }
 
     updateSway(delta);

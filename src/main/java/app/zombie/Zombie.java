@@ -623,7 +623,7 @@ public class Zombie extends SteeringAgent {
         TileGrid.toChunkCoords(cellX, cellY, currentCell);
         TileGrid.gridToPoint(currentCell.gridX, currentCell.gridZ, centerPosition);
         tempVectorA.set(centerPosition.posX, 0f, centerPosition.posY);
-        tempVectorB.set(FpsGameScreen.ZombieRegistry.Player.getPosition());
+        tempVectorB.set(FpsGameScreen.ZombieRegistry.player.getPosition());
         tempVectorB.y = 0f;
         return tempVectorA.dst(tempVectorB);
     }
@@ -1189,7 +1189,7 @@ public class Zombie extends SteeringAgent {
                         // updateVisibility() call.
                         AttackEvent event = AttackEvent.pool.obtain();
                         event.set(AttackType.type_one, health.getDamage(), getDirection(), visible);
-                        FpsGameScreen.ZombieRegistry.Player.addPendingHit(event);
+                        FpsGameScreen.ZombieRegistry.player.addPendingHit(event);
                     }
                 }
 

@@ -56,12 +56,12 @@ public class BuildingTable {
      */
     public static void registerLevel(ActivityData data) {
         levelsById.put(data.getId(), data);
-        HashMap<Integer, ActivityData> group = levelsByGroup.get(data.getGroup());
+        HashMap<Integer, ActivityData> group = levelsByGroup.get(data.getCode());
         if (group == null) {
             group = new HashMap<>(16);
-            levelsByGroup.put(data.getGroup(), group);
+            levelsByGroup.put(data.getCode(), group);
         }
-        group.put(data.getLevel(), data);
+        group.put(data.getRank(), data);
         switch (data.getCategory()) {
             case economic:
                 economicIds.add(data.getId());
@@ -76,7 +76,7 @@ public class BuildingTable {
         // The scout group is found by the level-1 row name. clearLevels leaves scoutGroupId as it
         // is.
         if (data.getName().equals("scout_lv1")) {
-            scoutGroupId = data.getGroup();
+            scoutGroupId = data.getCode();
         }
     }
 
@@ -90,7 +90,7 @@ public class BuildingTable {
      * Only the three listed categories are stored; any other matching constant is dropped.
      */
     public static void registerDef(EventConfig data) {
-        switch (BuildingCategory.valueOf(data.getCategory())) {
+        switch (BuildingCategory.valueOf(data.getName())) {
             case economic:
                 economicDefs.add(data);
                 break;
@@ -151,15 +151,15 @@ public class BuildingTable {
      * A group with no current level, meaning not researched yet, never counts as maxed.
      */
     public static boolean isMaxed(int flagId) {
-        ActivityData level = GameSync.researchState.getCurrentLevel(flagId);
-        return level != null && level.getLevel() == level.getMaxLevel();
+        ActivityData level = GameSync.researchState.getResearchData(flagId);
+        return level != null && level.getRank() == level.getStage();
     }
 
     /**
      * Returns the max level stored on the group's level-1 row.
      */
     public static int getBaseCost(int group) {
-        return levelsByGroup.get(group).get(1).getMaxLevel();
+        return levelsByGroup.get(group).get(1).getStage();
     }
 
     /**
@@ -167,12 +167,12 @@ public class BuildingTable {
      * be registered. For example, values 5, 5 and 10 give 20 for level 3.
      */
     public static int getAccumulatedCost(ActivityData data) {
-        int group = data.getGroup();
-        int maxLevel = data.getLevel();
+        int group = data.getCode();
+        int maxLevel = data.getRank();
         int cost = 0;
         for (int level = 1; level <= maxLevel; level++) {
             ActivityData info = getLevel(group, level);
-            cost += info.getBoostValue();
+            cost += info.getFirstValue();
         }
         return cost;
     }
@@ -187,19 +187,19 @@ public class BuildingTable {
         }
         Map<ResourceInfo.ResourceType, ResourceManager.ResourceAmount> resources = GameSync.resourceState.getAllResourceAmounts();
         ActivityData data = getLevelById(flagId);
-        if (data.getFoodCost() > resources.get(ResourceInfo.ResourceType.Food).amount) {
+        if (data.getStartTime() > resources.get(ResourceInfo.ResourceType.Food).amount) {
             return false;
         }
-        if (data.getWoodCost() > resources.get(ResourceInfo.ResourceType.Wood).amount) {
+        if (data.getEndTime() > resources.get(ResourceInfo.ResourceType.Wood).amount) {
             return false;
         }
-        if (data.getStoneCost() > resources.get(ResourceInfo.ResourceType.Stone).amount) {
+        if (data.getExpireTime() > resources.get(ResourceInfo.ResourceType.Stone).amount) {
             return false;
         }
-        if (data.getIronCost() > resources.get(ResourceInfo.ResourceType.Iron).amount) {
+        if (data.getDelay() > resources.get(ResourceInfo.ResourceType.Iron).amount) {
             return false;
         }
-        return data.getGoldCost() <= resources.get(ResourceInfo.ResourceType.Gold).amount;
+        return data.getInterval() <= resources.get(ResourceInfo.ResourceType.Gold).amount;
     }
 
     // Releases the previous rows and builds label pairs for the current and the next level.
@@ -215,34 +215,34 @@ public class BuildingTable {
         // Rows are caption/value label pairs, so the list always has even length. The secondary
         // row holds the current total and the primary row holds the next level's total. A
         // boostless group at max level gets no rows.
-        ActivityData current = GameSync.researchState.getCurrentLevel(group);
+        ActivityData current = GameSync.researchState.getResearchData(group);
         if (current == null) {
             ActivityData first = getLevel(group, 1);
-            if (first.getBoosts().size() == 0) {
-                addPrimaryValueRow(first.getPrimaryValue(), assets);
-                addSecondaryValueRow(first.getSecondaryValue(), assets);
+            if (first.getPairs().size() == 0) {
+                addPrimaryValueRow(first.getElapsed(), assets);
+                addSecondaryValueRow(first.getPriority(), assets);
             } else {
                 // When nothing is researched yet, the current total shows as "0" and the next
                 // total is level 1's.
                 addSecondaryRow("0", assets);
-                addPrimaryRow(BoostRegistry.getBoostValueText(first.getBoostId(), getAccumulatedCost(first)), assets);
-                addPrimaryValueRow(first.getPrimaryValue(), assets);
-                addSecondaryValueRow(first.getSecondaryValue(), assets);
+                addPrimaryRow(BoostRegistry.getBoostValueText(first.getFirstKey(), getAccumulatedCost(first)), assets);
+                addPrimaryValueRow(first.getElapsed(), assets);
+                addSecondaryValueRow(first.getPriority(), assets);
             }
-        } else if (current.getBoosts().size() == 0) {
-            if (current.getLevel() != current.getMaxLevel()) {
-                ActivityData next = getLevel(group, current.getLevel() + 1);
-                addPrimaryValueRow(next.getPrimaryValue(), assets);
-                addSecondaryValueRow(next.getSecondaryValue(), assets);
+        } else if (current.getPairs().size() == 0) {
+            if (current.getRank() != current.getStage()) {
+                ActivityData next = getLevel(group, current.getRank() + 1);
+                addPrimaryValueRow(next.getElapsed(), assets);
+                addSecondaryValueRow(next.getPriority(), assets);
             }
-        } else if (current.getLevel() == current.getMaxLevel()) {
-            addSecondaryRow(BoostRegistry.getBoostValueText(current.getBoostId(), getAccumulatedCost(current)), assets);
+        } else if (current.getRank() == current.getStage()) {
+            addSecondaryRow(BoostRegistry.getBoostValueText(current.getFirstKey(), getAccumulatedCost(current)), assets);
         } else {
-            ActivityData next = getLevel(group, current.getLevel() + 1);
-            addSecondaryRow(BoostRegistry.getBoostValueText(current.getBoostId(), getAccumulatedCost(current)), assets);
-            addPrimaryRow(BoostRegistry.getBoostValueText(next.getBoostId(), getAccumulatedCost(next)), assets);
-            addPrimaryValueRow(next.getPrimaryValue(), assets);
-            addSecondaryValueRow(next.getSecondaryValue(), assets);
+            ActivityData next = getLevel(group, current.getRank() + 1);
+            addSecondaryRow(BoostRegistry.getBoostValueText(current.getFirstKey(), getAccumulatedCost(current)), assets);
+            addPrimaryRow(BoostRegistry.getBoostValueText(next.getFirstKey(), getAccumulatedCost(next)), assets);
+            addPrimaryValueRow(next.getElapsed(), assets);
+            addSecondaryValueRow(next.getPriority(), assets);
         }
 
         return tooltipLabels;
@@ -298,10 +298,10 @@ public class BuildingTable {
      */
     public static CharSequence getLevelText(int groupId, int textBase, int level) {
         ActivityData data = getLevel(groupId, level);
-        if (data.getBoosts().size() == 0) {
+        if (data.getPairs().size() == 0) {
             return Messages.getMessage(textBase + level - 1);
         }
-        return Messages.formatMessage(textBase, BoostRegistry.getBoostValueText(data.getBoostId(), getAccumulatedCost(data)));
+        return Messages.formatMessage(textBase, BoostRegistry.getBoostValueText(data.getFirstKey(), getAccumulatedCost(data)));
     }
 
     /**
@@ -310,10 +310,10 @@ public class BuildingTable {
      */
     public static CharSequence getUnlockText(int groupId, int textBase, int level) {
         ActivityData data = getLevel(groupId, 1);
-        if (data.getBoosts().size() == 0) {
+        if (data.getPairs().size() == 0) {
             return Messages.getMessage(textBase + level);
         }
-        return Messages.formatMessage(textBase, BoostRegistry.getBoostValueText(data.getBoostId(), data.getBoostValue()));
+        return Messages.formatMessage(textBase, BoostRegistry.getBoostValueText(data.getFirstKey(), data.getFirstValue()));
     }
 
     /**
@@ -324,8 +324,8 @@ public class BuildingTable {
         int total = 520;
         for (int i = 1; i < maxLevel; i++) {
             ActivityData data = getLevel(i, 1);
-            if (data.getBoosts().size() == 0) {
-                total += data.getMaxLevel();
+            if (data.getPairs().size() == 0) {
+                total += data.getStage();
             } else {
                 total += 1;
             }
@@ -341,8 +341,8 @@ public class BuildingTable {
         int total = 588;
         for (int i = 1; i < maxLevel; i++) {
             ActivityData data = getLevel(i, 1);
-            if (data.getBoosts().size() == 0) {
-                total += 1 + data.getMaxLevel();
+            if (data.getPairs().size() == 0) {
+                total += 1 + data.getStage();
             } else {
                 total += 1;
             }
@@ -355,7 +355,7 @@ public class BuildingTable {
      * example, 600 with a boost of 20 gives 500.
      */
     public static long buildSeconds(int flagId) {
-        return getLevelById(flagId).getResearchTime() * 100L / (100L + GameSync.boostState.getBoost(BoostType.research_speed));
+        return getLevelById(flagId).getDuration() * 100L / (100L + GameSync.boostState.getTotalBoost(BoostType.research_speed));
     }
 
     public static long buildMillis(int flagId) {
@@ -371,12 +371,12 @@ public class BuildingTable {
             return false;
         }
         ActivityData data = getLevelById(flagId);
-        if (GameSync.buildingState.getBuildingLevel(BuildingType.Academy) < data.getRequiredAcademyLevel()) {
+        if (GameSync.buildingState.getMaxLevel(BuildingType.Academy) < data.getLastTime()) {
             return false;
         }
-        List<Integer> flags = data.getPrerequisites();
+        List<Integer> flags = data.getIds();
         for (int i = flags.size() - 1; i >= 0; i--) {
-            if (!GameSync.researchState.isResearched(flags.get(i))) {
+            if (!GameSync.researchState.isCompleted(flags.get(i))) {
                 return false;
             }
         }
@@ -388,12 +388,12 @@ public class BuildingTable {
      */
     public static boolean canUnlock(int group) {
         ActivityData data = levelsByGroup.get(group).get(1);
-        if (GameSync.buildingState.getBuildingLevel(BuildingType.Academy) < data.getRequiredAcademyLevel()) {
+        if (GameSync.buildingState.getMaxLevel(BuildingType.Academy) < data.getLastTime()) {
             return false;
         }
-        ArrayList<Integer> flags = data.getPrerequisites();
+        ArrayList<Integer> flags = data.getIds();
         for (int i = flags.size() - 1; i >= 0; i--) {
-            if (!GameSync.researchState.isResearched(flags.get(i))) {
+            if (!GameSync.researchState.isCompleted(flags.get(i))) {
                 return false;
             }
         }
@@ -407,7 +407,7 @@ public class BuildingTable {
     public static int countBuiltMilitary() {
         int sum = 0;
         for (int i = 0, n = militaryIds.size; i < n; i++) {
-            if (GameSync.researchState.isResearched(militaryIds.get(i))) {
+            if (GameSync.researchState.isCompleted(militaryIds.get(i))) {
                 sum++;
             }
         }
@@ -417,7 +417,7 @@ public class BuildingTable {
     public static int countBuiltEconomic() {
         int sum = 0;
         for (int i = 0, n = economicIds.size; i < n; i++) {
-            if (GameSync.researchState.isResearched(economicIds.get(i))) {
+            if (GameSync.researchState.isCompleted(economicIds.get(i))) {
                 sum++;
             }
         }
@@ -427,7 +427,7 @@ public class BuildingTable {
     public static int countBuiltTraps() {
         int sum = 0;
         for (int i = 0, n = trapIds.size; i < n; i++) {
-            if (GameSync.researchState.isResearched(trapIds.get(i))) {
+            if (GameSync.researchState.isCompleted(trapIds.get(i))) {
                 sum++;
             }
         }

@@ -23,9 +23,9 @@ public class EquipmentHelper {
      */
     public static TextureAtlas.AtlasRegion findAtlasRegion(int classType, CastleAssets assets) {
         int atlasRegionID = classType - 1;
-        if (atlasRegionID >= 0 && atlasRegionID < assets.equipmentRegions.size)
-            return assets.equipmentRegions.get(atlasRegionID);
-        else return assets.equipmentRegions.get(0);
+        if (atlasRegionID >= 0 && atlasRegionID < assets.equipmentIcons.size)
+            return assets.equipmentIcons.get(atlasRegionID);
+        else return assets.equipmentIcons.get(0);
     }
 
     /**
@@ -91,12 +91,12 @@ public class EquipmentHelper {
             if (itemEntry.getItemType() == ItemInfo.ItemType.Equipment) {
                 EquipmentData equipmentEntry = (EquipmentData) itemEntry;
                 if (equipmentEntry.getEquipmentType() == type) {
-                    int currentRank = ForgeRecipes.getOwner(equipmentEntry.getId());
+                    int currentRank = ForgeRecipes.getOwner(equipmentEntry.getCode());
                     // Both conditions are needed: bestRank starts at -1, so without the
                     // refItemRank test a lower-ranked item could win.
                     if (currentRank > refItemRank && currentRank > bestRank) {
                         bestRank = currentRank;
-                        bestId = equipmentEntry.getId();
+                        bestId = equipmentEntry.getCode();
                     }
                 }
             }
@@ -136,10 +136,10 @@ public class EquipmentHelper {
             if (itemEntry.getItemType() == ItemInfo.ItemType.Equipment) {
                 EquipmentData equipmentEntry = (EquipmentData) itemEntry;
                 if (equipmentEntry.getEquipmentType() == type) {
-                    int currentRank = ForgeRecipes.getOwner(equipmentEntry.getId());
+                    int currentRank = ForgeRecipes.getOwner(equipmentEntry.getCode());
                     if (currentRank > bestRank) {
                         bestRank = currentRank;
-                        bestId = equipmentEntry.getId();
+                        bestId = equipmentEntry.getCode();
                     }
                 }
             }
@@ -153,14 +153,14 @@ public class EquipmentHelper {
      */
     public static com.badlogic.gdx.utils.StringBuilder buildEquipmentDescription(EquipmentData itemData) {
         textBuilder.setLength(0);
-        ArrayList<SimpleEntry<Integer, Integer>> bonuses = itemData.getBonuses();
+        ArrayList<SimpleEntry<Integer, Integer>> bonuses = itemData.getEffects();
         for (int i = 0, n = bonuses.size(); i < n; i++) {
             SimpleEntry<Integer, Integer> bonus = bonuses.get(i);
             BoostInfo2 bonusData = BoostRegistry.getBoostById(bonus.getKey());
             textBuilder
-                    .append(BoostRegistry.getBoostLabel(bonusData.getLabelId()))
+                    .append(BoostRegistry.getBoostLabel(bonusData.getDuration()))
                     .append(' ')
-                    .append(BoostRegistry.formatValue(bonusData.getValueType(), bonus.getValue()));
+                    .append(BoostRegistry.formatValue(bonusData.getRange(), bonus.getValue()));
 
             // The separator goes only between entries, so none follows the last one.
             if (i != n - 1) {

@@ -25,14 +25,14 @@ public class EventScheduler {
 	private static Array<ProductionInfo> visibleEvents = new Array<ProductionInfo>();
 	
 	/**
-	 * Keyed by getOrder. Every registration overwrites GameStage.limit, so the last registered
+	 * Keyed by getOrder. Every registration overwrites GameStage.refreshMinutes, so the last registered
 	 * event decides its value.
 	 */
 	public static void registerEvent(ProductionInfo eventData) {
 		eventsById.put(eventData.getOrder(), eventData);
 		activeEvents.add(eventData);
 
-        GameStage.limit = eventData.getLimit();
+        GameStage.refreshMinutes = eventData.getLimit();
 	}
 	
 	public static void clearEvents() {
@@ -57,7 +57,7 @@ public class EventScheduler {
 
         long syncdTimestamp = GameSync.getSyncedTime();
 
-        List<Integer> saleIds = GameSync.saleRecommendState.getSaleIds();
+        List<Integer> saleIds = GameSync.saleRecommendState.getBuyTimes();
         if (saleIds == null || saleIds.size() == 0) {
             // Load assets of every event that is running or starts within 20 minutes
             for (int i = 0; i < activeEvents.size; i++) {
@@ -114,7 +114,7 @@ public class EventScheduler {
 
 		visibleEvents.clear();
 
-        List<Integer> saleIds = GameSync.saleRecommendState.getSaleIds();
+        List<Integer> saleIds = GameSync.saleRecommendState.getBuyTimes();
         if (saleIds == null || saleIds.size() == 0) {
             // Check all registered events
             for (int i = 0; i < activeEvents.size; i++) {
@@ -153,7 +153,7 @@ public class EventScheduler {
     public static boolean isEventActive(ProductionInfo eventEntry, float syncdTimestamp, AssetCache<TextureAtlas.AtlasRegion> canvas) {
         if (eventEntry.getStartTime() > syncdTimestamp) return false;
         if (eventEntry.getDuration() < syncdTimestamp) return false;
-        if (eventEntry.getStock() > 0 && GameSync.saleRecommendState.getPurchaseCount(eventEntry.getOrder()) >= eventEntry.getStock())
+        if (eventEntry.getStock() > 0 && GameSync.saleRecommendState.getBuyTimesById(eventEntry.getOrder()) >= eventEntry.getStock())
             return false;
 
         // Events stay hidden until the loads queued by applyActiveEvents have put both assets in
@@ -168,9 +168,9 @@ public class EventScheduler {
      * Title level 1 reads message 3008.
      */
     public static CharSequence getEventTimeText(VipTitleRecord limitEventEntry) {
-        int giftExpiredLevel = limitEventEntry.getTitleLevel();
+        int giftExpiredLevel = limitEventEntry.getRank();
         CharSequence giftName = VipTitleCache.getTitleName(giftExpiredLevel);
-        return Messages.formatMessage(giftExpiredLevel + 3008 - 1, giftName, limitEventEntry.getValue());
+        return Messages.formatMessage(giftExpiredLevel + 3008 - 1, giftName, limitEventEntry.getPower());
     }
 
     /**

@@ -24,10 +24,10 @@ public class ForgeRecipes {
 
     public static void registerSlot(UnitStats data) {
 
-        int code = data.getFirstPart()
-                + data.getSecondPart() * 5
-                + data.getThirdPart() * 25
-                + data.getFourthPart() * 125;
+        int code = data.getHp()
+                + data.getAttack() * 5
+                + data.getDefense() * 25
+                + data.getSpeed() * 125;
 
         slotsByCode.put(code, data);
     }
@@ -64,7 +64,7 @@ public class ForgeRecipes {
 
     public static long getCraftTimeMillis(StageInfo recipe) {
         return recipe.getTimeLimit() * 1000L * 100L
-                / (GameSync.boostState.getBoostValue(BoostType.forge_craft_speed) + 100L);
+                / (GameSync.boostState.getTotalBoost(BoostType.forge_craft_speed) + 100L);
     }
 
     public static void clearSlots() {

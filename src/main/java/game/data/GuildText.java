@@ -148,7 +148,7 @@ public class GuildText
 
     public static int findDurationIndex() {
 
-        int duration = GameSync.guildState.getDurationDays();
+        int duration = GameSync.guildState.getAutoKickDay();
 
         for (int i = 0; i < durationOptionsDays.length; i++) {
 
@@ -177,6 +177,6 @@ public class GuildText
     }
 
     public static int getCurrentLanguageIndex() {
-        return findLanguageIndex(GameSync.guildState.getLanguage());
+        return findLanguageIndex(GameSync.guildState.getLocation());
     }
 }

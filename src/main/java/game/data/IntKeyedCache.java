@@ -13,6 +13,6 @@ public class IntKeyedCache
     }
 
     public static void register(GroupConfig data) {
-        itemsById.put(data.getId(), data);
+        itemsById.put(data.getCount(), data);
     }
 }

@@ -24,10 +24,10 @@ public class ItemHelper {
    * region, so a bad type never throws here.
    */
   public static TextureAtlas.AtlasRegion getAtlasRegion(int type, CastleAssets assets) {
-    if (type - 1 < 0 || type - 1 >= assets.itemRegions.size) {
-      return assets.itemRegions.get(0);
+    if (type - 1 < 0 || type - 1 >= assets.miscIcons.size) {
+      return assets.miscIcons.get(0);
     }
-    return assets.itemRegions.get(type - 1);
+    return assets.miscIcons.get(type - 1);
   }
 
   /**
@@ -36,16 +36,16 @@ public class ItemHelper {
    */
   public static void clearLists() {
     ItemRegistry.removeItemsOfType(ItemInfo.ItemType.Misc);
-    ItemRegistry.speedUpItems.clear();
-    ItemRegistry.armySpeedUpItems.clear();
-    ItemRegistry.heroExpItems.clear();
-    ItemRegistry.actionArrowItems.clear();
-    ItemRegistry.fireballScrollItems.clear();
-    ItemRegistry.foodItems.clear();
-    ItemRegistry.woodItems.clear();
-    ItemRegistry.stoneItems.clear();
-    ItemRegistry.oreItems.clear();
-    ItemRegistry.goldItems.clear();
+    ItemRegistry.sortedMiscItemsA.clear();
+    ItemRegistry.sortedMiscItemsB.clear();
+    ItemRegistry.sortedMiscItemsC.clear();
+    ItemRegistry.sortedMiscItemsD.clear();
+    ItemRegistry.sortedMiscItemsE.clear();
+    ItemRegistry.sortedMiscItemsG.clear();
+    ItemRegistry.sortedMiscItemsH.clear();
+    ItemRegistry.sortedMiscItemsI.clear();
+    ItemRegistry.sortedMiscItemsJ.clear();
+    ItemRegistry.sortedMiscItemsK.clear();
     ItemRegistry.itemsByType.clear();
   }
 
@@ -65,11 +65,11 @@ public class ItemHelper {
    * talentResetItem must already be set by addItem. Returns 0 when the player holds none.
    */
   public static long getSelectedItemAmount() {
-    ArrayList<ItemInfo> items = GameSync.itemState.getItemList();
+    ArrayList<ItemInfo> items = GameSync.itemState.getItems();
     int size = items.size();
     for (int i = 0; i < size; i++) {
       ItemInfo item = items.get(i);
-      if (item.id.intValue() == talentResetItem.getId()) {
+      if (item.id.intValue() == talentResetItem.getCode()) {
         return item.amount;
       }
     }
@@ -97,15 +97,15 @@ public class ItemHelper {
    * last item added wins. Effects without a case are only indexed by id.
    */
   public static void addItem(RelicInfo item) {
-    ItemRegistry.itemsById.put(item.getId(), item);
+    ItemRegistry.itemsById.put(item.getCode(), item);
 
     switch (item.getEffect()) {
       case speed_up:
-        ItemRegistry.speedUpItems.add(item);
+        ItemRegistry.sortedMiscItemsA.add(item);
         break;
 
       case army_speed_up:
-        ItemRegistry.armySpeedUpItems.add(item);
+        ItemRegistry.sortedMiscItemsB.add(item);
         break;
 
       case talent_reset:
@@ -113,35 +113,35 @@ public class ItemHelper {
         break;
 
       case hero_exp_add:
-        ItemRegistry.heroExpItems.add(item);
+        ItemRegistry.sortedMiscItemsC.add(item);
         break;
 
       case action_arrows:
-        ItemRegistry.actionArrowItems.add(item);
+        ItemRegistry.sortedMiscItemsD.add(item);
         break;
 
       case fireball_scroll:
-        ItemRegistry.fireballScrollItems.add(item);
+        ItemRegistry.sortedMiscItemsE.add(item);
         break;
 
       case food:
-        ItemRegistry.foodItems.add(item);
+        ItemRegistry.sortedMiscItemsG.add(item);
         break;
 
       case wood:
-        ItemRegistry.woodItems.add(item);
+        ItemRegistry.sortedMiscItemsH.add(item);
         break;
 
       case stone:
-        ItemRegistry.stoneItems.add(item);
+        ItemRegistry.sortedMiscItemsI.add(item);
         break;
 
       case ore:
-        ItemRegistry.oreItems.add(item);
+        ItemRegistry.sortedMiscItemsJ.add(item);
         break;
 
       case gold:
-        ItemRegistry.goldItems.add(item);
+        ItemRegistry.sortedMiscItemsK.add(item);
         break;
     }
   }
@@ -150,17 +150,17 @@ public class ItemHelper {
    * Same 1-based lookup and first-entry fallback as getAtlasRegion.
    */
   public static TextureAtlas.AtlasRegion getIconRegion(int type, CastleAssets assets) {
-    if (type - 1 < 0 || type - 1 >= assets.itemIconRegions.size) {
-      return assets.itemIconRegions.get(0);
+    if (type - 1 < 0 || type - 1 >= assets.miscIconBgs.size) {
+      return assets.miscIconBgs.get(0);
     }
-    return assets.itemIconRegions.get(type - 1);
+    return assets.miscIconBgs.get(type - 1);
   }
 
   /**
    * Linear scan; the first entry with a matching id wins. Returns 0 when the item is not owned.
    */
   public static long getItemAmount(int itemType) {
-    ArrayList<ItemInfo> items = GameSync.itemState.getItemList();
+    ArrayList<ItemInfo> items = GameSync.itemState.getItems();
     int size = items.size();
     for (int i = 0; i < size; i++) {
       ItemInfo item = items.get(i);

@@ -14,23 +14,23 @@ public class ItemHelper2 {
 
     public static TextureAtlas.AtlasRegion getSecondaryIcon(int itemId, CastleAssets castleAssets) {
         int idx = itemId - 1;
-        if (idx < 0 || idx >= castleAssets.secondaryItemIcons.size) {
-            return castleAssets.secondaryItemIcons.get(0);
+        if (idx < 0 || idx >= castleAssets.chestIconBgs.size) {
+            return castleAssets.chestIconBgs.get(0);
         } else {
-            return castleAssets.secondaryItemIcons.get(idx);
+            return castleAssets.chestIconBgs.get(idx);
         }
     }
 
     public static void registerItem(EquipmentInfo2 info) {
-        ItemRegistry.itemsById.put(info.getId(), info);
+        ItemRegistry.itemsById.put(info.getCode(), info);
     }
 
     public static TextureAtlas.AtlasRegion getPrimaryIcon(int itemId, CastleAssets castleAssets) {
         int idx = itemId - 1;
-        if (idx < 0 || idx >= castleAssets.primaryItemIcons.size) {
-            return castleAssets.primaryItemIcons.get(0);
+        if (idx < 0 || idx >= castleAssets.chestIcons.size) {
+            return castleAssets.chestIcons.get(0);
         } else {
-            return castleAssets.primaryItemIcons.get(idx);
+            return castleAssets.chestIcons.get(idx);
         }
     }
 

@@ -34,7 +34,7 @@ public class ItemRecordManager {
    */
   public static void showCounts(int id) {
     RewardConfig item = getItem(id);
-    IntArray rewardIds = item.getRewardIds();
+    IntArray rewardIds = item.getRewards();
 
     // 重用 counts Map，清空后重新填充
     counts.clear();

@@ -145,7 +145,7 @@ public class ItemRegistry {
                 return ((GemInfo)item).getReforgeLevel();
 
             case Gem:
-                return ((TaskData)item).getLevel();
+                return ((TaskData)item).getProgress();
 
             case Equipment:
                 return 0;
@@ -176,17 +176,17 @@ public class ItemRegistry {
      * Sorts each list in place with the same comparator, independently of the others.
      */
     public static void sortMiscLists() {
-        Collections.sort(sortedMiscItemsA, ItemHelper.ItemComparator.comparator);
-        Collections.sort(sortedMiscItemsB, ItemHelper.ItemComparator.comparator);
-        Collections.sort(sortedMiscItemsC, ItemHelper.ItemComparator.comparator);
-        Collections.sort(sortedMiscItemsD, ItemHelper.ItemComparator.comparator);
-        Collections.sort(sortedMiscItemsE, ItemHelper.ItemComparator.comparator);
-        Collections.sort(sortedMiscItemsF, ItemHelper.ItemComparator.comparator);
-        Collections.sort(sortedMiscItemsG, ItemHelper.ItemComparator.comparator);
-        Collections.sort(sortedMiscItemsH, ItemHelper.ItemComparator.comparator);
-        Collections.sort(sortedMiscItemsI, ItemHelper.ItemComparator.comparator);
-        Collections.sort(sortedMiscItemsJ, ItemHelper.ItemComparator.comparator);
-        Collections.sort(sortedMiscItemsK, ItemHelper.ItemComparator.comparator);
+        Collections.sort(sortedMiscItemsA, ItemHelper.ItemComparator.INSTANCE);
+        Collections.sort(sortedMiscItemsB, ItemHelper.ItemComparator.INSTANCE);
+        Collections.sort(sortedMiscItemsC, ItemHelper.ItemComparator.INSTANCE);
+        Collections.sort(sortedMiscItemsD, ItemHelper.ItemComparator.INSTANCE);
+        Collections.sort(sortedMiscItemsE, ItemHelper.ItemComparator.INSTANCE);
+        Collections.sort(sortedMiscItemsF, ItemHelper.ItemComparator.INSTANCE);
+        Collections.sort(sortedMiscItemsG, ItemHelper.ItemComparator.INSTANCE);
+        Collections.sort(sortedMiscItemsH, ItemHelper.ItemComparator.INSTANCE);
+        Collections.sort(sortedMiscItemsI, ItemHelper.ItemComparator.INSTANCE);
+        Collections.sort(sortedMiscItemsJ, ItemHelper.ItemComparator.INSTANCE);
+        Collections.sort(sortedMiscItemsK, ItemHelper.ItemComparator.INSTANCE);
     }
 
     /**
@@ -194,8 +194,8 @@ public class ItemRegistry {
      * second time. Shop types outside these four are stored only in shopItemsById.
      */
     public static void registerShopItem(Gift shopItem) {
-        shopItemsById.put(shopItem.getId(), shopItem);
-        switch (shopItem.getShopType()) {
+        shopItemsById.put(shopItem.getAmount(), shopItem);
+        switch (shopItem.getTab()) {
             case shop_gem_chest:
                 shopGemChests.add(shopItem);
                 break;
@@ -317,7 +317,7 @@ public class ItemRegistry {
 
             case Gem:
                 TaskData taskInfo = (TaskData)item;
-                return UpgradeCache.findUpgradeRegion(taskInfo.getStackLimit(), taskInfo.getGrade(), assets);
+                return UpgradeCache.findUpgradeRegion(taskInfo.getStackLimit(), taskInfo.getProgress(), assets);
 
             case Equipment:
                 return EquipmentHelper.findAtlasRegion(item.getStackLimit(), assets);

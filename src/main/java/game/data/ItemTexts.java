@@ -11,11 +11,11 @@ public class ItemTexts {
     // Falls back to the first icon when the index is out of range.
     public static TextureAtlas.AtlasRegion getIconByIndex(int id, CastleAssets castleAssets) {
         int index = id - 1;
-        if (index < 0 || index >= castleAssets.itemIcons.size) {
+        if (index < 0 || index >= castleAssets.materialIcons.size) {
             index = 0;
         }
 
-        TextureAtlas.AtlasRegion textureRegion = castleAssets.itemIcons.get(index);
+        TextureAtlas.AtlasRegion textureRegion = castleAssets.materialIcons.get(index);
         return textureRegion;
     }
 

@@ -61,7 +61,7 @@ public class PlayerLevelTable {
      * getHeadshotSoundPath.
      */
     public static boolean isAudioGenderSafe() {
-        int classType = GameSync.heroState.getHeroType();
+        int classType = GameSync.heroState.getAvatar();
         return classType != 4 && classType != 6;
     }
 
@@ -94,7 +94,7 @@ public class PlayerLevelTable {
 
     public static String getHeadshotSoundPath()
     {
-        int classType = GameSync.heroState.getHeroType();
+        int classType = GameSync.heroState.getAvatar();
         switch (classType) {
             default:
                 return "audio/fps/male_headshot.ogg";
@@ -115,6 +115,6 @@ public class PlayerLevelTable {
      */
     public static int getRemainingTime() {
         int playerLevel = GameSync.heroState.getLevel();
-        return levelsByNumber.get(playerLevel).getRequiredProgress() - GameSync.heroState.getProgress();
+        return (int) (levelsByNumber.get(playerLevel).getExpireTime() - GameSync.heroState.getExp());
     }
 }

@@ -75,7 +75,7 @@ public class QuestManager {
 
     int insertIndex = 0;
     for (int i = list.size() - 1; i >= 0; i--) {
-      if (list.get(i).getPriority() < quest.getPriority()) {
+      if (list.get(i).getOrder() < quest.getOrder()) {
         insertIndex = i + 1;
         break;
       }
@@ -89,7 +89,7 @@ public class QuestManager {
   }
 
   public static int countCompletedProgressQuests() {
-    ArrayList<FractalProgressQuest> list = GameSync.questState.getProgressQuests();
+    ArrayList<FractalProgressQuest> list = GameSync.questState.getPersonalQuestDoing();
     int size = list.size();
     int completed = 0;
     for (int i = 0; i < size; i++) {
@@ -127,8 +127,8 @@ public class QuestManager {
    * order. Returns -1 when every quest is done.
    */
   public static int findFirstUnfinishedId() {
-    HashSet<Integer> activeQuests = GameSync.questState.getFinishedIds();
-    HashSet<Integer> claimedQuests = GameSync.questState.getClaimedIds();
+    HashSet<Integer> activeQuests = GameSync.questState.getCollectedAchievements();
+    HashSet<Integer> claimedQuests = GameSync.questState.getUncollectedAchievements();
 
     int resultId = -1;
     int minOrder = Integer.MAX_VALUE;
@@ -202,10 +202,10 @@ public class QuestManager {
     int completed = 0;
     // With the current title enabled, every time quest counts as complete, whatever its timing.
     if (VipTitleCache.isCurrentTitleEnabled()) {
-      return GameSync.questState.getTimeQuests().size();
+      return GameSync.questState.getTimedQuestDoing().size();
     }
 
-    ArrayList<TimeProgressQuest> list = GameSync.questState.getTimeQuests();
+    ArrayList<TimeProgressQuest> list = GameSync.questState.getTimedQuestDoing();
     int size = list.size();
 
     for (int i = 0; i < size; i++) {
@@ -220,7 +220,7 @@ public class QuestManager {
   }
 
   public static int countFractalCompleted() {
-    ArrayList<FractalProgressQuest> list = GameSync.questState.getFractalQuests();
+    ArrayList<FractalProgressQuest> list = GameSync.questState.getGuildQuestDoing();
     int size = list.size();
     int completed = 0;
     for (int i = 0; i < size; i++) {
@@ -258,7 +258,7 @@ public class QuestManager {
    * when all are met.
    */
   public static int findUnfinishedId() {
-    ArrayList<FractalProgressQuest> list = GameSync.questState.getProgressQuests();
+    ArrayList<FractalProgressQuest> list = GameSync.questState.getPersonalQuestDoing();
     int size = list.size();
     for (int i = 0; i < size; i++) {
       FractalProgressQuest quest = list.get(i);
@@ -278,12 +278,12 @@ public class QuestManager {
   }
 
   public static int countRewardReady() {
-    return GameSync.questState.getClaimedIds().size();
+    return GameSync.questState.getUncollectedAchievements().size();
   }
 
   public static boolean isQuestDone(int id) {
-    HashSet<Integer> activeQuests = GameSync.questState.getFinishedIds();
-    HashSet<Integer> claimedQuests = GameSync.questState.getClaimedIds();
+    HashSet<Integer> activeQuests = GameSync.questState.getCollectedAchievements();
+    HashSet<Integer> claimedQuests = GameSync.questState.getUncollectedAchievements();
     return activeQuests.contains(id) || claimedQuests.contains(id);
   }
 
@@ -372,7 +372,7 @@ public class QuestManager {
       CharSequence text;
       // The boost is a percentage added to 100. With boost 20 and exp 500, 120*500/100 shows 600.
       // Multiplying first limits truncation.
-      long bonus = 100L + GameSync.boostState.getBoostValue(BoostType.hero_xp_per);
+      long bonus = 100L + GameSync.boostState.getTotalBoost(BoostType.hero_xp_per);
       text = Messages.formatMessage(2493, TextFormatter.formatAbbreviatedPrecise(bonus * exp / 100L));
       rewardBonusLines[index].append(text);
       index++;

@@ -61,7 +61,7 @@ public class SkillTable {
      * BuildingCategory2 constant.
      */
     public static void registerDef(EventConfig data) {
-        switch (BuildingCategory2.valueOf(data.getCategory())) {
+        switch (BuildingCategory2.valueOf(data.getName())) {
             case economic:
                 economicDefs.add(data);
                 break;
@@ -130,7 +130,7 @@ public class SkillTable {
      * A skill counts as maxed when its time equals its count. An unlearned skill is never maxed.
      */
     public static boolean isMaxed(int data) {
-        Quest level = GameSync.heroState.getCurrentSkill(data);
+        Quest level = GameSync.heroState.getTalent(data);
         return level != null && level.getTime() == level.getCount();
     }
 
@@ -152,7 +152,7 @@ public class SkillTable {
         }
         ArrayList<Integer> flags = info.getTargets();
         for (int i = flags.size() - 1; i >= 0; i--) {
-            if (!GameSync.heroState.hasSkill(flags.get(i))) {
+            if (!GameSync.heroState.hasTalent(flags.get(i))) {
                 return false;
             }
         }
@@ -205,7 +205,7 @@ public class SkillTable {
         }
         List<Integer> flags = data.getTargets();
         for (int i = flags.size() - 1; i >= 0; i--) {
-            if (!GameSync.heroState.hasSkill(flags.get(i))) {
+            if (!GameSync.heroState.hasTalent(flags.get(i))) {
                 return false;
             }
         }
@@ -264,7 +264,7 @@ public class SkillTable {
             return buildDetailLabels(assets, index);
         }
 
-        Quest data = GameSync.heroState.getCurrentSkill(index);
+        Quest data = GameSync.heroState.getTalent(index);
         // An unlearned skill with no rewards gets an empty list.
         if (data == null) {
             Quest next = getSkill(index, 1);
@@ -292,31 +292,31 @@ public class SkillTable {
      * 45 shows as +15.
      */
     public static ArrayList<TextLabel> buildDetailLabels(CastleAssets assets, int index) {
-        Quest data = GameSync.heroState.getCurrentSkill(index);
+        Quest data = GameSync.heroState.getTalent(index);
         if (data == null) {
-            MapTile mapTile = MapTile.levels.get(1);
+            MapTile mapTile = MapTile.byId.get(1);
 
-            int cost = mapTile.cost;
+            int cost = mapTile.width;
             addCostRow(TextFormatter.formatPlusInt(cost), assets);
-            int effect = mapTile.effect;
+            int effect = mapTile.height;
             addEffectRow(TextFormatter.formatPlusInt(effect), assets);
         } else if (data.getTime() == data.getCount()) {
-            MapTile mapTile = MapTile.levels.get(data.getTime());
+            MapTile mapTile = MapTile.byId.get(data.getTime());
 
-            int cost = mapTile.cost;
+            int cost = mapTile.width;
             addCostRow(TextFormatter.formatInt(cost), assets);
-            int effect = mapTile.effect;
+            int effect = mapTile.height;
             addEffectRow(TextFormatter.formatInt(effect), assets);
         } else {
             int nextLevel = data.getTime() + 1;
 
             // nextLevel - 1 is the current level, data.getTime().
-            MapTile currentTile = MapTile.levels.get(nextLevel - 1);
-            MapTile nextTile = MapTile.levels.get(nextLevel);
+            MapTile currentTile = MapTile.byId.get(nextLevel - 1);
+            MapTile nextTile = MapTile.byId.get(nextLevel);
 
-            int cost = nextTile.cost - currentTile.cost;
+            int cost = nextTile.width - currentTile.width;
             addCostRow(TextFormatter.formatPlusInt(cost), assets);
-            int effect = nextTile.effect - currentTile.effect;
+            int effect = nextTile.height - currentTile.height;
             addEffectRow(TextFormatter.formatPlusInt(effect), assets);
         }
 

@@ -106,7 +106,7 @@ public class TimedBoostCache {
 
     public static boolean isBoostActive(TimedBoostRecord boost) {
 
-        TimedBoostInfo boostInfo = GameSync.boostState.getTimedBoostInfo(boost.getBoostType());
+        TimedBoostInfo boostInfo = GameSync.boostState.getTimedBoost(boost.getBoostType());
 
         return boostInfo != null && boostInfo.beginTime + boostInfo.totalTime > GameSync.getSyncedTime();
     }
@@ -124,10 +124,10 @@ public class TimedBoostCache {
 
     public static TextureAtlas.AtlasRegion getBoostIcon(TimedBoostRecord time, CastleAssets castleAssets) {
         int idx = time.getDuration() - 1;
-        if (idx < 0 || idx >= castleAssets.boostIcons.size) {
-            return castleAssets.boostIcons.get(0);
+        if (idx < 0 || idx >= castleAssets.timeBoostIcons.size) {
+            return castleAssets.timeBoostIcons.get(0);
         } else {
-            return castleAssets.boostIcons.get(idx);
+            return castleAssets.timeBoostIcons.get(idx);
         }
     }
 
@@ -178,7 +178,7 @@ public class TimedBoostCache {
 
             TimedBoostType out = activeBoostTypes.get(i);
 
-            TimedBoostInfo boostInfo = GameSync.boostState.getTimedBoostInfo(out);
+            TimedBoostInfo boostInfo = GameSync.boostState.getTimedBoost(out);
             if (boostInfo != null && boostInfo.beginTime + boostInfo.totalTime > now) {
                 return out;
             }

@@ -32,11 +32,11 @@ public class UpgradeCache {
      * message 778.
      */
     public static CharSequence getUpgradeName(TaskData upgradeData) {
-        return Messages.formatMessage(upgradeData.getKind() + 778 - 1, buildUpgradeDescription(upgradeData));
+        return Messages.formatMessage(upgradeData.getSortOrder() + 778 - 1, buildUpgradeDescription(upgradeData));
     }
 
     public static CharSequence getUpgradeLevelText(TaskData upgradeData) {
-        return Messages.formatMessage(2469, getUpgradeTitleText(upgradeData.getKind()), upgradeData.getLevel());
+        return Messages.formatMessage(2469, getUpgradeTitleText(upgradeData.getSortOrder()), upgradeData.getProgress());
     }
 
     /**
@@ -44,7 +44,7 @@ public class UpgradeCache {
      * level.
      */
     public static TaskData getNextUpgrade(TaskData upgradeData) {
-        return upgradesByLevel.get(upgradeData.getKind()).get(upgradeData.getLevel() + 1);
+        return upgradesByLevel.get(upgradeData.getSortOrder()).get(upgradeData.getProgress() + 1);
     }
 
     /**
@@ -52,14 +52,14 @@ public class UpgradeCache {
      * level replaces the earlier record.
      */
     public static void registerUpgrade(TaskData upgradeData) {
-        ItemRegistry.itemsById.put(upgradeData.getId(), upgradeData);
+        ItemRegistry.itemsById.put(upgradeData.getCode(), upgradeData);
 
-        HashMap<Integer, TaskData> levelsMap = upgradesByLevel.get(upgradeData.getKind());
+        HashMap<Integer, TaskData> levelsMap = upgradesByLevel.get(upgradeData.getSortOrder());
         if (levelsMap == null) {
             levelsMap = new HashMap<Integer, TaskData>(4);
-            upgradesByLevel.put(upgradeData.getKind(), levelsMap);
+            upgradesByLevel.put(upgradeData.getSortOrder(), levelsMap);
         }
-        levelsMap.put(upgradeData.getLevel(), upgradeData);
+        levelsMap.put(upgradeData.getProgress(), upgradeData);
     }
 
     public static TextureAtlas.AtlasRegion findUpgradeRegion(int classType, int itemSlot, CastleAssets assets) {
@@ -67,9 +67,9 @@ public class UpgradeCache {
         int atlasRegionID = (classType - 1) * 4 + itemSlot - 1;
         // Example: classType 2, itemSlot 3 gives 1*4 + 3 - 1 = 6. Out-of-range indexes fall back
         // to region 0.
-        if (atlasRegionID >= 0 && atlasRegionID < assets.gemRegions.size)
-            return assets.gemRegions.get(atlasRegionID);
-        else return assets.gemRegions.get(0);
+        if (atlasRegionID >= 0 && atlasRegionID < assets.gemIcons.size)
+            return assets.gemIcons.get(atlasRegionID);
+        else return assets.gemIcons.get(0);
     }
 
     public static CharSequence getUpgradeTitleText(int upgradeTitleId) {
@@ -82,14 +82,14 @@ public class UpgradeCache {
      */
     public static com.badlogic.gdx.utils.StringBuilder buildUpgradeDescription(TaskData upgradeData) {
         descriptionBuilder.setLength(0);
-        ArrayList<SimpleEntry<Integer, Integer>> bonuses = upgradeData.getBonuses();
+        ArrayList<SimpleEntry<Integer, Integer>> bonuses = upgradeData.getConditions();
         for (int i = 0, n = bonuses.size(); i < n; i++) {
             SimpleEntry<Integer, Integer> bonus = bonuses.get(i);
             BoostInfo2 bonusData = BoostRegistry.getBoostById(bonus.getKey());
             descriptionBuilder
-                    .append(Messages.formatMessage(1267, BoostRegistry.getBoostLabel(bonusData.getLabelId())))
+                    .append(Messages.formatMessage(1267, BoostRegistry.getBoostLabel(bonusData.getDuration())))
                     .append(" ")
-                    .append(BoostRegistry.formatValue(bonusData.getValueType(), bonus.getValue()));
+                    .append(BoostRegistry.formatValue(bonusData.getRange(), bonus.getValue()));
             if (i != n - 1) descriptionBuilder.append('\n');
         }
         return descriptionBuilder;

@@ -64,14 +64,14 @@ public class VipTitleCache
             return;
         }
 
-        VipTitle title  = GameSync.vipState.getTitle();
-        VipEvent event = GameSync.vipState.getEvent();
+        VipTitle title  = GameSync.vipState.getVipTitle();
+        VipEvent event = GameSync.vipState.getVipEvent();
         if (title == VipTitle.knight || event == null) {
             return;
         }
 
         VipTitleRecord itemData = getItem(title);
-        CharSequence titleName  = VipTitleCache.getTitleName(itemData.getIcon());
+        CharSequence titleName  = VipTitleCache.getTitleName(itemData.getRank());
 
         long timeLeft = event.totalTime - (GameSync.getSyncedTime() - event.beginTime);
 
@@ -86,7 +86,7 @@ public class VipTitleCache
 
     public static boolean isCurrentTitleEnabled() {
 
-        VipTitleRecord title = getItem(GameSync.vipState.getTitle());
+        VipTitleRecord title = getItem(GameSync.vipState.getVipTitle());
         return  title.isEnabled();
     }
 
@@ -100,8 +100,8 @@ public class VipTitleCache
 
             VipTitleRecord record = VipTitleCache.getItem(VipTitleCache.titleLevels[i]);
 
-            if (record.getCount() > 0) {
-                return VipTitleCache.getTitleName(record.getIcon());
+            if (record.getPower() > 0) {
+                return VipTitleCache.getTitleName(record.getRank());
             }
         }
 
@@ -121,7 +121,7 @@ public class VipTitleCache
     }
 
     public static TextureAtlas.AtlasRegion getTitleIcon(int icon, CastleAssets castleAssets) {
-        return castleAssets.vipTitleIcons.get(icon-1);
+        return castleAssets.vipNumIcons.get(icon-1);
     }
 
     public static CharSequence getTitleTip(int icon) {
@@ -148,8 +148,8 @@ public class VipTitleCache
 
             VipTitleRecord record = VipTitleCache.getItem(VipTitleCache.titleLevels[i]);
 
-            if (record.getItems().size > 0) {
-                return VipTitleCache.getTitleName(record.getIcon());
+            if (record.getBonusIds().size > 0) {
+                return VipTitleCache.getTitleName(record.getRank());
             }
         }
 

@@ -8,6 +8,8 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.input.GestureDetector;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.utils.viewport.ExtendViewport;
+import com.badlogic.gdx.utils.viewport.StretchViewport;
 
 /**
  * Stage that passes every key, mouse and touch event to a gesture detector before normal stage
@@ -36,7 +38,7 @@ public abstract class ZoomStage extends Stage {
     private GestureInputAdapter zoomInput;
 
     public ZoomStage(float width, float height, boolean stretch, SpriteBatch batch) {
-        super(width, height, stretch, batch);
+        super(stretch ? new ExtendViewport(width, height) : new StretchViewport(width, height), batch);
         camera = (OrthographicCamera) getCamera();
         gestures = new PanZoomListener();
         // Every input override below feeds this adapter first, and the adapter reports gestures to
@@ -79,9 +81,9 @@ public abstract class ZoomStage extends Stage {
     }
 
     @Override
-    public boolean scrolled(int amount) {
-        zoomInput.scrolled(amount);
-        return super.scrolled(amount);
+    public boolean scrolled(float amountX, float amountY) {
+        zoomInput.scrolled(amountX, amountY);
+        return super.scrolled(amountX, amountY);
     }
 
     @Override
@@ -241,6 +243,10 @@ public abstract class ZoomStage extends Stage {
         @Override
         public boolean pinch(Vector2 initialPointer1, Vector2 initialPointer2, Vector2 pointer1, Vector2 pointer2) {
             return false;
+        }
+
+        @Override
+        public void pinchStop() {
         }
     }
 }

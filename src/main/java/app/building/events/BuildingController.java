@@ -7,7 +7,6 @@ import app.game.api.GameApis;
 import app.i18n.Messages;
 import app.support.EventTracker;
 import app.ui.building.info.BuildingPanels;
-import app.game.core.city.building.entity.BuildingEntity;
 import game.data.VipTitleCache;
 import game.ui.building.BuildingActor2;
 
@@ -64,8 +63,8 @@ public class BuildingController extends EventTimer {
     private void finishEvent() {
         // Assumes an active event, because getInfo is read without a hasActiveEvent guard. update
         // only calls this after that check.
-        int index = GameSync.buildingState.getCurrentIndex();
-        BuildingInfo info = GameSync.buildingState.getInfo(index);
+        int index = GameSync.buildingState.getEventBuildingIndex();
+        BuildingInfo info = GameSync.buildingState.getBuilding(index);
         BuildingEventType eventType = info.event.type;
         BuildingType type = info.type;
         
@@ -73,28 +72,28 @@ public class BuildingController extends EventTimer {
         // Demolition skips the stronghold chat check that the other two branches run.
         switch (eventType) {
             case upgrading:
-                GameApis.buildingApi.finishConstruction(index);
+                GameApis.buildingApi.normalizeBuildingEvent(index);
                 checkStrongHoldChat(type);
                 // begin/end defer removals made by a listener during dispatch until end(). n is
                 // captured first, so listeners added mid-loop are not called in this pass.
                 listeners.begin();
                 for (int i = 0, n = listeners.size; i < n; i++)
-                    listeners.get(i).onUpgraded();
+                    listeners.get(i).onUpgradeFinished();
                 listeners.end();
                 break;
             case constructing:
-                GameApis.buildingApi.finishConstruction(index);
+                GameApis.buildingApi.normalizeBuildingEvent(index);
                 checkStrongHoldChat(type);
                 listeners.begin();
                 for (int i = 0, n = listeners.size; i < n; i++)
-                    listeners.get(i).onConstructed();
+                    listeners.get(i).onConstructionFinished();
                 listeners.end();
                 break;
             case deconstructing:
-                GameApis.buildingApi.finishConstruction(index);
+                GameApis.buildingApi.normalizeBuildingEvent(index);
                 listeners.begin();
                 for (int i = 0, n = listeners.size; i < n; i++)
-                    listeners.get(i).onDemolished();
+                    listeners.get(i).onDeconstructionFinished();
                 listeners.end();
                 break;
         }
@@ -104,9 +103,9 @@ public class BuildingController extends EventTimer {
     }
 
     public void update(float delta) {
-        if (GameSync.buildingState.hasActiveEvent()) {
-            int index = GameSync.buildingState.getCurrentIndex();
-            BuildingEvent buildingEvent = GameSync.buildingState.getInfo(index).event;
+        if (GameSync.buildingState.hasEventBuilding()) {
+            int index = GameSync.buildingState.getEventBuildingIndex();
+            BuildingEvent buildingEvent = GameSync.buildingState.getBuilding(index).event;
             long elapsed = GameSync.getSyncedTime() - buildingEvent.beginTimeStamp;
             long duration = buildingEvent.totalTime;
             // This runs before the completion test, so a window that opens on the final frame
@@ -133,7 +132,7 @@ public class BuildingController extends EventTimer {
             // Math.min still matters because getProgress may have set the floor at or past
             // duration.
             for (int i = 0, n = listeners.size; i < n; i++)
-                listeners.get(i).onProgress(Math.min(elapsed, duration), duration);
+                listeners.get(i).onTimerUpdate(Math.min(elapsed, duration), duration);
             listeners.end();
         }
     }
@@ -143,17 +142,17 @@ public class BuildingController extends EventTimer {
      *
      * @param building building to start timer for
      */
-    public void startTimer(BuildingEntity building) {
+    public void startTimer(app.building.BuildingController building) {
         // The duration is scaled by 1000 to milliseconds, the unit that getTimeLeft divides back
         // into seconds.
-        GameApis.buildingApi.setTimer(building.getBuildingIndex(), building.getUpgradeCostNext() * 1000L);
+        GameApis.buildingApi.deconstructBuilding(building.getBuildingIndex(), building.getUpgradeCostNext() * 1000L);
         // The cast throws ClassCastException unless the entity implements BuildingEventListener.
         // The building is registered before dispatch so it hears onEventSet itself, and duplicates
         // are ignored by identity.
         addListener((BuildingEventListener) building);
         listeners.begin();
         for (int i = 0, n = listeners.size; i < n; i++)
-            listeners.get(i).onEventSet();
+            listeners.get(i).onDeconstructionStarted();
         listeners.end();
         // Reset so that the progress floor and the VIP flag from a previous event do not carry
         // over.
@@ -165,43 +164,43 @@ public class BuildingController extends EventTimer {
 
     @Override
     public boolean isActive() {
-        return GameSync.buildingState.hasActiveEvent();
+        return GameSync.buildingState.hasEventBuilding();
     }
 
     @Override
     public void refresh() {
         if (isActive() == false)
             return;
-        int index = GameSync.buildingState.getCurrentIndex();
-        BuildingInfo buildingInfo = GameSync.buildingState.getInfo(index);
-        BuildingEventType eventType = GameSync.buildingState.getInfo(index).event.type;
+        int index = GameSync.buildingState.getEventBuildingIndex();
+        BuildingInfo buildingInfo = GameSync.buildingState.getBuilding(index);
+        BuildingEventType eventType = GameSync.buildingState.getBuilding(index).event.type;
         
         // Only construction is sent to EventTracker here, always with quantity 1. Upgrades are
         // tracked in startUpgrade instead.
         switch (eventType) {
             case upgrading:
-                GameApis.buildingApi.beginUpgrade(index);
+                GameApis.buildingApi.useVipFree(index);
                 checkStrongHoldChat(buildingInfo.type);
                 listeners.begin();
                 for (int i = 0, n = listeners.size; i < n; i++)
-                    listeners.get(i).onUpgradeRefresh();
+                    listeners.get(i).onUpgradeProgress();
                 listeners.end();
                 break;
             case constructing:
                 int quantity = 1;
                 EventTracker.trackBuild(buildingInfo.type.name(), quantity);
-                GameApis.buildingApi.beginConstruction(index);
+                GameApis.buildingApi.useVipFree(index);
                 checkStrongHoldChat(buildingInfo.type);
                 listeners.begin();
                 for (int i = 0, n = listeners.size; i < n; i++)
-                    listeners.get(i).onConstructRefresh();
+                    listeners.get(i).onConstructionProgress();
                 listeners.end();
                 break;
             case deconstructing:
-                GameApis.buildingApi.beginDeconstruction(index);
+                GameApis.buildingApi.useVipFree(index);
                 listeners.begin();
                 for (int i = 0, n = listeners.size; i < n; i++)
-                    listeners.get(i).onDemolishRefresh();
+                    listeners.get(i).onDeconstructionProgress();
                 listeners.end();
                 break;
         }
@@ -216,10 +215,10 @@ public class BuildingController extends EventTimer {
     public void openHelp() {
         if (isActive() == false)
             return;
-        GameApis.buildingApi.openHelp(GameSync.buildingState.getCurrentIndex());
+        GameApis.buildingApi.askBuildingHelp(GameSync.buildingState.getEventBuildingIndex());
         listeners.begin();
         for (int i = 0, n = listeners.size; i < n; i++)
-            listeners.get(i).onHelp();
+            listeners.get(i).onStateRefreshed();
         listeners.end();
         if (observer != null)
             observer.onChanged();
@@ -233,29 +232,29 @@ public class BuildingController extends EventTimer {
     public void instantFinish() {
         if (isActive() == false)
             return;
-        int index = GameSync.buildingState.getCurrentIndex();
-        BuildingEventType type = GameSync.buildingState.getInfo(index).event.type;
+        int index = GameSync.buildingState.getEventBuildingIndex();
+        BuildingEventType type = GameSync.buildingState.getBuilding(index).event.type;
         // Unlike instantBuild, none of these branches runs the stronghold chat check.
         switch (type) {
             case upgrading:
                 GameApis.buildingApi.instantUpgrade(index);
                 listeners.begin();
                 for (int i = 0, n = listeners.size; i < n; i++)
-                    listeners.get(i).onInstantUpgrade();
+                    listeners.get(i).onUpgradeSpedUp();
                 listeners.end();
                 break;
             case constructing:
-                GameApis.buildingApi.instantConstruction(index);
+                GameApis.buildingApi.finishConstruct(index);
                 listeners.begin();
                 for (int i = 0, n = listeners.size; i < n; i++)
-                    listeners.get(i).onInstantConstruct();
+                    listeners.get(i).onConstructionSpedUp();
                 listeners.end();
                 break;
             case deconstructing:
-                GameApis.buildingApi.instantDeconstruction(index);
+                GameApis.buildingApi.instantDeconstruct(index);
                 listeners.begin();
                 for (int i = 0, n = listeners.size; i < n; i++)
-                    listeners.get(i).onInstantDeconstruct();
+                    listeners.get(i).onDeconstructionSpedUp();
                 listeners.end();
                 break;
         }
@@ -268,13 +267,13 @@ public class BuildingController extends EventTimer {
      *
      * @param building the building
      */
-    public void instantBuild(BuildingEntity building) {
+    public void instantBuild(app.building.BuildingController building) {
         // Tracks the level being reached, so a level-3 building reports 4.
-        EventTracker.trackBuild(building.getStage2().getType2().name(), building.getLevel() + 1);
-        GameApis.buildingApi.instantBuild(building.getBuildingIndex());
+        EventTracker.trackBuild(building.getView().getType2().name(), building.getLevel() + 1);
+        GameApis.buildingApi.instantUpgrade(building.getBuildingIndex());
         // The building is told directly. The listener list and the observer are not notified.
         building.onInstantBuild();
-        checkStrongHoldChat(building.getStage2().getType2());
+        checkStrongHoldChat(building.getView().getType2());
     }
 
     /**
@@ -282,9 +281,9 @@ public class BuildingController extends EventTimer {
      *
      * @param building the building
      */
-    public void startUpgrade(BuildingEntity building) {
-        EventTracker.trackBuild(building.getStage2().getType2().name(), building.getLevel() + 1);
-        GameApis.buildingApi.startUpgrade(building.getBuildingIndex(), building.getNextLevelCost() * 1000L);
+    public void startUpgrade(app.building.BuildingController building) {
+        EventTracker.trackBuild(building.getView().getType2().name(), building.getLevel() + 1);
+        GameApis.buildingApi.upgradeBuilding(building.getBuildingIndex(), building.getNextLevelCost() * 1000L);
         addListener((BuildingEventListener) building);
         listeners.begin();
         for (int i = 0, n = listeners.size; i < n; i++)
@@ -327,7 +326,7 @@ public class BuildingController extends EventTimer {
      */
     public boolean canSpeedUpNow() {
         if (GameSync.guildState.isGuildReady()) {
-            return GameSync.buildingState.isReadyToSpeedUp();
+            return GameSync.buildingState.canRequestHelp();
         } else
             return false;
     }
@@ -338,9 +337,9 @@ public class BuildingController extends EventTimer {
      * 0f/0, which is NaN.
      */
     public float getProgress() {
-        if (GameSync.buildingState.hasActiveEvent()) {
-            int index = GameSync.buildingState.getCurrentIndex();
-            BuildingEvent buildingEvent = GameSync.buildingState.getInfo(index).event;
+        if (GameSync.buildingState.hasEventBuilding()) {
+            int index = GameSync.buildingState.getEventBuildingIndex();
+            BuildingEvent buildingEvent = GameSync.buildingState.getBuilding(index).event;
             long elapsed = GameSync.getSyncedTime() - buildingEvent.beginTimeStamp;
             // ensure progress never goes backwards
             if (lastElapsed == -1L) {
@@ -372,9 +371,9 @@ public class BuildingController extends EventTimer {
      * @return current building info or null if no active event
      */
     public BuildingInfo getCurrentInfo() {
-        if (GameSync.buildingState.hasActiveEvent()) {
-            int index = GameSync.buildingState.getCurrentIndex();
-            return GameSync.buildingState.getInfo(index);
+        if (GameSync.buildingState.hasEventBuilding()) {
+            int index = GameSync.buildingState.getEventBuildingIndex();
+            return GameSync.buildingState.getBuilding(index);
         }
         return null;
     }
@@ -386,9 +385,9 @@ public class BuildingController extends EventTimer {
         // Alarms are scheduled only on Android. Other platforms return at once.
         if (Gdx.app.getType() != Application.ApplicationType.Android)
             return;
-        if (GameSync.buildingState.hasActiveEvent()) {
-            int index = GameSync.buildingState.getCurrentIndex();
-            BuildingInfo buildingInfo = GameSync.buildingState.getInfo(index);
+        if (GameSync.buildingState.hasEventBuilding()) {
+            int index = GameSync.buildingState.getEventBuildingIndex();
+            BuildingInfo buildingInfo = GameSync.buildingState.getBuilding(index);
             BuildingEvent buildingEvent = buildingInfo.event;
             BuildingType buildingType = buildingInfo.type;
             // The remainder is computed on the synced clock and then added to the device clock, so
@@ -431,13 +430,13 @@ public class BuildingController extends EventTimer {
      * @return true if the event can be completed with VIP assistance
      */
     public boolean canInstantWithVip() {
-        if (GameSync.buildingState.hasActiveEvent()) {
+        if (GameSync.buildingState.hasEventBuilding()) {
             // Converts minutes to milliseconds: a 30-minute title gives 1,800,000. A zero window
             // never allows instant completion here.
             long burstMillis = VipTitleCache.getItem(GameSync.vipState.getCurrentTitle()).getDurationMinutes() * 60 * 1000L;
             if (burstMillis > 0L) {
-                int index = GameSync.buildingState.getCurrentIndex();
-                BuildingEvent buildingEvent = GameSync.buildingState.getInfo(index).event;
+                int index = GameSync.buildingState.getEventBuildingIndex();
+                BuildingEvent buildingEvent = GameSync.buildingState.getBuilding(index).event;
                 long elapsed = GameSync.getSyncedTime() - buildingEvent.beginTimeStamp;
                 long duration = buildingEvent.totalTime;
                 // Example: a total of 7,200,000 ms with 6,000,000 elapsed and a 30-minute window
@@ -454,7 +453,7 @@ public class BuildingController extends EventTimer {
      *
      * @param building the building
      */
-    public void cancelDemolitionEvent(BuildingEntity building) {
+    public void cancelDemolitionEvent(app.building.BuildingController building) {
         // Drops every listener and the observer, then re-registers only this building, so it alone
         // hears later events.
         clearListeners();
@@ -474,7 +473,7 @@ public class BuildingController extends EventTimer {
      *
      * @param building the building
      */
-    public void cancelConstructionEvent(BuildingEntity building) {
+    public void cancelConstructionEvent(app.building.BuildingController building) {
         clearListeners();
         clearObserver();
         addListener((BuildingEventListener) building);
@@ -496,9 +495,9 @@ public class BuildingController extends EventTimer {
 
     @Override
     public long getTimeLeft() {
-        if (GameSync.buildingState.hasActiveEvent()) {
-            int index = GameSync.buildingState.getCurrentIndex();
-            BuildingEvent buildingEvent = GameSync.buildingState.getInfo(index).event;
+        if (GameSync.buildingState.hasEventBuilding()) {
+            int index = GameSync.buildingState.getEventBuildingIndex();
+            BuildingEvent buildingEvent = GameSync.buildingState.getBuilding(index).event;
             long elapsed = GameSync.getSyncedTime() - buildingEvent.beginTimeStamp;
             // Clamped at zero. Integer division truncates, so 1,999 ms left reads as 1 second.
             long remainingMillis = Math.max(buildingEvent.totalTime - elapsed, 0L);
@@ -530,7 +529,7 @@ public class BuildingController extends EventTimer {
                 warned = false;
                 listeners.begin();
                 for (int i = 0, n = listeners.size; i < n; i++)
-                    listeners.get(i).onVipWindowClosed();
+                    listeners.get(i).onEventCancelled();
                 listeners.end();
                 if (observer != null)
                     observer.onChanged();
@@ -540,7 +539,7 @@ public class BuildingController extends EventTimer {
                 warned = true;
                 listeners.begin();
                 for (int i = 0, n = listeners.size; i < n; i++)
-                    listeners.get(i).onVipWindowOpen();
+                    listeners.get(i).onBuildCompleted();
                 listeners.end();
                 if (observer != null)
                     observer.onChanged();
@@ -553,10 +552,10 @@ public class BuildingController extends EventTimer {
      *
      * @param building the building
      */
-    public void destroyBuilding(BuildingEntity building) {
+    public void destroyBuilding(app.building.BuildingController building) {
         // The server call comes first, then the building is told. No listener or observer is
         // notified.
-        GameApis.buildingApi.destroyBuilding(building.getBuildingIndex());
+        GameApis.buildingApi.instantDeconstruct(building.getBuildingIndex());
         building.onDestroyed();
     }
 
@@ -565,7 +564,7 @@ public class BuildingController extends EventTimer {
      *
      * @param building the building
      */
-    public void cancelRepairEvent(BuildingEntity building) {
+    public void cancelRepairEvent(app.building.BuildingController building) {
         clearListeners();
         clearObserver();
         addListener((BuildingEventListener) building);
@@ -579,12 +578,12 @@ public class BuildingController extends EventTimer {
      *
      * @param building the building
      */
-    public void startConstruction(BuildingEntity building) {
+    public void startConstruction(app.building.BuildingController building) {
         // The start position comes from the actor's grid cell. The duration is the current-level
         // cost scaled by 1000, whereas startTimer uses the next-level value.
-        BuildingActor2 actor = building.getStage2();
+        BuildingActor2 actor = building.getView();
         EventTracker.trackBuild(actor.getType2().name(), 1);
-        GameApis.buildingApi.startConstruction(building.getBuildingIndex(), actor.getType2(), actor.getGridX(), actor.getGridY(), building.getUpgradeCostNow() * 1000L);
+        GameApis.buildingApi.constructBuilding(building.getBuildingIndex(), actor.getType2(), actor.getGridX(), actor.getGridY(), building.getUpgradeCostNow() * 1000L);
         addListener((BuildingEventListener) building);
         listeners.begin();
         for (int i = 0, n = listeners.size; i < n; i++)
@@ -633,7 +632,7 @@ public class BuildingController extends EventTimer {
         // The chat event fires only when the stronghold count is exactly 2; any other count sends
         // nothing.
         if (buildingType == BuildingType.StrongHold) {
-            int count = GameSync.buildingState.getCount(buildingType);
+            int count = GameSync.buildingState.getMaxLevel(buildingType);
             if (count == 2) {
                 ChatWindow.ChatEvent event = ChatWindow.ChatEvent.set_simple_chat_normal;
                 ChatWindow.sendChatEvent(event);

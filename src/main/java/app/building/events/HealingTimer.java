@@ -56,7 +56,7 @@ public class HealingTimer extends EventTimer
      */
     private void complete()
     {
-        GameApis.healApi.completeHealing();
+        GameApis.healApi.normalizeHeal();
         listeners.begin();
 
         // The size is read once, so a listener added during a callback is not called until the
@@ -68,12 +68,12 @@ public class HealingTimer extends EventTimer
 
         listeners.end();
 
-        if (observer != null) observer.notifyChanged();
+        if (observer != null) observer.onChanged();
     }
 
     public void update(float delta)
     {
-        if (GameSync.militaryState.isHealing())
+        if (GameSync.militaryState.isArmyHealing())
         {
             long elapsed = getElapsed();
             // Elapsed time is capped at the total, so listeners never see overshoot. For example,
@@ -104,15 +104,15 @@ public class HealingTimer extends EventTimer
     @Override
     public boolean isActive()
     {
-        return GameSync.militaryState.isHealing();
+        return GameSync.militaryState.isArmyHealing();
     }
 
     @Override
     public void refresh()
     {
-        if (!GameSync.militaryState.isHealing()) return;
+        if (!GameSync.militaryState.isArmyHealing()) return;
 
-        GameApis.healApi.finishHealing();
+        GameApis.healApi.finishHeal();
         listeners.begin();
 
         for (int i = 0, size = listeners.size; i < size; i++)
@@ -122,14 +122,14 @@ public class HealingTimer extends EventTimer
 
         listeners.end();
 
-        if (observer != null) observer.notifyChanged();
+        if (observer != null) observer.onChanged();
     }
 
     public void pause()
     {
-        if (!GameSync.militaryState.isHealing()) return;
+        if (!GameSync.militaryState.isArmyHealing()) return;
 
-        GameApis.healApi.cancelHealing();
+        GameApis.healApi.cancelHeal();
         listeners.begin();
 
         for (int i = 0, size = listeners.size; i < size; i++)
@@ -139,7 +139,7 @@ public class HealingTimer extends EventTimer
 
         listeners.end();
 
-        if (observer != null) observer.notifyChanged();
+        if (observer != null) observer.onChanged();
     }
 
     public void clearObserver()
@@ -156,7 +156,7 @@ public class HealingTimer extends EventTimer
     {
         // This does not check isHealing. It reads whatever getHealingEvent returns and goes
         // negative if the begin stamp is ahead of the synced clock.
-        return GameSync.currentTimeMillis() - GameSync.militaryState.getHealingEvent().beginTimeStamp;
+        return GameSync.getSyncedTime() - GameSync.militaryState.getArmyHealingEvent().beginTimeStamp;
     }
 
     public long getElapsedSeconds()
@@ -166,9 +166,9 @@ public class HealingTimer extends EventTimer
 
     public CharSequence getTroopSummary()
     {
-        if (GameSync.militaryState.isHealing())
+        if (GameSync.militaryState.isArmyHealing())
         {
-            List<TroopData> troopDataList = GameSync.militaryState.getHealingEvent().troops;
+            List<TroopData> troopDataList = GameSync.militaryState.getArmyHealingEvent().troops;
             long amount = 0;
 
             for (int i = 0, size = troopDataList.size(); i < size; i++)
@@ -198,7 +198,7 @@ public class HealingTimer extends EventTimer
 
     public long getTotalTime()
     {
-        return GameSync.militaryState.getHealingEvent().totalTime;
+        return GameSync.militaryState.getArmyHealingEvent().totalTime;
     }
 
     public long getTotalSeconds()
@@ -211,10 +211,10 @@ public class HealingTimer extends EventTimer
         // Alarms are scheduled only on Android.
         if (Gdx.app.getType() != Application.ApplicationType.Android) return;
 
-        if (GameSync.militaryState.isHealing())
+        if (GameSync.militaryState.isArmyHealing())
         {
-            HealingEvent healingEvent = GameSync.militaryState.getHealingEvent();
-            long elapsed = GameSync.currentTimeMillis() - healingEvent.beginTimeStamp;
+            HealingEvent healingEvent = GameSync.militaryState.getArmyHealingEvent();
+            long elapsed = GameSync.getSyncedTime() - healingEvent.beginTimeStamp;
             // The synced clock gives the time remaining, which is then added to the device clock
             // for the alarm. For example, total 120000 with 45000 elapsed fires 75000 ms from now.
             elapsed = healingEvent.totalTime - elapsed;
@@ -262,7 +262,7 @@ public class HealingTimer extends EventTimer
      */
     public void applyBoosts(HashMap<Integer, Long> usedBoosts, long totalTime)
     {
-        GameApis.healApi.startHealing(usedBoosts, totalTime);
+        GameApis.healApi.startHeal(usedBoosts, totalTime);
         listeners.begin();
 
         for (int i = 0, size = listeners.size; i < size; i++)
@@ -272,7 +272,7 @@ public class HealingTimer extends EventTimer
 
         listeners.end();
 
-        if (observer != null) observer.notifyChanged();
+        if (observer != null) observer.onChanged();
     }
 
     public void applyBoosts(HashMap<Integer, Long> usedBoosts)
@@ -309,9 +309,9 @@ public class HealingTimer extends EventTimer
     @Override
     public CharSequence getDescription()
     {
-        if (GameSync.militaryState.isHealing())
+        if (GameSync.militaryState.isArmyHealing())
         {
-            List<TroopData> troopDataList = GameSync.militaryState.getHealingEvent().troops;
+            List<TroopData> troopDataList = GameSync.militaryState.getArmyHealingEvent().troops;
             long amount = 0;
 
             for (int i = 0, size = troopDataList.size(); i < size; i++)

@@ -57,7 +57,7 @@ public class ResearchTimer extends EventTimer
 
         listeners.end();
 
-        if (observer != null) observer.notifyChanged();
+        if (observer != null) observer.onChanged();
     }
 
     public void update(float delta)
@@ -119,7 +119,7 @@ public class ResearchTimer extends EventTimer
 
         listeners.end();
 
-        if (observer != null) observer.notifyChanged();
+        if (observer != null) observer.onChanged();
     }
 
     /**
@@ -131,7 +131,7 @@ public class ResearchTimer extends EventTimer
 
         GameApis.researchApi.requestHelp();
 
-        if (observer != null) observer.notifyChanged();
+        if (observer != null) observer.onChanged();
 
         SoundPlayer.play("audio/help.ogg");
     }
@@ -153,7 +153,7 @@ public class ResearchTimer extends EventTimer
 
         listeners.end();
 
-        if (observer != null) observer.notifyChanged();
+        if (observer != null) observer.onChanged();
 
         SoundPlayer.play("audio/research_button.ogg");
     }
@@ -172,7 +172,7 @@ public class ResearchTimer extends EventTimer
 
         listeners.end();
 
-        if (observer != null) observer.notifyChanged();
+        if (observer != null) observer.onChanged();
     }
 
     public void clearObserver()
@@ -225,7 +225,7 @@ public class ResearchTimer extends EventTimer
 
     public long getElapsed()
     {
-        return GameSync.currentTimeMillis() - GameSync.researchState.getResearchEvent().beginTimeStamp;
+        return GameSync.getSyncedTime() - GameSync.researchState.getResearchEvent().beginTimeStamp;
     }
 
     public long getElapsedSeconds()
@@ -287,7 +287,7 @@ public class ResearchTimer extends EventTimer
             CharSequence name = BuildingTable.getName(levelData.getNameId());
             int level = levelData.getLevel();
 
-            long elapsed = GameSync.currentTimeMillis() - researchEvent.beginTimeStamp;
+            long elapsed = GameSync.getSyncedTime() - researchEvent.beginTimeStamp;
             // Time remaining on the synced clock. The alarm is skipped when this is 0 or less.
             elapsed = researchEvent.totalTime - elapsed;
 
@@ -361,7 +361,7 @@ public class ResearchTimer extends EventTimer
 
         listeners.end();
 
-        if (observer != null) observer.notifyChanged();
+        if (observer != null) observer.onChanged();
 
         SoundPlayer.play("audio/research_button.ogg");
     }

@@ -67,16 +67,16 @@ public class TrainingManager extends EventTimer {
      * Returns early when nothing is active, because currentTraining() is read below.
      */
     private static void reportTrainingEvent() {
-        if (!GameSync.CostTable.isTrainingActive()) {
+        if (!GameSync.militaryState.isTrapTraining()) {
             return;
         }
-        TrainingEvent training = GameSync.CostTable.currentTraining();
+        TrainingEvent training = GameSync.militaryState.getTrapTrainingEvent();
         MessageLog.showMessage(Messages.formatMessage(2523, BattleUtils.getUnitName(false, training.troopType),
                 training.amount), GameConfig.COLOR_GRASS_GREEN);
     }
 
     public void update(float deltaTime) {
-        if (GameSync.CostTable.isTrainingActive()) {
+        if (GameSync.militaryState.isTrapTraining()) {
             // Clamped so listeners never see progress past the total, e.g. total 60000 ms with
             // 61500 ms elapsed reports 60000.
             long elapsed = Math.min(getElapsedMillis(), getTotalTime());
@@ -103,12 +103,12 @@ public class TrainingManager extends EventTimer {
 
     @Override
     public boolean isActive() {
-        return GameSync.CostTable.isTrainingActive();
+        return GameSync.militaryState.isTrapTraining();
     }
 
     @Override
     public void refresh() {
-        if (!GameSync.CostTable.isTrainingActive()) {
+        if (!GameSync.militaryState.isTrapTraining()) {
             return;
         }
         reportTrainingEvent();
@@ -132,7 +132,7 @@ public class TrainingManager extends EventTimer {
     }
 
     public void pause() {
-        if (!GameSync.CostTable.isTrainingActive()) {
+        if (!GameSync.militaryState.isTrapTraining()) {
             return;
         }
         GameApis.trainingApi.setPaused(true);
@@ -183,7 +183,7 @@ public class TrainingManager extends EventTimer {
      * isTrainingActive().
      */
     public long getElapsedMillis() {
-        return GameSync.getSyncedTime() - GameSync.CostTable.currentTraining().beginTimeStamp;
+        return GameSync.getSyncedTime() - GameSync.militaryState.getTrapTrainingEvent().beginTimeStamp;
     }
 
     public long getElapsedSeconds() {
@@ -194,8 +194,8 @@ public class TrainingManager extends EventTimer {
      * Returns an empty string when no training is active.
      */
     public CharSequence getDescription2() {
-        if (GameSync.CostTable.isTrainingActive()) {
-            TrainingEvent training = GameSync.CostTable.currentTraining();
+        if (GameSync.militaryState.isTrapTraining()) {
+            TrainingEvent training = GameSync.militaryState.getTrapTrainingEvent();
             return Messages.formatMessage(1261, BattleUtils.getUnitName(false, training.troopType),
                     TextFormatter.formatLong(training.amount));
         } else {
@@ -209,7 +209,7 @@ public class TrainingManager extends EventTimer {
     }
 
     public long getTotalTime() {
-        return GameSync.CostTable.currentTraining().totalTime;
+        return GameSync.militaryState.getTrapTrainingEvent().totalTime;
     }
 
     public long getTotalSeconds() {
@@ -217,7 +217,7 @@ public class TrainingManager extends EventTimer {
     }
 
     public int getTroopType() {
-        return GameSync.CostTable.currentTraining().troopType;
+        return GameSync.militaryState.getTrapTrainingEvent().troopType;
     }
 
     // Schedules an Android alarm for when the running training ends.
@@ -227,8 +227,8 @@ public class TrainingManager extends EventTimer {
             return;
         }
 
-        if (GameSync.CostTable.isTrainingActive()) {
-            TrainingEvent training = GameSync.CostTable.currentTraining();
+        if (GameSync.militaryState.isTrapTraining()) {
+            TrainingEvent training = GameSync.militaryState.getTrapTrainingEvent();
             // Both times come from the synced clock. The alarm is then placed on the local clock,
             // e.g. total 600000 ms and elapsed 450000 ms leave 150000 ms, so the alarm is set for
             // now + 150 s.
@@ -304,8 +304,8 @@ public class TrainingManager extends EventTimer {
 
     @Override
     public CharSequence getDescription() {
-        if (GameSync.CostTable.isTrainingActive()) {
-            TrainingEvent training = GameSync.CostTable.currentTraining();
+        if (GameSync.militaryState.isTrapTraining()) {
+            TrainingEvent training = GameSync.militaryState.getTrapTrainingEvent();
             return Messages.formatMessage(2577, BattleUtils.getUnitName(false, training.troopType),
                     TextFormatter.formatLong(training.amount));
         } else {

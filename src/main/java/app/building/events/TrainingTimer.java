@@ -64,7 +64,7 @@ public class TrainingTimer extends EventTimer
 
         listeners.end();
 
-        if (observer != null) observer.notifyChanged();
+        if (observer != null) observer.onChanged();
 
         // The sound plays after listeners and the observer have been told.
         SoundPlayer.play("audio/training_complete.ogg");
@@ -72,9 +72,9 @@ public class TrainingTimer extends EventTimer
 
     private static void showCompletionMessage()
     {
-        if (GameSync.militaryState.isTraining())
+        if (GameSync.militaryState.isArmyTraining())
         {
-            TrainingEvent event = GameSync.militaryState.getTrainingEvent();
+            TrainingEvent event = GameSync.militaryState.getArmyTrainingEvent();
             CharSequence unitName = BattleUtils.getUnitName(true, event.troopType);
             MessageLog.showMessage(Messages.formatMessage(2523, unitName, event.amount), GameConfig.COLOR_GRASS_GREEN);
         }
@@ -82,7 +82,7 @@ public class TrainingTimer extends EventTimer
 
     public void update(float delta)
     {
-        if (GameSync.militaryState.isTraining())
+        if (GameSync.militaryState.isArmyTraining())
         {
             long elapsed = getElapsed();
             // Capped at the total so listeners never see overshoot. complete() fires in the same
@@ -114,13 +114,13 @@ public class TrainingTimer extends EventTimer
     @Override
     public boolean isActive()
     {
-        return GameSync.militaryState.isTraining();
+        return GameSync.militaryState.isArmyTraining();
     }
 
     @Override
     public void refresh()
     {
-        if (!GameSync.militaryState.isTraining()) return;
+        if (!GameSync.militaryState.isArmyTraining()) return;
 
         // As in complete(), the message is shown before the finishing API call.
         showCompletionMessage();
@@ -134,7 +134,7 @@ public class TrainingTimer extends EventTimer
 
         listeners.end();
 
-        if (observer != null) observer.notifyChanged();
+        if (observer != null) observer.onChanged();
 
         SoundPlayer.play("audio/training_complete.ogg");
     }
@@ -148,7 +148,7 @@ public class TrainingTimer extends EventTimer
 
     public void pause()
     {
-        if (!GameSync.militaryState.isTraining()) return;
+        if (!GameSync.militaryState.isArmyTraining()) return;
 
         GameApis.trainingApi.cancelTraining(false);
         listeners.begin();
@@ -160,7 +160,7 @@ public class TrainingTimer extends EventTimer
 
         listeners.end();
 
-        if (observer != null) observer.notifyChanged();
+        if (observer != null) observer.onChanged();
     }
 
     public void clearObserver()
@@ -208,7 +208,7 @@ public class TrainingTimer extends EventTimer
 
     public long getElapsed()
     {
-        return GameSync.currentTimeMillis() - GameSync.militaryState.getTrainingEvent().beginTimeStamp;
+        return GameSync.getSyncedTime() - GameSync.militaryState.getArmyTrainingEvent().beginTimeStamp;
     }
 
     public long getElapsedSeconds()
@@ -220,9 +220,9 @@ public class TrainingTimer extends EventTimer
 
     public CharSequence getDescriptionText()
     {
-        if (GameSync.militaryState.isTraining())
+        if (GameSync.militaryState.isArmyTraining())
         {
-            TrainingEvent event = GameSync.militaryState.getTrainingEvent();
+            TrainingEvent event = GameSync.militaryState.getArmyTrainingEvent();
 
             final CharSequence unitName = BattleUtils.getUnitName(true, event.troopType);
             final CharSequence message = Messages.formatMessage(1260, unitName, TextFormatter.formatLong(event.amount));
@@ -243,7 +243,7 @@ public class TrainingTimer extends EventTimer
 
     public long getTotalTime()
     {
-        return GameSync.militaryState.getTrainingEvent().totalTime;
+        return GameSync.militaryState.getArmyTrainingEvent().totalTime;
     }
 
     public long getTotalSeconds()
@@ -255,10 +255,10 @@ public class TrainingTimer extends EventTimer
     {
         if (Gdx.app.getType() != Application.ApplicationType.Android) return;
 
-        if (GameSync.militaryState.isTraining())
+        if (GameSync.militaryState.isArmyTraining())
         {
-            TrainingEvent event = GameSync.militaryState.getTrainingEvent();
-            long elapsed = GameSync.currentTimeMillis() - event.beginTimeStamp;
+            TrainingEvent event = GameSync.militaryState.getArmyTrainingEvent();
+            long elapsed = GameSync.getSyncedTime() - event.beginTimeStamp;
             elapsed = event.totalTime - elapsed;
 
             if (elapsed > 0)
@@ -317,7 +317,7 @@ public class TrainingTimer extends EventTimer
 
         listeners.end();
 
-        if (observer != null) observer.notifyChanged();
+        if (observer != null) observer.onChanged();
 
         SoundPlayer.play("audio/train_button.ogg");
     }
@@ -359,9 +359,9 @@ public class TrainingTimer extends EventTimer
     @Override
     public CharSequence getDescription()
     {
-        if (GameSync.militaryState.isTraining())
+        if (GameSync.militaryState.isArmyTraining())
         {
-            TrainingEvent event = GameSync.militaryState.getTrainingEvent();
+            TrainingEvent event = GameSync.militaryState.getArmyTrainingEvent();
 
             final CharSequence unitName = BattleUtils.getUnitName(true, event.troopType);
             final CharSequence message = Messages.formatMessage(2577, unitName, TextFormatter.formatLong(event.amount));

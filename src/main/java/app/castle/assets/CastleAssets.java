@@ -143,7 +143,16 @@ public class CastleAssets {
     public Array<TextureAtlas.AtlasRegion> heroIcons, heroIconsAlias;
 
     public BitmapFont fontEn1, fontEn2, fontEn3, itemNumberFont;
+    // The loaded fonts under the names the windows use.
+    public BitmapFont font, mainFont, labelFont, bodyFont, defaultFont, textFont, primaryFont, normalFont, messageFont, englishFont, statusFont, valueFont, indicatorFont, slotFont, cardFont, buildingFont;
+    public BitmapFont secondaryFont, titleFont, buttonFont, boldFont, largeFont, headerFont, shadowBorderFont, shaderFont;
+    public BitmapFont tertiaryFont, smallFont;
+    public BitmapFont numberFont, countFont, amountFont;
     public TextureAtlas fontAtlas;
+    // Loaded regions under the names the windows use.
+    public TextureAtlas.AtlasRegion lockRegion, farmRegion, closeButtonRegion, closeButtonImage, closeRegion, closeIcon, cloudRegion;
+    public Array<TextureAtlas.AtlasRegion> guildIconRegions, villaLevelRegions, farmLevelRegions;
+    public NinePatch sliderPatch;
 
     public TextureAtlas.AtlasRegion actionGameLoadingBg;
 
@@ -187,6 +196,7 @@ public class CastleAssets {
         skillIcons = atlas.findRegions("skill_icon");
         talentIcons = atlas.findRegions("talent_icon");
         lock = atlas.findRegion("lock");
+        lockRegion = lock;
         arrowUpYellow = atlas.findRegion("arrow_up_yellow");
         arrowUpGrey = atlas.findRegion("arrow_up_grey");
         // findRegion hands back the atlas's own region object, and flipping it would flip it for
@@ -302,6 +312,7 @@ public class CastleAssets {
         forgeCraftIcon = atlas.findRegion("forge_craft_icon");
         forgeFpsGunIcon = atlas.findRegion("forge_fps_gun_icon");
         guildIcons = atlas.findRegions("guild_icon");
+        guildIconRegions = guildIcons;
         greenFrame = atlas.findRegion("green_frame");
         skillEconomicIcon = atlas.findRegion("skill_economic_icon");
         skillCombatIcon = atlas.findRegion("skill_combat_icon");
@@ -321,7 +332,9 @@ public class CastleAssets {
         scrollpaneMaskPatch = windowsAtlas.createPatch("scrollpane_mask");
         inputBgPatch = windowsAtlas.createPatch("input_bg");
         farm = windowsAtlas.findRegion("farm");
+        farmRegion = farm;
         closeButton = windowsAtlas.findRegion("close_button");
+        closeButtonRegion = closeButtonImage = closeRegion = closeIcon = closeButton;
         blueButton = windowsAtlas.findRegion("blue_button");
         yellowButton = windowsAtlas.findRegion("yellow_button");
         redButton = windowsAtlas.findRegion("red_button");
@@ -350,6 +363,7 @@ public class CastleAssets {
         back = windowsAtlas.findRegion("back");
         cursor = windowsAtlas.findRegion("cursor");
         slider = windowsAtlas.createPatch("slider");
+        sliderPatch = slider;
         number = windowsAtlas.createPatch("number");
         soldier = windowsAtlas.findRegion("soldier");
         infoIcon = windowsAtlas.findRegion("info_icon");
@@ -450,6 +464,7 @@ public class CastleAssets {
         uiHeroBg = windowsAtlas.findRegion("ui_hero_bg");
         uiHeroLevelBg = windowsAtlas.findRegion("ui_hero_level_bg");
         cloud = windowsAtlas.findRegion("cloud");
+        cloudRegion = cloud;
         npcIconRect = windowsAtlas.findRegion("npc_icon_rect");
         circleRect = windowsAtlas.findRegion("circle_rect");
         adFree = windowsAtlas.findRegion("ad_free");
@@ -816,6 +831,10 @@ public class CastleAssets {
 
         TextureAtlas.AtlasRegion itemNumberRegion = fontAtlas.findRegion("item_number");
         itemNumberFont = new BitmapFont(Gdx.files.internal("font/item_number.fnt"), itemNumberRegion);
+        font = mainFont = labelFont = bodyFont = defaultFont = textFont = primaryFont = normalFont = messageFont = englishFont = statusFont = valueFont = indicatorFont = slotFont = cardFont = buildingFont = fontEn1;
+        secondaryFont = titleFont = buttonFont = boldFont = largeFont = headerFont = shadowBorderFont = shaderFont = fontEn2;
+        tertiaryFont = smallFont = fontEn3;
+        numberFont = countFont = amountFont = itemNumberFont;
     }
 
     private void loadHeroIcons() {
@@ -885,21 +904,22 @@ public class CastleAssets {
         byLevels = insideBuildingOneAtlas.findRegions("by_level");
         // Each frame lasts 0.15 s and LOOP wraps back to the first frame. A 6-frame strip cycles
         // in 0.9 s.
-        barracksFireLv1Anim = new Animation(0.15f, insideBuildingOneAtlas.findRegions("barracks_fire_lv1_frame"), Animation.LOOP);
-        barracksFireLv2Anim = new Animation(0.15f, insideBuildingOneAtlas.findRegions("barracks_fire_lv2_frame"), Animation.LOOP);
-        barracksFireLv3Anim = new Animation(0.15f, insideBuildingOneAtlas.findRegions("barracks_fire_lv3_frame"), Animation.LOOP);
-        barracksFireLv4Anim = new Animation(0.15f, insideBuildingOneAtlas.findRegions("barracks_fire_lv4_frame"), Animation.LOOP);
-        barracksFireLv5Anim = new Animation(0.15f, insideBuildingOneAtlas.findRegions("barracks_fire_lv5_frame"), Animation.LOOP);
-        barracksYanLv1Anim = new Animation(0.15f, insideBuildingOneAtlas.findRegions("barracks_yan_lv1_frame"), Animation.LOOP);
-        barracksYanLv2Anim = new Animation(0.15f, insideBuildingOneAtlas.findRegions("barracks_yan_lv2_frame"), Animation.LOOP);
-        barracksYanLv301Anim = new Animation(0.15f, insideBuildingOneAtlas.findRegions("barracks_yan_lv3_01_frame"), Animation.LOOP);
-        barracksYanLv302Anim = new Animation(0.15f, insideBuildingOneAtlas.findRegions("barracks_yan_lv3_02_frame"), Animation.LOOP);
-        barracksYanLv401Anim = new Animation(0.15f, insideBuildingOneAtlas.findRegions("barracks_yan_lv4_01_frame"), Animation.LOOP);
-        barracksYanLv402Anim = new Animation(0.15f, insideBuildingOneAtlas.findRegions("barracks_yan_lv4_02_frame"), Animation.LOOP);
-        barracksYanLv501Anim = new Animation(0.15f, insideBuildingOneAtlas.findRegions("barracks_yan_lv5_01_frame"), Animation.LOOP);
-        barracksYanLv502Anim = new Animation(0.15f, insideBuildingOneAtlas.findRegions("barracks_yan_lv5_02_frame"), Animation.LOOP);
+        barracksFireLv1Anim = new Animation(0.15f, insideBuildingOneAtlas.findRegions("barracks_fire_lv1_frame"), Animation.PlayMode.LOOP);
+        barracksFireLv2Anim = new Animation(0.15f, insideBuildingOneAtlas.findRegions("barracks_fire_lv2_frame"), Animation.PlayMode.LOOP);
+        barracksFireLv3Anim = new Animation(0.15f, insideBuildingOneAtlas.findRegions("barracks_fire_lv3_frame"), Animation.PlayMode.LOOP);
+        barracksFireLv4Anim = new Animation(0.15f, insideBuildingOneAtlas.findRegions("barracks_fire_lv4_frame"), Animation.PlayMode.LOOP);
+        barracksFireLv5Anim = new Animation(0.15f, insideBuildingOneAtlas.findRegions("barracks_fire_lv5_frame"), Animation.PlayMode.LOOP);
+        barracksYanLv1Anim = new Animation(0.15f, insideBuildingOneAtlas.findRegions("barracks_yan_lv1_frame"), Animation.PlayMode.LOOP);
+        barracksYanLv2Anim = new Animation(0.15f, insideBuildingOneAtlas.findRegions("barracks_yan_lv2_frame"), Animation.PlayMode.LOOP);
+        barracksYanLv301Anim = new Animation(0.15f, insideBuildingOneAtlas.findRegions("barracks_yan_lv3_01_frame"), Animation.PlayMode.LOOP);
+        barracksYanLv302Anim = new Animation(0.15f, insideBuildingOneAtlas.findRegions("barracks_yan_lv3_02_frame"), Animation.PlayMode.LOOP);
+        barracksYanLv401Anim = new Animation(0.15f, insideBuildingOneAtlas.findRegions("barracks_yan_lv4_01_frame"), Animation.PlayMode.LOOP);
+        barracksYanLv402Anim = new Animation(0.15f, insideBuildingOneAtlas.findRegions("barracks_yan_lv4_02_frame"), Animation.PlayMode.LOOP);
+        barracksYanLv501Anim = new Animation(0.15f, insideBuildingOneAtlas.findRegions("barracks_yan_lv5_01_frame"), Animation.PlayMode.LOOP);
+        barracksYanLv502Anim = new Animation(0.15f, insideBuildingOneAtlas.findRegions("barracks_yan_lv5_02_frame"), Animation.PlayMode.LOOP);
 
         villaLevels = insideBuildingOneAtlas.findRegions("villa_level");
+        villaLevelRegions = villaLevels;
         hospitalLevels = insideBuildingOneAtlas.findRegions("hospital_level");
 
         forgeLevels = insideBuildingOneAtlas.findRegions("forge_level");
@@ -911,12 +931,12 @@ public class CastleAssets {
         // beyond.
         for (int i = 0; i < forgeBoxAnims.length; i++) {
             String regionName = "forge_box_lv" + (i + 1) + "_frame";
-            forgeBoxAnims[i] = new Animation(0.15f, insideBuildingOneAtlas.findRegions(regionName), Animation.LOOP);
+            forgeBoxAnims[i] = new Animation(0.15f, insideBuildingOneAtlas.findRegions(regionName), Animation.PlayMode.LOOP);
 
         }
-        forgeLvdaiLv3Anim = new Animation(0.15f, forgeLvdaiLv3Frames, Animation.LOOP);
-        forgeLvdaiLv4Anim = new Animation(0.15f, forgeLvdaiLv4Frames, Animation.LOOP);
-        forgeLvdaiLv5Anim = new Animation(0.15f, forgeLvdaiLv5Frames, Animation.LOOP);
+        forgeLvdaiLv3Anim = new Animation(0.15f, forgeLvdaiLv3Frames, Animation.PlayMode.LOOP);
+        forgeLvdaiLv4Anim = new Animation(0.15f, forgeLvdaiLv4Frames, Animation.PlayMode.LOOP);
+        forgeLvdaiLv5Anim = new Animation(0.15f, forgeLvdaiLv5Frames, Animation.PlayMode.LOOP);
 
         wall01Levels = insideBuildingOneAtlas.findRegions("wall01_lv");
         wall02Levels = insideBuildingOneAtlas.findRegions("wall02_lv");
@@ -963,12 +983,12 @@ public class CastleAssets {
         }
 
 
-        soldierWalkRightAnim = new Animation(0.15f, soldierWalkRightFrames, Animation.LOOP);
-        soldierWalkRightFlippedAnim = new Animation(0.15f, soldierWalkRightFlipped, Animation.LOOP);
-        soldierWalkRightUpAnim = new Animation(0.15f, soldierWalkRightUpFrames, Animation.LOOP);
-        soldierWalkRightDownAnim = new Animation(0.15f, soldierWalkRightDownFrames, Animation.LOOP);
-        soldierWalkRightUpFlippedAnim = new Animation(0.15f, soldierWalkRightUpFlipped, Animation.LOOP);
-        soldierWalkRightDownFlippedAnim = new Animation(0.15f, soldierWalkRightDownFlipped, Animation.LOOP);
+        soldierWalkRightAnim = new Animation(0.15f, soldierWalkRightFrames, Animation.PlayMode.LOOP);
+        soldierWalkRightFlippedAnim = new Animation(0.15f, soldierWalkRightFlipped, Animation.PlayMode.LOOP);
+        soldierWalkRightUpAnim = new Animation(0.15f, soldierWalkRightUpFrames, Animation.PlayMode.LOOP);
+        soldierWalkRightDownAnim = new Animation(0.15f, soldierWalkRightDownFrames, Animation.PlayMode.LOOP);
+        soldierWalkRightUpFlippedAnim = new Animation(0.15f, soldierWalkRightUpFlipped, Animation.PlayMode.LOOP);
+        soldierWalkRightDownFlippedAnim = new Animation(0.15f, soldierWalkRightDownFlipped, Animation.PlayMode.LOOP);
 
 
     }
@@ -1067,25 +1087,26 @@ public class CastleAssets {
     private void loadOutsideBuildingAnimations() {
         outsideBuildingAtlas = assetManager.get("castle/outside_building.pack", TextureAtlas.class);
         farmLevels = outsideBuildingAtlas.findRegions("farm_level");
-        farmLv13Anim = new Animation(0.15f, outsideBuildingAtlas.findRegions("farm_lv1_3_frame"), Animation.LOOP);
-        farmLv45Anim = new Animation(0.15f, outsideBuildingAtlas.findRegions("farm_lv4_5_frame"), Animation.LOOP);
+        farmLevelRegions = farmLevels;
+        farmLv13Anim = new Animation(0.15f, outsideBuildingAtlas.findRegions("farm_lv1_3_frame"), Animation.PlayMode.LOOP);
+        farmLv45Anim = new Animation(0.15f, outsideBuildingAtlas.findRegions("farm_lv4_5_frame"), Animation.PlayMode.LOOP);
 
         loggingCampLevels = outsideBuildingAtlas.findRegions("loggingcamp_level");
-        fadianchangWuLv1Anim = new Animation(0.15f, outsideBuildingAtlas.findRegions("fadianchang_wu_lv1_frame"), Animation.LOOP);
-        fadianchangWuLv2Anim = new Animation(0.15f, outsideBuildingAtlas.findRegions("fadianchang_wu_lv2_frame"), Animation.LOOP);
-        fadianchangWuLv3Anim = new Animation(0.15f, outsideBuildingAtlas.findRegions("fadianchang_wu_lv3_frame"), Animation.LOOP);
-        fadianchangWuLv4Anim = new Animation(0.15f, outsideBuildingAtlas.findRegions("fadianchang_wu_lv4_frame"), Animation.LOOP);
-        fadianchangWuLv5Anim = new Animation(0.15f, outsideBuildingAtlas.findRegions("fadianchang_wu_lv5_frame"), Animation.LOOP);
+        fadianchangWuLv1Anim = new Animation(0.15f, outsideBuildingAtlas.findRegions("fadianchang_wu_lv1_frame"), Animation.PlayMode.LOOP);
+        fadianchangWuLv2Anim = new Animation(0.15f, outsideBuildingAtlas.findRegions("fadianchang_wu_lv2_frame"), Animation.PlayMode.LOOP);
+        fadianchangWuLv3Anim = new Animation(0.15f, outsideBuildingAtlas.findRegions("fadianchang_wu_lv3_frame"), Animation.PlayMode.LOOP);
+        fadianchangWuLv4Anim = new Animation(0.15f, outsideBuildingAtlas.findRegions("fadianchang_wu_lv4_frame"), Animation.PlayMode.LOOP);
+        fadianchangWuLv5Anim = new Animation(0.15f, outsideBuildingAtlas.findRegions("fadianchang_wu_lv5_frame"), Animation.PlayMode.LOOP);
 
         mineLevels = outsideBuildingAtlas.findRegions("mine_level");
-        mineCartLv1Anim = new Animation(0.15f, outsideBuildingAtlas.findRegions("mine_cart_lv1_frame"), Animation.LOOP);
-        mineCartLv2Anim = new Animation(0.15f, outsideBuildingAtlas.findRegions("mine_cart_lv2_frame"), Animation.LOOP);
-        mineCartLv3Anim = new Animation(0.15f, outsideBuildingAtlas.findRegions("mine_cart_lv3_frame"), Animation.LOOP);
-        mineCartLv4Anim = new Animation(0.15f, outsideBuildingAtlas.findRegions("mine_cart_lv4_frame"), Animation.LOOP);
-        mineCartLv5Anim = new Animation(0.15f, outsideBuildingAtlas.findRegions("mine_cart_lv5_frame"), Animation.LOOP);
-        mineFireLv3Anim = new Animation(0.15f, outsideBuildingAtlas.findRegions("mine_fire_lv3_frame"), Animation.LOOP);
-        mineFireLv4Anim = new Animation(0.15f, outsideBuildingAtlas.findRegions("mine_fire_lv4_frame"), Animation.LOOP);
-        mineFireLv5Anim = new Animation(0.15f, outsideBuildingAtlas.findRegions("mine_fire_lv5_frame"), Animation.LOOP);
+        mineCartLv1Anim = new Animation(0.15f, outsideBuildingAtlas.findRegions("mine_cart_lv1_frame"), Animation.PlayMode.LOOP);
+        mineCartLv2Anim = new Animation(0.15f, outsideBuildingAtlas.findRegions("mine_cart_lv2_frame"), Animation.PlayMode.LOOP);
+        mineCartLv3Anim = new Animation(0.15f, outsideBuildingAtlas.findRegions("mine_cart_lv3_frame"), Animation.PlayMode.LOOP);
+        mineCartLv4Anim = new Animation(0.15f, outsideBuildingAtlas.findRegions("mine_cart_lv4_frame"), Animation.PlayMode.LOOP);
+        mineCartLv5Anim = new Animation(0.15f, outsideBuildingAtlas.findRegions("mine_cart_lv5_frame"), Animation.PlayMode.LOOP);
+        mineFireLv3Anim = new Animation(0.15f, outsideBuildingAtlas.findRegions("mine_fire_lv3_frame"), Animation.PlayMode.LOOP);
+        mineFireLv4Anim = new Animation(0.15f, outsideBuildingAtlas.findRegions("mine_fire_lv4_frame"), Animation.PlayMode.LOOP);
+        mineFireLv5Anim = new Animation(0.15f, outsideBuildingAtlas.findRegions("mine_fire_lv5_frame"), Animation.PlayMode.LOOP);
 
         quarryLevels = outsideBuildingAtlas.findRegions("quarry_level");
         quarryWuLv1Frames = outsideBuildingAtlas.findRegions("quarry_wu_lv1_frame");
@@ -1097,21 +1118,21 @@ public class CastleAssets {
         quarryFireLv3Frames = outsideBuildingAtlas.findRegions("quarry_fire_lv3_frame");
         quarryFireLv4Frames = outsideBuildingAtlas.findRegions("quarry_fire_lv4_frame");
         quarryFireLv5Frames = outsideBuildingAtlas.findRegions("quarry_fire_lv5_frame");
-        quarryWuLv1Anim = new Animation(0.15f, quarryWuLv1Frames, Animation.LOOP);
-        quarryWuLv2Anim = new Animation(0.15f, quarryWuLv2Frames, Animation.LOOP);
-        quarryWuLv3Anim = new Animation(0.15f, quarryWuLv3Frames, Animation.LOOP);
-        quarryWuLv4Anim = new Animation(0.15f, quarryWuLv4Frames, Animation.LOOP);
-        quarryWuLv5Anim = new Animation(0.15f, quarryWuLv5Frames, Animation.LOOP);
-        quarryFireLv2Anim = new Animation(0.15f, quarryFireLv2Frames, Animation.LOOP);
-        quarryFireLv3Anim = new Animation(0.15f, quarryFireLv3Frames, Animation.LOOP);
-        quarryFireLv4Anim = new Animation(0.15f, quarryFireLv4Frames, Animation.LOOP);
-        quarryFireLv5Anim = new Animation(0.15f, quarryFireLv5Frames, Animation.LOOP);
+        quarryWuLv1Anim = new Animation(0.15f, quarryWuLv1Frames, Animation.PlayMode.LOOP);
+        quarryWuLv2Anim = new Animation(0.15f, quarryWuLv2Frames, Animation.PlayMode.LOOP);
+        quarryWuLv3Anim = new Animation(0.15f, quarryWuLv3Frames, Animation.PlayMode.LOOP);
+        quarryWuLv4Anim = new Animation(0.15f, quarryWuLv4Frames, Animation.PlayMode.LOOP);
+        quarryWuLv5Anim = new Animation(0.15f, quarryWuLv5Frames, Animation.PlayMode.LOOP);
+        quarryFireLv2Anim = new Animation(0.15f, quarryFireLv2Frames, Animation.PlayMode.LOOP);
+        quarryFireLv3Anim = new Animation(0.15f, quarryFireLv3Frames, Animation.PlayMode.LOOP);
+        quarryFireLv4Anim = new Animation(0.15f, quarryFireLv4Frames, Animation.PlayMode.LOOP);
+        quarryFireLv5Anim = new Animation(0.15f, quarryFireLv5Frames, Animation.PlayMode.LOOP);
 
         boat = outsideBuildingAtlas.findRegion("boat");
         boatWaterFrames = outsideBuildingAtlas.findRegions("boat_water_frame");
         // NORMAL plays once. After 0.15 s times the frame count the animation holds its last frame
         // instead of wrapping.
-        boatWaterAnim = new Animation(0.15f, boatWaterFrames, Animation.NORMAL);
+        boatWaterAnim = new Animation(0.15f, boatWaterFrames, Animation.PlayMode.NORMAL);
 
         levelcardBgOutside = outsideBuildingAtlas.findRegion("levelcard_bg");
         levelcardLevelsOutside = outsideBuildingAtlas.findRegions("levelcard_level");
@@ -1147,12 +1168,12 @@ public class CastleAssets {
         }
 
 
-        npc2WalkRightAnim = new Animation(0.15f, npc2WalkRightFrames, Animation.LOOP);
-        npc2WalkRightFlippedAnim = new Animation(0.15f, npc2WalkRightFlipped, Animation.LOOP);
-        npc2WalkRightUpAnim = new Animation(0.15f, npc2WalkRightUpFrames, Animation.LOOP);
-        npc2WalkRightDownAnim = new Animation(0.15f, npc2WalkRightDownFrames, Animation.LOOP);
-        npc2WalkRightUpFlippedAnim = new Animation(0.15f, npc2WalkRightUpFlippedList, Animation.LOOP);
-        npc2WalkRightDownFlippedAnim = new Animation(0.15f, npc2WalkRightDownFlippedList, Animation.LOOP);
+        npc2WalkRightAnim = new Animation(0.15f, npc2WalkRightFrames, Animation.PlayMode.LOOP);
+        npc2WalkRightFlippedAnim = new Animation(0.15f, npc2WalkRightFlipped, Animation.PlayMode.LOOP);
+        npc2WalkRightUpAnim = new Animation(0.15f, npc2WalkRightUpFrames, Animation.PlayMode.LOOP);
+        npc2WalkRightDownAnim = new Animation(0.15f, npc2WalkRightDownFrames, Animation.PlayMode.LOOP);
+        npc2WalkRightUpFlippedAnim = new Animation(0.15f, npc2WalkRightUpFlippedList, Animation.PlayMode.LOOP);
+        npc2WalkRightDownFlippedAnim = new Animation(0.15f, npc2WalkRightDownFlippedList, Animation.PlayMode.LOOP);
 
     }
 

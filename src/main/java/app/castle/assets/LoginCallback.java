@@ -18,7 +18,7 @@ class LoginCallback extends ProtobufClient.ResponseCallback {
     }
 
     @Override
-    public void onResponse(Field f, Msg msg) {
+    public void onPush(Field f, Msg msg) {
         LoginResponse lr = msg.loginResponse;
         if (lr.success) {
             // ready is set and login data applied before startSession runs.

@@ -16,7 +16,7 @@ class PreLoginCallback extends ProtobufClient.ResponseCallback {
     }
 
     @Override
-    public void onResponse(Field f, Msg msg) {
+    public void onPush(Field f, Msg msg) {
 
         PreLoginResponse pr = msg.preLoginResponse;
         // Stored before the success check, so they are kept even when prelogin fails.

@@ -23,6 +23,7 @@ import app.fps.LevelState;
 import com.badlogic.gdx.Gdx;
 import com.syvalia.android.ChatWindow;
 import com.syvalia.android.ChatWindow.ChatEvent;
+import com.syvalia.android.panels.DialogManager;
 import com.syvalia.protobuf.BuildingType;
 import com.syvalia.protobuf.MapInfoUpdatesPush;
 import com.syvalia.protobuf.Msg;
@@ -65,7 +66,7 @@ public class WorldScreen extends GameScreen {
 		this.cityRenderer = new GameStage(this, mainGame.getBatch(), game, mainGame.getAssetManager());
 		GameHolder.network = this.cityRenderer;
 		this.hudStage = new LaunchStage(mainGame.getBatch(), game);
-		((GameApplication) this.getMainGame()).getLoadingScreen().setOverlay(this.hudStage);
+		((GameApplication) this.getGame()).getLoadingScreen().setOverlay(this.hudStage);
 	}
 
 	private void applyChatMode() {
@@ -209,8 +210,12 @@ public class WorldScreen extends GameScreen {
 		return this.cameraController;
 	}
 
-	public CastleAssets getGame() {
+	public CastleAssets getAssets() {
 		return this.game;
+	}
+
+	public boolean isPopupShowing() {
+		return DialogManager.current != null && DialogManager.current.isShowing();
 	}
 
 	public boolean isActionMode() {
@@ -249,7 +254,7 @@ public class WorldScreen extends GameScreen {
 			}
 		} catch (Throwable ignored) {
 		}
-		WorldMode mode = ((GameApplication) this.getMainGame()).getWorldMode();
+		WorldMode mode = ((GameApplication) this.getGame()).getWorldMode();
 		switch (mode) {
 		case action: {
 			this.enterActionMode();

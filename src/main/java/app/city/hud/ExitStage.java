@@ -41,7 +41,7 @@ public class ExitStage extends Stage
                 return true;
             }
 
-            ConfirmDialog dialog = (ConfirmDialog) WindowManager.findWindowOfType(WindowManager.WindowType.gameExitScene);
+            ConfirmDialog dialog = (ConfirmDialog) WindowManager.getWindow(WindowManager.WindowType.gameExitScene);
 
             if (dialog != null)
             {

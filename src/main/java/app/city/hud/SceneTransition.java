@@ -115,7 +115,7 @@ public class SceneTransition extends ScalableGroup {
         // Drops the overlay before clearing every window.
         this.clear();
         WindowManager.getInstance().clearChildren();
-        PopupWindowScreen changeNameWindow = (PopupWindowScreen)WindowManager.findWindow(WindowManager.WindowType.userChangeNameWindow);
+        PopupWindowScreen changeNameWindow = (PopupWindowScreen)WindowManager.getWindow(WindowManager.WindowType.userChangeNameWindow);
         // A null result means no change-name window is registered; it is skipped.
         if (changeNameWindow != null) {
             changeNameWindow.showWindow(null, false);
@@ -190,7 +190,7 @@ public class SceneTransition extends ScalableGroup {
 
     public void openForge() {
         this.clear();
-        CraftWindow2 forgeWindow = (CraftWindow2)WindowManager.findWindow(WindowManager.WindowType.forgeWindow);
+        CraftWindow2 forgeWindow = (CraftWindow2)WindowManager.getWindow(WindowManager.WindowType.forgeWindow);
         // The forge hit area is updated before the pointer is placed and the area shown.
         forgeWindow.updateLeftHitArea();
         this.transitionToRect(0.6F, SceneStage.boundsX);
@@ -200,7 +200,7 @@ public class SceneTransition extends ScalableGroup {
 
     public void openForgeUpgrade() {
         this.clear();
-        CraftWindow2 forgeWindow = (CraftWindow2)WindowManager.findWindow(WindowManager.WindowType.forgeWindow);
+        CraftWindow2 forgeWindow = (CraftWindow2)WindowManager.getWindow(WindowManager.WindowType.forgeWindow);
         forgeWindow.updateCenterHitArea();
         this.transitionToRect(0.6F, SceneStage.boundsDa);
         this.addActor(this.topGroup);
@@ -308,7 +308,7 @@ public class SceneTransition extends ScalableGroup {
 
     public void openHeroOverview() {
         this.clear();
-        HeroOverviewWindow overviewWindow = (HeroOverviewWindow)WindowManager.findWindow(WindowManager.WindowType.heroOverviewWindow);
+        HeroOverviewWindow overviewWindow = (HeroOverviewWindow)WindowManager.getWindow(WindowManager.WindowType.heroOverviewWindow);
         overviewWindow.computeWeaponSlotBounds();
         this.transitionToRect(0.6F, SceneStage.boundsR);
         this.addActor(this.topGroup);
@@ -357,7 +357,7 @@ public class SceneTransition extends ScalableGroup {
         this.clear();
         // An empty actor is added so hasChildren() reports true while no pointer is drawn.
         this.addActor(this.emptyActor);
-        HeroSelectWindow selectWindow = (HeroSelectWindow)WindowManager.findWindow(WindowManager.WindowType.heroSelectWindow);
+        HeroSelectWindow selectWindow = (HeroSelectWindow)WindowManager.getWindow(WindowManager.WindowType.heroSelectWindow);
         // With no hero select window registered, only the overlay and highlight are cleared.
         if (selectWindow != null) {
             selectWindow.open(true);
@@ -376,7 +376,7 @@ public class SceneTransition extends ScalableGroup {
 
     public void openHeroUpgrade() {
         this.clear();
-        HeroOverviewWindow overviewWindow = (HeroOverviewWindow)WindowManager.findWindow(WindowManager.WindowType.heroOverviewWindow);
+        HeroOverviewWindow overviewWindow = (HeroOverviewWindow)WindowManager.getWindow(WindowManager.WindowType.heroOverviewWindow);
         overviewWindow.computeStageBoundsForSlot();
         this.transitionToRect(0.6F, SceneStage.boundsT);
         this.addActor(this.topGroup);

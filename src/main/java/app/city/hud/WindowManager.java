@@ -6,8 +6,8 @@ import app.ui.button.FadeImageActor;
 import app.input.touch.ScalableGroup;
 import app.ui.window.AnimatedWindow;
 import app.ui.window.ArmyDetailPanel;
-import app.city.client.window.BarracksPanel;
-import app.city.client.window.BattlePanel;
+import app.ui.window.BarracksPanel;
+import app.ui.window.BattlePanel;
 import app.ui.window.BattleReportPanel;
 import app.ui.window.BattleReportWindow;
 import app.ui.window.BattleResultScreen;
@@ -17,10 +17,10 @@ import app.ui.window.BoostWindow;
 import app.ui.window.BuildActionPanel;
 import app.ui.window.BuildingPanel;
 import app.ui.window.BuildingPanel2;
-import app.city.client.window.BuildingUpgradeWindow;
+import app.ui.window.BuildingUpgradeWindow;
 import app.ui.window.CastleSearchScreen;
 import app.ui.window.ChoiceDialog;
-import app.city.client.window.ConfirmDialog;
+import app.ui.window.ConfirmDialog;
 import app.ui.window.ConfirmDialog2;
 import app.ui.window.CountdownDialog;
 import app.ui.window.CraftScreen;
@@ -30,8 +30,9 @@ import app.ui.window.CraftWindow3;
 import app.ui.window.EnforcementDialog;
 import app.ui.window.EnforcementWindow2;
 import app.ui.window.EquipWindow;
+import app.ui.window.ForgeWindow;
 import app.ui.window.EquipmentScreen;
-import app.ui.window.EquipmentWindow;
+import app.ui.window.HeroOverviewWindow;
 import app.ui.window.GatherDialog;
 import app.ui.window.GuildInfoWindow;
 import app.ui.window.GuildInvitationView;
@@ -40,10 +41,10 @@ import app.ui.window.GuildRankWindow;
 import app.ui.window.GuildSearchWindow;
 import app.ui.window.GuildSetupScreen;
 import app.ui.window.GunCraftWindow;
-import app.city.client.window.HeroSelectWindow;
+import app.ui.window.HeroSelectWindow;
 import app.ui.window.InfoPanel;
 import app.ui.window.InventoryWindow;
-import app.ui.window.InventoryWindow2;
+import app.ui.window.ItemWindow;
 import app.ui.window.ItemListWindow;
 import app.ui.window.LeaderboardScreen;
 import app.ui.window.LevelListPanel;
@@ -64,11 +65,10 @@ import app.ui.window.ProductionQueueWindow;
 import app.ui.window.QuestPanel;
 import app.ui.window.QuestScreen;
 import app.ui.window.RankingScreen;
-import app.city.client.window.RateDialog;
 import app.ui.window.RegionMapScreen;
 import app.ui.window.ResourceDetailPanel;
 import app.ui.window.ResourceShopWindow;
-import app.city.client.window.ResourceStoreScreen;
+import app.ui.window.ResourceStoreScreen;
 import app.ui.window.ResourceSupplyPanel;
 import app.ui.window.ResourceTabScreen;
 import app.ui.window.ResourceWindow;
@@ -76,7 +76,6 @@ import app.ui.window.RewardPanel;
 import app.ui.window.ScoutReportScreen;
 import app.ui.window.SecondaryInfoWindow;
 import app.ui.window.SetupScreen;
-import app.ui.window.StageWindow;
 import app.ui.window.StatusPanel;
 import app.ui.window.StrategyPanel;
 import app.ui.window.SupplyDialog;
@@ -84,10 +83,10 @@ import app.ui.window.SupplyRequestDialog;
 import app.ui.window.TalentDetailWindow;
 import app.ui.window.TalentScreen;
 import app.ui.window.ThroneBuffScreen;
-import app.ui.window.TimedBoostDialog;
-import app.ui.window.TimedBoostPanel;
+import app.ui.window.AppointmentWindow;
+import app.ui.window.HonorTitleDialogWindow;
 import app.ui.window.TimedBoostWindow;
-import app.city.client.window.TimedBoostWindow2;
+import app.ui.window.TroopBoostWindow;
 import app.ui.window.TroopDetailScreen;
 import app.ui.window.TroopPanel;
 import app.ui.window.TroopRecipeWindow;
@@ -135,8 +134,8 @@ public class WindowManager extends ScalableGroup {
 	private BattleReportPanel battleReportWindow;
 	private BattleReportWindow battleReportDetailsWindow;
 	private EquipmentScreen equipmentWindow;
-	private CraftWindow recipesWindow;
-	private CraftWindow3 combineWidnow;
+	private CraftWindow3 recipesWindow;
+	private ForgeWindow combineWidnow;
 	private CraftWindow2 forgeWindow;
 	private EquipWindow forgeDetailTypeWindow;
 	private GuildInfoWindow heroHpRecoverWindow;
@@ -163,7 +162,7 @@ public class WindowManager extends ScalableGroup {
 	private BattleResultScreen  fpsResultWindow;
 	private CraftScreen fpsSelectGunWindow;
 	private TimedBoostWindow honnorTitleDescWindow;
-	private TimedBoostDialog appointmentWindow;
+	private AppointmentWindow appointmentWindow;
 	private ResourceStoreScreen wallTrainTrapsWindow;
 	private WatchTowerPanel marchSpeedUpPerWindow;
 	private TroopsWindow academySkillTreeWindow;
@@ -173,25 +172,25 @@ public class WindowManager extends ScalableGroup {
 	private BuildingUpgradeWindow buildingUpgradeWindow;
 	private UpgradePanel deconstructBuildingFromBuildingInfoWindow;
 	private BuildingPanel2 buildingInfoWindow;
-	private StageWindow pauseWindowInActionGame;
+	private StatusPanel pauseWindowInActionGame;
 	private InfoPanel actionGameResultWindow;
 	private PopupWindowScreen userChangeNameWindow;
 	private VipPage promoteVipWindow;
-	private TimedBoostWindow2 honnorTitleWindow;
+	private TroopBoostWindow honnorTitleWindow;
 	private BoostWindow heroBoostWindow;
 	private LevelSelectPanel levelFilesListWindow;
 	private CountdownDialog finishNowWindow;
-	private RateDialog rateWindow;
+	private CraftWindow rateWindow;
 	private RankingScreen rankWindow;
 	private RewardPanel onlineBonusWindow;
 	private RegionMapScreen bigMapWindow;
 	private ResourceWindow resourceStoreWindow;
 	private NearbyPointsPanel showMapNearByWindow;
 	private ProductionPanel speedUpWindow;
-	private TimedBoostPanel honnorTitleDialogWindow;
+	private HonorTitleDialogWindow honnorTitleDialogWindow;
 	private TroopDetailScreen troopInfoWindow;
 	private VipPanel vipWindow;
-	private EquipmentWindow heroOverviewWindow;
+	private HeroOverviewWindow heroOverviewWindow;
 	private TalentScreen heroTalentTreeWindow;
 	private StrategyPanel academyResearchWindow;
 	private BoostPanel timeBoostItemUseWindow;
@@ -200,7 +199,7 @@ public class WindowManager extends ScalableGroup {
 	private WonderReportWindow appointmentReportWindow;
 	private MailResourceReportView gatherResourceReportWindow;
 	private MailRewardScreen rewardReportWindow;
-	private InventoryWindow2 itemWindow;
+	private ItemWindow itemWindow;
 	private TalentDetailWindow talentInfoWindow;
 	private MarketWindow askForResourceWindow;
 	private SupplyDialog marketSupplyResourceWindow;
@@ -228,12 +227,12 @@ public class WindowManager extends ScalableGroup {
 	{
 		this.game = game;
 		backgroundImage = new FadeImageActor();
-		backgroundImage.setRegion(game.backgroundRegion);
+		backgroundImage.setRegion(game.blackPixel);
 		// The background spans the whole design area from the origin, so while attached it covers
 		// every window added before it.
 		backgroundImage.setBounds(0.0F, 0.0F, GameConfig.designWidth, GameConfig.designHeight);
 		dimOverlay = new LoadingSpinner();
-		dimOverlay.setRegions(game.outerRingRegion, game.innerRingRegion);
+		dimOverlay.setRegions(game.waitingIcon, game.waitingShadowIcon);
 		dimOverlay.setSpinScale(0.8f);
 		// The spinner sits at half the design size, e.g. a 1280 by 720 design area centres it at
 		// (640, 360).
@@ -537,9 +536,9 @@ public class WindowManager extends ScalableGroup {
 		return heroBoostWindow;
 	}
 	
-	public EquipmentWindow heroOverviewWindow(boolean addToStageIfNeeded) {
+	public HeroOverviewWindow heroOverviewWindow(boolean addToStageIfNeeded) {
 		if (heroOverviewWindow == null) {
-			heroOverviewWindow = new EquipmentWindow();
+			heroOverviewWindow = new HeroOverviewWindow();
 			heroOverviewWindow.applyScreen(game);
 		}
 		
@@ -576,9 +575,9 @@ public class WindowManager extends ScalableGroup {
 		return hospitalHealTroopsWindow;
 	}
 	
-	public InventoryWindow2 itemWindow(boolean addToStageIfNeeded) {
+	public ItemWindow itemWindow(boolean addToStageIfNeeded) {
 		if (itemWindow == null) {
-			itemWindow = new InventoryWindow2();
+			itemWindow = new ItemWindow();
 			itemWindow.applyScreen(game);
 		}
 		
@@ -709,7 +708,7 @@ public class WindowManager extends ScalableGroup {
 	private AnimatedWindow recipesWindow(boolean addToStageIfNeeded)
 	{
 		if(recipesWindow == null) {
-			recipesWindow = new CraftWindow();
+			recipesWindow = new CraftWindow3();
 			recipesWindow.applyScreen(game);
 		} 
 		
@@ -896,7 +895,7 @@ public class WindowManager extends ScalableGroup {
 	private AnimatedWindow honnorTitleDialogWindow(boolean addToStageIfNeeded)
 	{
 		if(honnorTitleDialogWindow == null) {
-			honnorTitleDialogWindow = new TimedBoostPanel();
+			honnorTitleDialogWindow = new HonorTitleDialogWindow();
 			honnorTitleDialogWindow.applyScreen(game);
 		} 
 		
@@ -992,7 +991,7 @@ public class WindowManager extends ScalableGroup {
 	private AnimatedWindow combineWidnow(boolean addToStageIfNeeded)
 	{
 		if(combineWidnow == null) {
-			combineWidnow = new CraftWindow3();
+			combineWidnow = new ForgeWindow();
 			combineWidnow.applyScreen(game);
 		}
 		
@@ -1302,9 +1301,9 @@ public class WindowManager extends ScalableGroup {
 		return hotSaleWindow;
 	}
 	
-	private RateDialog rateWindow(boolean addToStageIfNeeded) {
+	private CraftWindow rateWindow(boolean addToStageIfNeeded) {
 		if(rateWindow == null) {
-			rateWindow = new RateDialog();
+			rateWindow = new CraftWindow();
 			rateWindow.applyScreen(game);
 		}
 		
@@ -1345,9 +1344,9 @@ public class WindowManager extends ScalableGroup {
 		return questWindow;
 	}
 	
-	private StageWindow pauseWindowInActionGame(boolean addToStageIfNeeded) {
+	private StatusPanel pauseWindowInActionGame(boolean addToStageIfNeeded) {
 		if (pauseWindowInActionGame == null) {
-			pauseWindowInActionGame = new StageWindow();
+			pauseWindowInActionGame = new StatusPanel();
 			pauseWindowInActionGame.applyScreen(game);
 		}
 		
@@ -1429,7 +1428,7 @@ public class WindowManager extends ScalableGroup {
 	
 	private AnimatedWindow appointmentWindow(boolean addToStageIfNeeded) {
 		if(appointmentWindow == null) {
-			appointmentWindow = new TimedBoostDialog();
+			appointmentWindow = new AppointmentWindow();
 			appointmentWindow.applyScreen(game);
 		}
 		
@@ -1442,7 +1441,7 @@ public class WindowManager extends ScalableGroup {
 	
 	private AnimatedWindow honnorTitleWindow(boolean addToStageIfNeeded) {
 		if(honnorTitleWindow == null) {
-			honnorTitleWindow = new TimedBoostWindow2();
+			honnorTitleWindow = new TroopBoostWindow();
 			honnorTitleWindow.applyScreen(game);
 		}
 		

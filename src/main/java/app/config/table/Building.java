@@ -258,7 +258,7 @@ public class Building {
      * ArithmeticException.
      */
     public long getSpeedValue(long quantity) {
-        long percent = GameSync.boostState.getBoostValue(BoostType.heal_speed_per);
+        long percent = GameSync.boostState.getTotalBoost(BoostType.heal_speed_per);
         return speedPercent * quantity * boostPercent / 100 * 100 / (100 + percent);
     }
 

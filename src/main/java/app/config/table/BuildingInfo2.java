@@ -62,7 +62,7 @@ public class BuildingInfo2 {
         baseCost = i;
     }
 
-    public int getBaseCost() {
+    public int getLevel() {
         return baseCost;
     }
 

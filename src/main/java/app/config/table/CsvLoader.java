@@ -15,34 +15,33 @@ import app.input.touch.DataLoader;
 import app.support.AbsolutePathResolver;
 import app.support.GameLog;
 import game.army.units.BattleUtils;
-import game.data.ActivityTable;
+import game.data.ItemRepository;
 import game.data.BoostRegistry;
 import game.data.BuildingTable;
-import game.data.ChestTable;
-import game.data.DiamondBuyTable;
-import game.data.DropTable;
-import game.data.DungeonTable;
+import game.data.ItemHelper2;
+import game.data.ListCache;
+import game.data.IntKeyedCache;
+import game.data.TextLookup;
 import game.data.ForgeRecipes;
-import game.data.GemstoneTable;
-import game.data.GuildGiftTable;
-import game.data.GuildWarScoreTable;
-import game.data.GuildWarTimeTable;
-import game.data.HeroTable;
-import game.data.HotSale2Table;
-import game.data.HotSaleTable;
-import game.data.ItemCatalog;
+import game.data.UpgradeCache;
+import game.data.ProgressRegistry;
+import game.data.PendingQueue;
+import game.data.EventQueue;
+import game.data.PlayerLevelTable;
+import game.data.EventScheduler;
+import game.data.IdIndexedCache;
+import game.data.ItemHelper;
 import game.data.ItemRegistry;
-import game.data.MonsterActionTable;
-import game.data.NewbieTable;
+import game.data.GroupedRegistry;
+import game.data.ItemRecordManager;
 import game.data.QuestManager;
-import game.data.ScoutResearchTable;
-import game.data.ServerNameTable;
+import game.data.BucketList;
+import game.data.ConfigRegistry;
 import game.data.SkillTable;
 import game.data.TimedBoostCache;
 import game.data.VipTitleCache;
 import game.data.WordFilter;
-import app.level.EnemyRegistry;
-import app.level.GunUpgradeRegistry;
+import app.level.StageRegistry;
 import app.level.PatternRegistry;
 import app.level.WaveRegistry;
 import app.level.WeaponStats;
@@ -69,127 +68,76 @@ public class CsvLoader {
     private static HashMap<BuildingType, HashMap<Integer, BuildingInfo2>> buildingMaps = new HashMap<BuildingType, HashMap<Integer, BuildingInfo2>>();
 
     private static void loadItems(Reader reader) throws IOException {
-        CSVReaderBuilder<ItemData> loader = new CSVReaderBuilder<ItemData>(reader);
+        CSVReaderBuilder<RelicInfo> loader = new CSVReaderBuilder<RelicInfo>(reader);
         // setting the separator and other features of the reader
         loader.strategy(csvSettings);
         // specifying the content parser
-        loader.entryParser(new ItemDataParser());
+        loader.entryParser(new ShopItemParser());
         // reading the csv by lines
-        CSVReader<ItemData> result = loader.build();
-        ItemCatalog.clear();
+        CSVReader<RelicInfo> result = loader.build();
+        ItemHelper.clearLists();
 
-        ItemData readItem;
+        RelicInfo readItem;
         while ((readItem = result.readNext()) != null) {
-            ItemCatalog.add(readItem);
+            ItemHelper.addItem(readItem);
         }
         // Runs once after every item row has been added, so it sees the complete catalog.
-        ItemRegistry.onItemsLoaded();
+        ItemRegistry.sortMiscLists();
     }
 
     private static void loadNewbie(Reader reader) throws IOException {
-        CSVReaderBuilder<NewbieData> loader = new CSVReaderBuilder<NewbieData>(reader);
+        CSVReaderBuilder<RewardConfig> loader = new CSVReaderBuilder<RewardConfig>(reader);
         // setting the separator and other features of the reader
         loader.strategy(csvSettings);
         // specifying the content parser
-        loader.entryParser(new NewbieDataParser());
+        loader.entryParser(new RewardConfigParser());
         // reading the csv by lines
-        CSVReader<NewbieData> result = loader.build();
-        NewbieTable.clear();
+        CSVReader<RewardConfig> result = loader.build();
+        ItemRecordManager.clear();
 
-        NewbieData temp;
+        RewardConfig temp;
         while ((temp = result.readNext()) != null) {
-            NewbieTable.add(temp);
+            ItemRecordManager.register(temp);
         }
 
     }
 
     private static void loadQuestAchievements(Reader reader) throws IOException {
-        CSVReaderBuilder<QuestAchievementData> loader = new CSVReaderBuilder<QuestAchievementData>(reader);
+        CSVReaderBuilder<QuestConfig> loader = new CSVReaderBuilder<QuestConfig>(reader);
         // setting the separator and other features of the reader
         loader.strategy(csvSettings);
         // specifying the content parser
-        loader.entryParser(new QuestAchievementDataParser());
+        loader.entryParser(new QuestConfigParser());
         // reading the csv by lines
-        CSVReader<QuestAchievementData> result = loader.build();
-        QuestManager.clearAchievements();
+        CSVReader<QuestConfig> result = loader.build();
+        QuestManager.clearQuests();
 
-        QuestAchievementData listTemp;
+        QuestConfig listTemp;
         while ((listTemp = result.readNext()) != null) {
-            QuestManager.addAchievement(listTemp);
+            QuestManager.addQuest(listTemp);
         }
     }
 
     private static void loadQuestTasks(Reader reader) throws IOException {
-        CSVReaderBuilder<QuestTaskData> loader = new CSVReaderBuilder<QuestTaskData>(reader);
+        CSVReaderBuilder<QuestData> loader = new CSVReaderBuilder<QuestData>(reader);
         // setting the separator and other features of the reader
         loader.strategy(csvSettings);
         // specifying the content parser
-        loader.entryParser(new QuestTaskDataParser());
+        loader.entryParser(new QuestDataParser());
         // reading the csv by lines
-        CSVReader<QuestTaskData> result = loader.build();
-        // Cleared in place, so code holding QuestManager.tasksById sees the new rows. A repeated
-        // id keeps the last row.
-        HashMap<Integer, QuestTaskData> map = QuestManager.tasksById;
+        CSVReader<QuestData> result = loader.build();
+        // Cleared in place, so code holding QuestManager.stageDefinitions sees the new rows. A
+        // repeated id keeps the last row.
+        HashMap<Integer, QuestData> map = QuestManager.stageDefinitions;
         map.clear();
 
-        QuestTaskData temp;
+        QuestData temp;
         while ((temp = result.readNext()) != null) {
             map.put(temp.getId(), temp);
         }
     }
 
     private static void loadQuestTimes(Reader reader) throws IOException {
-        CSVReaderBuilder<QuestTimeData> loader = new CSVReaderBuilder<QuestTimeData>(reader);
-        // setting the separator and other features of the reader
-        loader.strategy(csvSettings);
-
-        loader.entryParser(new QuestTimeDataParser());
-
-        CSVReader<QuestTimeData> result = loader.build();
-        // Cleared in place, so code holding QuestManager.timeQuestsById sees the new rows. A
-        // repeated id keeps the last row.
-        HashMap<Integer, QuestTimeData> map = QuestManager.timeQuestsById;
-        map.clear();
-
-        QuestTimeData temp;
-        while ((temp = result.readNext()) != null) {
-            map.put(temp.getId(), temp);
-        }
-    }
-
-    private static void loadScoutResearch(Reader reader) throws IOException {
-        CSVReaderBuilder<ScoutResearchData> loader = new CSVReaderBuilder<ScoutResearchData>(reader);
-        // setting the separator and other features of the reader
-        loader.strategy(csvSettings);
-
-        loader.entryParser(new ScoutResearchDataParser());
-
-        CSVReader<ScoutResearchData> result = loader.build();
-        ScoutResearchTable.clear();
-
-        ScoutResearchData scoutResearchData;
-        while ((scoutResearchData = result.readNext()) != null) {
-            ScoutResearchTable.add(scoutResearchData);
-        }
-    }
-
-    private static void loadServerNames(Reader reader) throws IOException {
-        CSVReaderBuilder<ServerNameData> loader = new CSVReaderBuilder<ServerNameData>(reader);
-        // setting the separator and other features of the reader
-        loader.strategy(csvSettings);
-
-        loader.entryParser(new ServerNameDataParser());
-
-        CSVReader<ServerNameData> result = loader.build();
-        ServerNameTable.clear();
-
-        ServerNameData serverName;
-        while ((serverName = result.readNext()) != null) {
-            ServerNameTable.add(serverName);
-        }
-    }
-
-    private static void loadShop(Reader reader) throws IOException {
         CSVReaderBuilder<ShopData> loader = new CSVReaderBuilder<ShopData>(reader);
         // setting the separator and other features of the reader
         loader.strategy(csvSettings);
@@ -197,106 +145,157 @@ public class CsvLoader {
         loader.entryParser(new ShopDataParser());
 
         CSVReader<ShopData> result = loader.build();
+        // Cleared in place, so code holding QuestManager.progressDefinitions sees the new rows. A
+        // repeated id keeps the last row.
+        HashMap<Integer, ShopData> map = QuestManager.progressDefinitions;
+        map.clear();
+
+        ShopData temp;
+        while ((temp = result.readNext()) != null) {
+            map.put(temp.getId(), temp);
+        }
+    }
+
+    private static void loadScoutResearch(Reader reader) throws IOException {
+        CSVReaderBuilder<BattleData> loader = new CSVReaderBuilder<BattleData>(reader);
+        // setting the separator and other features of the reader
+        loader.strategy(csvSettings);
+
+        loader.entryParser(new BattleDataParser());
+
+        CSVReader<BattleData> result = loader.build();
+        BucketList.clear();
+
+        BattleData scoutResearchData;
+        while ((scoutResearchData = result.readNext()) != null) {
+            BucketList.add(scoutResearchData);
+        }
+    }
+
+    private static void loadServerNames(Reader reader) throws IOException {
+        CSVReaderBuilder<Config> loader = new CSVReaderBuilder<Config>(reader);
+        // setting the separator and other features of the reader
+        loader.strategy(csvSettings);
+
+        loader.entryParser(new AchievementDataParser());
+
+        CSVReader<Config> result = loader.build();
+        ConfigRegistry.clear();
+
+        Config serverName;
+        while ((serverName = result.readNext()) != null) {
+            ConfigRegistry.register(serverName);
+        }
+    }
+
+    private static void loadShop(Reader reader) throws IOException {
+        CSVReaderBuilder<Gift> loader = new CSVReaderBuilder<Gift>(reader);
+        // setting the separator and other features of the reader
+        loader.strategy(csvSettings);
+
+        loader.entryParser(new GiftParser());
+
+        CSVReader<Gift> result = loader.build();
         ItemRegistry.clearShopItems();
 
-        ShopData shopData;
+        Gift shopData;
         while ((shopData = result.readNext()) != null) {
-            ItemRegistry.addShopItem(shopData);
+            ItemRegistry.registerShopItem(shopData);
         }
     }
 
     private static void loadTalentSkillTreeLines(Reader reader) throws IOException {
-        CSVReaderBuilder<TalentLineData> loader = new CSVReaderBuilder<TalentLineData>(reader);
+        CSVReaderBuilder<EventConfig> loader = new CSVReaderBuilder<EventConfig>(reader);
         // setting the separator and other features of the reader
         loader.strategy(csvSettings);
 
-        loader.entryParser(new TalentLineDataParser());
+        loader.entryParser(new EventConfigParser());
 
-        CSVReader<TalentLineData> result = loader.build();
+        CSVReader<EventConfig> result = loader.build();
         // One file feeds both tables, so both are cleared before any row is sorted into one of
         // them.
-        BuildingTable.clearLines();
-        SkillTable.clearLines();
+        BuildingTable.clearDefs();
+        SkillTable.clearDefs();
 
-        TalentLineData temp;
+        EventConfig temp;
         while ((temp = result.readNext()) != null) {
-            if (temp.isBuilding()) {
-                BuildingTable.addLine(temp);
+            if (temp.isEnabled()) {
+                BuildingTable.registerDef(temp);
             } else {
-                SkillTable.addLine(temp);
+                SkillTable.registerDef(temp);
             }
         }
     }
 
     private static void loadTalentSkillTreeNodes(Reader reader) throws IOException {
-        CSVReaderBuilder<TalentNodeData> loader = new CSVReaderBuilder<TalentNodeData>(reader);
+        CSVReaderBuilder<Flag> loader = new CSVReaderBuilder<Flag>(reader);
         // setting the separator and other features of the reader
         loader.strategy(csvSettings);
 
-        loader.entryParser(new TalentNodeDataParser());
+        loader.entryParser(new FlagLoader());
 
-        CSVReader<TalentNodeData> result = loader.build();
+        CSVReader<Flag> result = loader.build();
 
         // One file feeds both tables, so both are cleared before any row is sorted into one of
         // them.
-        BuildingTable.clearNodes();
-        SkillTable.clearNodes();
+        BuildingTable.clearInstances();
+        SkillTable.clearInstances();
 
-        TalentNodeData temp;
+        Flag temp;
         while ((temp = result.readNext()) != null) {
-            if (temp.isBuilding()) {
-                BuildingTable.addNode(temp);
+            if (temp.isEnabled()) {
+                BuildingTable.addInstance(temp);
             } else {
-                SkillTable.addNode(temp);
+                SkillTable.addInstance(temp);
             }
         }
     }
 
     private static void loadTalents(Reader reader) throws IOException {
-        CSVReaderBuilder<TalentData> loader = new CSVReaderBuilder<TalentData>(reader);
+        CSVReaderBuilder<Quest> loader = new CSVReaderBuilder<Quest>(reader);
         // setting the separator and other features of the reader
         loader.strategy(csvSettings);
 
-        loader.entryParser(new TalentDataParser());
+        loader.entryParser(new QuestLoader());
 
-        CSVReader<TalentData> result = loader.build();
-        SkillTable.clearTalents();
+        CSVReader<Quest> result = loader.build();
+        SkillTable.clearSkills();
 
-        TalentData temp;
+        Quest temp;
         while ((temp = result.readNext()) != null) {
-            SkillTable.addTalent(temp);
+            SkillTable.registerSkill(temp);
         }
     }
 
     private static void loadTimeBoosts(Reader reader) throws IOException {
-        CSVReaderBuilder<TimeBoostData> loader = new CSVReaderBuilder<TimeBoostData>(reader);
+        CSVReaderBuilder<TimedBoostRecord> loader = new CSVReaderBuilder<TimedBoostRecord>(reader);
 
         loader.strategy(csvSettings);
 
-        loader.entryParser(new TimeBoostDataParser());
+        loader.entryParser(new TimedBoostRecordParser());
 
-        CSVReader<TimeBoostData> result = loader.build();
-        TimedBoostCache.clear();
+        CSVReader<TimedBoostRecord> result = loader.build();
+        TimedBoostCache.clearAll();
 
-        TimeBoostData timedBoostRecord;
+        TimedBoostRecord timedBoostRecord;
         while ((timedBoostRecord = result.readNext()) != null) {
-            TimedBoostCache.add(timedBoostRecord);
+            TimedBoostCache.register(timedBoostRecord);
         }
     }
 
     private static void loadVip(Reader reader) throws IOException {
-        CSVReaderBuilder<VipData> loader = new CSVReaderBuilder<VipData>(reader);
+        CSVReaderBuilder<VipTitleRecord> loader = new CSVReaderBuilder<VipTitleRecord>(reader);
 
         loader.strategy(csvSettings);
 
-        loader.entryParser(new VipDataParser());
+        loader.entryParser(new VipTitleRecordParser());
 
-        CSVReader<VipData> result = loader.build();
-        VipTitleCache.clear();
+        CSVReader<VipTitleRecord> result = loader.build();
+        VipTitleCache.clearAll();
 
-        VipData vipTitleRecord;
+        VipTitleRecord vipTitleRecord;
         while ((vipTitleRecord = result.readNext()) != null) {
-            VipTitleCache.add(vipTitleRecord);
+            VipTitleCache.addItem(vipTitleRecord);
         }
     }
 
@@ -361,40 +360,74 @@ public class CsvLoader {
      * Rows are keyed by level, so a repeated level keeps only the last row.
      */
     public static void loadMarket(Reader reader, BuildingInfoReader infos) throws IOException {
-        CSVReaderBuilder<MarketInfo> loader = new CSVReaderBuilder<MarketInfo>(reader);
+        CSVReaderBuilder<FortressInfo> loader = new CSVReaderBuilder<FortressInfo>(reader);
         // setting the separator and other features of the reader
         loader.strategy(csvSettings);
         // specifying the content parser
-        loader.entryParser(new MarketInfoParser(infos));
+        loader.entryParser(new FortressInfoParser(infos));
         // reading the csv by lines
-        CSVReader<MarketInfo> result = loader.build();
+        CSVReader<FortressInfo> result = loader.build();
         HashMap<Integer, BuildingInfo2> item = new HashMap<Integer, BuildingInfo2>();
         buildingMaps.put(BuildingType.Marketplace, item);
 
-        MarketInfo marketInfo;
+        FortressInfo marketInfo;
         while ((marketInfo = result.readNext()) != null) {
             item.put(marketInfo.getLevel(), marketInfo);
         }
     }
 
     private static void loadAcademy(Reader reader, BuildingInfoReader infos) throws IOException {
-        CSVReaderBuilder<AcademyInfo> loader = new CSVReaderBuilder<AcademyInfo>(reader);
+        CSVReaderBuilder<SimpleRecord> loader = new CSVReaderBuilder<SimpleRecord>(reader);
         // setting the separator and other features of the reader
         loader.strategy(csvSettings);
         // specifying the content parser
-        loader.entryParser(new AcademyInfoParser(infos));
+        loader.entryParser(new SimpleRecordParser(infos));
         // reading the csv by lines
-        CSVReader<AcademyInfo> result = loader.build();
+        CSVReader<SimpleRecord> result = loader.build();
         HashMap<Integer, BuildingInfo2> item = new HashMap<Integer, BuildingInfo2>();
         buildingMaps.put(BuildingType.Academy, item);
 
-        AcademyInfo academyInfo;
+        SimpleRecord academyInfo;
         while ((academyInfo = result.readNext()) != null) {
             item.put(academyInfo.getLevel(), academyInfo);
         }
     }
 
     private static void loadBarracks(Reader reader, BuildingInfoReader infos) throws IOException {
+        CSVReaderBuilder<WallInfo> loader = new CSVReaderBuilder<WallInfo>(reader);
+        // setting the separator and other features of the reader
+        loader.strategy(csvSettings);
+        // specifying the content parser
+        loader.entryParser(new WallInfoParser(infos));
+        // reading the csv by lines
+        CSVReader<WallInfo> result = loader.build();
+        HashMap<Integer, BuildingInfo2> item = new HashMap<Integer, BuildingInfo2>();
+        buildingMaps.put(BuildingType.Barracks, item);
+
+        WallInfo barracksInfo;
+        while ((barracksInfo = result.readNext()) != null) {
+            item.put(barracksInfo.getLevel(), barracksInfo);
+        }
+    }
+
+    private static void loadForge(Reader reader, BuildingInfoReader infos) throws IOException {
+        CSVReaderBuilder<ScoreData> loader = new CSVReaderBuilder<ScoreData>(reader);
+        // setting the separator and other features of the reader
+        loader.strategy(csvSettings);
+        // specifying the content parser
+        loader.entryParser(new ScoreDataParser(infos));
+        // reading the csv by lines
+        CSVReader<ScoreData> result = loader.build();
+        HashMap<Integer, BuildingInfo2> item = new HashMap<Integer, BuildingInfo2>();
+        buildingMaps.put(BuildingType.Forge, item);
+
+        ScoreData forgeInfo;
+        while ((forgeInfo = result.readNext()) != null) {
+            item.put(forgeInfo.getLevel(), forgeInfo);
+        }
+    }
+
+    private static void loadHospital(Reader reader, BuildingInfoReader infos) throws IOException {
         CSVReaderBuilder<BarracksInfo> loader = new CSVReaderBuilder<BarracksInfo>(reader);
         // setting the separator and other features of the reader
         loader.strategy(csvSettings);
@@ -403,43 +436,9 @@ public class CsvLoader {
         // reading the csv by lines
         CSVReader<BarracksInfo> result = loader.build();
         HashMap<Integer, BuildingInfo2> item = new HashMap<Integer, BuildingInfo2>();
-        buildingMaps.put(BuildingType.Barracks, item);
-
-        BarracksInfo barracksInfo;
-        while ((barracksInfo = result.readNext()) != null) {
-            item.put(barracksInfo.getLevel(), barracksInfo);
-        }
-    }
-
-    private static void loadForge(Reader reader, BuildingInfoReader infos) throws IOException {
-        CSVReaderBuilder<ForgeInfo> loader = new CSVReaderBuilder<ForgeInfo>(reader);
-        // setting the separator and other features of the reader
-        loader.strategy(csvSettings);
-        // specifying the content parser
-        loader.entryParser(new ForgeInfoParser(infos));
-        // reading the csv by lines
-        CSVReader<ForgeInfo> result = loader.build();
-        HashMap<Integer, BuildingInfo2> item = new HashMap<Integer, BuildingInfo2>();
-        buildingMaps.put(BuildingType.Forge, item);
-
-        ForgeInfo forgeInfo;
-        while ((forgeInfo = result.readNext()) != null) {
-            item.put(forgeInfo.getLevel(), forgeInfo);
-        }
-    }
-
-    private static void loadHospital(Reader reader, BuildingInfoReader infos) throws IOException {
-        CSVReaderBuilder<HospitalInfo> loader = new CSVReaderBuilder<HospitalInfo>(reader);
-        // setting the separator and other features of the reader
-        loader.strategy(csvSettings);
-        // specifying the content parser
-        loader.entryParser(new HospitalInfoParser(infos));
-        // reading the csv by lines
-        CSVReader<HospitalInfo> result = loader.build();
-        HashMap<Integer, BuildingInfo2> item = new HashMap<Integer, BuildingInfo2>();
         buildingMaps.put(BuildingType.Hospital, item);
 
-        HospitalInfo hospitalInfo;
+        BarracksInfo hospitalInfo;
         while ((hospitalInfo = result.readNext()) != null) {
             item.put(hospitalInfo.getLevel(), hospitalInfo);
         }
@@ -482,50 +481,50 @@ public class CsvLoader {
     }
 
     private static void loadResearch(Reader reader, BuildingInfoReader infos) throws IOException {
-        CSVReaderBuilder<ResearchInfo> loader = new CSVReaderBuilder<ResearchInfo>(reader);
+        CSVReaderBuilder<ActivityData> loader = new CSVReaderBuilder<ActivityData>(reader);
         loader.strategy(csvSettings);
 
-        loader.entryParser(new ResearchInfoParser());
+        loader.entryParser(new SkillLoader());
 
-        CSVReader<ResearchInfo> result = loader.build();
-        BuildingTable.clearResearch();
+        CSVReader<ActivityData> result = loader.build();
+        BuildingTable.clearLevels();
 
-        ResearchInfo researchInfo;
+        ActivityData researchInfo;
         while ((researchInfo = result.readNext()) != null) {
-            BuildingTable.addResearch(researchInfo);
+            BuildingTable.registerLevel(researchInfo);
         }
 
     }
 
     private static void loadSoldiers(Reader reader, BuildingInfoReader infos) throws IOException {
-        CSVReaderBuilder<SoldierInfo> loader = new CSVReaderBuilder<SoldierInfo>(reader);
+        CSVReaderBuilder<Building> loader = new CSVReaderBuilder<Building>(reader);
         // setting the separator and other features of the reader
         loader.strategy(csvSettings);
         // specifying the content parser
-        loader.entryParser(new SoldierInfoParser());
+        loader.entryParser(new BuildingLoader());
         // reading the csv by lines
-        CSVReader<SoldierInfo> result = loader.build();
+        CSVReader<Building> result = loader.build();
 
         // All three soldier indexes are cleared together so that no index keeps ids from an
         // earlier load.
-        BattleUtils.soldiersById.clear();
-        BattleUtils.soldierIds.clear();
-        BattleUtils.soldiersByType.clear();
-        HashMap<Integer, SoldierInfo> item;
+        BattleUtils.unitsById.clear();
+        BattleUtils.unitIds.clear();
+        BattleUtils.unitsByCategory.clear();
+        HashMap<Integer, Building> item;
         while (true) {
-            SoldierInfo soldierInfo = result.readNext();
+            Building soldierInfo = result.readNext();
             if (soldierInfo == null) {
                 break;
             } else {
-                BattleUtils.soldiersById.put(soldierInfo.getId(), soldierInfo);
-                BattleUtils.soldierIds.add(soldierInfo.getId());
+                BattleUtils.unitsById.put(soldierInfo.getId(), soldierInfo);
+                BattleUtils.unitIds.add(soldierInfo.getId());
                 // Groups soldiers by type, then by level within the type. A repeated type and
                 // level keeps only the last row in the inner map, but both rows still go into
-                // soldiersById and soldierIds.
-                item = BattleUtils.soldiersByType.get(soldierInfo.getType());
+                // unitsById and unitIds.
+                item = BattleUtils.unitsByCategory.get(soldierInfo.getCostType());
                 if (item == null) {
-                    item = new HashMap<Integer, SoldierInfo>(32);
-                    BattleUtils.soldiersByType.put(soldierInfo.getType(), item);
+                    item = new HashMap<Integer, Building>(32);
+                    BattleUtils.unitsByCategory.put(soldierInfo.getCostType(), item);
                 }
 
                 item.put(soldierInfo.getLevel(), soldierInfo);
@@ -535,66 +534,66 @@ public class CsvLoader {
     }
 
     private static void loadStorehouse(Reader reader, BuildingInfoReader infos) throws IOException {
-        CSVReaderBuilder<StoreHouseInfo> loader = new CSVReaderBuilder<StoreHouseInfo>(reader);
+        CSVReaderBuilder<Hero> loader = new CSVReaderBuilder<Hero>(reader);
         // setting the separator and other features of the reader
         loader.strategy(csvSettings);
         // specifying the content parser
-        loader.entryParser(new StoreHouseInfoParser(infos));
+        loader.entryParser(new HeroLoader(infos));
         // reading the csv by lines
-        CSVReader<StoreHouseInfo> result = loader.build();
+        CSVReader<Hero> result = loader.build();
         HashMap<Integer, BuildingInfo2> item = new HashMap<Integer, BuildingInfo2>();
         buildingMaps.put(BuildingType.StoreHouse, item);
 
-        StoreHouseInfo storeHouseInfo;
+        Hero storeHouseInfo;
         while ((storeHouseInfo = result.readNext()) != null) {
             item.put(storeHouseInfo.getLevel(), storeHouseInfo);
         }
     }
 
     private static void loadStronghold(Reader reader, BuildingInfoReader infos) throws IOException {
-        CSVReaderBuilder<StrongHoldInfo> loader = new CSVReaderBuilder<StrongHoldInfo>(reader);
+        CSVReaderBuilder<Drill> loader = new CSVReaderBuilder<Drill>(reader);
         // setting the separator and other features of the reader
         loader.strategy(csvSettings);
         // specifying the content parser
-        loader.entryParser(new StrongHoldInfoParser(infos));
+        loader.entryParser(new DrillLoader(infos));
         // reading the csv by lines
-        CSVReader<StrongHoldInfo> result = loader.build();
+        CSVReader<Drill> result = loader.build();
         HashMap<Integer, BuildingInfo2> item = new HashMap<Integer, BuildingInfo2>();
         buildingMaps.put(BuildingType.StrongHold, item);
 
-        StrongHoldInfo strongHoldInfo;
+        Drill strongHoldInfo;
         while ((strongHoldInfo = result.readNext()) != null) {
             item.put(strongHoldInfo.getLevel(), strongHoldInfo);
         }
     }
 
     private static void loadTraps(Reader reader, BuildingInfoReader infos) throws IOException {
-        CSVReaderBuilder<TrapInfo> loader = new CSVReaderBuilder<TrapInfo>(reader);
+        CSVReaderBuilder<BuildingRecord> loader = new CSVReaderBuilder<BuildingRecord>(reader);
         loader.strategy(csvSettings);
-        loader.entryParser(new TrapInfoParser());
+        loader.entryParser(new BuildingRecordParser());
 
-        CSVReader<TrapInfo> result = loader.build();
+        CSVReader<BuildingRecord> result = loader.build();
 
         // All three trap indexes are cleared together so that no index keeps ids from an earlier
         // load.
-        BattleUtils.trapsById.clear();
-        BattleUtils.trapIds.clear();
-        BattleUtils.trapsByType.clear();
+        BattleUtils.heroesById.clear();
+        BattleUtils.heroIds.clear();
+        BattleUtils.heroesByTier.clear();
 
-        HashMap<Integer, TrapInfo> item;
+        HashMap<Integer, BuildingRecord> item;
         while (true) {
-            TrapInfo trapInfo = result.readNext();
+            BuildingRecord trapInfo = result.readNext();
             if (trapInfo == null) {
                 break;
             } else {
-                BattleUtils.trapsById.put(trapInfo.getId(), trapInfo);
-                BattleUtils.trapIds.add(trapInfo.getId());
+                BattleUtils.heroesById.put(trapInfo.getId(), trapInfo);
+                BattleUtils.heroIds.add(trapInfo.getId());
                 // Groups traps by type, then by level within the type. A repeated type and level
                 // keeps only the last row in the inner map.
-                item = BattleUtils.trapsByType.get(trapInfo.getType());
+                item = BattleUtils.heroesByTier.get(trapInfo.getTier());
                 if (item == null) {
-                    item = new HashMap<Integer, TrapInfo>(32);
-                    BattleUtils.trapsByType.put(trapInfo.getType(), item);
+                    item = new HashMap<Integer, BuildingRecord>(32);
+                    BattleUtils.heroesByTier.put(trapInfo.getTier(), item);
                 }
 
                 item.put(trapInfo.getLevel(), trapInfo);
@@ -604,32 +603,32 @@ public class CsvLoader {
     }
 
     private static void loadWall(Reader reader, BuildingInfoReader infos) throws IOException {
-        CSVReaderBuilder<WallInfo> loader = new CSVReaderBuilder<WallInfo>(reader);
+        CSVReaderBuilder<WallRecord> loader = new CSVReaderBuilder<WallRecord>(reader);
 
         loader.strategy(csvSettings);
 
-        loader.entryParser(new WallInfoParser(infos));
+        loader.entryParser(new WallRecordParser(infos));
 
-        CSVReader<WallInfo> result = loader.build();
+        CSVReader<WallRecord> result = loader.build();
 
         // Rows are keyed by level, so a repeated level keeps only the last row.
         HashMap<Integer, BuildingInfo2> item = new HashMap<Integer, BuildingInfo2>();
         buildingMaps.put(BuildingType.Wall, item);
 
-        WallInfo wallInfo;
+        WallRecord wallInfo;
         while ((wallInfo = result.readNext()) != null) {
             item.put(wallInfo.getLevel(), wallInfo);
         }
     }
 
     private static void loadWatchTower(Reader reader, BuildingInfoReader infos) throws IOException {
-        CSVReaderBuilder<WatchTowerInfo> loader = new CSVReaderBuilder<WatchTowerInfo>(reader);
+        CSVReaderBuilder<FortressRecord> loader = new CSVReaderBuilder<FortressRecord>(reader);
         // setting the separator and other features of the reader
         loader.strategy(csvSettings);
         // specifying the content parser
-        loader.entryParser(new WatchTowerInfoParser(infos));
+        loader.entryParser(new TowerInfoParser(infos));
         // reading the csv by lines
-        CSVReader<WatchTowerInfo> result = loader.build();
+        CSVReader<FortressRecord> result = loader.build();
 
         // Both buffers hold one row's ten stats in the same fixed order, attack through cooldown,
         // so index i names the same stat in each. upgradeTower holds the previous row and
@@ -643,7 +642,7 @@ public class CsvLoader {
         HashMap<Integer, BuildingInfo2> item = new HashMap<Integer, BuildingInfo2>();
         buildingMaps.put(BuildingType.WatchTower, item);
 
-        WatchTowerInfo towerInfo;
+        FortressRecord towerInfo;
         // `level` is the next tower level to hand out, not the row's building level. It starts at
         // 1 and goes up by one each time a row opens a new tower level.
         int level = 1;
@@ -653,7 +652,7 @@ public class CsvLoader {
             // it first. The file must therefore list the level-1 row first. A row read before any
             // level-1 row finds upgradeTower empty, skips the loop and gets tower level 0.
             if (towerInfo.getLevel() == 1) {
-                towerInfo.setTowerLevel(level++);
+                towerInfo.setRank(level++);
                 upgradeTower.add(towerInfo.getAttack());
                 upgradeTower.add(towerInfo.getRange());
                 upgradeTower.add(towerInfo.getDefense());
@@ -661,9 +660,9 @@ public class CsvLoader {
                 upgradeTower.add(towerInfo.getHp());
                 upgradeTower.add(towerInfo.getCost());
                 upgradeTower.add(towerInfo.getBuildTime());
-                upgradeTower.add(towerInfo.getCapacity());
+                upgradeTower.add(towerInfo.getSlots());
                 upgradeTower.add(towerInfo.getPower());
-                upgradeTower.add(towerInfo.getCooldown());
+                upgradeTower.add(towerInfo.getDuration());
                 WatchTower.levelCache.add(towerInfo.getLevel());
             } else {
                 currentStats.add(towerInfo.getAttack());
@@ -673,9 +672,9 @@ public class CsvLoader {
                 currentStats.add(towerInfo.getHp());
                 currentStats.add(towerInfo.getCost());
                 currentStats.add(towerInfo.getBuildTime());
-                currentStats.add(towerInfo.getCapacity());
+                currentStats.add(towerInfo.getSlots());
                 currentStats.add(towerInfo.getPower());
-                currentStats.add(towerInfo.getCooldown());
+                currentStats.add(towerInfo.getDuration());
                 // a new tower level starts only when any stat differs from the previous row
                 boolean answer = false;
                 // Walks the ten pairs from cooldown back to attack and stops at the first pair for
@@ -683,7 +682,7 @@ public class CsvLoader {
                 // level is recorded in levelCache.
                 for (int i = upgradeTower.size - 1; i >= 0; i--) {
                     if (!(upgradeTower.get(i) == currentStats.get(i))) {
-                        towerInfo.setTowerLevel(level);
+                        towerInfo.setRank(level);
                         WatchTower.levelCache.add(towerInfo.getLevel());
                         level++;
                         answer = true;
@@ -695,7 +694,7 @@ public class CsvLoader {
                 // it. Example: rows 1, 2 and 3, where row 2's stats match row 1's and row 3's do
                 // not. Row 1 gets tower level 1, row 2 gets 1, and row 3 gets 2.
                 if (!answer) {
-                    towerInfo.setTowerLevel(level - 1);
+                    towerInfo.setRank(level - 1);
                 }
 
                 // Moves this row's stats into the comparison slot for the next row, so each row is
@@ -708,92 +707,92 @@ public class CsvLoader {
 
         // `level` is always one past the last tower level handed out. With the three rows above it
         // ends at 3, so the maximum is 2. An empty file gives 0.
-        WatchTowerInfo.maxTowerLevel = level - 1;
+        FortressRecord.maxLevel = level - 1;
     }
 
     private static void loadCombine(Reader reader) throws IOException {
-        CSVReaderBuilder<CombineData> loader = new CSVReaderBuilder<CombineData>(reader);
+        CSVReaderBuilder<StageInfo> loader = new CSVReaderBuilder<StageInfo>(reader);
         // setting the separator and other features of the reader
         loader.strategy(csvSettings);
         // specifying the content parser
-        loader.entryParser(new CombineDataParser());
+        loader.entryParser(new LayoutParser());
         // reading the csv by lines
-        CSVReader<CombineData> result = loader.build();
-        ForgeRecipes.clearCombines();
-        CombineData input;
+        CSVReader<StageInfo> result = loader.build();
+        ForgeRecipes.clearAll();
+        StageInfo input;
         while ((input = result.readNext()) != null) {
-            ForgeRecipes.addCombine(input);
+            ForgeRecipes.registerRecipe(input);
         }
 
     }
 
     private static void loadCombinePer(Reader reader) throws IOException {
-        CSVReaderBuilder<CombinePerData> loader = new CSVReaderBuilder<CombinePerData>(reader);
+        CSVReaderBuilder<UnitStats> loader = new CSVReaderBuilder<UnitStats>(reader);
         // setting the separator and other features of the reader
         loader.strategy(csvSettings);
         // specifying the content parser
-        loader.entryParser(new CombinePerDataParser());
+        loader.entryParser(new UnitStatsParser());
         // reading the csv by lines
-        CSVReader<CombinePerData> result = loader.build();
-        ForgeRecipes.clearCombineRates();
-        CombinePerData item;
+        CSVReader<UnitStats> result = loader.build();
+        ForgeRecipes.clearSlots();
+        UnitStats item;
         while ((item = result.readNext()) != null) {
-            ForgeRecipes.addCombineRate(item);
+            ForgeRecipes.registerSlot(item);
         }
     }
 
     private static void loadDiamondBuy(Reader reader) throws IOException {
-        CSVReaderBuilder<DiamondBuyData> loader = new CSVReaderBuilder<DiamondBuyData>(reader);
+        CSVReaderBuilder<TitleConfig> loader = new CSVReaderBuilder<TitleConfig>(reader);
         // setting the separator and other features of the reader
         loader.strategy(csvSettings);
         // specifying the content parser
-        loader.entryParser(new DiamondBuyDataParser());
+        loader.entryParser(new TitleConfigParser());
         // reading the csv by lines
-        CSVReader<DiamondBuyData> result = loader.build();
-        DiamondBuyTable.clear();
+        CSVReader<TitleConfig> result = loader.build();
+        ListCache.clearAll();
         // looping through the result
 
-        DiamondBuyData listTemp;
+        TitleConfig listTemp;
         while ((listTemp = result.readNext()) != null) {
-            DiamondBuyTable.add(listTemp);
+            ListCache.add(listTemp);
         }
     }
 
     private static void loadDrops(Reader reader) throws IOException {
-        CSVReaderBuilder<DropData> loader = new CSVReaderBuilder<DropData>(reader);
+        CSVReaderBuilder<GroupConfig> loader = new CSVReaderBuilder<GroupConfig>(reader);
         // setting the separator and other features of the reader
         loader.strategy(csvSettings);
 
-        loader.entryParser(new DropDataParser());
+        loader.entryParser(new GroupConfigParser());
 
-        CSVReader<DropData> result = loader.build();
-        DropTable.clear();
+        CSVReader<GroupConfig> result = loader.build();
+        IntKeyedCache.clearAll();
 
-        DropData temp;
+        GroupConfig temp;
         while ((temp = result.readNext()) != null) {
-            DropTable.add(temp);
+            IntKeyedCache.register(temp);
         }
     }
 
     private static void loadDungeons(Reader reader) throws IOException {
-        CSVReaderBuilder<DungeonData> loader = new CSVReaderBuilder<DungeonData>(reader);
+        CSVReaderBuilder<RewardData> loader = new CSVReaderBuilder<RewardData>(reader);
         // setting the separator and other features of the reader
         loader.strategy(csvSettings);
         // specifying the content parser
-        loader.entryParser(new DungeonDataParser());
+        loader.entryParser(new RewardDataParser());
         // reading the csv by lines
-        CSVReader<DungeonData> result = loader.build();
+        CSVReader<RewardData> result = loader.build();
 
-        DungeonData dungeonData;
-        // Cleared in place, so code holding DungeonTable.dungeonsById sees the new rows.
-        IntMap<DungeonData> item = DungeonTable.dungeonsById;
+        RewardData dungeonData;
+        // Cleared in place, so code holding TextLookup.itemsById sees the new rows.
+        IntMap<RewardData> item = TextLookup.itemsById;
         item.clear();
         while ((dungeonData = result.readNext()) != null) {
             item.put(dungeonData.getId(), dungeonData);
             // The match is exact and case-sensitive. With several "newbie" rows the last one wins.
-            // With none, newbieDungeonId keeps whatever value it held before this load.
+            // With none, TextLookup.value keeps whatever value it held before this load.
             if (dungeonData.getName().equals("newbie")) {
-                DungeonTable.newbieDungeonId = dungeonData.getId();
+                TextLookup.value = dungeonData.getId();
             }
         }
     }
@@ -808,7 +807,7 @@ public class CsvLoader {
         CSVReader<EquipmentData> result = loader.build();
         // Only equipment entries are removed. Materials in the same itemsById map survive an
         // equipment reload.
-        ItemRegistry.clearItems(ItemInfo.ItemType.Equipment);
+        ItemRegistry.removeItemsOfType(ItemInfo.ItemType.Equipment);
 
         EquipmentData item;
         // Equipment and materials share this map keyed by code. A code used by both keeps
@@ -820,111 +819,111 @@ public class CsvLoader {
     }
 
     private static void loadGemstones(Reader reader) throws IOException {
-        CSVReaderBuilder<GemstoneData> loader = new CSVReaderBuilder<GemstoneData>(reader);
+        CSVReaderBuilder<TaskData> loader = new CSVReaderBuilder<TaskData>(reader);
         // setting the separator and other features of the reader
         loader.strategy(csvSettings);
         // specifying the content parser
-        loader.entryParser(new GemstoneDataParser());
+        loader.entryParser(new ItemLoader());
         // reading the csv by lines
-        CSVReader<GemstoneData> result = loader.build();
-        GemstoneTable.clear();
+        CSVReader<TaskData> result = loader.build();
+        UpgradeCache.clearCache();
         // looping through the result
 
-        GemstoneData listTemp;
+        TaskData listTemp;
         while ((listTemp = result.readNext()) != null) {
-            GemstoneTable.add(listTemp);
+            UpgradeCache.registerUpgrade(listTemp);
         }
     }
 
     private static void loadActionHero(Reader reader) throws IOException {
-        CSVReaderBuilder<ActionHeroData> loader = new CSVReaderBuilder<ActionHeroData>(reader);
+        CSVReaderBuilder<MapTile> loader = new CSVReaderBuilder<MapTile>(reader);
         // setting the separator and other features of the reader
         loader.strategy(csvSettings);
         // specifying the content parser
-        loader.entryParser(new ActionHeroDataParser());
+        loader.entryParser(new MapTileParser());
         // reading the csv by lines
-        CSVReader<ActionHeroData> result = loader.build();
+        CSVReader<MapTile> result = loader.build();
 
-        ActionHeroData.crossbowActions.clear();
-        ActionHeroData.hammerActions.clear();
-        ActionHeroData.fireballActions.clear();
+        MapTile.byId.clear();
+        MapTile.byName.clear();
+        MapTile.byKind.clear();
 
-        ActionHeroData action;
+        MapTile action;
         String type;
         while ((action = result.readNext()) != null) {
             // Only "crossbow", "hammer" and "fireball" rows are kept, matched exactly. Rows of any
             // other type are read and dropped.
-            type = action.type;
+            type = action.name;
             if (type.equals("crossbow")) {
-                ActionHeroData.crossbowActions.put(action.id, action);
+                MapTile.byId.put(action.id, action);
             } else if (type.equals("hammer")) {
-                ActionHeroData.hammerActions.put(action.id, action);
+                MapTile.byName.put(action.id, action);
             } else if (type.equals("fireball")) {
-                ActionHeroData.fireballActions.put(action.id, action);
+                MapTile.byKind.put(action.id, action);
             }
         }
     }
 
     private static void loadHeroes(Reader reader) throws IOException {
-        CSVReaderBuilder<HeroData> loader = new CSVReaderBuilder<HeroData>(reader);
+        CSVReaderBuilder<UpgradeRecord> loader = new CSVReaderBuilder<UpgradeRecord>(reader);
         loader.strategy(csvSettings);
-        loader.entryParser(new HeroDataParser());
+        loader.entryParser(new UpgradeRecordParser());
 
-        CSVReader<HeroData> result = loader.build();
+        CSVReader<UpgradeRecord> result = loader.build();
 
-        HeroTable.clear();
+        PlayerLevelTable.resetLevels();
 
-        HeroData temp;
+        UpgradeRecord temp;
         while ((temp = result.readNext()) != null) {
-            HeroTable.add(temp);
+            PlayerLevelTable.registerLevel(temp);
         }
     }
 
     private static void loadHotSale(Reader reader) throws IOException {
-        CSVReaderBuilder<HotSaleData> loader = new CSVReaderBuilder<HotSaleData>(reader);
+        CSVReaderBuilder<SkillRecord> loader = new CSVReaderBuilder<SkillRecord>(reader);
         loader.strategy(csvSettings);
-        loader.entryParser(new HotSaleDataParser());
+        loader.entryParser(new SkillRecordParser());
 
-        CSVReader<HotSaleData> result = loader.build();
+        CSVReader<SkillRecord> result = loader.build();
 
-        HotSaleTable.clear();
+        IdIndexedCache.clearAll();
 
-        HotSaleData temp;
+        SkillRecord temp;
         while ((temp = result.readNext()) != null) {
-            HotSaleTable.add(temp);
+            IdIndexedCache.register(temp);
         }
     }
 
     private static void loadHotSale2(Reader reader) throws IOException {
-        CSVReaderBuilder<HotSale2Data> loader = new CSVReaderBuilder<HotSale2Data>(reader);
+        CSVReaderBuilder<ProductionInfo> loader = new CSVReaderBuilder<ProductionInfo>(reader);
         loader.strategy(csvSettings);
-        loader.entryParser(new HotSale2DataParser());
+        loader.entryParser(new ProductionInfoParser());
 
-        CSVReader<HotSale2Data> result = loader.build();
+        CSVReader<ProductionInfo> result = loader.build();
 
-        HotSale2Table.clear();
+        EventScheduler.clearEvents();
 
-        HotSale2Data temp;
+        ProductionInfo temp;
         while ((temp = result.readNext()) != null) {
-            HotSale2Table.add(temp);
+            EventScheduler.registerEvent(temp);
         }
         // Runs once after every row has been added, so it sees the complete table.
-        HotSale2Table.onLoaded();
+        EventScheduler.sortEvents();
     }
 
     private static void loadMaterials(Reader reader) throws IOException {
-        CSVReaderBuilder<MaterialData> loader = new CSVReaderBuilder<MaterialData>(reader);
+        CSVReaderBuilder<GemInfo> loader = new CSVReaderBuilder<GemInfo>(reader);
         // setting the separator and other features of the reader
         loader.strategy(csvSettings);
         // specifying the content parser
-        loader.entryParser(new MaterialDataParser());
+        loader.entryParser(new GemInfoParser());
         // reading the csv by lines
-        CSVReader<MaterialData> result = loader.build();
+        CSVReader<GemInfo> result = loader.build();
         // Only material entries are removed. Equipment in the same itemsById map survives a
         // material reload.
-        ItemRegistry.clearItems(ItemInfo.ItemType.Material);
+        ItemRegistry.removeItemsOfType(ItemInfo.ItemType.Material);
 
-        MaterialData materialData;
+        GemInfo materialData;
         HashMap<Integer, ItemInfoBase> map = ItemRegistry.itemsById;
         while ((materialData = result.readNext()) != null) {
             map.put(materialData.getCode(), materialData);
@@ -932,38 +931,38 @@ public class CsvLoader {
     }
 
     public static void loadGuildGifts(Reader reader) throws IOException {
-        CSVReaderBuilder<GuildGiftData> loader = new CSVReaderBuilder<GuildGiftData>(reader);
+        CSVReaderBuilder<Tech> loader = new CSVReaderBuilder<Tech>(reader);
         // setting the separator and other features of the reader
         loader.strategy(csvSettings);
         // specifying the content parser
-        loader.entryParser(new GuildGiftDataParser());
+        loader.entryParser(new TechLoader());
         // reading the csv by lines
-        CSVReader<GuildGiftData> result = loader.build();
-        GuildGiftTable.clear();
+        CSVReader<Tech> result = loader.build();
+        ProgressRegistry.clearProgress();
 
-        GuildGiftData temp;
+        Tech temp;
         while ((temp = result.readNext()) != null) {
-            GuildGiftTable.add(temp);
+            ProgressRegistry.registerProgress(temp);
         }
     }
 
     public static void loadActivityInfos(Reader reader) throws IOException {
-        CSVReaderBuilder<ActivityInfoData> loader = new CSVReaderBuilder<ActivityInfoData>(reader);
+        CSVReaderBuilder<SkillInfo> loader = new CSVReaderBuilder<SkillInfo>(reader);
         // setting the separator and other features of the reader
         loader.strategy(csvSettings);
         // specifying the content parser
-        loader.entryParser(new ActivityInfoDataParser());
+        loader.entryParser(new SkillInfoParser());
         // reading the csv by lines
-        CSVReader<ActivityInfoData> result = loader.build();
-        ActivityTable.clearInfos();
+        CSVReader<SkillInfo> result = loader.build();
+        ItemRepository.clearItems();
 
-        ActivityInfoData activityInfo;
+        SkillInfo activityInfo;
         while ((activityInfo = result.readNext()) != null) {
-            ActivityTable.addInfo(activityInfo);
+            ItemRepository.registerItem(activityInfo);
         }
         // Runs once after every activity row has been added. Conditions come from a separate file
         // and may not be loaded yet.
-        ActivityTable.onInfosLoaded();
+        ItemRepository.sortItems();
 
     }
 
@@ -976,149 +975,149 @@ public class CsvLoader {
     }
 
     public static void loadEnemies(Reader reader) throws IOException {
-        CSVReaderBuilder<EnemyData> loader = new CSVReaderBuilder<EnemyData>(reader);
+        CSVReaderBuilder<StageData> loader = new CSVReaderBuilder<StageData>(reader);
         // setting the separator and other features of the reader
         loader.strategy(csvSettings);
         // specifying the content parser
-        loader.entryParser(new EnemyDataParser());
+        loader.entryParser(new StageDataParser());
         // reading the csv by lines
-        CSVReader<EnemyData> result = loader.build();
-        EnemyRegistry.clear();
-        EnemyData item;
+        CSVReader<StageData> result = loader.build();
+        app.level.ItemRegistry.clear();
+        StageData item;
         while ((item = result.readNext()) != null) {
-            EnemyRegistry.add(item);
+            app.level.ItemRegistry.register(item);
         }
     }
 
     public static void loadEnemyQueues(Reader reader) throws IOException {
-        CSVReaderBuilder<EnemyQueueData> loader = new CSVReaderBuilder<EnemyQueueData>(reader);
+        CSVReaderBuilder<WaveData> loader = new CSVReaderBuilder<WaveData>(reader);
         // setting the separator and other features of the reader
         loader.strategy(csvSettings);
         // specifying the content parser
-        loader.entryParser(new EnemyQueueDataParser());
+        loader.entryParser(new WaveDataParser());
         // reading the csv by lines
-        CSVReader<EnemyQueueData> result = loader.build();
+        CSVReader<WaveData> result = loader.build();
         WaveRegistry.clear();
-        EnemyQueueData item;
+        WaveData item;
         while ((item = result.readNext()) != null) {
-            WaveRegistry.add(item);
+            WaveRegistry.register(item);
         }
 
     }
 
     public static void loadEnemyAi(Reader reader) throws IOException {
-        CSVReaderBuilder<EnemyAiData> loader = new CSVReaderBuilder<EnemyAiData>(reader);
+        CSVReaderBuilder<SkillData> loader = new CSVReaderBuilder<SkillData>(reader);
         // setting the separator and other features of the reader
         loader.strategy(csvSettings);
         // specifying the content parser
-        loader.entryParser(new EnemyAiDataParser());
+        loader.entryParser(new SkillDataParser());
         // reading the csv by lines
-        CSVReader<EnemyAiData> result = loader.build();
+        CSVReader<SkillData> result = loader.build();
         PatternRegistry.clear();
-        EnemyAiData enemyAiData;
+        SkillData enemyAiData;
         while ((enemyAiData = result.readNext()) != null) {
-            PatternRegistry.add(enemyAiData);
+            PatternRegistry.register(enemyAiData);
         }
 
     }
 
     public static void loadGuildWarTimeScores(Reader reader) throws IOException {
         // creating the reader
-        CSVReaderBuilder<GuildWarTimeScoreData> loader = new CSVReaderBuilder<GuildWarTimeScoreData>(reader);
+        CSVReaderBuilder<Pos> loader = new CSVReaderBuilder<Pos>(reader);
         // setting the separator and other features of the reader
         loader.strategy(csvSettings);
         // specifying the content parser
-        loader.entryParser(new GuildWarTimeScoreDataParser());
+        loader.entryParser(new PosLoader());
         // reading the csv by lines
-        CSVReader<GuildWarTimeScoreData> result = loader.build();
-        GuildWarScoreTable.clear();
+        CSVReader<Pos> result = loader.build();
+        PendingQueue.clearPending();
         // looping through the result
 
-        GuildWarTimeScoreData scoreData;
+        Pos scoreData;
         while ((scoreData = result.readNext()) != null) {
-            GuildWarScoreTable.add(scoreData);
+            PendingQueue.addPending(scoreData);
         }
     }
 
     public static void loadGunUpgrades(Reader reader) throws IOException {
-        CSVReaderBuilder<GunUpData> loader = new CSVReaderBuilder<GunUpData>(reader);
+        CSVReaderBuilder<ItemRecord> loader = new CSVReaderBuilder<ItemRecord>(reader);
 
         loader.strategy(csvSettings);
 
-        loader.entryParser(new GunUpDataParser());
+        loader.entryParser(new ItemRecordParser());
 
-        CSVReader<GunUpData> result = loader.build();
+        CSVReader<ItemRecord> result = loader.build();
 
-        GunUpgradeRegistry.clear();
+        StageRegistry.clear();
 
-        GunUpData gunUpData;
+        ItemRecord gunUpData;
         while ((gunUpData = result.readNext()) != null) {
-            GunUpgradeRegistry.add(gunUpData);
+            StageRegistry.register(gunUpData);
         }
     }
 
     private static void loadBoosts(Reader reader) throws IOException {
-        CSVReaderBuilder<BoostData> loader = new CSVReaderBuilder<BoostData>(reader);
+        CSVReaderBuilder<BoostInfo2> loader = new CSVReaderBuilder<BoostInfo2>(reader);
         // setting the separator and other features of the reader
         loader.strategy(csvSettings);
         // specifying the content parser
-        loader.entryParser(new BoostDataParser());
+        loader.entryParser(new BoostInfoParser());
         // reading the csv by lines
-        CSVReader<BoostData> result = loader.build();
-        BoostRegistry.clear();
+        CSVReader<BoostInfo2> result = loader.build();
+        BoostRegistry.clearAll();
 
-        BoostData boostInfo;
+        BoostInfo2 boostInfo;
         while ((boostInfo = result.readNext()) != null) {
-            BoostRegistry.add(boostInfo);
+            BoostRegistry.register(boostInfo);
         }
     }
 
     public static void loadGuns(Reader reader) throws IOException {
-        CSVReaderBuilder<GunData> loader = new CSVReaderBuilder<GunData>(reader);
+        CSVReaderBuilder<Weapon> loader = new CSVReaderBuilder<Weapon>(reader);
         // setting the separator and other features of the reader
         loader.strategy(csvSettings);
         // specifying the content parser
-        loader.entryParser(new GunDataParser());
+        loader.entryParser(new WeaponLoader());
         // reading the csv by lines
-        CSVReader<GunData> result = loader.build();
+        CSVReader<Weapon> result = loader.build();
         WeaponStats.clear();
-        GunData weapon;
+        Weapon weapon;
         while ((weapon = result.readNext()) != null) {
-            WeaponStats.add(weapon);
+            WeaponStats.register(weapon);
         }
     }
 
     public static void loadGuildWarTimes(Reader reader) throws IOException {
-        CSVReaderBuilder<GuildWarTimeData> loader = new CSVReaderBuilder<GuildWarTimeData>(reader);
+        CSVReaderBuilder<Reward> loader = new CSVReaderBuilder<Reward>(reader);
         // setting the separator and other features of the reader
         loader.strategy(csvSettings);
         // specifying the content parser
-        loader.entryParser(new GuildWarTimeDataParser());
+        loader.entryParser(new RewardLoader());
         // reading the csv by lines
-        CSVReader<GuildWarTimeData> result = loader.build();
-        GuildWarTimeTable.clear();
+        CSVReader<Reward> result = loader.build();
+        EventQueue.clearEvents();
 
-        GuildWarTimeData warTime;
+        Reward warTime;
         while ((warTime = result.readNext()) != null) {
-            GuildWarTimeTable.add(warTime);
+            EventQueue.enqueueEvent(warTime);
         }
 
     }
 
     private static void loadActionMonsters(Reader reader) throws IOException {
-        CSVReaderBuilder<ActionMonsterData> loader = new CSVReaderBuilder<ActionMonsterData>(reader);
+        CSVReaderBuilder<UnitInfo> loader = new CSVReaderBuilder<UnitInfo>(reader);
 
         // setting the separator and other features of the reader
         loader.strategy(csvSettings);
         // specifying the content parser
-        loader.entryParser(new ActionMonsterDataParser());
+        loader.entryParser(new UnitInfoParser());
         // reading the csv by lines
-        CSVReader<ActionMonsterData> result = loader.build();
-        MonsterActionTable.clear();
+        CSVReader<UnitInfo> result = loader.build();
+        GroupedRegistry.clearAll();
 
-        ActionMonsterData monsterData;
+        UnitInfo monsterData;
         while ((monsterData = result.readNext()) != null) {
-            MonsterActionTable.add(monsterData);
+            GroupedRegistry.registerEntry(monsterData);
         }
     }
 
@@ -1258,34 +1257,34 @@ public class CsvLoader {
     }
 
     private static void loadChests(Reader reader) throws IOException {
-        CSVReaderBuilder<ChestData> loader = new CSVReaderBuilder<ChestData>(reader);
+        CSVReaderBuilder<EquipmentInfo2> loader = new CSVReaderBuilder<EquipmentInfo2>(reader);
         // setting the separator and other features of the reader
         loader.strategy(csvSettings);
 
-        loader.entryParser(new ChestDataParser());
+        loader.entryParser(new EquipmentInfoParser());
 
-        CSVReader<ChestData> result = loader.build();
-        ChestTable.clear();
+        CSVReader<EquipmentInfo2> result = loader.build();
+        ItemHelper2.openChest();
 
-        ChestData chestRecord;
+        EquipmentInfo2 chestRecord;
         while ((chestRecord = result.readNext()) != null) {
-            ChestTable.add(chestRecord);
+            ItemHelper2.registerItem(chestRecord);
         }
 
     }
 
     public static void loadHallOfWar(Reader reader, BuildingInfoReader infos) throws IOException {
-        CSVReaderBuilder<HallOfWarInfo> loader = new CSVReaderBuilder<HallOfWarInfo>(reader);
+        CSVReaderBuilder<DefenseRecord> loader = new CSVReaderBuilder<DefenseRecord>(reader);
 
         loader.strategy(csvSettings);
-        loader.entryParser(new HallOfWarInfoParser(infos));
+        loader.entryParser(new DefenseRecordParser(infos));
 
-        CSVReader<HallOfWarInfo> result = loader.build();
+        CSVReader<DefenseRecord> result = loader.build();
         // Rows are keyed by level, so a repeated level keeps only the last row.
         HashMap<Integer, BuildingInfo2> item = new HashMap<Integer, BuildingInfo2>();
         buildingMaps.put(BuildingType.HallOfWar, item);
 
-        HallOfWarInfo hallOfWarInfo;
+        DefenseRecord hallOfWarInfo;
         while ((hallOfWarInfo = result.readNext()) != null) {
             item.put(hallOfWarInfo.getLevel(), hallOfWarInfo);
         }
@@ -1293,19 +1292,19 @@ public class CsvLoader {
 
     public static void loadActivityConditions(Reader reader) throws IOException {
         // creating the reader
-        CSVReaderBuilder<ActivityConditionData> loader = new CSVReaderBuilder<ActivityConditionData>(reader);
+        CSVReaderBuilder<LabelRecord> loader = new CSVReaderBuilder<LabelRecord>(reader);
         // setting the separator and other features of the reader
         loader.strategy(csvSettings);
         // specifying the content parser
-        loader.entryParser(new ActivityConditionDataParser());
+        loader.entryParser(new LabelRecordParser());
         // reading the csv by lines
-        CSVReader<ActivityConditionData> result = loader.build();
-        ActivityTable.clearConditions();
+        CSVReader<LabelRecord> result = loader.build();
+        ItemRepository.clearEntries();
         // looping through the result
 
-        ActivityConditionData condition;
+        LabelRecord condition;
         while ((condition = result.readNext()) != null) {
-            ActivityTable.addCondition(condition);
+            ItemRepository.registerEntry(condition);
         }
     }
 

@@ -3,9 +3,9 @@ package app.config.table;
 
 public class DefenseRecordParser implements RowParser<DefenseRecord> {
 
-    private UnitFieldParser fieldParser;
+    private BuildingInfoReader fieldParser;
 
-    public DefenseRecordParser(UnitFieldParser fieldParser) {
+    public DefenseRecordParser(BuildingInfoReader fieldParser) {
         this.fieldParser = fieldParser;
     }
 

@@ -9,7 +9,7 @@ public class FortressRecord extends BuildingInfo2 {
      * Static, so one value is shared by all FortressRecord instances; no method in this class
      * reads or changes it.
      */
-    public static int count;
+    public static int maxLevel;
 
     /**
      * Private to this class, so code in BuildingInfo2 or other subclasses reaches them only

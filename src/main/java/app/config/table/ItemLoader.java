@@ -12,26 +12,26 @@ import java.util.ArrayList;
  * Parses a 10-column item row and, as a side effect, registers the item's upgrade form in
  * UpgradeCache.
  */
-public class ItemLoader implements RowParser<Item> {
+public class ItemLoader implements RowParser<TaskData> {
     JsonReader reader = new JsonReader();
 
     @Override
-    public Item parse(String... arr) {
-        Item s = new Item();
+    public TaskData parse(String... arr) {
+        TaskData s = new TaskData();
         s.setCode(Integer.parseInt(arr[0]));
         s.setItemType(ItemInfo.ItemType.valueOf(arr[1]));
-        s.setPrice(Integer.parseInt(arr[2]));
+        s.setRewardCount(Integer.parseInt(arr[2]));
         s.setQuality(Integer.parseInt(arr[3]));
-        s.setName(arr[4]);
-        s.setValues(parsePairList(arr[5]));
-        s.setLevelReq(Integer.parseInt(arr[6]));
-        s.setSlot(Integer.parseInt(arr[7]));
+        s.setTitle(arr[4]);
+        s.setConditions(parsePairList(arr[5]));
+        s.setProgress(Integer.parseInt(arr[6]));
+        s.setSortOrder(Integer.parseInt(arr[7]));
         s.setStackLimit(Integer.parseInt(arr[8]));
         // Only the integer 1 marks the item tradable; every other integer means not tradable.
         s.setTradable(Integer.parseInt(arr[9]) == 1);
         // Rows whose id is 0 are left out of UpgradeCache.upgradesById.
-        if(s.getId() != 0){
-            UpgradeCache.upgradesById.put(s.getId(),s.asUpgrade());
+        if(s.getCode() != 0){
+            UpgradeCache.upgradesById.put(s.getCode(),s.getRewardCount());
         }
         return s;
     }

@@ -72,7 +72,7 @@ public class LayoutParser implements RowParser<StageInfo>
         ret.setWidth(Integer.parseInt(parts[0]));
         ret.setRows(parseGridRows(parts[1]));
         ret.setHeight(Integer.parseInt(parts[2]));
-        ret.setHeight2(Integer.parseInt(parts[3]));
+        ret.setLevel(Integer.parseInt(parts[3]));
         ret.setTimeLimit((long) MathUtils2.parseDuration(parts[4]));
         ret.setTiles(parseIntArray(parts[5]));
         ret.setUnlocked(Integer.parseInt(parts[6]));

@@ -2,7 +2,7 @@ package app.config.table;
 
 import game.data.ItemEffect;
 
-import app.ui.window.InventoryWindow2;
+import app.ui.window.ItemWindow;
 
 /**
  * Item row with an effect and timing fields. Duration and expire time are longs, unlike the int
@@ -16,7 +16,10 @@ public class RelicInfo extends ItemInfoBase {
     private int rank;
     private int tier;
     private String title;
-    private InventoryWindow2.WindowType kind;
+    private ItemWindow.ShopTabType kind;
+    private int amount;
+    private int priority;
+    boolean listed;
 
     public void setEffect(ItemEffect e) {
         effect = e;
@@ -42,7 +45,7 @@ public class RelicInfo extends ItemInfoBase {
         return title;
     }
 
-    public InventoryWindow2.WindowType getKind() {
+    public ItemWindow.ShopTabType getKind() {
         return kind;
     }
 
@@ -71,7 +74,19 @@ public class RelicInfo extends ItemInfoBase {
         title = s;
     }
 
-    public void setKind(InventoryWindow2.WindowType w) {
+    public void setKind(ItemWindow.ShopTabType w) {
         kind = w;
+    }
+
+    public void setAmount(int i) {
+        amount = i;
+    }
+
+    public void setPriority(int i) {
+        priority = i;
+    }
+
+    public void setListed(boolean b) {
+        listed = b;
     }
 }

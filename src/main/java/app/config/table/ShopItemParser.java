@@ -1,6 +1,6 @@
 package app.config.table;
 
-import app.ui.window.InventoryWindow2;
+import app.ui.window.ItemWindow;
 
 
 import com.syvalia.protobuf.ItemInfo;
@@ -25,7 +25,7 @@ public class ShopItemParser implements RowParser<RelicInfo>
     public RelicInfo parse(String... parts)
     {
         RelicInfo ret = new RelicInfo();
-        ret.setId(Integer.parseInt(parts[0]));
+        ret.setCode(Integer.parseInt(parts[0]));
         ret.setItemType(ItemInfo.ItemType.valueOf(parts[1]));
         ret.setAmount(Integer.parseInt(parts[2]));
         ret.setEffect(ItemEffect.valueOf(parts[3]));
@@ -35,7 +35,7 @@ public class ShopItemParser implements RowParser<RelicInfo>
         ret.setTier(Integer.parseInt(parts[7]));
         ret.setPriority(Integer.parseInt(parts[8]));
         ret.setTitle(parts[9].trim());
-        ret.setKind(InventoryWindow2.WindowType.valueOf(parts[10]));
+        ret.setKind(ItemWindow.ShopTabType.valueOf(parts[10]));
         // Listed only when the column is exactly 1.
         ret.setListed(Integer.parseInt(parts[11]) == 1);
 
@@ -43,19 +43,19 @@ public class ShopItemParser implements RowParser<RelicInfo>
         switch (ret.getEffect())
         {
             case rename:
-                ItemHelper.cachedCount = ret.getId();
+                ItemHelper.cachedCount = ret.getCode();
                 break;
             case reface:
-                ItemHelper.maxCount = ret.getId();
+                ItemHelper.maxCount = ret.getCode();
                 break;
             case teleport_random:
-                ItemHelper.minCount = ret.getId();
+                ItemHelper.minCount = ret.getCode();
                 break;
             case speed_up:
                 if (ret.listed) addSorted(ret);
                 break;
             case fireball_scroll:
-                ItemHelper.selectedIndex = ret.getId();
+                ItemHelper.selectedIndex = ret.getCode();
                 break;
             case food:
             case wood:

@@ -9,35 +9,35 @@ import game.ui.statemachine.SimpleEntry;
 import java.util.ArrayList;
 
 /**
- * Builds one Skill from a row of at least 17 columns. Each column is read by the fixed index in
+ * Builds one ActivityData from a row of at least 17 columns. Each column is read by the fixed index in
  * its setter call, so inserting a column shifts every later one.
  */
-public class SkillLoader implements RowParser<Skill> {
+public class SkillLoader implements RowParser<ActivityData> {
     JsonReader reader = new JsonReader();
 
     @Override
-    public Skill parse(String... arr) {
-        Skill s = new Skill();
+    public ActivityData parse(String... arr) {
+        ActivityData s = new ActivityData();
         // Numeric columns use Integer.parseInt, so a blank or non-integer cell throws
         // NumberFormatException and the whole row fails.
         s.setId(Integer.parseInt(arr[0]));
         s.setName(arr[1]);
-        s.setEntries(parsePairList(arr[2]));
-        s.setTier(Integer.parseInt(arr[3]));
-        s.setCost(Integer.parseInt(arr[4]));
+        s.setPairs(parsePairList(arr[2]));
+        s.setRank(Integer.parseInt(arr[3]));
+        s.setStartTime(Integer.parseInt(arr[4]));
         // valueOf is case-sensitive and throws IllegalArgumentException for a name that is not a
         // BuildingCategory constant.
         s.setCategory(BuildingCategory.valueOf(arr[5]));
-        s.setUnlockLevels(parseIntList(arr[6]));
-        s.setGroup(Integer.parseInt(arr[7]));
+        s.setIds(parseIntList(arr[6]));
+        s.setCode(Integer.parseInt(arr[7]));
         s.setDuration(MathUtils2.parseDuration(arr[8]));
-        s.setCostAmount(Integer.parseInt(arr[9]));
-        s.setPower(Integer.parseInt(arr[10]));
-        s.setSlots(Integer.parseInt(arr[11]));
-        s.setGainAmount(Integer.parseInt(arr[12]));
-        s.setTimeAmount(Integer.parseInt(arr[13]));
-        s.setMaxValue(Integer.parseInt(arr[14]));
-        s.setLimit(Integer.parseInt(arr[15]));
+        s.setEndTime(Integer.parseInt(arr[9]));
+        s.setExpireTime(Integer.parseInt(arr[10]));
+        s.setDelay(Integer.parseInt(arr[11]));
+        s.setInterval(Integer.parseInt(arr[12]));
+        s.setElapsed(Integer.parseInt(arr[13]));
+        s.setStage(Integer.parseInt(arr[14]));
+        s.setLastTime(Integer.parseInt(arr[15]));
         s.setPriority(Integer.parseInt(arr[16]));
         return s;
     }

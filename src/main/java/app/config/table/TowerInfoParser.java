@@ -15,16 +15,16 @@ public class TowerInfoParser implements RowParser<FortressRecord> {
     public FortressRecord parse(String... args) {
         FortressRecord item = new FortressRecord();
         reader.populate(item,args);
-        item.setTowerHp(Integer.parseInt(args[15]));
-        item.setTowerDefense(Integer.parseInt(args[16]));
+        item.setHp(Integer.parseInt(args[15]));
+        item.setDefense(Integer.parseInt(args[16]));
         item.setAttack(Integer.parseInt(args[17]));
-        item.setAttackSpeed(Integer.parseInt(args[18]));
+        item.setSpeed(Integer.parseInt(args[18]));
         item.setRange(Integer.parseInt(args[19]));
         item.setCost(Integer.parseInt(args[20]));
-        item.setRegen(Integer.parseInt(args[21]));
+        item.setPower(Integer.parseInt(args[21]));
         item.setLevel(Integer.parseInt(args[22]));
-        item.setCapacity(Integer.parseInt(args[23]));
-        item.setTier(Integer.parseInt(args[24]));
+        item.setSlots(Integer.parseInt(args[23]));
+        item.setDuration(Integer.parseInt(args[24]));
         return item;
 
     }

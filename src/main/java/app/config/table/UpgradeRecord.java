@@ -107,4 +107,8 @@ public class UpgradeRecord {
     public void setRank(int rank) {
         this.rank = rank;
     }
+
+    public int getLevel() {
+        return level;
+    }
 }

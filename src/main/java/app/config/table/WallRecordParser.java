@@ -3,9 +3,9 @@ package app.config.table;
 
 public class WallRecordParser implements RowParser<WallRecord> {
 
-    private UnitFieldParser fieldParser;
+    private BuildingInfoReader fieldParser;
 
-    public WallRecordParser(UnitFieldParser fieldParser) {
+    public WallRecordParser(BuildingInfoReader fieldParser) {
         this.fieldParser = fieldParser;
     }
 

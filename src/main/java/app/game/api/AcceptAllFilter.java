@@ -1,6 +1,6 @@
 package app.game.api;
 
-class AcceptAllFilter implements RequestSender.RequestFilter {
+class AcceptAllFilter implements RequestSender.FailReasonHandler {
     final NewbieGuideApi owner;
 
     AcceptAllFilter(NewbieGuideApi owner) {
@@ -8,7 +8,7 @@ class AcceptAllFilter implements RequestSender.RequestFilter {
     }
 
     @Override
-    public boolean accept(String request) {
+    public boolean handleFailReason(String request) {
         return true;
     }
 }

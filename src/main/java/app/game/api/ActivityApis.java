@@ -47,7 +47,7 @@ public class ActivityApis
         msgBuilder.activityActionRequest(builder.build());
         
         ServerConnection.sendWithCallback(
-            msgBuilder.build(), new ActivityLeaderBoardCallback(cb));
+            msgBuilder.build(), new ActivityLeaderBoardCallback(this, cb));
     }
     
     /**
@@ -61,6 +61,6 @@ public class ActivityApis
             .offset(fromRank);
         msgBuilder.activityActionRequest(builder.build());
         
-        ServerConnection.sendWithCallback(msgBuilder.build(), new ActivityDetailCallback(cb));
+        ServerConnection.sendWithCallback(msgBuilder.build(), new ActivityDetailCallback(this, cb));
     }
 }

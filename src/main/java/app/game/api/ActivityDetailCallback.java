@@ -1,6 +1,6 @@
 package app.game.api;
 
-import app.network.ResponseCallback;
+import app.network.ProtobufClient.ResponseCallback;
 import com.syvalia.protobuf.ActivityActionResponse;
 import com.syvalia.protobuf.Msg;
 
@@ -8,15 +8,15 @@ import java.lang.reflect.Field;
 
 class ActivityDetailCallback extends ResponseCallback {
     final ActivityApis owner;
-    final ActivityApis.ActivityListener listener;
+    final ActivityApis.ActivityCallback listener;
 
-    ActivityDetailCallback(ActivityApis owner, ActivityApis.ActivityListener listener) {
+    ActivityDetailCallback(ActivityApis owner, ActivityApis.ActivityCallback listener) {
         this.owner = owner;
         this.listener = listener;
     }
 
     @Override
-    public void onResponse(Field field, Msg msg) {
+    public void onPush(Field field, Msg msg) {
         // Any response is reported as success without checking its contents. onFailure is called
         // only after the base timeout handling.
         ActivityActionResponse response = msg.activityActionResponse;

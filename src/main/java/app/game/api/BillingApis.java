@@ -36,7 +36,7 @@ public class BillingApis
         vBuilder.orderId(orderId);
         vBuilder.payload(payload);
         vBuilder.token(token);
-        vBuilder.loginRequest(GameApis.loginApi.createLoginRequest());
+        vBuilder.loginRequest(GameApis.loginApi.buildLoginRequest());
         builder.billingVerification(vBuilder.build());
         
         // Tracking runs before the send, so a purchase is tracked even if sending fails.

@@ -1,7 +1,7 @@
 package app.game.api;
 
 import app.city.GameSync;
-import app.network.ResponseCallback;
+import app.network.ProtobufClient.ResponseCallback;
 import app.support.GameLog;
 import com.syvalia.protobuf.DefaultCastleInfoResponse;
 import com.syvalia.protobuf.Msg;

@@ -1,6 +1,6 @@
 package app.game.api;
 
-import app.network.ResponseCallback;
+import app.network.ProtobufClient.ResponseCallback;
 import com.syvalia.protobuf.Msg;
 
 import java.lang.reflect.Field;
@@ -15,7 +15,7 @@ class BlockByNameCallback extends ResponseCallback {
     }
 
     @Override
-    public void onResponse(Field field, Msg msg) {
+    public void onPush(Field field, Msg msg) {
         // Passes the block response through unchanged, success or not. A timeout only gets the
         // base handling.
         this.listener.onResponse(msg.blockPlayerResponse);

@@ -1,6 +1,6 @@
 package app.game.api;
 
-import app.network.ResponseCallback;
+import app.network.ProtobufClient.ResponseCallback;
 import com.syvalia.protobuf.Msg;
 
 import java.lang.reflect.Field;
@@ -15,7 +15,7 @@ class BlockByTimestampCallback extends ResponseCallback {
     }
 
     @Override
-    public void onResponse(Field field, Msg msg) {
+    public void onPush(Field field, Msg msg) {
         // The response is passed to the listener whether it succeeded or failed. On timeout the
         // listener is never called.
         this.listener.onResponse(msg.blockPlayerResponse);

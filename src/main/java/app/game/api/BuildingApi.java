@@ -26,7 +26,7 @@ public class BuildingApi {
                 .build()).build();
         sendRequest(buildingId, msg);
         // The item is taken from local stock as soon as the request is sent.
-        GameSync.itemState.consumeItem(itemId);
+        GameSync.itemState.consumeOne(itemId);
     }
 
     /**

@@ -1,7 +1,7 @@
 package app.game.api;
 
 import app.city.GameSync;
-import app.network.ResponseCallback;
+import app.network.ProtobufClient.ResponseCallback;
 import app.support.GameLog;
 import com.badlogic.gdx.Gdx;
 import com.syvalia.protobuf.BuildingActionResponse;
@@ -38,7 +38,7 @@ class BuildingCallback extends ResponseCallback
         }
         // Castle info is applied before the building update, then the collect callback runs.
         GameSync.applyCastleInfo(response.castleInfo);
-        GameSync.buildingState.updateBuilding(response.buildingIndex, response.buildingInfo);
+        GameSync.buildingState.setBuilding(response.buildingIndex, response.buildingInfo);
         // collectAmount is only forwarded when it is present and a listener was given.
         if ((callback != null) && (response.collectAmount != null)) {
             callback.onCollected(response.collectAmount);

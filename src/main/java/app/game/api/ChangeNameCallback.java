@@ -2,7 +2,7 @@ package app.game.api;
 
 import app.city.GameSync;
 import game.data.ItemHelper;
-import app.network.ResponseCallback;
+import app.network.ProtobufClient.ResponseCallback;
 import com.syvalia.protobuf.ChangeNameResponse;
 import com.syvalia.protobuf.Msg;
 
@@ -18,13 +18,13 @@ class ChangeNameCallback extends ResponseCallback {
     }
 
     @Override
-    public void onResponse(Field field, Msg msg) {
+    public void onPush(Field field, Msg msg) {
         // On success, the local name is set and an item consumed before onSuccess runs, so the
         // listener already sees the new name. Failure only passes the reason on.
         ChangeNameResponse response = msg.changeNameResponse;
         if (response.success) {
             GameSync.userState.name = response.newName;
-            GameSync.itemState.consumeItem(ItemHelper.cachedCount);
+            GameSync.itemState.consumeOne(ItemHelper.cachedCount);
             this.listener.onSuccess();
             return;
         }

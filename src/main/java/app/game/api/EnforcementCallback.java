@@ -1,7 +1,7 @@
 package app.game.api;
 
 import app.city.GameSync;
-import app.network.ResponseCallback;
+import app.network.ProtobufClient.ResponseCallback;
 import com.syvalia.android.feedback.ToastPresenter;
 import com.syvalia.protobuf.EnforcementActionResponse;
 import com.syvalia.protobuf.Msg;
@@ -13,7 +13,7 @@ final class EnforcementCallback extends ResponseCallback {
 	}
 
 	@Override
-	public void onResponse(Field field, Msg msg) {
+	public void onPush(Field field, Msg msg) {
 		EnforcementActionResponse res = msg.enforcementActionResponse;
 		// On failure the server's reason is shown as a toast. On success, castle state is updated
 		// only if the response carries castle info.

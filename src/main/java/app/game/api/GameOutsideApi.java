@@ -27,9 +27,9 @@ public class GameOutsideApi {
      */
     public void loseBattle(boolean isWin, boolean isOutside, long hpLeft) {
         ServerConnection.send(new Msg.Builder().actionGameOutsideRequest(new ActionGameOutsideRequest.Builder().hp_left(Long.valueOf(hpLeft)).is_outside(Boolean.valueOf(isOutside)).arrow_left(Long.valueOf(0)).is_win(Boolean.valueOf(isWin)).type(ActionGameOutsideRequestType.lose_battle).build()).build());
-        GameSync.heroState.updateHp(hpLeft);
+        GameSync.heroState.setHp(hpLeft);
         if (!isOutside) {
-            GameSync.actionGameState.endBattle();
+            GameSync.actionGameState.deactivate();
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.game.api;
 
-import app.network.ResponseCallback;
+import app.network.ProtobufClient.ResponseCallback;
 import com.syvalia.protobuf.ActionGameOutsideResponse;
 import com.syvalia.protobuf.Msg;
 
@@ -16,7 +16,7 @@ class GameOutsideCallback extends ResponseCallback {
     }
 
     @Override
-    public void onResponse(Field field, Msg msg) {
+    public void onPush(Field field, Msg msg) {
         ActionGameOutsideResponse response = msg.actionGameOutsideResponse;
         if (response.success) {
             // dungeonId is unboxed here, so a successful response without it throws a

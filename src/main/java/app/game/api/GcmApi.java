@@ -4,13 +4,15 @@ import app.network.ServerConnection;
 import com.syvalia.protobuf.GCMActionRequest;
 import com.syvalia.protobuf.Msg;
 
+import java.io.IOException;
+
 public class GcmApi {
 
-    public boolean isGcmRegistered(String regId){
+    public boolean isGcmRegistered(String regId) throws IOException {
         GCMActionRequest.Builder body = new GCMActionRequest.Builder();
         body.action(GCMActionRequest.GCMAction.isRegistered);
         body.regId(regId);
-        body.loginRequest(GameApis.loginApi.createLoginRequest());
+        body.loginRequest(GameApis.loginApi.buildLoginRequest());
 
         Msg.Builder msg = new Msg.Builder();
         msg.gcmActionRequest(body.build());

@@ -18,6 +18,8 @@ import com.syvalia.protobuf.Msg;
 import java.util.ArrayList;
 import java.util.List;
 
+import okio.ByteString;
+
 /**
  * Builds and sends every guild action request. It also keeps the paging state for the all-guilds
  * list between calls.
@@ -30,7 +32,7 @@ public class GuildApi {
     int pageIndex = 0;
     boolean reversed = false;
     boolean hasMore = true;
-    ArrayList<d.d_2> pageKeys = new ArrayList<>();
+    ArrayList<ByteString> pageKeys = new ArrayList<>();
 
     public interface GuildListCallback {
         void onGuildsLoaded(List<GuildInfo> guilds);
@@ -393,7 +395,7 @@ public class GuildApi {
         // Sent without a callback. Every entry is marked helped locally at once.
         sendRequest(requestBuilder);
 
-        GameSync.guildState.markAllHelped();
+        GameSync.guildState.clearHelpOpportunities();
     }
 
 

@@ -32,7 +32,7 @@ class GuildInfoCallback extends ProtobufClient.ResponseCallback {
         if (resp.castleInfo != null) {
             GameSync.applyCastleInfo(resp.castleInfo);
         } else if (resp.guildInfo != null){
-            GameSync.guildState.updateGuildInfo(resp.guildInfo);
+            GameSync.guildState.applyGuildInfo(resp.guildInfo);
         }
 
         // Pushes are applied in the order received, after the castle or guild info above.

@@ -38,7 +38,7 @@ public class HealApi {
         HealingEvent healingEvent = healingEventBuilder.build();
 
         //本地预先处理
-        GameSync.militaryState.startHealing(healingEvent);
+        GameSync.militaryState.setArmyHealingEvent(healingEvent);
     }
 
     public void finishHeal() {
@@ -47,7 +47,7 @@ public class HealApi {
         Msg msg = new Msg.Builder().healActionRequest(requestBuilder.build()).build();
         sendHealRequest(msg);
         //本地预先处理
-        GameSync.militaryState.finishHealing();
+        GameSync.militaryState.finishArmyHealing();
     }
 
 
@@ -59,7 +59,7 @@ public class HealApi {
         sendHealRequest(msg);
 
         // 本地预先处理
-        GameSync.militaryState.normalizeHealing();
+        GameSync.militaryState.moveHealedToWounded();
     }
 
     /**
@@ -77,7 +77,7 @@ public class HealApi {
         sendHealRequest(msg);
 
         //本地预先处理
-        GameSync.militaryState.finishHealing();
+        GameSync.militaryState.finishArmyHealing();
     }
 
     public void cancelHeal() {
@@ -87,7 +87,7 @@ public class HealApi {
         sendHealRequest(msg);
 
         //本地预先处理
-        GameSync.militaryState.cancelHealing();
+        GameSync.militaryState.moveHealedToWounded();
     }
 
 
@@ -102,7 +102,7 @@ public class HealApi {
         sendHealRequest(msg);
 
         // The amount is passed negated so the local wounded count drops by the number dismissed.
-        GameSync.militaryState.adjustWounded(troopType, -amount);
+        GameSync.militaryState.addWoundedTroops(troopType, -amount);
     }
 
 
@@ -117,13 +117,13 @@ public class HealApi {
         sendHealRequest(msg);
 
         //本地预先处理
-        GameSync.itemState.consumeItem(itemId);
+        GameSync.itemState.consumeOne(itemId);
     }
 
 
     private void sendHealRequest(Msg msg) {
         // Every heal message goes out under the "healingApi" tag.
-        ApiSender.send("healingApi", msg);
+        RequestSender.send("healingApi", msg);
     }
 
 

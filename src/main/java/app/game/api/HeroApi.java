@@ -24,8 +24,8 @@ public class HeroApi {
         sendHeroRequest(requestMsg);
 
         // The diamond cost is taken from the sixth resource slot, e.g. 20 becomes -20.
-        GameSync.resourceState.changeResources(0, 0, 0, 0, 0, -diamondNeed);
-        GameSync.heroState.restoreStamina();
+        GameSync.resourceState.addAllResources(0, 0, 0, 0, 0, -diamondNeed);
+        GameSync.heroState.refillStamina();
     }
 
 
@@ -38,7 +38,7 @@ public class HeroApi {
 
         sendHeroRequest(requestMsg);
 
-        GameSync.heroState.useTalentPoint(talentId);
+        GameSync.heroState.learnTalent(talentId);
     }
 
 
@@ -82,12 +82,12 @@ public class HeroApi {
         sendHeroRequest(requestMsg);
 
         // 消耗更换头像所需的物品
-        GameSync.itemState.consumeItem(ItemHelper.changeAvatarItemId);
+        GameSync.itemState.consumeOne(ItemHelper.maxCount);
 
         GameSync.heroState.setAvatar(avatarId);
     }
 
     private void sendHeroRequest(Msg msg) {
-        ApiSender.send("HeroApi", msg);
+        RequestSender.send("HeroApi", msg);
     }
 }

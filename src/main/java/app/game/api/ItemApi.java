@@ -46,7 +46,7 @@ public class ItemApi {
         // slot. Example: 50 becomes -50.
         long coinToDeduct = -ItemRegistry.getItemQuality(ItemRegistry.getItem(itemId));
 
-        GameSync.resourceState.changeResources(0, 0, 0, 0, 0, coinToDeduct);
+        GameSync.resourceState.addAllResources(0, 0, 0, 0, 0, coinToDeduct);
 
         EventTracker.trackItems(itemId);
     }
@@ -60,12 +60,12 @@ public class ItemApi {
         for (int i = 0, l = materialIds.size(); i < l; i++) {
             int id = materialIds.get(i);
             builder.materialIds.add(id);
-            GameSync.itemState.consumeItem(id);
+            GameSync.itemState.consumeOne(id);
         }
 
         sendItemRequest(builder);
 
-        GameSync.itemState.startCrafting(recipeId, materialIds, currentTime, true);
+        GameSync.itemState.startCraft(recipeId, materialIds, currentTime, true);
 
         // 扣除火枪打造需求的资源
         deductCraftCost(recipeId, true);
@@ -77,7 +77,7 @@ public class ItemApi {
 
         sendItemRequest(builder);
 
-        GameSync.itemState.consumeItem(itemId);
+        GameSync.itemState.consumeOne(itemId);
     }
 
     public void useItem(int itemId) {
@@ -85,7 +85,7 @@ public class ItemApi {
                 .action(ItemActionType.useItem).amount(1L).itemId(itemId);
 
         sendItemRequest(builder);
-        GameSync.itemState.consumeItem(itemId);
+        GameSync.itemState.consumeOne(itemId);
 
         // itemId must exist in itemsById, since getItemType is called on the result. A Misc item
         // must be a RelicInfo for the cast.
@@ -105,12 +105,12 @@ public class ItemApi {
         for (int i = 0, l = materialIds.size(); i < l; i++) {
             int id = materialIds.get(i);
             builder.materialIds.add(id);
-            GameSync.itemState.consumeItem(id);
+            GameSync.itemState.consumeOne(id);
         }
 
         sendItemRequest(builder);
 
-        GameSync.itemState.startCrafting(recipeId, materialIds, currentTime);
+        GameSync.itemState.startCraft(recipeId, materialIds, currentTime);
 
         payRecipeCost(recipeId);
     }
@@ -127,12 +127,12 @@ public class ItemApi {
         for (int i = 0, l = materialIds.size(); i < l; i++) {
             int id = materialIds.get(i);
             builder.materialIds.add(id);
-            GameSync.itemState.consumeItem(id);
+            GameSync.itemState.consumeOne(id);
         }
 
         sendItemRequest(builder, runnable);
 
-        GameSync.itemState.clearCrafting();
+        GameSync.itemState.stopCraft();
 
         // 扣除火枪打造需求的资源
         deductCraftCost(recipeId, true);
@@ -144,12 +144,12 @@ public class ItemApi {
         for (int i = 0, l = materialIds.size(); i < l; i++) {
             int id = materialIds.get(i);
             builder.materialIds.add(id);
-            GameSync.itemState.consumeItem(id);
+            GameSync.itemState.consumeOne(id);
         }
 
         sendItemRequest(builder, runnable);
 
-        GameSync.itemState.clearCrafting();
+        GameSync.itemState.stopCraft();
         payRecipeCost(recipeId);
     }
 
@@ -159,7 +159,7 @@ public class ItemApi {
 
         sendItemRequest(builder, runnable);
 
-        GameSync.itemState.normalizeCrafting();
+        GameSync.itemState.stopCraft();
     }
 
     /**
@@ -174,7 +174,7 @@ public class ItemApi {
         sendItemRequest(builder);
 
         //删除材料和相应数量的宝石
-        GameSync.itemState.removeItems(itemId, 4);
+        GameSync.itemState.consumeItem(itemId, 4);
 
         ItemInfoBase gem = ItemRegistry.getItem(itemId);
 
@@ -197,10 +197,10 @@ public class ItemApi {
     private void deductCraftCost(int recipeId, boolean isGunRecipe) {
         if (isGunRecipe) {
             ItemRecord recipe = StageRegistry.getStageByCode(recipeId);
-            GameSync.resourceState.changeResources(0, 0, 0, 0, -recipe.getDuration(), 0);
+            GameSync.resourceState.addAllResources(0, 0, 0, 0, -recipe.getDuration(), 0);
         } else {
             StageInfo recipe = ForgeRecipes.getRecipe(recipeId);
-            GameSync.resourceState.changeResources(0, 0, 0, 0, -recipe.getHeight(), 0);
+            GameSync.resourceState.addAllResources(0, 0, 0, 0, -recipe.getHeight(), 0);
         }
     }
 
@@ -210,7 +210,7 @@ public class ItemApi {
 
         sendItemRequest(builder, runnable);
 
-        GameSync.itemState.clearCrafting();
+        GameSync.itemState.stopCraft();
     }
 
     public void cancelCraft() {
@@ -221,7 +221,7 @@ public class ItemApi {
         // not restored here.
         sendItemRequest(builder);
 
-        GameSync.itemState.clearCrafting();
+        GameSync.itemState.stopCraft();
     }
 
     public void inlayGem(int gemId, int unitId, int slotId) {
@@ -231,7 +231,7 @@ public class ItemApi {
 
         sendItemRequest(builder);
 
-        GameSync.itemState.inlayGem(gemId, unitId, slotId);
+        GameSync.itemState.setGem(gemId, unitId, slotId);
     }
 
     public void digUp(int gemId, int slotId, int unitId, boolean isTweezerSel) {
@@ -241,7 +241,7 @@ public class ItemApi {
 
         sendItemRequest(builder);
 
-        GameSync.itemState.digUpGem(gemId, slotId);
+        GameSync.itemState.removeGem(gemId, slotId);
 
         //取回宝石
         int stoneId = 0;
@@ -265,7 +265,7 @@ public class ItemApi {
      */
     private void sendItemRequest(ItemActionRequest.Builder builder, Runnable mark) {
         Msg msg = new Msg.Builder().itemActionRequest(builder.build()).build();
-        ApiSender.send("ItemApi", msg, mark);
+        RequestSender.send("ItemApi", msg, mark);
     }
 
 }

@@ -1,6 +1,6 @@
 package app.game.api;
 
-import app.network.ResponseCallback;
+import app.network.ProtobufClient.ResponseCallback;
 import com.syvalia.protobuf.Msg;
 
 import java.lang.reflect.Field;
@@ -15,7 +15,7 @@ class LoadBlockListCallback extends ResponseCallback {
     }
 
     @Override
-    public void onResponse(Field field, Msg msg) {
+    public void onPush(Field field, Msg msg) {
         // Each page of the block list goes straight to the listener. The listener is not called on
         // timeout.
         this.listener.onResponse(msg.blockPlayerResponse);

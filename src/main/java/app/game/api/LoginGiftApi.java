@@ -10,12 +10,12 @@ public class LoginGiftApi {
     public void collectLoginGift() {
         LoginGiftCollectRequest.Builder builder = new LoginGiftCollectRequest.Builder();
         RequestSender.send("LoginGiftApi", new Msg.Builder().loginGiftCollectRequest(builder.build()).build());
-        GameSync.loginGiftState.markLoginGiftCollected();
+        GameSync.loginGiftState.claimDay();
     }
 
     public void claimMonthlyDiamond() {
         MonthlyDiamondClaimRequest.Builder builder = new MonthlyDiamondClaimRequest.Builder();
         RequestSender.send("MonthlyDiamond", new Msg.Builder().monthlyDiamondClaimRequest(builder.build()).build());
-        GameSync.loginGiftState.markMonthlyDiamondClaimed();
+        GameSync.loginGiftState.completeMonthlyDiamond();
     }
 }

@@ -74,7 +74,7 @@ public class MilitaryApi {
      */
     public void boostArmy(ArmyData data, int itemId) {
         ServerConnection.send(new Msg.Builder().militaryActionRequest(new MilitaryActionRequest.Builder().militaryActionType(MilitaryActionType.boost).armyData(data).itemId(itemId).build()).build());
-        GameSync.itemState.consumeItem(itemId);
+        GameSync.itemState.consumeOne(itemId);
     }
 
     public void requestEnforcement(long rentTime) {

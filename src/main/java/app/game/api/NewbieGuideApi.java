@@ -15,7 +15,7 @@ public class NewbieGuideApi {
         RequestSender.send("NewbieApi", new Msg.Builder().newbieGuideRequest(request.build()).build(), null, new AcceptAllFilter(this));
         // Steps are marked complete locally right after sending, without waiting for any server
         // reply.
-        GameSync.newbieGuideState.completeSteps(steps);
+        GameSync.newbieGuideState.markStepsDone(steps);
         for (int step : steps) {
             TutorialStep[] allSteps = TutorialStep.values();
             // Only indexes inside TutorialStep's range are tracked. Out-of-range steps are still

@@ -30,7 +30,7 @@ public class QuestApi {
         // Always sent as timed and non-personal, with no callback. The local start uses the quest
         // value for the current VIP level, so VipTitleCache must have an item for that level.
         sendQuest(new QuestActionRequest.Builder().type(QuestActionRequestType.startQuest).positionId(positionId).is_timed_quest(Boolean.valueOf(true)).is_achievement(Boolean.valueOf(false)).is_personal(Boolean.valueOf(false)).build());
-        GameSync.questState.startQuest(positionId, VipTitleCache.getItem(GameSync.vipState.getLevel()).getQuestValue());
+        GameSync.questState.startQuest(positionId, VipTitleCache.getItem(GameSync.vipState.getVipTitle()).getQuestValue());
     }
 
     public void changeQuest(boolean timedQuest, boolean isPersonal, int positionId, Runnable callback) {
@@ -60,7 +60,7 @@ public class QuestApi {
      */
     private void collectRewards(boolean timedQuest, boolean isPersonal, boolean isAchievement, int positionId, int achivementId, int taskId) {
         sendQuest(new QuestActionRequest.Builder().type(QuestActionRequestType.collectRewards).positionId(positionId).is_timed_quest(Boolean.valueOf(timedQuest)).is_achievement(Boolean.valueOf(isAchievement)).achievementId(achivementId).is_personal(Boolean.valueOf(isPersonal)).build());
-        GameSync.questState.collectRewards(timedQuest, isPersonal, isAchievement, positionId, achivementId);
+        GameSync.questState.completeQuest(timedQuest, isPersonal, isAchievement, positionId, achivementId);
     }
 
     private void sendQuest(QuestActionRequest qar) {

@@ -18,7 +18,7 @@ public class ResearchApis
         builder.id(rid).type(ResearchActionType.instantFinish);
         sendResearch(builder);
         
-        app.city.GameSync.researchState.instantFinish(rid);
+        app.city.GameSync.researchState.completeResearch(rid);
     }
     
     /**
@@ -30,7 +30,7 @@ public class ResearchApis
         builder.id(rid).type(ResearchActionType.start);
         sendResearch(builder);
         
-        app.city.GameSync.researchState.start(rid, beginTime);
+        app.city.GameSync.researchState.startResearch(rid, beginTime);
     }
     
     /**
@@ -42,7 +42,7 @@ public class ResearchApis
         builder.id(0).type(ResearchActionType.finish);
         sendResearch(builder);
         
-        app.city.GameSync.researchState.finish();
+        app.city.GameSync.researchState.finishCurrentResearch();
     }
     
     public void finishAndStartNew(int newResearchId, long beginTime) {
@@ -52,9 +52,9 @@ public class ResearchApis
         
         // finish() takes no id and acts on whatever research is current. It must run before
         // start() so it closes the old research and not the one just started.
-        app.city.GameSync.researchState.finish();
+        app.city.GameSync.researchState.finishCurrentResearch();
         
-        app.city.GameSync.researchState.start(newResearchId, beginTime);
+        app.city.GameSync.researchState.startResearch(newResearchId, beginTime);
     }
     
     public void cancelResearch()
@@ -63,7 +63,7 @@ public class ResearchApis
         builder.id(0).type(ResearchActionType.cancel);
         sendResearch(builder);
         
-        app.city.GameSync.researchState.cancel();
+        app.city.GameSync.researchState.clearCurrentResearch();
     }
     
     /**
@@ -76,7 +76,7 @@ public class ResearchApis
         builder.id(0).speedUpItemId(speedupId).type(ResearchActionType.researchingSpeedUp);
         sendResearch(builder);
         
-        app.city.GameSync.itemState.consumeItem(speedupId);
+        app.city.GameSync.itemState.consumeOne(speedupId);
     }
     
     /**
@@ -89,7 +89,7 @@ public class ResearchApis
         builder.id(0).type(ResearchActionType.normalize);
         sendResearchWithCallback(builder, listener);
         
-        app.city.GameSync.researchState.normalize();
+        app.city.GameSync.researchState.clearCurrentResearch();
     }
     
     /**
@@ -101,7 +101,7 @@ public class ResearchApis
         builder.id(0).type(ResearchActionType.askResearchHelp);
         sendResearch(builder);
         
-        app.city.GameSync.researchState.askHelp();
+        app.city.GameSync.researchState.requestHelp();
     }
     
     private void sendResearch(ResearchRequest.Builder builder) {

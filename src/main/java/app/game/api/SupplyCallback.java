@@ -1,7 +1,7 @@
 package app.game.api;
 
 import app.city.GameSync;
-import app.network.ResponseCallback;
+import app.network.ProtobufClient.ResponseCallback;
 import com.syvalia.android.feedback.ToastPresenter;
 import com.syvalia.protobuf.Msg;
 import com.syvalia.protobuf.SupplyActionResponse;
@@ -13,7 +13,7 @@ final class SupplyCallback extends ResponseCallback {
     }
 
     @Override
-    public void onResponse(Field field, Msg msg) {
+    public void onPush(Field field, Msg msg) {
         SupplyActionResponse res = msg.supplyActionResponse;
         // Failures show the server's fail reason as a toast. Successes apply castle info only when
         // it is present.

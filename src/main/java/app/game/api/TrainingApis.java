@@ -40,9 +40,9 @@ public class TrainingApis
         
         // Traps and troops keep separate training queues; isTrap picks the queue.
         if (isTrap) {
-            app.city.GameSync.militaryState.addTrapTraining(event);
+            app.city.GameSync.militaryState.setTrapTrainingEvent(event);
         } else {
-            app.city.GameSync.militaryState.addTroopTraining(event);
+            app.city.GameSync.militaryState.setArmyTrainingEvent(event);
         }
     }
     
@@ -55,7 +55,7 @@ public class TrainingApis
             .trainActionType(TrainActionType.normalizeTrain).isTrap(isTrap);
         sendTraining(new Msg.Builder().trainActionRequest(builder.build()).build());
         
-        app.city.GameSync.militaryState.clearTraining(isTrap);
+        app.city.GameSync.militaryState.stopTraining(isTrap);
     }
     
     /**
@@ -74,11 +74,11 @@ public class TrainingApis
         
         // The previous training must be finished locally before the new event is added. Otherwise
         // the new event would be the one finished.
-        app.city.GameSync.militaryState.finishTraining(isTrap);
+        app.city.GameSync.militaryState.completeTraining(isTrap);
         if (isTrap) {
-            app.city.GameSync.militaryState.addTrapTraining(event);
+            app.city.GameSync.militaryState.setTrapTrainingEvent(event);
         } else {
-            app.city.GameSync.militaryState.addTroopTraining(event);
+            app.city.GameSync.militaryState.setArmyTrainingEvent(event);
         }
     }
     
@@ -101,7 +101,7 @@ public class TrainingApis
             .trainActionType(TrainActionType.finishTrain).isTrap(isTrap);
         sendTraining(new Msg.Builder().trainActionRequest(builder.build()).build());
         
-        app.city.GameSync.militaryState.finishTraining(isTrap);
+        app.city.GameSync.militaryState.completeTraining(isTrap);
     }
     
     public void cancelTraining(boolean isTrap)
@@ -110,7 +110,7 @@ public class TrainingApis
             .trainActionType(TrainActionType.cancelTrain).isTrap(isTrap);
         sendTraining(new Msg.Builder().trainActionRequest(builder.build()).build());
         
-        app.city.GameSync.militaryState.clearTraining(isTrap);
+        app.city.GameSync.militaryState.stopTraining(isTrap);
     }
     
     /**
@@ -123,7 +123,7 @@ public class TrainingApis
             .isTrap(isTrap).speedUpItemId(speedUpId);
         sendTraining(new Msg.Builder().trainActionRequest(builder.build()).build());
         
-        app.city.GameSync.itemState.consumeItem(speedUpId);
+        app.city.GameSync.itemState.consumeOne(speedUpId);
     }
     
     private void sendTraining(Msg msg)

@@ -1,6 +1,6 @@
 package app.game.api;
 
-import app.network.ResponseCallback;
+import app.network.ProtobufClient.ResponseCallback;
 import com.syvalia.protobuf.Msg;
 
 import java.lang.reflect.Field;
@@ -15,7 +15,7 @@ class UnblockByTimestampCallback extends ResponseCallback {
     }
 
     @Override
-    public void onResponse(Field field, Msg msg) {
+    public void onPush(Field field, Msg msg) {
         // The listener gets the raw response and must check the result itself. Timeouts do not
         // reach it.
         this.listener.onResponse(msg.blockPlayerResponse);

@@ -20,7 +20,7 @@ public class VipApis
         sendVip(builder);
         
         // Only single-day purchases trigger this extra local hook.
-        if (days == 1) app.city.GameSync.vipState.onOneDayVipBought();
+        if (days == 1) app.city.GameSync.vipState.markCheapBought();
         
         // days is turned into milliseconds using long math. For example, 7 days gives 7 × 24 ×
         // 3600000 = 604800000.
@@ -36,14 +36,14 @@ public class VipApis
         VipActionRequest.Builder builder = new VipActionRequest.Builder().actionType(VipActionType.getVipGift);
         sendVip(builder);
         
-        app.city.GameSync.vipState.claimVipGift();
+        app.city.GameSync.vipState.markPrizeClaimed();
     }
     
     public void doVipTrain() {
         VipActionRequest.Builder builder = new VipActionRequest.Builder().actionType(VipActionType.doVipTrain);
         sendVip(builder);
         
-        app.city.GameSync.vipState.doVipTrain();
+        app.city.GameSync.vipState.markTrained();
     }
     
     private void sendVip(VipActionRequest.Builder builder) {

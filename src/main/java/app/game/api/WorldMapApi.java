@@ -3,7 +3,7 @@ package app.game.api;
 import app.city.GameSync;
 import game.data.ItemHelper;
 import app.network.ServerConnection;
-import app.network.ResponseCallback;
+import app.network.ProtobufClient.ResponseCallback;
 import com.syvalia.protobuf.Msg;
 import com.syvalia.protobuf.QuitWorldMapRequest;
 import com.syvalia.protobuf.ReadMapInfoRequest;
@@ -38,6 +38,6 @@ public class WorldMapApi {
      */
     public void teleportRandom(TeleportListener listener) {
         ServerConnection.sendWithCallback(new Msg.Builder().teleportRequest(new TeleportRequest.Builder().isRandom(true).dp(0).dx(0).dy(0).build()).build(), new TeleportCallback(this, listener));
-        GameSync.itemState.consumeItem(ItemHelper.minCount);
+        GameSync.itemState.consumeOne(ItemHelper.minCount);
     }
 }

@@ -7,7 +7,7 @@ import app.ui.building.info.StrongHoldInfo;
 import app.ui.window.ListPanel;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.utils.Align;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Array;
 import game.ui.building.BuildingActor2;
 import game.ui.building.StrongHoldBuilding;
@@ -100,7 +100,7 @@ public class AchievementListBuilder extends ViewBinder {
 		// Shifting every child up by the height puts content at 0..height, and the view's top
 		// stays at 340: a height of 500 puts the view at -160.
 		for (int i = actors.size - 1; i >= 0; --i)
-			actors.get(i).translate(0, y);
+			actors.get(i).moveBy(0, y);
 		view.setBounds(0, 340 - y, width, y);
 	}
 }

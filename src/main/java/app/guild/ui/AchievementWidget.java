@@ -6,7 +6,7 @@ import app.castle.assets.CastleAssets;
 import game.data.QuestManager;
 import app.config.table.QuestConfig;
 import app.config.table.QuestData;
-import app.game.client.ui.control.state.StateListener;
+import game.ui.statemachine.StateListener;
 import game.ui.statemachine.StateMachine;
 import app.ui.button.FadePatchActor;
 import app.ui.button.PulsingImage;
@@ -315,7 +315,7 @@ public class AchievementWidget extends ScalableGroup implements StateListener {
 	}
 
 	@Override
-	public void onHidden() {
+	public void onReset() {
 		hideVisuals();
 		if (QuestManager.isAllDone()) {
 			// Once every quest is done the card leaves the stage for good.

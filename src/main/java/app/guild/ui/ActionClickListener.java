@@ -6,17 +6,17 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 
 class ActionClickListener extends ClickHandler
 {
-    final EnforcementView owner;
+    final TroopCard owner;
     
-    ActionClickListener(final EnforcementView enforcementView) {
-        owner = enforcementView;
+    ActionClickListener(final TroopCard troopCard) {
+        owner = troopCard;
     }
     
     @Override
     public void clicked(final InputEvent inputEvent, final float n, final float n2) {
         // Clicks do nothing while no listener is attached.
         if (owner.listener != null) {
-            owner.listener.onAction();
+            owner.listener.onDismiss();
         }
     }
 }

@@ -61,7 +61,7 @@ public class AnimatedPanel extends ScalableGroup implements StateListener {
     }
 
     @Override
-    public void onHidden() {
+    public void onReset() {
         body.setVisible(false);
 
         controller.complete();

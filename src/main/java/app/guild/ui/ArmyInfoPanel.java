@@ -332,7 +332,7 @@ public class ArmyInfoPanel extends ScalableGroup {
       // Content was laid out downwards from y = 0; shift it up so it starts at the bottom edge.
       for(int index = 0; index < childCount; ++index) {
          // This includes the pooled rows just added, so every child moves by the same amount.
-         children.get(index).translate(0.0F, totalHeight);
+         children.get(index).moveBy(0.0F, totalHeight);
       }
 
       this.setSize(layoutWidth, totalHeight);

@@ -109,7 +109,7 @@ public class ArmyInfoPanel2
         int childIdx = children.size - 1;
         while (childIdx >= 0)
         {
-            ((Actor) children.get(childIdx)).translate(0.0f, totalHeight);
+            ((Actor) children.get(childIdx)).moveBy(0.0f, totalHeight);
             --childIdx;
         }
         // Places the group so its top edge sits at 340 in every case; taller content extends below

@@ -7,7 +7,7 @@ import app.config.table.BoostInfo2;
 import app.i18n.Messages;
 import app.input.touch.ScalableGroup;
 import app.support.TextFormatter;
-import app.ui.window.LevelInfoWindow;
+import app.ui.window.ListPanel;
 import game.army.units.BattleUtils;
 import game.army.units.UnitCategory;
 import game.data.BoostRegistry;
@@ -26,7 +26,7 @@ import java.util.ArrayList;
  * Summary tile for a barracks: per-unit costs with totals, one row per building level, then any
  * active boosts. The tile is rebuilt from scratch on each bind.
  */
-public class BoostSummaryPanel extends TileIndexer {
+public class BoostSummaryPanel extends ViewBinder {
     private static final BoostType[] boostTypes = new BoostType[] {BoostType.all_def_per};
     private ArrayList<Integer> itemIds;
     private final int panelWidth;
@@ -50,7 +50,7 @@ public class BoostSummaryPanel extends TileIndexer {
     }
 
     @Override
-    public void bind(LevelInfoWindow owner, BuildingActor2 buildingActor, ScalableGroup tile) {
+    public void bind(ListPanel owner, BuildingActor2 buildingActor, ScalableGroup tile) {
         BarracksPanel2 panel = (BarracksPanel2)buildingActor;
         BarracksBuilding building = panel.updateBoundsInStage();
         int maxLevel = building.getMaxLevel();
@@ -227,7 +227,7 @@ public class BoostSummaryPanel extends TileIndexer {
 
         for(int i = 0; i < len1; ++i) {
             BoostType boostType = boostTypes[i];
-            long value = GameSync.BoostValues.getValue(boostType);
+            long value = GameSync.boostState.getTotalBoost(boostType);
             // Boosts with a value of 0 are not listed. i + 1 is passed on only to alternate the
             // stripe.
             if(value != 0L) {
@@ -253,7 +253,7 @@ public class BoostSummaryPanel extends TileIndexer {
         // Shifts every child up by the height, so the lowest row ends at y = 6 and the first
         // header ends near the top.
         for(int i = children.size - 1; i >= 0; --i) {
-            ((Actor) children.get(i)).translate(0.0F, height);
+            ((Actor) children.get(i)).moveBy(0.0F, height);
         }
 
         // Places the tile at y = 340 - height so its top edge stays at 340. A taller tile extends

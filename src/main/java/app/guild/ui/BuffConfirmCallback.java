@@ -22,9 +22,8 @@ class BuffConfirmCallback extends ChoiceDialog.Callback
         GameApis.itemApi.buyItem(owner.building.getId());
         if (owner.request != null)
         {
-            // Troops are refreshed before the request view is redrawn.
-            owner.request.refreshTroops();
-            owner.request.refresh();
+            // Troops and the request view are reloaded together.
+            owner.request.reloadItems();
         }
         SoundPlayer.play("audio/buy_buff.ogg");
     }

@@ -113,7 +113,7 @@ public class BuffDetailPanel extends ViewBinder {
         int numChildren = children.size;
         for (int j = numChildren - 1; j >= 0; --j) {
             Actor child = children.get(j);
-            child.translate(0.0f, shiftY);
+            child.moveBy(0.0f, shiftY);
         }
         // Children were laid out at negative y. Shifting them up by shiftY and placing the group
         // at 340 - shiftY keeps the header at the top edge, 340.

@@ -99,7 +99,7 @@ public class BuildingDetailPanel extends ViewBinder
         int childIdx = children.size - 1;
         while (childIdx >= 0)
         {
-            ((Actor) children.get(childIdx)).translate(0.0f, totalHeight);
+            ((Actor) children.get(childIdx)).moveBy(0.0f, totalHeight);
             --childIdx;
         }
         // Keeps the group's top edge at 340 regardless of the total height.

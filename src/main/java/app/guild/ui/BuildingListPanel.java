@@ -143,7 +143,7 @@ public class BuildingListPanel {
 		Array<Actor> children = container.getChildren();
 		for (int i = children.size - 1; i >= 0; i--) {
 			Actor child = children.get(i);
-			child.translate(0, totalHeight);
+			child.moveBy(0, totalHeight);
 		}
 		// Keeps the container's top at maxY; extra height extends downwards.
 		container.setBounds(0, maxY - totalHeight, width, totalHeight);

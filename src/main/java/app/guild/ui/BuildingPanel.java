@@ -17,9 +17,7 @@ import app.city.hud.GameStage;
 import app.patrol.TutorialStep;
 import app.castle.assets.CastleAssets;
 import app.city2.BuildPlan;
-import app.game.ui.common.BuildService;
 import app.city2.BuildingPlanner;
-import app.game.ui.common.config.building.BuildingDescriptor;
 import app.ui.building.info.BuildingPanels;
 import app.ui.button.FadePatchActor;
 import app.ui.button.FadingImage;
@@ -42,7 +40,7 @@ import java.util.ArrayList;
  * the icon regions and act() reads the label styles that setAssets creates.
  */
 public class BuildingPanel extends ScalableGroup {
-	private BuildingDescriptor buildingInfo;
+	private app.ui.building.info.BuildingPanel buildingInfo;
 	private BuildingType buildingType;
 	private TouchButton portrait;
 	private TextLabel titleLabel;
@@ -323,7 +321,7 @@ public class BuildingPanel extends ScalableGroup {
 		titleLabel.setText(buildingInfo.getName());
 		// Build time is in milliseconds and is truncated to whole seconds, so 90500 shows as 90.
 		timeLabel.setText(TextFormatter.formatSeconds((int)(production.getBuildTime() / 1000)));
-		final String s = buildingInfo.getTitle();
+		final CharSequence s = buildingInfo.getTitle();
 		descriptionLabel.setText(s);
 	}
 	
@@ -449,7 +447,7 @@ public class BuildingPanel extends ScalableGroup {
 			if (list.size() == 0 && plan.isHallReady()) {
 				// listener must have been set through setListener, or this throws.
 				listener.setState(true, false);
-				BuildService.instance.startBuilding(buildingType);
+				((GameStage) getStage()).mapHost.getCityStage().beginPlacement(buildingType);
 			} else if (list.size() > 0) {
 				// Only the first unmet requirement is reported, by its name and value.
 				MessageLog.showMessage(Messages.format(197, BuildingPanels.getPanel(list.get(0).getKey()).getName(), list.get(0).getValue()), Color.RED);
@@ -466,7 +464,7 @@ public class BuildingPanel extends ScalableGroup {
 		} else if (BuildingPlanner.isResourceBuilding(buildingType)) {
 			if (list.size() == 0 && plan.isResourceReady()) {
 				listener.setState(true, false);
-				BuildService.instance.startBuilding(buildingType);
+				((GameStage) getStage()).mapHost.getCityStage().beginPlacement(buildingType);
 			} else if (list.size() > 0) {
 				MessageLog.showMessage(Messages.format(197, BuildingPanels.getPanel(list.get(0).getKey()).getName(), list.get(0).getValue()), Color.RED);
 				if (buildingType == BuildingType.Farm) {

@@ -36,7 +36,7 @@ class BuyBuffClickListener extends ClickListener
             owner.boostPanel.update();
             SoundPlayer.play("audio/buy_buff.ogg");
             if (owner.request != null) {
-                owner.request.refresh();
+                owner.request.reloadItems();
             }
         }
         else {

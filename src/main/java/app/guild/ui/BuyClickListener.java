@@ -26,10 +26,10 @@ class BuyClickListener extends ClickListener {
                 >= owner.building.getRank()) {
             GameApis.itemApi.buyItem(owner.building.getId());
             if (owner.request != null) {
-                owner.request.refreshItems();
+                owner.request.reloadItems();
             }
         } else if (owner.request != null) {
-            owner.request.hideAnimated();
+            owner.request.close();
         }
     }
 }

@@ -19,7 +19,7 @@ class CloseClickListener extends ClickHandler {
         // reflects that refresh. The panel may have no parent panel.
         GameApis.itemApi.closeResource(panel.resource.getId());
         GameSync.heroState.refresh();
-        panel.setSelectedAmount(ItemHelper.getSelectedItemAmount());
+        panel.setAmount(ItemHelper.getSelectedItemAmount());
         if (panel.panel != null) {
             panel.panel.close();
         }

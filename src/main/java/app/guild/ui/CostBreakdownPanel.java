@@ -132,7 +132,7 @@ public class CostBreakdownPanel extends ViewBinder {
 		Array<Actor> children = container.getChildren();
 		for (int i = children.size - 1; i >= 0; i--) {
 			Actor child = children.get(i);
-			child.translate(0, totalHeight);
+			child.moveBy(0, totalHeight);
 		}
 		// Keeps the container's top at 340, so extra height extends downwards.
 		container.setBounds(0, 340 - totalHeight, width, totalHeight);

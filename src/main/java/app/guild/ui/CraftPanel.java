@@ -440,11 +440,12 @@ public class CraftPanel extends ScalableGroup implements ItemSlot.ItemClickListe
         // Children were laid out below y = 0. Shifting them up by the group height makes the rows
         // run down from the group's top edge, after the 4px start margin.
         for (int i = 0; i < size; ++i) {
-            ((Actor) children.get(i)).translate(0.0f, offset);
+            ((Actor) children.get(i)).moveBy(0.0f, offset);
         }
         itemGroup.setBounds(0.0f, top - offset, 320.0f, offset);
         scroll.invalidate();
-        scroll.setAtPoint(0.0f, 0.0f);
+        scroll.setScrollX(0.0f);
+        scroll.setScrollY(0.0f);
     }
 
     private void positionItem(ItemSlot item, float start) {
@@ -524,7 +525,7 @@ public class CraftPanel extends ScalableGroup implements ItemSlot.ItemClickListe
         updateButtons();
     }
 
-    private void consumeOne(CraftSlot slot) {
+    void consumeOne(CraftSlot slot) {
         Array<Actor> children = itemGroup.getChildren();
         int count = children.size;
         boolean found = false;

@@ -6,7 +6,7 @@ import app.support.TextFormatter;
 import app.ui.window.ListPanel;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.utils.Align;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Array;
 import game.ui.building.BuildingActor2;
 import game.ui.building.QuarryBuilding;
@@ -95,7 +95,7 @@ public class DailyListBuilder extends ViewBinder {
 		// Moves every child up so content spans 0..height. The view at 340 - height keeps its top
 		// at 340, so 372 gives -32.
 		for (int i = actors.size - 1; i >= 0; --i)
-			actors.get(i).translate(0, y);
+			actors.get(i).moveBy(0, y);
 		view.setBounds(0, 340 - y, width, y);
 	}
 }

@@ -15,8 +15,8 @@ public class EconomicBuildingList extends TileLayoutBase {
      * flag value and its row from the second.
      */
     @Override
-    protected void buildInto(BuildingCard.StateListener stateListener) {
-        super.buildInto(stateListener);
+    protected void clearTilesBeforeBuild(BuildingCard.StateListener stateListener) {
+        super.clearTilesBeforeBuild(stateListener);
         firstTab = null;
 
         int axis_item_max = 0;
@@ -26,7 +26,7 @@ public class EconomicBuildingList extends TileLayoutBase {
             Flag flag = SkillTable.instances.get(i);
             BuildingCategory2 category = SkillTable.getCategory(flag.getFirst());
             if (category == BuildingCategory2.economic) {
-                BuildingCard b = this.addTile(flag.getFirst(), stateListener,
+                BuildingCard b = this.addAlternateBuilding(flag.getFirst(), stateListener,
                         this.computeOffset(flag.getThird()),
                         this.rowY(flag.getSecond()));
 
@@ -62,7 +62,7 @@ public class EconomicBuildingList extends TileLayoutBase {
         int palayerLevel = GameSync.heroState.getLevel();
         int length = SkillTable.economicDefs.size();
         for (int i = 0; i < length; i++) {
-            updateTile(SkillTable.economicDefs.get(i), false, academytLevel, palayerLevel);
+            addArrow(SkillTable.economicDefs.get(i), false, academytLevel, palayerLevel);
         }
     }
 }

@@ -13,8 +13,8 @@ import game.data.BuildingTable;
  */
 public class EconomicListPanel extends TileLayoutBase {
     @Override
-    protected void buildInto(BuildingCard.StateListener listener) {
-        super.buildInto(listener);
+    protected void clearTilesBeforeBuild(BuildingCard.StateListener listener) {
+        super.clearTilesBeforeBuild(listener);
         int extraWidth = 0;
         int defCount = BuildingTable.instances.size();
         for (int i = 0; i < defCount; ++i) {
@@ -24,7 +24,7 @@ public class EconomicListPanel extends TileLayoutBase {
             if (BuildingTable.getCategory(def.getFirst()) != BuildingCategory.economic) {
                 continue;
             }
-            this.addCard(def.getFirst(), listener,
+            this.addBuilding(def.getFirst(), listener,
                     this.computeOffset(def.getThird()),
                     this.rowY(def.getSecond()));
             // The widest column is tracked so the group's width covers its bubble. With no
@@ -47,7 +47,7 @@ public class EconomicListPanel extends TileLayoutBase {
         for (int i = 0; i < defCount; ++i) {
             // Every economic definition gets a card built with the same Academy level and hero
             // count.
-            this.addCard(BuildingTable.economicDefs.get(i), true, level, heroCount);
+            this.addArrow(BuildingTable.economicDefs.get(i), true, level, heroCount);
         }
     }
 }

@@ -9,10 +9,10 @@ import com.syvalia.protobuf.BuildingType;
 
 class EnforcementClickListener extends ClickHandler
 {
-    final EnforcementView owner;
+    final TroopCard owner;
     
-    EnforcementClickListener(final EnforcementView enforcementView) {
-        owner = enforcementView;
+    EnforcementClickListener(final TroopCard troopCard) {
+        owner = troopCard;
     }
     
     @Override
@@ -23,12 +23,12 @@ class EnforcementClickListener extends ClickHandler
             // live enforcements, with the hall of war base as the capacity, instead of the
             // request's copy.
             if (!owner.request.name.equals(GameSync.userState.name)) {
-                owner.listener.showTroops(owner.request.enforcementFromOthers, owner.request.capacity.longValue());
+                owner.listener.onRecall(owner.request.enforcementFromOthers, owner.request.capacity.longValue());
             }
             else {
                 int building_id = GameSync.buildingState.getBuildingId(BuildingType.HallOfWar);
                 long hallBase = HallOfWarBuilding.get().getHallBase(building_id);
-                owner.listener.showTroops(GameSync.militaryState.getEnforcements(), hallBase);
+                owner.listener.onRecall(GameSync.militaryState.getEnforcements(), hallBase);
             }
         }
     }

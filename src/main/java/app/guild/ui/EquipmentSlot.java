@@ -1,7 +1,7 @@
 package app.guild.ui;
 
 import app.ui.button.FadingImage;
-import app.castle.ui.window.HeroOverviewWindow;
+import app.ui.window.HeroOverviewWindow;
 
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Touchable;

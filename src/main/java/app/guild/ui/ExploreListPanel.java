@@ -17,13 +17,13 @@ public class ExploreListPanel extends TileLayoutBase {
 		for (int i = 0; i < defCount; ++i) {
 			// Every explore definition gets a tile, checked against the Academy level and the hero
 			// class.
-			addTile(SkillTable.exploreDefs.get(i), false, academyLevel, heroClass);
+			addArrow(SkillTable.exploreDefs.get(i), false, academyLevel, heroClass);
 		}
 	}
 
 	@Override
-	protected void buildRows(BuildingCard.StateListener listener) {
-		super.buildRows(listener);
+	protected void clearTilesBeforeBuild(BuildingCard.StateListener listener) {
+		super.clearTilesBeforeBuild(listener);
 
 		int rowCount = SkillTable.instances.size();
 		int maxSlot = 0;
@@ -33,7 +33,7 @@ public class ExploreListPanel extends TileLayoutBase {
 			BuildingCategory2 category = SkillTable.getCategory(row.getFirst());
 			if (category == BuildingCategory2.explore) {
 				// getThird is the column slot and getSecond the row.
-				addExploreTile(row.getFirst(), listener, computeOffset(row.getThird()), rowY(row.getSecond()));
+				addAlternateBuilding(row.getFirst(), listener, computeOffset(row.getThird()), rowY(row.getSecond()));
 				if (maxSlot < row.getThird()) maxSlot = row.getThird();
 			}
 		}

@@ -2,7 +2,7 @@ package app.guild.ui;
 
 import app.castle.assets.CastleAssets;
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.utils.Pool;
@@ -56,7 +56,7 @@ public class FlipSprite extends Actor implements Pool.Poolable{
     }
 
     @Override
-    public void draw(final SpriteBatch batch, final float parentAlpha) {
+    public void draw(final Batch batch, final float parentAlpha) {
         final Color color = this.getColor();
         // The batch tint is applied before the enabled check, so it is set even when nothing is
         // drawn.

@@ -7,7 +7,7 @@ import app.i18n.Messages;
 import com.badlogic.gdx.graphics.Color;
 import com.syvalia.protobuf.GuildActionResponse;
 
-class GuildActionCallback implements GuildApi.GuildActionListener {
+class GuildActionCallback implements GuildApi.GuildActionCallback {
 	
 	final GuildRequestButton owner;
 	final String itemName;

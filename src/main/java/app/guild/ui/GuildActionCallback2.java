@@ -7,7 +7,7 @@ import app.i18n.Messages;
 import com.badlogic.gdx.graphics.Color;
 import com.syvalia.protobuf.GuildActionResponse;
 
-class GuildActionCallback2 implements GuildApi.ResponseCallback {
+class GuildActionCallback2 implements GuildApi.GuildActionCallback {
 	/** Reference to the parent object. */
 	final GuildDisbandButton owner;
 	final String guildName;

@@ -9,7 +9,7 @@ import app.input.touch.TextLabel;
 import app.support.TextFormatter;
 import app.ui.button.FadingImage;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
-import com.badlogic.gdx.scenes.scene2d.utils.Align;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Pool;
 import com.syvalia.protobuf.GuildChat;
 

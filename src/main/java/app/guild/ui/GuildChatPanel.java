@@ -303,7 +303,7 @@ public class GuildChatPanel extends ScalableGroup implements Visibility{
 			Actor item = items.get(i);
 			
 			// This shifts every child, not only chat items, from negative y into 0..contentHeight.
-			item.translate(0.0f, contentHeight);
+			item.moveBy(0.0f, contentHeight);
 		}
 		
 		this.chatContent.setBounds(0, 0, 670, contentHeight);  // 设置内容区域的位置和大小

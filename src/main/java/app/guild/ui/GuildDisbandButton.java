@@ -28,7 +28,7 @@ class GuildDisbandButton extends ChoiceDialog.Callback {
 		// The name is copied before sending so the callback's message names the guild being
 		// disbanded.
 		final String name = new String(GameSync.guildState.getGuildName());
-		GameApis.guildApi.sendDisband(new GuildActionCallback2(GuildDisbandButton.this, name));
+		GameApis.guildApi.disbandGuild(new GuildActionCallback2(GuildDisbandButton.this, name));
 	}
 
 	@Override

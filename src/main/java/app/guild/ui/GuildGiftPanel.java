@@ -63,7 +63,7 @@ public class GuildGiftPanel extends ScalableGroup implements Visibility {
      * Cards are stacked top-down with no gap, starting 6px below the top. Non-card children are
      * not positioned here.
      */
-    private void layoutGifts() {
+    public void layoutGifts() {
         final Array<Actor> children = giftsContainer.getChildren();
         final int size = children.size;
         float y = -6.0f;
@@ -87,18 +87,20 @@ public class GuildGiftPanel extends ScalableGroup implements Visibility {
         // For example, three 100px cards end at y = -306, giving a height of 312. Shifting by that
         // puts the first card 6px below the top edge.
         for (int j = 0, childrenSize = children.size; j < childrenSize; ++j) {
-            children.get(j).translate(0.0f, n2);
+            children.get(j).moveBy(0.0f, n2);
         }
         giftsContainer.setBounds(0.0f, 0.0f, 670.0f, n2);
         scrollPane.invalidate();
-        scrollPane.setAtPoint(0.0f, 0.0f);
+        scrollPane.setScrollX(0.0f);
+        scrollPane.setScrollY(0.0f);
     }
     
     final void refresh() {
         clearGifts();
         // A cached list is redrawn without a request. Otherwise the spinner shows until
         // GuildGiftCallback answers.
-        scrollPane.setAtPoint(0.0f, 0.0f);
+        scrollPane.setScrollX(0.0f);
+        scrollPane.setScrollY(0.0f);
         if (gifts != null) {
             spinner.setVisible(false);
             refreshButton.setVisible(false);
@@ -109,7 +111,7 @@ public class GuildGiftPanel extends ScalableGroup implements Visibility {
             spinner.show();
             refreshButton.setVisible(false);
             emptyLabel.setVisible(false);
-            GameApis.ServerRequests.requestGuildGifts(new GuildGiftCallback(this));
+            GameApis.guildApi.searchGuildGifts(new GuildGiftCallback(this));
         }
     }
     
@@ -177,8 +179,8 @@ public class GuildGiftPanel extends ScalableGroup implements Visibility {
     public void show() {
         // loaded is set before refresh so that the callback for this request is accepted.
         loaded = true;
-        if (GameSync.guildState.hasGiftNotice()) {
-            GameSync.guildState.clearGiftNotice();
+        if (GameSync.guildState.hasNewGuildGift()) {
+            GameSync.guildState.markGuildGiftSeen();
         }
         refresh();
     }

@@ -123,12 +123,13 @@ public class GuildHelpPanel extends ScalableGroup implements Visibility {
 
 		for (int i = 0, n = children.size; i < n; i++) {
 			Actor actor = children.get(i);
-			actor.translate(0, height);
+			actor.moveBy(0, height);
 		}
 
 		content.setBounds(0, 0, 670, height);
 		scrollPane.invalidate();
-		scrollPane.setAtPoint(0, 0);
+		scrollPane.setScrollX(0);
+		scrollPane.setScrollY(0);
 	}
 
 	private void updateEmptyLabel() {
@@ -142,12 +143,12 @@ public class GuildHelpPanel extends ScalableGroup implements Visibility {
 	private void addActiveHelps() {
 		boolean hasHelps = false;
 
-		List<GuildHelp> helps = GameSync.guildState.getActiveHelps();
+		List<GuildHelp> helps = GameSync.guildState.getHelpOpportunities();
 		for (int i = 0, n = helps.size(); i < n; i++) {
 			GuildHelp help = helps.get(i);
 			if (isHelpActive(help)) {
 				GuildHelpItem row = Pools.obtain(GuildHelpItem.class);
-				row.setup(this, help, assets);
+				row.bind(this, help, assets);
 				content.addActor(row);
 
 				hasHelps = true;
@@ -167,7 +168,7 @@ public class GuildHelpPanel extends ScalableGroup implements Visibility {
 	 * rebuild goes ahead. Pending rows are added before active ones, so they list first.
 	 */
 	final void refresh() {
-		if (!GameSync.guildState.isGuildLoaded() && owner != null) {
+		if (!GameSync.guildState.isInitialized() && owner != null) {
 			owner.showError();
 			return;
 		}
@@ -182,7 +183,7 @@ public class GuildHelpPanel extends ScalableGroup implements Visibility {
 	}
 
 	private void addPendingHelps() {
-		List<GuildHelp> helps = GameSync.guildState.getPendingHelps();
+		List<GuildHelp> helps = GameSync.guildState.getMyHelpRequests();
 		for (int i = 0, n = helps.size(); i < n; i++) {
 			GuildHelp help = helps.get(i);
 			if (isHelpActive(help)) {
@@ -190,9 +191,9 @@ public class GuildHelpPanel extends ScalableGroup implements Visibility {
 				// The flag is false only for the last list index, even when that help is skipped
 				// as inactive.
 				if (i != n - 1) {
-					row.setup(this, help, assets, true);
+					row.bind(this, help, assets, true);
 				} else {
-					row.setup(this, help, assets, false);
+					row.bind(this, help, assets, false);
 				}
 				content.addActor(row);
 			}
@@ -268,9 +269,9 @@ public class GuildHelpPanel extends ScalableGroup implements Visibility {
 	public void onHelpClicked(GuildHelp help) {
 		String helpless = help.helpless.name;
 		if (help.helpBuildingInfo != null) {
-			GameApis.guildApi.sendHelp(helpless, true);
+			GameApis.guildApi.giveHelp(helpless, true);
 		} else if (help.helpResearchEvent != null) {
-			GameApis.guildApi.sendHelp(helpless, false);
+			GameApis.guildApi.giveHelp(helpless, false);
 		}
 
 		refresh();

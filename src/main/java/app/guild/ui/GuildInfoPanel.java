@@ -351,7 +351,7 @@ public class GuildInfoPanel extends ScalableGroup implements Visibility {
         int size = children.size;
         for (int i = 0; i < size; ++i) {
             Actor actor = children.get(i);
-            actor.translate(0f, bottom);
+            actor.moveBy(0f, bottom);
         }
 
         // This is 0 or below when content is taller than the view.
@@ -359,7 +359,8 @@ public class GuildInfoPanel extends ScalableGroup implements Visibility {
         content.setBounds(0f, y, width, bottom);
         // The scroll pane must re-measure, because content changed size after its last layout.
         scroll.invalidate();
-        scroll.setAtPoint(0f, 0f);
+        scroll.setScrollX(0f);
+        scroll.setScrollY(0f);
     }
 
     public void applyResources(CastleAssets assets) {

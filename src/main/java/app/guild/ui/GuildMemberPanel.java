@@ -76,7 +76,7 @@ public class GuildMemberPanel extends ScalableGroup implements Visibility {
 
 		// touchArea is put behind the rows each time layoutMembers runs.
 		touchArea = new Actor();
-		touchArea.addListener(new InputSinkListener(this));
+		touchArea.addListener(new CloseClickListener3(this));
 	}
 
 	// Orders by title rank, then by descending power
@@ -141,7 +141,7 @@ public class GuildMemberPanel extends ScalableGroup implements Visibility {
 		// children positions will be wrong because size will make them always be
 		// placed at bottom of list, so need to adjust
 		for (int i = 0, N = children.size; i < N; ++i) {
-			children.get(i).translate(0, listHeight);
+			children.get(i).moveBy(0, listHeight);
 		}
 		touchArea.setBounds(0, 0, 670, listHeight);
 		// touchArea is added after the shift so it stays at 0, and at index 0 so rows draw and
@@ -149,7 +149,8 @@ public class GuildMemberPanel extends ScalableGroup implements Visibility {
 		listGroup.addActorAt(0, touchArea);
 		listGroup.setBounds(0, 0, 670, listHeight);
 		scroll.invalidate();
-		scroll.setAtPoint(0,0);
+		scroll.setScrollX(0);
+		scroll.setScrollY(0);
 	}
 
 	final void copyMemberName() {
@@ -166,7 +167,7 @@ public class GuildMemberPanel extends ScalableGroup implements Visibility {
 		}
 		clearMembers();
 		members.clear();
-		for (String id : GameSync.guildState.getMemberIds()) {
+		for (String id : GameSync.guildState.getMemberNames()) {
 			members.add(GameSync.guildState.getMember(id));
 		}
 		Collections.sort(members, MemberComparator.instance);
@@ -226,16 +227,16 @@ public class GuildMemberPanel extends ScalableGroup implements Visibility {
 			WindowManager.disableEditTextAndShowMask();
 			switch (action) {
 			case demotion:
-				GameApis.guildApi.demote(memberName, new GuildTitleAltCallback(this));
+				GameApis.guildApi.demoteMember(memberName, new GuildTitleAltCallback(this));
 				break;
 			case promotion:
-				GameApis.guildApi.promote(memberName, new GuildTitleCallback(this));
+				GameApis.guildApi.promoteMember(memberName, new GuildTitleCallback(this));
 				break;
 			case kickout:
-				GameApis.guildApi.kick(memberName, new GuildSimpleCallback(this));
+				GameApis.guildApi.kickMember(memberName, new GuildSimpleCallback(this));
 				break;
 			case transfer_leader_ship:
-				GameApis.guildApi.transferLeader(memberName, new GuildActionCallback3(this));
+				GameApis.guildApi.transferLeadership(memberName, new GuildActionCallback3(this));
 				break;
 			default:
 				break;
@@ -429,7 +430,7 @@ public class GuildMemberPanel extends ScalableGroup implements Visibility {
 		}
 	}
 
-	private void runMemberAction(MemberAction action) {
+	void runMemberAction(MemberAction action) {
 		if (selected == null) {
 			return;
 		}
@@ -492,7 +493,7 @@ public class GuildMemberPanel extends ScalableGroup implements Visibility {
 	 * through a StateMachine.
 	 */
 	public static class MemberActionMenu extends ScalableGroup implements StateListener {
-		GuildMemberPanel parent;
+		GuildMemberPanel owner;
 		private FadePatchActor menuPanel;
 		private FadingImage arrow;
 		private LabelButton b1;
@@ -503,26 +504,26 @@ public class GuildMemberPanel extends ScalableGroup implements Visibility {
 		private StateMachine buttonHandler;
 
 		public MemberActionMenu(GuildMemberPanel parent) {
-			this.parent = parent;
+			this.owner = parent;
 			menuPanel = new FadePatchActor();
 			addActor(menuPanel);
 			arrow = new FadingImage();
 			addActor(arrow);
 			b1 = new LabelButton();
 			addActor(b1);
-			b1.setListener(new PromoteButtonListener(this));
+			b1.setClickListener(new PromotionClickListener(this));
 			b2 = new LabelButton();
 			addActor(b2);
-			b2.setListener(new DemoteButtonListener(this));
+			b2.setClickListener(new DemotionClickListener(this));
 			b3 = new LabelButton();
 			addActor(b3);
-			b3.setListener(new KickButtonListener(this));
+			b3.setClickListener(new KickoutClickListener(this));
 			b4 = new LabelButton();
 			addActor(b4);
-			b4.setListener(new TransferButtonListener(this));
+			b4.setClickListener(new TransferLeaderClickListener(this));
 			b5 = new LabelButton();
 			addActor(b5);
-			b5.setListener(new MailButtonListener(this));
+			b5.setClickListener(new HideOnClickListener(this));
 			buttonHandler = new StateMachine(this);
 		}
 
@@ -530,32 +531,32 @@ public class GuildMemberPanel extends ScalableGroup implements Visibility {
 		 * Animated hide; hideMenu is the immediate form.
 		 */
 		final void hide() {
-			buttonHandler.requestHide();
+			buttonHandler.advance();
 		}
 
 		@Override
-		public void hideImmediately() {
+		public void onReset() {
 			hideMenu();
 		}
 
 		@Override
-		public void startHiding() {
+		public void onComplete() {
 			clearActions();
 			// Fades out over 0.1 s, then tells the state machine the hide has finished.
-			addAction(Actions.sequence(Actions.alpha(0.0f, 0.1f), Actions.run(buttonHandler.onHideFinished)));
+			addAction(Actions.sequence(Actions.alpha(0.0f, 0.1f), Actions.run(buttonHandler.resetTask)));
 		}
 
 		@Override
-		public void showImmediately() {
+		public void onHold() {
 			showMenu();
 		}
 
 		public void setButtonTexts() {
-			b1.setLabel(Messages.getMessage(1552));
-			b2.setLabel(Messages.getMessage(1553));
-			b3.setLabel(Messages.getMessage(1554));
-			b4.setLabel(Messages.getMessage(1555));
-			b5.setLabel(Messages.getMessage(1556));
+			b1.setLabelText(Messages.getMessage(1552));
+			b2.setLabelText(Messages.getMessage(1553));
+			b3.setLabelText(Messages.getMessage(1554));
+			b4.setLabelText(Messages.getMessage(1555));
+			b5.setLabelText(Messages.getMessage(1556));
 		}
 
 		// Showing or about to show
@@ -565,23 +566,23 @@ public class GuildMemberPanel extends ScalableGroup implements Visibility {
 		}
 
 		protected void showMenu() {
-			buttonHandler.setShown();
+			buttonHandler.reset();
 			setVisible(true);
 			getColor().a = 1.0f;
 		}
 
 		protected void hideMenu() {
-			buttonHandler.setHidden();
+			buttonHandler.complete();
 			setVisible(false);
 			getColor().a = 0.0f;
 		}
 
 		@Override
-		public void startShowing() {
+		public void onDrag() {
 			clearActions();
 			// Becomes visible before fading in so the fade can be seen.
 			addAction(Actions.sequence(Actions.visible(true), Actions.alpha(1.0f, 0.1f),
-					Actions.run(buttonHandler.onShowFinished)));
+					Actions.run(buttonHandler.holdTask)));
 		}
 
 		// Stacks the visible buttons from the bottom up, last action lowest
@@ -645,33 +646,33 @@ public class GuildMemberPanel extends ScalableGroup implements Visibility {
 		public void applySkin(CastleAssets skin) {
 			arrow.setImage(skin.menuArrow);
 			menuPanel.setPatch(skin.menuBackground);
-			b1.setup(skin.buttonUp, skin.buttonDown, skin.buttonFont);
-			b1.setFontScale(0.8f);
-			b1.setPressedScale(0.7f);
-			b1.setLabelOffset(0, 5);
-			b2.setup(skin.buttonUp, skin.buttonDown, skin.buttonFont);
-			b2.setFontScale(0.8f);
-			b2.setPressedScale(0.7f);
-			b2.setLabelOffset(0, 5);
-			b3.setup(skin.buttonUp, skin.buttonDown, skin.buttonFont);
-			b3.setFontScale(0.8f);
-			b3.setPressedScale(0.7f);
-			b3.setLabelOffset(0, 5);
-			b4.setup(skin.buttonUp, skin.buttonDown, skin.buttonFont);
-			b4.setFontScale(0.8f);
-			b4.setPressedScale(0.7f);
-			b4.setLabelOffset(0, 5);
-			b5.setup(skin.buttonUp, skin.buttonDown, skin.buttonFont);
-			b5.setFontScale(0.8f);
-			b5.setPressedScale(0.7f);
-			b5.setLabelOffset(0, 5);
+			b1.setupWithStates(skin.buttonFont, skin.buttonUp, skin.buttonDown);
+			b1.setLabelScale(0.8f);
+			b1.setBaseScale(0.7f);
+			b1.setLabelPosition(0, 5);
+			b2.setupWithStates(skin.buttonFont, skin.buttonUp, skin.buttonDown);
+			b2.setLabelScale(0.8f);
+			b2.setBaseScale(0.7f);
+			b2.setLabelPosition(0, 5);
+			b3.setupWithStates(skin.buttonFont, skin.buttonUp, skin.buttonDown);
+			b3.setLabelScale(0.8f);
+			b3.setBaseScale(0.7f);
+			b3.setLabelPosition(0, 5);
+			b4.setupWithStates(skin.buttonFont, skin.buttonUp, skin.buttonDown);
+			b4.setLabelScale(0.8f);
+			b4.setBaseScale(0.7f);
+			b4.setLabelPosition(0, 5);
+			b5.setupWithStates(skin.buttonFont, skin.buttonUp, skin.buttonDown);
+			b5.setLabelScale(0.8f);
+			b5.setBaseScale(0.7f);
+			b5.setLabelPosition(0, 5);
 		}
 
 		// Centers the menu vertically on the given point and starts showing it
 		private void positionMenu(float x, float y) {
 			// menuPanel's height is set by layoutButtons, which must run first.
 			setPosition(x, y - menuPanel.getHeight() / 2);
-			buttonHandler.requestShow();
+			buttonHandler.resume();
 		}
 
 		public enum MemberAction {

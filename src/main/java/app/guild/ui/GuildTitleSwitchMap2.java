@@ -7,39 +7,39 @@ import com.syvalia.protobuf.GuildTitle;
  * case.
  */
 class GuildTitleSwitchMap2 {
-    static final int[] $SwitchMap$app$guild$ui$GuildMemberPanel$ActionMenu$Action = new int[GuildMemberPanel.ActionMenu.Action.values().length];
+    static final int[] $SwitchMap$app$guild$ui$GuildMemberPanel$ActionMenu$Action = new int[GuildMemberPanel.MemberActionMenu.MemberAction.values().length];
     static final int[] $SwitchMap$com$syvalia$protobuf$GuildTitle;
 
     static {
         // Each assignment is guarded separately. If a constant is absent at runtime, only its
         // entry stays 0 and the rest still fill in.
         try {
-            $SwitchMap$app$guild$ui$GuildMemberPanel$ActionMenu$Action[GuildMemberPanel.ActionMenu.Action.demotion.ordinal()] = 1;
+            $SwitchMap$app$guild$ui$GuildMemberPanel$ActionMenu$Action[GuildMemberPanel.MemberActionMenu.MemberAction.demotion.ordinal()] = 1;
         } catch (NoSuchFieldError e) {
         }
 
         try {
-            $SwitchMap$app$guild$ui$GuildMemberPanel$ActionMenu$Action[GuildMemberPanel.ActionMenu.Action.promotion.ordinal()] = 2;
+            $SwitchMap$app$guild$ui$GuildMemberPanel$ActionMenu$Action[GuildMemberPanel.MemberActionMenu.MemberAction.promotion.ordinal()] = 2;
         } catch (NoSuchFieldError e) {
         }
 
         try {
-            $SwitchMap$app$guild$ui$GuildMemberPanel$ActionMenu$Action[GuildMemberPanel.ActionMenu.Action.kickout.ordinal()] = 3;
+            $SwitchMap$app$guild$ui$GuildMemberPanel$ActionMenu$Action[GuildMemberPanel.MemberActionMenu.MemberAction.kickout.ordinal()] = 3;
         } catch (NoSuchFieldError e) {
         }
 
         try {
-            $SwitchMap$app$guild$ui$GuildMemberPanel$ActionMenu$Action[GuildMemberPanel.ActionMenu.Action.transfer_leader_ship.ordinal()] = 4;
+            $SwitchMap$app$guild$ui$GuildMemberPanel$ActionMenu$Action[GuildMemberPanel.MemberActionMenu.MemberAction.transfer_leader_ship.ordinal()] = 4;
         } catch (NoSuchFieldError e) {
         }
 
         try {
-            $SwitchMap$app$guild$ui$GuildMemberPanel$ActionMenu$Action[GuildMemberPanel.ActionMenu.Action.mail.ordinal()] = 5;
+            $SwitchMap$app$guild$ui$GuildMemberPanel$ActionMenu$Action[GuildMemberPanel.MemberActionMenu.MemberAction.mail.ordinal()] = 5;
         } catch (NoSuchFieldError e) {
         }
 
         try {
-            $SwitchMap$app$guild$ui$GuildMemberPanel$ActionMenu$Action[GuildMemberPanel.ActionMenu.Action.none.ordinal()] = 6;
+            $SwitchMap$app$guild$ui$GuildMemberPanel$ActionMenu$Action[GuildMemberPanel.MemberActionMenu.MemberAction.none.ordinal()] = 6;
         } catch (NoSuchFieldError e) {
         }
 

@@ -17,9 +17,9 @@ class HelpClickListener extends ClickHandler
     public void clicked(final InputEvent inputEvent, final float n, final float n2) {
         // Both a listener and a request are required. Otherwise the click is ignored.
         if (owner.listener != null && owner.helpRequest != null) {
-            owner.listener.onHelp(owner.helpRequest);
+            owner.listener.onHelpClicked(owner.helpRequest);
             // The container is updated after onHelp so the list reflects the help just sent.
-            owner.container.update();
+            owner.listener.refresh();
             SoundPlayer.play("audio/help.ogg");
         }
     }

@@ -17,7 +17,7 @@ class HelpClickListener2 extends ClickHandler {
    public void clicked(InputEvent event, float x, float y) {
       // The panel is refreshed right after sending, without waiting for any reply to the help
       // request.
-      GameApis.ServerRequests.sendHelp();
+      GameApis.guildApi.giveHelpAll();
       this.screen.refresh();
       SoundPlayer.play("audio/help.ogg");
    }

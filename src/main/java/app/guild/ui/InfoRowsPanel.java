@@ -71,7 +71,7 @@ public class InfoRowsPanel {
         Array<Actor> children = content.getChildren();
         for (int i = children.size - 1; i >= 0; i--) {
             Actor actor = children.get(i);
-            actor.translate(0f, offset);
+            actor.moveBy(0f, offset);
         }
 
         // This is never above 0. Taller content extends below the view's bottom edge.
@@ -82,7 +82,7 @@ public class InfoRowsPanel {
     private InfoRow createRow(float y, CharSequence title, CharSequence value, int rowIndex, CastleAssets context) {
         InfoRow row = Pools.obtain(InfoRow.class);
         row.applyAssets(context);
-        row.setBaseScale(0.6f);
+        row.setLabelScale(0.6f);
         row.setVisibleLabels(2);
         row.setAlternating(rowIndex);
         row.setBounds(0f, y, width, rowHeight);

@@ -8,7 +8,7 @@ import game.data.BoostRegistry;
 import app.i18n.Messages;
 import app.input.touch.ScalableGroup;
 import app.support.TextFormatter;
-import app.ui.collection.KeyValuePair;
+import game.ui.statemachine.SimpleEntry;
 import app.ui.window.ListPanel;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -46,7 +46,7 @@ public class ItemCostPanel extends ViewBinder {
 		// Levels run from 1 to max inclusive. The first resource key of the first level that has
 		// any becomes the boost id used for every row.
 		for(int i = 1, levels = s.getMaxLevel(); i <= levels; i++) {
-			ArrayList<KeyValuePair<Integer, Integer>> costs = s.getRequiredResources(i);
+			ArrayList<SimpleEntry<Integer, Integer>> costs = s.getRequiredResources(i);
 			if(costs != null && costs.size() > 0) {
 				result = BoostRegistry.getBoostById(costs.get(0).getKey());
 				break;
@@ -102,7 +102,7 @@ public class ItemCostPanel extends ViewBinder {
 			row.titleLabel.setAlignment(Align.center);
 			row.titleLabel.setBounds(0, 2f, rowWidth / 2f, rowHeight);
 			// boost value
-			ArrayList<KeyValuePair<Integer, Integer>> costs = s.getRequiredResources(i + 1);
+			ArrayList<SimpleEntry<Integer, Integer>> costs = s.getRequiredResources(i + 1);
 			// A level with an empty cost list shows a count of 0.
 			int itemCount = costs.size() > 0 ? costs.get(0).getValue() : 0;
 			row.valueLabel.setText(BoostRegistry.formatValue(result.getRange(), itemCount));
@@ -116,7 +116,7 @@ public class ItemCostPanel extends ViewBinder {
 			fullHeight = 340f;
 		Array<Actor> list = group.getChildren();
 		for(int i = list.size - 1; i >= 0; i--)
-			list.get(i).translate(0f, fullHeight);
+			list.get(i).moveBy(0f, fullHeight);
 		group.setBounds(0, 340f - fullHeight, rowWidth, fullHeight);
 	}
 

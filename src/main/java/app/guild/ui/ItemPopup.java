@@ -20,7 +20,7 @@ import app.ui.button.LabeledButton;
 import app.ui.button.TouchButton;
 import app.ui.window.ChoiceDialog;
 import app.ui.window.ItemWindow;
-import app.ui.window.UserChangeNameWindow;
+import app.ui.window.PopupWindowScreen;
 import game.data.ItemEffect;
 import game.data.ItemRegistry;
 import game.data.PlayerLevelTable;
@@ -493,7 +493,7 @@ public class ItemPopup
         switch(effect) {
             case rename: {
                 // The sound plays even when no rename window is found.
-                UserChangeNameWindow popup = (UserChangeNameWindow) WindowManager.findWindow(WindowType.userChangeNameWindow);
+                PopupWindowScreen popup = (PopupWindowScreen) WindowManager.getWindow(WindowType.userChangeNameWindow);
                 if (popup != null) {
                     popup.showWindow(WindowType.itemWindow, true);
                 }
@@ -514,7 +514,7 @@ public class ItemPopup
                     MessageLog.showMessage(Messages.getMessage(2450), Color.RED);
                     SoundPlayer.play("audio/generic_button.ogg");
                 } else {
-                    ChoiceDialog dialog = (ChoiceDialog) WindowManager.findWindow(WindowType.newConfirmWindow);
+                    ChoiceDialog dialog = (ChoiceDialog) WindowManager.getWindow(WindowType.newConfirmWindow);
                     if (dialog != null) {
                         dialog.setTitle(Messages.getMessage(2451));
                         dialog.setMessage(Messages.getMessage(2452));
@@ -525,7 +525,7 @@ public class ItemPopup
             }
             break;
             case talent_reset: {
-                ChoiceDialog dialog = (ChoiceDialog) WindowManager.findWindow(WindowType.newConfirmWindow);
+                ChoiceDialog dialog = (ChoiceDialog) WindowManager.getWindow(WindowType.newConfirmWindow);
                 if (dialog != null) {
                     dialog.setTitle(Messages.getMessage(2455));
                     dialog.setMessage(Messages.getMessage(2456));
@@ -612,7 +612,7 @@ public class ItemPopup
         if( resLeft > 0 ) {
             //open confirm dialog
             ChoiceDialog dialog =
-                    (ChoiceDialog)WindowManager.findWindow(WindowType.newConfirmWindow );
+                    (ChoiceDialog)WindowManager.getWindow(WindowType.newConfirmWindow );
             if( dialog != null ) {
                 dialog.setTitle(Messages.getMessage(2600));
                 

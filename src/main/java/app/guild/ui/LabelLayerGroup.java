@@ -2,7 +2,7 @@ package app.guild.ui;
 
 import app.input.touch.ScalableGroup;
 
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 
 /**
  * Draws all non-label children first, then the labels, so text stays above images regardless of
@@ -10,7 +10,7 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
  */
 public class LabelLayerGroup extends ScalableGroup {
     @Override
-    protected void drawChildren(SpriteBatch batch, float parentAlpha) {
+    protected void drawChildren(Batch batch, float parentAlpha) {
         drawChildrenExceptLabels(batch, parentAlpha);
         drawChildrenLabels(batch, parentAlpha);
     }

@@ -10,7 +10,7 @@ import app.input.touch.ScalableGroup;
 import app.ui.window.ListPanel;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.utils.Align;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Array;
 
 /**
@@ -105,7 +105,7 @@ public class LogListBuilder extends ViewBinder {
 		Array<Actor> children = container.getChildren();
 		for(int i = children.size-1; i >= 0; --i) {
 			Actor a = children.get(i);
-			a.translate(0, upS);
+			a.moveBy(0, upS);
 		}
 		container.setBounds(0, 340-upS, width, upS);
 		

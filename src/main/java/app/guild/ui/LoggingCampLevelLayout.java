@@ -1,7 +1,7 @@
 package app.guild.ui;
 
 import game.ui.building.BuildingActor2;
-import app.game.ui.building.LoggingCampBuilding;
+import game.ui.building.LoggingCampBuilding;
 import app.i18n.Messages;
 import app.input.touch.ScalableGroup;
 import app.support.TextFormatter;
@@ -25,7 +25,7 @@ public class LoggingCampLevelLayout extends ViewBinder
     @Override
     public void bind(final ListPanel listPanel, final BuildingActor2 buildingActor, final ScalableGroup scalableGroup) {
         final LoggingCampBuilding base = (LoggingCampBuilding)buildingActor;
-        final app.building.LoggingCampBuilding updateBoundsInStage = base.updateBoundsInStage();
+        final app.building.LoggingCampBuilding updateBoundsInStage = base.getLoggingCampData();
         scalableGroup.clear();
         int n = 0;
         // Rows are placed downward from -36 in steps of 30, then all are shifted up by the total
@@ -97,7 +97,7 @@ public class LoggingCampLevelLayout extends ViewBinder
             if (n8 < 0) {
                 break;
             }
-            children.get(n8).translate(0.0f, n6);
+            children.get(n8).moveBy(0.0f, n6);
             n7 = n8 - 1;
         }
         // After the shift, y = 340 - n6 lines the table's top up with 340. For example, 372 gives

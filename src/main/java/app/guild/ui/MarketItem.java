@@ -42,11 +42,11 @@ public class MarketItem extends ResourceCardBase implements Pool.Poolable {
         this.supply = supply;
         this.product = product;
         setup(game);
-        infoPanel.bind(product, game);
+        infoPanel.setItem(product, game);
         title.setText(ItemRegistry.getRelicName(product));
         freeBadge.setLabelText(Messages.getMessage(1569));
-        paidBadge.setLabelText(Messages.getMessage(1570));
-        paidBadge.setSecondaryText(TextFormatter.formatInt(product.getRank()));
+        paidBadge.setText(Messages.getMessage(1570));
+        paidBadge.setSubText(TextFormatter.formatInt(product.getRank()));
 
         description.setText(ItemRegistry.getRelicDescription(product));
         setAmount(amount);

@@ -18,8 +18,8 @@ public class MemberDetailRow extends ResourceCardBase implements Pool.Poolable {
 	}
 
 	private void initListeners() {
-		freeBadge.setListener(new FreeBadgeListener(this));
-		paidBadge.setListener(new PaidBadgeListener(this));
+		freeBadge.setClickListener(new FreeBadgeListener(this));
+		paidBadge.setClickListener(new PaidBadgeListener(this));
 	}
 
 	@Override
@@ -39,12 +39,12 @@ public class MemberDetailRow extends ResourceCardBase implements Pool.Poolable {
 		this.time = time;
 		setup(skin);
 
-		infoPanel.bind(info, skin);
+		infoPanel.setItem(info, skin);
 		title.setText(ItemRegistry.getRelicName(info));
-		freeBadge.setLabel(Messages.getMessage(1569));	
-		paidBadge.setLabel(Messages.getMessage(1570));
+		freeBadge.setLabelText(Messages.getMessage(1569));	
+		paidBadge.setText(Messages.getMessage(1570));
 		// The paid badge shows the relic rank.
-		paidBadge.setValue(TextFormatter.formatInt(info.getRank()));
+		paidBadge.setSubText(TextFormatter.formatInt(info.getRank()));
 		description.setText(ItemRegistry.getRelicDescription(info));
 		setAmount(time);
 		

@@ -3,13 +3,12 @@ package app.guild.ui;
 import app.support.TextFormatter;
 import app.i18n.Messages;
 import game.ui.building.BuildingActor2;
-import app.castle.ui.scene.building.MineBuilding;
-import app.castle.ui.scene.building.data.MineData;
+import game.ui.building.MineBuilding;
 import app.input.touch.ScalableGroup;
 import app.ui.window.ListPanel;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.utils.Align;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Array;
 
 /**
@@ -37,7 +36,7 @@ public class MemberListBuilder extends ViewBinder {
 	public void bind(ListPanel panel, BuildingActor2 actor, ScalableGroup container) {
 		
 		final MineBuilding building = (MineBuilding)actor;
-		final MineData type = building.updateBoundsInStage();
+		final app.building.MineBuilding type = building.getMineData();
 
 		float cy = 0;
 		container.clear();
@@ -117,7 +116,7 @@ public class MemberListBuilder extends ViewBinder {
 		Array<Actor> children = container.getChildren();
 		for(int i = children.size-1; i >= 0; --i) {
 			Actor a = children.get(i);
-			a.translate(0, upS);
+			a.moveBy(0, upS);
 		}
 		// When the content is taller than 340, the container's y goes negative by the overflow.
 		container.setBounds(0, 340-upS, width, upS);

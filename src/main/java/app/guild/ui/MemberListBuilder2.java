@@ -26,7 +26,7 @@ public class MemberListBuilder2 extends ViewBinder {
     public void bind(ListPanel listPanel, BuildingActor2 selectedBuilding, ScalableGroup root) {
 
         StoreHouseBuilding actor = (StoreHouseBuilding) selectedBuilding;
-        app.building.StoreHouseLevels interactionManager = actor.updateBoundsInStage();
+        app.building.StoreHouseBuilding interactionManager = actor.updateBoundsInStage();
         // Rows are taken by a rising index: 0 is the title, 1 the header, and 2 onward are the
         // levels.
         root.clear();
@@ -35,7 +35,7 @@ public class MemberListBuilder2 extends ViewBinder {
 
         InfoRow titleRow = listPanel.obtainRow(rowIndex++);
         root.addActor(titleRow);
-        titleRow.setBaseScale(0.7f);
+        titleRow.setLabelScale(0.7f);
         titleRow.setVisibleLabels(1);
         titleRow.setNormal();
         titleRow.setSize(width, rowHeight);
@@ -51,7 +51,7 @@ public class MemberListBuilder2 extends ViewBinder {
         InfoRow headerRow = listPanel.obtainRow(rowIndex++);
         root.addActor(headerRow);
         headerRow.setVisibleLabels(3);
-        headerRow.setBaseScale(0.6f);
+        headerRow.setLabelScale(0.6f);
         headerRow.setFrameVisible(false);
         headerRow.setSize(width, rowHeight);
         rowTop -= rowHeight;
@@ -113,7 +113,7 @@ public class MemberListBuilder2 extends ViewBinder {
         Array<Actor> children = root.getChildren();
         for (int index = children.size - 1; index >= 0; --index) {
             Actor child = children.get(index);
-            child.translate(0f, offset);
+            child.moveBy(0f, offset);
         }
 
         // This is at most 0. Extra height hangs below the 340 view.

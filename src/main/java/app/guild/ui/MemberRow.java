@@ -45,11 +45,11 @@ public class MemberRow extends ResourceCardBase implements Pool.Poolable {
         this.timestamp = timestamp;
 
         setup(assets);
-        infoPanel.setRelic(relic, assets);
+        infoPanel.setItem(relic, assets);
         title.setText(ItemRegistry.getItemName(relic));
         freeBadge.setLabelText(Messages.getMessage(1569));
-        paidBadge.setLabelText(Messages.getMessage(1570));
-        paidBadge.setCounter(TextFormatter.formatInt(diamondCost));
+        paidBadge.setText(Messages.getMessage(1570));
+        paidBadge.setSubText(TextFormatter.formatInt(diamondCost));
         description.setText(ItemRegistry.getItemLabel(relic));
         setAmount(timestamp);
         showMain();

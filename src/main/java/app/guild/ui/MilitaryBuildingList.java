@@ -9,8 +9,8 @@ import game.data.SkillTable;
 public class MilitaryBuildingList extends TileLayoutBase {
 
     @Override
-    protected void addTiles(BuildingCard.StateListener listener) {
-        super.addTiles(listener);
+    protected void clearTilesBeforeBuild(BuildingCard.StateListener listener) {
+        super.clearTilesBeforeBuild(listener);
         int maxX = 0;
         int listSize = SkillTable.instances.size();
         for (int i = 0; i < listSize; i++) {
@@ -19,9 +19,9 @@ public class MilitaryBuildingList extends TileLayoutBase {
             if (category == BuildingCategory2.military) {
                 // Column comes from the third field and row from the second. maxX keeps the
                 // largest column index, not a pixel value.
-                int x = computeOffset(entry.getThird());
-                int y = rowY(entry.getSecond());
-                addBuilding(entry.getFirst(), listener, x, y);
+                float x = computeOffset(entry.getThird());
+                float y = rowY(entry.getSecond());
+                addAlternateBuilding(entry.getFirst(), listener, x, y);
                 if (maxX < entry.getThird()) {
                     maxX = entry.getThird();
                 }
@@ -41,7 +41,7 @@ public class MilitaryBuildingList extends TileLayoutBase {
 
         for (int i = 0; i < count; i++) {
             // Adds a non-alternate tile for each military definition.
-            this.addTile(SkillTable.militaryDefs.get(i), false, academyLevel, citadelLevel);
+            this.addArrow(SkillTable.militaryDefs.get(i), false, academyLevel, citadelLevel);
         }
     }
 }

@@ -18,7 +18,7 @@ class PlaceMaterialListener extends ClickHandler {
     public void clicked(InputEvent event, float x, float y) {
         // Only a filled slot attached to a panel responds. The sound plays only in that case.
         if (owner.filled && owner.owner != null) {
-            owner.owner.findDialog(owner);
+            owner.owner.consumeOne(owner);
             SoundPlayer.play("audio/place_material.ogg");
         }
     }

@@ -17,7 +17,7 @@ class PositionClickListener extends ClickHandler {
     if (row.listener != null) {
       // Passes the row centre in the parent's coordinates. The sound plays even when no listener
       // is set.
-      row.listener.onMemberClicked(row.member, row.getX() + row.getWidth() / 2, row.getY() + row.getHeight() / 2);
+      row.listener.showActionMenu(row.member, row.getX() + row.getWidth() / 2, row.getY() + row.getHeight() / 2);
     }
     SoundPlayer.play("audio/generic_button.ogg");
   }

@@ -98,7 +98,7 @@ public class  ProgressListLayout {
         Array children = container.getChildren();
 
         for(int i = children.size - 1; i >= 0; --i) {
-            ((Actor)children.get(i)).translate(0.0F, height);
+            ((Actor)children.get(i)).moveBy(0.0F, height);
         }
 
         // Children were shifted up by height, so the container's top edge lands at y 340 and

@@ -6,7 +6,6 @@ import app.support.TextFormatter;
 import app.ui.window.ListPanel;
 import game.ui.building.BuildingActor2;
 import game.ui.building.HospitalBuilding;
-import game.ui.building.config.HospitalConfig;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.utils.Array;
@@ -22,7 +21,7 @@ public class RankListLayout extends ViewBinder {
     @Override
     public void bind(ListPanel list, BuildingActor2 building, ScalableGroup container) {
         HospitalBuilding hospital = (HospitalBuilding) building;
-        HospitalConfig config = hospital.updateBoundsInStage();
+        app.building.HospitalBuilding config = hospital.getHospitalData();
         container.clear();
 
         // Header
@@ -96,7 +95,7 @@ public class RankListLayout extends ViewBinder {
         // Shifts every row up by the full height, moving the layout into positive coordinates
         // inside the container.
         for (int i = children.size - 1; i >= 0; --i) {
-            ((Actor) children.get(i)).translate(0.0F, height);
+            ((Actor) children.get(i)).moveBy(0.0F, height);
         }
 
         // For 372 the container sits at y -32, so its top edge lands at 340 and the extra rows

@@ -379,7 +379,7 @@ public class ReportLayout {
             for (int i = actors.size - 1; i >= 0; i--) {
                 // Shifting by delta moves the lowest row from y to y + delta. In the example above
                 // that is -456 + 462 = 6, so the row ends up just above the 6-pixel margin.
-                actors.get(i).translate(0, delta);
+                actors.get(i).moveBy(0, delta);
             }
 
             // Placing the group at height - delta lines its top up with the top of the viewport.

@@ -24,21 +24,21 @@ public class ResourceDetailDialog extends ResourceCardBase
     }
 
     private void bindButtons() {
-        this.freeBadge.setClickHandler(new CancelClickListener(this));
-        this.paidBadge.setClickHandler(new BuyCostClickListener(this));
+        this.freeBadge.setClickListener(new CancelClickListener(this));
+        this.paidBadge.setClickListener(new BuyCostClickListener(this));
     }
 
     public void show(final SetupScreen owner, final CastleAssets castleAssets, final RelicInfo resource) {
         this.owner = owner;
         this.resource = resource;
         this.setup(castleAssets);
-        this.infoPanel.bind(resource, castleAssets);
+        this.infoPanel.setItem(resource, castleAssets);
         this.title.setText(ItemRegistry.getItemName(resource));
-        this.freeBadge.setLabel(Messages.getMessage(1569));
-        this.paidBadge.setLabel(Messages.getMessage(1570));
+        this.freeBadge.setLabelText(Messages.getMessage(1569));
+        this.paidBadge.setText(Messages.getMessage(1570));
         // The rank shown as the cost is the same value BuyCostClickListener compares against
         // diamonds.
-        this.paidBadge.setCostText(TextFormatter.formatInt(resource.getRank()));
+        this.paidBadge.setSubText(TextFormatter.formatInt(resource.getRank()));
         this.description.setText(ItemRegistry.getItemLabel(resource));
         this.setAmount(ItemHelper.getItemAmount(ItemHelper.maxCount));
         this.showMain();

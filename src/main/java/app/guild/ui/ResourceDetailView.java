@@ -31,14 +31,14 @@ public class ResourceDetailView extends ResourceCardBase {
         this.panel = panel;
         this.resource = resource;
         setup(assets);
-        infoPanel.setRelic(resource, assets);
+        infoPanel.setItem(resource, assets);
 
         title.setText(ItemRegistry.getRelicName(resource));  // 名称
         freeBadge.setLabelText(Messages.getMessage(1569));
-        paidBadge.setLabelText(Messages.getMessage(1570));
+        paidBadge.setText(Messages.getMessage(1570));
         // The price shown is the relic's rank, the same value BuyButtonListener checks against
         // diamonds.
-        paidBadge.setPriceText(TextFormatter.formatInt(resource.getRank()));
+        paidBadge.setSubText(TextFormatter.formatInt(resource.getRank()));
         description.setText(ItemRegistry.getRelicDescription(resource));  // 描述
         setAmount(ItemHelper.getSelectedItemAmount());
 

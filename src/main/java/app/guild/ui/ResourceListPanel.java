@@ -73,7 +73,7 @@ public class ResourceListPanel {
     // Shifts every child, including hintActor, up by y so they sit at non-negative coordinates.
     // The container's top edge then lines up with height.
     for (int i = actors.size - 1; i >= 0; i -= 1) {
-      actors.get(i).translate(0, y);
+      actors.get(i).moveBy(0, y);
     }
     container.setBounds(0, height - y, width, y);
   }

@@ -3,7 +3,7 @@ package app.guild.ui;
 import app.city.GameSync;
 
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.utils.IntArray;
@@ -48,7 +48,7 @@ public class RouteArrow extends Actor {
 	}
 	
 	@Override
-	public void draw(SpriteBatch batch, float parentAlpha) {
+	public void draw(Batch batch, float parentAlpha) {
 		
 		final Color color = getColor();
 		batch.setColor(color.r, color.g, color.b, parentAlpha * color.a);

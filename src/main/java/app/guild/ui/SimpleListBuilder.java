@@ -6,7 +6,7 @@ import app.support.TextFormatter;
 import app.ui.window.ListPanel;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.utils.Align;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Array;
 import game.ui.building.BuildingActor2;
 import game.ui.building.HallOfWarBuilding;
@@ -90,7 +90,7 @@ public class SimpleListBuilder extends ViewBinder {
 		// Shifting children up by the height while placing the view at 340 - height keeps the
 		// table's top at 340.
 		for (int i = actors.size - 1; i >= 0; --i)
-			actors.get(i).translate(0, y);
+			actors.get(i).moveBy(0, y);
 		view.setBounds(0, 340 - y, width, y);
 	}
 }

@@ -12,7 +12,7 @@ import app.ui.button.PulsingImage;
 import app.building.HallOfWarBuilding;
 import app.input.touch.ScalableGroup;
 import app.input.touch.TextLabel;
-import app.game.client.window.ResourceNames;
+import app.ui.window.SupplyRequestDialog;
 import app.support.TextFormatter;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
@@ -140,7 +140,7 @@ public class SupplyRequestWidget extends ScalableGroup implements Pool.Poolable 
 
 	private void updateProgress() {
 		SupplyInfo supplyInfo = request.supplyInfo;
-		CharSequence resourceLabel = ResourceNames.resourceName(supplyInfo.type);
+		CharSequence resourceLabel = SupplyRequestDialog.resourceName(supplyInfo.type);
 		long deposited = sumAmounts(supplyInfo.supplyHistroy);
 		long capacity = supplyInfo.capacity;
 		// Clamped so the text never reads more than the maximum; e.g. 1,200 deposited of 1,000
@@ -183,7 +183,7 @@ public class SupplyRequestWidget extends ScalableGroup implements Pool.Poolable 
 	}
 
 	private void updateMarketplaceProgress() {
-		CharSequence resourceLabel = ResourceNames.resourceName(GameSync.resourceState.getSupplyInfo().type);
+		CharSequence resourceLabel = SupplyRequestDialog.resourceName(GameSync.resourceState.getSupplyInfo().type);
 		long deposited = sumAmounts(GameSync.resourceState.getSupplyInfo().supplyHistroy);
 		long maxStorage = HallOfWarBuilding.get().getHallBase(GameSync.buildingState.getLevel(BuildingType.Marketplace));
 		if (deposited > maxStorage) deposited = maxStorage;

@@ -109,12 +109,13 @@ public class SupplyWindow extends ScalableGroup implements SupplyRequestWidget.C
         // Rows were placed below y=0. Shifting them up by the final height puts the first row at
         // the top of the content.
         for (int i = 0; i < length; i++) {
-            children.get(i).translate(0, height);
+            children.get(i).moveBy(0, height);
         }
 
         content.setBounds(0, 0, 670, height);
         scrollPane.invalidate();
-        scrollPane.setAtPoint(0, 0);
+        scrollPane.setScrollX(0);
+        scrollPane.setScrollY(0);
     }
 
     /**

@@ -10,14 +10,14 @@ import com.syvalia.protobuf.BuildingType;
 public class TrapPanel extends TileLayoutBase
 {
     @Override
-    protected void refreshContent(final TilePanel.StateListener listener) {
-        super.refreshContent(listener);
+    protected void clearTilesBeforeBuild(final BuildingCard.StateListener listener) {
+        super.clearTilesBeforeBuild(listener);
         int max = 0;
         final int size = BuildingTable.instances.size();
         for (int i = 0; i < size; ++i) {
             final Flag flag = BuildingTable.instances.get(i);
             if (BuildingTable.getCategory(flag.getFirst()) == BuildingCategory.traps) {
-                this.placeTile(flag.getFirst(), listener, this.computeOffset(flag.getThird()), this.rowY(flag.getSecond()));
+                this.addBuilding(flag.getFirst(), listener, this.computeOffset(flag.getThird()), this.rowY(flag.getSecond()));
                 if (max < flag.getThird()) {
                     max = flag.getThird();
                 }
@@ -38,7 +38,7 @@ public class TrapPanel extends TileLayoutBase
         for (int i = 0; i < TERRIBLE; i++)
         {
             // One bubble per trap definition, each given the academy id and the hero level.
-            this.addBubble(BuildingTable.trapDefs.get(i), true, building_id, level);
+            this.addArrow(BuildingTable.trapDefs.get(i), true, building_id, level);
         }
     }
 }

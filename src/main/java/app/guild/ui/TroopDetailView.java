@@ -94,13 +94,13 @@ public class TroopDetailView extends ResourceCardBase implements Pool.Poolable {
         this.troopSource = troopSource;
 
         setup(gameContext);
-        infoPanel.bind(building, gameContext);
+        infoPanel.setItem(building, gameContext);
         // Centres the info panel across a 152-wide column and vertically around y 130.
         infoPanel.setPosition((152 - infoPanel.getWidth()) / 2, 130 - infoPanel.getHeight() / 2);
         title.setText(ItemRegistry.getRelicName(building));
         freeBadge.setLabelText(Messages.getMessage(1569));
-        paidBadge.setLabelText(Messages.getMessage(1570));
-        paidBadge.setBadgeText(TextFormatter.formatInt(building.getRank()));
+        paidBadge.setText(Messages.getMessage(1570));
+        paidBadge.setSubText(TextFormatter.formatInt(building.getRank()));
         description.setText(ItemRegistry.getRelicDescription(building));
         setAmount(actualLevel);
         showMain();

@@ -35,7 +35,7 @@ import java.util.Map;
  * on the stronghold level, opens a confirmation dialog.
  */
 public class TroopListPanel extends ScalableGroup implements
-        TroopCard.TroopListListener {
+        TroopCard.Callback {
     private CastleAssets screenData;
     private AnimatedWindow listener;
 
@@ -96,11 +96,12 @@ public class TroopListPanel extends ScalableGroup implements
             height = innerHeight;
         }
         for (int i = 0; i < children.size; ++i) {
-            children.get(i).translate(0, height);
+            children.get(i).moveBy(0, height);
         }
         this.troopContainer.setBounds(0, 0, 670, height);
         this.scrollPane.invalidate();
-        this.scrollPane.setAtPoint(0, 0);
+        this.scrollPane.setScrollX(0);
+        this.scrollPane.setScrollY(0);
     }
 
     final long getStrongholdCost() {

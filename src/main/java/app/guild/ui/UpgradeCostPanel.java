@@ -1,8 +1,7 @@
 package app.guild.ui;
 
 import game.ui.building.BuildingActor2;
-import app.building.FarmBuilding;
-import app.building.stats.FarmStats;
+import game.ui.building.FarmBuilding;
 import app.i18n.Messages;
 import app.input.touch.ScalableGroup;
 import app.support.TextFormatter;
@@ -35,7 +34,7 @@ public class UpgradeCostPanel extends ViewBinder {
 		// setup
 		FarmBuilding b = (FarmBuilding)a;
 		// These stats supply the maximum level and the per-level values shown in every row.
-		FarmStats s = b.updateBoundsInStage();
+		app.building.FarmBuilding s = b.updateBoundsInStage();
 		group.clear();
 		InfoRow row = null;
 		
@@ -109,7 +108,7 @@ public class UpgradeCostPanel extends ViewBinder {
 		// Every child is shifted up by fullHeight, and the group is placed at 340 - fullHeight
 		// (for example -32), so the table's top always lands at y = 340.
 		for(int i = list.size - 1; i >= 0; i--)
-			list.get(i).translate(0f, fullHeight);
+			list.get(i).moveBy(0f, fullHeight);
 		group.setBounds(0, 340f - fullHeight, rowWidth, fullHeight);
 	}
 

@@ -21,7 +21,7 @@ class UseButtonClickListener
     @Override
     public void clicked(InputEvent event, float x, float y) {
         // Click = Use Item
-        this.owner.listener.onUse(this.owner.count, this.owner.selected);
+        this.owner.listener.onToggle(this.owner.count, this.owner.selected);
         SoundPlayer.play("audio/generic_button.ogg");
     }
 }

@@ -1,6 +1,7 @@
 package app.map.point;
 
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
@@ -56,7 +57,7 @@ public abstract class RegionActor extends Actor {
     }
 
     @Override
-    public void draw(SpriteBatch batch, float parentAlpha) {
+    public void draw(Batch batch, float parentAlpha) {
         if(!shown) return;
         if (region == null) return;
         if (offscreen) return;
@@ -174,7 +175,7 @@ public abstract class RegionActor extends Actor {
     }
 
     @Override
-    public void translate(float dx, float dy) {
+    public void moveBy(float dx, float dy) {
         // Goes through setPosition so the depth scale and visibility are recomputed.
         setPosition(getX() + dx, getY() + dy);
     }

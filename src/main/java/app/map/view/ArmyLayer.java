@@ -5,6 +5,7 @@ import app.map.point.ArmyView;
 import app.support.Point2i;
 import app.ui.worldmap.MapCoords;
 
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.utils.LongMap;
@@ -70,7 +71,7 @@ public class ArmyLayer extends Actor {
 	}
 	
 	@Override
-	public void draw(SpriteBatch spriteBatch, float parentAlpha) {
+	public void draw(Batch spriteBatch, float parentAlpha) {
 		for (long keys : armiesById.keySet()) {
 			armiesById.get(keys).draw(spriteBatch, parentAlpha);
 		}	

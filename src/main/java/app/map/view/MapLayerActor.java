@@ -1,5 +1,6 @@
 package app.map.view;
 
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
@@ -11,7 +12,7 @@ class MapLayerActor extends Actor {
     }
 
     @Override
-    public void draw(SpriteBatch batch, float parentAlpha) {
+    public void draw(Batch batch, float parentAlpha) {
         // This actor is added after the three map layers, so the army layer's tiles are drawn over
         // all of them.
         super.draw(batch, parentAlpha);

@@ -6,10 +6,9 @@ import app.castle.assets.WorldScreen;
 import app.map.point.ArmyView;
 import app.map.tile.popup.CampTilePanel;
 import app.map.tile.popup.CastlePanel;
-import app.core.ui.map.view.popup.MapPanel;
-import app.map.tile.popup.MapSelectionPanel;
+import app.map.tile.popup.MapSelectionTracker;
 import app.map.tile.popup.MarchInfoPanel;
-import app.core.ui.map.view.popup.MonsterPanel;
+import app.map.tile.popup.MonsterPointPanel;
 import app.map.tile.popup.ResourcePointPanel;
 import app.map.tile.popup.TileInfoPanel;
 import app.map.tile.popup.WonderPanel;
@@ -17,7 +16,7 @@ import app.input.touch.ScalableGroup;
 import app.city.hud.SoundPlayer;
 
 import com.badlogic.gdx.graphics.OrthographicCamera;
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
 /**
@@ -34,7 +33,7 @@ public class TileActionPanel extends ScalableGroup {
     private CastlePanel castlePanel;
     private CampTilePanel campPanel;
     private ResourcePointPanel resourcePanel;
-    private MonsterPanel monsterPanel;
+    private MonsterPointPanel monsterPanel;
     private WonderPanel wonderPanel;
 
     public TileActionPanel(WorldScreen game, WorldStage worldStage) {
@@ -67,7 +66,7 @@ public class TileActionPanel extends ScalableGroup {
         resourcePanel = new ResourcePointPanel(game, worldStage, this);
         childGroup.addActor(resourcePanel);
 
-        monsterPanel = new MonsterPanel(game, worldStage, this);
+        monsterPanel = new MonsterPointPanel(game, worldStage, this);
         childGroup.addActor(monsterPanel);
 
         wonderPanel = new WonderPanel(game, worldStage, this);
@@ -82,7 +81,7 @@ public class TileActionPanel extends ScalableGroup {
         // is ever shown at a time.
         hideAll();
         setVisible(true);
-        armyPanel.setSelection(selection);
+        armyPanel.showTile(selection);
         armyPanel.setLevel(level);
         armyPanel.setVisible(true);
         SoundPlayer.play("audio/select_tile.ogg");
@@ -129,7 +128,7 @@ public class TileActionPanel extends ScalableGroup {
     }
 
     @Override
-    public void draw(SpriteBatch batch, float parentAlpha) {
+    public void draw(Batch batch, float parentAlpha) {
         OrthographicCamera camera = ((OrthographicCamera) worldStage.getCamera());
         // Holds camera.zoom itself. Scaling the group by it around the design centre keeps panel
         // size constant on screen while the world zooms.
@@ -139,8 +138,8 @@ public class TileActionPanel extends ScalableGroup {
 
         // Runs every frame before drawing. Only MapSelectionPanel children are moved.
         for (Actor child : childGroup.getChildren()) {
-            if (child instanceof MapSelectionPanel) {
-                MapPanel selectionPanel = (MapSelectionPanel) child;
+            if (child instanceof MapSelectionTracker) {
+                MapSelectionTracker selectionPanel = (MapSelectionTracker) child;
 
                 //modify child's location according to invZoom to make it constant.
                 float newX = selectionPanel.getLocationX();

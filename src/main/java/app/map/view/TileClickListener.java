@@ -8,10 +8,10 @@ import com.badlogic.gdx.utils.LongMap;
 import com.syvalia.protobuf.TileData;
 
 class TileClickListener extends ClickListener {
-	final TiledMap.MapTile tileInfo;
-	final TiledMap owner;
+	final WorldMap.MapTile tileInfo;
+	final WorldMap owner;
 	
-	TileClickListener(TiledMap.MapTile tileInfo, TiledMap owner) {
+	TileClickListener(WorldMap.MapTile tileInfo, WorldMap owner) {
 		this.tileInfo = tileInfo;
 		this.owner = owner;
 	}
@@ -23,12 +23,12 @@ class TileClickListener extends ClickListener {
 		LongMap<TileData> tiles = tilesByMap.get(MapCoords.packIndex(tileInfo.sector, tileInfo.tileX / MapCoords.cellSize, tileInfo.tileY / MapCoords.cellCount));
 		
 		if (tiles == null) {
-			tileInfo.worldMap.host.getTileActionPanel().showArmyPanel(tileInfo, tileInfo.waterIndex);
+			owner.host.getTileActionPanel().showArmyPanel(tileInfo, tileInfo.waterIndex);
 			return;
 		}
 		TileData rtn = tiles.get(MapCoords.packCell(tileInfo.sector, tileInfo.tileX, tileInfo.tileY));
 		if (rtn == null || (rtn.isToDelete != null && rtn.isToDelete)) {
-			tileInfo.worldMap.host.getTileActionPanel().showArmyPanel(tileInfo, tileInfo.waterIndex);
+			owner.host.getTileActionPanel().showArmyPanel(tileInfo, tileInfo.waterIndex);
 		}
 
 	}

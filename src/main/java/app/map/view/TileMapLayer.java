@@ -42,7 +42,7 @@ public class TileMapLayer extends ScalableGroup {
 		private TileData tileData;
 		private MapTileActor content;
 		
-		private TiledMap.MapTile info;
+		private WorldMap.MapTile info;
 		private AttackEffect effect;
 		private TeleportEffect marker;
 		private PulseEffect badge;
@@ -180,7 +180,7 @@ public class TileMapLayer extends ScalableGroup {
 			return info.sector;
 		}
 		
-		public TiledMap.MapTile getInfo() {
+		public WorldMap.MapTile getInfo() {
 			return info;
 		}
 
@@ -188,7 +188,7 @@ public class TileMapLayer extends ScalableGroup {
 			return tileData;
 		}
 		
-		private void setInfo(TiledMap.MapTile info) {
+		private void setInfo(WorldMap.MapTile info) {
 			this.info = info;
 		}
 	}
@@ -239,8 +239,8 @@ public class TileMapLayer extends ScalableGroup {
 	 */
 	private void rebuildTiles() {
 		tilesByKey.clear();
-		for (int y = 0; y < controller.getTiledMap().getVisibleTiles().size(); y++) {
-			TiledMap.MapTile mt = (TiledMap.MapTile) controller.getTiledMap().getVisibleTiles().get(y);
+		for (int y = 0; y < controller.getArmyLayer().getTiles().size(); y++) {
+			WorldMap.MapTile mt = (WorldMap.MapTile) controller.getArmyLayer().getTiles().get(y);
 			MapTile ta = tiles.get(y);
 			ta.setInfo(mt);
 			ta.refresh();
@@ -334,7 +334,7 @@ public class TileMapLayer extends ScalableGroup {
 		}
 	}
 	
-	public MapTile getTile(TiledMap.MapTile info) {
+	public MapTile getTile(WorldMap.MapTile info) {
 		return tilesByKey.get(MapCoords.packCell(info.sector, info.tileX, info.tileY));
 	}
 	

@@ -5,7 +5,7 @@ import app.support.Point2F;
 import app.support.Point2i;
 import app.ui.worldmap.MapCoords;
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Interpolation;
@@ -27,14 +27,14 @@ public class WorldMap extends Actor {
     private LongMap<MapTile> tileByKey = new LongMap<>();
     private Point2i origin;
 
-    MapHost host;
+    WorldStage host;
     private int centerIndex;
     private int tileCol;
     private int tileRow;
     TextureAtlas.AtlasRegion floorRegion;
     TextureAtlas.AtlasRegion[] waterRegions;
 
-    public WorldMap(final GameScreen game, MapHost host) {
+    public WorldMap(final GameScreen game, WorldStage host) {
         super();
         origin = new Point2i(0, 0);
         this.host = host;
@@ -62,7 +62,7 @@ public class WorldMap extends Actor {
     }
 
     @Override
-    public void draw(SpriteBatch batch, float parentAlpha) {
+    public void draw(Batch batch, float parentAlpha) {
         for (int i = 0; i < tiles.size(); i++) {
             tiles.get(i).draw(batch, parentAlpha);
         }
@@ -76,7 +76,7 @@ public class WorldMap extends Actor {
             MapTile tile = tiles.get(i);
             Actor hit = tile.hit(x, y, touchable);
             if (hit != null) {
-                CityLayer.OverlayActor contentHit;
+                TileMapLayer.MapTile contentHit;
                 // Special tiles take their overlay from the center cell of their sector, not from
                 // their own cell.
                 if (!tile.isSpecial()) {
@@ -113,7 +113,7 @@ public class WorldMap extends Actor {
     /**
      * Draws only the red border markers. The tile quads are drawn by draw.
      */
-    public void drawTiles(SpriteBatch batch, float parentAlpha) {
+    public void drawTiles(Batch batch, float parentAlpha) {
         for (int i = 0; i < tiles.size(); i++) {
             tiles.get(i).drawEdges(batch, parentAlpha);
         }
@@ -277,7 +277,7 @@ public class WorldMap extends Actor {
             // This is only a nominal size. Hit testing uses the diamond corners, not this box.
             setWidth(30.0F);
             setHeight(30.0F);
-            addListener(new TileListener(this, WorldMap.this));
+            addListener(new TileClickListener(this, WorldMap.this));
         }
 
         private void updateVertices() {
@@ -299,7 +299,7 @@ public class WorldMap extends Actor {
                 float lv = ((i == 0 || i == 1) ? v : v2);
                 // If any corner fails the check, the whole quad is zeroed so it draws nothing, and
                 // no border markers are built.
-                if (!Corners.check(corners[i])) {
+                if (!IsoMath.isoToScreen(corners[i])) {
                     invalidCorner = true;
                     for (int j = 0; j < 4; j++) {
                         vertexData[j * 5] = 0;
@@ -367,7 +367,7 @@ public class WorldMap extends Actor {
         }
 
         @Override
-        public void draw(SpriteBatch batch, float parentAlpha) {
+        public void draw(Batch batch, float parentAlpha) {
             batch.draw(region.getTexture(), vertexData, 0, 20);
         }
 
@@ -453,7 +453,7 @@ public class WorldMap extends Actor {
             return false;
         }
 
-        public void drawEdges(SpriteBatch batch, float parentAlpha) {
+        public void drawEdges(Batch batch, float parentAlpha) {
             for (int i = 0; i < 4; i++) {
                 // All-zero arrays mark unused edges and are skipped.
                 if (hasData(edgeData[i]))
@@ -473,7 +473,7 @@ public class WorldMap extends Actor {
             this.edgeCorners[3].y = end.y + (mid.y - end.y) * 9.0f / 19.0f;
 
             for (int i = 0; i < 4; i++) {
-                Corners.check(edgeCorners[i]);
+                IsoMath.isoToScreen(edgeCorners[i]);
             }
 
             vertices[0] = edgeCorners[0].x;

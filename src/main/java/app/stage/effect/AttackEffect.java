@@ -131,7 +131,7 @@ public class AttackEffect extends ActorGroup {
     @Override
     public void draw(SpriteBatch batch, float parentAlpha) {
 
-        WorldMap.TileInfo wt = target.getInfo();
+        WorldMap.MapTile wt = target.getInfo();
         long pos = MapCoords.packCell(0, wt.tileX, wt.tileY);
         // Only cells registered through addCell are drawn; act still runs for all others.
         if (!cells.contains((int) pos))

@@ -193,7 +193,7 @@ public class PulseEffect extends ActorGroup {
         if (actor == null) return;
 
         // 进行显示
-        WorldMap.TileInfo wt = actor.getInfo();
+        WorldMap.MapTile wt = actor.getInfo();
         if (wt == null) return;
         long pos = MapCoords.packCell(wt.sector, wt.tileX, wt.tileY);
         if (!teleports.containsKey(pos)) return;

@@ -254,7 +254,7 @@ public class TeleportEffect extends ActorGroup {
         na.setShown(true);
 
         // 进行显示
-        WorldMap.TileInfo wt = actor.getInfo();
+        WorldMap.MapTile wt = actor.getInfo();
         if (wt == null)
             return;
         long pos = MapCoords.packCell(wt.sector, wt.tileX, wt.tileY);

@@ -140,7 +140,7 @@ public class AnimatedBuildingView extends BuildingActor {
         // Each layer keeps its own clock, and a null animation leaves that layer untouched.
         if (this.currentAnimation != null) {
             this.anim1Time += delta;
-            if (this.anim1Time > this.currentAnimation.animationDuration) {
+            if (this.anim1Time > this.currentAnimation.getAnimationDuration()) {
                 // MathUtils.random(int, int) includes both ends, so the pause is exactly 1, 2 or 3
                 // whole seconds; any time past the duration is dropped.
                 this.anim1Time = (float) MathUtils.random(-3, -1);
@@ -158,7 +158,7 @@ public class AnimatedBuildingView extends BuildingActor {
 
         if (this.secondaryAnimation != null) {
             this.anim2Time += delta;
-            if (this.anim2Time > this.secondaryAnimation.animationDuration) {
+            if (this.anim2Time > this.secondaryAnimation.getAnimationDuration()) {
                 this.anim2Time = (float) MathUtils.random(-3, -1);
             }
 
@@ -172,7 +172,7 @@ public class AnimatedBuildingView extends BuildingActor {
 
         if (this.tertiaryAnimation != null) {
             this.anim3Time += delta;
-            if (this.anim3Time > this.tertiaryAnimation.animationDuration) {
+            if (this.anim3Time > this.tertiaryAnimation.getAnimationDuration()) {
                 this.anim3Time = (float) MathUtils.random(-3, -1);
             }
 
@@ -228,21 +228,21 @@ public class AnimatedBuildingView extends BuildingActor {
             this.primaryActor.setVisible(true);
             // Each layer starts at a random point in its loop, so separate buildings of the same
             // tier are out of step.
-            this.anim1Time = MathUtils.random(0.0F, this.currentAnimation.animationDuration);
+            this.anim1Time = MathUtils.random(0.0F, this.currentAnimation.getAnimationDuration());
         } else {
             this.primaryActor.setVisible(false);
         }
 
         if (this.secondaryAnimation != null) {
             this.secondaryActor.setVisible(true);
-            this.anim2Time = MathUtils.random(0.0F, this.secondaryAnimation.animationDuration);
+            this.anim2Time = MathUtils.random(0.0F, this.secondaryAnimation.getAnimationDuration());
         } else {
             this.secondaryActor.setVisible(false);
         }
 
         if (this.tertiaryAnimation != null) {
             this.tertiaryActor.setVisible(true);
-            this.anim3Time = MathUtils.random(0.0F, this.tertiaryAnimation.animationDuration);
+            this.anim3Time = MathUtils.random(0.0F, this.tertiaryAnimation.getAnimationDuration());
         } else {
             this.tertiaryActor.setVisible(false);
         }
@@ -284,21 +284,21 @@ public class AnimatedBuildingView extends BuildingActor {
 
         if (this.currentAnimation != null) {
             this.primaryActor.setVisible(true);
-            this.anim1Time = MathUtils.random(0.0F, this.currentAnimation.animationDuration);
+            this.anim1Time = MathUtils.random(0.0F, this.currentAnimation.getAnimationDuration());
         } else {
             this.primaryActor.setVisible(false);
         }
 
         if (this.secondaryAnimation != null) {
             this.secondaryActor.setVisible(true);
-            this.anim2Time = MathUtils.random(0.0F, this.secondaryAnimation.animationDuration);
+            this.anim2Time = MathUtils.random(0.0F, this.secondaryAnimation.getAnimationDuration());
         } else {
             this.secondaryActor.setVisible(false);
         }
 
         if (this.tertiaryAnimation != null) {
             this.tertiaryActor.setVisible(true);
-            this.anim3Time = MathUtils.random(0.0F, this.tertiaryAnimation.animationDuration);
+            this.anim3Time = MathUtils.random(0.0F, this.tertiaryAnimation.getAnimationDuration());
         } else {
             this.tertiaryActor.setVisible(false);
         }

@@ -125,8 +125,8 @@ public class AnimatedLevelView extends BuildingActor {
             // The timer wraps by one duration and keeps the overshoot. With a duration of 1.0, a
             // timer of 0.95 plus dt 0.1 gives 1.05, which becomes 0.05. A timer exactly equal to
             // the duration is not wrapped.
-            if (frontTimer > frontAnim.animationDuration) {
-                frontTimer -= frontAnim.animationDuration;
+            if (frontTimer > frontAnim.getAnimationDuration()) {
+                frontTimer -= frontAnim.getAnimationDuration();
             }
             // Assumes every frame of the animation is an AtlasRegion.
             frontAnimSprite.setRegion((TextureAtlas.AtlasRegion) frontAnim.getKeyFrame(frontTimer));
@@ -134,8 +134,8 @@ public class AnimatedLevelView extends BuildingActor {
 
         if (backAnim != null) {
             backTimer += dt;
-            if (backTimer > backAnim.animationDuration) {
-                backTimer -= backAnim.animationDuration;
+            if (backTimer > backAnim.getAnimationDuration()) {
+                backTimer -= backAnim.getAnimationDuration();
             }
             backAnimSprite.setRegion((TextureAtlas.AtlasRegion) backAnim.getKeyFrame(backTimer));
         }
@@ -174,7 +174,7 @@ public class AnimatedLevelView extends BuildingActor {
         if (frontAnim != null) {
             frontAnimSprite.setVisible(true);
             // The random start phase keeps views set up at the same moment from playing in step.
-            frontTimer = MathUtils.random(0f, frontAnim.animationDuration);
+            frontTimer = MathUtils.random(0f, frontAnim.getAnimationDuration());
         } else {
             frontAnimSprite.setVisible(false);
         }
@@ -197,7 +197,7 @@ public class AnimatedLevelView extends BuildingActor {
 
         if (backAnim != null) {
             backAnimSprite.setVisible(true);
-            backTimer = MathUtils.random(0f, backAnim.animationDuration);
+            backTimer = MathUtils.random(0f, backAnim.getAnimationDuration());
         } else {
             backAnimSprite.setVisible(false);
         }
@@ -230,7 +230,7 @@ public class AnimatedLevelView extends BuildingActor {
 
         if (frontAnim != null) {
             frontAnimSprite.setVisible(true);
-            frontTimer = MathUtils.random(0f, frontAnim.animationDuration);
+            frontTimer = MathUtils.random(0f, frontAnim.getAnimationDuration());
         } else {
             frontAnimSprite.setVisible(false);
         }
@@ -251,7 +251,7 @@ public class AnimatedLevelView extends BuildingActor {
 
         if (backAnim != null) {
             backAnimSprite.setVisible(true);
-            backTimer = MathUtils.random(0f, backAnim.animationDuration);
+            backTimer = MathUtils.random(0f, backAnim.getAnimationDuration());
         } else {
             backAnimSprite.setVisible(false);
         }

@@ -96,7 +96,7 @@ public class AnimatedSlotHigh extends BuildingActor {
         if (currentAnimation != null) {
             stateTime += d;
             // 播放完一轮后随机停顿一段时间再重播
-            if (stateTime > currentAnimation.animationDuration)
+            if (stateTime > currentAnimation.getAnimationDuration())
                 stateTime = MathUtils.random(-3, -1);
             // MathUtils.random(int, int) is inclusive and returns an int, so the pause is 1, 2 or
             // 3 seconds. With duration 0.8, overshooting to 0.82 resets the time to, say, -2, and
@@ -145,7 +145,7 @@ public class AnimatedSlotHigh extends BuildingActor {
             animLayer.setVisible(true);
             // Starts at a random point in the first play, so the cycle does not begin at frame 0
             // on each state change.
-            stateTime = MathUtils.random(0f, currentAnimation.animationDuration);
+            stateTime = MathUtils.random(0f, currentAnimation.getAnimationDuration());
         } else {
             animLayer.setVisible(false);
         }
@@ -180,7 +180,7 @@ public class AnimatedSlotHigh extends BuildingActor {
         // 随机时间戳
         if (currentAnimation != null) {
             animLayer.setVisible(true);
-            stateTime = MathUtils.random(0f, currentAnimation.animationDuration);
+            stateTime = MathUtils.random(0f, currentAnimation.getAnimationDuration());
         } else {
             animLayer.setVisible(false);
         }

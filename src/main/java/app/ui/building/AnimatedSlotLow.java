@@ -95,8 +95,8 @@ public class AnimatedSlotLow extends BuildingActor {
             // Wraps by one duration to keep the phase, e.g. duration 1.0 and time 1.05 gives 0.05.
             // A time exactly equal to the duration does not wrap, and a delta longer than a whole
             // cycle leaves the time past the end until later updates subtract again.
-            if (this.stateTime > currentAnimation.animationDuration)
-                this.stateTime -= currentAnimation.animationDuration;
+            if (this.stateTime > currentAnimation.getAnimationDuration())
+                this.stateTime -= currentAnimation.getAnimationDuration();
             // Key frames must be AtlasRegions or this cast throws.
             animLayer.setRegion((AtlasRegion) currentAnimation.getKeyFrame(stateTime));
             animLayer.setVisible(true);

@@ -107,8 +107,8 @@ public class AnimatedSlotMid extends BuildingActor {
             tierTimer += d;
             // Uses >= so a time equal to the duration wraps to zero; only one duration is
             // subtracted per update.
-            if (tierTimer >= activeAnimation.animationDuration)
-                tierTimer -= activeAnimation.animationDuration;
+            if (tierTimer >= activeAnimation.getAnimationDuration())
+                tierTimer -= activeAnimation.getAnimationDuration();
             // Only the region changes here; the state methods decide whether the tier and index
             // layers are visible.
             tierLayer.setRegion((AtlasRegion) activeAnimation.getKeyFrame(tierTimer));
@@ -117,8 +117,8 @@ public class AnimatedSlotMid extends BuildingActor {
         // index 动画更新
         if (indexAnimation != null) {
             indexTimer += d;
-            if (indexTimer >= indexAnimation.animationDuration)
-                indexTimer -= indexAnimation.animationDuration;
+            if (indexTimer >= indexAnimation.getAnimationDuration())
+                indexTimer -= indexAnimation.getAnimationDuration();
             indexLayer.setRegion((AtlasRegion) indexAnimation.getKeyFrame(indexTimer));
         }
     }
@@ -158,7 +158,7 @@ public class AnimatedSlotMid extends BuildingActor {
             tierLayer.setVisible(true);
             // Starts at a random point in the loop rather than frame 0 whenever the state is
             // entered.
-            tierTimer = MathUtils.random(0f, activeAnimation.animationDuration);
+            tierTimer = MathUtils.random(0f, activeAnimation.getAnimationDuration());
         } else {
             tierLayer.setVisible(false);
             tierTimer = 0f;
@@ -174,7 +174,7 @@ public class AnimatedSlotMid extends BuildingActor {
         // tierAnimations throws above, so setData must run first.
         if (indexAnimation != null) {
             indexLayer.setVisible(true);
-            indexTimer = MathUtils.random(0f, indexAnimation.animationDuration);
+            indexTimer = MathUtils.random(0f, indexAnimation.getAnimationDuration());
         } else {
             indexLayer.setVisible(false);
             indexTimer = 0f;
@@ -205,7 +205,7 @@ public class AnimatedSlotMid extends BuildingActor {
 
         if (activeAnimation != null) {
             tierLayer.setVisible(true);
-            tierTimer = MathUtils.random(0f, activeAnimation.animationDuration);
+            tierTimer = MathUtils.random(0f, activeAnimation.getAnimationDuration());
         } else {
             tierLayer.setVisible(false);
             tierTimer = 0f;
@@ -219,7 +219,7 @@ public class AnimatedSlotMid extends BuildingActor {
 
         if (indexAnimation != null) {
             indexLayer.setVisible(true);
-            indexTimer = MathUtils.random(0f, indexAnimation.animationDuration);
+            indexTimer = MathUtils.random(0f, indexAnimation.getAnimationDuration());
         } else {
             indexLayer.setVisible(false);
             indexTimer = 0f;

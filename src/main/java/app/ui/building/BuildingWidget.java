@@ -14,7 +14,7 @@ import app.building.MineBuilding;
 import app.building.QuarryBuilding;
 import app.building.Villa;
 import app.city.BuildingManager;
-import app.city.BuildingCostCalculator;
+import app.city.GameSync;
 import app.city.hud.SoundPlayer;
 import app.input.touch.ScalableGroup;
 import app.input.touch.TextLabel;
@@ -112,7 +112,7 @@ public class BuildingWidget extends ScalableGroup {
     public long getRemainingTime(){
         if(building.isPending()) return -1;
         int index = building.getBuildingIndex();
-        return BuildingManager.calculateStoredResource(BuildingCostCalculator.calculate(index));
+        return BuildingManager.calculateStoredResource(GameSync.buildingState.getBuilding(index));
     }
 
     // ==================== UI Controls ====================

@@ -109,7 +109,7 @@ public class ShieldedLevelView extends BuildingActor {
         // after each run, a negative timer keeps the sprite hidden for 1-3 seconds before replaying
         if (frontAnim != null) {
             frontTimer += dt;
-            if (frontTimer > frontAnim.animationDuration) {
+            if (frontTimer > frontAnim.getAnimationDuration()) {
                 // random(int, int) returns -3, -2 or -1. The pause is therefore a whole 1, 2 or 3
                 // seconds, and any overshoot past the end is dropped.
                 frontTimer = MathUtils.random(-3, -1);
@@ -126,7 +126,7 @@ public class ShieldedLevelView extends BuildingActor {
 
         if (backAnim != null) {
             backTimer += dt;
-            if (backTimer > backAnim.animationDuration) {
+            if (backTimer > backAnim.getAnimationDuration()) {
                 backTimer = MathUtils.random(-3, -1);
             }
             if (backTimer > 0) {
@@ -172,7 +172,7 @@ public class ShieldedLevelView extends BuildingActor {
             frontFlickerSprite.setVisible(true);
             // Starting at a random point in the first play keeps views from flickering in step.
             // The first pause comes only after that play ends.
-            frontTimer = MathUtils.random(0f, frontAnim.animationDuration);
+            frontTimer = MathUtils.random(0f, frontAnim.getAnimationDuration());
         } else {
             frontFlickerSprite.setVisible(false);
         }
@@ -193,7 +193,7 @@ public class ShieldedLevelView extends BuildingActor {
 
         if (backAnim != null) {
             backFlickerSprite.setVisible(true);
-            backTimer = MathUtils.random(0f, backAnim.animationDuration);
+            backTimer = MathUtils.random(0f, backAnim.getAnimationDuration());
         } else {
             backFlickerSprite.setVisible(false);
         }
@@ -226,7 +226,7 @@ public class ShieldedLevelView extends BuildingActor {
 
         if (frontAnim != null) {
             frontFlickerSprite.setVisible(true);
-            frontTimer = MathUtils.random(0f, frontAnim.animationDuration);
+            frontTimer = MathUtils.random(0f, frontAnim.getAnimationDuration());
         } else {
             frontFlickerSprite.setVisible(false);
         }
@@ -245,7 +245,7 @@ public class ShieldedLevelView extends BuildingActor {
 
         if (backAnim != null) {
             backFlickerSprite.setVisible(true);
-            backTimer = MathUtils.random(0f, backAnim.animationDuration);
+            backTimer = MathUtils.random(0f, backAnim.getAnimationDuration());
         } else {
             backFlickerSprite.setVisible(false);
         }

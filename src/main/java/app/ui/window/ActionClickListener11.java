@@ -15,6 +15,6 @@ class ActionClickListener11 extends ClickHandler {
      */
     @Override
     public void clicked(final InputEvent inputEvent, final float n, final float n2) {
-        this.owner.onActionClick();
+        this.owner.showSettingsPanel();
     }
 }

@@ -7,9 +7,9 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 class ActionClickListener3 extends ClickListener {
-    final BuildingDetailWindow owner;
+    final BuildingUpgradeWindow owner;
 
-    ActionClickListener3(BuildingDetailWindow detailWindow) {
+    ActionClickListener3(BuildingUpgradeWindow detailWindow) {
         owner = detailWindow;
     }
 
@@ -34,7 +34,7 @@ class ActionClickListener3 extends ClickListener {
             BuildActionPanel confirmActionPanel = (BuildActionPanel) WindowManager.getWindow(
                     WindowType.confirmWindow);
             if (confirmActionPanel != null) {
-                confirmActionPanel.showFor(owner.city, true);
+                confirmActionPanel.openUpgrade(owner.city, true);
             }
         }
     }

@@ -13,6 +13,6 @@ class ActionClickListener5 extends ClickListener {
     @Override 
     public void clicked(InputEvent inputEvent, float f, float f2) {
         // Every click on the attached actor goes to the panel's single handler.
-        this.panel.onButtonClicked();
+        this.panel.onClose();
     }
 }

@@ -6,7 +6,7 @@ import app.input.touch.ClickHandler;
 
 class ActionClickListener9 extends ClickHandler {
 
-    final ScreenController gameScreen;
+    final TroopBoostWindow gameScreen;
 
     /**
      * Any click calls the controller's onBackPressed, whatever the coordinates.
@@ -16,7 +16,7 @@ class ActionClickListener9 extends ClickHandler {
         gameScreen.onBackPressed();
     }
 
-    ActionClickListener9(ScreenController gameScreen) {
+    ActionClickListener9(TroopBoostWindow gameScreen) {
         super();
         this.gameScreen = gameScreen;
     }

@@ -1,9 +1,9 @@
 package app.ui.window;
 
-import app.net.api.ActivityApi;
+import app.game.api.ActivityApis;
 import com.syvalia.protobuf.ActivityActionResponse;
 
-class ActivityCallback implements ActivityApi.ResponseListener {
+class ActivityCallback implements ActivityApis.ActivityCallback {
     final LeaderboardScreen owner;
 
     ActivityCallback(LeaderboardScreen owner) {
@@ -22,7 +22,7 @@ class ActivityCallback implements ActivityApi.ResponseListener {
     }
 
     @Override
-    public void onResponse(ActivityActionResponse activityActionResponse) {
+    public void onSuccess(ActivityActionResponse activityActionResponse) {
         // An unsuccessful response is handled exactly like a failure.
         if (activityActionResponse.success) {
             if (this.owner.isAllowed() && this.owner.selectedTab == this.owner.personalTab) {

@@ -13,12 +13,12 @@ class AddRefreshClickListener extends ClickListener {
     }
 
     /**
-     * Registers both the panel and its amounts with the healing timer. Each click calls
-     * addListener again for both.
+     * Registers the panel with the healing timer and applies its amounts. Each click does both
+     * again.
      */
     @Override
     public void clicked(InputEvent arg0, float arg1, float arg2) {
         HealingTimer.getInstance().addListener(owner);
-        HealingTimer.getInstance().addListener(owner.amounts);
+        HealingTimer.getInstance().applyBoosts(owner.amounts);
     }
 }

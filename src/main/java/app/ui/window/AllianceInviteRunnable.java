@@ -1,6 +1,7 @@
 package app.ui.window;
 
 import app.city.hud.WindowManager;
+import app.city.hud.WindowManager.WindowType;
 
 class AllianceInviteRunnable implements Runnable {
     final GuildPanel parent;

@@ -57,7 +57,7 @@ public class AnimatedWindow extends ScalableGroup implements StateListener {
         this.titleBar = new TextLabel();
         this.content.addActor(this.titleBar);
         this.listPanel = new TouchButton();
-        this.listPanel.setClickListener(new DraggableItem(this));
+        this.listPanel.setClickListener(new ReopenListener(this));
         this.content.addActor(this.listPanel);
         // Added last so it sits above the content and can block every touch.
         this.inputBlocker = new Actor();
@@ -67,9 +67,9 @@ public class AnimatedWindow extends ScalableGroup implements StateListener {
         this.windowEffects = new StateMachine(this);
     }
 
-    protected void applyScreen(CastleAssets screen) {
+    public void applyScreen(CastleAssets screen) {
         this.screen = screen;
-        this.panel.setRegion(screen.dimRegion);
+        this.panel.setRegion(screen.blackPixel);
         this.panel.setBounds(0.0F, 0.0F, GameConfig.designWidth, GameConfig.designHeight);
         this.setBounds(0.0F, 0.0F, GameConfig.designWidth, GameConfig.designHeight);
         this.content.setBounds(0.0F, 0.0F, this.getWidth(), this.getHeight());
@@ -85,6 +85,14 @@ public class AnimatedWindow extends ScalableGroup implements StateListener {
      * panel appears at once.
      */
     public void open(boolean animate) {
+        this.openWindow(animate);
+    }
+
+    public void show3() {
+        this.openWindow(true);
+    }
+
+    private void openWindow(boolean animate) {
         this.enableInput();
         this.hideContent();
         if(animate) {
@@ -100,6 +108,26 @@ public class AnimatedWindow extends ScalableGroup implements StateListener {
     }
 
     @Override
+    public void onReset() {
+        this.onClosed();
+    }
+
+    public void onClosed() {
+        this.onClose();
+    }
+
+    public void onBackPressed() {
+        this.requestClose();
+    }
+
+    protected void requestClose() {
+        this.close();
+    }
+
+    protected void close() {
+        this.setClosingMode(true, false);
+    }
+
     public void onClose() {
         this.enableInput();
         this.hideContent();

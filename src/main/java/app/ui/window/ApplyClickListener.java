@@ -7,15 +7,15 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
  * 아이템 창에서 선택한 탭을 적용한다.
  */
 class ApplyClickListener extends ClickHandler {
-    final InventoryWindow2 window;
+    final ItemWindow window;
 
-    ApplyClickListener(InventoryWindow2 window) {
+    ApplyClickListener(ItemWindow window) {
         this.window = window;
     }
 
     @Override
     public void clicked(InputEvent evt, float x, float y) {
-        // Reads the selected tab and gem items at click time.
-        InventoryWindow2.showTab(window, window.selectedTab, window.gemItems);
+        // Reads the gem items at click time.
+        window.showMyTab(window.myGemTab, window.gemItems);
     }
 }

@@ -16,7 +16,7 @@ class ApplyClickListener2 extends ClickListener {
         // taps are ignored.
         if (this.owner.pendingAction == null) {
             this.owner.pendingAction = this.owner.closeAction;
-            this.owner.setState(false, true);
+            this.owner.setClosingMode(false, true);
         }
     }
 }

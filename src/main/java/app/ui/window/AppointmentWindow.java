@@ -70,7 +70,7 @@ public class AppointmentWindow extends AnimatedWindow
 
     private void bindListeners()
     {
-        onComplete = new SaReleaseTask(this);
+        onComplete = new AppointmentWindowNoOpTask(this);
 
         highlight.addListener(new ShowUserNameListener(this));
         actionButtons.setClickListener(new NameSubmitListener(this));

@@ -90,12 +90,12 @@ public class ArmyDetailPanel extends BaseWindow {
 		}
 		for (int i = 0, count = children.size; i < count; i++) {
 			Actor child = children.get(i);
-			child.translate(0, contentHeight);
+			child.moveBy(0, contentHeight);
 		}
 		content4.setBounds(0, contentY - contentHeight, width, contentY);
 		scrollPane.invalidate();
 		// The list scrolls back to its start after every rebuild.
-		scrollPane.setAtPoint(0, 0);
+		scrollPane.setScrollX(0); scrollPane.setScrollY(0);
 	}
 
 	/**

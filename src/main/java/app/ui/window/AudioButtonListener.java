@@ -14,13 +14,13 @@ class AudioButtonListener extends ChoiceDialog.Callback {
     }
 
     @Override
-    public void onConfirm() {
-        CraftController.getInstance().confirm();
+    public void onNo() {
+        CraftController.getInstance().pause();
         SoundPlayer.play("audio/generic_button.ogg");
     }
 
     @Override
-    public void onCancel() {
+    public void onYes() {
     }
 
     @Override

@@ -176,7 +176,7 @@ public class BarracksPanel extends BaseWindow {
 			this.scrollContent.clear();
 			this.scrollContent.addActor(this.firstTroopGroup);
 			this.scrollContent.setSize(this.firstTroopGroup.getWidth(), this.firstTroopGroup.getHeight());
-			this.scrollPane.setAtPoint(0.0F, 0.0F);
+			this.scrollPane.setScrollX(0.0F); this.scrollPane.setScrollY(0.0F);
 			this.scrollPane.layout();
 		}
 	}
@@ -202,7 +202,7 @@ public class BarracksPanel extends BaseWindow {
 			this.scrollContent.addActor(this.secondTroopGroup);
 			this.scrollContent.setSize(this.secondTroopGroup.getWidth(),
 					this.secondTroopGroup.getHeight());
-			this.scrollPane.setAtPoint(0.0F, 0.0F);
+			this.scrollPane.setScrollX(0.0F); this.scrollPane.setScrollY(0.0F);
 			this.scrollPane.layout();
 		}
 	}

@@ -169,13 +169,13 @@ public class BattlePanel extends BaseWindow {
         Array<Actor> children = this.slotList.getChildren();
         for (int i2 = children.size - 1; i2 >= 0; i2--) {
             Actor actor = children.get(i2);
-            actor.translate(0.0f, totalHeight);
+            actor.moveBy(0.0f, totalHeight);
         }
         // With 6 rows, y is -426 and totalHeight is 432, so the list's bottom sits at 320 - 432 =
         // -112 inside the pane.
         this.slotList.setBounds(0.0f, 320.0f - totalHeight, 670.0f, totalHeight);
         this.scrollPane.invalidate();
-        this.scrollPane.setAtPoint(0.0f, 0.0f);
+        this.scrollPane.setScrollX(0.0f); this.scrollPane.setScrollY(0.0f);
         updateSummary();
     }
 
@@ -226,7 +226,7 @@ public class BattlePanel extends BaseWindow {
     private void bindListeners() {
         // refreshTask is queued by the close button and clearTask by back. Both run only when the
         // window is hidden.
-        this.refreshTask = new BattlePanelIdleRunnable(this);
+        this.refreshTask = new IdleBattlePanelRunnable(this);
         this.clearTask = new ShowHallReinforceRunnable(this);
         this.progressBar.setClickListener(new ButtonClickListener(this));
         this.confirmButton.addListener(new SpeedUpClickListener(this));

@@ -903,7 +903,7 @@ public class BattleReportPanel extends BaseWindow {
    }
 
    public void scheduleDrawAction() {
-      this.drawAction = new TsReleaseTask(this);
+      this.drawAction = new BattleReportMailLayoutTask(this);
    }
 
    @Override

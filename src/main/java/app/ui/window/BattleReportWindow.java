@@ -355,14 +355,14 @@ extends BaseWindow {
 		// then ends 6 below the group's top.
 		while (childIndex < memeberCount) {
 			Actor child = arr.get(childIndex);
-			child.translate(0.0f, contentY);
+			child.moveBy(0.0f, contentY);
 			++childIndex;
 		}
 		// The group height equals contentY, which is always at least 280 here, so the pane can
 		// scroll over the whole list.
 		this.contentGroup.setBounds(0.0f, 280.0f - contentY, 670.0f, contentY);
 		this.scrollPane.invalidate();
-		this.scrollPane.setAtPoint(0.0f, 0.0f);
+		this.scrollPane.setScrollX(0.0f); this.scrollPane.setScrollY(0.0f);
 	}
 
 	/**
@@ -457,7 +457,7 @@ extends BaseWindow {
 	}
 
 	private void createTasks() {
-		this.idleTask = new BattleReportIdleTask(this);
+		this.idleTask = new GbIdleTask(this);
 		this.openTask = new BattleReportOpenTask(this);
 	}
 

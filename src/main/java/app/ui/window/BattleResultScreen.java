@@ -347,11 +347,11 @@ public class BattleResultScreen extends BaseWindow {
     // The first result during the action_game tutorial step completes that step and reports with
     // the bonus flag false. The tutorial event fires whether or not the battle was won.
     if (!GameSync.newbieGuideState.isStepDone(TutorialStep.action_game.ordinal())) {
-      GameApis.newbieGuideApi.completeStep(TutorialStep.action_game.ordinal());
-      GameApis.gameOutsideApi.reportResult(victory, false, resultValue);
+      GameApis.newbieGuideApi.completeGuideSteps(TutorialStep.action_game.ordinal());
+      GameApis.gameOutsideApi.loseBattle(victory, false, resultValue);
       EventTracker.tutorialFirstWin();
     } else {
-      GameApis.gameOutsideApi.reportResult(victory, LevelState.isBonusFlag(), resultValue);
+      GameApis.gameOutsideApi.loseBattle(victory, LevelState.isBonusFlag(), resultValue);
       if (victory) {
         // Wins and losses share one marker. Only the first result after the tutorial sends a
         // first-win or first-lose event.

@@ -89,10 +89,10 @@ public class BoostPanel extends BaseWindow {
     }
 
     private void initActions() {
-        showAction = new BoostPanelShowAction(this);
-        refreshAction = new BoostPanelRefreshAction(this);
-        iconBar.setClickListener(new BoostPanelIconListener(this));
-        hideAction = new BoostPanelHideAction(this);
+        showAction = new EmptyTaskB(this);
+        refreshAction = new OpenItemWindowTask3(this);
+        iconBar.setClickListener(new BoostPanelClickHandler(this));
+        hideAction = new RefreshAction(this);
     }
 
     private void updateHint() {
@@ -314,7 +314,7 @@ public class BoostPanel extends BaseWindow {
         subtitleLabel.setText(subtitle);
         reloadItemCounts();
         rebuildItemList();
-        scrollPane.setAtPoint(0, 0);
+        scrollPane.setScrollX(0); scrollPane.setScrollY(0);
         selectActiveItem();
         updateHint();
     }

@@ -19,6 +19,6 @@ class BoostPanelClickHandler extends ClickHandler {
 			return;
 		}
 		owner.pendingAction = owner.refreshAction;
-		owner.hide(false, true);
+		owner.setClosingMode(false, true);
 	}
 }

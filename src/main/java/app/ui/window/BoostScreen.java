@@ -152,13 +152,13 @@ public class BoostScreen extends BaseWindow {
       }
       for (int i = 0, count = allChildren.size; i < count; i++) {
          Actor child = allChildren.get(i);
-         child.translate(0, oy);
+         child.moveBy(0, oy);
       }
       // The group is oy high, with its top edge at th.
       listGroup.setBounds(0, th - oy, 670, oy);
       scrollPane.invalidate();
       // 校正滚动条
-      scrollPane.setAtPoint(0, 0);
+      scrollPane.setScrollX(0); scrollPane.setScrollY(0);
    }
 
    private void runPendingAction() {
@@ -181,7 +181,7 @@ public class BoostScreen extends BaseWindow {
    }
 
    private void createActions() {
-      openAction = new SnReleaseTask(this);
+      openAction = new BoostScreenNoOpTask(this);
       selectAction = new TimeBoostScrollTask(this);
    }
 
@@ -232,7 +232,7 @@ public class BoostScreen extends BaseWindow {
 
    public void restoreScroll() {
       // scrollX and scrollY are not written in this class, so they must be set before this call.
-      scrollPane.setAtPoint(scrollX, scrollY);
+      scrollPane.setScrollX(scrollX); scrollPane.setScrollY(scrollY);
    }
 
    /**

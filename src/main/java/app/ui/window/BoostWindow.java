@@ -122,7 +122,7 @@ public class BoostWindow extends BaseWindow {
     }
 
     private void initListeners() {
-        this.showCallback = new NoopBoostRunnable(this);
+        this.showCallback = new BoostWindowNoopRunnable(this);
         this.hideCallback = new RefreshHeroOverviewTask(this);
         this.boostGroup.setClickListener(new BackClick(this));
     }
@@ -241,12 +241,12 @@ public class BoostWindow extends BaseWindow {
         SnapshotArray<Actor> children = this.boostList.getChildren();
         for (int i4 = children.size - 1; i4 >= 0; i4--) {
             Actor child = children.get(i4);
-            child.translate(0.0f, listHeight);
+            child.moveBy(0.0f, listHeight);
         }
         // The list is placed so its top edge stays at 340. With a height of 612, y is -272.
         this.boostList.setBounds(0.0f, 340.0f - listHeight, 670.0f, listHeight);
         this.scrollPane.invalidate();
-        this.scrollPane.setAtPoint(0.0f, 0.0f);
+        this.scrollPane.setScrollX(0.0f); this.scrollPane.setScrollY(0.0f);
         // Only headers and rows are ever added, so an empty list means no boost has a nonzero
         // value.
         if (this.boostList.getChildren().size == 0) {

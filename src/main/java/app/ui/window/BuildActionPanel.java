@@ -176,10 +176,10 @@ public class BuildActionPanel extends AnimatedWindow {
      */
     public void refreshConstructUi() {
         this.refreshBuildingCost();
-        if (BuildingController.getInstance().isBusy() && this.costEntries.size > 0) {
+        if (BuildingController.getInstance().isActive() && this.costEntries.size > 0) {
             this.titleBar.setText(Messages.getMessage(166));
             this.messageLabel.setText(Messages.getMessage(167));
-        } else if (BuildingController.getInstance().isBusy()) {
+        } else if (BuildingController.getInstance().isActive()) {
             this.titleBar.setText(Messages.getMessage(168));
             this.messageLabel.setText(Messages.getMessage(169));
         } else if (this.costEntries.size > 0) {
@@ -247,7 +247,7 @@ public class BuildActionPanel extends AnimatedWindow {
 
         // The running building task's remaining time is charged too, because the action methods
         // cancel that task before starting theirs.
-        long timeLeft = BuildingController.getInstance().isBusy() ? BuildingController.getInstance().getRemainingTime() : 0L;
+        long timeLeft = BuildingController.getInstance().isActive() ? BuildingController.getInstance().getTimeLeft() : 0L;
         this.totalCost = GameSync.resourceState.calcTotalCost(timeLeft, foodDeficit, woodDeficit, stoneDeficit, ironDeficit, goldDeficit);
     }
 
@@ -365,23 +365,23 @@ public class BuildActionPanel extends AnimatedWindow {
     }
 
     private void createActions() {
-        this.deconstructTask = new DeconstructAction(this);
-        this.deconstructNoDiamondsTask = new DeconstructNoDiamondsAction(this);
-        this.buildTask = new BuildAction(this);
-        this.buildNoDiamondsTask = new BuildNoDiamondsAction(this);
-        this.upgradeTask = new UpgradeAction(this);
-        this.upgradeNoDiamondsTask = new UpgradeNoDiamondsAction(this);
-        this.trainSoldierTask = new TrainSoldierAction(this);
-        this.trainSoldierNoDiamondsTask = new TrainSoldierNoDiamondsAction(this);
-        this.trainTrapTask = new TrainTrapAction(this);
+        this.deconstructTask = new BuildingInfoRefresher2(this);
+        this.deconstructNoDiamondsTask = new EmptyTaskC(this);
+        this.buildTask = new BuildingInfoRefresher3(this);
+        this.buildNoDiamondsTask = new BuildActionPanelNoOpTask(this);
+        this.upgradeTask = new BuildingUpgradeRefresher(this);
+        this.upgradeNoDiamondsTask = new RefreshBuildingUpgradeTask(this);
+        this.trainSoldierTask = new BarracksRefreshTask(this);
+        this.trainSoldierNoDiamondsTask = new IdleWindowRunnable(this);
+        this.trainTrapTask = new RefreshWallTrapsRunnable(this);
         this.trainTrapNoDiamondsTask = new TrainTrapNoDiamondsAction(this);
-        this.researchTask = new ResearchAction(this);
-        this.researchNoDiamondsTask = new ResearchNoDiamondsAction(this);
-        this.craftTask = new CraftAction(this);
-        this.craftNoDiamondsTask = new CraftNoDiamondsAction(this);
-        this.buyVipTask = new BuyVipAction(this);
-        this.buyVipNoDiamondsTask = new BuyVipNoDiamondsAction(this);
-        this.idleTask = new IdleAction(this);
+        this.researchTask = new NoOpAction(this);
+        this.researchNoDiamondsTask = new SkillInfoHideTask(this);
+        this.craftTask = new CraftWindowOpenTask(this);
+        this.craftNoDiamondsTask = new RecipesRefreshRunnable(this);
+        this.buyVipTask = new PromoteVipTask(this);
+        this.buyVipNoDiamondsTask = new PromoteVipRunnable(this);
+        this.idleTask = new NoOpAction(this);
     }
 
     public void bindButtons() {
@@ -425,9 +425,9 @@ public class BuildActionPanel extends AnimatedWindow {
         this.refreshBuildingCost();
         if (GameSync.resourceState.getResourceAmount(ResourceInfo.ResourceType.Diamond).amount >= this.totalCost) {
             if (this.pendingAction == null) {
-                // A running building task is cancelled before the upgrade is started.
-                if (BuildingController.getInstance().isBusy()) {
-                    BuildingController.getInstance().cancelTask();
+                // A running building task is finished at once before the upgrade is started.
+                if (BuildingController.getInstance().isActive()) {
+                    BuildingController.getInstance().instantFinish();
                 }
 
                 BuildingController.getInstance().startUpgrade(this.building.getEventTracker());
@@ -451,11 +451,11 @@ public class BuildActionPanel extends AnimatedWindow {
         this.refreshBuildingCost();
         if (GameSync.resourceState.getResourceAmount(ResourceInfo.ResourceType.Diamond).amount >= this.totalCost) {
             if (this.pendingAction == null) {
-                if (BuildingController.getInstance().isBusy()) {
-                    BuildingController.getInstance().cancelTask();
+                if (BuildingController.getInstance().isActive()) {
+                    BuildingController.getInstance().instantFinish();
                 }
 
-                BuildingController.getInstance().startDeconstruct(this.building.getEventTracker());
+                BuildingController.getInstance().destroyBuilding(this.building.getEventTracker());
                 this.pendingAction = this.deconstructTask;
                 this.setClosingMode(true, false);
                 this.actionButton.disable();
@@ -474,11 +474,11 @@ public class BuildActionPanel extends AnimatedWindow {
         this.refreshBuildingCost();
         if (GameSync.resourceState.getResourceAmount(ResourceInfo.ResourceType.Diamond).amount >= this.totalCost) {
             if (this.pendingAction == null) {
-                if (BuildingController.getInstance().isBusy()) {
-                    BuildingController.getInstance().cancelTask();
+                if (BuildingController.getInstance().isActive()) {
+                    BuildingController.getInstance().instantFinish();
                 }
 
-                BuildingController.getInstance().startConstruct(this.building.getEventTracker());
+                BuildingController.getInstance().startConstruction(this.building.getEventTracker());
                 this.pendingAction = this.buildTask;
                 this.setClosingMode(true, false);
                 this.actionButton.disable();
@@ -547,7 +547,7 @@ public class BuildActionPanel extends AnimatedWindow {
         this.refreshTrainTrapCost();
         if (GameSync.resourceState.getResourceAmount(ResourceInfo.ResourceType.Diamond).amount >= this.totalCost) {
             if (this.pendingAction == null) {
-                TrapPanel trapPanel = (TrapPanel)WindowManager.getWindow(WindowManager.WindowType.wallTrainTrapsWindow);
+                ResourceStoreScreen trapPanel = (ResourceStoreScreen)WindowManager.getWindow(WindowManager.WindowType.wallTrainTrapsWindow);
                 if (trapPanel != null) {
                     TrainingManager.getInstance().setListener(trapPanel);
                 }

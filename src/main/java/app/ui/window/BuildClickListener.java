@@ -3,6 +3,7 @@ package app.ui.window;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 
 import app.building.events.BuildingController;
+import app.building.events.TimerManager;
 import app.city.GameSync;
 import app.game.api.GameApis;
 import app.input.touch.ClickHandler;
@@ -18,8 +19,8 @@ class BuildClickListener extends ClickHandler {
     public void clicked(InputEvent event, float x, float y) {
         // Acts only in build mode when the controller allows building; otherwise the click is
         // ignored.
-        if (this.parent.mode == EventType.build && BuildingController.getInstance().canBuild()) {
-            GameApis.buildingApi.startBuilding(GameSync.buildingState.getBuildingList());
+        if (this.parent.mode == TimerManager.EventType.build && BuildingController.getInstance().canInstantWithVip()) {
+            GameApis.buildingApi.useVipFree(GameSync.buildingState.getEventBuildingIndex());
         }
 
     }

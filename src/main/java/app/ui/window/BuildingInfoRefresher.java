@@ -14,7 +14,7 @@ class BuildingInfoRefresher implements Runnable {
     // A null window means there is nothing to refresh.
     BuildingPanel2 buildingInfoWindow = (BuildingPanel2)WindowManager.getWindow(WindowManager.WindowType.buildingInfoWindow);
     if (buildingInfoWindow != null) {
-      buildingInfoWindow.refresh();
+      buildingInfoWindow.refreshView();
     }
   }
 }

@@ -11,10 +11,10 @@ class BuildingInfoRefresher2 implements Runnable {
 
     @Override
     public void run() {
-        BuildingInfoWindow buildingInfoWindow = (BuildingInfoWindow) WindowManager.getWindow(WindowManager.WindowType.buildingInfoWindow);
+        BuildingPanel2 buildingInfoWindow = (BuildingPanel2) WindowManager.getWindow(WindowManager.WindowType.buildingInfoWindow);
         // Skips the refresh when no building info window is returned.
         if (buildingInfoWindow != null) {
-            buildingInfoWindow.refresh();
+            buildingInfoWindow.refreshView();
         }
     }
 }

@@ -11,7 +11,7 @@ class BuildingInfoRefresher3 implements Runnable {
 
 	@Override
 	public void run() {
-		BuildingInfoWindow buildingInfoWindow = (BuildingInfoWindow) WindowManager
+		BuildingPanel2 buildingInfoWindow = (BuildingPanel2) WindowManager
 				.getWindow(WindowManager.WindowType.buildingInfoWindow);
 
 		// If no building info window exists, nothing is closed.

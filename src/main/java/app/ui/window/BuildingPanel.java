@@ -170,21 +170,21 @@ public class BuildingPanel extends BaseWindow implements TimerListener {
     private void bindButtons() {
         this.primaryButton.setClickListener(new NewConfirmClickListener2(this));
         this.secondaryButton.setClickListener(new SecondaryClickListener(this));
-        this.tertiaryButton.setClickListener(new TertiaryClickListener(this));
+        this.tertiaryButton.setClickListener(new ShowPanelListener(this));
         this.deficitLabel.setClickListener(new DeficitClickListener(this));
-        this.durationLabel.setClickListener(new DurationClickListener(this));
-        this.portraitImage.setClickListener(new PortraitClickListener(this));
-        this.headerImage.setClickListener(new HeaderClickListener(this));
-        this.upgradeButton.setClickListener(new UpgradeClickListener(this));
+        this.durationLabel.setClickListener(new SwitchTabClickListener2(this));
+        this.portraitImage.setClickListener(new CloseClickListener8(this));
+        this.headerImage.setClickListener(new WindowOpenClickListener(this));
+        this.upgradeButton.setClickListener(new TroopSlotClickListener(this));
     }
 
     private void createListeners() {
-        this.onCollectTask = new CollectTask(this);
-        this.onBoostTask = new BoostTask(this);
-        this.onCancelTask = new CancelTask(this);
-        this.onDemolishTask = new DemolishTask(this);
-        this.onConfirmTask = new ConfirmTask(this);
-        this.onReturnTask = new ReturnTask(this);
+        this.onCollectTask = new AcademySkillTreeTask(this);
+        this.onBoostTask = new SpeedUpWindowTask(this);
+        this.onCancelTask = new BuildingPanelNoOpTask(this);
+        this.onDemolishTask = new OpenShopDiamondTask(this);
+        this.onConfirmTask = new ResourceWindowRunnable(this);
+        this.onReturnTask = new LevelWindowOpener(this);
     }
 
     /**

@@ -89,7 +89,7 @@ public class BuildingPanel2 extends BaseWindow {
         initCallbacks();
     }
 
-    private void refreshView() {
+    void refreshView() {
         // Clears any leftover task so the reused panel can be closed again.
         pendingAction = null;
         titleBar.setText(buildingInfo.getLevelSummary(level));

@@ -4,9 +4,9 @@ import app.input.touch.ClickHandler;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 
 class ButtonClickListener extends ClickHandler {
-	final EnforcementWindow owner;
+	final BattlePanel owner;
 
-	ButtonClickListener(EnforcementWindow owner) {
+	ButtonClickListener(BattlePanel owner) {
 		this.owner = owner;
 	}
 

@@ -19,7 +19,7 @@ class ButtonSoundListener extends ChoiceDialog.Callback {
      */
     @Override
     public void onNo() {
-        CraftController.getInstance().confirm();
+        CraftController.getInstance().pause();
         SoundPlayer.play("audio/generic_button.ogg");
     }
 

@@ -4,9 +4,9 @@ import app.city.hud.SoundPlayer;
 
 class ButtonSoundListener2
 extends ChoiceDialog.NoOpCallback {
-	final EquipmentWindow owner;
+	final HeroOverviewWindow owner;
 
-	ButtonSoundListener2(EquipmentWindow playerGuideEquipWindow) {
+	ButtonSoundListener2(HeroOverviewWindow playerGuideEquipWindow) {
 		this.owner = playerGuideEquipWindow;
 	}
 
@@ -16,13 +16,13 @@ extends ChoiceDialog.NoOpCallback {
 	}
 
 	/**
-	 * Queues the owner's default action only when none is pending, so a repeated dismiss cannot
+	 * Queues the owner's forge action only when none is pending, so a repeated dismiss cannot
 	 * replace it.
 	 */
 	@Override
 	public void onDismiss() {
 		if (this.owner.pendingAction == null) {
-			this.owner.pendingAction = this.owner.defaultAction;
+			this.owner.pendingAction = this.owner.pendingForgeRefresh;
 			this.owner.setClosingMode(false, true);
 		}
 	}

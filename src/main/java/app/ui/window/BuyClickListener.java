@@ -18,7 +18,7 @@ class BuyClickListener extends ClickListener {
 	@Override
 	public void clicked(InputEvent event, float x, float y) {
 		// Short on diamonds for the missing resource cost goes to onDemolishClick instead.
-		if (GameSync.resourceState.getResource(ResourceInfo.ResourceType.Diamond).amount >= owner.missingResourceCost()) {
+		if (GameSync.resourceState.getResourceAmount(ResourceInfo.ResourceType.Diamond).amount >= owner.missingResourceCost()) {
 			int i = owner.getNextBuildingId();
 			// -1 means there is no next building. The observer is set before applyBoost so the
 			// owner receives the timer's callbacks.

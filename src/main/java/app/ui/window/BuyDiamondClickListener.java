@@ -16,8 +16,8 @@ class BuyDiamondClickListener extends ClickListener {
 
    public void clicked(InputEvent event, float x, float y) {
       // The training cost converted into diamonds. Instant training needs at least that many.
-      long cost = GameSync.resourceState.diamondCost(this.owner.costOfCount());
-      if(GameSync.resourceState.get(ResourceInfo.ResourceType.Diamond).amount >= cost) {
+      long cost = GameSync.resourceState.calcTotalCost(0L, this.owner.costOfCount(), 0L, 0L, 0L, 0L);
+      if(GameSync.resourceState.getResourceAmount(ResourceInfo.ResourceType.Diamond).amount >= cost) {
          TrainingTimer.getInstance().addListener(this.owner);
          TrainingTimer.getInstance().instantTrain(this.owner.selectedIndex, this.owner.troopCount);
       } else {

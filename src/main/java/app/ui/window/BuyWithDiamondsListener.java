@@ -8,9 +8,9 @@ import com.syvalia.protobuf.ResourceInfo;
 
 // слушатель кликов: мгновенное улучшение за алмазы, если их хватает
 class BuyWithDiamondsListener extends ClickListener {
-    final UpgradeScreen owner;
+    final BuildingUpgradeWindow owner;
 
-    BuyWithDiamondsListener(UpgradeScreen owner) {
+    BuyWithDiamondsListener(BuildingUpgradeWindow owner) {
         this.owner = owner;
     }
 
@@ -22,8 +22,8 @@ class BuyWithDiamondsListener extends ClickListener {
         }
         // If diamonds cover the shortfall, the upgrade is instant. Otherwise the owner's
         // instant-upgrade flow takes over.
-        if (GameSync.resourceState.getResource(ResourceInfo.ResourceType.Diamond).amount >= owner.computeShortfall()) {
-            BuildingController.getInstance().instantUpgrade(owner.cityState);
+        if (GameSync.resourceState.getResourceAmount(ResourceInfo.ResourceType.Diamond).amount >= owner.computeShortfall()) {
+            BuildingController.getInstance().instantBuild(owner.cityState);
             owner.close();
             owner.upgradeButton.disable();
         } else {

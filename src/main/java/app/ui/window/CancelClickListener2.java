@@ -13,7 +13,7 @@ class CancelClickListener2 extends ClickHandler {
    public void clicked(InputEvent event, float x, float y) {
       // A slot with no owning screen ignores clicks; otherwise the screen handles the slot.
       if(this.owner.owner != null) {
-         EquipmentScreen.handleSlotClick(this.owner.owner, this.owner);
+         this.owner.owner.selectSlot(this.owner);
       }
 
    }

@@ -19,7 +19,7 @@ class ClaimQuestRewardClickListener extends ClickHandler {
         // Ignored until the daily gift state is ready; the refresh runs before claiming, then the
         // button click and sound.
         if (GameSync.dailyGiftState.isReady()) {
-            GameApis.dailyGiftApi.refresh();
+            GameApis.dailyGiftApi.collectDailyGift();
             this.parent.claimReward();
             this.parent.claimButton.click();
             SoundPlayer.play("audio/claim_quest_reward.ogg");

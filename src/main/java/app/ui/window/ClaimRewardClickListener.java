@@ -11,16 +11,16 @@ import game.data.QuestManager;
  * callback. The reward view is optional and is told only when present.
  */
 class ClaimRewardClickListener extends ClickHandler {
-	final ConfirmDialog.UnfinishedQuestRow owner;
+	final QuestScreen.UnfinishedQuestRow owner;
 
-	ClaimRewardClickListener(ConfirmDialog.UnfinishedQuestRow row) {
+	ClaimRewardClickListener(QuestScreen.UnfinishedQuestRow row) {
 		super();
 		owner = row;
 	}
 
 	@Override
 	public void clicked(InputEvent event, float x, float y) {
-		GameApis.questApi.claimReward(owner.questData.getQuestId());
+		GameApis.questApi.collectAchievementReward(owner.questData.getQuestId());
 		QuestManager.addReward(owner.questData.getRewardGold(), owner.questData.getRewardFood(), owner.questData.getRewardWood(), owner.questData.getRewardIron(), owner.questData.getRewardDiamond(), owner.questData.getRewardExp());
 		if (owner.rewardView != null) {
 			owner.rewardView.onRewardClaimed();

@@ -31,7 +31,7 @@ class ClickConfirmListener extends ClickHandler {
         // request is out.
         dialog.yesButton.setTouchable(Touchable.disabled);
 
-        GameApis.gameOutsideApi.request(new ConfirmRequestCallback(this));
+        GameApis.gameOutsideApi.fetchData(new ValueChangedListener(this));
       } else {
         LevelState.selectLevel(GameSync.actionGameState.getCurrentLevel(), false);
         dialog.pendingAction = dialog.onNo;

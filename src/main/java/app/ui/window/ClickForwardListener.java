@@ -7,9 +7,9 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
  * 親クラスのクリック処理だけを行うリスナー
  */
 class ClickForwardListener extends ClickListener {
-    final EquipmentWindow owner;
+    final HeroOverviewWindow owner;
 
-    ClickForwardListener(EquipmentWindow dialog) {
+    ClickForwardListener(HeroOverviewWindow dialog) {
         owner = dialog;
     }
 

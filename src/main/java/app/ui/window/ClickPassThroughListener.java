@@ -4,9 +4,9 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 class ClickPassThroughListener extends ClickListener {
-    final EquipmentWindow owner;
+    final HeroOverviewWindow owner;
 
-    ClickPassThroughListener(EquipmentWindow owner) {
+    ClickPassThroughListener(HeroOverviewWindow owner) {
         this.owner = owner;
     }
 

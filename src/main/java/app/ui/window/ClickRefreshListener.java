@@ -4,9 +4,9 @@ import app.input.touch.ClickHandler;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 
 class ClickRefreshListener extends ClickHandler {
-    final PanelTarget owner;
+    final GatherDialog owner;
 
-    ClickRefreshListener(PanelTarget owner) {
+    ClickRefreshListener(GatherDialog owner) {
         this.owner = owner;
     }
 

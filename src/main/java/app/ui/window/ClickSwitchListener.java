@@ -5,9 +5,9 @@ import app.input.touch.ClickHandler;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 
 class ClickSwitchListener extends ClickHandler {
-    final InventoryWindow2 owner;
+    final ItemWindow owner;
 
-    ClickSwitchListener(InventoryWindow2 owner) {
+    ClickSwitchListener(ItemWindow owner) {
         this.owner = owner;
     }
 
@@ -15,6 +15,6 @@ class ClickSwitchListener extends ClickHandler {
     public void clicked(InputEvent event, float x, float y) {
         // Fills the shop resource tab with the resource items. The sibling listener does the same
         // with gem chests.
-        InventoryWindow2.access$4300(this.owner, this.owner.shopResourceTab, ItemRegistry.shopResourceItems);
+        this.owner.showShopTab(this.owner.shopResourceTab, ItemRegistry.shopResourceItems);
     }
 }

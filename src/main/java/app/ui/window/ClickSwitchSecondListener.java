@@ -5,15 +5,15 @@ import app.input.touch.ClickHandler;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 
 class ClickSwitchSecondListener extends ClickHandler {
-    final InventoryWindow2 owner;
+    final ItemWindow owner;
 
-    ClickSwitchSecondListener(InventoryWindow2 owner) {
+    ClickSwitchSecondListener(ItemWindow owner) {
         this.owner = owner;
     }
 
     @Override
     public void clicked(InputEvent event, float x, float y) {
         // Fills the gem chest tab with gem chests through the same routine the resource tab uses.
-        InventoryWindow2.access$4300(this.owner, this.owner.shopGemChestTab, ItemRegistry.shopGemChests);
+        this.owner.showShopTab(this.owner.shopGemChestTab, ItemRegistry.shopGemChests);
     }
 }

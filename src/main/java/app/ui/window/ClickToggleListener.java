@@ -8,9 +8,9 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 
 class ClickToggleListener extends ClickHandler {
-    final PanelTarget owner;
+    final GatherDialog owner;
 
-    ClickToggleListener(PanelTarget owner) {
+    ClickToggleListener(GatherDialog owner) {
         this.owner = owner;
     }
 

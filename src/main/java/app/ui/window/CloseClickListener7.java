@@ -7,9 +7,9 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
  * Closes the reinforcement detail window on any click.
  */
 class CloseClickListener7 extends ClickHandler {
-	final ReinforcementDetailWindow owner;
+	final EnforcementWindow2 owner;
 
-	CloseClickListener7(ReinforcementDetailWindow window) {
+	CloseClickListener7(EnforcementWindow2 window) {
 		super();
 		owner = window;
 	}

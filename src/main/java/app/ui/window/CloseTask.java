@@ -1,12 +1,12 @@
 package app.ui.window;
 
 /**
- * Task bound to a StatusWindow; its run() is empty.
+ * Task bound to a CraftScreen; its run() is empty.
  */
 class CloseTask implements Runnable {
-    final StatusWindow owner;
+    final CraftScreen owner;
 
-    CloseTask(StatusWindow owner) {
+    CloseTask(CraftScreen owner) {
         this.owner = owner;
     }
 

@@ -1,12 +1,12 @@
 package app.ui.window;
 
 /**
- * Task bound to a ResultWindow; its run() is empty.
+ * Task bound to a MarketWindow; its run() is empty.
  */
 class CloseTask2 implements Runnable {
-    final ResultWindow owner;
+    final MarketWindow owner;
 
-    CloseTask2(ResultWindow owner) {
+    CloseTask2(MarketWindow owner) {
         this.owner = owner;
     }
 

@@ -3,9 +3,9 @@ package app.ui.window;
 import app.city.hud.WindowManager;
 
 class CombineWindowOpener2 implements Runnable {
-	final InventoryWindow2 owner;
+	final ItemWindow owner;
 
-	CombineWindowOpener2(InventoryWindow2 owner) {
+	CombineWindowOpener2(ItemWindow owner) {
 		this.owner = owner;
 	}
 

@@ -15,7 +15,7 @@ class ConfirmActionListener extends ClickHandler {
     @Override
     public void clicked(InputEvent event, float x, float y) {
         ItemWindow itemWindow = this.owner;
-        // Uses the owner's tab and selected window as they are at tap time.
-        itemWindow.applyEquipment(itemWindow.myEquipmentTab, this.owner.selectedWindow);
+        // Uses the owner's tab and equipment items as they are at tap time.
+        itemWindow.showMyTab(itemWindow.myEquipmentTab, this.owner.equipmentItems);
     }
 }

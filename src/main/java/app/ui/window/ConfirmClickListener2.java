@@ -15,8 +15,8 @@ class ConfirmClickListener2 extends ClickListener {
     // Ignores clicks while an action is already pending. Only the first click runs until the
     // action is cleared.
     if (this.ownerScreen.pendingAction == null) {
-      this.ownerScreen.pendingAction = this.ownerScreen.defaultAction;
-      this.ownerScreen.updateView(false, true);
+      this.ownerScreen.pendingAction = this.ownerScreen.pendingHeroBoostRefresh;
+      this.ownerScreen.setClosingMode(false, true);
     } 
   }
 }

@@ -9,9 +9,9 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
  * 確認ダイアログを開くクリックリスナー
  */
 class ConfirmClickListener3 extends ClickListener {
-    final TrapPanel owner;
+    final ResourceStoreScreen owner;
 
-    ConfirmClickListener3(TrapPanel trappanel) {
+    ConfirmClickListener3(ResourceStoreScreen trappanel) {
         owner = trappanel;
     }
 

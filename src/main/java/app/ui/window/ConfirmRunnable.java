@@ -1,11 +1,12 @@
 package app.ui.window;
 
 import app.city.hud.WindowManager;
+import app.city.hud.WindowManager.WindowType;
 
 class ConfirmRunnable implements Runnable {
-    final GuildWindow parent;
+    final UpgradePanel parent;
 
-    ConfirmRunnable(GuildWindow window) {
+    ConfirmRunnable(UpgradePanel window) {
         this.parent = window;
     }
 

@@ -5,9 +5,9 @@ import app.input.touch.ClickHandler;
 import com.syvalia.android.panels.MailLayoutController;
 
 class CopyTextClickListener extends ClickHandler {
-	final TimedBoostPanel owner;
+	final HonorTitleDialogWindow owner;
 
-	CopyTextClickListener(TimedBoostPanel owner) {
+	CopyTextClickListener(HonorTitleDialogWindow owner) {
 		this.owner = owner;
 	}
 

@@ -35,7 +35,7 @@ class CraftClickListener extends ClickHandler {
 				GameStage stage = (GameStage) owner.getStage();
 				if (stage != null) stage.getScreen().advanceTutorial();
 			} else {
-				GameApis.newbieGuideApi.completeStep(TutorialStep.craft.ordinal());
+				GameApis.newbieGuideApi.completeGuideSteps(TutorialStep.craft.ordinal());
 				GameStage stage = (GameStage) owner.getStage();
 				if (stage != null) stage.getScreen().endTutorial();
 			}

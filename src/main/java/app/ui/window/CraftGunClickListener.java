@@ -32,7 +32,7 @@ class CraftGunClickListener extends ClickHandler {
                stage.getHud().showCraftHint();
             }
          } else {
-            GameApis.newbieGuideApi.completeStep(TutorialStep.craft_gun.ordinal());
+            GameApis.newbieGuideApi.completeGuideSteps(TutorialStep.craft_gun.ordinal());
             GameStage stage = (GameStage)this.owner.getStage();
             if(stage != null) {
                stage.getHud().advanceCraftGuide();

@@ -34,7 +34,7 @@ class CraftRecipeClickListener extends ClickHandler {
                     ((GameStage) (gamestage)).getWindowManager().showCraftWindow();
                 }
             } else {
-                GameApis.newbieGuideApi.reportStep(TutorialStep.craft.ordinal());
+                GameApis.newbieGuideApi.completeGuideSteps(TutorialStep.craft.ordinal());
                 GameStage gamestage1 = (GameStage) owner.getStage();
                 if (gamestage1 != null) {
                     ((GameStage) (gamestage1)).getWindowManager().closeWindow();

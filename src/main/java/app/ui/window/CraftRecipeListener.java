@@ -38,7 +38,7 @@ class CraftRecipeListener extends ClickHandler {
                     stage.getGuide().showNextStep();
                 }
             } else {
-                GameApis.newbieGuideApi.completeStep(TutorialStep.craft_gun.ordinal());
+                GameApis.newbieGuideApi.completeGuideSteps(TutorialStep.craft_gun.ordinal());
                 GameStage stage = (GameStage) owner.getStage();
                 if (stage != null) {
                     stage.getGuide().finish();

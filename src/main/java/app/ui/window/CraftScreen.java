@@ -671,7 +671,7 @@ public class CraftScreen extends BaseWindow {
                 }
                 // Equal counts as enough gold. Both hasGold and the gold card badge follow this
                 // comparison.
-                if (GameSync.resourceState.getResource(ResourceInfo.ResourceType.Gold).amount >= stage.getDuration()) {
+                if (GameSync.resourceState.getResourceAmount(ResourceInfo.ResourceType.Gold).amount >= stage.getDuration()) {
                     complete = true;
                 }
                 hasGold = complete;

@@ -32,7 +32,7 @@ import game.data.ForgeRecipes;
 import game.data.ItemRegistry;
 import game.data.ItemTexts;
 import app.i18n.Messages;
-import app.game.castle.model.table.BoostInfo;
+import app.config.table.BoostInfo2;
 import app.config.table.EquipmentData;
 import app.config.table.GemInfo;
 import app.config.table.ItemInfoBase;
@@ -222,7 +222,8 @@ public class CraftWindow3 extends SlidingPanel {
         this.clearLists();
         this.materialGroup.setBounds(0.0f, 320.0f, 325.0f, 320.0f);
         this.materialScroll.invalidate();
-        this.materialScroll.setAtPoint(0.0f, 0.0f);
+        this.materialScroll.setScrollX(0.0f);
+        this.materialScroll.setScrollY(0.0f);
     }
 
     private void showPreview() {
@@ -286,12 +287,13 @@ public class CraftWindow3 extends SlidingPanel {
         // Children were placed downward from y = 0. Shifting them all up by totalY moves them into
         // the group's positive coordinate space, with the top row at the group's top edge.
         while (j < n) {
-            children.get(j).translate(0.0f, totalY);
+            children.get(j).moveBy(0.0f, totalY);
             ++j;
         }
         this.materialGroup.setBounds(0.0f, concatH - totalY, 325.0f, totalY);
         this.materialScroll.invalidate();
-        this.materialScroll.setAtPoint(0.0f, 0.0f);
+        this.materialScroll.setScrollX(0.0f);
+        this.materialScroll.setScrollY(0.0f);
     }
 
     final void reportCraftBounds() {
@@ -830,12 +832,13 @@ public class CraftWindow3 extends SlidingPanel {
         int i = 0;
         int n = children.size;
         while (i < n) {
-            children.get(i).translate(0.0f, totalY);
+            children.get(i).moveBy(0.0f, totalY);
             ++i;
         }
         this.recipeGroup.setBounds(0.0f, concatH - totalY, 320.0f, totalY);
         this.recipeScroll.invalidate();
-        this.recipeScroll.setAtPoint(0.0f, 0.0f);
+        this.recipeScroll.setScrollX(0.0f);
+        this.recipeScroll.setScrollY(0.0f);
     }
 
     private void selectRecipe(RecipeCell cell) {
@@ -860,8 +863,8 @@ public class CraftWindow3 extends SlidingPanel {
             SimpleEntry<Integer, Integer> entry = effects.get(i);
             int id = entry.getKey();
             int amount = entry.getValue();
-            BoostInfo boost = BoostRegistry.getBoostById(id);
-            if (boost.getCategory() == BoostInfo.BoostCategory.explore) {
+            BoostInfo2 boost = BoostRegistry.getBoostById(id);
+            if (boost.getCategory() == BoostInfo2.BoostCategory.explore) {
                 y -= 24.0f;
                 TextLabel left = LabelPool.obtain(LabelPool.LabelKind.shader, this.assets);
                 left.getStyle().fontColor = GameConfig.COLOR_TANGERINE;
@@ -894,8 +897,8 @@ public class CraftWindow3 extends SlidingPanel {
             SimpleEntry<Integer, Integer> entry = effects.get(i);
             int id = entry.getKey();
             int amount = entry.getValue();
-            BoostInfo boost = BoostRegistry.getBoostById(id);
-            if (boost.getCategory() != BoostInfo.BoostCategory.explore) {
+            BoostInfo2 boost = BoostRegistry.getBoostById(id);
+            if (boost.getCategory() != BoostInfo2.BoostCategory.explore) {
                 y -= 24.0f;
                 TextLabel left = LabelPool.obtain(LabelPool.LabelKind.shader, this.assets);
                 left.getStyle().fontColor = GameConfig.COLOR_TANGERINE;

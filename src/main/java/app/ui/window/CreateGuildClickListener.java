@@ -23,7 +23,7 @@ class CreateGuildClickListener extends app.input.touch.ClickHandler {
     public void clicked(InputEvent arg0, float arg1, float arg2) {
         // Diamonds are checked before the name, so a player short of diamonds never sees the name
         // errors.
-        long diamonds = GameSync.resourceState.getResource(ResourceInfo.ResourceType.Diamond).amount;
+        long diamonds = GameSync.resourceState.getResourceAmount(ResourceInfo.ResourceType.Diamond).amount;
         if (diamonds < 5) {
             owner.showNotEnoughDiamonds();
             return;

@@ -14,12 +14,12 @@ class CycleTextListener extends ClickHandler {
 
     @Override
     public void clicked(InputEvent event, float x, float y) {
-        owner.cycleIndex++;
-        // Wraps to 0 past the end of cycleTexts. cycleMessageIds must be at least as long, because
+        owner.durationIndex++;
+        // Wraps to 0 past the end of durationDays. durationTextIds must be at least as long, because
         // it is indexed with the same value.
-        if (owner.cycleIndex >= owner.cycleTexts.length) {
-            owner.cycleIndex = 0;
+        if (owner.durationIndex >= owner.durationDays.length) {
+            owner.durationIndex = 0;
         }
-        owner.cycleLabel.setText(Messages.getMessage(owner.cycleMessageIds[owner.cycleIndex]));
+        owner.durationValue.setText(Messages.getMessage(owner.durationTextIds[owner.durationIndex]));
     }
 }

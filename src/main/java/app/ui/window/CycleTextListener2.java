@@ -13,12 +13,12 @@ class CycleTextListener2 extends ClickHandler {
 
     @Override
     public void clicked(InputEvent inputevent, float f, float f1) {
-        // Wraps to 0 after the last option. optionTextIds uses the same index, so it needs an
+        // Wraps to 0 after the last option. policyTextIds uses the same index, so it needs an
         // entry for every option.
-        owner.optionIndex++;
-        if (owner.optionIndex > owner.options.length - 1) {
-            owner.optionIndex = 0;
+        owner.policyIndex++;
+        if (owner.policyIndex > owner.policies.length - 1) {
+            owner.policyIndex = 0;
         }
-        owner.optionLabel.setText(Messages.getMessage(owner.optionTextIds[owner.optionIndex]));
+        owner.policyValue.setText(Messages.getMessage(owner.policyTextIds[owner.policyIndex]));
     }
 }

@@ -25,7 +25,7 @@ class DailyChestClickListener extends ClickHandler {
       QuestManager.allCompleted = true;
       this.owner.updateProgressBar();
       EventTracker.trackTask("daily_chest", GameSync.questState.getIndex());
-      GameApis.questApi.collectDailyChest(new SessionResetRunnable(this));
+      GameApis.questApi.openDailyQuestChest(new SessionResetRunnable(this));
     } 
   }
 }

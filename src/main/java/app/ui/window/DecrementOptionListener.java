@@ -8,20 +8,20 @@ import app.i18n.Messages;
  * Moves to the previous option, wrapping from the first to the last.
  */
 class DecrementOptionListener extends ClickHandler {
-    final GuildDialog owner;
+    final GuildSetupScreen owner;
 
-    DecrementOptionListener(GuildDialog owner) {
+    DecrementOptionListener(GuildSetupScreen owner) {
         this.owner = owner;
     }
 
     @Override
     public void clicked(InputEvent inputEvent, float localX, float localY) {
-        this.owner.optionIndex--;
-        if (this.owner.optionIndex < 0) {
-            // Wraps using optionValues' length but reads optionMessageIds, so both arrays must be
+        this.owner.durationIndex--;
+        if (this.owner.durationIndex < 0) {
+            // Wraps using durationDays' length but reads durationTextIds, so both arrays must be
             // the same length.
-            this.owner.optionIndex = this.owner.optionValues.length - 1;
+            this.owner.durationIndex = this.owner.durationDays.length - 1;
         }
-        this.owner.optionLabel.setText(Messages.getMessage(this.owner.optionMessageIds[this.owner.optionIndex]));
+        this.owner.durationValue.setText(Messages.getMessage(this.owner.durationTextIds[this.owner.durationIndex]));
     }
 }

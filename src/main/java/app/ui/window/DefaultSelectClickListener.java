@@ -4,7 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import app.input.touch.ClickHandler;
 
 /**
- * Queues closeAction only when nothing is pending, then starts the show transition. Repeated
+ * Queues pendingRefreshHeroInfo only when nothing is pending, then starts closing. Repeated
  * clicks are ignored until the pending action is cleared.
  */
 class DefaultSelectClickListener extends ClickHandler {
@@ -18,8 +18,8 @@ class DefaultSelectClickListener extends ClickHandler {
     @Override
     public void clicked(final InputEvent inputEvent, final float n, final float n2) {
         if (this.selectPanel.pendingAction == null) {
-            this.selectPanel.pendingAction = this.selectPanel.closeAction;
-            this.selectPanel.show(false, true);
+            this.selectPanel.pendingAction = this.selectPanel.pendingRefreshHeroInfo;
+            this.selectPanel.setClosingMode(false, true);
         }
     }
 }

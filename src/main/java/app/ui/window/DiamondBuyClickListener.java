@@ -16,8 +16,8 @@ class DiamondBuyClickListener extends ClickListener {
 	@Override
 	public void clicked(InputEvent event, float x, float y) {
 		// Training starts only when the diamonds cover the cost; an equal amount is enough.
-		long cost = GameSync.resourceState.getCost(owner.computeTotalCost());
-		long diamondAmount = GameSync.resourceState.getAmount(ResourceInfo.ResourceType.Diamond).amount;
+		long cost = GameSync.resourceState.calcTotalCost(0L, owner.computeTotalCost(), 0L, 0L, 0L, 0L);
+		long diamondAmount = GameSync.resourceState.getResourceAmount(ResourceInfo.ResourceType.Diamond).amount;
 		if (diamondAmount >= cost) {
 			// The owner registers before instantTrain is called, so it is listening when the
 			// result comes back.

@@ -17,11 +17,11 @@ class DiamondCheckClick extends ClickListener {
     public void clicked(InputEvent event, float x, float y) {
         // The diamond amount is compared directly with getRemainingTime(). With enough diamonds,
         // the speed-up is sent and closing queues openTask. Otherwise closing queues refreshTask.
-        if (GameSync.resourceState.getResource(ResourceInfo.ResourceType.Diamond).amount >= owner.getRemainingTime()) {
+        if (GameSync.resourceState.getResourceAmount(ResourceInfo.ResourceType.Diamond).amount >= owner.getRemainingTime()) {
             // Nothing happens while a close is already queued, so the speed-up is never sent
             // twice.
             if (owner.pendingAction == null) {
-                BuildingController.getInstance().speedUp(owner.buildingData);
+                BuildingController.getInstance().instantFinish();
                 UpgradePanel upgradePanel = owner;
                 upgradePanel.pendingAction = upgradePanel.openTask;
                 owner.setClosingMode(true, false);

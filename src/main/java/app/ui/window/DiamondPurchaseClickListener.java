@@ -24,7 +24,7 @@ class DiamondPurchaseClickListener extends ClickHandler {
 			cost = GameSync.resourceState.getDiamondCost(time);
 			// If the diamond balance is below the time cost, the crafting view opens instead and
 			// nothing is spent.
-			if (GameSync.resourceState.getResource(ResourceInfo.ResourceType.Diamond).amount >= cost) {
+			if (GameSync.resourceState.getResourceAmount(ResourceInfo.ResourceType.Diamond).amount >= cost) {
 				CraftController.getInstance().finishWithDiamonds();
 				this.owner.requestClose();
 			} else {
@@ -38,7 +38,7 @@ class DiamondPurchaseClickListener extends ClickHandler {
 
 			time = this.owner.recipe.getDuration();
 			cost = GameSync.resourceState.getDiamondCost(time);
-			if (GameSync.resourceState.getResource(ResourceInfo.ResourceType.Diamond).amount >= cost) {
+			if (GameSync.resourceState.getResourceAmount(ResourceInfo.ResourceType.Diamond).amount >= cost) {
 				CraftController.getInstance().startCraft(true, this.owner.recipe.getId(), this.owner.materialIds);
 				this.owner.requestClose();
 			} else {

@@ -19,7 +19,7 @@ class DiamondPurchaseListener extends ClickHandler
     public void clicked(InputEvent event, float x, float y)
     {
         // Needs at least 10 diamonds; with fewer, only the not-enough message is shown.
-        if (GameSync.resourceState.get(ResourceInfo.ResourceType.Diamond).amount >= 10)
+        if (GameSync.resourceState.getResourceAmount(ResourceInfo.ResourceType.Diamond).amount >= 10)
         {
             // Further taps are ignored while a purchase is marked pending.
             if (!QuestManager.rewardsPending)

@@ -4,9 +4,9 @@ package app.ui.window;
  * run() has no effect; the message box reference is only held.
  */
 class EmptyRunnable6 implements Runnable {
-    final MessageBoxWindow messageBox;
+    final CountdownDialog messageBox;
     
-    EmptyRunnable6(final MessageBoxWindow messageBox) {
+    EmptyRunnable6(final CountdownDialog messageBox) {
         this.messageBox = messageBox;
     }
     

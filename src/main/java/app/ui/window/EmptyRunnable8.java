@@ -1,16 +1,18 @@
 package app.ui.window;
 
 /**
- * A no-op action. Running it has no effect.
+ * A Runnable whose run has no effect; it only holds its owner.
  */
 class EmptyRunnable8 implements Runnable {
-    final BuildActionPanel owner;
 
-    EmptyRunnable8(BuildActionPanel owner) {
-        this.owner = owner;
-    }
+	final TroopBoostWindow owner;
 
-    @Override
-    public void run() {
-    }
+	EmptyRunnable8(TroopBoostWindow outer) {
+		owner = outer;
+	}
+
+	@Override
+	public void run() {
+		// Does nothing
+	}
 }

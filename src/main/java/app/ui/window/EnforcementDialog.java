@@ -65,9 +65,9 @@ public class EnforcementDialog extends BaseWindow {
   }
 
   private void createActions() {
-      requestAction = new EnforcementCloseAction(this);
-      troopAction = new EnforcementTroopAction(this);
-      enforcementAction = new EnforcementRequestAction(this);
+      requestAction = new ShowEnforcementAction(this);
+      troopAction = new ReinforcementDetailRefresher(this);
+      enforcementAction = new ReinforceWindowRefreshTask(this);
   }
 
   private void resetTexts() {

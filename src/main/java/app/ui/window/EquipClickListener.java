@@ -37,7 +37,7 @@ class EquipClickListener extends ClickListener {
                         MessageLog.showMessage(Messages.getMessage(3014), Color.RED);
                         return;
                     }
-                    GameApis.heroApi.equip(owner.equipType, owner.selectedIndex);
+                    GameApis.heroApi.equipOn(owner.equipType, owner.selectedIndex);
                     if (owner.highlightedSlot != null) {
                         owner.highlightedSlot.setSelected(false);
                     }
@@ -54,7 +54,7 @@ class EquipClickListener extends ClickListener {
                     MessageLog.showMessage(Messages.getMessage(3014), Color.RED);
                     return;
                 }
-                GameApis.heroApi.unequip(owner.equipType);
+                GameApis.heroApi.equipOff(owner.equipType);
                 owner.selectedSlot.setSelected(false);
                 owner.resetSelection();
                 break;
@@ -97,7 +97,7 @@ class EquipClickListener extends ClickListener {
         // Runs after every mode that breaks, including case 1 when the item was not affordable. It
         // then re-enables flick scrolling and refreshes all windows.
         if (GameStage.isActive(TutorialStep.equip_equipment)) {
-            GameApis.newbieGuideApi.complete(TutorialStep.equip_equipment.ordinal());
+            GameApis.newbieGuideApi.completeGuideSteps(TutorialStep.equip_equipment.ordinal());
             owner.gridScroll.setFlickScroll(true);
             GameStage gameStage = (GameStage) owner.getStage();
             if (gameStage != null) {

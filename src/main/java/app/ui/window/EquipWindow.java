@@ -222,9 +222,9 @@ public class EquipWindow extends BaseWindow implements TimerListener {
 		// In the craft tutorial the pane is scrolled to 20 before slot five. onShown measures the
 		// highlight from slot five's stage position, which includes this scroll.
 		if (GameStage.isTutorialStep(TutorialStep.craft)) {
-			this.scrollPane.setAtPoint(this.slotFive.getX() - 20.0f, 0.0f);
+			this.scrollPane.setScrollX(this.slotFive.getX() - 20.0f); this.scrollPane.setScrollY(0.0f);
 		} else {
-			this.scrollPane.setAtPoint(0.0f, 0.0f);
+			this.scrollPane.setScrollX(0.0f); this.scrollPane.setScrollY(0.0f);
 		}
 	}
 

@@ -307,7 +307,7 @@ public class EquipmentScreen extends BaseWindow implements ItemSlot.ItemClickLis
 	/**
 	 * Also hides the preview icon left over from an earlier gem animation.
 	 */
-	private void resetSelection() {
+	void resetSelection() {
 		pendingAction = null;
 		selectedIndex = -1;
 		pendingSelect = false;
@@ -809,12 +809,12 @@ public class EquipmentScreen extends BaseWindow implements ItemSlot.ItemClickLis
 		Array<Actor> children = detailContent.getChildren();
 		l = children.size;
 		for (i = 0; i < l; i++) {
-			children.get(i).translate(0, listHeight);
+			children.get(i).moveBy(0, listHeight);
 		}
 		float contentY = leftHeight - listHeight;
 		detailContent.setBounds(0, contentY, leftWidth, listHeight);
 		detailScroll.invalidate();
-		detailScroll.setAtPoint(0, 0);
+		detailScroll.setScrollX(0); detailScroll.setScrollY(0);
 	}
 
 	private void showDetailLabels() {
@@ -1031,12 +1031,12 @@ public class EquipmentScreen extends BaseWindow implements ItemSlot.ItemClickLis
 		Array<Actor> children = equipGrid.getChildren();
 		int i, l = children.size;
 		for (i = 0; i < l; i++) {
-			children.get(i).translate(0, listHeight);
+			children.get(i).moveBy(0, listHeight);
 		}
 		float contentHeight = top - listHeight;
 		equipGrid.setBounds(0, contentHeight, leftWidth, listHeight);
 		gridScroll.invalidate();
-		gridScroll.setAtPoint(0, 0);
+		gridScroll.setScrollX(0); gridScroll.setScrollY(0);
 	}
 
 	public void selectEquipmentType(HeroInfo.EquipmentType toolType, boolean needClear) {
@@ -1080,7 +1080,7 @@ public class EquipmentScreen extends BaseWindow implements ItemSlot.ItemClickLis
 	 * and rebuilds the details. The action button then unequips for the worn slot, always
 	 * clickable, or equips, clickable only when canAffordSelected is true.
 	 */
-	private void selectSlot(EquipmentSlot slot) {
+	void selectSlot(EquipmentSlot slot) {
 		if (selectedSlot == slot) {
 			return;
 		} else if (selectedSlot != null) {
@@ -1152,7 +1152,7 @@ public class EquipmentScreen extends BaseWindow implements ItemSlot.ItemClickLis
 	 * holds a gem, and preselects the first gem. The touch state set here overrides the one
 	 * setGemActionMode picks.
 	 */
-	private void selectGemSlot(GemSlot slot) {
+	void selectGemSlot(GemSlot slot) {
 		if (selectedGemSlot == slot) {
 			return;
 		} else if (selectedGemSlot != null) {

@@ -13,8 +13,8 @@ class ExitRunnable implements Runnable {
 
   @Override
   public void run() {
-    // Stage input is re-enabled before the mail layout is toggled.
-    GameStage.setInputEnabled(true);
+    // A window is marked open on the stage before the mail layout is toggled.
+    GameStage.setWindowOpen(true);
     MailLayoutController.toggleMailLayout();
   }
 }

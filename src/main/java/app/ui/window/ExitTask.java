@@ -8,11 +8,11 @@ class ExitTask
     /**
      * Task that locks stage input and then toggles the mail layout.
      */
-    ExitTask(RefreshableView owner) {
+    ExitTask(ScoutReportScreen owner) {
         this.owner = owner;
     }
 
-    final RefreshableView owner;
+    final ScoutReportScreen owner;
 
     @Override
     public void run() {

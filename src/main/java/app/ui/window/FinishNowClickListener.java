@@ -9,6 +9,7 @@ import app.building.events.ResearchTimer;
 import app.building.events.TrainingManager;
 import app.building.events.TrainingTimer;
 import app.city.hud.WindowManager;
+import app.city.hud.WindowManager.WindowType;
 import app.input.touch.ClickHandler;
 
 class FinishNowClickListener extends ClickHandler {

@@ -635,11 +635,11 @@ public class ForgeWindow extends BaseWindow implements ItemCard.ItemListener {
         Array<Actor> arr = itemList.getChildren();
         int count = arr.size;
         for (int i = 0; i < count; i++) {
-            ((Actor) arr.get(i)).translate(0f, targetViewTop);
+            ((Actor) arr.get(i)).moveBy(0f, targetViewTop);
         }
         itemList.setBounds(0f, visibleTop - targetViewTop, 320f, targetViewTop);
         itemScroll.invalidate();
-        itemScroll.setAtPoint(0f, 0f);
+        itemScroll.setScrollX(0f); itemScroll.setScrollY(0f);
     }
 
     // Selects an item card and updates the info panel

@@ -42,7 +42,7 @@ class GatherClickListener extends ClickHandler {
         // The tutorial step is reported whichever branch ran, even when a pending action skipped
         // the craft.
         if (GameStage.isStepActive(TutorialStep.craft_gun)) {
-            GameApis.newbieGuideApi.reportStep(TutorialStep.craft_gun.ordinal());
+            GameApis.newbieGuideApi.completeGuideSteps(TutorialStep.craft_gun.ordinal());
             GameStage stage = (GameStage) this.outer.getStage();
             if (stage != null) {
                 stage.getHud().refresh();

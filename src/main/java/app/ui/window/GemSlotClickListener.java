@@ -8,9 +8,9 @@ import app.input.touch.ClickHandler;
  * Forwards taps to the window owning the slot. It does nothing while the slot has no owner.
  */
 class GemSlotClickListener extends ClickHandler {
-    final GemWindow.GemSlot slot;
+    final EquipmentScreen.GemSlot slot;
 
-    GemSlotClickListener(GemWindow.GemSlot slot) {
+    GemSlotClickListener(EquipmentScreen.GemSlot slot) {
         this.slot = slot;
     }
 

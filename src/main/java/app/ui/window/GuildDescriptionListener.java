@@ -5,9 +5,9 @@ import app.support.EditTextOverlay;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 
 class GuildDescriptionListener extends ClickHandler {
-    final GuildDialog dialog;
+    final GuildSetupScreen dialog;
 
-    GuildDescriptionListener(GuildDialog guildDialog) {
+    GuildDescriptionListener(GuildSetupScreen guildDialog) {
         this.dialog = guildDialog;
     }
 

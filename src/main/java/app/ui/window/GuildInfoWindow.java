@@ -70,7 +70,7 @@ public class GuildInfoWindow
     showTask = new IdleTask(this);
     hideTask = new OpenHeroOverviewTask(this);
 
-    infoRow.setClickListener(new InfoRowClickListener(this));
+    infoRow.setClickListener(new GuildInfoCostClickListener(this));
   }
 
   private void refreshTexts() {

@@ -50,7 +50,7 @@ public class GuildInvitationView extends SlidingPanel {
    LabelButton acceptButton;
    LabelButton rejectButton;
    private LabelButton closeButton;
-   private Runnable acceptTask;
+   Runnable acceptTask;
    private Runnable rejectTask;
    Runnable restartTask;
    Runnable pendingTask;
@@ -174,7 +174,7 @@ public class GuildInvitationView extends SlidingPanel {
 
       // Entries are laid out downward from the top; shift them into the 280px-high content area.
       for(int i = 0; i < children.size; ++i) {
-         ((Actor)children.get(i)).translate(0.0F, 280.0F);
+         ((Actor)children.get(i)).moveBy(0.0F, 280.0F);
       }
 
       this.membersTable.setBounds(0.0F, 0.0F, 670.0F, 280.0F);
@@ -205,7 +205,7 @@ public class GuildInvitationView extends SlidingPanel {
 
    private void createTasks() {
       this.acceptTask = new EmptyTask22(this);
-      this.rejectTask = new RestartTask(this);
+      this.rejectTask = new MailLayoutToggleTask(this);
       this.restartTask = new RestartTask2(this);
    }
 

@@ -1,12 +1,12 @@
 package app.ui.window;
 
-import app.net.api.RankingApi;
+import app.game.api.LeaderboardApi;
 import app.i18n.Messages;
 import com.syvalia.protobuf.GuildInfo;
 
 import java.util.List;
 
-class GuildListCallback implements RankingApi.RankingListCallback {
+class GuildListCallback implements LeaderboardApi.GuildCallback {
     final RankingScreen owner;
 
     GuildListCallback(RankingScreen owner) {
@@ -15,7 +15,7 @@ class GuildListCallback implements RankingApi.RankingListCallback {
     }
 
     @Override
-    public void onGuildRankingLoaded(List<GuildInfo> list, List<Integer> list2, String str) {
+    public void onSuccess(List<GuildInfo> list, List<Integer> list2, String str) {
         // Dropped unless the window may open and the power tab is still selected, so a late reply
         // cannot fill another tab.
         if (this.owner.canOpen() && this.owner.selectedTab == this.owner.powerTab) {
@@ -34,7 +34,7 @@ class GuildListCallback implements RankingApi.RankingListCallback {
     }
 
     @Override
-    public void onLoadFailed() {
+    public void onFailure() {
         // A failed load leaves the join button visible.
         if (this.owner.canOpen() && this.owner.selectedTab == this.owner.powerTab) {
             this.owner.loadingView.hide();

@@ -7,9 +7,9 @@ import com.syvalia.protobuf.GuildNameWithScore;
 import java.util.List;
 
 class GuildListCallback2 implements LeaderboardApi.GuildListener {
-	final KingdomBattleScreen owner;
+	final GuildRankWindow owner;
 
-	GuildListCallback2(KingdomBattleScreen owner) {
+	GuildListCallback2(GuildRankWindow owner) {
 		this.owner = owner;
 	}
 

@@ -1,6 +1,7 @@
 package app.ui.window;
 
 import app.city.hud.WindowManager;
+import app.city.hud.WindowManager.WindowType;
 
 class GuildOverviewRunnable implements Runnable {
     final GuildHomeScreen parent;

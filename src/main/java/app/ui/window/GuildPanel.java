@@ -140,7 +140,7 @@ public class GuildPanel extends BaseWindow {
 	}
 
 	private void initPendingActions() {
-		this.restoreMainView = new NoopJeRunnable(this);
+		this.restoreMainView = new GuildPanelNoopRunnable(this);
 		this.showTroopsAction = new ReinforcementDetailTask(this);
 		this.showInfoPanelAction = new ShowReinforceTask(this);
 		this.showMessagePanelAction = new GuildSettingsCloser(this);

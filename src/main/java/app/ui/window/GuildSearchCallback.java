@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Answers a guild search by name; every outcome clears refreshFlag and hides the spinner.
  */
-class GuildSearchCallback implements GuildApi.SearchListener {
+class GuildSearchCallback implements GuildApi.GuildListCallback {
     final SubmitNameClick parent;
     final String guildName;
 
@@ -28,7 +28,7 @@ class GuildSearchCallback implements GuildApi.SearchListener {
         if (!this.parent.owner.isLoading()) {
             this.parent.owner.leftButton.setTouchable(Touchable.enabled);
             this.parent.owner.emptyLabel.setVisible(false);
-            GuildSearchWindow.access$4900(this.parent.owner, list);
+            this.parent.owner.showGuildInfo(list);
         }
     }
 

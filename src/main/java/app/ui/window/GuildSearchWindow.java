@@ -139,15 +139,15 @@ public class GuildSearchWindow extends BaseWindow
 
     private void initListeners()
     {
-        enterAction = new GuildSearchEnterTask(this);
+        enterAction = new NoOpRunnable6(this);
         avatarButton.addListener(new GuildSearchBackListener(this));
-        searchButton.addListener(new GuildSearchInputListener(this));
-        leftButton.setClickListener(new GuildSearchRefreshListener(this));
-        rejectAction = new GuildSearchRejectTask(this);
-        rightButton.setClickListener(new GuildSearchSubmitListener(this));
-        applyAction = new GuildSearchApplyTask(this);
-        exitAction = new GuildSearchExitTask(this);
-        scrollSpacer.addListener(new GuildSearchSpacerListener(this));
+        searchButton.addListener(new SearchGuildClickListener(this));
+        leftButton.setClickListener(new SubmitNameClick(this));
+        rejectAction = new OpenGuildSettingTask(this);
+        rightButton.setClickListener(new ToggleClickListener(this));
+        applyAction = new JoinGuildOpener(this);
+        exitAction = new NoOpRunnable6(this);
+        scrollSpacer.addListener(new HideDialogListener(this));
     }
 
     /**
@@ -194,7 +194,7 @@ public class GuildSearchWindow extends BaseWindow
         if ( !loadingFlag )
         {
             loadingFlag = true;
-            GameApis.guildApi.requestGuildList(new GuildListCallback3(this));
+            GameApis.guildApi.refreshGuildList(new GuildListCallback3(this));
         }
     }
 
@@ -216,8 +216,8 @@ public class GuildSearchWindow extends BaseWindow
         // flag passed to requestMoreGuilds at each edge. Example: getMaxY 500 gives maxScrollY
         // 520, so overscrolling 21 units past the end loads more. With nothing more to fetch,
         // ±1000000 is never reached.
-        final boolean hasAbove = GameApis.guildApi.hasMore(true);
-        final boolean hasBelow = GameApis.guildApi.hasMore(false);
+        final boolean hasAbove = GameApis.guildApi.canTurnPage(true);
+        final boolean hasBelow = GameApis.guildApi.canTurnPage(false);
         if ( hasAbove && hasBelow )
         {
             minScrollY = -20;
@@ -356,7 +356,7 @@ public class GuildSearchWindow extends BaseWindow
         size = items.size;
         for ( int i = 0; i < size; ++i )
         {
-            items.get(i).translate(0, totalHeight);
+            items.get(i).moveBy(0, totalHeight);
         }
         scrollSpacer.setBounds(0, 0, 670, totalHeight);
         // Index 0 puts the spacer behind every row. It covers the whole content area, so touches
@@ -381,7 +381,7 @@ public class GuildSearchWindow extends BaseWindow
             leftButton.setTouchable(Touchable.disabled);
             rebuildList();
             updateScrollBounds();
-            GameApis.guildApi.requestMoreGuilds(new GuildListCallback4(this), false);
+            GameApis.guildApi.loadGuildPage(new GuildListCallback4(this), false);
         }
         if ( scrollPane.getVisualScrollY() > maxScrollY )
         {
@@ -389,7 +389,7 @@ public class GuildSearchWindow extends BaseWindow
             leftButton.setTouchable(Touchable.disabled);
             rebuildList();
             updateScrollBounds();
-            GameApis.guildApi.requestMoreGuilds(new GuildListCallback5(this), true);
+            GameApis.guildApi.loadGuildPage(new GuildListCallback5(this), true);
         }
     }
 
@@ -470,10 +470,10 @@ public class GuildSearchWindow extends BaseWindow
         switch ( g.settings.entryPolicy )
         {
             case applicant:
-                GameApis.guildApi.applyToGuild(guildName, new GuildJoinCallback2(this, guildName));
+                GameApis.guildApi.applyToJoin(guildName, new GuildJoinCallback2(this, guildName));
                 break;
             case everyone:
-                GameApis.guildApi.enterGuild(guildName, new GuildInviteCallback(this, guildName));
+                GameApis.guildApi.joinOpenGuild(guildName, new GuildInviteCallback(this, guildName));
                 break;
         }
     }
@@ -511,13 +511,13 @@ public class GuildSearchWindow extends BaseWindow
         super.onClosed();
     }
 
-    private void setScrollPosition(final float scrollY)
+    void setScrollPosition(final float scrollY)
     {
         scrollPane.setScrollY(scrollY);
         scrollPane.updateVisualScroll();
     }
 
-    private void showGuildInfo(final List<GuildInfo> guilds)
+    void showGuildInfo(final List<GuildInfo> guilds)
     {
         clearItems();
         GuildRow row;
@@ -663,10 +663,10 @@ public class GuildSearchWindow extends BaseWindow
             addActor(iconImage);
             applyButton = new LabelButton();
             addActor(applyButton);
-            applyButton.setClickListener(new GuildPopupApplyListener(this));
+            applyButton.setClickListener(new HolderClickListener(this));
             cancelButton = new LabelButton();
             addActor(cancelButton);
-            cancelButton.setClickListener(new GuildPopupJoinListener(this));
+            cancelButton.setClickListener(new HideDialogListener(owner));
             stateMachine = new StateMachine(this);
         }
 

@@ -6,9 +6,9 @@ import app.city.hud.WindowManager;
  * Closes the guild settings window when one is open.
  */
 class GuildSettingsCloser implements Runnable {
-    final ItemDetailScreen owner;
+    final GuildPanel owner;
 
-    GuildSettingsCloser(ItemDetailScreen owner) {
+    GuildSettingsCloser(GuildPanel owner) {
         this.owner = owner;
     }
 
@@ -16,7 +16,7 @@ class GuildSettingsCloser implements Runnable {
     public void run() {
         // findWindow can return null when that window is not open, so the cast result is checked
         // first.
-        GuildDialog dialog = (GuildDialog) WindowManager.findWindow(WindowManager.WindowType.guildSettingWindow);
+        GuildSetupScreen dialog = (GuildSetupScreen) WindowManager.findWindow(WindowManager.WindowType.guildSettingWindow);
         if (dialog != null) {
             dialog.dismiss(false, false);
         }

@@ -206,7 +206,7 @@ public class GunCraftWindow extends BaseWindow {
     }
 
     public long getGold() {
-        return GameSync.resourceState.getResource(ResourceInfo.ResourceType.Gold).amount;
+        return GameSync.resourceState.getResourceAmount(ResourceInfo.ResourceType.Gold).amount;
     }
 
     public void openCraftingView() {
@@ -348,7 +348,7 @@ public class GunCraftWindow extends BaseWindow {
                     gameStage.getHud().showCraftHighlight();
                 }
             } else if (GameStage.isUnlocked(TutorialStep.craft_gun)) {
-                GameApis.newbieGuideApi.sendStep(TutorialStep.craft_gun.ordinal());
+                GameApis.newbieGuideApi.completeGuideSteps(TutorialStep.craft_gun.ordinal());
                 GameStage gameStage = (GameStage)getStage();
                 if (gameStage != null) {
                     gameStage.getHud().openCraftGun();
@@ -491,7 +491,7 @@ public class GunCraftWindow extends BaseWindow {
         // become positive within listGroup.
         for(int i = 0; i < size; ++i) {
             Actor actor = children.get(i);
-            actor.translate(0.0F, y);
+            actor.moveBy(0.0F, y);
         }
 
         // Taller content gives a negative y here. Example: height 400 places the group at y -80
@@ -499,7 +499,7 @@ public class GunCraftWindow extends BaseWindow {
         listGroup.setBounds(0.0F, bottomMargin - y, 325.0F, y);
         listPane.invalidate();
         // Resets the scroll position after each rebuild, so a previous scroll offset is not kept.
-        listPane.setAtPoint(0.0F, 0.0F);
+        listPane.setScrollX(0.0F); listPane.setScrollY(0.0F);
     }
 
     private void refreshSlots() {

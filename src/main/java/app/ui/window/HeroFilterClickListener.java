@@ -5,14 +5,14 @@ import app.input.touch.ClickHandler;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 
 class HeroFilterClickListener extends ClickHandler {
-	final InventoryWindow2 owner;
+	final ItemWindow owner;
 
-	HeroFilterClickListener(InventoryWindow2 owner) {
+	HeroFilterClickListener(ItemWindow owner) {
 		this.owner = owner;
 	}
 
 	public void clicked(InputEvent event, float x, float y) {
 		// Runs on every click, because there is no pending-action guard.
-		InventoryWindow2.access$4300(this.owner, this.owner.shopMaterialChestTab, ItemRegistry.materialChests);
+		ItemWindow.access$4300(this.owner, this.owner.shopMaterialChestTab, ItemRegistry.materialChests);
 	}
 }

@@ -14,7 +14,7 @@ class HeroOverviewRefresher2 implements Runnable {
      * Refreshes the hero overview texts, or does nothing if that window is not available.
      */
     public void run() {
-        EquipmentWindow equipmentWindow = (EquipmentWindow) WindowManager.getWindow(WindowType.heroOverviewWindow);
+        HeroOverviewWindow equipmentWindow = (HeroOverviewWindow) WindowManager.getWindow(WindowType.heroOverviewWindow);
         if (equipmentWindow != null) {
             equipmentWindow.refreshTexts();
         }

@@ -1,6 +1,7 @@
 package app.ui.window;
 
 import app.city.hud.WindowManager;
+import app.city.hud.WindowManager.WindowType;
 
 class HeroOverviewRunnable implements Runnable {
     final TalentScreen parent;
@@ -12,9 +13,9 @@ class HeroOverviewRunnable implements Runnable {
     @Override
     public void run() {
         // Refreshes the equipment window only when present; otherwise this run does nothing.
-        EquipmentWindow equipmentWindow = (EquipmentWindow)(WindowManager.getWindow(WindowType.heroOverviewWindow));
+        HeroOverviewWindow equipmentWindow = (HeroOverviewWindow)(WindowManager.getWindow(WindowType.heroOverviewWindow));
         if (equipmentWindow != null) {
-            equipmentWindow.refresh();
+            equipmentWindow.refreshTexts();
         }
 
     }

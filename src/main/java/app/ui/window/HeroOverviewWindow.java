@@ -221,7 +221,7 @@ public class HeroOverviewWindow extends BaseWindow {
         pendingRefreshHeroInfo = new RefreshHeroInfoTask(this);
     }
 
-    private void refreshTexts() {
+    void refreshTexts() {
         // Clearing this re-arms openPanel, requestEnhance and onEquipmentClicked each time the
         // window is shown.
         pendingAction = null;
@@ -943,10 +943,10 @@ public class HeroOverviewWindow extends BaseWindow {
             // dialog.
             if (GameSync.buildingState.getBuildingCount(BuildingType.Forge) >= 1) {
                 ChoiceDialog dialog = (ChoiceDialog) WindowManager.getWindow(WindowManager.WindowType.newConfirmWindow);
-                dialog.setTitleText(Messages.getMessage(2538));
-                dialog.setMessageText(Messages.getMessage(2539));
+                dialog.setTitle(Messages.getMessage(2538));
+                dialog.setMessage(Messages.getMessage(2539));
                 if (dialog != null) {
-                    dialog.setConfirmListener(new ConfirmClickListener3(this), true);
+                    dialog.open(new ButtonSoundListener2(this), true);
                 }
             } else {
                 MessageLog.showMessage(Messages.getMessage(2448),
@@ -956,7 +956,7 @@ public class HeroOverviewWindow extends BaseWindow {
             // During the tutorial, a click on a type the player does not own completes the equip
             // step through newbieGuideApi and advances the guide, whichever branch above ran.
             if (GameStage.isTutorialActive(TutorialStep.equip_equipment)) {
-                GameApis.newbieGuideApi.completeStep(TutorialStep.equip_equipment.ordinal());
+                GameApis.newbieGuideApi.completeGuideSteps(TutorialStep.equip_equipment.ordinal());
                 GameStage gameStage3 = (GameStage) this.getStage();
                 if (gameStage3 != null) {
                     gameStage3.getGuide().nextStep();

@@ -95,7 +95,7 @@ public class HeroSelectWindow extends BaseWindow implements SelectableCard.Selec
 
         slotContent.setBounds(0.0f, 0.0f, total, 320.0f);
         slotScrollPane.invalidate();
-        slotScrollPane.setAtPoint(0.0f, 0.0f);
+        slotScrollPane.setScrollX(0.0f); slotScrollPane.setScrollY(0.0f);
     }
 
     private void runPendingCallback() {

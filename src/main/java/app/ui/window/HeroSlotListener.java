@@ -29,7 +29,7 @@ class HeroSlotListener extends ClickHandler
                 // request.
                 if (owner.selectedIndex != GameSync.heroState.getCurrentIndex())
                 {
-                    GameApis.heroApi.request(owner.selectedIndex);
+                    GameApis.heroApi.changeAvatar(owner.selectedIndex);
                     owner.requestClose();
                 }
                 else
@@ -41,8 +41,8 @@ class HeroSlotListener extends ClickHandler
         else if (owner.selectedIndex >= 0 && owner.selectedIndex < 8)
         {
             // The tutorial step is reported before the request is sent.
-            GameApis.newbieGuideApi.reportStep(TutorialStep.select_hero.ordinal());
-            GameApis.heroApi.request(owner.selectedIndex);
+            GameApis.newbieGuideApi.completeGuideSteps(TutorialStep.select_hero.ordinal());
+            GameApis.heroApi.changeAvatar(owner.selectedIndex);
             // Closes directly instead of going through requestClose.
             owner.setClosingMode(true, false);
         }

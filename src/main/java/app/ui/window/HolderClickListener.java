@@ -4,8 +4,8 @@ import app.input.touch.ClickHandler;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 
 class HolderClickListener extends ClickHandler {
-	final GuildPopupMenu holder;
-	HolderClickListener(GuildPopupMenu holder0){
+	final GuildSearchWindow.GuildPopupMenu holder;
+	HolderClickListener(GuildSearchWindow.GuildPopupMenu holder0){
 		super();
 		holder = holder0;
 	}

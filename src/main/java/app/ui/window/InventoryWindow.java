@@ -156,7 +156,7 @@ public class InventoryWindow extends BaseWindow {
         subtitleLabel.setText(Messages.getMessage(2509));
         reloadItemCounts();
         rebuildItemList();
-        scrollPane.setAtPoint(0, 0);
+        scrollPane.setScrollX(0); scrollPane.setScrollY(0);
     }
 
     @Override

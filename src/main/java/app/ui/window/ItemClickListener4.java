@@ -8,9 +8,9 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
  */
 class ItemClickListener4 extends ClickHandler {
 
-	final EnforcementSlot owner;
+	final BattlePanel.EnforcementSlot owner;
 
-	ItemClickListener4(EnforcementSlot owner) {
+	ItemClickListener4(BattlePanel.EnforcementSlot owner) {
 		this.owner = owner;
 	}
 

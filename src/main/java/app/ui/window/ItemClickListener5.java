@@ -20,7 +20,7 @@ class ItemClickListener5 extends ClickHandler {
     @Override
     public void clicked(final InputEvent inputEvent, final float n, final float n2) {
         if (!QuestManager.rewardsPending) {
-            GameApis.questApi.claimQuest(this.owner.quest.positionId);
+            GameApis.questApi.startQuest(this.owner.quest.positionId);
             if (this.owner.questScreen != null) {
                 this.owner.questScreen.refreshQuests(GameSync.questState.getQuests());
             }

@@ -259,7 +259,7 @@ public class ItemListWindow extends AnimatedWindow {
         setLabels();
         updateRewards();
 
-        GameApis.loginGiftApi.request();
+        GameApis.loginGiftApi.collectLoginGift();
     }
 
     public void closeWithDelay() {

@@ -4,17 +4,17 @@ import app.city.hud.WindowManager;
 import app.city.hud.WindowManager.WindowType;
 
 class ItemShopOpenTask implements Runnable {
-	final EquipmentWindow owner;
+	final HeroOverviewWindow owner;
 
-	ItemShopOpenTask(EquipmentWindow owner) {
+	ItemShopOpenTask(HeroOverviewWindow owner) {
 		this.owner = owner;
 	}
 
 	public void run() {
-		InventoryWindow2 inventoryDialog = (InventoryWindow2) WindowManager.getWindow(WindowType.itemWindow);
+		ItemWindow inventoryDialog = (ItemWindow) WindowManager.getWindow(WindowType.itemWindow);
 		if (inventoryDialog != null) {
 			// Opens on the diamond shop tab, passing the hero overview window type.
-			inventoryDialog.openWindow(false, InventoryWindow2.Tab.shop_diamond, WindowType.heroOverviewWindow);
+			inventoryDialog.openWindow(false, ItemWindow.ShopTabType.shop_diamond, WindowType.heroOverviewWindow);
 		}
 
 	}

@@ -16,6 +16,6 @@ class ItemSlotClickListener2 extends ClickHandler {
 
 	@Override
 	public void clicked(InputEvent event, float x, float y) {
-		owner.selectTab(owner.myBuffTab, owner.buffItems);
+		owner.showMyTab(owner.myBuffTab, owner.buffItems);
 	}
 }

@@ -16,6 +16,6 @@ class ItemSlotClickListener22 extends ClickHandler {
 
 	@Override
 	public void clicked(InputEvent event, float x, float y) {
-		owner.selectTab(owner.myMaterialTab, owner.materialItems);
+		owner.showMyTab(owner.myMaterialTab, owner.materialItems);
 	}
 }

@@ -76,7 +76,7 @@ public class ItemWindow extends BaseWindow {
      * close empties it.
      */
     Array<WindowManager.WindowType> windowStack  = new Array<>();
-    public enum TabType {
+    public enum ShopTabType {
         my_resource,
         my_buff,
         my_material,
@@ -93,7 +93,7 @@ public class ItemWindow extends BaseWindow {
     }
 
     // Tabs of the inventory page
-    private CollapsibleBox selectedTab;
+    CollapsibleBox selectedTab;
     CollapsibleBox myResourceTab;
     CollapsibleBox myBuffTab;
     CollapsibleBox myMaterialTab;
@@ -228,37 +228,37 @@ public class ItemWindow extends BaseWindow {
      * Maps the selected tab back to its type. With no match, for example a null selection, it
      * falls back to the first tab of the current mode.
      */
-    private TabType getSelectedWindowType() {
+    private ShopTabType getSelectedWindowType() {
         if (myItemsMode) {
             if (selectedTab == myResourceTab) {
-                return ItemWindow.TabType.my_resource;
+                return ItemWindow.ShopTabType.my_resource;
             } else if (selectedTab == myBuffTab) {
-                return ItemWindow.TabType.my_buff;
+                return ItemWindow.ShopTabType.my_buff;
             } else if (selectedTab == myMaterialTab) {
-                return ItemWindow.TabType.my_material;
+                return ItemWindow.ShopTabType.my_material;
             } else if (selectedTab == myGemTab) {
-                return ItemWindow.TabType.my_gem;
+                return ItemWindow.ShopTabType.my_gem;
             } else if (selectedTab == myEquipmentTab) {
-                return ItemWindow.TabType.my_equipment;
+                return ItemWindow.ShopTabType.my_equipment;
             } else if (selectedTab == myMiscTab) {
-                return ItemWindow.TabType.my_misc;
+                return ItemWindow.ShopTabType.my_misc;
             }
-            return ItemWindow.TabType.my_resource;
+            return ItemWindow.ShopTabType.my_resource;
         } else {
             if (selectedTab == shopDiamondTab) {
-                return ItemWindow.TabType.shop_diamond;
+                return ItemWindow.ShopTabType.shop_diamond;
             } else if (selectedTab == shopMonthDiamondTab) {
-                return ItemWindow.TabType.shop_month_diamond;
+                return ItemWindow.ShopTabType.shop_month_diamond;
             } else if (selectedTab == shopResourceTab) {
-                return ItemWindow.TabType.shop_resource;
+                return ItemWindow.ShopTabType.shop_resource;
             } else if (selectedTab == shopMaterialChestTab) {
-                return ItemWindow.TabType.shop_material_chest;
+                return ItemWindow.ShopTabType.shop_material_chest;
             } else if (selectedTab == shopGemChestTab) {
-                return ItemWindow.TabType.shop_gem_chest;
+                return ItemWindow.ShopTabType.shop_gem_chest;
             } else if (selectedTab == shopMiscTab) {
-                return ItemWindow.TabType.shop_misc;
+                return ItemWindow.ShopTabType.shop_misc;
             }
-            return ItemWindow.TabType.shop_diamond;
+            return ItemWindow.ShopTabType.shop_diamond;
         }
 
     }
@@ -276,8 +276,8 @@ public class ItemWindow extends BaseWindow {
     }
 
     private void initActions() {
-        backAction = new CloseWindowTask(this);
-        openDetailAction = new ItemDetailOpenTask(this);
+        backAction = new NoOpRunnable4(this);
+        openDetailAction = new CombineWindowOpener2(this);
         hideAction = new HeroSelectRefreshTask(this);
         closeSubWindowAction = new WindowStackPopTask(this);
     }
@@ -389,17 +389,17 @@ public class ItemWindow extends BaseWindow {
 
     public void addListeners() {
         myResourceTab.addListener(new SubmitClickListener(this));
-        myBuffTab.addListener(new MyBuffTabListener(this));
-        myMaterialTab.addListener(new MyMaterialTabListener(this));
+        myBuffTab.addListener(new ItemSlotClickListener2(this));
+        myMaterialTab.addListener(new ItemSlotClickListener22(this));
         myGemTab.addListener(new ApplyClickListener(this));
         myEquipmentTab.addListener(new ConfirmActionListener(this));
-        myMiscTab.addListener(new MyMiscTabListener(this));
-        shopDiamondTab.addListener(new ShopDiamondTabListener(this));
-        shopMonthDiamondTab.addListener(new ShopMonthDiamondTabListener(this));
+        myMiscTab.addListener(new RefreshClickListener6(this));
+        shopDiamondTab.addListener(new RefreshListener2(this));
+        shopMonthDiamondTab.addListener(new ClosePanelListener2(this));
         shopResourceTab.addListener(new ClickSwitchListener(this));
         shopGemChestTab.addListener(new ClickSwitchSecondListener(this));
         shopMaterialChestTab.addListener(new HeroFilterClickListener(this));
-        shopMiscTab.addListener(new ShopMiscTabListener(this));
+        shopMiscTab.addListener(new ItemClickListener3(this));
         backButton.setClickListener(new WindowCloseClickListener(this));
 
     }
@@ -430,7 +430,7 @@ public class ItemWindow extends BaseWindow {
         // Fixed 670 x 290 content, the pane's own size, so nothing scrolls.
         contentGroup.setBounds(0.0F, 0.0F, 670.0F, 290.0F);
         scrollPane.invalidate();
-        scrollPane.setAtPoint(0.0F, 0.0F);
+        scrollPane.setScrollX(0.0F); scrollPane.setScrollY(0.0F);
         setDiamondPanelVisible(true);
 
     }
@@ -449,7 +449,7 @@ public class ItemWindow extends BaseWindow {
         contentGroup.addActor(shopDetailPanel);
         contentGroup.setBounds(0.0F, 0.0F, 670.0F, 290.0F);
         scrollPane.invalidate();
-        scrollPane.setAtPoint(0.0F, 0.0F);
+        scrollPane.setScrollX(0.0F); scrollPane.setScrollY(0.0F);
         setDiamondPanelVisible(false);
 
     }
@@ -481,7 +481,7 @@ public class ItemWindow extends BaseWindow {
     /**
      * Swaps the group before selecting a tab; selectMyTab expects the inventory tabs attached.
      */
-    private void showMyItemsLayout(TabType type) {
+    private void showMyItemsLayout(ShopTabType type) {
         content.removeActor(shopGroup);
         content.addActor(myItemsGroup);
         titleBar.setText(Messages
@@ -497,7 +497,7 @@ public class ItemWindow extends BaseWindow {
      * Slot descriptions and the diamond count are refreshed on every shop open, before the tab
      * content is built.
      */
-    private void showShopLayout(TabType type) {
+    private void showShopLayout(ShopTabType type) {
         content.removeActor(myItemsGroup);
         content.addActor(shopGroup);
         titleBar.setText(Messages
@@ -576,7 +576,7 @@ public class ItemWindow extends BaseWindow {
         if (selectTab(tab)) {
             refreshOwnedAmounts();
             populateShopItems(items);
-            scrollPane.setAtPoint(0.0F, 0.0F);
+            scrollPane.setScrollX(0.0F); scrollPane.setScrollY(0.0F);
         }
 
         setDiamondPanelVisible(false);
@@ -697,7 +697,7 @@ public class ItemWindow extends BaseWindow {
         }
     }
 
-    private void showShopWindow(TabType type) {
+    private void showShopWindow(ShopTabType type) {
         // Clearing the selection makes selectTab return true, so the requested tab is always
         // rebuilt, even when it matches the last one.
         selectedTab = null;
@@ -746,7 +746,7 @@ public class ItemWindow extends BaseWindow {
         if (selectTab(tab)) {
             sortInventoryItems();
             populateMyItems(items);
-            scrollPane.setAtPoint(0.0F, 0.0F);
+            scrollPane.setScrollX(0.0F); scrollPane.setScrollY(0.0F);
         }
 
     }
@@ -832,7 +832,7 @@ public class ItemWindow extends BaseWindow {
     /**
      * Discards any pending action, then refreshes the data before the layout that reads it.
      */
-    private void switchWindow(boolean myItems, TabType type) {
+    private void switchWindow(boolean myItems, ShopTabType type) {
         this.pendingAction = null;
         this.myItemsMode = myItems;
         if (myItems) {
@@ -844,7 +844,7 @@ public class ItemWindow extends BaseWindow {
         }
     }
 
-    private void selectMyTab(TabType type) {
+    private void selectMyTab(ShopTabType type) {
         // With a shop type, no inventory tab is selected and the content is left as it was.
         selectedTab = null;
         myResourceTab.setText(Messages.getMessage(2436));
@@ -888,7 +888,7 @@ public class ItemWindow extends BaseWindow {
      * A non-null source is pushed for back navigation; null keeps the existing stack. The back
      * button shows only with history.
      */
-    public void openWindow(boolean myItems, TabType type, WindowManager.WindowType sourceWindow) {
+    public void openWindow(boolean myItems, ShopTabType type, WindowManager.WindowType sourceWindow) {
         super.showWindow();
         if (sourceWindow != null) {
             windowStack.add(sourceWindow);

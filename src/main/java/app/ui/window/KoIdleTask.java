@@ -4,9 +4,9 @@ package app.ui.window;
  * Does nothing when run; it only holds its owner.
  */
 class KoIdleTask implements Runnable {
-	final TrapPanel owner;
+	final ResourceStoreScreen owner;
 
-	KoIdleTask(TrapPanel owner) {
+	KoIdleTask(ResourceStoreScreen owner) {
 		this.owner = owner;
 	}
 

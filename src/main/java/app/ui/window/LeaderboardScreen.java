@@ -299,11 +299,11 @@ public class LeaderboardScreen extends SlidingPanel {
         }
         int j = children.size;
         for (int k = 0; k < j; k++) {
-            children.get(k).translate(0.0f, totalHeight);
+            children.get(k).moveBy(0.0f, totalHeight);
         }
         this.rowContainer.setBounds(0.0f, 0.0f, 670.0f, totalHeight);
         this.scrollPane.invalidate();
-        this.scrollPane.setAtPoint(0.0f, 0.0f);
+        this.scrollPane.setScrollX(0.0f); this.scrollPane.setScrollY(0.0f);
     }
 
     private void clearScores() {
@@ -318,7 +318,7 @@ public class LeaderboardScreen extends SlidingPanel {
     final void showServerScores() {
         this.rowContainer.clear();
         this.scrollPane.invalidate();
-        this.scrollPane.setAtPoint(0.0f, 0.0f);
+        this.scrollPane.setScrollX(0.0f); this.scrollPane.setScrollY(0.0f);
         this.myRankRow.showTimeValue(this.state.getRank());
         // A cached list is drawn at once. Otherwise the rank label is hidden, the spinner shown
         // and the list requested, and the callback takes the result. The refresh button is hidden
@@ -334,7 +334,7 @@ public class LeaderboardScreen extends SlidingPanel {
         this.loadingIndicator.setVisible(true);
         this.loadingIndicator.show();
         this.refreshButton.setVisible(false);
-        GameApis.activityApi.requestRanking(0, new ListResultCallback2(this));
+        GameApis.activityApi.fetchLeaderBoard(0, new ListResultCallback2(this));
     }
 
     /**
@@ -343,7 +343,7 @@ public class LeaderboardScreen extends SlidingPanel {
     final void showFriendScores() {
         this.rowContainer.clear();
         this.scrollPane.invalidate();
-        this.scrollPane.setAtPoint(0.0f, 0.0f);
+        this.scrollPane.setScrollX(0.0f); this.scrollPane.setScrollY(0.0f);
         this.myRankRow.showPartialLabels();
         if (this.friendScores != null) {
             this.rankLabel.setVisible(true);
@@ -356,13 +356,13 @@ public class LeaderboardScreen extends SlidingPanel {
         this.loadingIndicator.setVisible(true);
         this.loadingIndicator.show();
         this.refreshButton.setVisible(false);
-        GameApis.activityApi.requestPlayerRanking(0, new ListResultCallback(this));
+        GameApis.activityApi.fetchAllianceContribution(0, new ListResultCallback(this));
     }
 
     final void showPlayerScores() {
         this.rowContainer.clear();
         this.scrollPane.invalidate();
-        this.scrollPane.setAtPoint(0.0f, 0.0f);
+        this.scrollPane.setScrollX(0.0f); this.scrollPane.setScrollY(0.0f);
         this.myRankRow.showTimeLeft(this.state.getRank());
         if (this.topScores != null) {
             this.rankLabel.setVisible(true);
@@ -375,7 +375,7 @@ public class LeaderboardScreen extends SlidingPanel {
         this.loadingIndicator.setVisible(true);
         this.loadingIndicator.show();
         this.refreshButton.setVisible(false);
-        GameApis.activityApi.requestRanking(0, new ActivityCallback(this));
+        GameApis.activityApi.fetchPersonalScore(0, new ActivityCallback(this));
     }
 
     /**
@@ -438,7 +438,7 @@ public class LeaderboardScreen extends SlidingPanel {
      * Returns false only when the tab is already selected, so callers skip reloading. Otherwise
      * the old tab collapses and the new one expands.
      */
-    private boolean selectTab(CollapsibleBox tab) {
+    boolean selectTab(CollapsibleBox tab) {
         CollapsibleBox currentTab = this.selectedTab;
         if (currentTab == null) {
             this.selectedTab = tab;

@@ -187,7 +187,7 @@ this.armyInfoPanel = new ArmyInfoPanel2();
 
     // Re-layout after rebuilding so the pane measures the new rows.
     this.scrollPane.invalidate();
-    this.scrollPane.setAtPoint(0.0f, 0.0f);
+    this.scrollPane.setScrollX(0.0f); this.scrollPane.setScrollY(0.0f);
   }
 
   @Override
@@ -227,7 +227,7 @@ this.armyInfoPanel = new ArmyInfoPanel2();
     this.armyInfoPanel.buildPanel(this, level, this.listGroup);
 
     this.scrollPane.invalidate();
-    this.scrollPane.setAtPoint(0.0f, 0.0f);
+    this.scrollPane.setScrollX(0.0f); this.scrollPane.setScrollY(0.0f);
   }
 
   public void showWithItem(final BuildingActor2 building,
@@ -241,6 +241,6 @@ this.armyInfoPanel = new ArmyInfoPanel2();
     this.buildingPanel.getPanelModel().bind(this, this.building, this.listGroup);
 
     this.scrollPane.invalidate();
-    this.scrollPane.setAtPoint(0.0f, 0.0f);
+    this.scrollPane.setScrollX(0.0f); this.scrollPane.setScrollY(0.0f);
   }
 }

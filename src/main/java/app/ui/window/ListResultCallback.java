@@ -4,12 +4,12 @@ import app.game.api.ActivityApis;
 import com.syvalia.protobuf.ActivityActionResponse;
 
 /**
- * Callback for the alliance tab of LeaderboardWindow.
+ * Callback for the alliance tab of LeaderboardScreen.
  */
 class ListResultCallback implements ActivityApis.ActivityCallback {
-    final LeaderboardWindow owner;
+    final LeaderboardScreen owner;
 
-    ListResultCallback(LeaderboardWindow owner) {
+    ListResultCallback(LeaderboardScreen owner) {
         this.owner = owner;
     }
 

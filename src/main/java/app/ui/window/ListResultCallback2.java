@@ -4,12 +4,12 @@ import app.game.api.ActivityApis;
 import com.syvalia.protobuf.ActivityActionResponse;
 
 /**
- * Callback for the server tab of LeaderboardWindow.
+ * Callback for the server tab of LeaderboardScreen.
  */
 class ListResultCallback2 implements ActivityApis.ActivityCallback {
-    final LeaderboardWindow owner;
+    final LeaderboardScreen owner;
 
-    ListResultCallback2(LeaderboardWindow owner) {
+    ListResultCallback2(LeaderboardScreen owner) {
         this.owner = owner;
     }
 

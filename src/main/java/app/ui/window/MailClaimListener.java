@@ -21,15 +21,15 @@ import app.game.api.GameApis;
         @Override
         public void clicked(InputEvent event, float x, float y) {
             // The null check means repeated clicks during the close send no further claim request.
-            if (this.owner.pendingAction == null) {
-                this.owner.pendingAction = this.owner.claimAction;
+            if (this.owner.pendingTask == null) {
+                this.owner.pendingTask = this.owner.refreshTask;
                 this.owner.setClosingMode(true, false);
 
                 ArrayList<Mail> mailList = new ArrayList<>();
-                // The claim request always carries exactly one mail, the owner's claimedMail.
-                mailList.add(this.owner.claimedMail);
+                // The claim request always carries exactly one mail, the owner's mail.
+                mailList.add(this.owner.mail);
 
-                GameApis.mailApi.claimMails(mailList, new MailResponseHandler3(this));
+                GameApis.mailApi.delete(mailList, new MailResponseHandler3(this));
             }
         }
     }

@@ -17,14 +17,14 @@ class MailClaimListener2 extends ClickListener {
 
     @Override
     public void clicked(InputEvent event, float x, float y) {
-        // A non-null pendingShow means a hide is already queued, so repeated taps neither restart
+        // A non-null taskCopy means a hide is already queued, so repeated taps neither restart
         // it nor send a second claim request.
-        if (this.owner.pendingShow == null) {
-            this.owner.pendingShow = this.owner.onHideTask;
-            this.owner.setState(true, false);
+        if (this.owner.taskCopy == null) {
+            this.owner.taskCopy = this.owner.taskOnHide;
+            this.owner.setClosingMode(true, false);
             ArrayList<Mail> mailList = new ArrayList<Mail>();
             mailList.add(this.owner.mail);
-            GameApis.mailApi.claimMails(mailList, new MailResponseHandler4(this));
+            GameApis.mailApi.delete(mailList, new MailResponseHandler4(this));
         }
     }
 }

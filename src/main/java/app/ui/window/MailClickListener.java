@@ -25,7 +25,7 @@ class MailClickListener extends ClickListener {
 			ArrayList<Mail> mails = new ArrayList<Mail>();
 			mails.add(owner.mail);
 
-			GameApis.mailApi.submitMails(mails,
+			GameApis.mailApi.delete(mails,
 					new MailResponseHandler5(this));
 		}
 	}

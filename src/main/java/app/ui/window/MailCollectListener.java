@@ -23,7 +23,7 @@ class MailCollectListener extends ClickListener {
       ArrayList<Mail> mails = new ArrayList<>();
       // The API takes a list, so the single mail is wrapped in one.
       mails.add(owner.mail);
-      GameApis.mailApi.submit(mails, new MailResponseHandler2(this));
+      GameApis.mailApi.delete(mails, new MailResponseHandler2(this));
     }
   }
 }

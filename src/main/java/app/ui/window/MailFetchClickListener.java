@@ -21,7 +21,7 @@ class MailFetchClickListener extends ClickListener {
 			this.owner.setClosingMode(false, true);
 			ArrayList<Mail> validMails = new ArrayList<>();
 			validMails.add(this.owner.mail);
-			GameApis.mailApi.fetch(validMails, new MailSuccessCallback(this));
+			GameApis.mailApi.delete(validMails, new MailSuccessCallback(this));
 		}
 
 	}

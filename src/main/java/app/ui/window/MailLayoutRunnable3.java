@@ -22,6 +22,6 @@ class MailLayoutRunnable3 implements Runnable {
     @Override
     public void run() {
         ((MailLayout) this.activity.findViewById(R.id.mail_layout)).setStarred(!this.visible);
-        this.owner.window.layoutChanged = true;
+        this.owner.owner.visibleFlag = true;
     }
 }

@@ -11,11 +11,11 @@ class MailLayoutToggleTask implements Runnable {
    }
 
    /**
-    * Pauses the game stage before toggling the mail layout.
+    * Marks a window open on the game stage before toggling the mail layout.
     */
    @Override
    public void run() {
-       GameStage.setPaused(true);
+       GameStage.setWindowOpen(true);
        MailLayoutController.toggleMailLayout();
    }
 }

@@ -23,7 +23,7 @@ class MailReadClickListener extends ClickListener {
       this.owner.setLoading(true, false);
       ArrayList<Mail> mails = new ArrayList<>();
       mails.add(this.owner.mail);
-      GameApis.mailApi.markRead(mails, new MailResponseCallback(this));
+      GameApis.mailApi.markAsRead(mails, new MailResponseCallback(this));
     } 
   }
 }

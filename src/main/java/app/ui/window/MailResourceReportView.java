@@ -13,7 +13,7 @@ import app.guild.ui.InfoRow;
 import app.support.TextFormatter;
 
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
@@ -193,14 +193,14 @@ public class MailResourceReportView extends BaseWindow
 		for (int i = 0; i < childCount; i++ )
 		{
 			Actor a = children.get(i);
-			a.translate(0, paneSize);
+			a.moveBy(0, paneSize);
 		} 
 
 		float paneY = 280f - paneSize;
 		scrollContent.setBounds(0, paneY, 670, paneSize);
 		
 		scrollPane.invalidate();
-		scrollPane.setAtPoint(0f, 0f);
+		scrollPane.setScrollX(0f); scrollPane.setScrollY(0f); scrollPane.updateVisualScroll();
 	}
 
 	/**
@@ -301,7 +301,7 @@ public class MailResourceReportView extends BaseWindow
 	}
 	
 	@Override
-	public void draw(SpriteBatch batch, float parentAlpha)
+	public void draw(Batch batch, float parentAlpha)
 	{
 		super.draw(batch, parentAlpha);
 	

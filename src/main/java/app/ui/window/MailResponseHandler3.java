@@ -5,14 +5,14 @@ import app.game.api.MailApi;
 import com.syvalia.protobuf.MailResponse;
 
 class MailResponseHandler3 extends MailApi.MailListener {
-    final MailController controller;
+    final MailClaimListener controller;
 
-    MailResponseHandler3(MailController mailController) {
+    MailResponseHandler3(MailClaimListener mailController) {
         this.controller = mailController;
     }
 
     @Override 
-    public void onMailResponse(MailResponse mailResponse) {
+    public void onResponse(MailResponse mailResponse) {
         // Only a successful response marks mail as changed. Failures leave the flag untouched.
         if (mailResponse.success) {
             GameSync.mailState.changed = true;

@@ -1,7 +1,7 @@
 package app.ui.window;
 
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
@@ -300,14 +300,14 @@ public class MailRewardScreen extends SlidingPanel
 
         for (int index2 = children.size - 1; index2 >= 0; --index2)
         {
-            children.get(index2).translate(0.0F, totalHeight);
+            children.get(index2).moveBy(0.0F, totalHeight);
         }
 
         this.contentGroup.setBounds(0.0F, 280 - totalHeight, (670), totalHeight);
         // Invalidate so the pane picks up the new content size before the scroll position is
         // reset.
         this.scrollPane.invalidate();
-        this.scrollPane.setAtPoint(0.0F, 0.0F);
+        this.scrollPane.setScrollX(0.0F); this.scrollPane.setScrollY(0.0F); this.scrollPane.updateVisualScroll();
     }
     /**
      * Three states: already claimed, claimable until last_time_to_acquire, or expired. The claim
@@ -399,7 +399,7 @@ public class MailRewardScreen extends SlidingPanel
     }
 
     @Override
-    public void draw(SpriteBatch batch, float parentAlpha) {
+    public void draw(Batch batch, float parentAlpha) {
         super.draw(batch, parentAlpha);
 
         // A task set by scheduleAfterDraw runs once, right after the next draw, then is dropped.

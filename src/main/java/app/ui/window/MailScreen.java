@@ -111,11 +111,11 @@ public class MailScreen extends AnimatedWindow {
 
     private void bindListeners() {
         this.submitButton.setClickListener(new RefreshClick(this));
-        this.claimButton.setClickListener(new ClaimClick(this));
+        this.claimButton.setClickListener(new MailClaimListener(this));
     }
 
     private void createTasks() {
-        this.hideTask = new IdleTask(this);
+        this.hideTask = new IdleTaskWg(this);
         this.showTask = new PlatformExitRunnable(this);
         this.refreshTask = new HelperTask(this);
     }

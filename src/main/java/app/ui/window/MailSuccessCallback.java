@@ -12,7 +12,7 @@ class MailSuccessCallback extends MailApi.MailListener {
     }
 
     @Override
-    public void onMailResult(MailResponse response) {
+    public void onResponse(MailResponse response) {
         // A failed response leaves the new-mail flag untouched. The flag is never cleared here.
         if(response.success) {
             GameSync.mailState.hasNewMail = true;

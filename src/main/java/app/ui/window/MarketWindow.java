@@ -193,7 +193,7 @@ public class MarketWindow extends BaseWindow {
     /**
      * Selecting the slot that is already selected changes nothing and skips the label refresh.
      */
-    private void selectSlot(ResourceSlot slot) {
+    void selectSlot(ResourceSlot slot) {
         if (selectedSlot == null) {
             selectedSlot = slot;
             selectedSlot.setSelected(true);

@@ -96,12 +96,12 @@ public class MemberListWindow extends BaseWindow {
         }
         int count2 = children.size;
         for (int i2 = 0; i2 < count2; i2++) {
-            children.get(i2).translate(0.0f, y2);
+            children.get(i2).moveBy(0.0f, y2);
         }
         this.listContainer.setBounds(0.0f, 0.0f, 670.0f, y2);
         // The pane is invalidated so it picks up the new container height.
         this.scrollPane.invalidate();
-        this.scrollPane.setAtPoint(0.0f, 0.0f);
+        this.scrollPane.setScrollX(0.0f); this.scrollPane.setScrollY(0.0f); this.scrollPane.updateVisualScroll();
     }
 
     private void runPendingTask() {
@@ -238,7 +238,7 @@ public class MemberListWindow extends BaseWindow {
 
     public void removeMember(String player) {
         // The list is rebuilt right away from local state without waiting for the server reply.
-        GameApis.guildApi.removeName(player, new GuildActionCallback2(this));
+        GameApis.guildApi.declineJoinRequest(player, new GuildActionCallback2(this));
         reloadList();
     }
 
@@ -251,7 +251,7 @@ public class MemberListWindow extends BaseWindow {
 
     public void addMember(String name) {
         // The list is rebuilt right away from local state without waiting for the server reply.
-        GameApis.guildApi.submitName(name, new GuildActionCallback(this));
+        GameApis.guildApi.approveJoin(name, new GuildActionCallback(this));
         reloadList();
     }
 }

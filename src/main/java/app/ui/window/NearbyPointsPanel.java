@@ -235,13 +235,13 @@ public class NearbyPointsPanel extends SlidingPanel {
         // row goes from -86 to 254.
         Array children = this.listContent.getChildren();
         for (int i = children.size - 1; i >= 0; i--) {
-            ((Actor) children.get(i)).translate(0.0f, scrollPosition);
+            ((Actor) children.get(i)).moveBy(0.0f, scrollPosition);
         }
 
         // Group height equals that value and its y is 340 minus it; 406 gives y = -66.
         this.listContent.setBounds(0.0f, 340.0f - scrollPosition, 670.0f, scrollPosition);
         this.scrollPane.invalidate();
-        this.scrollPane.setAtPoint(0.0f, 0.0f);
+        this.scrollPane.setScrollX(0.0f); this.scrollPane.setScrollY(0.0f); this.scrollPane.updateVisualScroll();
     }
 
     @Override

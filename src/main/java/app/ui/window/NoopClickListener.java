@@ -4,9 +4,9 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 class NoopClickListener extends ClickListener {
-    final TutorialScreen parent;
+    final TroopDetailScreen parent;
 
-    NoopClickListener(TutorialScreen screen) {
+    NoopClickListener(TroopDetailScreen screen) {
         this.parent = screen;
     }
 

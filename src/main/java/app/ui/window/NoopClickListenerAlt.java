@@ -4,9 +4,9 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 class NoopClickListenerAlt extends ClickListener {
-    final TutorialScreen parent;
+    final TroopDetailScreen parent;
 
-    NoopClickListenerAlt(TutorialScreen screen) {
+    NoopClickListenerAlt(TroopDetailScreen screen) {
         this.parent = screen;
     }
 

@@ -11,7 +11,7 @@ class OpenBarracksDiamondShopRunnable implements Runnable {
 
     @Override
     public void run() {
-        ItemWindow itemWindow = (ItemWindow) WindowManager.findWindow(WindowManager.WindowType.itemWindow);
+        ItemWindow itemWindow = (ItemWindow) WindowManager.getWindow(WindowManager.WindowType.itemWindow);
         // No-op when no item window exists; otherwise opens the diamond shop tab tagged with the
         // barracks troop-training window type.
         if (itemWindow != null) {

@@ -11,7 +11,7 @@ class OpenCombineWindowRunnable implements Runnable {
 
     @Override
     public void run() {
-        ItemWindow itemWindow = (ItemWindow) WindowManager.findWindow(WindowManager.WindowType.itemWindow);
+        ItemWindow itemWindow = (ItemWindow) WindowManager.getWindow(WindowManager.WindowType.itemWindow);
 
         // With the material button selected, the material chest tab opens; any other selection
         // opens the gem chest tab. Both are tagged with the combine window type.

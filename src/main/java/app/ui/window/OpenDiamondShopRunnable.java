@@ -3,9 +3,9 @@ package app.ui.window;
 import app.city.hud.WindowManager;
 
 class OpenDiamondShopRunnable implements Runnable {
-    final ResourceStoreWindow owner;
+    final ResourceWindow owner;
 
-    OpenDiamondShopRunnable(final ResourceStoreWindow owner) {
+    OpenDiamondShopRunnable(final ResourceWindow owner) {
         this.owner = owner;
     }
 

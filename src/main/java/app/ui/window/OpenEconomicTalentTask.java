@@ -13,7 +13,7 @@ class OpenEconomicTalentTask implements Runnable {
 
     @Override
     public void run() {
-        TalentScreen screen = (TalentScreen) WindowManager.findWindow(WindowManager.WindowType.heroTalentTreeWindow);
+        TalentScreen screen = (TalentScreen) WindowManager.getWindow(WindowManager.WindowType.heroTalentTreeWindow);
         if (screen != null) {
             screen.openCategory(BuildingCategory2.economic);
         }

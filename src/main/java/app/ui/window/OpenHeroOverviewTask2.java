@@ -13,7 +13,7 @@ class OpenHeroOverviewTask2 implements Runnable {
     @Override
     public void run() {
         // Refreshes the overview only if it is open; otherwise nothing happens.
-        HeroOverviewWindow heroOverviewWindow = (HeroOverviewWindow) WindowManager.findWindow(WindowType.heroOverviewWindow);
+        HeroOverviewWindow heroOverviewWindow = (HeroOverviewWindow) WindowManager.getWindow(WindowType.heroOverviewWindow);
         if (heroOverviewWindow != null) {
             heroOverviewWindow.refresh();
         }

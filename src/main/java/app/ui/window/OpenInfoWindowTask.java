@@ -16,10 +16,10 @@ class OpenInfoWindowTask implements Runnable {
       // target to be an AcademyPanel. Other modes do nothing.
       switch(this.panel.mode) {
       case 1:
-         ((BuildingPanel2)WindowManager.findWindow(WindowManager.WindowType.buildingInfoWindow)).show(this.panel.target, false);
+         ((BuildingPanel2)WindowManager.getWindow(WindowManager.WindowType.buildingInfoWindow)).show(this.panel.target, false);
          return;
       case 2:
-         ((BuildingPanel)WindowManager.findWindow(WindowManager.WindowType.skillInfoWindow)).showPanel((AcademyPanel)this.panel.target, this.panel.skillIndex, false);
+         ((BuildingPanel)WindowManager.getWindow(WindowManager.WindowType.skillInfoWindow)).showPanel((AcademyPanel)this.panel.target, this.panel.skillIndex, false);
       default:
       }
    }

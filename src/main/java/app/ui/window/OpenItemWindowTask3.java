@@ -14,7 +14,7 @@ class OpenItemWindowTask3 implements Runnable {
 
     @Override
     public void run() {
-        InventoryWindow2 window = (InventoryWindow2) WindowManager.findWindow(
+        InventoryWindow2 window = (InventoryWindow2) WindowManager.getWindow(
                 WindowManager.WindowType.itemWindow);
         // Does nothing if no item window is registered.
         if (window != null) {

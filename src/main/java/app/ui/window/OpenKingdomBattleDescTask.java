@@ -12,8 +12,8 @@ class OpenKingdomBattleDescTask implements Runnable {
     @Override
     public void run() {
         // Does nothing if getWindow returns null. Any other result must be a
-        // KingdomBattleDescWindow, or the cast throws.
-        KingdomBattleDescWindow window = (KingdomBattleDescWindow) WindowManager.getWindow(WindowManager.WindowType.kingdomBattleDescWidnow);
+        // ThroneBuffScreen, or the cast throws.
+        ThroneBuffScreen window = (ThroneBuffScreen) WindowManager.getWindow(WindowManager.WindowType.kingdomBattleDescWidnow);
         if (window != null)
             window.showWithWindow(false, WindowManager.WindowType.throneBattleLeaderboardWindow);
     }

@@ -4,9 +4,9 @@ import app.input.touch.ClickHandler;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 
 class OpenPanelListener2 extends ClickHandler {
-    final PanelTarget owner;
+    final GatherDialog owner;
 
-    OpenPanelListener2(PanelTarget owner) {
+    OpenPanelListener2(GatherDialog owner) {
         this.owner = owner;
     }
 

@@ -11,7 +11,7 @@ class OpenRecipesChestRunnable implements Runnable {
 
     @Override
     public void run() {
-        ItemWindow itemWindow = (ItemWindow) WindowManager.findWindow(WindowManager.WindowType.itemWindow);
+        ItemWindow itemWindow = (ItemWindow) WindowManager.getWindow(WindowManager.WindowType.itemWindow);
         // Does nothing when no item window is registered; otherwise opens the material chest tab
         // tagged with the recipes window type.
         if (itemWindow != null) {

@@ -15,7 +15,7 @@ class OpenShopDiamondRunnable implements Runnable {
     
     @Override
     public void run() {
-        final ItemWindow itemWindow = (ItemWindow)WindowManager.findWindow(WindowManager.WindowType.itemWindow);
+        final ItemWindow itemWindow = (ItemWindow)WindowManager.getWindow(WindowManager.WindowType.itemWindow);
         if (itemWindow != null) {
             itemWindow.openWindow(false, ItemWindow.ShopTabType.shop_diamond, WindowManager.WindowType.questWindow);
         }

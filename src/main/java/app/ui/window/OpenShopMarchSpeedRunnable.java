@@ -14,7 +14,7 @@ class OpenShopMarchSpeedRunnable implements Runnable
     @Override
     public void run()
     {
-        ItemWindow itemWindow = (ItemWindow)WindowManager.findWindow(WindowManager.WindowType.itemWindow);
+        ItemWindow itemWindow = (ItemWindow)WindowManager.getWindow(WindowManager.WindowType.itemWindow);
 
         // No-op when no item window exists; otherwise opens the diamond tab tagged with the march
         // speed-up window type.

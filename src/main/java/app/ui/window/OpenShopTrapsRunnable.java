@@ -7,15 +7,15 @@ import app.city.hud.WindowManager;
  * does nothing if no item window is found.
  */
 class OpenShopTrapsRunnable implements Runnable {
-    final TrapPanel shopPanel;
+    final ResourceStoreScreen shopPanel;
     
-    OpenShopTrapsRunnable(final TrapPanel shopPanel) {
+    OpenShopTrapsRunnable(final ResourceStoreScreen shopPanel) {
         this.shopPanel = shopPanel;
     }
     
     @Override
     public void run() {
-        final ItemWindow itemWindow = (ItemWindow)WindowManager.findWindow(WindowManager.WindowType.itemWindow);
+        final ItemWindow itemWindow = (ItemWindow)WindowManager.getWindow(WindowManager.WindowType.itemWindow);
         if (itemWindow != null) {
             itemWindow.openWindow(false, ItemWindow.ShopTabType.shop_diamond, WindowManager.WindowType.wallTrainTrapsWindow);
         }

@@ -7,15 +7,15 @@ import app.city.hud.WindowManager;
  * nothing if that window is not found.
  */
 class OpenSpeedUpTrapsRunnable implements Runnable {
-    final TrapPanel shopPanel;
+    final ResourceStoreScreen shopPanel;
     
-    OpenSpeedUpTrapsRunnable(final TrapPanel shopPanel) {
+    OpenSpeedUpTrapsRunnable(final ResourceStoreScreen shopPanel) {
         this.shopPanel = shopPanel;
     }
     
     @Override
     public void run() {
-        final ProductionPanel productionPanel = (ProductionPanel)WindowManager.findWindow(WindowManager.WindowType.speedUpWindow);
+        final ProductionPanel productionPanel = (ProductionPanel)WindowManager.getWindow(WindowManager.WindowType.speedUpWindow);
         if (productionPanel != null) {
             productionPanel.openTrapTraining(WindowManager.WindowType.wallTrainTrapsWindow, false);
         }

@@ -11,7 +11,7 @@ class OpenTalentTreeRunnable implements Runnable {
 
     @Override
     public void run() {
-        TalentScreen screen = (TalentScreen) WindowManager.findWindow(WindowManager.WindowType.heroTalentTreeWindow);
+        TalentScreen screen = (TalentScreen) WindowManager.getWindow(WindowManager.WindowType.heroTalentTreeWindow);
         // Re-enables flick scrolling on the talent tree, and only when that window is found.
         if (screen != null) {
             screen.enableFlickScroll();

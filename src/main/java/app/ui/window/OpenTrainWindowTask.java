@@ -32,7 +32,7 @@ class OpenTrainWindowTask implements Runnable {
                 w2.setCity(building, false);
                 return;
             case trap:
-                TrapPanel w3 = (TrapPanel) WindowManager.getWindow(WindowType.wallTrainTrapsWindow);
+                ResourceStoreScreen w3 = (ResourceStoreScreen) WindowManager.getWindow(WindowType.wallTrainTrapsWindow);
                 w3.openTrap((BarracksPanel) owner.battleData, false);
                 w3.restoreScroll();
                 return;

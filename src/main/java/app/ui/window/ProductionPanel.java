@@ -312,7 +312,7 @@ public class ProductionPanel extends BaseWindow {
         refreshItemCounts();
         rebuildItemList();
         // Scrolls back to the start of the item row on every show.
-        itemScroll.setAtPoint(0f, 0f);
+        itemScroll.setScrollX(0f); itemScroll.setScrollY(0f); itemScroll.updateVisualScroll();
     }
 
     // суммирует количество предметов по id

@@ -268,13 +268,13 @@ public class ProductionQueueWindow extends BaseWindow implements BuildingListene
 			i = 0;
 
 			for (int j = children.size; i < j; ++i) {
-				children.get(i).translate(0.0F, diff);
+				children.get(i).moveBy(0.0F, diff);
 			}
 
 			// The list's bottom is placed at the viewport top minus the content height.
 			this.queueList.setBounds(0.0F, topHeight - diff, 670.0F, diff);
 			this.queueScroll.invalidate();
-			this.queueScroll.setAtPoint(0.0F, 0.0F);
+			this.queueScroll.setScrollX(0.0F); this.queueScroll.setScrollY(0.0F); this.queueScroll.updateVisualScroll();
 		} else {
 			this.emptyLabel.setVisible(true);
 		}

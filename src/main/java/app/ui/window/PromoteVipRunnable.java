@@ -16,7 +16,7 @@ implements Runnable {
 	 */
 	@Override
 	public void run() {
-		VipPage vipWindow = (VipPage)WindowManager.findWindow(WindowManager.WindowType.promoteVipWindow);
+		VipPage vipWindow = (VipPage)WindowManager.getWindow(WindowManager.WindowType.promoteVipWindow);
 		if (vipWindow != null) {
 			vipWindow.close();
 		}

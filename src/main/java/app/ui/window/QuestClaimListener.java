@@ -22,7 +22,7 @@ class QuestClaimListener extends ClickHandler {
 		// Ignored while QuestManager.rewardsPending is set. Rewards are applied locally right
 		// after the claim request is issued, and then the list is redrawn.
 		if (!QuestManager.rewardsPending) {
-			GameApis.questApi.claimReward(true, false,
+			GameApis.questApi.collectQuestReward(true, false,
 				owner.quest.positionId.intValue(),
 				owner.quest.id.intValue());
 			QuestManager.applyRewards(owner.quest.rewards);

@@ -868,7 +868,7 @@ public class QuestPanel extends BaseWindow {
 
             for (int i = 0; i < children.size; ++i) {
                 Actor child = children.get(i);
-                child.translate(0.0F, offset);
+                child.moveBy(0.0F, offset);
             }
 
             // The group's height is the list height, so a list taller than the scroll area can be

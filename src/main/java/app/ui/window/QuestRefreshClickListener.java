@@ -30,7 +30,7 @@ class QuestRefreshClickListener extends ClickHandler {
 				owner.claimBannerTimedRibbon.show();
 				owner.claimBannerTimed.setTouchable(Touchable.disabled);
 				QuestManager.timeCompleted = true;
-				GameApis.questApi.refreshQuests(false, false, new HideDialogTask(this));
+				GameApis.questApi.refreshAllQuestsWithDiamond(false, false, new HideDialogTask(this));
 			}
 		} else {
 			owner.showDiamondShortage();

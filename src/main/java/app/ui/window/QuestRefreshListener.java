@@ -31,7 +31,7 @@ class QuestRefreshListener extends ClickHandler {
                 this.outer.claimBannerFractalRibbon.show();
                 this.outer.refreshButton.setTouchable(Touchable.disabled);
                 QuestManager.fractalCompleted = true;
-                GameApis.questApi.refreshQuests(false, true, new HideWindowTask2(this));
+                GameApis.questApi.refreshAllQuestsWithDiamond(false, true, new HideWindowTask2(this));
             }
             // Runs in every branch past the unlock check, including the shortage case.
             this.outer.refreshButton.refresh();

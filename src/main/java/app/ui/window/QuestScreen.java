@@ -286,7 +286,7 @@ public class QuestScreen extends BaseWindow {
 
         rowContainer.setBounds(0, 0, 670, 290);
         scrollPane.invalidate();
-        scrollPane.setAtPoint(0, 0);
+        scrollPane.setScrollX(0); scrollPane.setScrollY(0); scrollPane.updateVisualScroll();
     }
 
     /**
@@ -338,7 +338,7 @@ public class QuestScreen extends BaseWindow {
 
         rowContainer.setBounds(0, 0, 670, 290);
         scrollPane.invalidate();
-        scrollPane.setAtPoint(0, 0);
+        scrollPane.setScrollX(0); scrollPane.setScrollY(0); scrollPane.updateVisualScroll();
     }
 
     final void onAchievementsTab() {
@@ -540,11 +540,11 @@ public class QuestScreen extends BaseWindow {
         // 0..minHeight inside the container.
         i = 0;
         for (len = children.size; i < len; i++) {
-            children.get(i).translate(0, minHeight);
+            children.get(i).moveBy(0, minHeight);
         }
         rowContainer.setBounds(0, viewHeight - minHeight, 670, minHeight);
         scrollPane.invalidate();
-        scrollPane.setAtPoint(0, 0);
+        scrollPane.setScrollX(0); scrollPane.setScrollY(0); scrollPane.updateVisualScroll();
     }
 
     private void runPendingTask() {
@@ -674,7 +674,7 @@ public class QuestScreen extends BaseWindow {
 
         rowContainer.setBounds(0, 0, 670, 290);
         scrollPane.invalidate();
-        scrollPane.setAtPoint(0, 0);
+        scrollPane.setScrollX(0); scrollPane.setScrollY(0); scrollPane.updateVisualScroll();
     }
 
     private void showClaimBannerActive(boolean fractal) {
@@ -699,7 +699,7 @@ public class QuestScreen extends BaseWindow {
 
         rowContainer.setBounds(0, 0, 670, 290);
         scrollPane.invalidate();
-        scrollPane.setAtPoint(0, 0);
+        scrollPane.setScrollX(0); scrollPane.setScrollY(0); scrollPane.updateVisualScroll();
     }
 
     @Override
@@ -937,7 +937,7 @@ public class QuestScreen extends BaseWindow {
         }
         i = 0;
         for (; i < pos; i++) {
-            children.get(i).translate(0, heightDiff);
+            children.get(i).moveBy(0, heightDiff);
         }
         // Rows earlier in the child list sit higher on screen. Growing the container by heightDiff
         // and moving it down by the same amount keeps its top edge fixed. The rows lifted above
@@ -945,7 +945,7 @@ public class QuestScreen extends BaseWindow {
         // down. For example, a heightDiff of 76 moves the rows below down by 76 and leaves the
         // rows above where they were.
         rowContainer.setHeight(rowContainer.getHeight() + heightDiff);
-        rowContainer.translate(0, -heightDiff);
+        rowContainer.moveBy(0, -heightDiff);
         scrollPane.invalidate();
     }
 

@@ -152,9 +152,9 @@ public class RankingScreen extends BaseWindow {
         joinButton.addListener(new TabSwitchClickListener(this));
 
         onReturn = new OpenRankTask(this);
-        refreshButton.addListener(new OpenRankListener(this));
+        refreshButton.addListener(new WindowFieldSwapClickListener3(this));
 
-        onTick = new OpenPanelTask(this);
+        onTick = new OpenRankTask2(this);
         sortButton.addListener(new OpenPanelListener(this));
 
         retryButton.setClickListener(new ActivityRankClickListener(this));
@@ -367,12 +367,13 @@ public class RankingScreen extends BaseWindow {
         }
         for (int i = 0; i < n; i++) {
             child = (Actor) l.get(i);
-            child.translate(0, height);
+            child.moveBy(0, height);
         }
         listContainer.setBounds(0, 0, 670, height);
 
         scrollPane.invalidate();
-        scrollPane.setAtPoint(0, 0);
+        scrollPane.setScrollX(0);
+        scrollPane.setScrollY(0);
     }
 
     private void clearLists() {
@@ -393,7 +394,8 @@ public class RankingScreen extends BaseWindow {
         // Removes the previous view's header, rows and footer before building this one.
         listContainer.clear();
         scrollPane.invalidate();
-        scrollPane.setAtPoint(0, 0);
+        scrollPane.setScrollX(0);
+        scrollPane.setScrollY(0);
 
         rankLabel.setVisible(false);
         countdownLabel.setVisible(false);
@@ -429,7 +431,8 @@ public class RankingScreen extends BaseWindow {
                 // With no list content, the container is sized to exactly the viewport.
                 listContainer.setBounds(0, 0, 670, 290);
                 scrollPane.invalidate();
-                scrollPane.setAtPoint(0, 0);
+                scrollPane.setScrollX(0);
+                scrollPane.setScrollY(0);
             }
         } else {
             // The ranking is fetched only while the start time is greater than the end time.
@@ -441,7 +444,7 @@ public class RankingScreen extends BaseWindow {
                 loadingView.show();
                 joinButton.setVisible(false);
                 statusLabel.setVisible(false);
-                GameApis.activityApi.fetchActivityRanking(0, new ActivityResultCallback(this));
+                GameApis.activityApi.fetchLeaderBoard(0, new ActivityResultCallback(this));
             } else {
                 loadingView.setVisible(false);
                 joinButton.setVisible(false);
@@ -458,7 +461,8 @@ public class RankingScreen extends BaseWindow {
     final void showGuildTab() {
         listContainer.clear();
         scrollPane.invalidate();
-        scrollPane.setAtPoint(0, 0);
+        scrollPane.setScrollX(0);
+        scrollPane.setScrollY(0);
 
         columnHeader.showFirstState();
         countdownLabel.setVisible(false);
@@ -483,7 +487,7 @@ public class RankingScreen extends BaseWindow {
             joinButton.setVisible(false);
 
             guildTimerLabel.setText("");
-            GameApis.leaderboardApi.fetchRanking(new GuildListCallback(this));
+            GameApis.leaderboardApi.fetchGuildLeaderboard(new GuildListCallback(this));
         }
     }
 
@@ -491,7 +495,8 @@ public class RankingScreen extends BaseWindow {
     final void showCastleTab() {
         listContainer.clear();
         scrollPane.invalidate();
-        scrollPane.setAtPoint(0, 0);
+        scrollPane.setScrollX(0);
+        scrollPane.setScrollY(0);
 
         columnHeader.showSecondState();
         countdownLabel.setVisible(false);
@@ -518,7 +523,7 @@ public class RankingScreen extends BaseWindow {
 
             joinButton.setVisible(false);
 
-            GameApis.leaderboardApi.fetchRanking(new CastleListListener(this));
+            GameApis.leaderboardApi.fetchPlayerLeaderboard(new CastleListListener(this));
         }
     }
 
@@ -576,7 +581,7 @@ public class RankingScreen extends BaseWindow {
         super.close();
     }
 
-    private boolean selectTab(CollapsibleBox tab) {
+    boolean selectTab(CollapsibleBox tab) {
         // Returns true only when the selection changes. Choosing the tab that is already selected
         // does nothing, so callers can skip the reload.
         if (selectedTab == null) {
@@ -627,7 +632,8 @@ public class RankingScreen extends BaseWindow {
         // gives y = -110, while a shorter one is raised to 290 and placed at y = 0.
         listContainer.setBounds(0, 290 - h, 670, h);
         scrollPane.invalidate();
-        scrollPane.setAtPoint(0, 0);
+        scrollPane.setScrollX(0);
+        scrollPane.setScrollY(0);
     }
 
     @Override

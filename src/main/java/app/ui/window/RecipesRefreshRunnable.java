@@ -14,7 +14,7 @@ class RecipesRefreshRunnable implements Runnable {
     
     @Override
     public void run() {
-        final CraftWindow3 craftWindow = (CraftWindow3)WindowManager.findWindow(WindowManager.WindowType.recipesWindow);
+        final CraftWindow3 craftWindow = (CraftWindow3)WindowManager.getWindow(WindowManager.WindowType.recipesWindow);
         if (craftWindow != null) {
             craftWindow.requestFuse();
         }

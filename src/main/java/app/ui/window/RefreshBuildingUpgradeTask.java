@@ -14,7 +14,7 @@ class RefreshBuildingUpgradeTask implements Runnable {
 
     @Override
     public void run() {
-        BuildingUpgradeWindow upgradeWindow = (BuildingUpgradeWindow) WindowManager.findWindow(
+        BuildingUpgradeWindow upgradeWindow = (BuildingUpgradeWindow) WindowManager.getWindow(
                 WindowManager.WindowType.buildingUpgradeWindow);
         // Does nothing if the upgrade window is not found.
         if (upgradeWindow != null) {

@@ -30,7 +30,7 @@ class RefreshClickListener4 extends ClickHandler {
                 this.owner.claimBannerDoneRibbon.show();
                 this.owner.claimBannerDone.setTouchable(Touchable.disabled);
                 QuestManager.bonusCompleted = true;
-                GameApis.questApi.refreshQuests(true, false, new HideAfterRunnable(this));
+                GameApis.questApi.refreshAllQuestsWithDiamond(true, false, new HideAfterRunnable(this));
             }
         } else {
             this.owner.showNotEnoughDiamonds();

@@ -12,7 +12,7 @@ class RefreshForgeRunnable implements Runnable {
     @Override
     public void run() {
         // Looks up the forge window by type and reopens it with open(false).
-        CraftWindow2 forgeWindow = (CraftWindow2) WindowManager.findWindow(WindowManager.WindowType.forgeWindow);
+        CraftWindow2 forgeWindow = (CraftWindow2) WindowManager.getWindow(WindowManager.WindowType.forgeWindow);
         forgeWindow.open(false);
     }
 }

@@ -14,7 +14,7 @@ class RefreshHeroInfoTask implements Runnable {
 
     @Override
     public void run() {
-        SetupScreen setupScreen = (SetupScreen) WindowManager.findWindow(
+        SetupScreen setupScreen = (SetupScreen) WindowManager.getWindow(
                 WindowManager.WindowType.heroChangeInfoWindow);
         // Does nothing if the window is not found.
         if (setupScreen != null) {

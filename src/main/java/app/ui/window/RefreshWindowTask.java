@@ -15,7 +15,7 @@ class RefreshWindowTask implements Runnable {
     @Override
     public void run() {
         if (window.reopenTarget != null) {
-            AnimatedWindow target = WindowManager.findWindow(window.reopenTarget);
+            AnimatedWindow target = WindowManager.getWindow(window.reopenTarget);
             // Only these two targets are reopened. Any other target value does nothing, and each
             // cast expects the found window to be that type.
             switch (window.reopenTarget) {
@@ -28,7 +28,7 @@ class RefreshWindowTask implements Runnable {
             }
         } else {
             // With no target set, falls back to reopening the forge window if it exists.
-            CraftWindow2 forgeWindow = (CraftWindow2) WindowManager.findWindow(
+            CraftWindow2 forgeWindow = (CraftWindow2) WindowManager.getWindow(
                     WindowManager.WindowType.forgeWindow);
             if (forgeWindow != null) {
                 forgeWindow.open(false);

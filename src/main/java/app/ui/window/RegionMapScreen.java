@@ -102,7 +102,7 @@ public class RegionMapScreen extends BaseWindow {
         // The region map is requested only on the first open; later opens reuse what it loaded.
         if (!initialized) {
             initialized = true;
-            GameApis.leaderboardApi.loadRegionMap(new RegionMapLoadCallback(this));
+            GameApis.leaderboardApi.fetchWonderLeaderboard(new GuildNameCallback(this));
         }
     }
 
@@ -144,7 +144,7 @@ public class RegionMapScreen extends BaseWindow {
         groupLabel.disableAnimation();
         groupLabel.setVisible(true);
 
-        final ZoneLabelPanel zoneButton = new ZoneLabelPanel(this);
+        final NoOpDialogBase zoneButton = new NoOpDialogBase(this);
         zoneButton.setupWithImage(assets.bodyFont, assets.tabRegion);
         zoneButton.setTexts("RESOURCE", "ZONE");
         zoneButton.setFontScales(0.6F, 0.6F);

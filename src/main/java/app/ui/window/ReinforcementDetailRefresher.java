@@ -11,7 +11,7 @@ class ReinforcementDetailRefresher implements Runnable {
 
 	@Override
 	public void run() {
-		ReinforcementDetailWindow detailWindow = (ReinforcementDetailWindow) WindowManager
+		EnforcementWindow2 detailWindow = (EnforcementWindow2) WindowManager
 				.getWindow(WindowManager.WindowType.reinforcementDetailWindow);
 		if (detailWindow != null) {
 			detailWindow.showTroops(owner.troops, owner.time, true);

@@ -9,8 +9,8 @@ class ReloadTask implements Runnable {
 		owner = owner0;
 	}
 	@Override public void run() {
-		// Stage input is turned back on before the mail layout toggles.
-		GameStage.setInputEnabled( true);
+		// A window is marked open on the stage before the mail layout toggles.
+		GameStage.setWindowOpen(true);
 		MailLayoutController.toggleMailLayout();
 	}
 }

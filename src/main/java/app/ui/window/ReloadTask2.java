@@ -4,7 +4,7 @@ import app.city.hud.GameStage;
 import com.syvalia.android.panels.MailLayoutController;
 
 /**
- * Pauses the game stage, then toggles the mail layout.
+ * Marks a window open on the game stage, then toggles the mail layout.
  */
 class ReloadTask2 implements Runnable {
 	final BattleReportPanel owner;
@@ -16,7 +16,7 @@ class ReloadTask2 implements Runnable {
 
 	@Override
 	public void run() {
-		GameStage.setPaused(true);
+		GameStage.setWindowOpen(true);
 		MailLayoutController.toggleMailLayout();
 	}
 }

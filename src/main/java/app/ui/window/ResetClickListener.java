@@ -15,7 +15,7 @@ class ResetClickListener extends ClickHandler {
    public void clicked(InputEvent event, float x, float y) {
       // The mail's timestamp identifies the request; the callback gets this listener so it can
       // reach the view.
-      GameApis.guildApi.submit(this.owner.mail.timeStamp.longValue(), new GuildActionCallback4(this));
+      GameApis.guildApi.rejectInvitation(this.owner.mail.timeStamp.longValue(), new GuildActionCallback4(this));
       // Both buttons are disabled before hiding so a second tap cannot submit again.
       this.owner.acceptButton.setTouchable(Touchable.disabled);
       this.owner.rejectButton.setTouchable(Touchable.disabled);

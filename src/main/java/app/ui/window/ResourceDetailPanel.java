@@ -381,13 +381,13 @@ public class ResourceDetailPanel extends BaseWindow
         // Shifts every row up by the full height. The title at -36 lands at 304 when the height is
         // 340.
         for (int k = children.size - 1; k >= 0; --k) {
-            children.get(k).translate(0.0f, contentHeight);
+            children.get(k).moveBy(0.0f, contentHeight);
         }
         // When the content is taller than 340, the group's y goes negative. For example, a height
         // of 492 gives y = -152.
         this.content.setBounds(0.0f, 340.0f - contentHeight, 670.0f, contentHeight);
         this.scrollPane.invalidate();
-        this.scrollPane.setAtPoint(0.0f, 0.0f);
+        this.scrollPane.setScrollX(0.0f); this.scrollPane.setScrollY(0.0f); this.scrollPane.updateVisualScroll();
     }
 
     /**

@@ -8,7 +8,7 @@ import app.castle.assets.CastleAssets;
 import app.city.GameConfig;
 import app.city.CostTable;
 import app.city.PlayerResources;
-import app.city.ResourceAmount;
+import app.city.ResourceManager.ResourceAmount;
 import app.config.table.BuildingRecord;
 import app.guild.ui.ItemCard;
 import app.guild.ui.MessageLog;
@@ -323,7 +323,7 @@ public class ResourceStoreScreen
     }
 
     private void createActions() {
-        exitAction = new ExitIdleTask(this);
+        exitAction = new KoIdleTask(this);
         selectAction = new TroopInfoOpenTask(this);
         enterAction = new OpenShopTrapsRunnable(this);
         refreshAction = new OpenSpeedUpTrapsRunnable(this);
@@ -652,7 +652,7 @@ public class ResourceStoreScreen
      * Puts the list back at the position kept in scrollX and scrollY.
      */
     public void restoreScroll() {
-        itemScroll.setAtPoint(scrollX, scrollY);
+        itemScroll.setScrollX(scrollX); itemScroll.setScrollY(scrollY); itemScroll.updateVisualScroll();
     }
 
     /**
@@ -837,7 +837,7 @@ public class ResourceStoreScreen
         itemsGroup.setBounds(0, 225 - contentHeight, 670, contentHeight);
         itemScroll.invalidate();
         // Each layout resets the scroll position.
-        itemScroll.setAtPoint(0, 0);
+        itemScroll.setScrollX(0); itemScroll.setScrollY(0); itemScroll.updateVisualScroll();
     }
 
     public void loadItems() {

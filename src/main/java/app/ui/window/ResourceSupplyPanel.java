@@ -157,12 +157,12 @@ private PulsingImage resourceIcon;
     // at 258, 228, 198.
     for(int i = rowsActors.size - 1; i >= 0; --i) {
       Actor actor = rowsActors.get(i);
-      actor.translate(0.0f, totalHeight);
+      actor.moveBy(0.0f, totalHeight);
     }
 
     // A y of 290 - totalHeight keeps the group's top edge at the pane's top; 364 gives y = -74.
     this.listGroup.setBounds(0.0f, 290.0f - totalHeight, 670.0f, totalHeight);
-    this.scrollPane.setAtPoint(0.0f, 0.0F);
+    this.scrollPane.setScrollX(0.0f); this.scrollPane.setScrollY(0.0F); this.scrollPane.updateVisualScroll();
     this.scrollPane.invalidate();
 
   }

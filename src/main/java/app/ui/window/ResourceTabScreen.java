@@ -98,7 +98,7 @@ public class ResourceTabScreen extends SlidingPanel
         this.clearContent();
         this.listPanel3.populate(screen, contentGroup, (670), (290));
         scrollPane.invalidate();
-        scrollPane.setAtPoint(0, 0);
+        scrollPane.setScrollX(0); scrollPane.setScrollY(0); scrollPane.updateVisualScroll();
     }
     final void selectThirdTab()
     {
@@ -112,7 +112,7 @@ public class ResourceTabScreen extends SlidingPanel
         this.clearContent();
         this.detailPanel.layoutBuildings(screen, contentGroup, (670), (290));
         scrollPane.invalidate();
-        scrollPane.setAtPoint(0, 0);
+        scrollPane.setScrollX(0); scrollPane.setScrollY(0); scrollPane.updateVisualScroll();
     }
     final void selectFourthTab()
     {
@@ -126,7 +126,7 @@ public class ResourceTabScreen extends SlidingPanel
         this.clearContent();
         this.gridPanel.populate(screen, contentGroup);
         scrollPane.invalidate();
-        scrollPane.setAtPoint(0, 0);
+        scrollPane.setScrollX(0); scrollPane.setScrollY(0); scrollPane.updateVisualScroll();
     }
     final void selectFirstTab()
     {
@@ -140,7 +140,7 @@ public class ResourceTabScreen extends SlidingPanel
         this.clearContent();
         this.sortPanel.layoutRows(this.contentGroup, (670), (290));
         scrollPane.invalidate();
-        scrollPane.setAtPoint(0, 0);
+        scrollPane.setScrollX(0); scrollPane.setScrollY(0); scrollPane.updateVisualScroll();
     }
     private void runPendingTask()
     {

@@ -110,9 +110,9 @@ public class ResourceWindow extends BaseWindow {
     }
 
     private void initListeners() {
-        this.showCallback = new ResourceNoOpTask(this);
-        this.hideCallback = new ResourceWindowRefreshTask(this);
-        this.resourceChart.setClickListener(new ResourceRefreshListener(this));
+        this.showCallback = new NoOpTask7(this);
+        this.hideCallback = new WindowRefreshTask2(this);
+        this.resourceChart.setClickListener(new RefreshListener3(this));
         this.refreshCallback = new OpenDiamondShopRunnable(this);
         this.foodTab.addListener(new CheckClickListener(this));
         this.woodTab.addListener(new WoodTabClickListener(this));
@@ -208,15 +208,15 @@ public class ResourceWindow extends BaseWindow {
      */
     public void onTabSelected() {
         if (this.selectedTab == this.foodTab) {
-            populateItems(ItemRegistry.foodItems);
+            populateItems(ItemRegistry.sortedMiscItemsG);
         } else if (this.selectedTab == this.woodTab) {
-            populateItems(ItemRegistry.woodItems);
+            populateItems(ItemRegistry.sortedMiscItemsH);
         } else if (this.selectedTab == this.stoneTab) {
-            populateItems(ItemRegistry.stoneItems);
+            populateItems(ItemRegistry.sortedMiscItemsI);
         } else if (this.selectedTab == this.ironTab) {
-            populateItems(ItemRegistry.ironItems);
+            populateItems(ItemRegistry.sortedMiscItemsJ);
         } else if (this.selectedTab == this.goldTab) {
-            populateItems(ItemRegistry.goldItems);
+            populateItems(ItemRegistry.sortedMiscItemsK);
         }
         refreshDiamonds();
     }
@@ -244,26 +244,26 @@ public class ResourceWindow extends BaseWindow {
         switch (type) {
             case Food:
                 selectTab(this.foodTab);
-                populateItems(ItemRegistry.foodItems);
+                populateItems(ItemRegistry.sortedMiscItemsG);
                 break;
             case Wood:
                 selectTab(this.woodTab);
-                populateItems(ItemRegistry.woodItems);
+                populateItems(ItemRegistry.sortedMiscItemsH);
                 break;
             case Stone:
                 selectTab(this.stoneTab);
-                populateItems(ItemRegistry.stoneItems);
+                populateItems(ItemRegistry.sortedMiscItemsI);
                 break;
             case Iron:
                 selectTab(this.ironTab);
-                populateItems(ItemRegistry.ironItems);
+                populateItems(ItemRegistry.sortedMiscItemsJ);
                 break;
             case Gold:
                 selectTab(this.goldTab);
-                populateItems(ItemRegistry.goldItems);
+                populateItems(ItemRegistry.sortedMiscItemsK);
                 break;
         }
-        this.itemScrollPane.setAtPoint(0.0f, 0.0f);
+        this.itemScrollPane.setScrollX(0.0f); this.itemScrollPane.setScrollY(0.0f); this.itemScrollPane.updateVisualScroll();
     }
 
     public void selectResource(ResourceInfo.ResourceType type) {
@@ -306,7 +306,7 @@ public class ResourceWindow extends BaseWindow {
      * Counts are reloaded on every call. An item is shown when owned or marked always visible,
      * with views 177 apart from x = 25.
      */
-    private void populateItems(ArrayList<RelicInfo> items) {
+    void populateItems(ArrayList<RelicInfo> items) {
         loadItemCounts();
         clearItemList();
         int amount = items.size();
@@ -334,7 +334,7 @@ public class ResourceWindow extends BaseWindow {
      * Returns false without changes when the tab is already selected; otherwise it collapses the
      * previous tab first.
      */
-    private boolean selectTab(CollapsibleBox tab) {
+    boolean selectTab(CollapsibleBox tab) {
         if (this.selectedTab == tab) {
             return false;
         }

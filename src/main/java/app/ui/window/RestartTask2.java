@@ -12,8 +12,8 @@ class RestartTask2 implements Runnable {
 
     @Override
     public void run() {
-        // Pauses the game stage, then toggles the mail layout. The owner is not read.
-        GameStage.setPaused(true);
+        // Marks a window open on the game stage, then toggles the mail layout. The owner is not read.
+        GameStage.setWindowOpen(true);
         MailLayoutController.toggleMailLayout();
     }
 }

@@ -4,7 +4,7 @@ import app.city.hud.GameStage;
 import com.syvalia.android.panels.MailLayoutController;
 
 /**
- * Pauses the game stage, then toggles the mail layout.
+ * Marks a window open on the game stage, then toggles the mail layout.
  */
 class RestartTask3 implements Runnable {
 	final MailResourceReportView owner;
@@ -16,7 +16,7 @@ class RestartTask3 implements Runnable {
 
 	@Override
 	public void run() {
-		GameStage.setPaused(true);
+		GameStage.setWindowOpen(true);
 		MailLayoutController.toggleMailLayout();
 	}
 }

@@ -11,11 +11,11 @@ class ReturnToMainTaskA implements Runnable {
     }
 
     /**
-     * Switches to the main view first, then toggles the mail layout.
+     * Marks a window open on the stage first, then toggles the mail layout.
      */
     @Override // java.lang.Runnable
     public void run() {
-        GameStage.setMainView(true);
+        GameStage.setWindowOpen(true);
         MailLayoutController.toggleMailLayout();
     }
 }

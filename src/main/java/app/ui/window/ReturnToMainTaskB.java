@@ -11,11 +11,11 @@ class ReturnToMainTaskB implements Runnable {
     }
 
     /**
-     * Same order as the wonder report: main view first, then mail layout.
+     * Same order as the wonder report: window marked open first, then mail layout.
      */
     @Override // java.lang.Runnable
     public void run() {
-        GameStage.setMainView(true);
+        GameStage.setWindowOpen(true);
         MailLayoutController.toggleMailLayout();
     }
 }

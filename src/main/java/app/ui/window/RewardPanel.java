@@ -176,7 +176,7 @@ public class RewardPanel extends AnimatedWindow {
     }
 
     public void initCallbacks() {
-        refreshCallback = new RewardPanelNoopTask(this);
+        refreshCallback = new RewardPanelNoop(this);
         confirmButton.setClickListener(new ClaimQuestRewardClickListener(this));
     }
 

@@ -1,7 +1,7 @@
 package app.ui.window;
 
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
@@ -158,7 +158,7 @@ public class ScoutReportScreen extends BaseWindow {
       this.contentGroup.addActor(this.messageLabel);
       this.contentGroup.setBounds(0.0F, 0.0F, 670.0F, 280.0F);
       this.scrollPane.invalidate();
-      this.scrollPane.setAtPoint(0.0F, 0.0F);
+      this.scrollPane.setScrollX(0.0F); this.scrollPane.setScrollY(0.0F); this.scrollPane.updateVisualScroll();
    }
 
    private void showArmyReport(boolean hideActionButton) {
@@ -197,14 +197,14 @@ public class ScoutReportScreen extends BaseWindow {
       // -34 to 246, so its 30-high bar ends 4 below the top. When the content is taller than 280,
       // the lowest row ends up exactly 4 above the bottom.
       for(int index = children.size - 1; index >= 0; --index) {
-         ((Actor)children.get(index)).translate(0.0F, contentHeight);
+         ((Actor)children.get(index)).moveBy(0.0F, contentHeight);
       }
 
       // For content taller than 280 the group's y goes negative, e.g. 280 - 504 = -224, and that
       // overflow is what the pane scrolls through.
       this.contentGroup.setBounds(0.0F, 280.0F - contentHeight, 670.0F, contentHeight);
       this.scrollPane.invalidate();
-      this.scrollPane.setAtPoint(0.0F, 0.0F);
+      this.scrollPane.setScrollX(0.0F); this.scrollPane.setScrollY(0.0F); this.scrollPane.updateVisualScroll();
    }
 
    private void showCastleReport(boolean hideActionButton) {
@@ -239,12 +239,12 @@ public class ScoutReportScreen extends BaseWindow {
       Array children = this.contentGroup.getChildren();
 
       for(int index = children.size - 1; index >= 0; --index) {
-         ((Actor)children.get(index)).translate(0.0F, contentHeight);
+         ((Actor)children.get(index)).moveBy(0.0F, contentHeight);
       }
 
       this.contentGroup.setBounds(0.0F, 280.0F - contentHeight, 670.0F, contentHeight);
       this.scrollPane.invalidate();
-      this.scrollPane.setAtPoint(0.0F, 0.0F);
+      this.scrollPane.setScrollX(0.0F); this.scrollPane.setScrollY(0.0F); this.scrollPane.updateVisualScroll();
    }
 
    private void showUnscouted(boolean hideActionButton) {
@@ -274,7 +274,7 @@ public class ScoutReportScreen extends BaseWindow {
       this.contentGroup.addActor(this.messageLabel);
       this.contentGroup.setBounds(0.0F, 0.0F, 670.0F, 280.0F);
       this.scrollPane.invalidate();
-      this.scrollPane.setAtPoint(0.0F, 0.0F);
+      this.scrollPane.setScrollX(0.0F); this.scrollPane.setScrollY(0.0F); this.scrollPane.updateVisualScroll();
    }
 
    private void clearContent() {
@@ -351,7 +351,7 @@ public class ScoutReportScreen extends BaseWindow {
    }
 
    @Override
-   public void draw(SpriteBatch batch, float parentAlpha) {
+   public void draw(Batch batch, float parentAlpha) {
       super.draw(batch, parentAlpha);
       // The after-draw action runs once, after the frame has been drawn, and is then dropped until
       // scheduleAfterDraw sets it again.
@@ -553,7 +553,7 @@ public class ScoutReportScreen extends BaseWindow {
       this.contentGroup.addActor(this.messageLabel);
       this.contentGroup.setBounds(0.0F, 0.0F, 670.0F, 280.0F);
       this.scrollPane.invalidate();
-      this.scrollPane.setAtPoint(0.0F, 0.0F);
+      this.scrollPane.setScrollX(0.0F); this.scrollPane.setScrollY(0.0F); this.scrollPane.updateVisualScroll();
    }
 
    private void showCastleScouted(boolean hideActionButton) {
@@ -577,7 +577,7 @@ public class ScoutReportScreen extends BaseWindow {
       this.contentGroup.addActor(this.messageLabel);
       this.contentGroup.setBounds(0.0F, 0.0F, 670.0F, 280.0F);
       this.scrollPane.invalidate();
-      this.scrollPane.setAtPoint(0.0F, 0.0F);
+      this.scrollPane.setScrollX(0.0F); this.scrollPane.setScrollY(0.0F); this.scrollPane.updateVisualScroll();
    }
 
    @Override

@@ -64,7 +64,7 @@ public class SecondaryInfoWindow extends BaseWindow {
     private void initListeners() {
         this.openTask = new ReleaseRunnable(this);
         this.backTask = new OpenEconomicTalentTask(this);
-        this.header.setClickListener(new HeaderButtonListener(this));
+        this.header.setClickListener(new SecondaryInfoButtonListener(this));
         this.infoTask = new OpenHeroTalentResetTask(this);
     }
 

@@ -14,10 +14,10 @@ class SelectTabListener extends ClickHandler {
 
     @Override
     public void clicked(InputEvent event, float x, float y) {
-        // ItemRegistry.sortedMiscItemsI is passed on only when access$3100 returns true for
+        // ItemRegistry.sortedMiscItemsI is passed on only when selectTab returns true for
         // stoneTab.
-        if (ResourceWindow.access$3100(this.owner, this.owner.stoneTab)) {
-            ResourceWindow.access$3200(this.owner, ItemRegistry.sortedMiscItemsI);
+        if (this.owner.selectTab(this.owner.stoneTab)) {
+            this.owner.populateItems(ItemRegistry.sortedMiscItemsI);
         }
     }
 }

@@ -49,7 +49,7 @@ class SendAttackListener extends ClickHandler {
                 // The send is inclusive at the limit: requestTime 1000 with rentTime 300 still
                 // sends at 1300. Later, nothing is sent and no message appears.
                 if(panel.request.requestTime + panel.request.rentTime >= GameSync.getSyncedTime()) {
-                    GameApis.militaryApi.sendAttack(panel.request.requestTime, panel.request.rentTime, panel.request.name, panel.request.x, panel.request.y, pbTroopList);
+                    GameApis.militaryApi.enforce(panel.request.requestTime, panel.request.rentTime, panel.request.name, panel.request.x, panel.request.y, pbTroopList);
                     MessageLog.showMessage(Messages.getMessage(2724), GameConfig.COLOR_GRASS_GREEN);
                 }
             }

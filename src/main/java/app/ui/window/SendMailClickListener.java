@@ -31,6 +31,6 @@ class SendMailClickListener extends ClickListener {
 
         ArrayList<Mail> mails = new ArrayList<Mail>();
         mails.add(owner.mail);
-        GameApis.mailApi.claimMails(mails, new MailResponseHandler(this));
+        GameApis.mailApi.delete(mails, new MailResponseHandler(this));
     }
 }

@@ -19,7 +19,7 @@ class ShowConfirmClickListener extends ClickHandler {
     
     @Override
     public void clicked(final InputEvent inputEvent, final float n, final float n2) {
-        final ChoiceDialog choiceDialog = (ChoiceDialog)WindowManager.findWindow(WindowManager.WindowType.newConfirmWindow);
+        final ChoiceDialog choiceDialog = (ChoiceDialog)WindowManager.getWindow(WindowManager.WindowType.newConfirmWindow);
         if (choiceDialog != null) {
             choiceDialog.setTitle(Messages.getMessage(164));
             choiceDialog.setMessage(Messages.getMessage(165));

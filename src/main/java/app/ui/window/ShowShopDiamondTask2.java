@@ -16,7 +16,7 @@ class ShowShopDiamondTask2 implements Runnable {
 
     @Override
     public void run() {
-        InventoryWindow2 window = (InventoryWindow2) WindowManager.findWindow(WindowManager.WindowType.itemWindow);
+        InventoryWindow2 window = (InventoryWindow2) WindowManager.getWindow(WindowManager.WindowType.itemWindow);
         if (window != null) {
             window.openWindow(false, InventoryWindow2.WindowType.shop_diamond, WindowManager.WindowType.guildOverviewWindow);
         }

@@ -6,9 +6,9 @@ import app.i18n.Messages;
 import com.syvalia.protobuf.TimedBoostType;
 
 class ShowTimedBoostRunnable implements Runnable {
-    final PanelTarget owner;
+    final GatherDialog owner;
 
-    ShowTimedBoostRunnable(PanelTarget owner) {
+    ShowTimedBoostRunnable(GatherDialog owner) {
         this.owner = owner;
     }
 

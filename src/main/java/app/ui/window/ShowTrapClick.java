@@ -15,7 +15,7 @@ class ShowTrapClick extends ClickHandler {
     public void clicked(InputEvent event, float x, float y) {
         // Gold becomes the resource only when selectTab reports that the gold tab was selected.
         if (owner.selectTab(owner.goldTab)) {
-            owner.setResource(ItemRegistry.gold);
+            owner.populateItems(ItemRegistry.sortedMiscItemsK);
         }
     }
 }

@@ -15,7 +15,7 @@ class SortOptionClick extends ClickHandler {
     public void clicked(InputEvent event, float x, float y) {
         // Iron becomes the resource only when selectTab reports that the iron tab was selected.
         if (owner.selectTab(owner.ironTab)) {
-            owner.setResource(ItemRegistry.iron);
+            owner.populateItems(ItemRegistry.sortedMiscItemsJ);
         }
     }
 }

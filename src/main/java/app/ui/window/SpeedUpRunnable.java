@@ -15,7 +15,7 @@ implements Runnable {
 	 */
 	@Override
 	public void run() {
-		ProductionPanel window = (ProductionPanel)WindowManager.findWindow(WindowManager.WindowType.speedUpWindow);
+		ProductionPanel window = (ProductionPanel)WindowManager.getWindow(WindowManager.WindowType.speedUpWindow);
 		if (window != null) {
 			window.scheduleTraining();
 		}

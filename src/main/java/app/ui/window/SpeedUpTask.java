@@ -13,7 +13,7 @@ class SpeedUpTask implements Runnable {
    public void run() {
       // Reopens crafting in the speed-up window as forge crafting; does nothing if that window is
       // not found.
-      ProductionPanel panel = (ProductionPanel)WindowManager.findWindow(WindowManager.WindowType.speedUpWindow);
+      ProductionPanel panel = (ProductionPanel)WindowManager.getWindow(WindowManager.WindowType.speedUpWindow);
       if (panel != null) {
          panel.openCrafting(WindowManager.WindowType.forgeWindow, false);
       }

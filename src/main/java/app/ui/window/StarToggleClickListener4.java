@@ -17,18 +17,18 @@ class StarToggleClickListener4 extends ClickHandler {
 	public void clicked(InputEvent event, float x, float y) {
 		super.clicked(event, x, y);
 
-		// visible acts as a one-shot guard. It is cleared before any work, so repeat clicks are
+		// visibleFlag acts as a one-shot guard. It is cleared before any work, so repeat clicks are
 		// ignored until something sets it again.
-		if (!owner.visible) return;
-		owner.visible = false;
+		if (!owner.visibleFlag) return;
+		owner.visibleFlag = false;
 
 		// The old state is captured before mail is rebuilt and is handed to the UI-thread task.
 		boolean oldStar = owner.mail.is_starred;
 
 		if (!owner.mail.is_starred) {
-			owner.starButton.setImage(owner.assets.starredRegion);
+			owner.starImage.setRegion(owner.assets.starredRegion);
 		} else {
-			owner.starButton.setImage(owner.assets.unstarredRegion);
+			owner.starImage.setRegion(owner.assets.unstarredRegion);
 		}
 		owner.mail = owner.mail.newBuilder()
 				.is_starred(!oldStar)

@@ -169,11 +169,11 @@ public class StrategyPanel extends BaseWindow implements TimerListener {
 
 	public void bindListeners() {
 		militaryButton.setClickListener(new ClickPlaySoundListener(this));
-		trapsButton.setClickListener(new ClickShowSendResourceListener(this));
-		economicButton.setClickListener(new ClickShowSendResourceListener2(this));
+		trapsButton.setClickListener(new MenuTabClickListener(this));
+		economicButton.setClickListener(new MenuTabClickListener2(this));
 		headerWidget.setClickListener(new StateButtonListener(this));
 		normalButton.setClickListener(new ToggleClickListener6(this));
-		activeButton.setClickListener(new ToggleClickListener7(this));
+		activeButton.setClickListener(new ToggleListener(this));
 	}
 
 	public void createWidgets() {

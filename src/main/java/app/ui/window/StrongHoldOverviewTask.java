@@ -12,8 +12,8 @@ class StrongHoldOverviewTask implements Runnable {
     @Override
     public void run() {
         ResourceTabScreen strongHoldOverviewWindow =
-                (ResourceTabScreen) WindowManager.findWindow(WindowManager.WindowType.strongHoldOverviewWindow);
-        // The overview window must be registered: a null from findWindow throws here.
+                (ResourceTabScreen) WindowManager.getWindow(WindowManager.WindowType.strongHoldOverviewWindow);
+        // The overview window must be registered: a null from getWindow throws here.
         strongHoldOverviewWindow.setModel(owner.town, false);
     }
 }

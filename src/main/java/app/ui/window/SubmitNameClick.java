@@ -27,7 +27,7 @@ class SubmitNameClick extends ClickHandler {
             owner.leftButton.setTouchable(Touchable.disabled);
             owner.loadingIndicator.show();
             // The callback receives both this handler and the submitted text.
-            GameApis.guildApi.submitName(text, new GuildSearchCallback(this, text));
+            GameApis.guildApi.searchGuild(text, new GuildSearchCallback(this, text));
             return;
         }
         MessageLog.showMessage(Messages.getMessage(2646), Color.RED);

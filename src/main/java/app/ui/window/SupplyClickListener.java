@@ -29,7 +29,7 @@ class SupplyClickListener extends ClickHandler {
         // The supply dialog may already be gone; it is closed only when the window manager still
         // finds it.
         SupplyDialog dialog = (SupplyDialog)
-                WindowManager.findWindow(WindowManager.WindowType.marketSupplyResourceWindow);
+                WindowManager.getWindow(WindowManager.WindowType.marketSupplyResourceWindow);
 
         if (dialog != null) {
             dialog.close();

@@ -71,9 +71,9 @@ public class SupplyDialog extends BaseWindow {
   }
 
   private void createActions() {
-      requestAction = new SupplyCloseAction(this);
+      requestAction = new EmptyRunnableB(this);
       historyAction = new SupplyHistoryAction(this);
-      requestAction2 = new SupplyRequestAction(this);
+      requestAction2 = new SendResourceRefreshTask(this);
   }
 
   private void resetTexts() {

@@ -16,7 +16,7 @@ class SupplyHistoryAction implements Runnable {
     @Override
     public void run() {
         ResourceSupplyPanel supplyResourceDetailWindow =
-                (ResourceSupplyPanel) WindowManager.findWindow(WindowManager.WindowType.supplyResourceDetailWindow);
+                (ResourceSupplyPanel) WindowManager.getWindow(WindowManager.WindowType.supplyResourceDetailWindow);
         if (supplyResourceDetailWindow != null) {
             supplyResourceDetailWindow.showHistory(owner.resourceType, owner.history, owner.time, true);
         }

@@ -16,7 +16,7 @@ import com.syvalia.protobuf.SupplyRequest;
 import com.syvalia.zombie.MainActivity;
 import app.city.GameConfig;
 import app.city.GameSync;
-import app.city.ResourceAmount;
+import app.city.ResourceManager.ResourceAmount;
 import app.support.EditTextOverlay;
 import app.support.Layout;
 import app.support.TextFormatter;
@@ -248,7 +248,7 @@ public class SupplyRequestDialog extends BaseWindow {
      * close.
      */
     private void setupListeners() {
-        this.confirmAction = new IdleHmRunnable(this);
+        this.confirmAction = new IdleSupplyRequestRunnable(this);
         this.cancelAction = new MarketRefreshTask2(this);
         this.topLeftButton.setClickListener(new CloseClickListener4(this));
         this.confirmButton.setClickListener(new ResourceTransferClickListener(this));
@@ -322,7 +322,7 @@ public class SupplyRequestDialog extends BaseWindow {
         return total;
     }
 
-    private long discountedAmount(long amount) {
+    long discountedAmount(long amount) {
         long discounted = (long) ((((float) amount) * ((float) (100 - this.marketplaceDiscount()))) / 100.0f);
         return discounted > this.request.supplyInfo.capacity.longValue() ? this.request.supplyInfo.capacity.longValue() : discounted;
     }

@@ -197,7 +197,7 @@ public class TalentDetailWindow extends AnimatedWindow {
                     gameStage.getUi().showTalentPanel();
                 }
             } else {
-                GameApis.newbieGuideApi.completeStep(TutorialStep.study_talent.ordinal());
+                GameApis.newbieGuideApi.completeGuideSteps(TutorialStep.study_talent.ordinal());
                 GameStage gameStage = (GameStage) getStage();
                 if (gameStage != null) {
                     gameStage.getUi().hideTalentPanel();

@@ -27,11 +27,11 @@ class TalentSpendListener extends ClickHandler {
 		if (owner.pendingAction == null) {
 			int groupLevel = owner.nextLevelIndex();
 			if (SkillTable.hasPrerequisites(groupLevel)) {
-				GameApis.heroApi.learnTalent(groupLevel);
+				GameApis.heroApi.useTalentPoint(groupLevel);
 				owner.refreshDetail();
 				owner.refreshStatus();
 				owner.refreshRequirements();
-				TalentTreeWindow talentTreeWindow = (TalentTreeWindow) WindowManager
+				TalentScreen talentTreeWindow = (TalentScreen) WindowManager
 						.getWindow(WindowManager.WindowType.heroTalentTreeWindow);
 				talentTreeWindow.refreshPoints();
 				owner.learnButton.refresh();
@@ -41,7 +41,7 @@ class TalentSpendListener extends ClickHandler {
 		// This runs even when no talent was learned, so the tutorial step completes on any click
 		// during that step.
 		if (GameStage.isGuideStep(TutorialStep.study_talent)) {
-			GameApis.newbieGuideApi.completeStep(TutorialStep.study_talent.ordinal());
+			GameApis.newbieGuideApi.completeGuideSteps(TutorialStep.study_talent.ordinal());
 			GameStage gameStage = (GameStage) owner.getStage();
 			if (gameStage != null) {
 				TutorialScreen tutorial = gameStage.getTutorial();

@@ -30,7 +30,7 @@ class TalentTabClickListener extends ClickListener {
 					tutorial.onTalentTreeOpening();
 				}
 			} else {
-				GameApis.newbieGuideApi.completeStep(TutorialStep.study_talent.ordinal());
+				GameApis.newbieGuideApi.completeGuideSteps(TutorialStep.study_talent.ordinal());
 				GameStage gameStage = (GameStage) owner.getStage();
 				if (gameStage != null) {
 					TutorialScreen tutorial = gameStage.getTutorial();

@@ -4,9 +4,9 @@ package app.ui.window;
  * An empty action, for places that need a Runnable but nothing to do.
  */
 class TalentTreeNoop implements Runnable {
-    final TalentTreeWindow owner;
+    final TalentScreen owner;
 
-    TalentTreeNoop(TalentTreeWindow owner) {
+    TalentTreeNoop(TalentScreen owner) {
         this.owner = owner;
     }
 

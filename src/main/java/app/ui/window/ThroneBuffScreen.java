@@ -89,12 +89,12 @@ public class ThroneBuffScreen extends SlidingPanel {
         // Shifting by the total height leaves the first entry's top 6 px below the top edge. For
         // the example, -36 + 340 = 304, so its top is at 334.
         for (int l = array.size; k < l; k++) {
-            ((Actor) array.get(k)).translate(0.0F, f2);
+            ((Actor) array.get(k)).moveBy(0.0F, f2);
         }
 
         listContent.setBounds(0.0F, 0.0F, 670F, f2);
         scrollPane.invalidate();
-        scrollPane.setAtPoint(0.0F, 0.0F);
+        scrollPane.setScrollX(0.0F); scrollPane.setScrollY(0.0F); scrollPane.updateVisualScroll();
     }
 
     private void runPendingTask() {
@@ -105,7 +105,7 @@ public class ThroneBuffScreen extends SlidingPanel {
     }
 
     private void initTasks() {
-        showTask = new KingdomBattleDescWindowTask(this);
+        showTask = new RankWindowCloser(this);
         hideTask = new BuildIdleTask(this);
         tabBar.setClickListener(new CloseClickListener(this));
     }

@@ -103,11 +103,11 @@ private Runnable closeAction;
 		Array<Actor> children = scrollContent.getChildren();
 		for (int i=0,n=children.size; i<n; i++) {
 			Actor child = children.get(i);
-			child.translate(0, amount);
+			child.moveBy(0, amount);
 		}
 		scrollContent.setBounds(0, viewHeight - amount, 670, amount);
 		scrollPane.invalidate();
-		scrollPane.setAtPoint(0, 0);
+		scrollPane.setScrollX(0); scrollPane.setScrollY(0); scrollPane.updateVisualScroll();
 	}
 
 	private void runPendingAction () {
@@ -118,10 +118,10 @@ private Runnable closeAction;
 	}
 
 	private void setupListeners () {
-		this.openAction = new TimedBoostOpenAction(this);
-		this.closeAction = new TimedBoostCloseAction(this);
+		this.openAction = new HonnorTitleOpener(this);
+		this.closeAction = new NoOpRunnableTwo(this);
 
-		this.titleBar5.setClickListener(new TimedBoostButtonListener(this));
+		this.titleBar5.setClickListener(new DismissClickListener(this));
 	}
 
 	private void refreshTexts () {

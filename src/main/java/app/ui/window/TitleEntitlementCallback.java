@@ -22,7 +22,7 @@ class TitleEntitlementCallback implements EntitlementApis.EntitlementCallback {
         // Both outcomes restore text input and hide the mask first.
         WindowManager.enableEditTextAndHideMask();
         this.outer.owner.close();
-        ((TroopBoostWindow) WindowManager.findWindow(WindowManager.WindowType.honnorTitleWindow)).refresh();
+        ((TroopBoostWindow) WindowManager.getWindow(WindowManager.WindowType.honnorTitleWindow)).refresh();
         // Stays empty when no boost record matches the owner's boostType.
         CharSequence storeItemName = "";
         TimedBoostRecord timedBoost = TimedBoostCache.getBoostByType(this.outer.owner.boostType);

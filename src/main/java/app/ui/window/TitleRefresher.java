@@ -15,6 +15,6 @@ class TitleRefresher implements Runnable {
 
 	@Override
 	public void run() {
-		((TroopBoostWindow) WindowManager.findWindow(WindowManager.WindowType.honnorTitleWindow)).show();
+		((TroopBoostWindow) WindowManager.getWindow(WindowManager.WindowType.honnorTitleWindow)).show();
 	}
 }

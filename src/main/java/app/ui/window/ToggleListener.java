@@ -4,9 +4,9 @@ import app.input.touch.ClickHandler;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 
 class ToggleListener extends ClickHandler {
-    final ToggleTarget owner;
+    final StrategyPanel owner;
 
-    ToggleListener(ToggleTarget owner) {
+    ToggleListener(StrategyPanel owner) {
         this.owner = owner;
     }
 
@@ -16,7 +16,7 @@ class ToggleListener extends ClickHandler {
         // once.
         if(owner.pendingAction == null) {
             owner.pendingAction = owner.economicAction;
-            owner.setState(false, true);
+            owner.setClosingMode(false, true);
         }
     }
 }

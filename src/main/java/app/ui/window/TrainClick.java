@@ -18,17 +18,17 @@ class TrainClick extends ClickListener {
         if (owner.level >= 0 && owner.sliderValue >= 1 && owner.sliderValue <= owner.maxValue && owner.pendingAction == null) {
             TroopDetailScreen troopDetailScreen = owner;
             troopDetailScreen.pendingAction = troopDetailScreen.hideAction4;
-            // Traps use the same train call with true, and wounded soldiers are healed. Any other
+            // Traps use the same dismiss call with true, and wounded soldiers are dismissed. Any other
             // type sends nothing but still closes.
             switch (owner.troopType) {
                 case soldier:
-                    GameApis.trainingApi.train(owner.level, owner.sliderValue, false);
+                    GameApis.trainingApi.dismissTroop(owner.level, owner.sliderValue, false);
                     break;
                 case wounded_soldier:
-                    GameApis.healApi.heal(owner.level, owner.sliderValue);
+                    GameApis.healApi.dismissWounded(owner.level, owner.sliderValue);
                     break;
                 case trap:
-                    GameApis.trainingApi.train(owner.level, owner.sliderValue, true);
+                    GameApis.trainingApi.dismissTroop(owner.level, owner.sliderValue, true);
                     break;
             }
             owner.setClosingMode(false, true);

@@ -24,7 +24,7 @@ class TrainTroopsTask implements Runnable {
                 panel.openBuilding((BarracksPanel2)this.owner.battleData, false);
                 break;
             case trap:
-                TrapPanel trap = (TrapPanel)WindowManager.getWindow(WindowType.wallTrainTrapsWindow);
+                ResourceStoreScreen trap = (ResourceStoreScreen)WindowManager.getWindow(WindowType.wallTrainTrapsWindow);
                 trap.openTrap((WallBuilding)this.owner.battleData, false);
                 break;
             case wounded_soldier:

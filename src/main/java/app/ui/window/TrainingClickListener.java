@@ -36,7 +36,7 @@ class TrainingClickListener extends ClickListener {
 
       GameStage gameStage = (GameStage)this.owner.getStage();
       if(gameStage != null && GameStage.isGuideActive(TutorialStep.training_soldier)) {
-         GameApis.newbieGuideApi.completeStep(TutorialStep.training_soldier.ordinal());
+         GameApis.newbieGuideApi.completeGuideSteps(TutorialStep.training_soldier.ordinal());
          Rectangle bounds = this.owner.populationBar.getBarBounds();
          // Both corners are converted to stage space, and width and height are their differences:
          // corners (10,20) and (110,40) give 100 by 20.

@@ -201,7 +201,7 @@ public class TroopBoostWindow extends BaseWindow {
         troopPanel.show();
         contentGroup.setVisible(false);
         emptyLabel.setText("");
-        GameApis.entitlementApi.loadWonderPoints(new WonderPointCallback(this));
+        GameApis.entitlementApi.fetchWonderLeaderboard(new WonderPointCallback(this));
     }
 
     /**
@@ -417,7 +417,7 @@ public class TroopBoostWindow extends BaseWindow {
     /**
      * Returns false when the tab is already selected, letting callers skip redundant work.
      */
-    private boolean selectTab(CollapsibleBox tab) {
+    boolean selectTab(CollapsibleBox tab) {
         if (selectedTab == tab) {
             return false;
         }

@@ -4,9 +4,9 @@ import app.city.hud.WindowManager;
 import app.city.hud.WindowManager.WindowType;
 
 class TroopInfoOpenTask implements Runnable {
-	final TrapPanel owner;
+	final ResourceStoreScreen owner;
 
-	TroopInfoOpenTask(TrapPanel owner) {
+	TroopInfoOpenTask(ResourceStoreScreen owner) {
 		this.owner = owner;
 	}
 

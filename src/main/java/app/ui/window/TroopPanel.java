@@ -998,7 +998,7 @@ public class TroopPanel extends BaseWindow implements TimerListener, SelectionLi
 		itemGroup.setBounds(0, 0, width, 225);
 		itemScroll.invalidate();
 		// Scrolls back to the left edge after every rebuild.
-		itemScroll.setAtPoint(0, 0);
+		itemScroll.setScrollX(0); itemScroll.setScrollY(0); itemScroll.updateVisualScroll();
 	}
 
 	// //////////////////////////////////////////////////////////////////////

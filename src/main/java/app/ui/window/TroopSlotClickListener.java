@@ -40,7 +40,7 @@ class TroopSlotClickListener extends ClickListener {
             panel.durationLabel.makeHidden();
         } else if (isParentCompleted && (isResearching || !canResearch)) {
             ResearchTimer.getInstance().setPendingResearchId(nextBuildingId);
-            BuildActionPanel confirmWindow = (BuildActionPanel) WindowManager.findWindow(
+            BuildActionPanel confirmWindow = (BuildActionPanel) WindowManager.getWindow(
                     WindowManager.WindowType.confirmWindow);
             if (confirmWindow != null) {
                 confirmWindow.hide2(true);

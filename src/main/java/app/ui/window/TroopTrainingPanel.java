@@ -29,7 +29,7 @@ import app.city.GameConfig;
 import app.city.GameSync;
 import app.city.hud.GameStage;
 import app.city.hud.SceneStage;
-import app.city.ResourceAmount;
+import app.city.ResourceManager.ResourceAmount;
 import app.config.table.Building;
 import app.game.api.GameApis;
 import app.guild.ui.HeroCard;
@@ -500,7 +500,7 @@ public class TroopTrainingPanel extends BaseWindow implements TimerListener,
 	}
 
 	public void scrollToSelected() {
-		listScroll.setAtPoint(previewX, previewY);
+		listScroll.setScrollX(previewX); listScroll.setScrollY(previewY); listScroll.updateVisualScroll();
 	}
 
 	public void reloadBuilding() {
@@ -625,7 +625,7 @@ public class TroopTrainingPanel extends BaseWindow implements TimerListener,
 		x += HeroCard.width + padding;
 		listContent.setBounds(0, 0, x, cardHeight);
 		listScroll.invalidate();
-		listScroll.setAtPoint(0, 0);
+		listScroll.setScrollX(0); listScroll.setScrollY(0); listScroll.updateVisualScroll();
 	}
 
 	public void buildCards() {
@@ -1037,7 +1037,7 @@ public class TroopTrainingPanel extends BaseWindow implements TimerListener,
 		// the window closes. Otherwise the count is preset to 5 and the woodIcon button is
 		// highlighted.
 		if (countSlider.getMaxValue() < 5) {
-			GameApis.newbieGuideApi.completeStep(TutorialStep.training_soldier.ordinal());
+			GameApis.newbieGuideApi.completeGuideSteps(TutorialStep.training_soldier.ordinal());
 			
 			// 关闭窗口
 			close();

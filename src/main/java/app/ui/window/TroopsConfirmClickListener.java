@@ -23,7 +23,7 @@ class TroopsConfirmClickListener extends ClickListener {
             owner.setClosingMode(false, true);
             ArrayList<Mail> arrayList = new ArrayList<>();
             arrayList.add(owner.mail);
-            GameApis.mailApi.submitMails(arrayList, new MailSuccessCallback2(this));
+            GameApis.mailApi.delete(arrayList, new MailSuccessCallback2(this));
         }
     }
 }

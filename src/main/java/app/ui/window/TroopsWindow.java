@@ -99,7 +99,7 @@ public class TroopsWindow extends BaseWindow implements BuildingTile.StateListen
     private void rebuildGrid() {
         gridViewFrame.buildInto(this, this.clipGroup);
         this.scrollPane.invalidate();
-        this.scrollPane.setAtPoint((float)0.0D, (float)0.0D);
+        this.scrollPane.setScrollX((float)0.0D); this.scrollPane.setScrollY((float)0.0D); this.scrollPane.updateVisualScroll();
     }
 
     @Override
@@ -129,7 +129,7 @@ public class TroopsWindow extends BaseWindow implements BuildingTile.StateListen
      * Restores the offsets held in scrollX and scrollY.
      */
     public void scrollToSavedPoint() {
-        this.scrollPane.setAtPoint(this.scrollX, this.scrollY);
+        this.scrollPane.setScrollX(this.scrollX); this.scrollPane.setScrollY(this.scrollY); this.scrollPane.updateVisualScroll();
     }
 
     @Override

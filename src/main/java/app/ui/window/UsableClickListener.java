@@ -22,7 +22,7 @@ class UsableClickListener
         // the new state.
         switch (owner.currentButtonState()) {
             case useable:
-                GameApis.vipApi.activate();
+                GameApis.vipApi.getVipGift();
                 owner.updateCurrentButtons();
                 break;
             default:

@@ -17,7 +17,7 @@ class UseableClick extends ClickHandler {
       // Every other state ignores the click.
       switch(this.panel.nextButtonState()) {
       case useable:
-         GameApis.vipApi.advance();
+         GameApis.vipApi.doVipTrain();
          this.panel.updateNextButtons();
          return;
       default:

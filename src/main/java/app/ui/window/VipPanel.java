@@ -785,13 +785,13 @@ public class VipPanel  extends BaseWindow {
 		Array<Actor> children = contentGroup.getChildren();
 		int size = children.size;
 		for (int i = 0; i < size; i++) {
-			children.get(i).translate(0, heights);
+			children.get(i).moveBy(0, heights);
 		}
 		// A y of 340 - heights lines up the top of the content with the top of the 340-pixel
 		// scroll pane.
 		contentGroup.setBounds(0, 340 - heights, 670, heights);
 		scrollPane.invalidate();
-		scrollPane.setAtPoint(0, 0);
+		scrollPane.setScrollX(0); scrollPane.setScrollY(0); scrollPane.updateVisualScroll();
 	}
 	// highest title reached: the right column shows the hint text instead of next-title rows
 	private void layoutFromTop() {
@@ -802,14 +802,14 @@ public class VipPanel  extends BaseWindow {
 		Array<Actor> children = contentGroup.getChildren();
 		int size = children.size;
 		for (int i = 0; i < size; i++) {
-			children.get(i).translate(0, contentHeight);
+			children.get(i).moveBy(0, contentHeight);
 		}
 		hintLabel.setBounds(337, contentHeight - 340 , 331, 340);
 		contentGroup.addActor(hintLabel);
 
 		contentGroup.setBounds(0, 340 - contentHeight, 670, contentHeight);
 		scrollPane.invalidate();
-		scrollPane.setAtPoint(0, 0);
+		scrollPane.setScrollX(0); scrollPane.setScrollY(0); scrollPane.updateVisualScroll();
 	}
 	/**
 	 * Subtracts 1 instead of resetting, so leftover time carries over: 0.7 + 0.5 fires and leaves

@@ -19,7 +19,7 @@ class WatchReportsTask implements Runnable {
 		if (GameSync.buildingState.getLevel(BuildingType.WatchTower) < 1) {
 			return;
 		}
-		WatchTowerScreen watchTowerScreen = ((WatchTowerScreen) WindowManager.findWindow(WindowManager.WindowType.watchReportsWindow));
+		WatchTowerScreen watchTowerScreen = ((WatchTowerScreen) WindowManager.getWindow(WindowManager.WindowType.watchReportsWindow));
 		if (watchTowerScreen != null) {
 			watchTowerScreen.enterPending(owner.isOwnArmy, false);
 		}

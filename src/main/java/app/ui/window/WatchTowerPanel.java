@@ -106,7 +106,7 @@ public class WatchTowerPanel extends BaseWindow {
 		titleLabel.setText(Messages.getMessage(1767));
 		reloadItems();
 		rebuildRows();
-		scrollPane.setAtPoint(0, 0);
+		scrollPane.setScrollX(0); scrollPane.setScrollY(0); scrollPane.updateVisualScroll();
 	}
 
 	/**

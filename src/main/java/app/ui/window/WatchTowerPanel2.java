@@ -582,12 +582,12 @@ public class WatchTowerPanel2 extends BaseWindow {
 			Actor actor = actors.get(i);
 			// Shifting every child up by the height puts the rows within 0..height, with the first
 			// row at the top.
-			actor.translate(0, labelHeight);
+			actor.moveBy(0, labelHeight);
 		}
 
 		rowContainer.setBounds(0, 320F - labelHeight, rowWidth, labelHeight);
 		scrollPane.invalidate();
-		scrollPane.setAtPoint(0, 0);
+		scrollPane.setScrollX(0); scrollPane.setScrollY(0); scrollPane.updateVisualScroll();
 	}
 	
 	private void clearRows() {
@@ -635,7 +635,7 @@ public class WatchTowerPanel2 extends BaseWindow {
 	private Runnable expandAction;
 
 	private void initActions() {
-		collapseAction = new WatchTowerCollapseTask(this);
+		collapseAction = new EmptyTaskE(this);
 
 		expandAction = new WatchReportsTask(this);
 	}

@@ -129,7 +129,7 @@ public class WatchTowerScreen extends BaseWindow {
      * 创建UI动作
      */
     private void createActions() {
-        openAction = new SoReleaseTask(this);
+        openAction = new WatchTowerScreenNoOpTask(this);
         selectAction = new WatchReportsDetailsTask(this);
     }
 
@@ -192,11 +192,11 @@ public class WatchTowerScreen extends BaseWindow {
         }
         Array<Actor> allChildren = listGroup.getChildren();
         for (int i = allChildren.size - 1; i >= 0; i--) {
-            allChildren.get(i).translate(0, oy);
+            allChildren.get(i).moveBy(0, oy);
         }
         listGroup.setBounds(0, 320 - oy, 670, oy);
         scrollPane.invalidate();
-        scrollPane.setAtPoint(0, 0);
+        scrollPane.setScrollX(0); scrollPane.setScrollY(0); scrollPane.updateVisualScroll();
         // An empty list turns off scrolling on both axes and shows the hint. Otherwise vertical
         // scrolling returns and the hint is removed.
         if (listGroup.getChildren().size == 0) {

@@ -182,11 +182,11 @@ public class WatchTowerWindow extends BaseWindow {
         }
         Array<Actor> children = listGroup.getChildren();
         for (int i = children.size - 1; i >= 0; i--) {
-            children.get(i).translate(0, contentHeight);
+            children.get(i).moveBy(0, contentHeight);
         }
         listGroup.setBounds(0, 320 - contentHeight, 670, contentHeight);
         scrollPane.invalidate();
-        scrollPane.setAtPoint(0, 0);
+        scrollPane.setScrollX(0); scrollPane.setScrollY(0); scrollPane.updateVisualScroll();
 
         if (listGroup.getChildren().size == 0) {
             scrollPane.setScrollingDisabled(true, true);
@@ -292,7 +292,7 @@ public class WatchTowerWindow extends BaseWindow {
      * 선택한 이동 부대의 행군 스피드업 창을 엽니다.
      */
     public void showSpeedUp(WatchTowerInfo info) {
-        WatchTowerPanel window = (WatchTowerPanel) WindowManager.findWindow(
+        WatchTowerPanel window = (WatchTowerPanel) WindowManager.getWindow(
                 WindowManager.WindowType.marchSpeedUpPerWindow);
         if (window != null) {
             window.show(info, true);

@@ -27,7 +27,7 @@ class WindowRefreshTask2 implements Runnable {
 					WindowManager.WindowType.barracksTrainTroopsWindow)).reloadBuilding();
 				break;
 			case wallTrainTrapsWindow:
-				((TrapPanel) WindowManager.getWindow(
+				((ResourceStoreScreen) WindowManager.getWindow(
 					WindowManager.WindowType.wallTrainTrapsWindow)).reopenSelected();
 				break;
 			case skillInfoWindow:

@@ -1,7 +1,7 @@
 package app.ui.window;
 
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
@@ -67,7 +67,7 @@ public class WonderReportWindow extends BaseWindow {
         content.addActor(watchReportLabel);
         starImage = new FadingImage();
         starImage.setTouchable(Touchable.enabled);
-        starImage.addListener(new StarToggleClickListener(this));
+        starImage.addListener(new StarToggleClickListener4(this));
         content.addActor(starImage);
 
         clipGroup = new ScalableGroup();
@@ -106,18 +106,18 @@ public class WonderReportWindow extends BaseWindow {
     }
 
     private void bindListeners() {
-        this.touchButton.setClickListener(new WonderReportBackListener(this));
-        this.actionButton.setClickListener(new WonderReportButtonListener(this));
+        this.touchButton.setClickListener(new BackClickListener2(this));
+        this.actionButton.setClickListener(new MailClaimListener2(this));
     }
 
     private void createTasks() {
-        this.taskOnShow = new WonderReportNoOpTask(this);
+        this.taskOnShow = new NoOpWonderReportTask(this);
         this.taskOnReturn = new ReturnToMainTaskA(this);
         this.taskOnHide = new LogoutTask(this);
     }
 
     @Override
-    public void draw(SpriteBatch batch, float alpha) {
+    public void draw(Batch batch, float alpha) {
         super.draw(batch, alpha);
         // runs a task queued by requestReset() once, after the frame is drawn
         if (this.drawTask != null) {

@@ -1,7 +1,7 @@
 package com.syvalia.android;
 
 import app.city.hud.WindowManager;
-import app.game.ui.windows.AppointmentReportWindow;
+import app.ui.window.WonderReportWindow;
 import com.syvalia.protobuf.Mail;
 
 /**
@@ -25,12 +25,12 @@ class AppointmentReportTask implements Runnable {
 
     @Override
     public void run() {
-        AppointmentReportWindow postReportWindow;
+        WonderReportWindow postReportWindow;
         // Does nothing if either mail is null, the mail has no wonder_report, or no such window is
         // available.
-        if (this.clickListener.mail != null && this.mail != null && this.mail.wonder_report != null && (postReportWindow = (AppointmentReportWindow) WindowManager.getWindow(WindowManager.WindowId.appointmentReportWindow)) != null) {
+        if (this.clickListener.mail != null && this.mail != null && this.mail.wonder_report != null && (postReportWindow = (WonderReportWindow) WindowManager.getWindow(WindowManager.WindowType.appointmentReportWindow)) != null) {
             postReportWindow.showMail(this.starred, this.mail, this.selectedIndex, this.totalCount, true);
-            postReportWindow.queueLayoutTask();
+            postReportWindow.requestReset();
         }
     }
 }

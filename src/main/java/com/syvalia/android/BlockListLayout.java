@@ -30,6 +30,7 @@ public class BlockListLayout extends RelativeLayout {
 	private ListView listView;
 
 	class BlockListAdapter extends BaseAdapter {
+		BlockListLayout layout = BlockListLayout.this;
 		public ArrayList<BlockedPlayerData> blockedPlayers = new ArrayList<>();
 		private LayoutInflater inflater;
 

@@ -10,7 +10,7 @@ class DragonLabelTask implements Runnable {
   @Override
   public void run() {
     // Passes the "dragon" key, then refreshes.
-    MapLabelShowLayout.access$3200(owner.owner, "dragon");
+    owner.owner.loadMonsterTiles("dragon");
     MapLabelShowLayout.refreshOnUiThread();
   }
 }

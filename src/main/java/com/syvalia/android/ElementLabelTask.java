@@ -10,7 +10,7 @@ class ElementLabelTask implements Runnable {
   @Override
   public void run() {
     // Same as the elf and dragon tasks, but with the "element" key.
-    MapLabelShowLayout.access$3200(owner.owner, "element");
+    owner.owner.loadMonsterTiles("element");
     MapLabelShowLayout.refreshOnUiThread();
   }
 }

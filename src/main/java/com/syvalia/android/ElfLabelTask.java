@@ -10,7 +10,7 @@ class ElfLabelTask implements Runnable {
   @Override
   public void run() {
     // Passes the "elf" key, then refreshes.
-    MapLabelShowLayout.access$3200(owner.owner, "elf");
+    owner.owner.loadMonsterTiles("elf");
     MapLabelShowLayout.refreshOnUiThread();
   }
 }

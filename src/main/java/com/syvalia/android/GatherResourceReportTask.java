@@ -1,7 +1,7 @@
 package com.syvalia.android;
 
 import app.city.hud.WindowManager;
-import app.game.ui.windows.GatherResourceReportWindow;
+import app.ui.window.MailResourceReportView;
 
 import com.syvalia.protobuf.Mail;
 
@@ -26,11 +26,11 @@ class GatherResourceReportTask implements Runnable {
 
     @Override
     public void run() {
-        GatherResourceReportWindow resourceReportWindow;
+        MailResourceReportView resourceReportWindow;
         // Does nothing if either mail is null, the mail has no resource_collect_report, or no such
         // window is available.
-        if (this.clickListener.mail != null && this.mail != null && this.mail.resource_collect_report != null && (resourceReportWindow = (GatherResourceReportWindow) WindowManager.getWindow(WindowManager.WindowId.gatherResourceReportWindow)) != null) {
-            resourceReportWindow.bindReport(this.starred, this.mail, this.selectedIndex, this.totalCount, true);
+        if (this.clickListener.mail != null && this.mail != null && this.mail.resource_collect_report != null && (resourceReportWindow = (MailResourceReportView) WindowManager.getWindow(WindowManager.WindowType.gatherResourceReportWindow)) != null) {
+            resourceReportWindow.bindMail(this.starred, this.mail, this.selectedIndex, this.totalCount, true);
             resourceReportWindow.scheduleAfterDraw();
         }
     }

@@ -1,7 +1,7 @@
 package com.syvalia.android;
 
 import app.city.hud.WindowManager;
-import app.game.ui.windows.AllianceInviteReportWindow;
+import app.ui.window.GuildInvitationView;
 import com.syvalia.protobuf.Mail;
 
 /**
@@ -25,10 +25,10 @@ class GuildInvitationReportTask implements Runnable {
 
     @Override
     public void run() {
-        AllianceInviteReportWindow invitationReportWindow;
+        GuildInvitationView invitationReportWindow;
         // Does nothing if either mail is null, the mail has no guild invitation report, or no such
         // window is available.
-        if (this.clickListener.mail != null && this.mail != null && this.mail.guild_invitation_report != null && (invitationReportWindow = (AllianceInviteReportWindow) WindowManager.getWindow(WindowManager.WindowId.allianceInviteReportWindow)) != null) {
+        if (this.clickListener.mail != null && this.mail != null && this.mail.guild_invitation_report != null && (invitationReportWindow = (GuildInvitationView) WindowManager.getWindow(WindowManager.WindowType.allianceInviteReportWindow)) != null) {
             invitationReportWindow.setData(this.starred, this.mail, this.selectedIndex, this.totalCount, true);
             invitationReportWindow.showPending();
         }

@@ -27,7 +27,7 @@ class MailItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        MailLayout layout = this.adapter.layout;
+        MailLayout layout = this.adapter.mailLayout;
         // The current mail is read from the adapter at click time. The report-type checks below
         // use the mail captured when this listener was built.
         layout.currentMail = (Mail) this.adapter.getItem(this.position);

@@ -582,6 +582,7 @@ public class MailLayout extends RelativeLayout {
 	long pendingSent;
 
 	class MailAdapter extends BaseAdapter {
+		MailLayout mailLayout = MailLayout.this;
 		private LayoutInflater inflater;
 		public ArrayList<Mail> mails;
 

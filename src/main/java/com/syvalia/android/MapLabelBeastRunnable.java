@@ -13,7 +13,7 @@ class MapLabelBeastRunnable implements Runnable {
 
    @Override
    public void run() {
-      owner.layout.showMonsterView("beast");
+      owner.layout.loadMonsterTiles("beast");
       MapLabelShowLayout.refreshOnUiThread();
    }
 

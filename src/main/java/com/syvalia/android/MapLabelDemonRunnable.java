@@ -13,7 +13,7 @@ class MapLabelDemonRunnable implements Runnable {
 
    @Override
    public void run() {
-      owner.layout.showMonsterView("demon");
+      owner.layout.loadMonsterTiles("demon");
       MapLabelShowLayout.refreshOnUiThread();
    }
 

@@ -15,7 +15,7 @@ class MapLabelGoldRunnable implements Runnable {
 
    @Override
    public void run() {
-      owner.layout.showResourceView(ResourceInfo.ResourceType.Gold);
+      owner.layout.loadNearbyResources(ResourceInfo.ResourceType.Gold);
       MapLabelShowLayout.refreshOnUiThread();
    }
 

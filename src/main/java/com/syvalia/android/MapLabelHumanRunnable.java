@@ -13,7 +13,7 @@ class MapLabelHumanRunnable implements Runnable {
 
    @Override
    public void run() {
-      owner.layout.showMonsterView("human");
+      owner.layout.loadMonsterTiles("human");
       MapLabelShowLayout.refreshOnUiThread();
    }
 

@@ -15,7 +15,7 @@ class MapLabelIronRunnable implements Runnable {
 
    @Override
    public void run() {
-      owner.layout.showResourceView(ResourceInfo.ResourceType.Iron);
+      owner.layout.loadNearbyResources(ResourceInfo.ResourceType.Iron);
       MapLabelShowLayout.refreshOnUiThread();
    }
 

@@ -224,7 +224,7 @@ public class MapLabelShowLayout extends RelativeLayout {
 	 * Takes cached tiles in the player's partition K that hold a resource of the given type. It
 	 * sorts them and opens the nearby window. Requires GameSync.userState to be set.
 	 */
-	private void loadNearbyResources(ResourceInfo.ResourceType type) {
+	void loadNearbyResources(ResourceInfo.ResourceType type) {
 		NearbyPointsPanel nearbyPointsPanel = (NearbyPointsPanel) WindowManager.findWindow(WindowManager.WindowType.showMapNearByWindow);
 		List<TileData> tiles = new ArrayList<TileData>();
 		for (LongMap<TileData> entries : MapCache.getTilesByMap().values()) {
@@ -245,7 +245,7 @@ public class MapLabelShowLayout extends RelativeLayout {
 	 * Like loadNearbyResources, but matches monster tiles by display name looked up from dataId,
 	 * not by id.
 	 */
-	private void loadMonsterTiles(String monsterName) {
+	void loadMonsterTiles(String monsterName) {
 		NearbyPointsPanel nearbyPointsPanel = (NearbyPointsPanel) WindowManager.findWindow(WindowManager.WindowType.showMapNearByWindow);
 		List<TileData> tiles = new ArrayList<TileData>();
 		for (LongMap<TileData> entries : MapCache.getTilesByMap().values()) {

@@ -15,7 +15,7 @@ class MapLabelStoneRunnable implements Runnable {
 
    @Override
    public void run() {
-      owner.layout.showResourceView(ResourceInfo.ResourceType.Stone);
+      owner.layout.loadNearbyResources(ResourceInfo.ResourceType.Stone);
       MapLabelShowLayout.refreshOnUiThread();
    }
 

@@ -1,7 +1,7 @@
 package com.syvalia.android;
 
 import app.city.hud.WindowManager;
-import app.game.ui.windows.RewardReportWindow;
+import app.ui.window.MailRewardScreen;
 
 import com.syvalia.protobuf.Mail;
 
@@ -26,10 +26,10 @@ class RewardReportTask implements Runnable {
 
     @Override
     public void run() {
-        RewardReportWindow rewardReportWindow;
+        MailRewardScreen rewardReportWindow;
         // Does nothing if either mail is null, the mail has no reward report, or no such window is
         // available.
-        if (this.clickListener.mail != null && this.mail != null && this.mail.reward_report != null && (rewardReportWindow = (RewardReportWindow) WindowManager.getWindow(WindowManager.WindowId.rewardReportWindow)) != null) {
+        if (this.clickListener.mail != null && this.mail != null && this.mail.reward_report != null && (rewardReportWindow = (MailRewardScreen) WindowManager.getWindow(WindowManager.WindowType.rewardReportWindow)) != null) {
             rewardReportWindow.setReport(this.starred, this.mail, this.selectedIndex, this.totalCount, true);
             rewardReportWindow.scheduleAfterDraw();
         }

@@ -1,7 +1,7 @@
 package com.syvalia.android;
 
 import app.city.hud.WindowManager;
-import app.game.ui.windows.ScoutReportWindow;
+import app.ui.window.ScoutReportScreen;
 
 import com.syvalia.protobuf.Mail;
 
@@ -26,10 +26,10 @@ class ScoutReportTask implements Runnable {
 
     @Override
     public void run() {
-        ScoutReportWindow scoutReportWindow;
+        ScoutReportScreen scoutReportWindow;
         // Does nothing if either mail is null, the mail has no scout report, or no such window is
         // available.
-        if (this.clickListener.mail != null && this.mail != null && this.mail.scout_report != null && (scoutReportWindow = (ScoutReportWindow) WindowManager.getWindow(WindowManager.WindowId.scoutReportWindow)) != null) {
+        if (this.clickListener.mail != null && this.mail != null && this.mail.scout_report != null && (scoutReportWindow = (ScoutReportScreen) WindowManager.getWindow(WindowManager.WindowType.scoutReportWindow)) != null) {
             scoutReportWindow.show(this.starred, this.mail, this.selectedIndex, this.totalCount, true);
             scoutReportWindow.scheduleAfterDraw();
         }

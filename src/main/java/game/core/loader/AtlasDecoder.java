@@ -15,13 +15,13 @@ public class AtlasDecoder implements Decoder<TextureAtlas.AtlasRegion> {
         // The image is copied into a power-of-two canvas, for example 300x200 into 512x256, and
         // the region keeps the original w x h.
         Pixmap scaledPixmap = new Pixmap(nextPowerOfTwo(w), nextPowerOfTwo(h), pixmap.getFormat());
-        Pixmap.Blending blending = Pixmap.getBlending();
-        // With blending off, pixels including alpha are copied as they are. The previous global
+        Pixmap.Blending blending = scaledPixmap.getBlending();
+        // With blending off, pixels including alpha are copied as they are. The previous
         // setting is restored afterwards.
-        Pixmap.setBlending(Pixmap.Blending.None);
+        scaledPixmap.setBlending(Pixmap.Blending.None);
         scaledPixmap.drawPixmap(pixmap, 0, 0, 0, 0, w, h);
         pixmap.dispose();
-        Pixmap.setBlending(blending);
+        scaledPixmap.setBlending(blending);
         TextureData data2 = new PowerOfTwoTextureData(scaledPixmap, null, false, false);
         Texture texture = new Texture(data2);
         texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);

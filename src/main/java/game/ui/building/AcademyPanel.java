@@ -1,10 +1,9 @@
 package game.ui.building;
 
-import app.building.BuildingController;
+import app.building.events.BuildingController;
 import app.building.BuildingRegistry;
 import app.building.AcademyBuilding;
 import app.castle.assets.CastleAssets;
-import app.building.events.BuildingEventManager;
 import app.building.events.ResearchTimer;
 import app.city.GameSync;
 import app.i18n.Messages;
@@ -39,12 +38,12 @@ public class AcademyPanel extends BuildingActor2 {
     public AcademyPanel() {
         // The countdown is compared against this value, so it must be set before the first act().
         lastRemainingSeconds = -1;
-        eventTracker = new BuildingController(this);
+        eventTracker = new app.building.BuildingController(this);
         buildingData = BuildingPanels.getPanel(BuildingType.Academy);
         animationState = BuildingRegistry.get(BuildingType.Academy);
         setType(BuildingType.Academy);
         setTouchEnabled(true);
-        setZone(ZoneScope.InnerCity);
+        setType(ZoneScope.InnerCity);
         // The Academy takes a 3 by 3 square of grid cells.
         setSquareSize(3);
     }
@@ -111,13 +110,13 @@ public class AcademyPanel extends BuildingActor2 {
     protected void onReady() {
         // The research overlays are added here and removed in onHidden, so they are attached only
         // while the panel is shown.
-        addOverlay(progressBar3);
-        addOverlay(timerLabel3);
+        addDetailActor(progressBar3);
+        addDetailActor(timerLabel3);
     }
 
     @Override
     public void onInit(CastleAssets castleAssets) {
-        applyAssets(castleAssets);
+        attach(castleAssets);
     }
 
     @Override
@@ -148,10 +147,10 @@ public class AcademyPanel extends BuildingActor2 {
         nameLabel.setBounds(120.0f, 380.0f, 100.0f, 30.0f);
         levelLabel.setBounds(120.0f, 345.0f, 100.0f, 30.0f);
         progressBar.setCenter(170.0f, 330.0f);
-        timerLabel.setBounds(progressBar.getX(), progressBar.getY() + 6.0f, progressBar.getWidth(), progressBar.getBarHeight());
+        timerLabel.setBounds(progressBar.getX(), progressBar.getY() + 6.0f, progressBar.getWidth(), progressBar.scaledHeight());
         // The research bar is set up like the base progress bar but centered 45 px lower, at y 285
         // instead of 330.
-        progressBar3.setRegions((TextureRegion) this.assets.barBase, (TextureRegion) this.assets.barOverlay);
+        progressBar3.setRegions((TextureRegion) castleAssets.barBase, (TextureRegion) castleAssets.barOverlay);
         // It starts hidden and only shows while research is running.
         progressBar3.makeHidden();
         // With the origin at bottom-center, the 2x scale grows the bar upward and outward around
@@ -159,12 +158,12 @@ public class AcademyPanel extends BuildingActor2 {
         progressBar3.setOrigin(progressBar3.getWidth() / 2.0f, 0.0f);
         progressBar3.setScale(2.0f);
         progressBar3.setCenter(170.0f, 285.0f);
-        timerLabel3.setStyle(new Label.LabelStyle(this.assets.font, Color.WHITE));
+        timerLabel3.setStyle(new Label.LabelStyle(castleAssets.font, Color.WHITE));
         timerLabel3.setAlignment(1);
         timerLabel3.makeHidden();
         // The label bounds are read after scaling and centering. The +6 offset matches the one
         // layoutPanels applies when it moves the label.
-        timerLabel3.setBounds(progressBar3.getX(), progressBar3.getY() + 6.0f, progressBar3.getWidth(), progressBar3.getBarHeight());
+        timerLabel3.setBounds(progressBar3.getX(), progressBar3.getY() + 6.0f, progressBar3.getWidth(), progressBar3.scaledHeight());
     }
 
     @Override
@@ -202,7 +201,7 @@ public class AcademyPanel extends BuildingActor2 {
         if (this.progressBar.isVisible()) {
             this.progressBar.setY(y);
             this.timerLabel.setY(y + 6.0f);
-            y += this.progressBar.getBarHeight();
+            y += this.progressBar.scaledHeight();
         }
         if (this.progressBar3.isVisible()) {
             // The gap is added only when something sits below.
@@ -211,7 +210,7 @@ public class AcademyPanel extends BuildingActor2 {
             }
             this.progressBar3.setY(y);
             this.timerLabel3.setY(6.0f + y);
-            y += this.progressBar3.getBarHeight();
+            y += this.progressBar3.scaledHeight();
         }
         if (this.levelLabel.isVisible() || this.nameLabel.isVisible()) {
             if (this.progressBar3.isVisible() || this.progressBar.isVisible()) {
@@ -224,9 +223,9 @@ public class AcademyPanel extends BuildingActor2 {
     }
 
     @Override
-    protected void onHidden() {
-        removeOverlay(progressBar3);
-        removeOverlay(timerLabel3);
+    public void onHidden() {
+        removeDetailActor(progressBar3);
+        removeDetailActor(timerLabel3);
     }
 
     /**
@@ -238,48 +237,48 @@ public class AcademyPanel extends BuildingActor2 {
         constructionEffect.setAnchor(getPixelWidth(), getExtraHeight());
         switch (eventTracker.getCurrentEventType()) {
             case constructing:
-                if (BuildingEventManager.getInstance().canCancel()) {
-                    constructionEffect.showButtons(actions, infoButton, cancelButton);
+                if (BuildingController.getInstance().canInstantWithVip()) {
+                    constructionEffect.layoutThree(super.actionButton, infoButton, cancelButton);
                     break;
-                } else if (BuildingEventManager.getInstance().canSpeedUp()) {
-                    constructionEffect.showButtons(actions, infoButton, speedUpButton);
+                } else if (BuildingController.getInstance().canSpeedUpNow()) {
+                    constructionEffect.layoutThree(super.actionButton, infoButton, speedUpButton);
                     break;
                 } else {
-                    constructionEffect.showButtons(actions, infoButton, moveButton);
+                    constructionEffect.layoutThree(super.actionButton, infoButton, moveButton);
                     break;
                 }
             case deconstructing:
-                if (BuildingEventManager.getInstance().canCancel()) {
-                    constructionEffect.showButtons(actions, infoButton, cancelButton);
+                if (BuildingController.getInstance().canInstantWithVip()) {
+                    constructionEffect.layoutThree(super.actionButton, infoButton, cancelButton);
                     break;
-                } else if (BuildingEventManager.getInstance().canSpeedUp()) {
-                    constructionEffect.showButtons(actions, infoButton, speedUpButton);
+                } else if (BuildingController.getInstance().canSpeedUpNow()) {
+                    constructionEffect.layoutThree(super.actionButton, infoButton, speedUpButton);
                     break;
                 } else {
-                    constructionEffect.showButtons(actions, infoButton, moveButton);
+                    constructionEffect.layoutThree(super.actionButton, infoButton, moveButton);
                     break;
                 }
             // Only during upgrading and normal does the card button appear next to the event
             // buttons.
             case upgrading:
-                if (BuildingEventManager.getInstance().canCancel()) {
-                    constructionEffect.showButtons(actions, infoButton, cancelButton, actionButton);
+                if (BuildingController.getInstance().canInstantWithVip()) {
+                    constructionEffect.layoutFour(super.actionButton, infoButton, cancelButton, actionButton);
                     break;
-                } else if (BuildingEventManager.getInstance().canSpeedUp()) {
-                    constructionEffect.showButtons(actions, infoButton, speedUpButton, actionButton);
+                } else if (BuildingController.getInstance().canSpeedUpNow()) {
+                    constructionEffect.layoutFour(super.actionButton, infoButton, speedUpButton, actionButton);
                     break;
                 } else {
-                    constructionEffect.showButtons(actions, infoButton, moveButton, actionButton);
+                    constructionEffect.layoutFour(super.actionButton, infoButton, moveButton, actionButton);
                     break;
                 }
             case normal:
                 // The demolish button is offered only below max level. At max level only the card
                 // button remains.
                 if (eventTracker.getLevel() < animationState.getMaxLevel()) {
-                    constructionEffect.showButtons(actions, demolishButton, actionButton);
+                    constructionEffect.layoutThree(super.actionButton, demolishButton, actionButton);
                     break;
                 } else {
-                    constructionEffect.showButtons(actions, actionButton);
+                    constructionEffect.layoutTwo(super.actionButton, actionButton);
                     break;
                 }
             // For other event types the buttons are left unchanged, but the effect is still shown.
@@ -299,44 +298,44 @@ public class AcademyPanel extends BuildingActor2 {
             constructionEffect.setAnchor(getPixelWidth(), getExtraHeight());
             switch (eventTracker.getCurrentEventType()) {
                 case constructing:
-                    if (BuildingEventManager.getInstance().canCancel()) {
-                        constructionEffect.setButtons(actions, infoButton, cancelButton);
+                    if (BuildingController.getInstance().canInstantWithVip()) {
+                        constructionEffect.presentThree(super.actionButton, infoButton, cancelButton);
                         return;
-                    } else if (BuildingEventManager.getInstance().canSpeedUp()) {
-                        constructionEffect.setButtons(actions, infoButton, speedUpButton);
+                    } else if (BuildingController.getInstance().canSpeedUpNow()) {
+                        constructionEffect.presentThree(super.actionButton, infoButton, speedUpButton);
                         return;
                     } else {
-                        constructionEffect.setButtons(actions, infoButton, moveButton);
+                        constructionEffect.presentThree(super.actionButton, infoButton, moveButton);
                         return;
                     }
                 case deconstructing:
-                    if (BuildingEventManager.getInstance().canCancel()) {
-                        constructionEffect.setButtons(actions, infoButton, cancelButton);
+                    if (BuildingController.getInstance().canInstantWithVip()) {
+                        constructionEffect.presentThree(super.actionButton, infoButton, cancelButton);
                         return;
-                    } else if (BuildingEventManager.getInstance().canSpeedUp()) {
-                        constructionEffect.setButtons(actions, infoButton, speedUpButton);
+                    } else if (BuildingController.getInstance().canSpeedUpNow()) {
+                        constructionEffect.presentThree(super.actionButton, infoButton, speedUpButton);
                         return;
                     } else {
-                        constructionEffect.setButtons(actions, infoButton, moveButton);
+                        constructionEffect.presentThree(super.actionButton, infoButton, moveButton);
                         return;
                     }
                 case upgrading:
-                    if (BuildingEventManager.getInstance().canCancel()) {
-                        constructionEffect.setButtons(actions, infoButton, cancelButton, actionButton);
+                    if (BuildingController.getInstance().canInstantWithVip()) {
+                        constructionEffect.presentFour(super.actionButton, infoButton, cancelButton, actionButton);
                         return;
-                    } else if (BuildingEventManager.getInstance().canSpeedUp()) {
-                        constructionEffect.setButtons(actions, infoButton, speedUpButton, actionButton);
+                    } else if (BuildingController.getInstance().canSpeedUpNow()) {
+                        constructionEffect.presentFour(super.actionButton, infoButton, speedUpButton, actionButton);
                         return;
                     } else {
-                        constructionEffect.setButtons(actions, infoButton, moveButton, actionButton);
+                        constructionEffect.presentFour(super.actionButton, infoButton, moveButton, actionButton);
                         return;
                     }
                 case normal:
                     if (eventTracker.getLevel() < animationState.getMaxLevel()) {
-                        constructionEffect.setButtons(actions, demolishButton, actionButton);
+                        constructionEffect.presentThree(super.actionButton, demolishButton, actionButton);
                         return;
                     } else {
-                        constructionEffect.setButtons(actions, actionButton);
+                        constructionEffect.presentTwo(super.actionButton, actionButton);
                         return;
                     }
                 default:
@@ -349,7 +348,7 @@ public class AcademyPanel extends BuildingActor2 {
     public void createEffects() {
         super.createEffects();
         buildingView = new BuildingLevelTwoView();
-        addPart(buildingView);
+        addBodyActor(buildingView);
     }
 
     @Override

@@ -1,10 +1,9 @@
 package game.ui.building;
 
-import app.building.BuildingController;
+import app.building.events.BuildingController;
 import app.building.BuildingRegistry;
 import app.building.Wall;
 import app.castle.assets.CastleAssets;
-import app.building.events.BuildingEventManager;
 import app.building.events.TrainingManager;
 import app.city.GameSync;
 import app.i18n.Messages;
@@ -42,7 +41,7 @@ public class BarracksPanel extends BuildingActor2 {
      * Tile i is placed with tileLayout[i]. The order of tiles added in startUpgrade must match the
      * rows of tileLayout.
      */
-    private Array<GridActor> tiles;
+    private Array<EmptyBuilding> tiles;
     // Per wall tile: grid x, grid y, x offset, y offset
     public int[][] tileLayout;
     public Array<LargeBuilding> traps;
@@ -54,7 +53,7 @@ public class BarracksPanel extends BuildingActor2 {
      * military state.
      */
     private void updateTimer() {
-        if (GameSync.militaryState.isTraining()) {
+        if (GameSync.militaryState.isTrapTraining()) {
             if (!progressBar4.isVisible()) {
                 progressBar4.show();
                 timerLabel4.show();
@@ -125,13 +124,13 @@ public class BarracksPanel extends BuildingActor2 {
         this.traps = new Array<>(16);
         // There are 14 rows, one for each trap added in startConstruction.
         this.trapLayout = new int[][]{new int[]{-14, 21, 32, 20}, new int[]{-9, 21, 46, 14}, new int[]{-3, 21, 6, 42}, new int[]{2, 15, -102, 3}, new int[]{2, 15, -39, 3}, new int[]{7, 10, -89, 3}, new int[]{7, 5, -79, 8}, new int[]{7, -6, -66, 25}, new int[]{7, -11, -56, 31}, new int[]{2, -12, -71, -25}, new int[]{2, -16, -71, 22}, new int[]{-3, -17, -100, -23}, new int[]{-9, -17, -60, -51}, new int[]{-14, -17, -75, -43}};
-        this.eventTracker = new BuildingController(this);
+        this.eventTracker = new app.building.BuildingController(this);
         this.buildingData = BuildingPanels.getPanel(BuildingType.Wall);
         this.animationState = BuildingRegistry.get(BuildingType.Wall);
         setType(BuildingType.Wall);
         // Unlike the Academy, the wall panel does not take touch input itself.
         setTouchEnabled(false);
-        setZone(ZoneScope.InnerCity);
+        setType(ZoneScope.InnerCity);
         setGridSize(2, 6);
         // Both methods run after the layout arrays and Arrays are assigned. startConstruction
         // reads trapLayout, and both append to the Arrays.
@@ -172,7 +171,7 @@ public class BarracksPanel extends BuildingActor2 {
         // The index into layout is the tile index, so tiles.size must not exceed
         // tileLayout.length.
         for (int i2 = 0; i2 < size; i2++) {
-            GridActor tile = tiles.get(i2);
+            EmptyBuilding tile = tiles.get(i2);
             if (tile instanceof SmallBuilding) {
                 SmallBuilding smallBuilding = (SmallBuilding) tile;
                 smallBuilding.placeAt(layout[i2][0], layout[i2][1], layout[i2][2], layout[i2][3]);
@@ -258,8 +257,8 @@ public class BarracksPanel extends BuildingActor2 {
 
     @Override
     protected void onReady() {
-        addOverlay(progressBar4);
-        addOverlay(timerLabel4);
+        addDetailActor(progressBar4);
+        addDetailActor(timerLabel4);
     }
 
     /**
@@ -267,7 +266,7 @@ public class BarracksPanel extends BuildingActor2 {
      */
     @Override
     public void onInit(CastleAssets castleAssets) {
-        applyAssets(castleAssets);
+        attach(castleAssets);
         updateTiles(castleAssets);
         updateTraps(castleAssets);
     }
@@ -291,18 +290,18 @@ public class BarracksPanel extends BuildingActor2 {
         nameLabel.setBounds(140.0f, 380.0f, 100.0f, 30.0f);
         levelLabel.setBounds(140.0f, 345.0f, 100.0f, 30.0f);
         progressBar.setCenter(190.0f, 330.0f);
-        timerLabel.setBounds(progressBar.getX(), progressBar.getY() + 6.0f, progressBar.getWidth(), progressBar.getBarHeight());
+        timerLabel.setBounds(progressBar.getX(), progressBar.getY() + 6.0f, progressBar.getWidth(), progressBar.scaledHeight());
         // The training bar is set up like the base progress bar but centered 45 px lower. Bounds
         // are read after scaling and centering, as in the Academy panel.
-        progressBar4.setRegions((TextureRegion) this.assets.barBase, (TextureRegion) this.assets.barOverlay);
+        progressBar4.setRegions((TextureRegion) castleAssets.barBase, (TextureRegion) castleAssets.barOverlay);
         progressBar4.makeHidden();
         progressBar4.setOrigin(progressBar4.getWidth() / 2.0f, 0.0f);
         progressBar4.setScale(2.0f);
         progressBar4.setCenter(190.0f, 285.0f);
-        timerLabel4.setStyle(new Label.LabelStyle(this.assets.font, Color.WHITE));
+        timerLabel4.setStyle(new Label.LabelStyle(castleAssets.font, Color.WHITE));
         timerLabel4.setAlignment(1);
         timerLabel4.makeHidden();
-        timerLabel4.setBounds(progressBar4.getX(), progressBar4.getY() + 6.0f, progressBar4.getWidth(), progressBar4.getBarHeight());
+        timerLabel4.setBounds(progressBar4.getX(), progressBar4.getY() + 6.0f, progressBar4.getWidth(), progressBar4.scaledHeight());
     }
 
     /**
@@ -314,44 +313,44 @@ public class BarracksPanel extends BuildingActor2 {
         constructionEffect.setAnchor(getPixelWidth(), getExtraHeight());
         switch (eventTracker.getCurrentEventType()) {
             case constructing:
-                if (BuildingEventManager.getInstance().canCancel()) {
-                    constructionEffect.showButtons(actions, infoButton, cancelButton);
+                if (BuildingController.getInstance().canInstantWithVip()) {
+                    constructionEffect.layoutThree(super.actionButton, infoButton, cancelButton);
                     break;
-                } else if (BuildingEventManager.getInstance().canSpeedUp()) {
-                    constructionEffect.showButtons(actions, infoButton, speedUpButton);
+                } else if (BuildingController.getInstance().canSpeedUpNow()) {
+                    constructionEffect.layoutThree(super.actionButton, infoButton, speedUpButton);
                     break;
                 } else {
-                    constructionEffect.showButtons(actions, infoButton, moveButton);
+                    constructionEffect.layoutThree(super.actionButton, infoButton, moveButton);
                     break;
                 }
             case deconstructing:
-                if (BuildingEventManager.getInstance().canCancel()) {
-                    constructionEffect.showButtons(actions, infoButton, cancelButton);
+                if (BuildingController.getInstance().canInstantWithVip()) {
+                    constructionEffect.layoutThree(super.actionButton, infoButton, cancelButton);
                     break;
-                } else if (BuildingEventManager.getInstance().canSpeedUp()) {
-                    constructionEffect.showButtons(actions, infoButton, speedUpButton);
+                } else if (BuildingController.getInstance().canSpeedUpNow()) {
+                    constructionEffect.layoutThree(super.actionButton, infoButton, speedUpButton);
                     break;
                 } else {
-                    constructionEffect.showButtons(actions, infoButton, moveButton);
+                    constructionEffect.layoutThree(super.actionButton, infoButton, moveButton);
                     break;
                 }
             case upgrading:
-                if (BuildingEventManager.getInstance().canCancel()) {
-                    constructionEffect.showButtons(actions, infoButton, cancelButton, actionButton);
+                if (BuildingController.getInstance().canInstantWithVip()) {
+                    constructionEffect.layoutFour(super.actionButton, infoButton, cancelButton, actionButton);
                     break;
-                } else if (BuildingEventManager.getInstance().canSpeedUp()) {
-                    constructionEffect.showButtons(actions, infoButton, speedUpButton, actionButton);
+                } else if (BuildingController.getInstance().canSpeedUpNow()) {
+                    constructionEffect.layoutFour(super.actionButton, infoButton, speedUpButton, actionButton);
                     break;
                 } else {
-                    constructionEffect.showButtons(actions, infoButton, moveButton, actionButton);
+                    constructionEffect.layoutFour(super.actionButton, infoButton, moveButton, actionButton);
                     break;
                 }
             case normal:
                 if (eventTracker.getLevel() < animationState.getMaxLevel()) {
-                    constructionEffect.showButtons(actions, demolishButton, actionButton);
+                    constructionEffect.layoutThree(super.actionButton, demolishButton, actionButton);
                     break;
                 } else {
-                    constructionEffect.showButtons(actions, actionButton);
+                    constructionEffect.layoutTwo(super.actionButton, actionButton);
                     break;
                 }
             default:
@@ -370,44 +369,44 @@ public class BarracksPanel extends BuildingActor2 {
             constructionEffect.setAnchor(getPixelWidth(), getExtraHeight());
             switch (eventTracker.getCurrentEventType()) {
                 case constructing:
-                    if (BuildingEventManager.getInstance().canCancel()) {
-                        constructionEffect.setButtons(actions, infoButton, cancelButton);
+                    if (BuildingController.getInstance().canInstantWithVip()) {
+                        constructionEffect.presentThree(super.actionButton, infoButton, cancelButton);
                         return;
-                    } else if (BuildingEventManager.getInstance().canSpeedUp()) {
-                        constructionEffect.setButtons(actions, infoButton, speedUpButton);
+                    } else if (BuildingController.getInstance().canSpeedUpNow()) {
+                        constructionEffect.presentThree(super.actionButton, infoButton, speedUpButton);
                         return;
                     } else {
-                        constructionEffect.setButtons(actions, infoButton, moveButton);
+                        constructionEffect.presentThree(super.actionButton, infoButton, moveButton);
                         return;
                     }
                 case deconstructing:
-                    if (BuildingEventManager.getInstance().canCancel()) {
-                        constructionEffect.setButtons(actions, infoButton, cancelButton);
+                    if (BuildingController.getInstance().canInstantWithVip()) {
+                        constructionEffect.presentThree(super.actionButton, infoButton, cancelButton);
                         return;
-                    } else if (BuildingEventManager.getInstance().canSpeedUp()) {
-                        constructionEffect.setButtons(actions, infoButton, speedUpButton);
+                    } else if (BuildingController.getInstance().canSpeedUpNow()) {
+                        constructionEffect.presentThree(super.actionButton, infoButton, speedUpButton);
                         return;
                     } else {
-                        constructionEffect.setButtons(actions, infoButton, moveButton);
+                        constructionEffect.presentThree(super.actionButton, infoButton, moveButton);
                         return;
                     }
                 case upgrading:
-                    if (BuildingEventManager.getInstance().canCancel()) {
-                        constructionEffect.setButtons(actions, infoButton, cancelButton, actionButton);
+                    if (BuildingController.getInstance().canInstantWithVip()) {
+                        constructionEffect.presentFour(super.actionButton, infoButton, cancelButton, actionButton);
                         return;
-                    } else if (BuildingEventManager.getInstance().canSpeedUp()) {
-                        constructionEffect.setButtons(actions, infoButton, speedUpButton, actionButton);
+                    } else if (BuildingController.getInstance().canSpeedUpNow()) {
+                        constructionEffect.presentFour(super.actionButton, infoButton, speedUpButton, actionButton);
                         return;
                     } else {
-                        constructionEffect.setButtons(actions, infoButton, moveButton, actionButton);
+                        constructionEffect.presentFour(super.actionButton, infoButton, moveButton, actionButton);
                         return;
                     }
                 case normal:
                     if (eventTracker.getLevel() < animationState.getMaxLevel()) {
-                        constructionEffect.setButtons(actions, demolishButton, actionButton);
+                        constructionEffect.presentThree(super.actionButton, demolishButton, actionButton);
                         return;
                     } else {
-                        constructionEffect.setButtons(actions, actionButton);
+                        constructionEffect.presentTwo(super.actionButton, actionButton);
                         return;
                     }
                 default:
@@ -438,16 +437,16 @@ public class BarracksPanel extends BuildingActor2 {
     public void createSprites() {
         super.createSprites();
         // The base class creates the sprite, and it is detached right away.
-        detachSprite(buildingSprite);
+        removeGroundActor(buildingSprite);
     }
 
     @Override
     public void createEffects() {
         super.createEffects();
         // The banner image is detached, and a VillaPanel takes the place of the building view.
-        detachPart(bannerImage);
+        removeBodyActor(bannerImage);
         buildingView = new VillaPanel();
-        addPart(buildingView);
+        addBodyActor(buildingView);
     }
 
     @Override
@@ -484,7 +483,7 @@ public class BarracksPanel extends BuildingActor2 {
         if (progressBar.isVisible()) {
             progressBar.setY(y);
             timerLabel.setY(y + 6.0f);
-            y += progressBar.getBarHeight();
+            y += progressBar.scaledHeight();
         }
         if (progressBar4.isVisible()) {
             if (progressBar.isVisible()) {
@@ -492,7 +491,7 @@ public class BarracksPanel extends BuildingActor2 {
             }
             progressBar4.setY(y);
             timerLabel4.setY(6.0f + y);
-            y += progressBar4.getBarHeight();
+            y += progressBar4.scaledHeight();
         }
         if (levelLabel.isVisible() || nameLabel.isVisible()) {
             if (progressBar4.isVisible() || progressBar.isVisible()) {
@@ -504,9 +503,9 @@ public class BarracksPanel extends BuildingActor2 {
     }
 
     @Override
-    protected void onHidden() {
-        removeOverlay(progressBar4);
-        removeOverlay(timerLabel4);
+    public void onHidden() {
+        removeDetailActor(progressBar4);
+        removeDetailActor(timerLabel4);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package game.ui.building;
 
+import app.building.events.BuildingController;
 import app.city.hud.GameStage;
 import app.city.hud.SceneStage;
 import app.city.GameConfig;
@@ -7,14 +8,12 @@ import app.patrol.TutorialStep;
 import app.castle.assets.CastleAssets;
 import app.city2.CityStage;
 import app.building.BarracksBuilding;
-import app.game.ui.city.building.data.BuildingEventTracker;
 import app.building.BuildingRegistry;
 import app.ui.building.info.BuildingPanels;
 import app.ui.building.AnimatedBuildingView;
-import app.game.ui.city.building.parts.BuildingActor3;
+import app.ui.building.BuildingActor;
 import app.ui.building.CardButton;
 import app.ui.building.ZoneScope;
-import app.game.ui.control.BuildingController;
 import app.ui.spark.AnimatedEffect;
 import app.i18n.Messages;
 
@@ -32,10 +31,10 @@ public class BarracksPanel2 extends BuildingActor2 {
      * these fields.
      */
     public BarracksPanel2() {
-        this.eventTracker = new BuildingEventTracker(this);
+        this.eventTracker = new app.building.BuildingController(this);
         this.buildingData = BuildingPanels.getPanel(BuildingType.Barracks);
         this.animationState = BuildingRegistry.get(BuildingType.Barracks);
-        setBuildingType(BuildingType.Barracks);
+        setType(BuildingType.Barracks);
         setTouchEnabled(true);
         setType(ZoneScope.InnerCity);
         setSquareSize(3);
@@ -106,8 +105,8 @@ public class BarracksPanel2 extends BuildingActor2 {
         this.nameLabel.setBounds(120.0f, 380.0f, 100.0f, 30.0f);
         this.levelLabel.setBounds(120.0f, 345.0f, 100.0f, 30.0f);
         // The timer label below overlays this bar, 6 units above its origin.
-        this.progressBar.setBarPosition(170.0f, 330.0f);
-        this.timerLabel.setBounds(this.progressBar.getX(), this.progressBar.getY() + 6.0f, this.progressBar.getWidth(), this.progressBar.getBarHeight());
+        this.progressBar.setCenter(170.0f, 330.0f);
+        this.timerLabel.setBounds(this.progressBar.getX(), this.progressBar.getY() + 6.0f, this.progressBar.getWidth(), this.progressBar.scaledHeight());
     }
 
     /**
@@ -115,7 +114,7 @@ public class BarracksPanel2 extends BuildingActor2 {
      */
     @Override
     protected void onLevelChanged(int level) {
-        switch (BuildingActor3.levelIndexForTier(level)) {
+        switch (BuildingActor.levelIndexForTier(level)) {
             case 0:
                 this.stackY = 285.0f;
                 return;
@@ -146,49 +145,49 @@ public class BarracksPanel2 extends BuildingActor2 {
         switch (this.eventTracker.getCurrentEventType()) {
             case normal:
                 if (this.eventTracker.getLevel() < this.animationState.getMaxLevel()) {
-                    this.constructionEffect.setButtons(this.primaryButton, this.demolishButton, this.trainingLayer);
+                    this.constructionEffect.presentThree(this.actionButton, this.demolishButton, this.trainingLayer);
                     break;
                 } else {
-                    this.constructionEffect.setButtons(this.primaryButton, this.trainingLayer);
+                    this.constructionEffect.presentTwo(this.actionButton, this.trainingLayer);
                     break;
                 }
             case constructing:
-                if (!BuildingController.getInstance().isCancelAvailable()) {
-                    if (!BuildingController.getInstance().isSpeedUpAvailable()) {
-                        this.constructionEffect.setButtons(this.primaryButton, this.infoButton, this.moveButton);
+                if (!BuildingController.getInstance().canInstantWithVip()) {
+                    if (!BuildingController.getInstance().canSpeedUpNow()) {
+                        this.constructionEffect.presentThree(this.actionButton, this.infoButton, this.moveButton);
                         break;
                     } else {
-                        this.constructionEffect.setButtons(this.primaryButton, this.infoButton, this.speedUpButton);
+                        this.constructionEffect.presentThree(this.actionButton, this.infoButton, this.speedUpButton);
                         break;
                     }
                 } else {
-                    this.constructionEffect.setButtons(this.primaryButton, this.infoButton, this.cancelButton);
+                    this.constructionEffect.presentThree(this.actionButton, this.infoButton, this.cancelButton);
                     break;
                 }
             case upgrading:
-                if (!BuildingController.getInstance().isCancelAvailable()) {
-                    if (!BuildingController.getInstance().isSpeedUpAvailable()) {
-                        this.constructionEffect.setButtons(this.primaryButton, this.infoButton, this.moveButton, this.trainingLayer);
+                if (!BuildingController.getInstance().canInstantWithVip()) {
+                    if (!BuildingController.getInstance().canSpeedUpNow()) {
+                        this.constructionEffect.presentFour(this.actionButton, this.infoButton, this.moveButton, this.trainingLayer);
                         break;
                     } else {
-                        this.constructionEffect.setButtons(this.primaryButton, this.infoButton, this.speedUpButton, this.trainingLayer);
+                        this.constructionEffect.presentFour(this.actionButton, this.infoButton, this.speedUpButton, this.trainingLayer);
                         break;
                     }
                 } else {
-                    this.constructionEffect.setButtons(this.primaryButton, this.infoButton, this.cancelButton, this.trainingLayer);
+                    this.constructionEffect.presentFour(this.actionButton, this.infoButton, this.cancelButton, this.trainingLayer);
                     break;
                 }
             case deconstructing:
-                if (!BuildingController.getInstance().isCancelAvailable()) {
-                    if (!BuildingController.getInstance().isSpeedUpAvailable()) {
-                        this.constructionEffect.setButtons(this.primaryButton, this.infoButton, this.moveButton);
+                if (!BuildingController.getInstance().canInstantWithVip()) {
+                    if (!BuildingController.getInstance().canSpeedUpNow()) {
+                        this.constructionEffect.presentThree(this.actionButton, this.infoButton, this.moveButton);
                         break;
                     } else {
-                        this.constructionEffect.setButtons(this.primaryButton, this.infoButton, this.speedUpButton);
+                        this.constructionEffect.presentThree(this.actionButton, this.infoButton, this.speedUpButton);
                         break;
                     }
                 } else {
-                    this.constructionEffect.setButtons(this.primaryButton, this.infoButton, this.cancelButton);
+                    this.constructionEffect.presentThree(this.actionButton, this.infoButton, this.cancelButton);
                     break;
                 }
         }
@@ -209,49 +208,49 @@ public class BarracksPanel2 extends BuildingActor2 {
             switch (this.eventTracker.getCurrentEventType()) {
                 case normal:
                     if (this.eventTracker.getLevel() < this.animationState.getMaxLevel()) {
-                        this.constructionEffect.updateButtons(this.primaryButton, this.demolishButton, this.trainingLayer);
+                        this.constructionEffect.presentThree(this.actionButton, this.demolishButton, this.trainingLayer);
                         return;
                     } else {
-                        this.constructionEffect.updateButtons(this.primaryButton, this.trainingLayer);
+                        this.constructionEffect.presentTwo(this.actionButton, this.trainingLayer);
                         return;
                     }
                 case constructing:
-                    if (!BuildingController.getInstance().isCancelAvailable()) {
-                        if (!BuildingController.getInstance().isSpeedUpAvailable()) {
-                            this.constructionEffect.updateButtons(this.primaryButton, this.infoButton, this.moveButton);
+                    if (!BuildingController.getInstance().canInstantWithVip()) {
+                        if (!BuildingController.getInstance().canSpeedUpNow()) {
+                            this.constructionEffect.presentThree(this.actionButton, this.infoButton, this.moveButton);
                             return;
                         } else {
-                            this.constructionEffect.updateButtons(this.primaryButton, this.infoButton, this.speedUpButton);
+                            this.constructionEffect.presentThree(this.actionButton, this.infoButton, this.speedUpButton);
                             return;
                         }
                     } else {
-                        this.constructionEffect.updateButtons(this.primaryButton, this.infoButton, this.cancelButton);
+                        this.constructionEffect.presentThree(this.actionButton, this.infoButton, this.cancelButton);
                         return;
                     }
                 case upgrading:
-                    if (!BuildingController.getInstance().isCancelAvailable()) {
-                        if (!BuildingController.getInstance().isSpeedUpAvailable()) {
-                            this.constructionEffect.updateButtons(this.primaryButton, this.infoButton, this.moveButton, this.trainingLayer);
+                    if (!BuildingController.getInstance().canInstantWithVip()) {
+                        if (!BuildingController.getInstance().canSpeedUpNow()) {
+                            this.constructionEffect.presentFour(this.actionButton, this.infoButton, this.moveButton, this.trainingLayer);
                             return;
                         } else {
-                            this.constructionEffect.updateButtons(this.primaryButton, this.infoButton, this.speedUpButton, this.trainingLayer);
+                            this.constructionEffect.presentFour(this.actionButton, this.infoButton, this.speedUpButton, this.trainingLayer);
                             return;
                         }
                     } else {
-                        this.constructionEffect.updateButtons(this.primaryButton, this.infoButton, this.cancelButton, this.trainingLayer);
+                        this.constructionEffect.presentFour(this.actionButton, this.infoButton, this.cancelButton, this.trainingLayer);
                         return;
                     }
                 case deconstructing:
-                    if (!BuildingController.getInstance().isCancelAvailable()) {
-                        if (!BuildingController.getInstance().isSpeedUpAvailable()) {
-                            this.constructionEffect.updateButtons(this.primaryButton, this.infoButton, this.moveButton);
+                    if (!BuildingController.getInstance().canInstantWithVip()) {
+                        if (!BuildingController.getInstance().canSpeedUpNow()) {
+                            this.constructionEffect.presentThree(this.actionButton, this.infoButton, this.moveButton);
                             return;
                         } else {
-                            this.constructionEffect.updateButtons(this.primaryButton, this.infoButton, this.speedUpButton);
+                            this.constructionEffect.presentThree(this.actionButton, this.infoButton, this.speedUpButton);
                             return;
                         }
                     } else {
-                        this.constructionEffect.updateButtons(this.primaryButton, this.infoButton, this.cancelButton);
+                        this.constructionEffect.presentThree(this.actionButton, this.infoButton, this.cancelButton);
                         return;
                     }
                 default:
@@ -270,7 +269,7 @@ public class BarracksPanel2 extends BuildingActor2 {
     }
 
     @Override
-    public void addDeconstructEffect(AnimatedEffect smokeEffect, BuildingActor3 building) {
+    public void addDeconstructEffect(AnimatedEffect smokeEffect, BuildingActor building) {
         smokeEffect.show(building, 10.0f);
     }
 }

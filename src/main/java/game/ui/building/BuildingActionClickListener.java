@@ -8,9 +8,9 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
  * The action button forwards its click straight to the building's own tap handling.
  */
 class BuildingActionClickListener extends ClickHandler {
-    final Building building;
+    final BuildingActor2 building;
 
-    BuildingActionClickListener(Building building) {
+    BuildingActionClickListener(BuildingActor2 building) {
         this.building = building;
     }
 

@@ -1,5 +1,6 @@
 package game.ui.building;
 
+import app.building.BuildingController;
 import app.city.GameConfig;
 import app.city.hud.GameStage;
 import app.city.hud.SceneStage;
@@ -8,7 +9,6 @@ import app.city.hud.WindowManager;
 import app.patrol.TutorialStep;
 import app.castle.assets.CastleAssets;
 import app.ui.spark.AnimatedEffect;
-import game.event.BuildQueue;
 import app.i18n.Messages;
 import app.city2.BuildPlan;
 import app.city2.BuildingPlanner;
@@ -18,14 +18,12 @@ import app.city2.MapBackground;
 import app.city2.ScreenGrid;
 import app.city2.StatusLabel;
 import app.ui.building.info.BuildingPanel;
-import game.ui.building.parts.BuildingView;
 import app.ui.building.CardButton;
 import app.ui.building.CardCorners;
 import app.ui.building.CardFace;
 import app.ui.building.CardRow;
 import app.ui.building.HitDistanceActor;
 import app.ui.building.ZoneScope;
-import game.ui.building.state.BuildingEventTracker;
 import app.building.BuildingStats;
 import app.ui.button.FadeSprite;
 import app.ui.button.FadingImage;
@@ -87,10 +85,10 @@ public abstract class BuildingActor2 extends BuildingActor implements Pool.Poola
 	protected CardButton speedUpButton;
 	protected CardButton cancelButton;
 	protected BuildingPanel buildingData;
-	protected BuildingView buildingView;
+	protected app.ui.building.BuildingActor buildingView;
 	protected HitDistanceActor touchArea;
 
-	protected BuildingEventTracker eventTracker;
+	protected BuildingController eventTracker;
     /**
      * Drag deltas summed since the drag began. dragBy adds each delta and takes it back out when
      * the move is blocked at a map edge.
@@ -113,7 +111,7 @@ public abstract class BuildingActor2 extends BuildingActor implements Pool.Poola
 	boolean hasMoved;
 
     public BuildingActor2() {
-        eventTracker = new BuildingEventTracker(this);
+        eventTracker = new BuildingController(this);
     }
 	
     /**
@@ -416,7 +414,7 @@ public abstract class BuildingActor2 extends BuildingActor implements Pool.Poola
             }
         }
         this.bannerImage.setRegions(assets.cornerLeft, assets.cornerRight);
-        this.buildingView.applyAssets(assets);
+        this.buildingView.setData(assets);
     }
 
 	@Override
@@ -555,7 +553,7 @@ public abstract class BuildingActor2 extends BuildingActor implements Pool.Poola
         if (this.progressBar.isVisible()) {
             this.progressBar.setY(offset);
             this.timerLabel.setY(offset + 6.0f);
-            offset += this.progressBar.getScaledHeight() + 15.0f;
+            offset += this.progressBar.scaledHeight() + 15.0f;
         }
         if (this.levelLabel.isVisible() || this.nameLabel.isVisible()) {
             this.levelLabel.setY(offset);
@@ -630,8 +628,8 @@ public abstract class BuildingActor2 extends BuildingActor implements Pool.Poola
 		// an idle queue enqueues this tracker. Blockers, a not-ready hall or missing resources
 		// only advance the tutorial.
 		BuildPlan plan = BuildingPlanner.createPlan(type2);
-		if(plan.isZero() && !BuildQueue.getInstance().isBusy()) {
-			BuildQueue.getInstance().add(eventTracker);
+		if(plan.isZero() && !app.building.events.BuildingController.getInstance().isActive()) {
+			app.building.events.BuildingController.getInstance().startConstruction(eventTracker);
 			startUpgrade();
 		}
 		else if(plan.getEntries().size() > 0 || !plan.isAllowed()) {
@@ -643,7 +641,7 @@ public abstract class BuildingActor2 extends BuildingActor implements Pool.Poola
 		else {
 			// The confirm window opens only when more than gold is needed or the queue is busy. A
 			// gold-only plan with an idle queue does nothing here.
-			if(!plan.needsOnlyGold() || BuildQueue.getInstance().isBusy()) {
+			if(!plan.needsOnlyGold() || app.building.events.BuildingController.getInstance().isActive()) {
 				BuildActionPanel p = (BuildActionPanel) WindowManager
 						.getWindow(WindowManager.WindowType.confirmWindow);
 				if (p != null) {
@@ -799,7 +797,7 @@ public abstract class BuildingActor2 extends BuildingActor implements Pool.Poola
 	public void updateTouchState() {
         // The tutorial highlight follows the top tile only while an event is pending and the
         // camera is still moving.
-        if (this.getStage() != null && this.eventTracker.isPending() && ((CityStage) this.getStage()).getCameraController().isAnimating()) {
+        if (this.getStage() != null && this.eventTracker.isPending() && ((CityStage) this.getStage()).getCameraController().isTranslating()) {
             this.updateTutorialHighlight();
         }
     }
@@ -808,22 +806,22 @@ public abstract class BuildingActor2 extends BuildingActor implements Pool.Poola
         if (this.updatePending && this.getStage() != null) {
             // The flag clears on the first still frame, but arrows are still placed that frame so
             // they settle on the final camera position.
-            if (!((CityStage) this.getStage()).getCameraController().isAnimating()) {
+            if (!((CityStage) this.getStage()).getCameraController().isTranslating()) {
                 this.updatePending = false;
             }
             this.updateArrowPositions();
         }
     }
 
-	protected void onRefresh() {
+	public void onRefresh() {
 	}
 
 	public void spawnDeconstructSprite() {
         if (this.getStage() != null) {
             // A separate effect view is placed in stage space over this building, so it can
             // outlive this actor's own view.
-            BuildingView one = BuildingFactory.obtainBuildingEffect(this.getType2());
-            one.setOwner(this.owner);
+            app.ui.building.BuildingActor one = BuildingFactory.obtainBuildingEffect(this.getType2());
+            one.setData(this.owner);
             one.onEvent(BuildingEventType.deconstructing, this.eventTracker.getLevel());
             this.buildingView.localToStageCoordinates(this.stagePos.set(0.0f, 0.0f));
             one.setBounds(this.stagePos.x, this.stagePos.y, this.buildingView.getWidth(), this.buildingView.getHeight());
@@ -875,8 +873,8 @@ public abstract class BuildingActor2 extends BuildingActor implements Pool.Poola
 	public void spawnDeconstructEffect() {
         Stage stage = this.getStage();
         if (stage != null) {
-            BuildingView one = BuildingFactory.obtainBuildingEffect(this.getType2());
-            one.setOwner(this.owner);
+            app.ui.building.BuildingActor one = BuildingFactory.obtainBuildingEffect(this.getType2());
+            one.setData(this.owner);
             one.onEvent(BuildingEventType.deconstructing, this.eventTracker.getLevel());
             this.buildingView.localToStageCoordinates(this.stagePos.set(0.0f, 0.0f));
             one.setBounds(this.stagePos.x, this.stagePos.y, this.buildingView.getWidth(), this.buildingView.getHeight());
@@ -892,7 +890,7 @@ public abstract class BuildingActor2 extends BuildingActor implements Pool.Poola
         return this.buildingData;
     }
 
-	public BuildingEventTracker getEventTracker() {
+	public BuildingController getEventTracker() {
         return this.eventTracker;
     }
 
@@ -1078,7 +1076,7 @@ public abstract class BuildingActor2 extends BuildingActor implements Pool.Poola
         this.levelLabel.setText(Messages.formatMessage(26, level));
     }
 
-    public abstract void addDeconstructEffect(AnimatedEffect anim, BuildingView from);
+    public abstract void addDeconstructEffect(AnimatedEffect anim, app.ui.building.BuildingActor from);
     
     public void setStageLevel(int num) {
 		CityStage stage = (CityStage) this.getStage();

@@ -8,9 +8,9 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
  * Closing clears the selection in two places: on the stage and in the parent view.
  */
 class BuildingCloseClickListener extends ClickHandler {
-    final Building building;
+    final BuildingActor2 building;
 
-    BuildingCloseClickListener(Building building) {
+    BuildingCloseClickListener(BuildingActor2 building) {
         this.building = building;
     }
 

@@ -14,14 +14,14 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
  */
 class BuildingDragListener extends GestureEventListener {
 
-    final Building building;
+    final BuildingActor2 building;
 
     /**
      * -1 means no pointer is being tracked.
      */
     public int activePointer = -1;
 
-    BuildingDragListener(Building building) {
+    BuildingDragListener(BuildingActor2 building) {
         this.building = building;
     }
 
@@ -31,7 +31,7 @@ class BuildingDragListener extends GestureEventListener {
         // the lock.
         if (!this.building.eventTracker.isPending() && !building.ready) {
             CityStage.addTouchId(pointer);
-            if (!this.building.getParentView().isInputLocked()) {
+            if (!this.building.getParentView().isSelectedPressed()) {
                 this.building.select();
             }
         }
@@ -98,13 +98,13 @@ class BuildingDragListener extends GestureEventListener {
 
             this.building.clearStageSelection();
             this.building.onBeforeShow();
-            GameApis.buildingApi.notifyBuildingEvent(
+            GameApis.buildingApi.changeBuildingLocation(
                 this.building.eventTracker.getBuildingIndex(),
-                this.building.getStage2(),
-                this.building.getEventType()
+                this.building.getSpanX(),
+                this.building.getSpanY()
             );
             this.building.buildingView.playPopEffect();
-            Building.onTapReleased(this.building);
+            this.building.setGridPosition(this.building.getSpanX(), this.building.getSpanY());
             SoundPlayer.play("audio/generic_button.ogg");
         }
         // Reset after every pan stop, whether or not the drop was committed.
@@ -118,7 +118,7 @@ class BuildingDragListener extends GestureEventListener {
         if (!this.building.eventTracker.isPending()) {
             if (building.ready) {
                 building.deselect();
-            } else if (!this.building.getParentView().isInputLocked()) {
+            } else if (!this.building.getParentView().isSelectedPressed()) {
                 building.select();
             }
         }

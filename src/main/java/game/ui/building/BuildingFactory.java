@@ -1,21 +1,19 @@
 package game.ui.building;
 
-import game.client.ui.city.building.view.AcademyView;
-import game.client.ui.city.building.view.BarracksView;
-import game.client.ui.city.building.view.BuildingActor;
-import game.client.ui.city.building.view.FarmView;
-import game.client.ui.city.building.view.ForgeView;
-import game.client.ui.city.building.view.HallOfWarView;
-import game.client.ui.city.building.view.HospitalView;
-import game.client.ui.city.building.view.LoggingCampView;
-import game.client.ui.city.building.view.MarketplaceView;
-import game.client.ui.city.building.view.MineView;
-import game.client.ui.city.building.view.QuarryView;
-import game.client.ui.city.building.view.StoreHouseView;
-import game.client.ui.city.building.view.StrongHoldView;
-import game.client.ui.city.building.view.VillaView;
-import game.client.ui.city.building.view.WallView;
-import game.client.ui.city.building.view.WatchTowerView;
+import app.ui.building.BuildingLevelTwoView;
+import app.ui.building.AnimatedBuildingView;
+import app.ui.building.BuildingActor;
+import app.ui.building.AnimatedSlotLow;
+import app.ui.building.AnimatedSlotMid;
+import app.ui.building.AnimatedSlotHigh;
+import app.ui.building.StaticSlotRight;
+import app.ui.building.SingleLayerLevelView;
+import app.ui.building.AnimatedLevelView;
+import app.ui.building.ShieldedLevelView;
+import app.ui.building.ProducerPanel;
+import app.ui.building.StoragePanel;
+import app.ui.building.VillaPanel;
+import app.ui.building.BuildingLevelOneView;
 
 import com.badlogic.gdx.utils.Pools;
 import com.syvalia.protobuf.BuildingType;
@@ -31,7 +29,7 @@ public class BuildingFactory {
      * class's no-argument constructor. A reused instance carries whatever state it had when
      * released, unless the class resets it. Passing a null type throws from the switch.
      */
-    public static Building obtainBuilding(BuildingType type) {
+    public static BuildingActor2 obtainBuilding(BuildingType type) {
         switch (type) {
             case Farm:
                 return Pools.obtain(FarmBuilding.class);
@@ -49,12 +47,12 @@ public class BuildingFactory {
                 return Pools.obtain(HospitalBuilding.class);
 
             case Barracks:
-                return Pools.obtain(BarracksBuilding.class);
+                return Pools.obtain(BarracksPanel2.class);
 
             case Academy:
-                return Pools.obtain(AcademyBuilding.class);
+                return Pools.obtain(AcademyPanel.class);
             case WatchTower:
-                return Pools.obtain(WatchTowerBuilding.class);
+                return Pools.obtain(WatchTowerPanel.class);
             case StrongHold:
                 return Pools.obtain(StrongHoldBuilding.class);
             case StoreHouse:
@@ -62,7 +60,7 @@ public class BuildingFactory {
             case Forge:
                 return Pools.obtain(ForgeBuilding.class);
             case Wall:
-                return Pools.obtain(WallBuilding.class);
+                return Pools.obtain(BarracksPanel.class);
             case HallOfWar:
                 return Pools.obtain(HallOfWarBuilding.class);
             case Marketplace:
@@ -79,37 +77,37 @@ public class BuildingFactory {
     public static BuildingActor obtainBuildingEffect(BuildingType type) {
         switch (type) {
             case Farm:
-                return Pools.obtain(FarmView.class);
+                return Pools.obtain(AnimatedSlotLow.class);
             case LoggingCamp:
-                return Pools.obtain(LoggingCampView.class);
+                return Pools.obtain(AnimatedSlotHigh.class);
             case Mine:
-                return Pools.obtain(MineView.class);
+                return Pools.obtain(AnimatedLevelView.class);
             case Quarry:
-                return Pools.obtain(QuarryView.class);
+                return Pools.obtain(ShieldedLevelView.class);
 
             case Villa:
-                return Pools.obtain(VillaView.class);
+                return Pools.obtain(VillaPanel.class);
             case Hospital:
-                return Pools.obtain(HospitalView.class);
+                return Pools.obtain(StaticSlotRight.class);
 
             case Barracks:
-                return Pools.obtain(BarracksView.class);
+                return Pools.obtain(AnimatedBuildingView.class);
             case Academy:
-                return Pools.obtain(AcademyView.class);
+                return Pools.obtain(BuildingLevelTwoView.class);
             case WatchTower:
-                return Pools.obtain(WatchTowerView.class);
+                return Pools.obtain(BuildingLevelOneView.class);
             case StrongHold:
-                return Pools.obtain(StrongHoldView.class);
+                return Pools.obtain(StoragePanel.class);
             case StoreHouse:
-                return Pools.obtain(StoreHouseView.class);
+                return Pools.obtain(ProducerPanel.class);
             case Forge:
-                return Pools.obtain(ForgeView.class);
+                return Pools.obtain(AnimatedSlotMid.class);
             case Wall:
-                return Pools.obtain(WallView.class);
+                return Pools.obtain(VillaPanel.class);
             case HallOfWar:
-                return Pools.obtain(HallOfWarView.class);
+                return Pools.obtain(AnimatedSlotHigh.class);
             case Marketplace:
-                return Pools.obtain(MarketplaceView.class);
+                return Pools.obtain(SingleLayerLevelView.class);
         }
         // Unlisted types return null here as well.
         return null;
@@ -119,7 +117,7 @@ public class BuildingFactory {
      * Return the building only once, and stop using it afterwards; the next obtain may hand the
      * same instance out again. Pools.free rejects null.
      */
-    public static void releaseBuilding(Building building) {
+    public static void releaseBuilding(BuildingActor2 building) {
         Pools.free(building);
     }
 

@@ -11,9 +11,9 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
  * this cast throw.
  */
 class BuildingInfoClickListener extends ClickHandler {
-    final Building building;
+    final BuildingActor2 building;
 
-    BuildingInfoClickListener(Building building) {
+    BuildingInfoClickListener(BuildingActor2 building) {
         this.building = building;
     }
 

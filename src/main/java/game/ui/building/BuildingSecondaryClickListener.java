@@ -8,9 +8,9 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
  * The secondary button asks the building to show its event confirmation.
  */
 class BuildingSecondaryClickListener extends ClickHandler {
-    final Building building;
+    final BuildingActor2 building;
 
-    BuildingSecondaryClickListener(Building building) {
+    BuildingSecondaryClickListener(BuildingActor2 building) {
         this.building = building;
     }
 

@@ -1,8 +1,7 @@
 package game.ui.building;
 
+import app.building.events.BuildingController;
 import app.city.hud.SoundPlayer;
-import game.client.ui.city.building.event.BuildingEventTracker;
-import game.client.ui.control.BuildingController;
 import app.ui.window.ChoiceDialog;
 
 /**
@@ -11,9 +10,9 @@ import app.ui.window.ChoiceDialog;
  */
 class BuildingStateListener extends ChoiceDialog.Callback {
 
-    final Building building;
+    final BuildingActor2 building;
 
-    BuildingStateListener(Building building) {
+    BuildingStateListener(BuildingActor2 building) {
         this.building = building;
     }
 
@@ -26,7 +25,7 @@ class BuildingStateListener extends ChoiceDialog.Callback {
     public void onNo() {
         // A building with no event tracker has nothing to refresh, so it returns before the sound
         // plays.
-        BuildingEventTracker eventTracker = building.eventTracker;
+        app.building.BuildingController eventTracker = building.eventTracker;
         if (eventTracker == null) {
             return;
         }

@@ -10,9 +10,9 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
  * registers a touch id.
  */
 class BuildingTapListener extends GestureEventListener {
-    final Building building;
+    final BuildingActor2 building;
 
-    BuildingTapListener(Building building) {
+    BuildingTapListener(BuildingActor2 building) {
         this.building = building;
     }
 
@@ -21,7 +21,7 @@ class BuildingTapListener extends GestureEventListener {
         if (!this.building.eventTracker.isPending()) {
             if (building.ready) {
                 building.deselect();
-            } else if (!this.building.getParentView().isInputLocked()) {
+            } else if (!this.building.getParentView().isSelectedPressed()) {
                 building.select();
             }
         }
@@ -30,7 +30,7 @@ class BuildingTapListener extends GestureEventListener {
     @Override
     public boolean onLongPress(Actor actor, float x, float y, int pointer) {
         // Selection needs all three conditions: not pending, not ready, and input not locked.
-        if (!this.building.eventTracker.isPending() && !building.ready && !this.building.getParentView().isInputLocked()) {
+        if (!this.building.eventTracker.isPending() && !building.ready && !this.building.getParentView().isSelectedPressed()) {
             this.building.select();
         }
         return super.onLongPress(actor, x, y, pointer);

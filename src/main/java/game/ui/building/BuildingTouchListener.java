@@ -8,11 +8,11 @@ import com.badlogic.gdx.scenes.scene2d.InputListener;
  */
 class BuildingTouchListener extends InputListener {
 
-    final Building building;
+    final BuildingActor2 building;
 
     public int pointerId = -1;
 
-    BuildingTouchListener(Building building) {
+    BuildingTouchListener(BuildingActor2 building) {
         this.building = building;
     }
 

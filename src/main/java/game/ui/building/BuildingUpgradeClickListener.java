@@ -11,9 +11,9 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
  * makes this cast throw.
  */
 class BuildingUpgradeClickListener extends ClickHandler {
-    final Building building;
+    final BuildingActor2 building;
 
-    BuildingUpgradeClickListener(Building building) {
+    BuildingUpgradeClickListener(BuildingActor2 building) {
         this.building = building;
     }
 

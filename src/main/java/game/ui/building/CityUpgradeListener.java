@@ -1,9 +1,9 @@
 package game.ui.building;
 
+import app.building.events.BuildingController;
 import app.game.api.GameApis;
-import app.city.BuildingCostCalculator;
+import app.city.GameSync;
 import app.input.touch.ClickHandler;
-import app.game.ui.control.BuildingController;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 
@@ -16,8 +16,8 @@ class CityUpgradeListener extends ClickHandler {
 
     @Override
     public void clicked(InputEvent inputEvent, float f, float f2) {
-        if (BuildingCostCalculator.buildings.getCurrentBuildingIndex() == this.building.eventTracker.getBuildingIndex() && BuildingController.getInstance().isCancelAvailable()) {
-            GameApis.buildingApi.sendBuildingRequest(BuildingCostCalculator.buildings.getCurrentBuildingIndex());
+        if (GameSync.buildingState.getEventBuildingIndex() == this.building.eventTracker.getBuildingIndex() && BuildingController.getInstance().canInstantWithVip()) {
+            GameApis.buildingApi.useVipFree(GameSync.buildingState.getEventBuildingIndex());
         }
     }
 }

@@ -1,12 +1,12 @@
 package game.ui.building;
 
+import app.building.events.BuildingController;
 import app.castle.assets.CastleAssets;
-import game.castle.client.control.BuildingController;
 import app.ui.spark.AnimatedEffect;
 import app.ui.building.info.BuildingPanels;
 import app.building.BuildingRegistry;
 import app.ui.building.AnimatedSlotLow;
-import game.castle.client.ui.building.widget.BuildingActor;
+import app.ui.building.BuildingActor;
 import app.ui.building.BuildingWidget;
 import app.ui.building.ZoneScope;
 
@@ -24,7 +24,7 @@ public class FarmBuilding extends BuildingActor2 {
 		this.animationState = BuildingRegistry.get(BuildingType.Farm);
 		this.setType(BuildingType.Farm);
         setTouchEnabled(true);
-        setZone(ZoneScope.OutsideCity);
+        setType(ZoneScope.OutsideCity);
         setSquareSize(3);
         farmPanel.setBuilding(eventTracker);
 	}
@@ -33,7 +33,7 @@ public class FarmBuilding extends BuildingActor2 {
     public void createActors() {
         super.createActors();
         farmPanel = new BuildingWidget();
-        addPanelActor(farmPanel);
+        addRoofActor(farmPanel);
         // The widget stays disabled from creation; it is only positioned in layoutPanels.
         farmPanel.disable();
     }
@@ -42,13 +42,13 @@ public class FarmBuilding extends BuildingActor2 {
      * Casts animationState to the farm model, so a registry entry of another model type throws
      * ClassCastException.
      */
-    public game.castle.client.ui.building.model.FarmBuilding updateBoundsInStage() {
-    	return (game.castle.client.ui.building.model.FarmBuilding) animationState;
+    public app.building.FarmBuilding updateBoundsInStage() {
+    	return (app.building.FarmBuilding) animationState;
     }
 
 	@Override
 	public void onInit(CastleAssets assets) {
-		setAssets(assets);
+		attach(assets);
 	}
 
 	@Override
@@ -72,7 +72,7 @@ public class FarmBuilding extends BuildingActor2 {
         nameLabel.setBounds(120, 340, 100, 30);
         levelLabel.setBounds(120, 305, 100, 30);
         progressBar.setCenter(170, 290);
-        timerLabel.setBounds(progressBar.getX(), progressBar.getY() + 6f, progressBar.getWidth(), progressBar.getBarHeight());
+        timerLabel.setBounds(progressBar.getX(), progressBar.getY() + 6f, progressBar.getWidth(), progressBar.scaledHeight());
 
     }
 
@@ -101,7 +101,7 @@ public class FarmBuilding extends BuildingActor2 {
         if (progressBar.isVisible()) {
             progressBar.setY(currentY);
             timerLabel.setY(currentY + 6f);
-            currentY += progressBar.getBarHeight();
+            currentY += progressBar.scaledHeight();
         }
         if (levelLabel.isVisible() || nameLabel.isVisible()) {
             // The extra 15 separates the labels from a bar only when a bar sits below them.
@@ -123,28 +123,28 @@ public class FarmBuilding extends BuildingActor2 {
     @Override
     public void onBeforeShow() {
         // Anchor first so the actors added below are placed around the current footprint.
-        constructionEffect.anchorAt(getPixelWidth(), getExtraHeight());
+        constructionEffect.setAnchor(getPixelWidth(), getExtraHeight());
         switch (eventTracker.getCurrentEventType()) {
             case constructing:
 			case deconstructing:
 			case upgrading:
             	// Instant build is checked before speed-up, so cancel replaces speed-up whenever
             	// both are available.
-            	if (BuildingController.getInstance().hasInstantBuild()) {
-	            	constructionEffect.addActors(actionPanel, infoButton, cancelButton);
-	            } else if (BuildingController.getInstance().hasSpeedUp()) {
-		        	constructionEffect.addActors(actionPanel, infoButton, speedUpButton);
+            	if (BuildingController.getInstance().canInstantWithVip()) {
+	            	constructionEffect.layoutThree(actionButton, infoButton, cancelButton);
+	            } else if (BuildingController.getInstance().canSpeedUpNow()) {
+		        	constructionEffect.layoutThree(actionButton, infoButton, speedUpButton);
 		        } else {
-		        	constructionEffect.addActors(actionPanel, infoButton, moveButton);
+		        	constructionEffect.layoutThree(actionButton, infoButton, moveButton);
 		        }
                 break;
             case normal:
                 // Demolish is offered only below max level; at max level the menu holds
                 // actionPanel alone.
                 if (eventTracker.getLevel() < animationState.getMaxLevel()) {
-                    constructionEffect.addActors(actionPanel, demolishButton);
+                    constructionEffect.layoutTwo(actionButton, demolishButton);
                 } else {
-                    constructionEffect.addActors(actionPanel);
+                    constructionEffect.layoutOne(actionButton);
                 }
                 break;
         }
@@ -155,25 +155,25 @@ public class FarmBuilding extends BuildingActor2 {
     public void onRefresh() {
         // Skipped until attached. Unlike onBeforeShow, this updates the existing actor set in
         // place and never calls show().
-        if (!attached) return;
-        constructionEffect.anchorAt(getPixelWidth(), getExtraHeight());
+        if (!ready) return;
+        constructionEffect.setAnchor(getPixelWidth(), getExtraHeight());
         switch (eventTracker.getCurrentEventType()) {
             case constructing:
         	case deconstructing:
         	case upgrading:
-            	if (BuildingController.getInstance().hasInstantBuild()) {
-	            	constructionEffect.updateActors(actionPanel, infoButton, cancelButton);
-	            } else if (BuildingController.getInstance().hasSpeedUp()) {
-		        	constructionEffect.updateActors(actionPanel, infoButton, speedUpButton);
+            	if (BuildingController.getInstance().canInstantWithVip()) {
+	            	constructionEffect.presentThree(actionButton, infoButton, cancelButton);
+	            } else if (BuildingController.getInstance().canSpeedUpNow()) {
+		        	constructionEffect.presentThree(actionButton, infoButton, speedUpButton);
 		        } else {
-		        	constructionEffect.updateActors(actionPanel, infoButton, moveButton);
+		        	constructionEffect.presentThree(actionButton, infoButton, moveButton);
 		        }
                 break;
             case normal:
                 if (eventTracker.getLevel() < animationState.getMaxLevel()) {
-                    constructionEffect.updateActors(actionPanel, demolishButton);
+                    constructionEffect.presentTwo(actionButton, demolishButton);
                 } else {
-                    constructionEffect.updateActors(actionPanel);
+                    constructionEffect.presentOne(actionButton);
                 }
                 break;
         }
@@ -183,7 +183,7 @@ public class FarmBuilding extends BuildingActor2 {
     public void createEffects() {
         super.createEffects();
         buildingView = new AnimatedSlotLow();
-        addEffectActor(buildingView);
+        addBodyActor(buildingView);
     }
 
     @Override

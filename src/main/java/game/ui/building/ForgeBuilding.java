@@ -1,15 +1,14 @@
 package game.ui.building;
 
+import app.building.events.BuildingController;
 import app.castle.assets.CastleAssets;
-import game.castle.client.control.BuildingController;
 import app.building.events.CraftController;
 import app.ui.spark.AnimatedEffect;
 import app.i18n.Messages;
 import app.ui.building.info.BuildingPanels;
-import game.castle.client.ui.building.model.BuildingEventTracker;
 import app.building.BuildingRegistry;
 import app.ui.building.AnimatedSlotMid;
-import game.castle.client.ui.building.widget.BuildingActor;
+import app.ui.building.BuildingActor;
 import app.ui.building.CardButton;
 import app.ui.building.ZoneScope;
 import app.ui.button.FadeSprite;
@@ -38,12 +37,12 @@ public class ForgeBuilding extends BuildingActor2 {
     private long lastTimerSecond = -1;
     
 	public ForgeBuilding() {
-		this.eventTracker = new BuildingEventTracker(this);
+		this.eventTracker = new app.building.BuildingController(this);
     	this.buildingData = BuildingPanels.getPanel(BuildingType.Forge);
 		this.animationState = BuildingRegistry.get(BuildingType.Forge);
 		this.setType(BuildingType.Forge);
         setTouchEnabled(true);
-        setZone(ZoneScope.InnerCity);
+        setType(ZoneScope.InnerCity);
         setSquareSize(3);
 	}
 	
@@ -51,13 +50,13 @@ public class ForgeBuilding extends BuildingActor2 {
 	private void startConstruction() {
     	// Called every frame from act(). The crafting bar shows while an item is being built and
     	// hides as soon as that stops.
-    	if (GameSync.itemState.isBuilding()) {
+    	if (GameSync.itemState.isCrafting()) {
         	if (!progressBar2.isVisible()) {
         		progressBar2.show();
             	timerLabel2.show();
         	}
         	long totalTime = CraftController.getInstance().getTotalTime();
-        	long elapsedTime = CraftController.getInstance().getElapsedTime();
+        	long elapsedTime = CraftController.getInstance().getElapsed();
     		// The 1.f forces float division, e.g. 30500 of 60000 ms gives about 0.508. A zero
     		// totalTime yields NaN or Infinity rather than an exception.
     		progressBar2.setProgress((elapsedTime * 1.f) / totalTime);
@@ -90,21 +89,21 @@ public class ForgeBuilding extends BuildingActor2 {
         timerLabel2.setAlignment(Align.center);
 	}
 	
-	public game.castle.client.ui.building.model.ForgeBuilding updateBoundsInStage() {
-    	return (game.castle.client.ui.building.model.ForgeBuilding) animationState;
+	public app.building.ForgeBuilding updateBoundsInStage() {
+    	return (app.building.ForgeBuilding) animationState;
     }
 	
 	@Override
     protected void onReady() {
         // These two actors live on the root rather than in this actor, so they are added here and
         // removed again in onHidden.
-        addActorToRoot(progressBar2);
-        addActorToRoot(timerLabel2);
+        addDetailActor(progressBar2);
+        addDetailActor(timerLabel2);
     }
 
 	@Override
 	public void onInit(CastleAssets assets) {
-		setAssets(assets);
+		attach(assets);
 	}
 
 	@Override
@@ -122,9 +121,9 @@ public class ForgeBuilding extends BuildingActor2 {
 		bottomTile.setPosition(47, 315);
         topTile.setPosition(207, 315);
     	forgePanel.setRegions(assets.baseRegion, assets.overlayRegion, assets.font);
-    	forgePanel.setTitleBounds(69.5f, 103);
+    	forgePanel.resetBackPosition(69.5f, 103);
     	forgePanel.setTitle(Messages.getMessage(40));
-    	forgePanel.setContentPosition(69.5f, 50);
+    	forgePanel.setOffset(69.5f, 50);
     }
 
 	@Override
@@ -134,20 +133,19 @@ public class ForgeBuilding extends BuildingActor2 {
         nameLabel.setBounds(120, 380, 100, 30);
         levelLabel.setBounds(120, 345, 100, 30);
         progressBar.setCenter(170, 330);
-        timerLabel.setBounds(progressBar.getX(), progressBar.getY() + 6f, progressBar.getWidth(), progressBar.getBarHeight());
+        timerLabel.setBounds(progressBar.getX(), progressBar.getY() + 6f, progressBar.getWidth(), progressBar.scaledHeight());
         
-        progressBar2.setRegions((TextureRegion) castleAssets.progressBackground, (TextureRegion) castleAssets.progressForeground);
-        progressBar2.sizeToRegion();
+        progressBar2.setRegions((TextureRegion) assets.progressBackground, (TextureRegion) assets.progressForeground);
         // With the origin at the bottom centre, the doubled scale grows upward and outward around
         // x 170.
         progressBar2.setScale(2f);
         progressBar2.setOrigin(progressBar2.getWidth() / 2, 0);
         progressBar2.setCenter(170, 300);
-        timerLabel2.setStyle(new Label.LabelStyle(castleAssets.font, Color.WHITE));
+        timerLabel2.setStyle(new Label.LabelStyle(assets.font, Color.WHITE));
         timerLabel2.setAlignment(Align.center);
-        timerLabel2.fitText();
+        timerLabel2.pack();
         // The label takes the bar's unscaled box, raised 6 like timerLabel.
-        timerLabel2.setBounds(progressBar2.getX(), progressBar2.getY() + 6f, progressBar2.getWidth(), progressBar2.getBarHeight());
+        timerLabel2.setBounds(progressBar2.getX(), progressBar2.getY() + 6f, progressBar2.getWidth(), progressBar2.scaledHeight());
     }
 
 	@Override
@@ -170,7 +168,7 @@ public class ForgeBuilding extends BuildingActor2 {
         if (progressBar.isVisible()) {
             progressBar.setY(currentY);
             timerLabel.setY(currentY + 6f);
-            currentY += progressBar.getBarHeight();
+            currentY += progressBar.scaledHeight();
         }
         if (progressBar2.isVisible()) {
             if (progressBar.isVisible()) {
@@ -178,7 +176,7 @@ public class ForgeBuilding extends BuildingActor2 {
             }
             progressBar2.setY(currentY);
             timerLabel2.setY(currentY + 6f);
-            currentY += progressBar2.getBarHeight();
+            currentY += progressBar2.scaledHeight();
         }
         if (levelLabel.isVisible()|| nameLabel.isVisible()) {
             if (progressBar2.isVisible() || progressBar.isVisible()) {
@@ -191,51 +189,51 @@ public class ForgeBuilding extends BuildingActor2 {
     }
 
     @Override
-    protected void onHidden() {
-        removeActorFromRoot(progressBar2);
-        removeActorFromRoot(timerLabel2);
+    public void onHidden() {
+        removeDetailActor(progressBar2);
+        removeDetailActor(timerLabel2);
     }
 
     @Override
     public void onBeforeShow() {
-        constructionEffect.anchorAt(getPixelWidth(), getExtraHeight());
+        constructionEffect.setAnchor(getPixelWidth(), getExtraHeight());
         // The forge panel joins the menu only while upgrading or in normal state, never during
         // construction or deconstruction.
         switch (eventTracker.getCurrentEventType()) {
             case constructing:
             	// Instant build takes precedence over speed-up.
-            	if (BuildingController.getInstance().hasInstantBuild()) {
-	            	constructionEffect.addActors(actionPanel, infoButton, cancelButton);
-	            } else if (BuildingController.getInstance().hasSpeedUp()) {
-		        	constructionEffect.addActors(actionPanel, infoButton, speedUpButton);
+            	if (BuildingController.getInstance().canInstantWithVip()) {
+	            	constructionEffect.layoutThree(actionButton, infoButton, cancelButton);
+	            } else if (BuildingController.getInstance().canSpeedUpNow()) {
+		        	constructionEffect.layoutThree(actionButton, infoButton, speedUpButton);
 		        } else {
-		        	constructionEffect.addActors(actionPanel, infoButton, moveButton);
+		        	constructionEffect.layoutThree(actionButton, infoButton, moveButton);
 		        }
                 break;
             case deconstructing:
-            	if (BuildingController.getInstance().hasInstantBuild()) {
-	            	constructionEffect.addActors(actionPanel, infoButton, cancelButton);
-	            } else if (BuildingController.getInstance().hasSpeedUp()) {
-		        	constructionEffect.addActors(actionPanel, infoButton, speedUpButton);
+            	if (BuildingController.getInstance().canInstantWithVip()) {
+	            	constructionEffect.layoutThree(actionButton, infoButton, cancelButton);
+	            } else if (BuildingController.getInstance().canSpeedUpNow()) {
+		        	constructionEffect.layoutThree(actionButton, infoButton, speedUpButton);
 		        } else {
-		        	constructionEffect.addActors(actionPanel, infoButton, moveButton);
+		        	constructionEffect.layoutThree(actionButton, infoButton, moveButton);
 		        }
                 break;
             case upgrading:
-            	if (BuildingController.getInstance().hasInstantBuild()) {
-	            	constructionEffect.addActors(actionPanel, infoButton, cancelButton, forgePanel);
-	            } else if (BuildingController.getInstance().hasSpeedUp()) {
-		        	constructionEffect.addActors(actionPanel, infoButton, speedUpButton, forgePanel);
+            	if (BuildingController.getInstance().canInstantWithVip()) {
+	            	constructionEffect.layoutFour(actionButton, infoButton, cancelButton, forgePanel);
+	            } else if (BuildingController.getInstance().canSpeedUpNow()) {
+		        	constructionEffect.layoutFour(actionButton, infoButton, speedUpButton, forgePanel);
 		        } else {
-		        	constructionEffect.addActors(actionPanel, infoButton, moveButton, forgePanel);
+		        	constructionEffect.layoutFour(actionButton, infoButton, moveButton, forgePanel);
 		        }
                 break;
             case normal:
                 // Demolish is offered only below max level.
                 if (eventTracker.getLevel() < animationState.getMaxLevel()) {
-                    constructionEffect.addActors(actionPanel, demolishButton, forgePanel);
+                    constructionEffect.layoutThree(actionButton, demolishButton, forgePanel);
                 } else {
-                    constructionEffect.addActors(actionPanel, forgePanel);
+                    constructionEffect.layoutTwo(actionButton, forgePanel);
                 }
                 break;
         }
@@ -246,41 +244,41 @@ public class ForgeBuilding extends BuildingActor2 {
     public void onRefresh() {
         // Mirrors onBeforeShow with updateActors and no show(); the actor list for each state must
         // match there. Does nothing until attached.
-        if (!attached) return;
-        constructionEffect.anchorAt(getPixelWidth(), getExtraHeight());
+        if (!ready) return;
+        constructionEffect.setAnchor(getPixelWidth(), getExtraHeight());
         switch (eventTracker.getCurrentEventType()) {
 	        case constructing:
-	        	if (BuildingController.getInstance().hasInstantBuild()) {
-	            	constructionEffect.updateActors(actionPanel, infoButton, cancelButton);
-	            } else if (BuildingController.getInstance().hasSpeedUp()) {
-		        	constructionEffect.updateActors(actionPanel, infoButton, speedUpButton);
+	        	if (BuildingController.getInstance().canInstantWithVip()) {
+	            	constructionEffect.presentThree(actionButton, infoButton, cancelButton);
+	            } else if (BuildingController.getInstance().canSpeedUpNow()) {
+		        	constructionEffect.presentThree(actionButton, infoButton, speedUpButton);
 		        } else {
-		        	constructionEffect.updateActors(actionPanel, infoButton, moveButton);
+		        	constructionEffect.presentThree(actionButton, infoButton, moveButton);
 		        }
 	            break;
         	case deconstructing:
-        		if (BuildingController.getInstance().hasInstantBuild()) {
-	            	constructionEffect.updateActors(actionPanel, infoButton, cancelButton);
-	            } else if (BuildingController.getInstance().hasSpeedUp()) {
-		        	constructionEffect.updateActors(actionPanel, infoButton, speedUpButton);
+        		if (BuildingController.getInstance().canInstantWithVip()) {
+	            	constructionEffect.presentThree(actionButton, infoButton, cancelButton);
+	            } else if (BuildingController.getInstance().canSpeedUpNow()) {
+		        	constructionEffect.presentThree(actionButton, infoButton, speedUpButton);
 		        } else {
-		        	constructionEffect.updateActors(actionPanel, infoButton, moveButton);
+		        	constructionEffect.presentThree(actionButton, infoButton, moveButton);
 		        }
                 break;
         	case upgrading:
-        		if (BuildingController.getInstance().hasInstantBuild()) {
-	            	constructionEffect.updateActors(actionPanel, infoButton, cancelButton, forgePanel);
-	            } else if (BuildingController.getInstance().hasSpeedUp()) {
-		        	constructionEffect.updateActors(actionPanel, infoButton, speedUpButton, forgePanel);
+        		if (BuildingController.getInstance().canInstantWithVip()) {
+	            	constructionEffect.presentFour(actionButton, infoButton, cancelButton, forgePanel);
+	            } else if (BuildingController.getInstance().canSpeedUpNow()) {
+		        	constructionEffect.presentFour(actionButton, infoButton, speedUpButton, forgePanel);
 		        } else {
-		        	constructionEffect.updateActors(actionPanel, infoButton, moveButton, forgePanel);
+		        	constructionEffect.presentFour(actionButton, infoButton, moveButton, forgePanel);
 		        }
                 break;
             case normal:
                 if (eventTracker.getLevel() < animationState.getMaxLevel()) {
-                    constructionEffect.updateActors(actionPanel, demolishButton, forgePanel);
+                    constructionEffect.presentThree(actionButton, demolishButton, forgePanel);
                 } else {
-                    constructionEffect.updateActors(actionPanel, forgePanel);
+                    constructionEffect.presentTwo(actionButton, forgePanel);
                 }
                 break;
         }
@@ -290,7 +288,7 @@ public class ForgeBuilding extends BuildingActor2 {
     public void createEffects() {
         super.createEffects();
         buildingView = new AnimatedSlotMid();
-        addEffectActor(buildingView);
+        addBodyActor(buildingView);
     }
     
     @Override

@@ -1,14 +1,13 @@
 package game.ui.building;
 
+import app.building.events.BuildingController;
 import app.castle.assets.CastleAssets;
-import game.castle.client.control.BuildingController;
 import app.ui.spark.AnimatedEffect;
 import app.i18n.Messages;
 import app.ui.building.info.BuildingPanels;
-import game.castle.client.ui.building.model.BuildingEventTracker;
 import app.building.BuildingRegistry;
-import game.castle.client.ui.building.widget.AnimatedSlotHigh;
-import game.castle.client.ui.building.widget.BuildingActor;
+import app.ui.building.AnimatedSlotHigh;
+import app.ui.building.BuildingActor;
 import app.ui.building.CardButton;
 import app.ui.building.ZoneScope;
 
@@ -22,12 +21,12 @@ public class HallOfWarBuilding extends BuildingActor2 {
     private CardButton hallOfWarPanel;
 
 	public HallOfWarBuilding() {
-		this.eventTracker = new BuildingEventTracker(this);
+		this.eventTracker = new app.building.BuildingController(this);
     	this.buildingData = BuildingPanels.getPanel(BuildingType.HallOfWar);
 		this.animationState = BuildingRegistry.get(BuildingType.HallOfWar);
 		this.setType(BuildingType.HallOfWar);
         setTouchEnabled(true);
-        setZone(ZoneScope.InnerCity);
+        setType(ZoneScope.InnerCity);
         setSquareSize(3);
 	}
 	
@@ -40,7 +39,7 @@ public class HallOfWarBuilding extends BuildingActor2 {
 
 	@Override
 	public void onInit(CastleAssets assets) {
-		setAssets(assets);
+		attach(assets);
 	}
 
 	@Override
@@ -49,9 +48,9 @@ public class HallOfWarBuilding extends BuildingActor2 {
 		bottomTile.setPosition(47, 315);
         topTile.setPosition(207, 315);
         hallOfWarPanel.setRegions(assets.baseRegion, assets.hallOfWarRegion, assets.font);
-        hallOfWarPanel.setTitleBounds(69.5f, 103);
+        hallOfWarPanel.resetBackPosition(69.5f, 103);
         hallOfWarPanel.setTitle(Messages.getMessage(2698));
-        hallOfWarPanel.setContentPosition(69.5f, 50);
+        hallOfWarPanel.setOffset(69.5f, 50);
     }
 
 	@Override
@@ -61,7 +60,7 @@ public class HallOfWarBuilding extends BuildingActor2 {
         nameLabel.setBounds(120, 380, 100, 30);
         levelLabel.setBounds(120, 345, 100, 30);
         progressBar.setCenter(170, 330);
-        timerLabel.setBounds(progressBar.getX(), progressBar.getY() + 6f, progressBar.getWidth(), progressBar.getBarHeight());
+        timerLabel.setBounds(progressBar.getX(), progressBar.getY() + 6f, progressBar.getWidth(), progressBar.scaledHeight());
     }
 
 	@Override
@@ -79,43 +78,43 @@ public class HallOfWarBuilding extends BuildingActor2 {
 	@Override
     public void onBeforeShow() {
         // Anchor before adding so the menu is placed around the current footprint.
-        constructionEffect.anchorAt(getPixelWidth(), getExtraHeight());
+        constructionEffect.setAnchor(getPixelWidth(), getExtraHeight());
         switch (eventTracker.getCurrentEventType()) {
             case constructing:
             	// Instant build is checked first, so cancel replaces speed-up whenever both are
             	// available.
-            	if (BuildingController.getInstance().hasInstantBuild()) {
-	            	constructionEffect.addActors(actionPanel, infoButton, cancelButton);
-	            } else if (BuildingController.getInstance().hasSpeedUp()) {
-		        	constructionEffect.addActors(actionPanel, infoButton, speedUpButton);
+            	if (BuildingController.getInstance().canInstantWithVip()) {
+	            	constructionEffect.layoutThree(actionButton, infoButton, cancelButton);
+	            } else if (BuildingController.getInstance().canSpeedUpNow()) {
+		        	constructionEffect.layoutThree(actionButton, infoButton, speedUpButton);
 		        } else {
-		        	constructionEffect.addActors(actionPanel, infoButton, moveButton);
+		        	constructionEffect.layoutThree(actionButton, infoButton, moveButton);
 		        }
                 break;
             case deconstructing:
-            	if (BuildingController.getInstance().hasInstantBuild()) {
-	            	constructionEffect.addActors(actionPanel, infoButton, cancelButton);
-	            } else if (BuildingController.getInstance().hasSpeedUp()) {
-		        	constructionEffect.addActors(actionPanel, infoButton, speedUpButton);
+            	if (BuildingController.getInstance().canInstantWithVip()) {
+	            	constructionEffect.layoutThree(actionButton, infoButton, cancelButton);
+	            } else if (BuildingController.getInstance().canSpeedUpNow()) {
+		        	constructionEffect.layoutThree(actionButton, infoButton, speedUpButton);
 		        } else {
-		        	constructionEffect.addActors(actionPanel, infoButton, moveButton);
+		        	constructionEffect.layoutThree(actionButton, infoButton, moveButton);
 		        }
                 break;
             case upgrading:
-            	if (BuildingController.getInstance().hasInstantBuild()) {
-	            	constructionEffect.addActors(actionPanel, infoButton, cancelButton, hallOfWarPanel);
-	            } else if (BuildingController.getInstance().hasSpeedUp()) {
-		        	constructionEffect.addActors(actionPanel, infoButton, speedUpButton, hallOfWarPanel);
+            	if (BuildingController.getInstance().canInstantWithVip()) {
+	            	constructionEffect.layoutFour(actionButton, infoButton, cancelButton, hallOfWarPanel);
+	            } else if (BuildingController.getInstance().canSpeedUpNow()) {
+		        	constructionEffect.layoutFour(actionButton, infoButton, speedUpButton, hallOfWarPanel);
 		        } else {
-		        	constructionEffect.addActors(actionPanel, infoButton, moveButton, hallOfWarPanel);
+		        	constructionEffect.layoutFour(actionButton, infoButton, moveButton, hallOfWarPanel);
 		        }
                 break;
             case normal:
                 // Demolish is offered only below max level.
                 if (eventTracker.getLevel() < animationState.getMaxLevel()) {
-                    constructionEffect.addActors(actionPanel, demolishButton, hallOfWarPanel);
+                    constructionEffect.layoutThree(actionButton, demolishButton, hallOfWarPanel);
                 } else {
-                    constructionEffect.addActors(actionPanel, hallOfWarPanel);
+                    constructionEffect.layoutTwo(actionButton, hallOfWarPanel);
                 }
                 break;
         }
@@ -126,41 +125,41 @@ public class HallOfWarBuilding extends BuildingActor2 {
     public void onRefresh() {
         // Uses the same actor lists as onBeforeShow but updates them in place without show();
         // skipped until attached.
-        if (!attached) return;
-        constructionEffect.anchorAt(getPixelWidth(), getExtraHeight());
+        if (!ready) return;
+        constructionEffect.setAnchor(getPixelWidth(), getExtraHeight());
         switch (eventTracker.getCurrentEventType()) {
 	        case constructing:
-	        	if (BuildingController.getInstance().hasInstantBuild()) {
-	            	constructionEffect.updateActors(actionPanel, infoButton, cancelButton);
-	            } else if (BuildingController.getInstance().hasSpeedUp()) {
-		        	constructionEffect.updateActors(actionPanel, infoButton, speedUpButton);
+	        	if (BuildingController.getInstance().canInstantWithVip()) {
+	            	constructionEffect.presentThree(actionButton, infoButton, cancelButton);
+	            } else if (BuildingController.getInstance().canSpeedUpNow()) {
+		        	constructionEffect.presentThree(actionButton, infoButton, speedUpButton);
 		        } else {
-		        	constructionEffect.updateActors(actionPanel, infoButton, moveButton);
+		        	constructionEffect.presentThree(actionButton, infoButton, moveButton);
 		        }
 	            break;
         	case deconstructing:
-        		if (BuildingController.getInstance().hasInstantBuild()) {
-	            	constructionEffect.updateActors(actionPanel, infoButton, cancelButton);
-	            } else if (BuildingController.getInstance().hasSpeedUp()) {
-		        	constructionEffect.updateActors(actionPanel, infoButton, speedUpButton);
+        		if (BuildingController.getInstance().canInstantWithVip()) {
+	            	constructionEffect.presentThree(actionButton, infoButton, cancelButton);
+	            } else if (BuildingController.getInstance().canSpeedUpNow()) {
+		        	constructionEffect.presentThree(actionButton, infoButton, speedUpButton);
 		        } else {
-		        	constructionEffect.updateActors(actionPanel, infoButton, moveButton);
+		        	constructionEffect.presentThree(actionButton, infoButton, moveButton);
 		        }
                 break;
         	case upgrading:
-        		if (BuildingController.getInstance().hasInstantBuild()) {
-	            	constructionEffect.updateActors(actionPanel, infoButton, cancelButton, hallOfWarPanel);
-	            } else if (BuildingController.getInstance().hasSpeedUp()) {
-		        	constructionEffect.updateActors(actionPanel, infoButton, speedUpButton, hallOfWarPanel);
+        		if (BuildingController.getInstance().canInstantWithVip()) {
+	            	constructionEffect.presentFour(actionButton, infoButton, cancelButton, hallOfWarPanel);
+	            } else if (BuildingController.getInstance().canSpeedUpNow()) {
+		        	constructionEffect.presentFour(actionButton, infoButton, speedUpButton, hallOfWarPanel);
 		        } else {
-		        	constructionEffect.updateActors(actionPanel, infoButton, moveButton, hallOfWarPanel);
+		        	constructionEffect.presentFour(actionButton, infoButton, moveButton, hallOfWarPanel);
 		        }
                 break;
             case normal:
                 if (eventTracker.getLevel() < animationState.getMaxLevel()) {
-                    constructionEffect.updateActors(actionPanel, demolishButton, hallOfWarPanel);
+                    constructionEffect.presentThree(actionButton, demolishButton, hallOfWarPanel);
                 } else {
-                    constructionEffect.updateActors(actionPanel, hallOfWarPanel);
+                    constructionEffect.presentTwo(actionButton, hallOfWarPanel);
                 }
                 break;
         }
@@ -171,7 +170,7 @@ public class HallOfWarBuilding extends BuildingActor2 {
         super.createEffects();
         // Uses the high animated slot, where Farm uses the low one and Forge the mid one.
         buildingView = new AnimatedSlotHigh();
-        addEffectActor(buildingView);
+        addBodyActor(buildingView);
     }
 
     @Override

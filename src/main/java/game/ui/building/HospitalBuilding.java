@@ -1,16 +1,14 @@
 package game.ui.building;
 
+import app.building.events.BuildingController;
 import com.syvalia.protobuf.BuildingType;
 import app.castle.assets.CastleAssets;
 import game.army.units.BattleUtils;
 import app.ui.spark.AnimatedEffect;
 import app.i18n.Messages;
-import game.client.castle.session.GameSession;
 import app.ui.building.info.BuildingPanels;
-import game.client.castle.ui.building.model.BuildingController;
 import app.building.BuildingRegistry;
-import game.client.castle.ui.building.model.HospitalData;
-import game.client.castle.ui.building.widget.BuildingActor;
+import app.ui.building.BuildingActor;
 import app.ui.building.CardButton;
 import app.ui.building.StaticSlotRight;
 import app.ui.building.ZoneScope;
@@ -21,7 +19,7 @@ import app.ui.button.PulsingImage;
  * while units are pending. It also has a card button that joins the action ring only in the
  * upgrading and normal states.
  */
-public class HospitalBuilding extends Building  {
+public class HospitalBuilding extends BuildingActor2  {
 	private PulsingImage upgradePanel;
 	private CardButton cityPanel;
 
@@ -29,16 +27,16 @@ public class HospitalBuilding extends Building  {
 	protected void onReady() {
 		// Paired with removeOverlay in onHidden, so the overlay is attached only between ready and
 		// hidden.
-		addOverlay(upgradePanel);
+		addDetailActor(upgradePanel);
 	}
 
 	public HospitalBuilding() {
-		eventTracker = new BuildingController(this);
+		eventTracker = new app.building.BuildingController(this);
 		buildingData = BuildingPanels.getPanel(BuildingType.Hospital);
 	    animationState = BuildingRegistry.get(BuildingType.Hospital);
 		setType(BuildingType.Hospital);
 		setTouchEnabled(true);
-		setZone(ZoneScope.InnerCity);
+		setType(ZoneScope.InnerCity);
 		setSquareSize(3);
 	}
 
@@ -78,8 +76,8 @@ public class HospitalBuilding extends Building  {
 
 	}
 
-	public HospitalData getHospitalData() {
-		return (HospitalData) animationState;
+	public app.building.HospitalBuilding getHospitalData() {
+		return (app.building.HospitalBuilding) animationState;
 	}
 
 	@Override
@@ -109,10 +107,10 @@ public class HospitalBuilding extends Building  {
 		nameLabel.setText(buildingData.getName());
 		nameLabel.setBounds(120f, 380f, 100f, 30f);
 		levelLabel.setBounds(120f, 345f, 100f, 30f);
-		progressBar.placeAt(170f, 330f);
+		progressBar.setCenter(170f, 330f);
 		// The timer is sized to sit over the bar, 6 px above its bottom edge, so placeAt must run
 		// first.
-		timerLabel.setBounds(progressBar.getX(), progressBar.getY() + 6f, progressBar.getWidth(), progressBar.getBarHeight());
+		timerLabel.setBounds(progressBar.getX(), progressBar.getY() + 6f, progressBar.getWidth(), progressBar.scaledHeight());
 
 		upgradePanel.setRegion(ApiSender.overlayRegion);
 		// Starts hidden; startConstruction shows it only while units are pending.
@@ -151,7 +149,7 @@ public class HospitalBuilding extends Building  {
 		if(progressBar.isVisible()) {
 			progressBar.setY(y);
 			timerLabel.setY(y + 6f);
-			y += (progressBar.getBarHeight());
+			y += (progressBar.scaledHeight());
 		}
 
 		if(levelLabel.isVisible() || nameLabel.isVisible()) {
@@ -166,54 +164,54 @@ public class HospitalBuilding extends Building  {
 	}
 
 	@Override
-	protected void onHidden() {
-		removeOverlay(upgradePanel);
+	public void onHidden() {
+		removeDetailActor(upgradePanel);
 	}
 
 	@Override
 	public void onBeforeShow() {
-		constructionEffect.setAreaSize(getPixelWidth(),getExtraHeight());
+		constructionEffect.setAnchor(getPixelWidth(),getExtraHeight());
 		// Cancel wins over speed-up, and move is the fallback. The card button is offered only
 		// while upgrading or normal. Demolish is offered only below max level.
 		switch(eventTracker.getCurrentEventType()) {
 			case constructing:
-				if(GameSession.getInstance().canCancel()) {
-					constructionEffect.addButtons(mainButton, infoButton, cancelButton);
-				}else if( GameSession.getInstance().canSpeedUp()){
-					constructionEffect.addButtons(mainButton, infoButton, speedUpButton);
+				if(BuildingController.getInstance().canInstantWithVip()) {
+					constructionEffect.layoutThree(actionButton, infoButton, cancelButton);
+				}else if( BuildingController.getInstance().canSpeedUpNow()){
+					constructionEffect.layoutThree(actionButton, infoButton, speedUpButton);
 				}
 				else {
-					constructionEffect.addButtons(mainButton,infoButton, moveButton);
+					constructionEffect.layoutThree(actionButton,infoButton, moveButton);
 				}
 				break;
 			case deconstructing:
-				if(GameSession.getInstance().canCancel()) {
-					constructionEffect.addButtons(mainButton, infoButton, cancelButton);
-				}else if( GameSession.getInstance().canSpeedUp())
+				if(BuildingController.getInstance().canInstantWithVip()) {
+					constructionEffect.layoutThree(actionButton, infoButton, cancelButton);
+				}else if( BuildingController.getInstance().canSpeedUpNow())
 				{
-					constructionEffect.addButtons(mainButton, infoButton, speedUpButton);
+					constructionEffect.layoutThree(actionButton, infoButton, speedUpButton);
 				}
 				else {
-					constructionEffect.addButtons(mainButton, infoButton, moveButton);
+					constructionEffect.layoutThree(actionButton, infoButton, moveButton);
 				}
 				break;
 			case upgrading:
-				if(GameSession.getInstance().canCancel()) {
-					constructionEffect.addButtons(mainButton, infoButton, cancelButton, cityPanel);
+				if(BuildingController.getInstance().canInstantWithVip()) {
+					constructionEffect.layoutFour(actionButton, infoButton, cancelButton, cityPanel);
 				}
-				else if( GameSession.getInstance().canSpeedUp())
+				else if( BuildingController.getInstance().canSpeedUpNow())
 				{
-					constructionEffect.addButtons(mainButton, infoButton, speedUpButton, cityPanel);
+					constructionEffect.layoutFour(actionButton, infoButton, speedUpButton, cityPanel);
 				}
 				else {
-					constructionEffect.addButtons(mainButton, infoButton, moveButton, cityPanel);
+					constructionEffect.layoutFour(actionButton, infoButton, moveButton, cityPanel);
 				}
 				break;
 			case normal:
 				if(eventTracker.getLevel() < animationState.getMaxLevel()) {
-					constructionEffect.addButtons(mainButton, demolishButton, cityPanel);
+					constructionEffect.layoutThree(actionButton, demolishButton, cityPanel);
 				}else {
-					constructionEffect.addButtons(mainButton, cityPanel);
+					constructionEffect.layoutTwo(actionButton, cityPanel);
 				}
 				break;
 		}
@@ -225,47 +223,47 @@ public class HospitalBuilding extends Building  {
 		// Does nothing until ready. Each case must match onBeforeShow, or a refresh would change
 		// which buttons the ring holds.
 		if(!ready) return;
-		constructionEffect.setAreaSize(getPixelWidth(), getExtraHeight());
+		constructionEffect.setAnchor(getPixelWidth(), getExtraHeight());
 		switch(eventTracker.getCurrentEventType()) {
 			case constructing:
-				if(GameSession.getInstance().canCancel()) {
-					constructionEffect.refreshButtons(mainButton, infoButton, cancelButton);
-				}else if( GameSession.getInstance().canSpeedUp())
+				if(BuildingController.getInstance().canInstantWithVip()) {
+					constructionEffect.presentThree(actionButton, infoButton, cancelButton);
+				}else if( BuildingController.getInstance().canSpeedUpNow())
 				{
-					constructionEffect.refreshButtons(mainButton, infoButton, speedUpButton);
+					constructionEffect.presentThree(actionButton, infoButton, speedUpButton);
 				}
 				else {
-					constructionEffect.refreshButtons(mainButton, infoButton, moveButton);
+					constructionEffect.presentThree(actionButton, infoButton, moveButton);
 				}
 				break;
 			case deconstructing:
-				if(GameSession.getInstance().canCancel()) {
-					constructionEffect.refreshButtons(mainButton, infoButton, cancelButton);
-				}else if( GameSession.getInstance().canSpeedUp())
+				if(BuildingController.getInstance().canInstantWithVip()) {
+					constructionEffect.presentThree(actionButton, infoButton, cancelButton);
+				}else if( BuildingController.getInstance().canSpeedUpNow())
 				{
-					constructionEffect.refreshButtons(mainButton, infoButton, speedUpButton);
+					constructionEffect.presentThree(actionButton, infoButton, speedUpButton);
 				}
 				else {
-					constructionEffect.refreshButtons(mainButton, infoButton, moveButton);
+					constructionEffect.presentThree(actionButton, infoButton, moveButton);
 				}
 				break;
 			case upgrading:
-				if(GameSession.getInstance().canCancel()) {
-					constructionEffect.refreshButtons(mainButton, infoButton, cancelButton, cityPanel);
+				if(BuildingController.getInstance().canInstantWithVip()) {
+					constructionEffect.presentFour(actionButton, infoButton, cancelButton, cityPanel);
 				}
-				else if( GameSession.getInstance().canSpeedUp())
+				else if( BuildingController.getInstance().canSpeedUpNow())
 				{
-					constructionEffect.refreshButtons(mainButton, infoButton, speedUpButton, cityPanel);
+					constructionEffect.presentFour(actionButton, infoButton, speedUpButton, cityPanel);
 				}
 				else {
-					constructionEffect.refreshButtons(mainButton,  infoButton, moveButton, cityPanel);
+					constructionEffect.presentFour(actionButton,  infoButton, moveButton, cityPanel);
 				}
 				break;
 			case normal:
 				if(eventTracker.getLevel() < animationState.getMaxLevel())
-				{ constructionEffect.refreshButtons(mainButton, demolishButton, cityPanel); }
+				{ constructionEffect.presentThree(actionButton, demolishButton, cityPanel); }
 				else
-				{ constructionEffect.refreshButtons(mainButton, cityPanel); }
+				{ constructionEffect.presentTwo(actionButton, cityPanel); }
 				break;
 		}
 	}
@@ -274,7 +272,7 @@ public class HospitalBuilding extends Building  {
 	public void createEffects() {
 		super.createEffects();
 		buildingView = new StaticSlotRight();
-		addView(buildingView);
+		addBodyActor(buildingView);
 	}
 
 	@Override

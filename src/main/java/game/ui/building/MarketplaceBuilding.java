@@ -1,14 +1,13 @@
 package game.ui.building;
 
+import app.building.events.BuildingController;
 import com.syvalia.protobuf.BuildingType;
 import app.castle.assets.CastleAssets;
 import app.ui.spark.AnimatedEffect;
 import app.i18n.Messages;
-import game.client.castle.session.GameSession;
 import app.ui.building.info.BuildingPanels;
-import game.client.castle.ui.building.model.BuildingController;
 import app.building.BuildingRegistry;
-import game.client.castle.ui.building.widget.BuildingActor;
+import app.ui.building.BuildingActor;
 import app.ui.building.CardButton;
 import app.ui.building.SingleLayerLevelView;
 import app.ui.building.ZoneScope;
@@ -17,16 +16,16 @@ import app.ui.building.ZoneScope;
  * Marketplace in the inner city, 3 squares wide, with a card button that opens the supply window.
  * There is no layoutPanels override here, so the Building version applies.
  */
-public class MarketplaceBuilding extends Building {
+public class MarketplaceBuilding extends BuildingActor2 {
 	private CardButton cityPanel;
 
 	public MarketplaceBuilding() {
-		eventTracker = new BuildingController(this);
+		eventTracker = new app.building.BuildingController(this);
 		buildingData = BuildingPanels.getPanel(BuildingType.Marketplace);
 	    animationState = BuildingRegistry.get(BuildingType.Marketplace);
 		setType(BuildingType.Marketplace);
 		setTouchEnabled(true);
-		setZone(ZoneScope.InnerCity);
+		setType(ZoneScope.InnerCity);
 		setSquareSize(3);
 	}
 
@@ -66,9 +65,9 @@ public class MarketplaceBuilding extends Building {
 		nameLabel.setText(buildingData.getName());
 		nameLabel.setBounds(120f, 380f, 100f, 30f);
 		levelLabel.setBounds(120f, 345f, 100f, 30f);
-		progressBar.placeAt(170f, 330f);
+		progressBar.setCenter(170f, 330f);
 		// The timer overlays the bar, 6 px above its bottom, so placeAt must run first.
-		timerLabel.setBounds(progressBar.getX(), progressBar.getY() + 6f, progressBar.getWidth(), progressBar.getBarHeight());
+		timerLabel.setBounds(progressBar.getX(), progressBar.getY() + 6f, progressBar.getWidth(), progressBar.scaledHeight());
 	}
 
 	@Override
@@ -86,48 +85,48 @@ public class MarketplaceBuilding extends Building {
 
 	@Override
 	public void onBeforeShow() {
-		constructionEffect.setAreaSize(getPixelWidth(), getExtraHeight());
+		constructionEffect.setAnchor(getPixelWidth(), getExtraHeight());
 		// Cancel wins over speed-up, and move is the fallback. The card button is added only while
 		// upgrading or normal. Demolish is added only below max level.
 		switch(eventTracker.getCurrentEventType()) {
 			case constructing:
-				if(GameSession.getInstance().canCancel()) {
-					constructionEffect.addButtons(mainButton, infoButton, cancelButton);
-				}else if( GameSession.getInstance().canSpeedUp()){
-					constructionEffect.addButtons(mainButton, infoButton, speedUpButton);
+				if(BuildingController.getInstance().canInstantWithVip()) {
+					constructionEffect.layoutThree(actionButton, infoButton, cancelButton);
+				}else if( BuildingController.getInstance().canSpeedUpNow()){
+					constructionEffect.layoutThree(actionButton, infoButton, speedUpButton);
 				}
 				else {
-					constructionEffect.addButtons(mainButton,infoButton, moveButton);
+					constructionEffect.layoutThree(actionButton,infoButton, moveButton);
 				}
 				break;
 			case deconstructing:
-				if(GameSession.getInstance().canCancel()) {
-					constructionEffect.addButtons(mainButton, infoButton, cancelButton);
-				}else if( GameSession.getInstance().canSpeedUp())
+				if(BuildingController.getInstance().canInstantWithVip()) {
+					constructionEffect.layoutThree(actionButton, infoButton, cancelButton);
+				}else if( BuildingController.getInstance().canSpeedUpNow())
 				{
-					constructionEffect.addButtons(mainButton, infoButton, speedUpButton);
+					constructionEffect.layoutThree(actionButton, infoButton, speedUpButton);
 				}
 				else {
-					constructionEffect.addButtons(mainButton, infoButton, moveButton);
+					constructionEffect.layoutThree(actionButton, infoButton, moveButton);
 				}
 				break;
 			case upgrading:
-				if(GameSession.getInstance().canCancel()) {
-					constructionEffect.addButtons(mainButton, infoButton, cancelButton, cityPanel);
+				if(BuildingController.getInstance().canInstantWithVip()) {
+					constructionEffect.layoutFour(actionButton, infoButton, cancelButton, cityPanel);
 				}
-				else if( GameSession.getInstance().canSpeedUp())
+				else if( BuildingController.getInstance().canSpeedUpNow())
 				{
-					constructionEffect.addButtons(mainButton, infoButton, speedUpButton, cityPanel);
+					constructionEffect.layoutFour(actionButton, infoButton, speedUpButton, cityPanel);
 				}
 				else {
-					constructionEffect.addButtons(mainButton, infoButton, moveButton, cityPanel);
+					constructionEffect.layoutFour(actionButton, infoButton, moveButton, cityPanel);
 				}
 				break;
 			case normal:
 				if(eventTracker.getLevel() < animationState.getMaxLevel()) {
-					constructionEffect.addButtons(mainButton, demolishButton, cityPanel);
+					constructionEffect.layoutThree(actionButton, demolishButton, cityPanel);
 				}else {
-					constructionEffect.addButtons(mainButton, cityPanel);
+					constructionEffect.layoutTwo(actionButton, cityPanel);
 				}
 				break;
 		}
@@ -139,47 +138,47 @@ public class MarketplaceBuilding extends Building {
 		// Does nothing until ready. Every case must mirror onBeforeShow, or a refresh changes the
 		// ring's buttons.
 		if(!ready) return;
-		constructionEffect.setAreaSize(getPixelWidth(), getExtraHeight());
+		constructionEffect.setAnchor(getPixelWidth(), getExtraHeight());
 		switch(eventTracker.getCurrentEventType()) {
 			case constructing:
-				if(GameSession.getInstance().canCancel()) {
-					constructionEffect.refreshButtons(mainButton, infoButton, cancelButton);
-				}else if( GameSession.getInstance().canSpeedUp())
+				if(BuildingController.getInstance().canInstantWithVip()) {
+					constructionEffect.presentThree(actionButton, infoButton, cancelButton);
+				}else if( BuildingController.getInstance().canSpeedUpNow())
 				{
-					constructionEffect.refreshButtons(mainButton, infoButton, speedUpButton);
+					constructionEffect.presentThree(actionButton, infoButton, speedUpButton);
 				}
 				else {
-					constructionEffect.refreshButtons(mainButton, infoButton, moveButton);
+					constructionEffect.presentThree(actionButton, infoButton, moveButton);
 				}
 				break;
 			case deconstructing:
-				if(GameSession.getInstance().canCancel()) {
-					constructionEffect.refreshButtons(mainButton, infoButton, cancelButton);
-				}else if( GameSession.getInstance().canSpeedUp())
+				if(BuildingController.getInstance().canInstantWithVip()) {
+					constructionEffect.presentThree(actionButton, infoButton, cancelButton);
+				}else if( BuildingController.getInstance().canSpeedUpNow())
 				{
-					constructionEffect.refreshButtons(mainButton, infoButton, speedUpButton);
+					constructionEffect.presentThree(actionButton, infoButton, speedUpButton);
 				}
 				else {
-					constructionEffect.refreshButtons(mainButton, infoButton, moveButton);
+					constructionEffect.presentThree(actionButton, infoButton, moveButton);
 				}
 				break;
 			case upgrading:
-				if(GameSession.getInstance().canCancel()) {
-					constructionEffect.refreshButtons(mainButton, infoButton, cancelButton, cityPanel);
+				if(BuildingController.getInstance().canInstantWithVip()) {
+					constructionEffect.presentFour(actionButton, infoButton, cancelButton, cityPanel);
 				}
-				else if( GameSession.getInstance().canSpeedUp())
+				else if( BuildingController.getInstance().canSpeedUpNow())
 				{
-					constructionEffect.refreshButtons(mainButton, infoButton, speedUpButton, cityPanel);
+					constructionEffect.presentFour(actionButton, infoButton, speedUpButton, cityPanel);
 				}
 				else {
-					constructionEffect.refreshButtons(mainButton,  infoButton, moveButton, cityPanel);
+					constructionEffect.presentFour(actionButton,  infoButton, moveButton, cityPanel);
 				}
 				break;
 			case normal:
 				if(eventTracker.getLevel() < animationState.getMaxLevel())
-				{ constructionEffect.refreshButtons(mainButton, demolishButton, cityPanel); }
+				{ constructionEffect.presentThree(actionButton, demolishButton, cityPanel); }
 				else
-				{ constructionEffect.refreshButtons(mainButton, cityPanel); }
+				{ constructionEffect.presentTwo(actionButton, cityPanel); }
 				break;
 		}
 	}
@@ -188,7 +187,7 @@ public class MarketplaceBuilding extends Building {
 	public void createEffects() {
 		super.createEffects();
 		buildingView = new SingleLayerLevelView();
-		addView(buildingView);
+		addBodyActor(buildingView);
 	}
 
 	@Override

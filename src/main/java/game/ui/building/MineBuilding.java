@@ -1,15 +1,13 @@
 package game.ui.building;
 
+import app.building.events.BuildingController;
 import com.syvalia.protobuf.BuildingType;
 import app.castle.assets.CastleAssets;
 import app.ui.spark.AnimatedEffect;
-import game.client.castle.session.GameSession;
 import app.ui.building.info.BuildingPanels;
-import game.client.castle.ui.building.model.BuildingController;
 import app.building.BuildingRegistry;
-import game.client.castle.ui.building.model.MineData;
 import app.ui.building.AnimatedLevelView;
-import game.client.castle.ui.building.widget.BuildingActor;
+import app.ui.building.BuildingActor;
 import app.ui.building.BuildingWidget;
 import app.ui.building.ZoneScope;
 
@@ -17,16 +15,16 @@ import app.ui.building.ZoneScope;
  * Mine outside the city, built like LoggingCampBuilding. It differs only in tile and label
  * positions, icon, view type and stack heights.
  */
-public class MineBuilding extends Building{
+public class MineBuilding extends BuildingActor2{
 	private BuildingWidget bonusPanel;
 
 	public MineBuilding() {
-		eventTracker = new BuildingController(this);
+		eventTracker = new app.building.BuildingController(this);
 		buildingData = BuildingPanels.getPanel(BuildingType.Mine);
 	    animationState = BuildingRegistry.get(BuildingType.Mine);
 	    setType(BuildingType.Mine);
 		setTouchEnabled(true);
-		setZone(ZoneScope.OutsideCity);
+		setType(ZoneScope.OutsideCity);
 		setSquareSize(3);
 		bonusPanel.setBuilding(eventTracker);
 	}
@@ -36,7 +34,7 @@ public class MineBuilding extends Building{
 		super.createActors();
 
 		bonusPanel = new BuildingWidget();
-		addWidget(bonusPanel);
+		addRoofActor(bonusPanel);
 		bonusPanel.disable();
 	}
 
@@ -46,8 +44,8 @@ public class MineBuilding extends Building{
 	}
 
 
-	public MineData getMineData() {
-		return (MineData) animationState;
+	public app.building.MineBuilding getMineData() {
+		return (app.building.MineBuilding) animationState;
 	}
 
 	@Override
@@ -71,8 +69,8 @@ public class MineBuilding extends Building{
 		nameLabel.setText(buildingData.getName());
 		nameLabel.setBounds(120f, 340f, 100f, 30f);
 		levelLabel.setBounds(120f, 305f, 100f, 30f);
-		progressBar.placeAt(170f, 290f);
-		timerLabel.setBounds(progressBar.getX(), progressBar.getY() + 6f, progressBar.getWidth(), progressBar.getBarHeight());
+		progressBar.setCenter(170f, 290f);
+		timerLabel.setBounds(progressBar.getX(), progressBar.getY() + 6f, progressBar.getWidth(), progressBar.scaledHeight());
 	}
 
 	@Override
@@ -102,7 +100,7 @@ public class MineBuilding extends Building{
 		if(progressBar.isVisible()) {
 			progressBar.setY(y);
 			timerLabel.setY(y + 6f);
-			y += progressBar.getBarHeight();
+			y += progressBar.scaledHeight();
 		}
 
 		if(levelLabel.isVisible() || nameLabel.isVisible()) {
@@ -127,27 +125,27 @@ public class MineBuilding extends Building{
 
 	@Override
 	public void onBeforeShow() {
-		constructionEffect.setAreaSize(getPixelWidth(), getExtraHeight());
+		constructionEffect.setAnchor(getPixelWidth(), getExtraHeight());
 		switch(eventTracker.getCurrentEventType()) {
 			case constructing:
 			// Fallthrough: all three busy states share one button set.
 			case deconstructing:
 			case upgrading:
-				if(GameSession.getInstance().canCancel()) {
-					constructionEffect.addButtons(mainButton, infoButton, cancelButton);
-				}else if( GameSession.getInstance().canSpeedUp())
+				if(BuildingController.getInstance().canInstantWithVip()) {
+					constructionEffect.layoutThree(actionButton, infoButton, cancelButton);
+				}else if( BuildingController.getInstance().canSpeedUpNow())
 				{
-					constructionEffect.addButtons(mainButton, infoButton, speedUpButton);
+					constructionEffect.layoutThree(actionButton, infoButton, speedUpButton);
 				}
 				else {
-					constructionEffect.addButtons(mainButton, infoButton, moveButton);
+					constructionEffect.layoutThree(actionButton, infoButton, moveButton);
 				}
 				break;
 			case normal: // normal state
 				if(eventTracker.getLevel() < animationState.getMaxLevel()) {
-					constructionEffect.addButtons(mainButton, demolishButton);
+					constructionEffect.layoutTwo(actionButton, demolishButton);
 				}else  {
-					constructionEffect.addButtons(mainButton);
+					constructionEffect.layoutOne(actionButton);
 				}
 
 				break;
@@ -159,27 +157,27 @@ public class MineBuilding extends Building{
 	public void onRefresh() {
 		// Does nothing until ready. The cases must stay identical to onBeforeShow.
 		if(!ready) return;
-		constructionEffect.setAreaSize(getPixelWidth(), getExtraHeight());
+		constructionEffect.setAnchor(getPixelWidth(), getExtraHeight());
 		switch(eventTracker.getCurrentEventType()) {
 			case constructing:
 			case deconstructing:
 			case upgrading:
-				if(GameSession.getInstance().canCancel()) {
-					constructionEffect.refreshButtons(mainButton,infoButton, cancelButton);
+				if(BuildingController.getInstance().canInstantWithVip()) {
+					constructionEffect.presentThree(actionButton,infoButton, cancelButton);
 				}
-				else if( GameSession.getInstance().canSpeedUp())
+				else if( BuildingController.getInstance().canSpeedUpNow())
 				{
-					constructionEffect.refreshButtons(mainButton,infoButton,  speedUpButton);
+					constructionEffect.presentThree(actionButton,infoButton,  speedUpButton);
 				}
 				else {
-					constructionEffect.refreshButtons(mainButton, infoButton, moveButton);
+					constructionEffect.presentThree(actionButton, infoButton, moveButton);
 				}
 				break;
 			case normal: // normal state
 				if(eventTracker.getLevel() < animationState.getMaxLevel()) {
-					constructionEffect.refreshButtons(mainButton, demolishButton);
+					constructionEffect.presentTwo(actionButton, demolishButton);
 				}else  {
-					constructionEffect.refreshButtons(mainButton);
+					constructionEffect.presentOne(actionButton);
 				}
 				break;
 		}
@@ -189,7 +187,7 @@ public class MineBuilding extends Building{
 	public void createEffects() {
 		super.createEffects();
 		buildingView = new AnimatedLevelView();
-		addView(buildingView);
+		addBodyActor(buildingView);
 	}
 
 	@Override

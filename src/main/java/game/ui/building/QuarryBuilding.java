@@ -1,9 +1,7 @@
 package game.ui.building;
 
-import app.boost.BoostState;
-import app.building.BuildingController;
+import app.building.events.BuildingController;
 import app.building.BuildingRegistry;
-import app.building.Quarry;
 import app.castle.assets.CastleAssets;
 import app.ui.building.BuildingActor;
 import app.ui.building.BuildingWidget;
@@ -18,18 +16,18 @@ import com.syvalia.protobuf.BuildingType;
  * Quarry is placed outside the city on a 3-square footprint. Its queue panel sits at the bottom of
  * the label stack that layoutPanels builds.
  */
-public class QuarryBuilding extends Building {
+public class QuarryBuilding extends BuildingActor2 {
 
     private BuildingWidget queuePanel;
 
     public QuarryBuilding() {
-        eventTracker = new BuildingController(this);
+        eventTracker = new app.building.BuildingController(this);
         buildingData = BuildingPanels.getPanel(BuildingType.Quarry);
         animationState = BuildingRegistry.get(BuildingType.Quarry);
 
         setType(BuildingType.Quarry);
         setTouchEnabled(true);
-        setZone(ZoneScope.OutsideCity);
+        setType(ZoneScope.OutsideCity);
         setSquareSize(3);
 
         // queuePanel must already exist here, so createActors has to run before this constructor
@@ -43,7 +41,7 @@ public class QuarryBuilding extends Building {
         super.createActors();
 
         queuePanel = new BuildingWidget();
-        addChildActor(queuePanel);
+        addRoofActor(queuePanel);
         // Starts disabled. The constructor then binds it to this building's controller.
         queuePanel.disable();
     }
@@ -52,13 +50,13 @@ public class QuarryBuilding extends Building {
      * Casts the entry fetched from BuildingRegistry in the constructor, and throws
      * ClassCastException if that entry is not a Quarry.
      */
-    public Quarry updateBoundsInStage() {
-        return (Quarry) animationState;
+    public app.building.QuarryBuilding updateBoundsInStage() {
+        return (app.building.QuarryBuilding) animationState;
     }
 
     @Override
     public void onInit(CastleAssets assets) {
-        initLayout(assets);
+        attach(assets);
     }
 
     @Override public void act(float delta) {
@@ -86,10 +84,10 @@ public class QuarryBuilding extends Building {
         nameLabel.setBounds(120, 340, 100, 30);
         levelLabel.setBounds(120, 305, 100, 30);
 
-        progressBar.setBarPosition(170, 290);
+        progressBar.setCenter(170, 290);
         // The timer shares the progress bar's box, 6 pixels higher. layoutPanels keeps the same
         // 6-pixel offset when it moves both.
-        timerLabel.setBounds(progressBar.getX(), progressBar.getY() + 6, progressBar.getWidth(), progressBar.getScaledHeight());
+        timerLabel.setBounds(progressBar.getX(), progressBar.getY() + 6, progressBar.getWidth(), progressBar.scaledHeight());
 
     }
 
@@ -137,7 +135,7 @@ public class QuarryBuilding extends Building {
             progressBar.setY(y);
             timerLabel.setY(6 + y);
 
-            y += progressBar.getScaledHeight();
+            y += progressBar.scaledHeight();
          }
 
         if (levelLabel.isVisible() || nameLabel.isVisible()) {
@@ -161,27 +159,27 @@ public class QuarryBuilding extends Building {
 
     @Override
     public void onBeforeShow() {
-        constructionEffect.setFrameSize(getPixelWidth(), getExtraHeight());
+        constructionEffect.setAnchor(getPixelWidth(), getExtraHeight());
 
         switch (eventTracker.getCurrentEventType()) {
             case normal:
                 // At max level the demolish button is left out.
                 if (eventTracker.getLevel() < animationState.getMaxLevel())
-                    constructionEffect.prepareButtons(primaryButton, demolishButton);
+                    constructionEffect.layoutTwo(actionButton, demolishButton);
                 else
-                    constructionEffect.prepareButtons(primaryButton);
+                    constructionEffect.layoutOne(actionButton);
                 break;
             case upgrading:
             case constructing:
             case deconstructing:
                 // isBoosted is checked first, so when both flags are set the cancel button wins
                 // over speed-up.
-                if (BoostState.getInstance().isBoosted())
-                    constructionEffect.prepareButtons(primaryButton, infoButton, cancelButton);
-                else if (BoostState.getInstance().isSpeedUp())
-                    constructionEffect.prepareButtons(primaryButton, infoButton, speedUpButton);
+                if (BuildingController.getInstance().canInstantWithVip())
+                    constructionEffect.layoutThree(actionButton, infoButton, cancelButton);
+                else if (BuildingController.getInstance().canSpeedUpNow())
+                    constructionEffect.layoutThree(actionButton, infoButton, speedUpButton);
                 else
-                    constructionEffect.prepareButtons(primaryButton, infoButton, moveButton);
+                    constructionEffect.layoutThree(actionButton, infoButton, moveButton);
                 break;
 
             }
@@ -191,28 +189,28 @@ public class QuarryBuilding extends Building {
 
     @Override
     public void onRefresh() {
-        if (!initialized) return;
+        if (!ready) return;
 
-        constructionEffect.setFrameSize(getPixelWidth(), getExtraHeight());
+        constructionEffect.setAnchor(getPixelWidth(), getExtraHeight());
 
         // Refresh updates the buttons prepared in onBeforeShow without calling show, so this
         // switch has to pick the same buttons as that one.
         switch (eventTracker.getCurrentEventType()) {
             case normal:
                 if (eventTracker.getLevel() < animationState.getMaxLevel())
-                    constructionEffect.updateButtons(primaryButton, demolishButton);
+                    constructionEffect.presentTwo(actionButton, demolishButton);
                 else
-                    constructionEffect.updateButtons(primaryButton);
+                    constructionEffect.presentOne(actionButton);
                 break;
             case upgrading:
             case constructing:
             case deconstructing:
-                if (BoostState.getInstance().isBoosted())
-                    constructionEffect.updateButtons(primaryButton, infoButton, cancelButton);
-                else if (BoostState.getInstance().isSpeedUp())
-                    constructionEffect.updateButtons(primaryButton, infoButton, speedUpButton);
+                if (BuildingController.getInstance().canInstantWithVip())
+                    constructionEffect.presentThree(actionButton, infoButton, cancelButton);
+                else if (BuildingController.getInstance().canSpeedUpNow())
+                    constructionEffect.presentThree(actionButton, infoButton, speedUpButton);
                 else
-                    constructionEffect.updateButtons(primaryButton, infoButton, moveButton);
+                    constructionEffect.presentThree(actionButton, infoButton, moveButton);
                 break;
         }
 
@@ -223,7 +221,7 @@ public class QuarryBuilding extends Building {
         super.createEffects();
 
         buildingView = new ShieldedLevelView();
-        addViewActor(buildingView);
+        addBodyActor(buildingView);
     }
 
     @Override

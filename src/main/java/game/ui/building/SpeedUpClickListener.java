@@ -10,9 +10,9 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
  * This click ignores the building and opens the speed-up window in its default state.
  */
 class SpeedUpClickListener extends ClickHandler {
-    final Building building;
+    final BuildingActor2 building;
 
-    SpeedUpClickListener(Building building) {
+    SpeedUpClickListener(BuildingActor2 building) {
         this.building = building;
     }
 

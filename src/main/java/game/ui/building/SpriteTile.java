@@ -16,19 +16,19 @@ public class SpriteTile extends EmptyBuilding {
     private Vector2 position3 = new Vector2();
 
     public SpriteTile() {
-        setZone(ZoneScope.InnerCity);
+        setType(ZoneScope.InnerCity);
         setGridSize(1, 1);
     }
 
     @Override
     public void onInit(CastleAssets castleAssets) {
-        applyAssets(castleAssets);
-        refresh();
+        attach(castleAssets);
+        markIdle();
     }
 
     @Override
-    public void renderLayer(CastleAssets castleAssets) {
-        super.renderLayer(castleAssets);
+    public void applyLevelLayout(CastleAssets castleAssets) {
+        super.applyLevelLayout(castleAssets);
         renderer.setData(castleAssets);
     }
 
@@ -50,21 +50,21 @@ public class SpriteTile extends EmptyBuilding {
     public void createEffects() {
         super.createEffects();
         renderer = new ResourceIcon();
-        addPart(renderer);
+        addBodyActor(renderer);
     }
 
     /**
      * Requires createEffects() to have run, since renderer is used.
      */
     public void place(int gridX, int gridY, int offsetX, int offsetY) {
-        setGridX(gridX);
-        setGridY(gridY);
+        setSpanX(gridX);
+        setSpanY(gridY);
         // Convert the grid cell to screen coordinates, then center the tile on it
         ScreenGrid.gridToScreen(this.position3.set(gridX, gridY));
         // For a 1 by 1 tile the shift is 55 px left and 78 px down. For example, a screen point of
         // (500, 300) puts the tile at (445, 222).
-        setPosition(this.position3.x - ((((float) getGridWidth()) * 110.0f) / 2.0f), this.position3.y - ((((float) (getGridHeight() + getGridWidth())) * 78.0f) / 2.0f));
+        setPosition(this.position3.x - ((((float) getCols()) * 110.0f) / 2.0f), this.position3.y - ((((float) (getRows() + getCols())) * 78.0f) / 2.0f));
         this.renderer.setMode(this.level, offsetX, offsetY);
-        refresh();
+        markIdle();
     }
 }

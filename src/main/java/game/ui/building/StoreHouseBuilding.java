@@ -1,9 +1,7 @@
 package game.ui.building;
 
-import app.boost.BoostState;
-import app.building.BuildingController;
+import app.building.events.BuildingController;
 import app.building.BuildingRegistry;
-import app.building.StoreHouse;
 import app.castle.assets.CastleAssets;
 import app.ui.building.BuildingActor;
 import app.ui.building.ProducerPanel;
@@ -17,16 +15,16 @@ import com.syvalia.protobuf.BuildingType;
  * The storehouse is placed in the inner city on a 3-square footprint. It has no queue panel, and
  * its view is a ProducerPanel.
  */
-public class StoreHouseBuilding extends Building {
+public class StoreHouseBuilding extends BuildingActor2 {
 
     public StoreHouseBuilding() {
-        eventTracker = new BuildingController(this);
+        eventTracker = new app.building.BuildingController(this);
         buildingData = BuildingPanels.getPanel(BuildingType.StoreHouse);
         animationState = BuildingRegistry.get(BuildingType.StoreHouse);
 
         setType(BuildingType.StoreHouse);
         setTouchEnabled(true);
-        setZone(ZoneScope.InnerCity);
+        setType(ZoneScope.InnerCity);
         setSquareSize(3);
     }
 
@@ -34,13 +32,13 @@ public class StoreHouseBuilding extends Building {
      * Casts the entry fetched from BuildingRegistry in the constructor, and throws
      * ClassCastException if that entry is not a StoreHouse.
      */
-    public StoreHouse updateBoundsInStage() {
-        return (StoreHouse) animationState;
+    public app.building.StoreHouseBuilding updateBoundsInStage() {
+        return (app.building.StoreHouseBuilding) animationState;
     }
 
     @Override
     public void onInit(CastleAssets assets) {
-        initLayout(assets);
+        attach(assets);
     }
 
     @Override
@@ -60,9 +58,9 @@ public class StoreHouseBuilding extends Building {
         nameLabel.setBounds(120, 350, 100, 30);
         levelLabel.setBounds(120, 315, 100, 30);
 
-        progressBar.setBarPosition(170, 300);
+        progressBar.setCenter(170, 300);
         // The timer shares the progress bar's box, 6 pixels higher.
-        timerLabel.setBounds(progressBar.getX(), progressBar.getY() + 6, progressBar.getWidth(), progressBar.getScaledHeight());
+        timerLabel.setBounds(progressBar.getX(), progressBar.getY() + 6, progressBar.getWidth(), progressBar.scaledHeight());
 
     }
 
@@ -92,7 +90,7 @@ public class StoreHouseBuilding extends Building {
 
     @Override
     public void onBeforeShow() {
-        constructionEffect.setFrameSize(getPixelWidth(), getExtraHeight());
+        constructionEffect.setAnchor(getPixelWidth(), getExtraHeight());
 
         // upgrading, deconstructing and constructing pick the same buttons, so a change to one
         // case has to go into all three.
@@ -100,35 +98,35 @@ public class StoreHouseBuilding extends Building {
             case upgrading:
                 // isBoosted is checked first, so when both flags are set the cancel button wins
                 // over speed-up.
-                if (BoostState.getInstance().isBoosted())
-                    constructionEffect.prepareButtons(primaryButton, infoButton, cancelButton);
-                else if (BoostState.getInstance().isSpeedUp())
-                    constructionEffect.prepareButtons(primaryButton, infoButton, speedUpButton);
+                if (BuildingController.getInstance().canInstantWithVip())
+                    constructionEffect.layoutThree(actionButton, infoButton, cancelButton);
+                else if (BuildingController.getInstance().canSpeedUpNow())
+                    constructionEffect.layoutThree(actionButton, infoButton, speedUpButton);
                 else
-                    constructionEffect.prepareButtons(primaryButton, infoButton, moveButton);
+                    constructionEffect.layoutThree(actionButton, infoButton, moveButton);
                 break;
             case normal:
                 // At max level the demolish button is left out.
                 if (eventTracker.getLevel() < animationState.getMaxLevel())
-                    constructionEffect.prepareButtons(primaryButton, demolishButton);
+                    constructionEffect.layoutTwo(actionButton, demolishButton);
                 else
-                    constructionEffect.prepareButtons(primaryButton);
+                    constructionEffect.layoutOne(actionButton);
                 break;
             case deconstructing:
-                if (BoostState.getInstance().isBoosted())
-                    constructionEffect.prepareButtons(primaryButton, infoButton, cancelButton);
-                else if (BoostState.getInstance().isSpeedUp())
-                    constructionEffect.prepareButtons(primaryButton, infoButton, speedUpButton);
+                if (BuildingController.getInstance().canInstantWithVip())
+                    constructionEffect.layoutThree(actionButton, infoButton, cancelButton);
+                else if (BuildingController.getInstance().canSpeedUpNow())
+                    constructionEffect.layoutThree(actionButton, infoButton, speedUpButton);
                 else
-                    constructionEffect.prepareButtons(primaryButton, infoButton, moveButton);
+                    constructionEffect.layoutThree(actionButton, infoButton, moveButton);
                 break;
             case constructing:
-                if (BoostState.getInstance().isBoosted())
-                    constructionEffect.prepareButtons(primaryButton, infoButton, cancelButton);
-                else if (BoostState.getInstance().isSpeedUp())
-                    constructionEffect.prepareButtons(primaryButton, infoButton, speedUpButton);
+                if (BuildingController.getInstance().canInstantWithVip())
+                    constructionEffect.layoutThree(actionButton, infoButton, cancelButton);
+                else if (BuildingController.getInstance().canSpeedUpNow())
+                    constructionEffect.layoutThree(actionButton, infoButton, speedUpButton);
                 else
-                    constructionEffect.prepareButtons(primaryButton, infoButton, moveButton);
+                    constructionEffect.layoutThree(actionButton, infoButton, moveButton);
                 break;
 
             }
@@ -139,42 +137,42 @@ public class StoreHouseBuilding extends Building {
     @Override
     public void onRefresh() {
 
-        if (!initialized) return;
+        if (!ready) return;
 
-        constructionEffect.setFrameSize(getPixelWidth(), getExtraHeight());
+        constructionEffect.setAnchor(getPixelWidth(), getExtraHeight());
 
         // Refresh updates the buttons prepared in onBeforeShow without calling show, so this
         // switch has to pick the same buttons, case by case, as that one.
         switch (eventTracker.getCurrentEventType()) {
             case upgrading:
-                if (BoostState.getInstance().isBoosted())
-                    constructionEffect.updateButtons(primaryButton, infoButton, cancelButton);
-                else if (BoostState.getInstance().isSpeedUp())
-                    constructionEffect.updateButtons(primaryButton, infoButton, speedUpButton);
+                if (BuildingController.getInstance().canInstantWithVip())
+                    constructionEffect.presentThree(actionButton, infoButton, cancelButton);
+                else if (BuildingController.getInstance().canSpeedUpNow())
+                    constructionEffect.presentThree(actionButton, infoButton, speedUpButton);
                 else
-                    constructionEffect.updateButtons(primaryButton, infoButton, moveButton);
+                    constructionEffect.presentThree(actionButton, infoButton, moveButton);
                 break;
             case normal:
                 if (eventTracker.getLevel() < animationState.getMaxLevel())
-                    constructionEffect.updateButtons(primaryButton, demolishButton);
+                    constructionEffect.presentTwo(actionButton, demolishButton);
                 else
-                    constructionEffect.updateButtons(primaryButton);
+                    constructionEffect.presentOne(actionButton);
                 break;
             case deconstructing:
-                if (BoostState.getInstance().isBoosted())
-                    constructionEffect.updateButtons(primaryButton, infoButton, cancelButton);
-                else if (BoostState.getInstance().isSpeedUp())
-                    constructionEffect.updateButtons(primaryButton, infoButton, speedUpButton);
+                if (BuildingController.getInstance().canInstantWithVip())
+                    constructionEffect.presentThree(actionButton, infoButton, cancelButton);
+                else if (BuildingController.getInstance().canSpeedUpNow())
+                    constructionEffect.presentThree(actionButton, infoButton, speedUpButton);
                 else
-                    constructionEffect.updateButtons(primaryButton, infoButton, moveButton);
+                    constructionEffect.presentThree(actionButton, infoButton, moveButton);
                 break;
             case constructing:
-                if (BoostState.getInstance().isBoosted())
-                    constructionEffect.updateButtons(primaryButton, infoButton, cancelButton);
-                else if (BoostState.getInstance().isSpeedUp())
-                    constructionEffect.updateButtons(primaryButton, infoButton, speedUpButton);
+                if (BuildingController.getInstance().canInstantWithVip())
+                    constructionEffect.presentThree(actionButton, infoButton, cancelButton);
+                else if (BuildingController.getInstance().canSpeedUpNow())
+                    constructionEffect.presentThree(actionButton, infoButton, speedUpButton);
                 else
-                    constructionEffect.updateButtons(primaryButton, infoButton, moveButton);
+                    constructionEffect.presentThree(actionButton, infoButton, moveButton);
                 break;
 
         }
@@ -185,7 +183,7 @@ public class StoreHouseBuilding extends Building {
         super.createEffects();
 
         buildingView = new ProducerPanel();
-        addViewActor(buildingView);
+        addBodyActor(buildingView);
     }
 
 

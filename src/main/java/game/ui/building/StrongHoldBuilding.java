@@ -1,6 +1,6 @@
 package game.ui.building;
 
-import app.boost.BoostState;
+import app.building.events.BuildingController;
 import app.building.BuildingRegistry;
 import app.building.StrongHold;
 import app.castle.assets.CastleAssets;
@@ -20,7 +20,7 @@ import com.syvalia.protobuf.BuildingType;
  * overview card opens the stronghold window.
  */
 public class StrongHoldBuilding
-extends Building {
+extends BuildingActor2 {
 
     private CardButton overviewPanel;
     private ToggleButton garrisonPanel;
@@ -35,7 +35,7 @@ extends Building {
 
         setType(BuildingType.StrongHold);
         setTouchEnabled(false);
-        setZone(ZoneScope.InnerCity);
+        setType(ZoneScope.InnerCity);
         setSquareSize(5);
 
         // garrisonPanel must already exist here, so createActors has to run before this
@@ -53,7 +53,7 @@ extends Building {
         overviewPanel.addListener(new StrongHoldClickListener(this));
 
         garrisonPanel = new ToggleButton();
-        addChildActor(garrisonPanel);
+        addRoofActor(garrisonPanel);
     }
 
     public StrongHold updateBoundsInStage() {
@@ -62,7 +62,7 @@ extends Building {
 
     @Override
     public void onInit(CastleAssets assets) {
-        initLayout(assets);
+        attach(assets);
     }
 
     @Override
@@ -88,8 +88,8 @@ extends Building {
         nameLabel.setBounds(230, 740, 100, 30);
         levelLabel.setBounds(230, 705, 100, 30);
 
-        progressBar.setBarPosition(280, 690);
-        timerLabel.setBounds(progressBar.getX(), progressBar.getY() + 6, progressBar.getWidth(), progressBar.getScaledHeight());
+        progressBar.setCenter(280, 690);
+        timerLabel.setBounds(progressBar.getX(), progressBar.getY() + 6, progressBar.getWidth(), progressBar.scaledHeight());
 
     }
 
@@ -121,7 +121,7 @@ extends Building {
     public void createSprites() {
         super.createSprites();
 
-        addSpriteActor(buildingSprite);
+        addGroundActor(buildingSprite);
 
     }
 
@@ -129,10 +129,10 @@ extends Building {
     public void createEffects() {
         super.createEffects();
 
-        addBannerActor(bannerImage);
+        addBodyActor(bannerImage);
 
         buildingView = new StoragePanel();
-        addViewActor(buildingView);
+        addBodyActor(buildingView);
     }
 
     /**
@@ -151,14 +151,14 @@ extends Building {
             y -= 30;
             garrisonPanel.setPanelY(y);
 
-            y += garrisonPanel.getScaledHeight()+ 20;
+            y += garrisonPanel.scaledHeight()+ 20;
         }
 
         if (progressBar.isVisible()) {
             progressBar.setY(y);
             timerLabel.setY(6 + y);
 
-            y += progressBar.getScaledHeight();
+            y += progressBar.scaledHeight();
         }
 
         if (levelLabel.isVisible() || nameLabel.isVisible()) {
@@ -189,7 +189,7 @@ extends Building {
 
     @Override
     public void onBeforeShow() {
-        constructionEffect.setFrameSize(getPixelWidth(), getExtraHeight());
+        constructionEffect.setAnchor(getPixelWidth(), getExtraHeight());
 
         // The overview card is offered only in the normal and upgrading cases. While constructing
         // or deconstructing it is left out.
@@ -197,36 +197,36 @@ extends Building {
             case upgrading:
             	// isBoosted is checked first, so when both flags are set the cancel button wins
             	// over speed-up.
-            	if (BoostState.getInstance().isBoosted())
-                    constructionEffect.prepareButtons(primaryButton, infoButton, cancelButton, overviewPanel);
-                else if (BoostState.getInstance().isSpeedUp())
-                    constructionEffect.prepareButtons(primaryButton, infoButton, speedUpButton, overviewPanel);
+            	if (BuildingController.getInstance().canInstantWithVip())
+                    constructionEffect.layoutFour(actionButton, infoButton, cancelButton, overviewPanel);
+                else if (BuildingController.getInstance().canSpeedUpNow())
+                    constructionEffect.layoutFour(actionButton, infoButton, speedUpButton, overviewPanel);
                 else
-                    constructionEffect.prepareButtons(primaryButton, infoButton, moveButton, overviewPanel);
+                    constructionEffect.layoutFour(actionButton, infoButton, moveButton, overviewPanel);
                 break;
 
             case normal:
                 // At max level the demolish button is left out, but the overview card stays.
                 if (eventTracker.getLevel() < animationState.getMaxLevel())
-                    constructionEffect.prepareButtons(primaryButton, demolishButton, overviewPanel);
+                    constructionEffect.layoutThree(actionButton, demolishButton, overviewPanel);
                 else
-                    constructionEffect.prepareButtons(primaryButton, overviewPanel);
+                    constructionEffect.layoutTwo(actionButton, overviewPanel);
                 break;
             case deconstructing:
-            	if (BoostState.getInstance().isBoosted())
-                    constructionEffect.prepareButtons(primaryButton, infoButton, cancelButton);
-                else if (BoostState.getInstance().isSpeedUp())
-                    constructionEffect.prepareButtons(primaryButton, infoButton, speedUpButton);
+            	if (BuildingController.getInstance().canInstantWithVip())
+                    constructionEffect.layoutThree(actionButton, infoButton, cancelButton);
+                else if (BuildingController.getInstance().canSpeedUpNow())
+                    constructionEffect.layoutThree(actionButton, infoButton, speedUpButton);
                 else
-                    constructionEffect.prepareButtons(primaryButton, infoButton, moveButton);
+                    constructionEffect.layoutThree(actionButton, infoButton, moveButton);
                 break;
             case constructing:
-                if (BoostState.getInstance().isBoosted())
-                    constructionEffect.prepareButtons(primaryButton, infoButton, cancelButton);
-                else if (BoostState.getInstance().isSpeedUp())
-                    constructionEffect.prepareButtons(primaryButton, infoButton, speedUpButton);
+                if (BuildingController.getInstance().canInstantWithVip())
+                    constructionEffect.layoutThree(actionButton, infoButton, cancelButton);
+                else if (BuildingController.getInstance().canSpeedUpNow())
+                    constructionEffect.layoutThree(actionButton, infoButton, speedUpButton);
                 else
-                    constructionEffect.prepareButtons(primaryButton, infoButton, moveButton);
+                    constructionEffect.layoutThree(actionButton, infoButton, moveButton);
                 break;
 
             }
@@ -236,43 +236,43 @@ extends Building {
 
     @Override
     public void onRefresh() {
-        if (!initialized) return;
+        if (!ready) return;
 
-        constructionEffect.setFrameSize(getPixelWidth(), getExtraHeight());
+        constructionEffect.setAnchor(getPixelWidth(), getExtraHeight());
 
         // Refresh updates the buttons prepared in onBeforeShow, so each case here has to pass the
         // same buttons, including where the overview card appears.
         switch (eventTracker.getCurrentEventType()) {
             case upgrading:
-            	                if (BoostState.getInstance().isBoosted())
-                constructionEffect.updateButtons(primaryButton, infoButton, cancelButton, overviewPanel);
-                else if (BoostState.getInstance().isSpeedUp())
-                constructionEffect.updateButtons(primaryButton, infoButton, speedUpButton, overviewPanel);
+            	                if (BuildingController.getInstance().canInstantWithVip())
+                constructionEffect.presentFour(actionButton, infoButton, cancelButton, overviewPanel);
+                else if (BuildingController.getInstance().canSpeedUpNow())
+                constructionEffect.presentFour(actionButton, infoButton, speedUpButton, overviewPanel);
                 else
-                constructionEffect.updateButtons(primaryButton, infoButton, moveButton, overviewPanel);
+                constructionEffect.presentFour(actionButton, infoButton, moveButton, overviewPanel);
                 break;
             case normal:
 
                 if (eventTracker.getLevel() < animationState.getMaxLevel())
-                constructionEffect.updateButtons(primaryButton, demolishButton, overviewPanel);
+                constructionEffect.presentThree(actionButton, demolishButton, overviewPanel);
                 else
-                constructionEffect.updateButtons(primaryButton, overviewPanel);
+                constructionEffect.presentTwo(actionButton, overviewPanel);
                 break;
             case deconstructing:
-            	              if (BoostState.getInstance().isBoosted())
-                constructionEffect.updateButtons(primaryButton, infoButton, cancelButton);
-                else if (BoostState.getInstance().isSpeedUp())
-                constructionEffect.updateButtons(primaryButton, infoButton, speedUpButton);
+            	              if (BuildingController.getInstance().canInstantWithVip())
+                constructionEffect.presentThree(actionButton, infoButton, cancelButton);
+                else if (BuildingController.getInstance().canSpeedUpNow())
+                constructionEffect.presentThree(actionButton, infoButton, speedUpButton);
                 else
-                constructionEffect.updateButtons(primaryButton, infoButton, moveButton);
+                constructionEffect.presentThree(actionButton, infoButton, moveButton);
                 break;
             case constructing:
-                if (BoostState.getInstance().isBoosted())
-                    constructionEffect.updateButtons(primaryButton, infoButton, cancelButton);
-                else if (BoostState.getInstance().isSpeedUp())
-                    constructionEffect.updateButtons(primaryButton, infoButton, speedUpButton);
+                if (BuildingController.getInstance().canInstantWithVip())
+                    constructionEffect.presentThree(actionButton, infoButton, cancelButton);
+                else if (BuildingController.getInstance().canSpeedUpNow())
+                    constructionEffect.presentThree(actionButton, infoButton, speedUpButton);
                 else
-                    constructionEffect.updateButtons(primaryButton, infoButton, moveButton);
+                    constructionEffect.presentThree(actionButton, infoButton, moveButton);
                 break;
 
         }

@@ -1,13 +1,12 @@
 package game.ui.building;
 
-import app.boost.BoostState;
-import app.building.BuildingController;
+import app.building.events.BuildingController;
 import app.building.BuildingRegistry;
 import app.building.Villa;
 import app.castle.assets.CastleAssets;
 import app.ui.building.BuildingActor;
 import app.ui.building.BuildingWidget;
-import app.ui.building.VillaView;
+import app.ui.building.VillaPanel;
 import app.ui.building.ZoneScope;
 import app.ui.building.info.BuildingPanels;
 import app.ui.spark.AnimatedEffect;
@@ -18,18 +17,18 @@ import com.syvalia.protobuf.BuildingType;
  * The villa is placed in the inner city on a 3-square footprint. Its queue panel uses the villa
  * theme.
  */
-public class VillaBuilding extends Building {
+public class VillaBuilding extends BuildingActor2 {
 
     private BuildingWidget queuePanel;
 
     public VillaBuilding() {
-        eventTracker = new BuildingController(this);
+        eventTracker = new app.building.BuildingController(this);
         buildingData = BuildingPanels.getPanel(BuildingType.Villa);
         animationState = BuildingRegistry.get(BuildingType.Villa);
 
         setType(BuildingType.Villa);
         setTouchEnabled(true);
-        setZone(ZoneScope.InnerCity);
+        setType(ZoneScope.InnerCity);
         setSquareSize(3);
 
         // queuePanel must already exist here, so createActors has to run before this constructor
@@ -43,7 +42,7 @@ public class VillaBuilding extends Building {
         super.createActors();
 
         queuePanel = new BuildingWidget();
-        addChildActor(queuePanel);
+        addRoofActor(queuePanel);
         // Starts disabled. The constructor then binds it to this building's controller.
         queuePanel.disable();
 
@@ -60,7 +59,7 @@ public class VillaBuilding extends Building {
 
     @Override
     public void onInit(CastleAssets assets) {
-        initLayout(assets);
+        attach(assets);
     }
 
     @Override public void act(float delta) {
@@ -87,8 +86,8 @@ public class VillaBuilding extends Building {
         nameLabel.setBounds(120, 340, 100, 30);
         levelLabel.setBounds(120, 305, 100, 30);
 
-        progressBar.setBarPosition(170, 290);
-        timerLabel.setBounds(progressBar.getX(), progressBar.getY() + 6, progressBar.getWidth(), progressBar.getScaledHeight());
+        progressBar.setCenter(170, 290);
+        timerLabel.setBounds(progressBar.getX(), progressBar.getY() + 6, progressBar.getWidth(), progressBar.scaledHeight());
 
 
     }
@@ -133,7 +132,7 @@ public class VillaBuilding extends Building {
             progressBar.setY(y);
             timerLabel.setY(6 + y);
 
-            y += progressBar.getScaledHeight();
+            y += progressBar.scaledHeight();
          }
 
         if (levelLabel.isVisible() || nameLabel.isVisible()) {
@@ -157,27 +156,27 @@ public class VillaBuilding extends Building {
 
     @Override
     public void onBeforeShow() {
-        constructionEffect.setFrameSize(getPixelWidth(), getExtraHeight());
+        constructionEffect.setAnchor(getPixelWidth(), getExtraHeight());
 
         switch (eventTracker.getCurrentEventType()) {
             case normal:
                 // At max level the demolish button is left out.
                 if (eventTracker.getLevel() < animationState.getMaxLevel())
-                    constructionEffect.prepareButtons(primaryButton, demolishButton);
+                    constructionEffect.layoutTwo(actionButton, demolishButton);
                 else
-                    constructionEffect.prepareButtons(primaryButton);
+                    constructionEffect.layoutOne(actionButton);
                 break;
             case upgrading:
             case constructing:
             case deconstructing:
                 // isBoosted is checked first, so when both flags are set the cancel button wins
                 // over speed-up.
-                if (BoostState.getInstance().isBoosted())
-                    constructionEffect.prepareButtons(primaryButton, infoButton, cancelButton);
-                else if (BoostState.getInstance().isSpeedUp())
-                    constructionEffect.prepareButtons(primaryButton, infoButton, speedUpButton);
+                if (BuildingController.getInstance().canInstantWithVip())
+                    constructionEffect.layoutThree(actionButton, infoButton, cancelButton);
+                else if (BuildingController.getInstance().canSpeedUpNow())
+                    constructionEffect.layoutThree(actionButton, infoButton, speedUpButton);
                 else
-                    constructionEffect.prepareButtons(primaryButton, infoButton, moveButton);
+                    constructionEffect.layoutThree(actionButton, infoButton, moveButton);
                 break;
 
             }
@@ -187,28 +186,28 @@ public class VillaBuilding extends Building {
 
     @Override
     public void onRefresh() {
-        if (!initialized) return;
+        if (!ready) return;
 
-        constructionEffect.setFrameSize(getPixelWidth(), getExtraHeight());
+        constructionEffect.setAnchor(getPixelWidth(), getExtraHeight());
 
         // Refresh updates the buttons prepared in onBeforeShow without calling show, so this
         // switch has to match that one.
         switch (eventTracker.getCurrentEventType()) {
             case normal:
                 if (eventTracker.getLevel() < animationState.getMaxLevel())
-                    constructionEffect.updateButtons(primaryButton, demolishButton);
+                    constructionEffect.presentTwo(actionButton, demolishButton);
                 else
-                    constructionEffect.updateButtons(primaryButton);
+                    constructionEffect.presentOne(actionButton);
                 break;
             case upgrading:
             case constructing:
             case deconstructing:
-                if (BoostState.getInstance().isBoosted())
-                    constructionEffect.updateButtons(primaryButton, infoButton, cancelButton);
-                else if (BoostState.getInstance().isSpeedUp())
-                    constructionEffect.updateButtons(primaryButton, infoButton, speedUpButton);
+                if (BuildingController.getInstance().canInstantWithVip())
+                    constructionEffect.presentThree(actionButton, infoButton, cancelButton);
+                else if (BuildingController.getInstance().canSpeedUpNow())
+                    constructionEffect.presentThree(actionButton, infoButton, speedUpButton);
                 else
-                    constructionEffect.updateButtons(primaryButton, infoButton, moveButton);
+                    constructionEffect.presentThree(actionButton, infoButton, moveButton);
                 break;
         }
 
@@ -218,8 +217,8 @@ public class VillaBuilding extends Building {
     public void createEffects() {
         super.createEffects();
 
-        buildingView = new VillaView();
-        addViewActor(buildingView);
+        buildingView = new VillaPanel();
+        addBodyActor(buildingView);
     }
 
     @Override

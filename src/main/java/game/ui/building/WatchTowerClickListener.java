@@ -1,7 +1,7 @@
 package game.ui.building;
 
 import app.city.hud.WindowManager;
-import app.city.BuildingCostCalculator;
+import app.city.GameSync;
 import app.input.touch.ClickHandler;
 import app.ui.window.WatchTowerScreen;
 
@@ -25,7 +25,7 @@ class WatchTowerClickListener extends ClickHandler {
     @Override
     public void clicked(InputEvent inputEvent, float f, float f2) {
         // The reports window only opens once a watch tower exists.
-        if (BuildingCostCalculator.buildings.getBuildingCount(BuildingType.WatchTower) >= 1) {
+        if (GameSync.buildingState.getMaxLevel(BuildingType.WatchTower) >= 1) {
             ((WatchTowerScreen) WindowManager.getWindow(WindowManager.WindowType.watchReportsWindow)).enterPending(true, true);
         }
     }

@@ -1,15 +1,14 @@
 package game.ui.building;
 
+import app.building.events.BuildingController;
 import app.castle.assets.CastleAssets;
-import app.game.ui.city.building.data.BuildingEventTracker;
 import app.building.BuildingRegistry;
 import app.building.WatchTower;
 import app.ui.building.info.BuildingPanels;
-import app.game.ui.city.building.parts.BuildingActor3;
+import app.ui.building.BuildingActor;
 import app.ui.building.BuildingLevelOneView;
 import app.ui.building.CardButton;
 import app.ui.building.ZoneScope;
-import app.game.ui.control.BuildingController;
 import app.ui.spark.AnimatedEffect;
 import app.i18n.Messages;
 
@@ -27,10 +26,10 @@ public class WatchTowerPanel extends BuildingActor2 {
      * cannot use eventTracker, buildingData or animationState.
      */
     public WatchTowerPanel() {
-        this.eventTracker = new BuildingEventTracker(this);
+        this.eventTracker = new app.building.BuildingController(this);
         this.buildingData = BuildingPanels.getPanel(BuildingType.WatchTower);
         this.animationState = BuildingRegistry.get(BuildingType.WatchTower);
-        setBuildingType(BuildingType.WatchTower);
+        setType(BuildingType.WatchTower);
         setTouchEnabled(true);
         setType(ZoneScope.InnerCity);
         setSquareSize(3);
@@ -78,10 +77,10 @@ public class WatchTowerPanel extends BuildingActor2 {
         this.nameLabel.setText(this.buildingData.getName());
         this.nameLabel.setBounds(120.0f, 430.0f, 100.0f, 30.0f);
         this.levelLabel.setBounds(120.0f, 395.0f, 100.0f, 30.0f);
-        this.progressBar.setBarPosition(170.0f, 380.0f);
+        this.progressBar.setCenter(170.0f, 380.0f);
         // The timer label sits over the progress bar, 6 units above its origin and the same width
         // as the bar.
-        this.timerLabel.setBounds(this.progressBar.getX(), this.progressBar.getY() + 6.0f, this.progressBar.getWidth(), this.progressBar.getBarHeight());
+        this.timerLabel.setBounds(this.progressBar.getX(), this.progressBar.getY() + 6.0f, this.progressBar.getWidth(), this.progressBar.scaledHeight());
     }
 
     /**
@@ -90,7 +89,7 @@ public class WatchTowerPanel extends BuildingActor2 {
      */
     @Override
     protected void onLevelChanged(int level) {
-        switch (BuildingActor3.levelIndexForTier(level)) {
+        switch (BuildingActor.levelIndexForTier(level)) {
             case 0:
             case 1:
                 this.stackY = 340.0f;
@@ -119,49 +118,49 @@ public class WatchTowerPanel extends BuildingActor2 {
         switch (this.eventTracker.getCurrentEventType()) {
             case normal:
                 if (this.eventTracker.getLevel() < this.animationState.getMaxLevel()) {
-                    this.constructionEffect.setButtons(this.primaryButton, this.demolishButton, this.trainingLayer);
+                    this.constructionEffect.presentThree(this.actionButton, this.demolishButton, this.trainingLayer);
                     break;
                 } else {
-                    this.constructionEffect.setButtons(this.primaryButton, this.trainingLayer);
+                    this.constructionEffect.presentTwo(this.actionButton, this.trainingLayer);
                     break;
                 }
             case constructing:
-                if (!BuildingController.getInstance().isCancelAvailable()) {
-                    if (!BuildingController.getInstance().isSpeedUpAvailable()) {
-                        this.constructionEffect.setButtons(this.primaryButton, this.infoButton, this.moveButton);
+                if (!BuildingController.getInstance().canInstantWithVip()) {
+                    if (!BuildingController.getInstance().canSpeedUpNow()) {
+                        this.constructionEffect.presentThree(this.actionButton, this.infoButton, this.moveButton);
                         break;
                     } else {
-                        this.constructionEffect.setButtons(this.primaryButton, this.infoButton, this.speedUpButton);
+                        this.constructionEffect.presentThree(this.actionButton, this.infoButton, this.speedUpButton);
                         break;
                     }
                 } else {
-                    this.constructionEffect.setButtons(this.primaryButton, this.infoButton, this.cancelButton);
+                    this.constructionEffect.presentThree(this.actionButton, this.infoButton, this.cancelButton);
                     break;
                 }
             case upgrading:
-                if (!BuildingController.getInstance().isCancelAvailable()) {
-                    if (!BuildingController.getInstance().isSpeedUpAvailable()) {
-                        this.constructionEffect.setButtons(this.primaryButton, this.infoButton, this.moveButton, this.trainingLayer);
+                if (!BuildingController.getInstance().canInstantWithVip()) {
+                    if (!BuildingController.getInstance().canSpeedUpNow()) {
+                        this.constructionEffect.presentFour(this.actionButton, this.infoButton, this.moveButton, this.trainingLayer);
                         break;
                     } else {
-                        this.constructionEffect.setButtons(this.primaryButton, this.infoButton, this.speedUpButton, this.trainingLayer);
+                        this.constructionEffect.presentFour(this.actionButton, this.infoButton, this.speedUpButton, this.trainingLayer);
                         break;
                     }
                 } else {
-                    this.constructionEffect.setButtons(this.primaryButton, this.infoButton, this.cancelButton, this.trainingLayer);
+                    this.constructionEffect.presentFour(this.actionButton, this.infoButton, this.cancelButton, this.trainingLayer);
                     break;
                 }
             case deconstructing:
-                if (!BuildingController.getInstance().isCancelAvailable()) {
-                    if (!BuildingController.getInstance().isSpeedUpAvailable()) {
-                        this.constructionEffect.setButtons(this.primaryButton, this.infoButton, this.moveButton);
+                if (!BuildingController.getInstance().canInstantWithVip()) {
+                    if (!BuildingController.getInstance().canSpeedUpNow()) {
+                        this.constructionEffect.presentThree(this.actionButton, this.infoButton, this.moveButton);
                         break;
                     } else {
-                        this.constructionEffect.setButtons(this.primaryButton, this.infoButton, this.speedUpButton);
+                        this.constructionEffect.presentThree(this.actionButton, this.infoButton, this.speedUpButton);
                         break;
                     }
                 } else {
-                    this.constructionEffect.setButtons(this.primaryButton, this.infoButton, this.cancelButton);
+                    this.constructionEffect.presentThree(this.actionButton, this.infoButton, this.cancelButton);
                     break;
                 }
         }
@@ -177,49 +176,49 @@ public class WatchTowerPanel extends BuildingActor2 {
             switch (this.eventTracker.getCurrentEventType()) {
                 case normal:
                     if (this.eventTracker.getLevel() < this.animationState.getMaxLevel()) {
-                        this.constructionEffect.updateButtons(this.primaryButton, this.demolishButton, this.trainingLayer);
+                        this.constructionEffect.presentThree(this.actionButton, this.demolishButton, this.trainingLayer);
                         return;
                     } else {
-                        this.constructionEffect.updateButtons(this.primaryButton, this.trainingLayer);
+                        this.constructionEffect.presentTwo(this.actionButton, this.trainingLayer);
                         return;
                     }
                 case constructing:
-                    if (!BuildingController.getInstance().isCancelAvailable()) {
-                        if (!BuildingController.getInstance().isSpeedUpAvailable()) {
-                            this.constructionEffect.updateButtons(this.primaryButton, this.infoButton, this.moveButton);
+                    if (!BuildingController.getInstance().canInstantWithVip()) {
+                        if (!BuildingController.getInstance().canSpeedUpNow()) {
+                            this.constructionEffect.presentThree(this.actionButton, this.infoButton, this.moveButton);
                             return;
                         } else {
-                            this.constructionEffect.updateButtons(this.primaryButton, this.infoButton, this.speedUpButton);
+                            this.constructionEffect.presentThree(this.actionButton, this.infoButton, this.speedUpButton);
                             return;
                         }
                     } else {
-                        this.constructionEffect.updateButtons(this.primaryButton, this.infoButton, this.cancelButton);
+                        this.constructionEffect.presentThree(this.actionButton, this.infoButton, this.cancelButton);
                         return;
                     }
                 case upgrading:
-                    if (!BuildingController.getInstance().isCancelAvailable()) {
-                        if (!BuildingController.getInstance().isSpeedUpAvailable()) {
-                            this.constructionEffect.updateButtons(this.primaryButton, this.infoButton, this.moveButton, this.trainingLayer);
+                    if (!BuildingController.getInstance().canInstantWithVip()) {
+                        if (!BuildingController.getInstance().canSpeedUpNow()) {
+                            this.constructionEffect.presentFour(this.actionButton, this.infoButton, this.moveButton, this.trainingLayer);
                             return;
                         } else {
-                            this.constructionEffect.updateButtons(this.primaryButton, this.infoButton, this.speedUpButton, this.trainingLayer);
+                            this.constructionEffect.presentFour(this.actionButton, this.infoButton, this.speedUpButton, this.trainingLayer);
                             return;
                         }
                     } else {
-                        this.constructionEffect.updateButtons(this.primaryButton, this.infoButton, this.cancelButton, this.trainingLayer);
+                        this.constructionEffect.presentFour(this.actionButton, this.infoButton, this.cancelButton, this.trainingLayer);
                         return;
                     }
                 case deconstructing:
-                    if (!BuildingController.getInstance().isCancelAvailable()) {
-                        if (!BuildingController.getInstance().isSpeedUpAvailable()) {
-                            this.constructionEffect.updateButtons(this.primaryButton, this.infoButton, this.moveButton);
+                    if (!BuildingController.getInstance().canInstantWithVip()) {
+                        if (!BuildingController.getInstance().canSpeedUpNow()) {
+                            this.constructionEffect.presentThree(this.actionButton, this.infoButton, this.moveButton);
                             return;
                         } else {
-                            this.constructionEffect.updateButtons(this.primaryButton, this.infoButton, this.speedUpButton);
+                            this.constructionEffect.presentThree(this.actionButton, this.infoButton, this.speedUpButton);
                             return;
                         }
                     } else {
-                        this.constructionEffect.updateButtons(this.primaryButton, this.infoButton, this.cancelButton);
+                        this.constructionEffect.presentThree(this.actionButton, this.infoButton, this.cancelButton);
                         return;
                     }
                 default:
@@ -238,7 +237,7 @@ public class WatchTowerPanel extends BuildingActor2 {
     }
 
     @Override
-    public void addDeconstructEffect(AnimatedEffect smokeEffect, BuildingActor3 building) {
+    public void addDeconstructEffect(AnimatedEffect smokeEffect, BuildingActor building) {
         smokeEffect.show(building, 20.0f);
     }
 }

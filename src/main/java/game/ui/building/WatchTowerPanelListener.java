@@ -1,7 +1,7 @@
 package game.ui.building;
 
+import app.building.events.BuildingController;
 import app.input.touch.ClickHandler;
-import app.game.ui.control.BuildingController;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 
@@ -17,6 +17,6 @@ class WatchTowerPanelListener extends ClickHandler {
      */
     @Override
     public void clicked(InputEvent inputEvent, float f, float f2) {
-        BuildingController.getInstance().handleAction();
+        BuildingController.getInstance().openHelp();
     }
 }

@@ -46,18 +46,18 @@ public class CampTilePanel extends MapSelectionTracker {
     public CampTilePanel(WorldScreen p_game, WorldStage p_worldStage, TileActionPanel p_tileActionPanel) {
         super(p_game, p_worldStage, p_tileActionPanel);
 
-        this.setPanelSize(300f, 200f);
+        this.setIconSize(300f, 200f);
 
-        TextureAtlas iconsAtlas = assetManager.get("earth/earth.atlas");
+        TextureAtlas iconsAtlas = assets.get("earth/earth.atlas");
 
         // tag
         TouchButton tag1 = new TouchButton();
         tag1.setRegion(iconsAtlas.findRegion("dialogTag"));
         // Placed from the frame's top-left corner, so it follows any change to the panel size set
         // above.
-        tag1.setPosition(-frame.getWidth() / 2 + 6, frame.getHeight() + 54 - tag1.getHeight());
+        tag1.setPosition(-targetIcon.getWidth() / 2 + 6, targetIcon.getHeight() + 54 - tag1.getHeight());
         tag1.addListener(new MapLabelChooseListener2(this));
-        contentGroup.addActor(tag1);
+        pulseGroup.addActor(tag1);
 
         FadePatchActor patchCircle = new FadePatchActor();
         NinePatch patch1 = iconsAtlas.createPatch("xinxikuang2");
@@ -65,9 +65,9 @@ public class CampTilePanel extends MapSelectionTracker {
         patchCircle.setPatch(patch1);
         patchCircle.setTouchable(Touchable.enabled);
         patchCircle.setPosition(-patchCircle.getWidth() / 2, 125.0f);
-        contentGroup.addActor(patchCircle);
+        pulseGroup.addActor(patchCircle);
 
-        Label.LabelStyle labelStyle = new Label.LabelStyle(castleAssets.font, Color.WHITE);
+        Label.LabelStyle labelStyle = new Label.LabelStyle(resources.font, Color.WHITE);
 
         TextLabel textView5 = new TextLabel();
         textView5.setText(Messages.getXmMessage(72));
@@ -75,14 +75,14 @@ public class CampTilePanel extends MapSelectionTracker {
         textView5.setBounds(-50, 217, 100, 30);
         textView5.setFontScale(0.6f);
         textView5.setAlignment(1);
-        contentGroup.addActor(textView5);
+        pulseGroup.addActor(textView5);
 
         coordsLabel = new TextLabel();
         coordsLabel.setStyle(labelStyle);
         coordsLabel.setBounds(-50, 195, 100, 30);
         coordsLabel.setFontScale(0.45f);
         coordsLabel.setAlignment(1);
-        contentGroup.addActor(coordsLabel);
+        pulseGroup.addActor(coordsLabel);
 
         avatarImage = new FadingImage();
         avatarImage.setRegion(iconsAtlas.findRegion("avatar"));
@@ -94,10 +94,10 @@ public class CampTilePanel extends MapSelectionTracker {
         heroBackground.setPosition(-112, 128);
         // The background is added before the avatar because scene2d draws children in the order
         // they were added; swapping these two lines hides the avatar behind it.
-        contentGroup.addActor(heroBackground);
-        contentGroup.addActor(avatarImage);
+        pulseGroup.addActor(heroBackground);
+        pulseGroup.addActor(avatarImage);
 
-        labelStyle = new Label.LabelStyle(castleAssets.smallFont, Color.ORANGE);
+        labelStyle = new Label.LabelStyle(resources.smallFont, Color.ORANGE);
         TextLabel textView3 = new TextLabel();
         textView3.setText(Messages.getXmMessage(59) + ": ");
         textView3.setStyle(labelStyle);
@@ -106,75 +106,75 @@ public class CampTilePanel extends MapSelectionTracker {
         // Alignment 16 is right and 8 is left, so these captions end at x 30 and the values below
         // start at x 35, leaving a 5-pixel gap.
         textView3.setAlignment(16);
-        contentGroup.addActor(textView3);
+        pulseGroup.addActor(textView3);
 
-        labelStyle = new Label.LabelStyle(castleAssets.smallFont, Color.ORANGE);
+        labelStyle = new Label.LabelStyle(resources.smallFont, Color.ORANGE);
         TextLabel textView1 = new TextLabel();
         textView1.setText(Messages.getXmMessage(46) + ": ");
         textView1.setStyle(labelStyle);
         textView1.setFontScale(0.5f);
         textView1.setPosition(30, 162);
         textView1.setAlignment(16);
-        contentGroup.addActor(textView1);
+        pulseGroup.addActor(textView1);
 
-        labelStyle = new Label.LabelStyle(castleAssets.smallFont, Color.ORANGE);
+        labelStyle = new Label.LabelStyle(resources.smallFont, Color.ORANGE);
         TextLabel textView2 = new TextLabel();
         textView2.setText(Messages.getXmMessage(45) + ": ");
         textView2.setStyle(labelStyle);
         textView2.setFontScale(0.5f);
         textView2.setPosition(30, 139);
         textView2.setAlignment(16);
-        contentGroup.addActor(textView2);
+        pulseGroup.addActor(textView2);
 
         // Power, guild and owner values share this green style and sit on the caption rows 139,
         // 162 and 185.
-        labelStyle = new Label.LabelStyle(castleAssets.smallFont, Color.GREEN);
+        labelStyle = new Label.LabelStyle(resources.smallFont, Color.GREEN);
         powerLabel = new TextLabel();
         powerLabel.setStyle(labelStyle);
         powerLabel.setFontScale(0.5f);
         powerLabel.setPosition(35, 139);
         powerLabel.setAlignment(8);
-        contentGroup.addActor(powerLabel);
+        pulseGroup.addActor(powerLabel);
 
         guildLabel = new TextLabel();
         guildLabel.setStyle(labelStyle);
         guildLabel.setFontScale(0.5f);
         guildLabel.setPosition(35, 162);
         guildLabel.setAlignment(8);
-        contentGroup.addActor(guildLabel);
+        pulseGroup.addActor(guildLabel);
 
         ownerNameLabel = new TextLabel();
         ownerNameLabel.setStyle(labelStyle);
         ownerNameLabel.setFontScale(0.5f);
         ownerNameLabel.setPosition(35, 185);
         ownerNameLabel.setAlignment(8);
-        contentGroup.addActor(ownerNameLabel);
+        pulseGroup.addActor(ownerNameLabel);
 
         // Garrison and attack share this slot, as recall and gold attack share the one at x 65.
         // setSelection shows one button of each pair, so all four overlap until the first
         // selection.
         garrisonButton = new LabelButton();
-        garrisonButton.setFontAndUpImage(castleAssets.font, castleAssets.upRegion);
+        garrisonButton.setFontAndUpImage(resources.font, resources.upRegion);
         garrisonButton.setImageScale(0.7f);
         garrisonButton.setLabelText(Messages.getXmMessage(53));
         garrisonButton.setLabelScale(0.8f);
         garrisonButton.setButtonPosition(-65, 96);
         garrisonButton.setLabelOffset(0, 5);
         garrisonButton.setClickListener(new DismissArmyListener(this));
-        contentGroup.addActor(garrisonButton);
+        pulseGroup.addActor(garrisonButton);
 
         attackButton = new LabelButton();
-        attackButton.setFontAndImages(castleAssets.font, castleAssets.upRegion, castleAssets.downRegion);
+        attackButton.setFontAndImages(resources.font, resources.upRegion, resources.downRegion);
         attackButton.setImageScale(0.7f);
         attackButton.setLabelText(Messages.getXmMessage(49));
         attackButton.setLabelScale(0.8f);
         attackButton.setButtonPosition(-65, 96);
         attackButton.setLabelOffset(0, 5);
         attackButton.setClickListener(new CampArmyListener(this));
-        contentGroup.addActor(attackButton);
+        pulseGroup.addActor(attackButton);
 
         goldAttackButton = new LabeledButton();
-        goldAttackButton.setFontAndImages(castleAssets.font, castleAssets.upRegion, castleAssets.downRegion, castleAssets.disabledRegion);
+        goldAttackButton.setFontAndImages(resources.font, resources.upRegion, resources.downRegion, resources.disabledRegion);
         goldAttackButton.setButtonPosition(65, 98);
         goldAttackButton.setIconScale(0.6f, 0.6f);
         goldAttackButton.setLabelOffset(22, 14);
@@ -185,17 +185,17 @@ public class CampTilePanel extends MapSelectionTracker {
         // cost.
         goldAttackButton.setTexts(Messages.getXmMessage(50), "100");
         goldAttackButton.setClickListener(new LocationActionListener(this));
-        contentGroup.addActor(goldAttackButton);
+        pulseGroup.addActor(goldAttackButton);
 
         recallButton = new LabelButton();
-        recallButton.setFontAndUpImage(castleAssets.font, castleAssets.upRegion);
+        recallButton.setFontAndUpImage(resources.font, resources.upRegion);
         recallButton.setImageScale(0.7f);
         recallButton.setLabelText(Messages.getXmMessage(55));
         recallButton.setLabelScale(0.8f);
         recallButton.setButtonPosition(65, 96);
         recallButton.setLabelOffset(0, 5);
         recallButton.setClickListener(new ViewArmyListener(this));
-        contentGroup.addActor(recallButton);
+        pulseGroup.addActor(recallButton);
 
     }
 
@@ -206,7 +206,7 @@ public class CampTilePanel extends MapSelectionTracker {
     public void showHint() {
         super.showHint();
         String hint = Messages.getXmMessage(161).toString();
-        worldStage.getHud().getTutorialGuide().showStep(TutorialStep.world_choose_encampment, hint);
+        mapView.getHud().getTutorialGuide().showStep(TutorialStep.world_choose_encampment, hint);
     }
 
     /**
@@ -219,10 +219,10 @@ public class CampTilePanel extends MapSelectionTracker {
         if (p_mapTile == null || p_mapTile.getTileData() == null) return;
 
         campTileData = p_mapTile.getTileData().campTileData;
-        avatarImage.setRegion(PlayerLevelTable.findQcRegion(campTileData.armyData.avatar, castleAssets));
+        avatarImage.setRegion(PlayerLevelTable.findQcRegion(campTileData.armyData.avatar, resources));
         avatarImage.setScale(0.8f);
 
-        TextureAtlas iconsAtlas = assetManager.get("earth/earth.atlas");
+        TextureAtlas iconsAtlas = assets.get("earth/earth.atlas");
         // Touchability is set again in each case because an earlier selection may have changed it.
         switch (ArmyHelper.sideOf(campTileData.armyData)) {
             case me:

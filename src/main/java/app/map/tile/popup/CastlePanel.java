@@ -53,9 +53,9 @@ public class CastlePanel extends MapSelectionTracker {
     public CastlePanel(WorldScreen p_game, WorldStage p_worldStage, TileActionPanel p_tileActionPanel) {
         super(p_game, p_worldStage, p_tileActionPanel);
 
-        this.setPanelSize(300f, 200f);
+        this.setIconSize(300f, 200f);
 
-        TextureAtlas iconsAtlas = assetManager.get("earth/earth.atlas");
+        TextureAtlas iconsAtlas = assets.get("earth/earth.atlas");
 
         FadePatchActor patchCircle = new FadePatchActor();
         NinePatch patch1 = iconsAtlas.createPatch("xinxikuang2");
@@ -63,15 +63,15 @@ public class CastlePanel extends MapSelectionTracker {
         patchCircle.setPatch(patch1);
         patchCircle.setTouchable(Touchable.enabled);
         patchCircle.setPosition(-patchCircle.getWidth() / 2, 125.0f);
-        contentGroup.addActor(patchCircle);
+        pulseGroup.addActor(patchCircle);
 
          // tag
         TouchButton tag = new TouchButton();
         tag.setRegion(iconsAtlas.findRegion("dialogTag"));
         // Placed from the frame's top-left corner, like the tag on the camp panel.
-        tag.setPosition(-frame.getWidth() / 2 + 6, frame.getHeight() + 54 - tag.getHeight());
+        tag.setPosition(-targetIcon.getWidth() / 2 + 6, targetIcon.getHeight() + 54 - tag.getHeight());
         tag.addListener(new ChooseTileListener(this));
-        contentGroup.addActor(tag);
+        pulseGroup.addActor(tag);
 
         avatarImage = new FadingImage();
         avatarImage.setRegion(iconsAtlas.findRegion("avatar"));
@@ -83,10 +83,10 @@ public class CastlePanel extends MapSelectionTracker {
         heroBackground.setPosition(-112, 128);
         // Background before avatar, because children draw in the order added and the avatar must
         // sit on top.
-        contentGroup.addActor(heroBackground);
-        contentGroup.addActor(avatarImage);
+        pulseGroup.addActor(heroBackground);
+        pulseGroup.addActor(avatarImage);
 
-        Label.LabelStyle labelStyle = new Label.LabelStyle(castleAssets.smallFont, Color.ORANGE);
+        Label.LabelStyle labelStyle = new Label.LabelStyle(resources.smallFont, Color.ORANGE);
         levelLabel = new TextLabel();
         levelLabel.setText(Messages.getXmMessage(45) + ": ");
         levelLabel.setStyle(labelStyle);
@@ -95,7 +95,7 @@ public class CastlePanel extends MapSelectionTracker {
         // 16 right-aligns the captions to end at x 30; the green values use 8 to start at x 35 on
         // the same rows.
         levelLabel.setAlignment(16);
-        contentGroup.addActor(levelLabel);
+        pulseGroup.addActor(levelLabel);
 
         coordinatesLabel = new TextLabel();
         coordinatesLabel.setText(Messages.getXmMessage(46) + ": ");
@@ -103,7 +103,7 @@ public class CastlePanel extends MapSelectionTracker {
         coordinatesLabel.setFontScale(0.5f);
         coordinatesLabel.setPosition(30, 162);
         coordinatesLabel.setAlignment(16);
-        contentGroup.addActor(coordinatesLabel);
+        pulseGroup.addActor(coordinatesLabel);
 
         tagLabel = new TextLabel();
         tagLabel.setText(Messages.getXmMessage(47) + ": ");
@@ -111,32 +111,32 @@ public class CastlePanel extends MapSelectionTracker {
         tagLabel.setFontScale(0.5f);
         tagLabel.setPosition(30, 139);
         tagLabel.setAlignment(16);
-        contentGroup.addActor(tagLabel);
+        pulseGroup.addActor(tagLabel);
 
-        labelStyle = new Label.LabelStyle(castleAssets.smallFont, Color.GREEN);
+        labelStyle = new Label.LabelStyle(resources.smallFont, Color.GREEN);
         powerLabel = new TextLabel();
         powerLabel.setStyle(labelStyle);
         powerLabel.setFontScale(0.5f);
         powerLabel.setPosition(35, 185);
         powerLabel.setAlignment(8);
-        contentGroup.addActor(powerLabel);
+        pulseGroup.addActor(powerLabel);
 
         guildLabel = new TextLabel();
         guildLabel.setStyle(labelStyle);
         guildLabel.setFontScale(0.5f);
         guildLabel.setPosition(35, 162);
         guildLabel.setAlignment(8);
-        contentGroup.addActor(guildLabel);
+        pulseGroup.addActor(guildLabel);
 
         allianceLabel = new TextLabel();
         allianceLabel.setStyle(labelStyle);
         allianceLabel.setFontScale(0.5f);
         allianceLabel.setPosition(35, 139);
         allianceLabel.setAlignment(8);
-        contentGroup.addActor(allianceLabel);
+        pulseGroup.addActor(allianceLabel);
 
         garrisonButton = new LabelButton();
-        garrisonButton.setFontAndUpImage(castleAssets.font, castleAssets.upRegion);
+        garrisonButton.setFontAndUpImage(resources.font, resources.upRegion);
         garrisonButton.setImageScale(0.7f);
         garrisonButton.setLabelText(Messages.getXmMessage(48));
         garrisonButton.setLabelScale(0.8f);
@@ -145,20 +145,20 @@ public class CastlePanel extends MapSelectionTracker {
         garrisonButton.setButtonPosition(0, 97);
         garrisonButton.setLabelOffset(0, 5);
         garrisonButton.setClickListener(new ReturnToCastleListener(this));
-        contentGroup.addActor(garrisonButton);
+        pulseGroup.addActor(garrisonButton);
 
         marchButton = new LabelButton();
-        marchButton.setFontAndImages(castleAssets.font, castleAssets.upRegion, castleAssets.downRegion);
+        marchButton.setFontAndImages(resources.font, resources.upRegion, resources.downRegion);
         marchButton.setImageScale(0.7f);
         marchButton.setLabelText(Messages.getXmMessage(49));
         marchButton.setLabelScale(0.8f);
         marchButton.setButtonPosition(-65, 97);
         marchButton.setLabelOffset(0, 5);
         marchButton.setClickListener(new MarchListener2(this));
-        contentGroup.addActor(marchButton);
+        pulseGroup.addActor(marchButton);
 
         attackButton = new LabeledButton();
-        attackButton.setFontAndImages(castleAssets.font, castleAssets.upRegion, castleAssets.downRegion, castleAssets.disabledRegion);
+        attackButton.setFontAndImages(resources.font, resources.upRegion, resources.downRegion, resources.disabledRegion);
         attackButton.setButtonPosition(65, 97);
         attackButton.setIconScale(0.6f, 0.6f);
         attackButton.setLabelOffset(22, 14);
@@ -169,22 +169,22 @@ public class CastlePanel extends MapSelectionTracker {
         // setSelection replaces this text with the stronghold-based cost.
         attackButton.setTexts(Messages.getXmMessage(50), "100");
         attackButton.setClickListener(new AttackListener2(this));
-        contentGroup.addActor(attackButton);
+        pulseGroup.addActor(attackButton);
 
-        labelStyle = new Label.LabelStyle(castleAssets.font, Color.WHITE);
+        labelStyle = new Label.LabelStyle(resources.font, Color.WHITE);
         nameLabel = new TextLabel();
         nameLabel.setStyle(labelStyle);
         nameLabel.setBounds(-50, 217, 100, 30);
         nameLabel.setFontScale(0.6f);
         nameLabel.setAlignment(1);
-        contentGroup.addActor(nameLabel);
+        pulseGroup.addActor(nameLabel);
 
         coordsLabel = new TextLabel();
-        coordsLabel.setStyle(new Label.LabelStyle(castleAssets.font, Color.GREEN));
+        coordsLabel.setStyle(new Label.LabelStyle(resources.font, Color.GREEN));
         coordsLabel.setBounds(-50, 195, 100, 30);
         coordsLabel.setFontScale(0.5f);
         coordsLabel.setAlignment(1);
-        contentGroup.addActor(coordsLabel);
+        pulseGroup.addActor(coordsLabel);
 
     }
 
@@ -205,7 +205,7 @@ public class CastlePanel extends MapSelectionTracker {
     public void showHint() {
         super.showHint();
         String hint = Messages.getXmMessage(162).toString();
-        worldStage.getHud().getTutorialGuide().showStep(TutorialStep.world_choose_castle, hint);
+        mapView.getHud().getTutorialGuide().showStep(TutorialStep.world_choose_castle, hint);
     }
 
     /**
@@ -226,7 +226,7 @@ public class CastlePanel extends MapSelectionTracker {
         ArmyHelper.Side side = ArmyHelper.sideOf(castleInfo);
         boolean isMine = side == ArmyHelper.Side.me;
 
-        TextureAtlas iconsAtlas = assetManager.get("earth/earth.atlas");
+        TextureAtlas iconsAtlas = assets.get("earth/earth.atlas");
         if (isMine) {
             heroBackground.setRegion(iconsAtlas.findRegion("ui_bg_hero_our"));
         } else if (side == ArmyHelper.Side.alliance) {
@@ -248,7 +248,7 @@ public class CastlePanel extends MapSelectionTracker {
         nameLabel.setText(name);
         // The same avatar id sets isNpc below, which MarchListener2 reads when it configures a
         // march.
-        avatarImage.setRegion(PlayerLevelTable.findQcRegion(castleInfo.heroInfo.avatar, castleAssets));
+        avatarImage.setRegion(PlayerLevelTable.findQcRegion(castleInfo.heroInfo.avatar, resources));
         avatarImage.setScale(0.8f);
 
         // avatar ids from 100 on mark NPC castles

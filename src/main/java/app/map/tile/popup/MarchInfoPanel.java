@@ -26,12 +26,12 @@ import com.syvalia.protobuf.ArmyData;
  * Map popup for one marching army. setMarchData fills it and picks the layout from which side owns
  * the army.
  */
-public class MarchInfoPanel extends MapPanelDefault {
+public class MarchInfoPanel extends MapSelectionTracker {
     public MarchInfoPanel(WorldScreen worldScreen, WorldStage worldStage, TileActionPanel tileActionPanel) {
         super(worldScreen, worldStage, tileActionPanel);
-        TextureAtlas assets = (TextureAtlas) this.assetManager.get("earth/earth.atlas");
-        setPanelSize(300.0f, 200.0f);
-        this.frame.setPosition(400.0f, 160.0f);
+        TextureAtlas assets = (TextureAtlas) this.assets.get("earth/earth.atlas");
+        setIconSize(300.0f, 200.0f);
+        this.targetIcon.setPosition(400.0f, 160.0f);
         this.headerBox = new FadePatchActor();
         NinePatch ninePatch = assets.createPatch("xinxikuang2");
         this.headerBox.setSize(240.0f, 73.0f);
@@ -40,9 +40,9 @@ public class MarchInfoPanel extends MapPanelDefault {
         // Centers the header horizontally. Y 129 is the own-army layout, and setMarchData moves it
         // to 100 for other sides.
         this.headerBox.setPosition(-this.headerBox.getWidth() / 2.0f, 129.0f);
-        this.layer.addActor(this.headerBox);
+        this.pulseGroup.addActor(this.headerBox);
         this.contentGroup = new ScalableGroup();
-        this.layer.addActor(this.contentGroup);
+        this.pulseGroup.addActor(this.contentGroup);
         this.heroPortraitBg = new FadingImage();
         this.heroPortraitBg.setRegion(assets.findRegion("ui_bg_hero_our"));
         this.heroPortraitBg.setScale(0.8f);
@@ -54,7 +54,7 @@ public class MarchInfoPanel extends MapPanelDefault {
         this.contentGroup.addActor(this.avatar);
         this.ownerLabel = new TextLabel();
         this.ownerLabel.setText("");
-        this.ownerLabel.setStyle(new Label.LabelStyle(uiAssets.titleFont, Color.WHITE));
+        this.ownerLabel.setStyle(new Label.LabelStyle(resources.titleFont, Color.WHITE));
         this.ownerLabel.setFontScale(0.6f);
         this.ownerLabel.setPosition(0.0f, 225.0f);
         // Alignment 1 centers the owner name over the panel.
@@ -62,7 +62,7 @@ public class MarchInfoPanel extends MapPanelDefault {
         this.contentGroup.addActor(this.ownerLabel);
         TextLabel textLabel = new TextLabel();
         textLabel.setText(Messages.getXmMessage(45) + ": ");
-        textLabel.setStyle(new Label.LabelStyle(uiAssets.labelFont, Color.ORANGE));
+        textLabel.setStyle(new Label.LabelStyle(resources.labelFont, Color.ORANGE));
         textLabel.setFontScale(0.5f);
         textLabel.setPosition(30.0f, 192);
         // Alignment 16 right-aligns the captions so they end at x=30. The values start at x=35
@@ -71,53 +71,53 @@ public class MarchInfoPanel extends MapPanelDefault {
         this.contentGroup.addActor(textLabel);
         textLabel = new TextLabel();
         textLabel.setText(Messages.getXmMessage(46) + ": ");
-        textLabel.setStyle(new Label.LabelStyle(uiAssets.labelFont, Color.ORANGE));
+        textLabel.setStyle(new Label.LabelStyle(resources.labelFont, Color.ORANGE));
         textLabel.setFontScale(0.5f);
         textLabel.setPosition(30.0f, 167);
         textLabel.setAlignment(16);
         this.contentGroup.addActor(textLabel);
         textLabel = new TextLabel();
         textLabel.setText(Messages.getXmMessage(52) + ": ");
-        textLabel.setStyle(new Label.LabelStyle(uiAssets.labelFont, Color.ORANGE));
+        textLabel.setStyle(new Label.LabelStyle(resources.labelFont, Color.ORANGE));
         textLabel.setFontScale(0.5f);
         textLabel.setPosition(30.0f, 142);
         textLabel.setAlignment(16);
         this.contentGroup.addActor(textLabel);
         this.powerLabel = new TextLabel();
-        this.powerLabel.setStyle(new Label.LabelStyle(uiAssets.labelFont, Color.GREEN));
+        this.powerLabel.setStyle(new Label.LabelStyle(resources.labelFont, Color.GREEN));
         this.powerLabel.setFontScale(0.5f);
         this.powerLabel.setPosition(35.0f, 192);
         this.powerLabel.setAlignment(8);
         this.contentGroup.addActor(this.powerLabel);
         this.guildLabel = new TextLabel();
-        this.guildLabel.setStyle(new Label.LabelStyle(uiAssets.labelFont, Color.GREEN));
+        this.guildLabel.setStyle(new Label.LabelStyle(resources.labelFont, Color.GREEN));
         this.guildLabel.setFontScale(0.5f);
         this.guildLabel.setPosition(35.0f, 167);
         this.guildLabel.setAlignment(8);
         this.contentGroup.addActor(this.guildLabel);
         this.coordLabel = new TextLabel();
-        this.coordLabel.setStyle(new Label.LabelStyle(uiAssets.labelFont, Color.GREEN));
+        this.coordLabel.setStyle(new Label.LabelStyle(resources.labelFont, Color.GREEN));
         this.coordLabel.setFontScale(0.5f);
         this.coordLabel.setPosition(35.0f, 142);
         this.coordLabel.setAlignment(8);
         this.contentGroup.addActor(this.coordLabel);
         this.leftButton = new LabelButton();
-        this.leftButton.setupLabelAndImage(uiAssets.titleFont, uiAssets.buttonRegion);
+        this.leftButton.setupLabelAndImage(resources.titleFont, resources.buttonRegion);
         this.leftButton.setBaseScale(0.7f);
         this.leftButton.setLabelText(Messages.getXmMessage(53));
         this.leftButton.setLabelScale(0.8f);
         this.leftButton.setLabelPosition(0.0f, 5.0f);
         // Which of these two buttons shows, and where, is decided per army in setMarchData.
         this.leftButton.setClickListener(new ArmyProfileListener(this));
-        this.layer.addActor(this.leftButton);
+        this.pulseGroup.addActor(this.leftButton);
         this.rightButton = new LabelButton();
-        this.rightButton.setupLabelAndImage(uiAssets.titleFont, uiAssets.secondaryButtonRegion);
+        this.rightButton.setupLabelAndImage(resources.titleFont, resources.secondaryButtonRegion);
         this.rightButton.setBaseScale(0.7f);
         this.rightButton.setLabelText(Messages.getXmMessage(54));
         this.rightButton.setLabelScale(0.8f);
         this.rightButton.setLabelPosition(0.0f, 5.0f);
         this.rightButton.setClickListener(new ArmyInfoClickListener(this));
-        this.layer.addActor(this.rightButton);
+        this.pulseGroup.addActor(this.rightButton);
     }
 
     ArmyView marchData;
@@ -161,7 +161,7 @@ public class MarchInfoPanel extends MapPanelDefault {
     @Override
     public void startAnimations() {
         super.startAnimations();
-        this.tilePanel.setShown(true);
+        this.marker.setShown(true);
     }
 
     /**
@@ -185,7 +185,7 @@ public class MarchInfoPanel extends MapPanelDefault {
                     this.rightButton.setVisible(false);
                     this.contentGroup.setY(-30.0f);
                     this.headerBox.setPosition(-this.headerBox.getWidth() / 2.0f, 100.0f);
-                    setPanelSize(300.0f, 175.0f);
+                    setIconSize(300.0f, 175.0f);
                     break;
                 case me:
                     // A returning own army, like a transport, gets only the centered speed-up
@@ -208,13 +208,13 @@ public class MarchInfoPanel extends MapPanelDefault {
                     // or enemy army may have shifted it.
                     this.contentGroup.setY(0.0f);
                     this.headerBox.setPosition(-this.headerBox.getWidth() / 2.0f, 129.0f);
-                    setPanelSize(300.0f, 200.0f);
+                    setIconSize(300.0f, 200.0f);
                     break;
             }
             if (side == Side.me) {
                 isAllied = true;
             }
-            TextureAtlas assets = (TextureAtlas) this.assetManager.get("earth/earth.atlas");
+            TextureAtlas assets = (TextureAtlas) this.assets.get("earth/earth.atlas");
             // Portrait background for own, alliance, or any other side.
             if (isAllied) {
                 this.heroPortraitBg.setRegion(assets.findRegion("ui_bg_hero_our"));
@@ -224,7 +224,7 @@ public class MarchInfoPanel extends MapPanelDefault {
                 this.heroPortraitBg.setRegion(assets.findRegion("ui_bg_hero_enemy"));
             }
             // avatar is unboxed here, so it must be set for every army shown.
-            this.avatar.setRegion(PlayerLevelTable.findQcRegion(value.getArmy().avatar.intValue(), uiAssets));
+            this.avatar.setRegion(PlayerLevelTable.findQcRegion(value.getArmy().avatar.intValue(), resources));
             this.avatar.setScale(0.8f);
             this.ownerLabel.setText(value.getArmy().ownerName);
             this.powerLabel.setText("" + value.getArmy().power);

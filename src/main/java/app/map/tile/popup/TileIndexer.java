@@ -8,8 +8,8 @@ import com.badlogic.gdx.scenes.scene2d.InputListener;
  * later drag or touch-up events.
  */
 class TileIndexer extends InputListener {
-    final TileListener parent;
-    TileIndexer(TileListener parent) {
+    final MapSelectionTracker parent;
+    TileIndexer(MapSelectionTracker parent) {
         this.parent = parent;
     }
 

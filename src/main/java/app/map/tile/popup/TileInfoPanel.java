@@ -13,6 +13,7 @@ import app.ui.button.TouchButton;
 import app.input.touch.TextLabel;
 import app.ui.window.NearbyPointsPanel;
 import app.city.GameSync;
+import app.support.Point2F;
 import app.patrol.TutorialStep;
 
 import com.badlogic.gdx.graphics.Color;
@@ -26,12 +27,13 @@ import com.badlogic.gdx.utils.Align;
  * the left button and march on the right. mapX holds the sector, and mapY and mapZ hold the tile's
  * x and y.
  */
-public class TileInfoPanel extends MapSelectionPanel {
+public class TileInfoPanel extends MapSelectionTracker {
     TextLabel levelLabel;
     TextLabel districtLabel;
     TextLabel coordLabel;
     TextLabel distanceLabel;
     int level;
+    Point2F targetPosition = new Point2F(0, 0);
 
     LabelButton leftButton;
     LabelButton rightButton;
@@ -40,61 +42,61 @@ public class TileInfoPanel extends MapSelectionPanel {
         super(screen, stage, tilePanel);
         // AssetManager.get throws if the atlas has not finished loading, so this panel must be
         // built after loading.
-        TextureAtlas atlas = (TextureAtlas) assetManager.get("earth/earth.atlas");
-        setPanelSize(300, 180);
+        TextureAtlas atlas = (TextureAtlas) assets.get("earth/earth.atlas");
+        setIconSize(300, 180);
 
         TouchButton tag = new TouchButton();
         tag.setEnabledRegion(atlas.findRegion("dialogTag"));
         // Places the tag 6 px in from the background's left edge. The content is centred on x = 0,
         // which is also why the buttons sit at -65 and 65.
-        tag.setPosition(-background.getWidth() / 2 + 6, background.getHeight() + 54 - tag.getHeight());
+        tag.setPosition(-targetIcon.getWidth() / 2 + 6, targetIcon.getHeight() + 54 - tag.getHeight());
 
         tag.addListener(new ShowArmyLabelListener(this));
-        contentGroup.addActor(tag);
+        pulseGroup.addActor(tag);
 
         leftButton = new LabelButton();
-        leftButton.setupWithStates(assets.font, assets.buttonUp, assets.buttonDown);
+        leftButton.setupWithStates(resources.font, resources.buttonUp, resources.buttonDown);
         leftButton.setBaseScale(0.7f);
         leftButton.setLabelText(Messages.getXmMessage(60));
         leftButton.setLabelScale(0.8f);
         leftButton.setCenter(-65, 100);
         leftButton.setLabelPosition(0, 6);
         leftButton.setClickListener(new TeleportClickListener(this));
-        contentGroup.addActor(leftButton);
+        pulseGroup.addActor(leftButton);
 
         rightButton = new LabelButton();
-        rightButton.setupWithStates(assets.font, assets.buttonUp, assets.buttonDown);
+        rightButton.setupWithStates(resources.font, resources.buttonUp, resources.buttonDown);
         rightButton.setBaseScale(0.7f);
         rightButton.setLabelText(Messages.getXmMessage(56));
         rightButton.setLabelScale(0.8f);
         rightButton.setCenter(65, 100);
         rightButton.setLabelPosition(0, 6);
         rightButton.setClickListener(new EmptyLandMarchListener(this));
-        contentGroup.addActor(rightButton);
+        pulseGroup.addActor(rightButton);
 
         levelLabel = new TextLabel();
-        levelLabel.setStyle(new Label.LabelStyle(assets.boldFont, Color.WHITE));
+        levelLabel.setStyle(new Label.LabelStyle(resources.boldFont, Color.WHITE));
         levelLabel.setBounds(-50, 195, 100, 30);
         levelLabel.setFontScale(0.8f);
         levelLabel.setAlignment(Align.center);
-        contentGroup.addActor(levelLabel);
+        pulseGroup.addActor(levelLabel);
 
         districtLabel = new TextLabel();
-        districtLabel.setStyle(new Label.LabelStyle(assets.font, Color.WHITE));
+        districtLabel.setStyle(new Label.LabelStyle(resources.font, Color.WHITE));
         districtLabel.setPosition(0, 155);
         districtLabel.setFontScale(0.6f);
         districtLabel.setAlignment(Align.center);
-        contentGroup.addActor(districtLabel);
+        pulseGroup.addActor(districtLabel);
 
         coordLabel = new TextLabel();
-        coordLabel.setStyle(new Label.LabelStyle(assets.font, Color.GREEN));
+        coordLabel.setStyle(new Label.LabelStyle(resources.font, Color.GREEN));
         coordLabel.setBounds(-50, 155 + 20, 100, 30);
         coordLabel.setFontScale(0.5f);
         coordLabel.setAlignment(Align.center);
-        contentGroup.addActor(coordLabel);
+        pulseGroup.addActor(coordLabel);
 
         distanceLabel = new TextLabel();
-        distanceLabel.setStyle(new Label.LabelStyle(assets.font, Color.WHITE));
+        distanceLabel.setStyle(new Label.LabelStyle(resources.font, Color.WHITE));
         distanceLabel.setBounds(-71, 124, 100, 30);
         distanceLabel.setFontScale(0.5f);
         distanceLabel.setAlignment(Align.left);
@@ -172,7 +174,7 @@ public class TileInfoPanel extends MapSelectionPanel {
     public void hideMarker() {
         super.hideMarker();
         // If getTile returns null, only the base marker is hidden.
-        WorldMap.MapTile tile = worldMap.getMap().getTile(mapX, mapY, mapZ);
+        WorldMap.MapTile tile = mapView.getArmyLayer().getTile(mapX, mapY, mapZ);
         if (tile != null) {
             targetPosition.set(tile.getX(), tile.getY());
             // The highlight is cleared only when isoToScreen returns true for the tile's position.

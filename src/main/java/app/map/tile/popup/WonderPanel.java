@@ -3,7 +3,7 @@ package app.map.tile.popup;
 import app.castle.assets.WorldScreen;
 import game.data.PlayerLevelTable;
 import app.army.ArmyHelper;
-import app.game.client.map.world.PointMap;
+import app.map.view.TileMapLayer;
 import app.map.view.TileActionPanel;
 import app.map.view.WorldStage;
 import app.i18n.Messages;
@@ -50,111 +50,111 @@ public class WonderPanel extends MapSelectionTracker {
 
     public WonderPanel(WorldScreen worldScreen, WorldStage stage, TileActionPanel tilePanel) {
         super(worldScreen, stage, tilePanel);
-        setPanelSize(300, 200);
-        TextureAtlas atlas = (TextureAtlas) assetManager.get("earth/earth.atlas");
+        setIconSize(300, 200);
+        TextureAtlas atlas = (TextureAtlas) assets.get("earth/earth.atlas");
 
         TouchButton tag = new TouchButton();
         tag.setEnabledRegion(atlas.findRegion("dialogTag"));
-        tag.setPosition(-background.getWidth() / 2 + 6, background.getHeight() + 54 - tag.getHeight());
+        tag.setPosition(-targetIcon.getWidth() / 2 + 6, targetIcon.getHeight() + 54 - tag.getHeight());
 
         tag.addListener(new MapLabelChooseListener(this));
-        contentGroup.addActor(tag);
+        pulseGroup.addActor(tag);
 
         TextLabel nameLabel = new TextLabel();
         nameLabel.setText("" + Messages.getXmMessage(189));
-        nameLabel.setStyle(new Label.LabelStyle(assets.font, Color.WHITE));
+        nameLabel.setStyle(new Label.LabelStyle(resources.font, Color.WHITE));
         nameLabel.setBounds(-50, 210, 100, 30);
         nameLabel.setFontScale(0.65f);
         nameLabel.setAlignment(Align.center);
-        contentGroup.addActor(nameLabel);
+        pulseGroup.addActor(nameLabel);
 
         avatar = new FadingImage();
         avatar.setRegion(atlas.findRegion("avatar"));
         avatar.setPosition(-110, 130);
-        contentGroup.addActor(avatar);
+        pulseGroup.addActor(avatar);
 
         titleLabel = new TextLabel();
         titleLabel.setText(Messages.getXmMessage(46) + ": ");
-        titleLabel.setStyle(new Label.LabelStyle(assets.boldFont, Color.ORANGE));
+        titleLabel.setStyle(new Label.LabelStyle(resources.boldFont, Color.ORANGE));
         titleLabel.setFontScale(0.5f);
         // Right-aligned at x 30 so its text ends next to guildLabel, which is left-aligned at x 35
         // on the same row.
         titleLabel.setPosition(30, 190 - 3);
         titleLabel.setAlignment(Align.right);
-        contentGroup.addActor(titleLabel);
+        pulseGroup.addActor(titleLabel);
 
         guildTitleLabel = new TextLabel();
         guildTitleLabel.setText(Messages.getXmMessage(59) + ": ");
-        guildTitleLabel.setStyle(new Label.LabelStyle(assets.boldFont, Color.ORANGE));
+        guildTitleLabel.setStyle(new Label.LabelStyle(resources.boldFont, Color.ORANGE));
         guildTitleLabel.setFontScale(0.5f);
         guildTitleLabel.setPosition(30, 190 - 28);
         guildTitleLabel.setAlignment(Align.right);
-        contentGroup.addActor(guildTitleLabel);
+        pulseGroup.addActor(guildTitleLabel);
 
         timerLabel = new TextLabel();
-        timerLabel.setStyle(new Label.LabelStyle(assets.boldFont, Color.ORANGE));
+        timerLabel.setStyle(new Label.LabelStyle(resources.boldFont, Color.ORANGE));
         timerLabel.setFontScale(0.5f);
         timerLabel.setPosition(-35, 190 - 28 - 25);
         timerLabel.setAlignment(Align.left);
-        contentGroup.addActor(timerLabel);
+        pulseGroup.addActor(timerLabel);
 
         nextContestLabel = new TextLabel();
-        nextContestLabel.setStyle(new Label.LabelStyle(assets.boldFont, Color.ORANGE));
+        nextContestLabel.setStyle(new Label.LabelStyle(resources.boldFont, Color.ORANGE));
         nextContestLabel.setFontScale(0.5f);
         nextContestLabel.setPosition(-110, 140);
         nextContestLabel.setAlignment(Align.left);
-        contentGroup.addActor(nextContestLabel);
+        pulseGroup.addActor(nextContestLabel);
 
         nextContestTime = new TextLabel();
-        nextContestTime.setStyle(new Label.LabelStyle(assets.boldFont, Color.GREEN));
+        nextContestTime.setStyle(new Label.LabelStyle(resources.boldFont, Color.GREEN));
         nextContestTime.setFontScale(0.5f);
         nextContestTime.setPosition(70, 140);
         nextContestTime.setAlignment(Align.left);
-        contentGroup.addActor(nextContestTime);
+        pulseGroup.addActor(nextContestTime);
 
         guildLabel = new TextLabel();
-        guildLabel.setStyle(new Label.LabelStyle(assets.boldFont, Color.GREEN));
+        guildLabel.setStyle(new Label.LabelStyle(resources.boldFont, Color.GREEN));
         guildLabel.setFontScale(0.5f);
         guildLabel.setPosition(35, 190 - 3);
         guildLabel.setAlignment(Align.left);
-        contentGroup.addActor(guildLabel);
+        pulseGroup.addActor(guildLabel);
 
         ownerLabel = new TextLabel();
-        ownerLabel.setStyle(new Label.LabelStyle(assets.boldFont, Color.GREEN));
+        ownerLabel.setStyle(new Label.LabelStyle(resources.boldFont, Color.GREEN));
         ownerLabel.setFontScale(0.5f);
         ownerLabel.setPosition(35, 190 - 30);
         ownerLabel.setAlignment(Align.left);
-        contentGroup.addActor(ownerLabel);
+        pulseGroup.addActor(ownerLabel);
 
         winnerTitleLabel = new TextLabel();
-        winnerTitleLabel.setStyle(new Label.LabelStyle(assets.boldFont, Color.ORANGE));
+        winnerTitleLabel.setStyle(new Label.LabelStyle(resources.boldFont, Color.ORANGE));
         winnerTitleLabel.setFontScale(0.65f);
         // Shares its position with winnerLabel. Right and left alignment make "Winner: " and the
         // name meet at x 0.
         winnerTitleLabel.setPosition(0, 190 - 15);
         winnerTitleLabel.setAlignment(Align.right);
-        contentGroup.addActor(winnerTitleLabel);
+        pulseGroup.addActor(winnerTitleLabel);
 
         winnerLabel = new TextLabel();
-        winnerLabel.setStyle(new Label.LabelStyle(assets.boldFont, Color.GREEN));
+        winnerLabel.setStyle(new Label.LabelStyle(resources.boldFont, Color.GREEN));
         winnerLabel.setFontScale(0.65f);
         winnerLabel.setPosition(0, 190 - 15);
         winnerLabel.setAlignment(Align.left);
-        contentGroup.addActor(winnerLabel);
+        pulseGroup.addActor(winnerLabel);
 
         // Centred at the same spot as honorButton. setSelection never shows both at once.
         attackButton = new LabelButton();
-        attackButton.setupLabelAndImage(assets.font, assets.buttonUp);
+        attackButton.setupLabelAndImage(resources.font, resources.buttonUp);
         attackButton.setBaseScale(0.7f);
         attackButton.setLabelText(Messages.getXmMessage(53));
         attackButton.setLabelScale(0.8f);
         attackButton.setCenter(0, 100);
         attackButton.setLabelPosition(0, 5);
         attackButton.setClickListener(new ArmyDetailListener(this));
-        contentGroup.addActor(attackButton);
+        pulseGroup.addActor(attackButton);
 
         battleButton = new LabelButton();
-        battleButton.setupWithStates(assets.font, assets.buttonUp, assets.buttonDown);
+        battleButton.setupWithStates(resources.font, resources.buttonUp, resources.buttonDown);
         battleButton.setBaseScale(0.7f);
         battleButton.setLabelText(Messages.getXmMessage(56));
         battleButton.setLabelScale(0.8f);
@@ -163,10 +163,10 @@ public class WonderPanel extends MapSelectionTracker {
         battleButton.setCenter(-65, 100);
         battleButton.setLabelPosition(0, 5);
         battleButton.setClickListener(new MarchListener(this));
-        contentGroup.addActor(battleButton);
+        pulseGroup.addActor(battleButton);
 
         rewardButton = new LabeledButton();
-        rewardButton.setupRegions(assets.font, assets.buttonUp, assets.buttonDown, assets.costIcon);
+        rewardButton.setupRegions(resources.font, resources.buttonUp, resources.buttonDown, resources.costIcon);
         rewardButton.centerAt(65, 100 + 2);
         rewardButton.setFontScales(0.6f, 0.6f);
         rewardButton.setLabelPosition(22, 14);
@@ -176,22 +176,22 @@ public class WonderPanel extends MapSelectionTracker {
         // setSelection overwrites the cost text with an amount based on the stronghold level.
         rewardButton.setTexts(Messages.getXmMessage(50), "100");
         rewardButton.setClickListener(new AttackListener(this));
-        contentGroup.addActor(rewardButton);
+        pulseGroup.addActor(rewardButton);
 
         honorButton = new LabelButton();
-        honorButton.setupWithStates(assets.font, assets.buttonUp, assets.buttonDown);
+        honorButton.setupWithStates(resources.font, resources.buttonUp, resources.buttonDown);
         honorButton.setBaseScale(0.7f);
         honorButton.setLabelText("Honor");
         honorButton.setLabelScale(0.8f);
         honorButton.setCenter(0, 100);
         honorButton.setLabelPosition(0, 5);
         honorButton.setClickListener(new HonorListener(this));
-        contentGroup.addActor(honorButton);
+        pulseGroup.addActor(honorButton);
 
     }
 
     @Override
-    public void setSelection(PointMap.MapPoint tile) {
+    public void setSelection(TileMapLayer.MapTile tile) {
         super.setSelection(tile);
         if (tile != null && tile.getTileData() != null && tile.getTileData().wonderPointInfo != null) {
             wonderPoint = tile.getTileData().wonderPointInfo;
@@ -248,14 +248,14 @@ public class WonderPanel extends MapSelectionTracker {
                 // With no army, the default avatar and the march label are used, and only the
                 // centred battle button remains.
                 if (armyData == null) {
-                    avatar.setRegion(PlayerLevelTable.findQcRegion(100, assets));
+                    avatar.setRegion(PlayerLevelTable.findQcRegion(100, resources));
                     battleButton.setLabelText(Messages.getXmMessage(56));
                     attackButton.setVisible(false);
                     rewardButton.setVisible(false);
                     battleButton.setTouchable(Touchable.enabled);
                     battleButton.setCenter(0, 100);
                 } else {
-                    avatar.setRegion(PlayerLevelTable.findQcRegion(armyData.avatar, assets));
+                    avatar.setRegion(PlayerLevelTable.findQcRegion(armyData.avatar, resources));
                     battleButton.setLabelText(Messages.getXmMessage(49));
                     // Moved back from the centre, where an earlier selection with no army may have
                     // left it, because the panel is reused.

@@ -1,6 +1,6 @@
 package app.game.client.ui.item;
 
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
@@ -15,5 +15,5 @@ public class RegionActor extends Actor {
     }
 
     @Override
-    public void draw(SpriteBatch batch, float parentAlpha) {}
+    public void draw(Batch batch, float parentAlpha) {}
 }

@@ -1,0 +1,65 @@
+package app.city.hud;
+
+import app.patrol.GameSettings;
+import app.support.AudioMessenger;
+
+import com.badlogic.gdx.audio.Music;
+import com.badlogic.gdx.audio.Sound;
+
+import java.util.HashMap;
+
+/**
+ * Plays the loaded sounds and music by asset path, through AudioMessenger, when the settings
+ * allow it.
+ */
+public class SoundPlayer {
+    public static HashMap<String, Sound> sounds = new HashMap<String, Sound>();
+    public static HashMap<String, Music> musics = new HashMap<String, Music>();
+
+    public static void play(String path) {
+        play(path, false);
+    }
+
+    public static void play(String path, boolean loop) {
+        if (musics.containsKey(path)) {
+            playMusic(path, loop);
+        } else {
+            playSound(path);
+        }
+    }
+
+    public static void playSound(String path) {
+        if (GameSettings.isSoundOn() && sounds.containsKey(path)) {
+            // Message 1 plays a sound.
+            AudioMessenger.sendLoopMusic(path);
+        }
+    }
+
+    public static void playMusic(String path, boolean loop) {
+        if (GameSettings.isMusicOn() && musics.containsKey(path)) {
+            if (loop) {
+                // Message 3 stops the music and loops this track.
+                AudioMessenger.sendSound(path);
+            } else {
+                // Message 2 plays the track once.
+                AudioMessenger.sendMusic(path);
+            }
+        }
+    }
+
+    public static void stopMusic() {
+        AudioMessenger.sendStopMusic();
+    }
+
+    public static void stop() {
+        stopMusic();
+    }
+
+    public void update() {
+    }
+
+    public void shutdown() {
+        sounds.clear();
+        musics.clear();
+    }
+}

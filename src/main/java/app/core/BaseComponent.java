@@ -1,0 +1,8 @@
+package app.core;
+
+/**
+ * Marker base type of app.api.Component.
+ */
+public interface BaseComponent
+{
+}

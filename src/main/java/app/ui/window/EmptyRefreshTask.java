@@ -1,0 +1,16 @@
+package app.ui.window;
+
+/**
+ * Does nothing when run; it only holds its owner.
+ */
+class EmptyRefreshTask implements Runnable {
+    final MailRewardScreen owner;
+
+    EmptyRefreshTask(MailRewardScreen owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+    }
+}
