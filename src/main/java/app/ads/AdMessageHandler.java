@@ -20,7 +20,7 @@ import android.widget.RelativeLayout;
 
 import app.fullscreen.ContentLoadTask;
 import app.fullscreen.FullScreenManager;
-import app.network.NetworkCheck;
+import app.sdk.platform.network.NetworkCheck;
 import app.platform.Analytics;
 import app.platform.Platform;
 

@@ -15,6 +15,6 @@ public class AcademyBuilding extends BuildingStats {
     * read.
     */
    public long getResearchSpeed(int level) {
-      return GameSync.boostState.getBoost(BoostType.research_speed);
+      return GameSync.boostState.getTotalBoost(BoostType.research_speed);
    }
 }

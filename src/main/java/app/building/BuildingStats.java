@@ -43,7 +43,7 @@ public class BuildingStats {
     * The row count of this type's table, which is also the highest level isInvalidLevel accepts.
     */
    public int getMaxLevel() {
-      return CsvLoader.getBuildingMap(this.type).size();
+      return CsvLoader.getBuildingInfos(this.type).size();
    }
 
    public long getBuildTime(int level) {
@@ -82,14 +82,14 @@ public class BuildingStats {
    public long getDiscountedCost(int level) {
       // Example: a cost of 200 with a boost of 25 gives 200 * 75 / 100 = 150; a boost of 100 or
       // more gives 0.
-      long cost = this.getCost(level) * (100L - GameSync.boostState.getBoost(BoostType.build_cost)) / 100L;
+      long cost = this.getCost(level) * (100L - GameSync.boostState.getTotalBoost(BoostType.build_cost)) / 100L;
       return cost <= 0L?0L:cost;
    }
 
    public long getBoostedBuildTime(int level) {
       // The speed boost divides instead of subtracting, so 600 with a boost of 50 gives 600 * 100
       // / 150 = 400.
-      return this.getBuildTime(level) * 100L / (GameSync.boostState.getBoost(BoostType.build_speed) + 100L);
+      return this.getBuildTime(level) * 100L / (GameSync.boostState.getTotalBoost(BoostType.build_speed) + 100L);
    }
 
    public int getWorkers(int level) {
@@ -98,11 +98,11 @@ public class BuildingStats {
    }
 
    public long getBoostedUpgradeTime(int level) {
-      return this.getUpgradeTime(level) * 100L / (GameSync.boostState.getBoost(BoostType.build_speed) + 100L);
+      return this.getUpgradeTime(level) * 100L / (GameSync.boostState.getTotalBoost(BoostType.build_speed) + 100L);
    }
 
    public long getDiscountedWoodCost(int level) {
-      long cost = this.getFoodCost(level) * (100L - GameSync.boostState.getBoost(BoostType.build_cost)) / 100L;
+      long cost = this.getFoodCost(level) * (100L - GameSync.boostState.getTotalBoost(BoostType.build_cost)) / 100L;
       return cost <= 0L?0L:cost;
    }
 
@@ -111,7 +111,7 @@ public class BuildingStats {
    }
 
    public long getDiscountedFoodCost(int level) {
-      long cost = this.getWoodCost(level) * (100L - GameSync.boostState.getBoost(BoostType.build_cost)) / 100L;
+      long cost = this.getWoodCost(level) * (100L - GameSync.boostState.getTotalBoost(BoostType.build_cost)) / 100L;
       return cost <= 0L?0L:cost;
    }
 
@@ -124,12 +124,12 @@ public class BuildingStats {
    }
 
    public long getDiscountedStoneCost(int level) {
-      long cost = this.getStoneCost(level) * (100L - GameSync.boostState.getBoost(BoostType.build_cost)) / 100L;
+      long cost = this.getStoneCost(level) * (100L - GameSync.boostState.getTotalBoost(BoostType.build_cost)) / 100L;
       return cost <= 0L?0L:cost;
    }
 
    public long getDiscountedIronCost(int level) {
-      long cost = this.getIronCost(level) * (100L - GameSync.boostState.getBoost(BoostType.build_cost)) / 100L;
+      long cost = this.getIronCost(level) * (100L - GameSync.boostState.getTotalBoost(BoostType.build_cost)) / 100L;
       return cost <= 0L?0L:cost;
    }
 

@@ -59,7 +59,7 @@ public class FarmBuilding extends BuildingStats {
 
    public long getFoodStock() {
       // Current stored food, not a per-farm value.
-      return GameSync.resourceState.getResource(ResourceInfo.ResourceType.Food).amount;
+      return GameSync.resourceState.getResourceAmount(ResourceInfo.ResourceType.Food).amount;
    }
 
    public long getFoodBase(int level) {
@@ -73,6 +73,6 @@ public class FarmBuilding extends BuildingStats {
 
    public long getFoodBoosted(int level) {
       // Example: 200 per hour with a boost of 25 gives 200 * 125 / 100 = 250.
-      return this.getFoodPerLevel(level) * (GameSync.boostState.getBoost(BoostType.food_production) + 100L) / 100L;
+      return this.getFoodPerLevel(level) * (GameSync.boostState.getTotalBoost(BoostType.food_production) + 100L) / 100L;
    }
 }

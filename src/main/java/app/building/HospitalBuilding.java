@@ -33,7 +33,7 @@ public class HospitalBuilding extends BuildingStats {
       }
 
       // Example: three hospitals of 100 with a boost of 25 give 300 * 125 / 100 = 375.
-      return total * (GameSync.boostState.getBoost(BoostType.hospital_up_per) + 100L) / 100L;
+      return total * (GameSync.boostState.getTotalBoost(BoostType.hospital_up_per) + 100L) / 100L;
    }
 
    public long getHospitalBase(int level) {

@@ -58,7 +58,7 @@ public class LoggingCampBuilding extends BuildingStats {
    }
 
    public long getWoodStock() {
-      return GameSync.resourceState.getResource(ResourceInfo.ResourceType.Wood).amount;
+      return GameSync.resourceState.getResourceAmount(ResourceInfo.ResourceType.Wood).amount;
    }
 
    public long getWoodBase(int level) {
@@ -72,6 +72,6 @@ public class LoggingCampBuilding extends BuildingStats {
 
    public long getWoodBoosted(int level) {
       // Example: 300 per hour with a boost of 10 gives 300 * 110 / 100 = 330.
-      return this.getWoodPerLevel(level) * (GameSync.boostState.getBoost(BoostType.wood_production) + 100L) / 100L;
+      return this.getWoodPerLevel(level) * (GameSync.boostState.getTotalBoost(BoostType.wood_production) + 100L) / 100L;
    }
 }

@@ -58,7 +58,7 @@ public class MineBuilding extends BuildingStats {
    }
 
    public long getIronStock() {
-      return GameSync.resourceState.getResource(ResourceInfo.ResourceType.Iron).amount;
+      return GameSync.resourceState.getResourceAmount(ResourceInfo.ResourceType.Iron).amount;
    }
 
    public long getIronBase(int level) {
@@ -72,6 +72,6 @@ public class MineBuilding extends BuildingStats {
 
    public long getIronBoosted(int level) {
       // Example: 150 per hour with a boost of 20 gives 150 * 120 / 100 = 180.
-      return this.getIronPerLevel(level) * (GameSync.boostState.getBoost(BoostType.iron_production) + 100L) / 100L;
+      return this.getIronPerLevel(level) * (GameSync.boostState.getTotalBoost(BoostType.iron_production) + 100L) / 100L;
    }
 }

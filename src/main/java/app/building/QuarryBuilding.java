@@ -58,7 +58,7 @@ public class QuarryBuilding extends BuildingStats {
    }
 
    public long getStoneStock() {
-      return GameSync.resourceState.getResource(ResourceInfo.ResourceType.Stone).amount;
+      return GameSync.resourceState.getResourceAmount(ResourceInfo.ResourceType.Stone).amount;
    }
 
    public long getStoneBase(int level) {
@@ -72,6 +72,6 @@ public class QuarryBuilding extends BuildingStats {
 
    public long getStoneBoosted(int level) {
       // Example: 250 per hour with a boost of 40 gives 250 * 140 / 100 = 350.
-      return this.getStonePerLevel(level) * (GameSync.boostState.getBoost(BoostType.stone_production) + 100L) / 100L;
+      return this.getStonePerLevel(level) * (GameSync.boostState.getTotalBoost(BoostType.stone_production) + 100L) / 100L;
    }
 }

@@ -25,6 +25,6 @@ public class StoreHouseBuilding extends BuildingStats {
    public long getStoreProtected(int level) {
       // Example: a base of 1000 with a boost of 30 and a penalty of 10 gives 1000 * 120 / 100 =
       // 1200; equal boost and penalty leave the base unchanged.
-      return this.getStoreProtectedBase(level) * (GameSync.boostState.getBoost(BoostType.storehouse_protect_per) - GameSync.boostState.getBoost(BoostType.storehouse_protect_per_down) + 100L) / 100L;
+      return this.getStoreProtectedBase(level) * (GameSync.boostState.getTotalBoost(BoostType.storehouse_protect_per) - GameSync.boostState.getTotalBoost(BoostType.storehouse_protect_per_down) + 100L) / 100L;
    }
 }

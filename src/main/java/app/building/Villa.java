@@ -58,7 +58,7 @@ public class Villa extends BuildingStats
 
 	public long getGoldStock()
 	{
-		return GameSync.resourceState.getResource(ResourceInfo.ResourceType.Gold).amount;
+		return GameSync.resourceState.getResourceAmount(ResourceInfo.ResourceType.Gold).amount;
 	}
 
 	public long getCost3(int level)
@@ -82,6 +82,6 @@ public class Villa extends BuildingStats
 	{
 		// Multiplying before dividing keeps the integer result exact until the last step: 200 with
 		// a boost of 25 gives 200 * 125 / 100 = 250.
-		return (getCapacity(level) * (GameSync.boostState.getBoost(BoostType.gold_production) + 100L)) / 100L;
+		return (getCapacity(level) * (GameSync.boostState.getTotalBoost(BoostType.gold_production) + 100L)) / 100L;
 	}
 }

@@ -107,6 +107,15 @@ public class BuildingManager {
         updateEventIndex(index, building);
     }
 
+    public int getBuildingId(BuildingType type) {
+        for (int index = 0; index < buildings.size(); index++) {
+            if (buildings.get(index).type == type) {
+                return index;
+            }
+        }
+        return -1;
+    }
+
     public int getFirstEmptySlot() {
         int index = 0;
         // Scans the shared GameSync.buildingState list rather than this instance's own.
@@ -146,8 +155,8 @@ public class BuildingManager {
                 ResourceManager.resourceOfBuilding(building));
         // Net percentage is boost minus down-boost and can be negative.
         long productionBoostPercentage =
-                GameSync.resourceState.getBoostedValue(productionBoostType) -
-                        GameSync.resourceState.getBoostedValue(productionDownBoostType);
+                GameSync.boostState.getTotalBoost(productionBoostType) -
+                        GameSync.boostState.getTotalBoost(productionDownBoostType);
         // Income is per hour, the boost is a percentage on top of it
         long newValue = currentValue + (delta / 1000) * hourlyEarn * (productionBoostPercentage + 100) / 3600 / 100;
 

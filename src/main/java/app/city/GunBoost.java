@@ -20,6 +20,6 @@ public class GunBoost {
      * Read from the shared resource state; the guns list plays no part.
      */
     public long getBoostValue(BoostType boostType) {
-        return GameSync.resourceState.getBoostedValue(boostType);
+        return GameSync.boostState.getTotalBoost(boostType);
     }
 }

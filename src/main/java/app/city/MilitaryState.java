@@ -369,7 +369,7 @@ public class MilitaryState {
   public int getMaxArmyCount()
   {
     int lv = GameSync.buildingState.getMaxLevel(BuildingType.StrongHold);
-    VipTitleRecord vipTitleRecord = VipTitleCache.getItem(GameSync.vipState.getVipLevel());
+    VipTitleRecord vipTitleRecord = VipTitleCache.getItem(GameSync.vipState.getVipTitle());
     // getCost2 of the highest StrongHold level plus the VIP title's extra armies.
     return StrongHold.getInstance().getCost2(lv) + vipTitleRecord.getExtraArmyCount();
   }
@@ -431,7 +431,7 @@ public class MilitaryState {
   public long getMaxTrapCount()
   {
     int level = GameSync.buildingState.getMaxLevel(BuildingType.StrongHold);
-    VipTitleRecord vipTitleRecord = VipTitleCache.getItem(GameSync.vipState.getVipLevel());
+    VipTitleRecord vipTitleRecord = VipTitleCache.getItem(GameSync.vipState.getVipTitle());
     // getBuildTime2 of the highest StrongHold level plus the VIP title's extra traps.
     return StrongHold.getInstance().getBuildTime2(level) + vipTitleRecord.getExtraTrapCount();
   }

@@ -24,7 +24,7 @@ class BuildButtonListener extends ClickHandler {
 
         // The build menu also opens once either the barracks step or the farm tutorial step is
         // done.
-        if (GameStage.isStepCompleted(TutorialStep.construct_barracks) || GameStage.isStepCompleted(TutorialStep.construct_farm)) {
+        if (GameStage.isTutorialDone(TutorialStep.construct_barracks) || GameStage.isTutorialDone(TutorialStep.construct_farm)) {
             this.screen.game.getCityRenderer().getBuildPanel().openBuildMenu();
         }
 

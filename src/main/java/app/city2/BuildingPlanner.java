@@ -1,7 +1,7 @@
 package app.city2;
 
 import app.city.GameSync;
-import app.city.ResourceAmount;
+import app.city.ResourceManager.ResourceAmount;
 import app.building.BuildingRegistry;
 import app.building.BuildingStats;
 import game.ui.statemachine.SimpleEntry;

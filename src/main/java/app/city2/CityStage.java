@@ -319,7 +319,7 @@ public class CityStage extends Stage {
 		this.background.loadTextures(assets);
 		this.decorLayer.update(assets);
 		this.overlay.setAssets(assets);
-		this.buildingLayer.backdrop.setAssets(assets);
+		this.buildingLayer.backdrop.attach(assets);
 	}
 
 	public static boolean isSlotUsed(int slot) {
@@ -508,9 +508,9 @@ public class CityStage extends Stage {
 
 	public void beginPlacement(BuildingType type) {
 		this.placeBuilding(GameSync.buildingState.getFirstEmptySlot(), BuildingFactory.obtainBuilding(type));
-		if(GameStage.isTutorialStep(TutorialStep.construct_barracks)) {
+		if(GameStage.isTutorialPending(TutorialStep.construct_barracks)) {
 			this.game.getCityRenderer().getGuide().onBarracksStarted();
-		} else if(GameStage.isTutorialStep(TutorialStep.construct_farm)) {
+		} else if(GameStage.isTutorialPending(TutorialStep.construct_farm)) {
 			this.game.getCityRenderer().getGuide().onFarmStarted();
 		}
 

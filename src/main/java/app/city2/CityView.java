@@ -9,6 +9,7 @@ import app.ui.building.BuildingList;
 import app.ui.building.HitDistanceActor;
 import app.input.touch.ScalableGroup;
 
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
@@ -226,7 +227,7 @@ public class CityView extends ScalableGroup {
     }
 
     @Override
-    public void draw(SpriteBatch batch, float parentAlpha) {
+    public void draw(Batch batch, float parentAlpha) {
         super.draw(batch, parentAlpha);
     }
 
@@ -240,7 +241,7 @@ public class CityView extends ScalableGroup {
      * group's offset is applied.
      */
     @Override
-    protected void drawChildren(SpriteBatch batch, float parentAlpha) {
+    protected void drawChildren(Batch batch, float parentAlpha) {
         // A child's alpha is the group's own alpha times the parent's.
         float alpha = getColor().a * parentAlpha;
         BuildingActor building;
@@ -584,7 +585,7 @@ public class CityView extends ScalableGroup {
                     continue;
                 // Converts into the child's own space. point is overwritten for every child.
                 child.parentToLocalCoordinates(point.set(x, y));
-                Actor hit = child.hitBody(point.x, point.y, touchable);
+                Actor hit = child.hitChildren(point.x, point.y, touchable);
                 if (hit != null)
                     return hit;
             }
@@ -598,7 +599,7 @@ public class CityView extends ScalableGroup {
                     continue;
                 child.parentToLocalCoordinates(point.set(x, y));
                 // Every distance hit must be a HitDistanceActor.
-                HitDistanceActor hit = (HitDistanceActor) child.hitDistance(point.x, point.y, touchable);
+                HitDistanceActor hit = (HitDistanceActor) child.hitTouchArea(point.x, point.y, touchable);
                 // The strict comparison keeps the topmost building when distances are equal.
                 if (hit != null && min > hit.getDistanceFromCenter()) {
                     min = hit.getDistanceFromCenter();
@@ -609,11 +610,11 @@ public class CityView extends ScalableGroup {
         } else {
             // While an overlay is set, the buildings below it cannot be hit.
             overlay.parentToLocalCoordinates(point.set(x, y));
-            Actor hit = overlay.hitBody(point.x, point.y, touchable);
+            Actor hit = overlay.hitChildren(point.x, point.y, touchable);
             if (hit != null)
                 return hit;
 
-            hit = overlay.hitDistance(point.x, point.y, touchable);
+            hit = overlay.hitTouchArea(point.x, point.y, touchable);
             if (hit != null)
                 return hit;
 

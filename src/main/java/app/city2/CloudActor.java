@@ -25,7 +25,7 @@ public class CloudActor extends PulsingImage {
     public void act(float deltaTime)
     {
         super.act(deltaTime);
-        this.translate(this.velocityX*deltaTime,velocityY*deltaTime);
+        this.moveBy(this.velocityX*deltaTime,velocityY*deltaTime);
     }
 
     /**

@@ -5,7 +5,7 @@ import app.city.hud.SoundPlayer;
 import app.city.hud.WindowManager;
 import app.city.GameSync;
 import app.input.touch.ClickHandler;
-import app.game.ui.window.HeroOverviewWindow;
+import app.ui.window.HeroOverviewWindow;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 
@@ -24,7 +24,7 @@ class EquipButtonListener extends ClickHandler {
 
         // Unlocks are keyed by enum ordinal, so reordering TutorialStep changes which unlock is
         // read. The unlock stage opens while either step is still locked.
-        if (!GameSync.unlocks.isUnlocked(TutorialStep.equip_equipment.ordinal()) || !GameSync.unlocks.isUnlocked(TutorialStep.study_talent.ordinal()))
+        if (!GameSync.newbieGuideState.isStepDone(TutorialStep.equip_equipment.ordinal()) || !GameSync.newbieGuideState.isStepDone(TutorialStep.study_talent.ordinal()))
             this.screen.game.getUnlockStage().open();
 
         SoundPlayer.play("audio/generic_button.ogg");

@@ -7,7 +7,7 @@ import app.city.hud.GameStage;
  */
 public class GameHolder {
 
-    public static CityScene gameData;
+    public static CityStage gameData;
 
     public static LaunchPanel hud;
 

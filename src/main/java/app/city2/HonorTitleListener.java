@@ -3,7 +3,7 @@ package app.city2;
 import app.city.hud.WindowManager;
 import game.data.TimedBoostCache;
 import app.input.touch.ClickHandler;
-import app.game.ui.window.HonorTitleDialogWindow;
+import app.ui.window.HonorTitleDialogWindow;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.syvalia.protobuf.TimedBoostType;

@@ -14,6 +14,7 @@ import app.ui.button.DualImageButton;
 import app.ui.button.TouchButton;
 import game.data.TimedBoostCache;
 
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -88,7 +89,7 @@ public class LaunchPanel extends ExitStage {
     public void draw() {
         super.draw();
         // Read after super.draw() so the count covers this frame's batch.
-        GameStage.renderCalls = this.getSpriteBatch().renderCalls;
+        GameStage.renderCalls = ((SpriteBatch) this.getBatch()).renderCalls;
     }
 
     private void refreshInfo(float delta) {
@@ -112,7 +113,7 @@ public class LaunchPanel extends ExitStage {
         this.topBar.showWaiting();
         bottomBar.refresh();
         // The bottom bar pulses only while the vip tutorial step is not done.
-        if (!GameSync.tutorial.isDone(TutorialStep.vip.ordinal()))
+        if (!GameSync.newbieGuideState.isStepDone(TutorialStep.vip.ordinal()))
             bottomBar.startPulse();
         popup.hide();
     }

@@ -8,6 +8,7 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.utils.viewport.StretchViewport;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.syvalia.android.ChatWindow;
 
@@ -28,7 +29,7 @@ public class LaunchStage extends Stage {
     private Runnable showWindowTask;
 
     public LaunchStage(SpriteBatch spriteBatch, CastleAssets config) {
-        super(GameConfig.designWidth, GameConfig.designHeight, false, spriteBatch);
+        super(new StretchViewport(GameConfig.designWidth, GameConfig.designHeight), spriteBatch);
         this.state = LaunchState.none;
         this.layer = new CloudLayer();
         // A 200-unit margin on every side keeps clouds that start off screen from being culled.

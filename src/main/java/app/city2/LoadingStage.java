@@ -12,6 +12,7 @@ import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.utils.viewport.StretchViewport;
 import com.syvalia.zombie.GameApplication;
 
 public class LoadingStage extends Stage {
@@ -26,7 +27,7 @@ public class LoadingStage extends Stage {
     private boolean needsInit = true;
     private LoadingState state;
     public LoadingStage(LoadingScreen loadingScreen, SpriteBatch spriteBatch, AssetManager assets, CastleAssets config) {
-        super(GameConfig.designWidth, GameConfig.designHeight, false, spriteBatch);
+        super(new StretchViewport(GameConfig.designWidth, GameConfig.designHeight), spriteBatch);
         this.game = loadingScreen;
         this.assets = assets;
         this.config = config;

@@ -3,6 +3,7 @@ package app.city2;
 import app.castle.assets.CastleAssets;
 import app.support.DevicePerformance;
 
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
@@ -69,7 +70,7 @@ public class MapBackground extends Actor {
 	}
 
 	@Override
-	public void draw(SpriteBatch batch, float parentAlpha) {
+	public void draw(Batch batch, float parentAlpha) {
 		Color color = this.getColor();
 		batch.setColor(color.r, color.g, color.b, color.a * parentAlpha);
 		this.drawTiles(batch);
@@ -84,7 +85,7 @@ public class MapBackground extends Actor {
 	}
 
 	// draws the map as one scaled texture or as four tiles
-	private void drawTiles(SpriteBatch batch) {
+	private void drawTiles(Batch batch) {
 		float x = this.getX();
 		float y = this.getY();
 		if(this.useFullTexture) {

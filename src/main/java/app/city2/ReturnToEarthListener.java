@@ -15,7 +15,7 @@ class ReturnToEarthListener extends ClickHandler {
     public void clicked(InputEvent event, float x, float y) {
         // The mode switch is handed to the launch stage as an action instead of running here.
         // Input is then enabled on the loading stage.
-        this.screen.game.getLaunchStage().startLaunch(new ReturnToEarthAction(this));
+        this.screen.game.getHudStage().startLaunch(new ReturnToEarthAction(this));
         this.screen.game.getLoadingStage().setInputEnabled(true);
     }
 }

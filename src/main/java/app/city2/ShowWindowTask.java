@@ -19,7 +19,7 @@ class ShowWindowTask
         owner.reset();
         ChatWindow.sendChatEvent(ChatWindow.ChatEvent.cloud_end);
         // The window is cast to QuestPanel. show_window is sent only when it is empty.
-        if (((QuestPanel) WindowManager.findWindow(WindowManager.WindowType.hotSaleWindow)).isEmpty())
+        if (((QuestPanel) WindowManager.getWindow(WindowManager.WindowType.hotSaleWindow)).isEmpty())
             ChatWindow.sendChatEvent(ChatWindow.ChatEvent.show_window);
     }
 

@@ -21,7 +21,7 @@ class VipButtonListener extends ClickHandler {
     @Override
     public void clicked(InputEvent event, float x, float y) {
         // A knight gets the promotion page, and every other title gets the VIP panel.
-        if (GameSync.vipState.getTitle() == VipTitle.knight) {
+        if (GameSync.vipState.getVipTitle() == VipTitle.knight) {
             VipPage vip = (VipPage) WindowManager.getWindow(WindowManager.WindowType.promoteVipWindow);
             // If the window is missing, it is not opened, but the rest of the click still runs.
             if(vip != null)
@@ -33,12 +33,12 @@ class VipButtonListener extends ClickHandler {
         }
 
         // Keyed by ordinal, like the other unlock checks.
-        if (!GameSync.unlocks.isUnlocked(TutorialStep.vip.ordinal())) {
+        if (!GameSync.newbieGuideState.isStepDone(TutorialStep.vip.ordinal())) {
             this.screen.game.getUnlockStage().open();
         }
 
         // The bottom bar is hidden whichever window opened.
-        this.screen.bottomBar.hide();
+        this.screen.bottomBar.setVisible(false);
 
         SoundPlayer.play("audio/vip_button_open.ogg");
     }

@@ -15,9 +15,9 @@ class AimButtonListener extends ClickListener {
    @Override
    public void clicked(InputEvent event, float x, float y) {
       super.clicked(event, x, y);
-      // Every click resets the current weapon. The tutorial moves on only while its aim step is
-      // shown.
-      FpsGameScreen.ZombieRegistry.player.getCurrentWeapon().reset();
+      // Every click toggles aiming on the current weapon. The tutorial moves on only while its aim
+      // step is shown.
+      FpsGameScreen.ZombieRegistry.player.getCurrentWeapon().requestAim();
       if (this.hudStage.actionMode.getStep() == TutorialStep.aim) {
          this.hudStage.runTutorialStep();
       }

@@ -2,7 +2,7 @@ package app.fps;
 
 import app.city.hud.WindowManager;
 import app.support.DevicePerformance;
-import app.city.ui.window.CastlePanel;
+import app.ui.window.BattleResultScreen;
 import app.input.InputHandler;
 import app.level.LevelManager;
 import app.level.LevelStats;
@@ -47,6 +47,8 @@ public class FpsGameScreen {
         public static Array<Zombie> activeZombies;
         public static Array<Zombie> overZombies;
         public static Array<Bullet> bullets;
+
+        public static void onWeaponEquipped(float spacing, float amplitude) { instance.setMenuOffset(spacing, amplitude); }
 
         public static void refresh() { instance.resetRepathTimer(); }
 
@@ -283,7 +285,7 @@ public class FpsGameScreen {
                 // Flattening to the ground plane makes the aim a turn about Y only.
                 TempVectors.scratchVectorA.y = 0;
                 aimCameraDirection.setFromCross(Vector3.Z, TempVectors.scratchVectorA.nor());
-                player.aimAt(aimCameraDirection.getYawAccurate(), aimCameraDirection.getPitchAccurate());
+                player.aimAt(aimCameraDirection.getYaw(), aimCameraDirection.getPitch());
                 return;
             }
         }
@@ -395,7 +397,7 @@ public class FpsGameScreen {
             if (weight < 0.0f) weight = 0.1f;
             weights.add(weight);
         }
-        controller.getHud().getSettingsPanel().setDirections(angles, weights);
+        controller.getHud().getSettingsPanel().showSprites(angles, weights);
     }
 
     // ── level logic ──────────────────────────────────────────────────────────
@@ -405,7 +407,7 @@ public class FpsGameScreen {
         // Death is checked first, so it takes precedence over a met goal on the same frame.
         if (player.isDead()) {
             paused = true;
-            ((CastlePanel) WindowManager.getWindow(WindowManager.WindowType.fpsResultWindow)).showResult(false, player.getHealth(), true);
+            ((BattleResultScreen) WindowManager.getWindow(WindowManager.WindowType.fpsResultWindow)).showResult(false, player.getHealth(), true);
             return;
         }
 
@@ -440,10 +442,10 @@ public class FpsGameScreen {
 
         if (goalMet) {
             paused = true;
-            ((CastlePanel) WindowManager.getWindow(WindowManager.WindowType.fpsResultWindow)).showResult(true, player.getHealth(), true);
+            ((BattleResultScreen) WindowManager.getWindow(WindowManager.WindowType.fpsResultWindow)).showResult(true, player.getHealth(), true);
         }else if(allSpawned && !goalMet){
             paused = true;
-            ((CastlePanel) WindowManager.getWindow(WindowManager.WindowType.fpsResultWindow)).showResult(false, player.getHealth(), true);
+            ((BattleResultScreen) WindowManager.getWindow(WindowManager.WindowType.fpsResultWindow)).showResult(false, player.getHealth(), true);
 
         }
     }
@@ -565,6 +567,6 @@ public class FpsGameScreen {
     }
 
     public void setMenuOffset(float newValue, float newValue2) {
-        controller.getHud().getMenuPanel().setOffset(newValue, newValue2);
+        controller.getHud().getMenuPanel().configure(newValue, newValue2);
     }
 }

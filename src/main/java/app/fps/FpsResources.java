@@ -116,7 +116,7 @@ public class FpsResources {
 
 	public AtlasRegion pauseTitleBg; // 暂停标题的背景图
 
-	public Animation skullFireAnim, skullSmokeAnim;
+	public Animation<TextureRegion> skullFireAnim, skullSmokeAnim;
 
 	public FpsResources(AssetManager assetManager) {
 		this.assetManager = assetManager;
@@ -287,8 +287,8 @@ public class FpsResources {
 
 		// 0.05 s per frame is 20 frames a second, and 0.1 s is 10. A 10-frame fire sequence
 		// therefore lasts 0.5 s.
-		this.skullFireAnim = new Animation(0.05f, uiAtlas.findRegions("fps_skull_fire"), 0);
-		this.skullSmokeAnim = new Animation(0.1f, uiAtlas.findRegions("fps_skull_smoke"), 0);
+		this.skullFireAnim = new Animation<TextureRegion>(0.05f, uiAtlas.findRegions("fps_skull_fire"), Animation.PlayMode.NORMAL);
+		this.skullSmokeAnim = new Animation<TextureRegion>(0.1f, uiAtlas.findRegions("fps_skull_smoke"), Animation.PlayMode.NORMAL);
 
 	}
 
@@ -361,7 +361,7 @@ public class FpsResources {
 	public Array<AtlasRegion> handgunFireFrames, chongFengFireFrames, sanDanFireFrames, miaoZhunFireFrames, zhongJiFireFrames;
 	public ModelInstance storehouseModel, hospitalModel, prisonModel, streetModel, skyballModel;
 
-	public Animation handgunFireAnim, chongFengFireAnim, sanDanFireAnim, miaoZhunFireAnim, zhongJiFireAnim;
+	public Animation<TextureRegion> handgunFireAnim, chongFengFireAnim, sanDanFireAnim, miaoZhunFireAnim, zhongJiFireAnim;
 
 	/**
 	 * Must run after the queued assets have finished loading. The skyball and gun_fire pack are
@@ -401,15 +401,15 @@ public class FpsResources {
 
 			TextureAtlas effectAtlas = this.assetManager.get("fps/effect/gun_fire.pack", TextureAtlas.class);
 			this.handgunFireFrames = effectAtlas.findRegions("handgun_fire");
-			this.handgunFireAnim = new Animation(0.05f, this.handgunFireFrames, 0);
+			this.handgunFireAnim = new Animation<TextureRegion>(0.05f, this.handgunFireFrames, Animation.PlayMode.NORMAL);
 			this.chongFengFireFrames = effectAtlas.findRegions("chong_feng_qiang_fire");
-			this.chongFengFireAnim = new Animation(0.05f, this.chongFengFireFrames, 0);
+			this.chongFengFireAnim = new Animation<TextureRegion>(0.05f, this.chongFengFireFrames, Animation.PlayMode.NORMAL);
 			this.sanDanFireFrames = effectAtlas.findRegions("san_dan_qiang_fire");
-			this.sanDanFireAnim = new Animation(0.05f, this.sanDanFireFrames, 0);
+			this.sanDanFireAnim = new Animation<TextureRegion>(0.05f, this.sanDanFireFrames, Animation.PlayMode.NORMAL);
 			this.miaoZhunFireFrames = effectAtlas.findRegions("miao_zhun_chong_feng_qiang_fire");
-			this.miaoZhunFireAnim = new Animation(0.05f, this.miaoZhunFireFrames, 0);
+			this.miaoZhunFireAnim = new Animation<TextureRegion>(0.05f, this.miaoZhunFireFrames, Animation.PlayMode.NORMAL);
 			this.zhongJiFireFrames = effectAtlas.findRegions("zhong_ji_qiang_fire");
-			this.zhongJiFireAnim = new Animation(0.05f, this.zhongJiFireFrames, 0);
+			this.zhongJiFireAnim = new Animation<TextureRegion>(0.05f, this.zhongJiFireFrames, Animation.PlayMode.NORMAL);
 
 			this.modelBuilder = new ModelBuilder();
 

@@ -1,7 +1,7 @@
 package app.fps;
 
 import app.city.GameSync;
-import app.core.data.GuideStep;
+import app.patrol.TutorialStep;
 import app.city.hud.WindowManager;
 import app.city.hud.WindowManager.WindowType;
 import app.support.EventTracker;
@@ -42,13 +42,13 @@ public class GameController {
       this.resources.loadModels();
       this.resources.cacheAudio();
       this.hudStage.reset(active);
-      this.gameScreen.setActive(active);
-      ((StatusPanel)WindowManager.findWindow(WindowType.fpsPauseWindow)).setListener(this.resources.listener);
-      ((BattleResultScreen)WindowManager.findWindow(WindowType.fpsResultWindow)).applyScreen(this.resources.listener);
+      this.gameScreen.startLevel(active);
+      ((StatusPanel)WindowManager.getWindow(WindowType.fpsPauseWindow)).applyScreen(this.resources.listener);
+      ((BattleResultScreen)WindowManager.getWindow(WindowType.fpsResultWindow)).applyScreen(this.resources.listener);
    }
 
    public InputProcessor getInputProcessor() {
-      return this.gameScreen.getInputProcessor();
+      return this.gameScreen.getInputHandler();
    }
 
    public InputAdapter getInputAdapter() {
@@ -58,10 +58,10 @@ public class GameController {
    public void setupWeapons() {
       // The HUD and the game screen get the same guide-step result, so they agree on whether the
       // forced tutorial runs.
-      boolean tutorialDone = GameSync.newbieGuideState.isStepDone(GuideStep.action_game.ordinal());
+      boolean tutorialDone = GameSync.newbieGuideState.isStepDone(TutorialStep.action_game.ordinal());
       this.hudStage.setMenuOpen(tutorialDone);
       this.gameScreen.setTutorialDone(tutorialDone);
-      EventTracker.trackGunUse("pistol", (long)WeaponStats.getWeaponByType(101));
+      EventTracker.trackGunUse("pistol", (long)WeaponStats.getMaxLevel(101));
       EventTracker.trackGunUse("machine_gun", (long)Player.weaponType);
    }
 

@@ -3,7 +3,6 @@ package app.fps;
 import app.city.GameConfig;
 import app.city.GameSync;
 import app.patrol.GameSettings;
-import app.core.data.GuideStep;
 import app.support.EventTracker;
 import app.support.TextFormatter;
 import app.ui.button.FadePatchActor;
@@ -33,6 +32,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.Pools;
+import com.badlogic.gdx.utils.viewport.StretchViewport;
 
 /**
  * HUD drawn over the FPS view. Other code drives it through the static flags, which act consumes.
@@ -86,7 +86,7 @@ public class HudStage extends Stage {
    public HudStage(GameController controller, FpsResources resources, SpriteBatch batch) {
       // Uses the old libGDX Stage constructor, sized to the design resolution without keeping the
       // aspect ratio.
-      super(GameConfig.designWidth, GameConfig.designHeight, false, batch);
+      super(new StretchViewport(GameConfig.designWidth, GameConfig.designHeight), batch);
       // Three slots, laid out in reset.
       this.weaponSlots = new PulsingImage[3];
       this.sparkEffects = new Array<>();
@@ -342,7 +342,7 @@ public class HudStage extends Stage {
 
    // Moves the forced tutorial on from its current step, unless it is already done.
    public void runTutorialStep() {
-      if (!GameSync.newbieGuideState.isStepDone(GuideStep.action_game.ordinal())) {
+      if (!GameSync.newbieGuideState.isStepDone(app.patrol.TutorialStep.action_game.ordinal())) {
          TutorialStep step = this.actionMode.getStep();
          // Null means no step is shown yet, as after reset. The sequence then starts with the
          // slide-screen prompt.

@@ -25,7 +25,7 @@ public class LevelState {
 		bonusFlag=bonus;
 
 		int level = (DevicePerformance.isLowPerformance() ? currentLevel.getLowEndSceneId() : currentLevel.getSceneId());
-		LevelManager.loadLevel(level);
+		LevelManager.loadLevel(String.valueOf(level));
 	}
 
 	/**

@@ -19,7 +19,7 @@ class PauseListener extends ClickListener {
       // The pause window may not be found. The game is paused either way.
       StatusPanel pauseWindow = (StatusPanel)WindowManager.getWindow(WindowType.fpsPauseWindow);
       if (pauseWindow != null) {
-         pauseWindow.setOpen(true);
+         pauseWindow.open(true);
       }
 
       // ClickListener's own clicked is never called here.

@@ -181,7 +181,7 @@ public class EnemySpawner {
 
 		int x = TileGrid.originX;
 		int y = TileGrid.originY;
-		byte[][] cache = FpsGameScreen.occupancy;
+		byte[][] cache = FpsGameScreen.layoutGrid;
 		for (int i = 0; i < 3; i++) {
 			for (int j = 0; j < 3; j++) {
 				if (cache[x + i][y + j] != 0) {

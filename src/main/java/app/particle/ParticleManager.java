@@ -86,7 +86,7 @@ public class ParticleManager {
         // moves it to position.
         transform.set(orientation);
         transform.setTranslation(position);
-        effect.setWorldTransform(transform);
+        effect.setTransform(transform);
     }
 
     /**
@@ -101,7 +101,7 @@ public class ParticleManager {
 
         transform.set(orientation);
         transform.setTranslation(position);
-        effect.setWorldTransform(transform);
+        effect.setTransform(transform);
     }
 
     /**
@@ -116,7 +116,7 @@ public class ParticleManager {
 
         transform.set(orientation);
         transform.setTranslation(position);
-        effect.setWorldTransform(transform);
+        effect.setTransform(transform);
     }
 
 
@@ -178,7 +178,7 @@ public class ParticleManager {
     public void disposeBatch() {
         // The field is nulled, so a second call does nothing.
         if (spriteBatch != null) {
-            spriteBatch.dispose();
+            particleSystem.getBatches().removeValue(spriteBatch, true);
             spriteBatch = null;
         }
 

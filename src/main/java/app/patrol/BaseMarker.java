@@ -41,32 +41,32 @@ public class BaseMarker extends BuildingActor {
                 (anchorY - localY) - anchorOffsetY);
     }
 
-    @Override public void onPlaced() { }
+    @Override public void createSprites() { }
 
-    @Override public void onRemoved() { }
+    @Override public void deselect() { }
 
     public BaseMarker() {
         setType(ZoneScope.All);
         setGridSize(1, 1);
     }
 
-    @Override public void setupParts() {
+    @Override public void createEffects() {
         sprite = new PulsingImage();
         sprite.setScale(1);
         addBodyActor(sprite);
     }
 
     @Override
-    public void setupGround() {
+    public void createActors() {
 
     }
 
-    @Override public void setupBody() { }
+    @Override public void createLabels() { }
 
     /**
      * Markers never report a hit, so touches fall through to whatever lies beneath them.
      */
-    @Override public Actor hitTest(float x, float y, boolean ownsPixel) {
+    @Override public Actor hitTouchArea(float x, float y, boolean ownsPixel) {
         return null;
     }
 
@@ -74,13 +74,13 @@ public class BaseMarker extends BuildingActor {
         return null;
     }
 
-    @Override public void onReset() { }
+    public void onReset() { }
 
-    @Override public void applyBodyAssets(CastleAssets store) { }
+    @Override public void applyLevelLayout(CastleAssets store) { }
 
-    @Override public void applyDetailAssets(CastleAssets assets) { }
+    @Override public void applyStyles(CastleAssets assets) { }
 
-    @Override public void applyGroundAssets(CastleAssets assets) { }
+    @Override public void applyTextures(CastleAssets assets) { }
 
-    @Override public void applyRoofAssets(CastleAssets assets) { }
+    @Override public void loadTextures(CastleAssets assets) { }
 }

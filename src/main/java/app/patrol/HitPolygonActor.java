@@ -1,5 +1,6 @@
 package app.patrol;
 
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Polygon;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -11,7 +12,7 @@ import com.badlogic.gdx.scenes.scene2d.Touchable;
 public class HitPolygonActor extends TutorialView {
 
     @Override
-    public void draw(SpriteBatch batch, float parentAlpha) {}
+    public void draw(Batch batch, float parentAlpha) {}
 
     /**
      * Flat x, y pairs, as Polygon expects.

@@ -51,9 +51,9 @@ public class StatusWatcherActor extends Actor
 	{
 		// If the window stack is busy, the level is not recorded, and the refresh is retried on a
 		// later frame.
-		if ((lastNotifiedHeroLevel < GameSync.heroState.getHeroLevel()) && WindowManager.getInstance().isStackEmptyOrBase())
+		if ((lastNotifiedHeroLevel < GameSync.heroState.getLevel()) && WindowManager.getInstance().isStackEmptyOrBase())
 		{
-			lastNotifiedHeroLevel = GameSync.heroState.getHeroLevel();
+			lastNotifiedHeroLevel = GameSync.heroState.getLevel();
 			
 			UpgradeCostWindow window = 
 				(UpgradeCostWindow) WindowManager.getWindow(WindowType.heroUpgradeWindow);
@@ -99,7 +99,7 @@ public class StatusWatcherActor extends Actor
 	 */
 	public void syncState()
 	{
-		lastNotifiedHeroLevel = GameSync.heroState.getHeroLevel();
+		lastNotifiedHeroLevel = GameSync.heroState.getLevel();
 		lastAllianceState = GameSync.guildState.isInitialized();
 	}
 }

@@ -66,7 +66,7 @@ public class TimerPanel extends BuildingActor {
      * Runs every frame, so visibility always follows the current gift state.
      */
     private void refresh() {
-        if (GameSync.dailyGiftState.isActive()) {
+        if (GameSync.dailyGiftState.isAvailable()) {
             countdown.showPulsing();
 
             timeLabel.hide();
@@ -81,11 +81,11 @@ public class TimerPanel extends BuildingActor {
 
     private void updateTimeLabel() {
         // Remaining time in milliseconds, clamped so that an expired gift shows zero.
-        long remaining = GameSync.dailyGiftState.getEndTime() - GameSync.getSyncedTime();
+        long remaining = GameSync.dailyGiftState.getAvailableTimestamp() - GameSync.getSyncedTime();
         if (remaining <= 0) remaining = 0;
         timeLabel.setText(TextFormatter.formatSeconds(remaining / 1000L));
 
-        long duration = GameSync.dailyGiftState.getDuration();
+        long duration = GameSync.dailyGiftState.getTotalMilliseconds();
         // Falls back to 30 s so the division below never divides by zero.
         if (duration == 0) duration = 30000;
         // Elapsed fraction. With 30000 ms in total and 12000 left, the bar reads 0.6.
@@ -107,10 +107,10 @@ public class TimerPanel extends BuildingActor {
     }
 
     private float iconTime;
-    private Animation iconFrames;
+    private Animation<TextureRegion> iconFrames;
     /**
      * After each full play the clock is set to -2 or -1, which hides the icon for one to two
-     * seconds before it replays. iconFrames comes from applyGroundAssets and must be set before
+     * seconds before it replays. iconFrames comes from applyTextures and must be set before
      * the first act.
      */
     private void animateIcon(float delta) {
@@ -138,7 +138,7 @@ public class TimerPanel extends BuildingActor {
     protected TextLabel timeLabel;
     protected FadeSprite progressBar;
 
-    @Override public void setupGround() {
+    @Override public void createActors() {
         container = new ScalableGroup();
         addRoofActor(container);
 
@@ -146,7 +146,7 @@ public class TimerPanel extends BuildingActor {
         container.addActor(countdown);
     }
 
-    @Override public void setupBody() {
+    @Override public void createLabels() {
         progressBar = new FadeSprite();
         addDetailActor(progressBar);
 
@@ -162,15 +162,15 @@ public class TimerPanel extends BuildingActor {
         animateIcon(interval);
     }
 
-    @Override public void onPlaced() {
+    @Override public void createSprites() {
 
     }
 
-    @Override public void onRemoved() {
+    @Override public void deselect() {
 
     }
 
-    @Override public void setupParts() {
+    @Override public void createEffects() {
         icon = new PulsingImage();
 
         addBodyActor(icon);
@@ -181,7 +181,7 @@ public class TimerPanel extends BuildingActor {
         effect = new CardFace();
     }
 
-    @Override public Actor hitTest(float x, float y, boolean ownsPixel) {
+    @Override public Actor hitTouchArea(float x, float y, boolean ownsPixel) {
         return null;
     }
 
@@ -205,13 +205,13 @@ public class TimerPanel extends BuildingActor {
         return null;
     }
 
-    @Override public void onReset() { }
+    public void onReset() { }
 
-    @Override public void applyBodyAssets(CastleAssets store) {
+    @Override public void applyLevelLayout(CastleAssets store) {
 
     }
 
-    @Override public void applyGroundAssets(CastleAssets assets) {
+    @Override public void applyTextures(CastleAssets assets) {
         iconFrames = assets.ag;
         icon.setOrigin(0, 0);
         icon.setScale(2);
@@ -227,12 +227,12 @@ public class TimerPanel extends BuildingActor {
         effect.reveal();
     }
 
-    @Override public void applyDetailAssets(CastleAssets assets) {
+    @Override public void applyStyles(CastleAssets assets) {
         countdown.setRegions(assets.fa, assets.ga, assets.ha);
         countdown.setPosition(110, 170);
     }
 
-    @Override public void applyRoofAssets(CastleAssets assets) {
+    @Override public void loadTextures(CastleAssets assets) {
         progressBar.makeHidden();
         progressBar.setRegions(assets.D, assets.E);
         progressBar.setScale(2);

@@ -54,7 +54,7 @@ class TutorialListener extends ClickHandler {
             case touchDragged: this.touchDragged(event, mTmpCoords.x, mTmpCoords.y, event.getPointer());
                 return true;
             case mouseMoved: return this.mouseMoved(event, mTmpCoords.x, mTmpCoords.y);
-            case scrolled: return this.scrolled(event, mTmpCoords.x, mTmpCoords.y, event.getScrollAmount());
+            case scrolled: return this.scrolled(event, mTmpCoords.x, mTmpCoords.y, event.getScrollAmountX(), event.getScrollAmountY());
             case enter: this.enter(event, mTmpCoords.x, mTmpCoords.y,
                     event.getPointer(), event.getRelatedActor());
                 return false;

@@ -7,7 +7,7 @@ import com.badlogic.gdx.math.Quaternion;
 import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.math.collision.BoundingBox;
 
-public class BoneAttachment extends MapHost {
+public class BoneAttachment extends OrientedBox {
 	private ModelInstance instance;
 	private String boneName;
 	private Matrix4 offset;
@@ -44,7 +44,7 @@ public class BoneAttachment extends MapHost {
 		if (node == null)
 			return;
 
-		boneMatrix.set(node.getBoneTransforms(boneName));
+		boneMatrix.set(node.getChild(boneName, true, false).globalTransform);
 		boneMatrix.mul(offset);
 
 		// Result is instance transform × bone × offset; swapping the operands places the box

@@ -326,12 +326,12 @@ public class Gl20Wrapper implements com.badlogic.gdx.graphics.GL20 {
 	}
 
 	@Override
-	public String glGetActiveAttrib(int program, int index, IntBuffer size, Buffer type) {
+	public String glGetActiveAttrib(int program, int index, IntBuffer size, IntBuffer type) {
 		return delegate.glGetActiveAttrib(program, index, size, type);
 	}
 
 	@Override
-	public String glGetActiveUniform(int program, int index, IntBuffer size, Buffer type) {
+	public String glGetActiveUniform(int program, int index, IntBuffer size, IntBuffer type) {
 		return delegate.glGetActiveUniform(program, index, size, type);
 	}
 
@@ -781,5 +781,100 @@ public class Gl20Wrapper implements com.badlogic.gdx.graphics.GL20 {
 	@Override
 	public void glVertexAttribPointer(int indx, int size, int type, boolean normalized, int stride, int offset) {
 		delegate.glVertexAttribPointer(indx, size, type, normalized, stride, offset);
+	}
+
+	@Override
+	public void glDeleteTexture(int handle) {
+		delegate.glDeleteTexture(handle);
+	}
+
+	@Override
+	public int glGenTexture() {
+		return delegate.glGenTexture();
+	}
+
+	@Override
+	public void glDeleteBuffer(int handle) {
+		delegate.glDeleteBuffer(handle);
+	}
+
+	@Override
+	public void glDeleteFramebuffer(int handle) {
+		delegate.glDeleteFramebuffer(handle);
+	}
+
+	@Override
+	public void glDeleteRenderbuffer(int handle) {
+		delegate.glDeleteRenderbuffer(handle);
+	}
+
+	@Override
+	public int glGenBuffer() {
+		return delegate.glGenBuffer();
+	}
+
+	@Override
+	public int glGenFramebuffer() {
+		return delegate.glGenFramebuffer();
+	}
+
+	@Override
+	public int glGenRenderbuffer() {
+		return delegate.glGenRenderbuffer();
+	}
+
+	@Override
+	public void glUniform1fv(int location, int count, float[] v, int offset) {
+		delegate.glUniform1fv(location, count, v, offset);
+	}
+
+	@Override
+	public void glUniform1iv(int location, int count, int[] v, int offset) {
+		delegate.glUniform1iv(location, count, v, offset);
+	}
+
+	@Override
+	public void glUniform2fv(int location, int count, float[] v, int offset) {
+		delegate.glUniform2fv(location, count, v, offset);
+	}
+
+	@Override
+	public void glUniform2iv(int location, int count, int[] v, int offset) {
+		delegate.glUniform2iv(location, count, v, offset);
+	}
+
+	@Override
+	public void glUniform3fv(int location, int count, float[] v, int offset) {
+		delegate.glUniform3fv(location, count, v, offset);
+	}
+
+	@Override
+	public void glUniform3iv(int location, int count, int[] v, int offset) {
+		delegate.glUniform3iv(location, count, v, offset);
+	}
+
+	@Override
+	public void glUniform4fv(int location, int count, float[] v, int offset) {
+		delegate.glUniform4fv(location, count, v, offset);
+	}
+
+	@Override
+	public void glUniform4iv(int location, int count, int[] v, int offset) {
+		delegate.glUniform4iv(location, count, v, offset);
+	}
+
+	@Override
+	public void glUniformMatrix2fv(int location, int count, boolean transpose, float[] value, int offset) {
+		delegate.glUniformMatrix2fv(location, count, transpose, value, offset);
+	}
+
+	@Override
+	public void glUniformMatrix3fv(int location, int count, boolean transpose, float[] value, int offset) {
+		delegate.glUniformMatrix3fv(location, count, transpose, value, offset);
+	}
+
+	@Override
+	public void glUniformMatrix4fv(int location, int count, boolean transpose, float[] value, int offset) {
+		delegate.glUniformMatrix4fv(location, count, transpose, value, offset);
 	}
 }

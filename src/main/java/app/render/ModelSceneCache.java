@@ -100,7 +100,7 @@ public class ModelSceneCache {
         // Flushing before clear returns the previous model's renderables to the pool for reuse.
         renderablePool.flush();
         renderables.clear();
-        mainInstance.getRenderablesTwo(renderables, renderablePool);
+        mainInstance.getRenderables(renderables, renderablePool);
         modelCache.begin();
         int count = renderables.size;
         for (int i = 0; i < count; i++) {
@@ -112,7 +112,8 @@ public class ModelSceneCache {
         indicesByPart.clear();
         // All cached parts are assumed to share the first part's mesh. The cache must yield at
         // least one renderable, or first throws.
-        visibleRenderables = modelCache.getRenderables();
+        visibleRenderables.clear();
+        modelCache.getRenderables(visibleRenderables, renderablePool);
         count = visibleRenderables.size;
         for (int i = 0; i < count; i++) {
             Renderable renderable = visibleRenderables.get(i);
@@ -216,12 +217,11 @@ public class ModelSceneCache {
      * when nothing is hit.
      */
     public float raycast(Ray ray, float maxDistance, Vector3 hitPos, Quaternion hitNormal, String hitName) {
-        // Shares a static box, so this must not run alongside other users of tmpBoundingBox.
-        BoundingBox box = BoundingBox.tmpBoundingBox;
+        BoundingBox box = new BoundingBox();
         int targetIndex = 0;
         while (targetIndex < targetBoxes.size) {
             box.set(targetBoxes.get(targetIndex));
-            if (Intersector.intersectRayBoundsFixed(ray, box, hitPoint)) {
+            if (Intersector.intersectRayBounds(ray, box, hitPoint)) {
                 float distance = ray.origin.dst2(hitPoint);
                 // Accepts a hit when there is no limit yet or the hit is no farther than the best
                 // so far.
@@ -231,23 +231,23 @@ public class ModelSceneCache {
                     // Orient along the normal of the box face that was hit
                     if (MathUtils.isEqual(hitPos.x, box.min.x) || MathUtils.isEqual(hitPos.x, box.max.x)) {
                         if (ray.direction.dot(-1.0F, 0.0F, 0.0F) <= ray.direction.dot(1.0F, 0.0F, 0.0F)) {
-                            hitNormal.setFromCross(Vector3.Y, Vector3.tmp.set(-1.0F, 0.0F, 0.0F));
+                            hitNormal.setFromCross(Vector3.Y, new Vector3().set(-1.0F, 0.0F, 0.0F));
                         } else {
-                            hitNormal.setFromCross(Vector3.Y, Vector3.tmp.set(1.0F, 0.0F, 0.0F));
+                            hitNormal.setFromCross(Vector3.Y, new Vector3().set(1.0F, 0.0F, 0.0F));
                         }
                     } else if (MathUtils.isEqual(hitPos.y, box.min.y) || MathUtils.isEqual(hitPos.y, box.max.y)) {
                         if (ray.direction.dot(0.0F, -1.0F, 0.0F) <= ray.direction.dot(0.0F, 1.0F, 0.0F)) {
-                            hitNormal.setFromCross(Vector3.Y, Vector3.tmp.set(0.0F, -1.0F, 0.0F));
+                            hitNormal.setFromCross(Vector3.Y, new Vector3().set(0.0F, -1.0F, 0.0F));
                         } else {
-                            hitNormal.setFromCross(Vector3.Y, Vector3.tmp.set(0.0F, 1.0F, 0.0F));
+                            hitNormal.setFromCross(Vector3.Y, new Vector3().set(0.0F, 1.0F, 0.0F));
                         }
                     } else if (!MathUtils.isEqual(hitPos.z, box.min.z) && !MathUtils.isEqual(hitPos.z, box.max.z)) {
                         // A hit on no face plane falls back to the reversed ray direction.
-                        hitNormal.setFromCross(Vector3.Y, Vector3.tmp.set(ray.direction).scl(-1.0F).nor());
+                        hitNormal.setFromCross(Vector3.Y, new Vector3().set(ray.direction).scl(-1.0F).nor());
                     } else if (ray.direction.dot(0.0F, 0.0F, -1.0F) <= ray.direction.dot(0.0F, 0.0F, 1.0F)) {
-                        hitNormal.setFromCross(Vector3.Y, Vector3.tmp.set(0.0F, 0.0F, -1.0F));
+                        hitNormal.setFromCross(Vector3.Y, new Vector3().set(0.0F, 0.0F, -1.0F));
                     } else {
-                        hitNormal.setFromCross(Vector3.Y, Vector3.tmp.set(0.0F, 0.0F, 1.0F));
+                        hitNormal.setFromCross(Vector3.Y, new Vector3().set(0.0F, 0.0F, 1.0F));
                     }
                     hitName = targetNames.get(targetIndex);
                 }

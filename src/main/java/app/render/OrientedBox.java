@@ -1,5 +1,6 @@
 package app.render;
 
+import com.badlogic.gdx.math.Intersector;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Matrix4;
 import com.badlogic.gdx.math.Quaternion;
@@ -100,26 +101,26 @@ public class OrientedBox {
      // In box space the box is axis-aligned and spans minus to plus halfExtents.
      bounds.min.set(-halfExtents.x, -halfExtents.y, -halfExtents.z);
      // The intersection point is still in box space here.
-     result = bounds.intersectRay(localOrigin, localDirection, intersection);
+     result = Intersector.intersectRayBounds(new Ray(localOrigin, localDirection), bounds, intersection);
 
      // Get rotation info
      if(result){
        // The hit face is found by matching the point against each face plane within MathUtils
        // tolerance. res turns Y onto that face's outward axis.
        if (MathUtils.isEqual(intersection.x, bounds.min.x)) {
-         res.setFromCross(Vector3.Y, Vector3.tmp.set(axes[0]).scl(-1));
+         res.setFromCross(Vector3.Y, new Vector3().set(axes[0]).scl(-1));
        } else if (MathUtils.isEqual(intersection.x, bounds.max.x)) {
-         res.setFromCross(Vector3.Y, Vector3.tmp.set(axes[0]));
+         res.setFromCross(Vector3.Y, new Vector3().set(axes[0]));
        } else if (MathUtils.isEqual(intersection.y, bounds.min.y)) {
-         res.setFromCross(Vector3.Y, Vector3.tmp.set(axes[1]).scl(-1));
+         res.setFromCross(Vector3.Y, new Vector3().set(axes[1]).scl(-1));
        } else if (MathUtils.isEqual(intersection.y, bounds.max.y)) {
-         res.setFromCross(Vector3.Y, Vector3.tmp.set(axes[1]));
+         res.setFromCross(Vector3.Y, new Vector3().set(axes[1]));
        } else if (MathUtils.isEqual(intersection.z, bounds.min.z)) {
-         res.setFromCross(Vector3.Y, Vector3.tmp.set(axes[2]).scl(-1));
+         res.setFromCross(Vector3.Y, new Vector3().set(axes[2]).scl(-1));
        } else if (MathUtils.isEqual(intersection.z, bounds.max.z)) {
-         res.setFromCross(Vector3.Y, Vector3.tmp.set(axes[2]));
+         res.setFromCross(Vector3.Y, new Vector3().set(axes[2]));
        } else
-         res.setFromCross(Vector3.Y, Vector3.tmp.set(ray.direction).scl(-1).nor());
+         res.setFromCross(Vector3.Y, new Vector3().set(ray.direction).scl(-1).nor());
      }
 
      // Transform intersection to world coordinates
@@ -140,7 +141,7 @@ public class OrientedBox {
     // other.
     mtx.getRotation(rotation);
     mtx.getTranslation(translation);
-    mtx.getScale_new(scale);
+    mtx.getScale(scale);
 
     // center becomes the matrix translation; initialCenter is not added to it.
     halfExtents.set(initialHalfExtents).scl(scale);

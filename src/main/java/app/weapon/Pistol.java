@@ -15,14 +15,14 @@ public class Pistol extends Weapon {
         offsetY = -0.093f; // 枪模型实际上不在那么下面 上
         offsetZ = 0.213f; // 枪模型不在那么前面一点 这是绝对的
 
-        animation = res.pistolFlashAnimation;
+        animation = res.handgunFireAnim;
         // The animated flash plays its whole animation, with its roll limited to ±10°.
         animated = true;
         localTransform.set(new Quaternion().setEulerAngles(0f, 0f, 0f));
         // 枪没变换这些装饰品的位置肯定不对
         localTransform.setTranslation(-4f, 7.5f, 8f);
         // 渲染武器用的模型
-        viewModel = new ModelInstance(res.pistolFlashModel);
+        viewModel = new ModelInstance(res.handgunFireModel);
     }
 
     // 播放音效

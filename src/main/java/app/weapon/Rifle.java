@@ -21,13 +21,13 @@ public class Rifle extends Weapon {
         offsetY = -0.078f; // 步枪模型实际上不在那么下面 上
         offsetZ = 0.107f; // 步枪模型不在那么前面一点 这是绝对的
 
-        animation = res.rifleFlashAnimation;
+        animation = res.chongFengFireAnim;
         animated = false;
         localTransform.set(new Quaternion().setEulerAngles(0f, 0f, 0f));
         // 要是没变换这些装饰品的位置肯定不对
         localTransform.setTranslation(-1.4f, 4f, 36f);
         // 渲染武器用的模型
-        viewModel = new ModelInstance(res.rifleFlashModel);
+        viewModel = new ModelInstance(res.chongFengFireModel);
     }
 
     // 播放音效

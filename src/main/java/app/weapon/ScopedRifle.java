@@ -20,13 +20,13 @@ public class ScopedRifle extends Weapon {
         offsetY = -0.073f; // 步枪模型实际上不在那么下面 上
         offsetZ = 0.107f; // 步枪模型不在那么前面一点 这是绝对的
 
-        animation = res.scopedRifleFlashAnimation;
+        animation = res.miaoZhunFireAnim;
         animated = false;
         localTransform.set(new Quaternion().setEulerAngles(0f, 0f, 0f));
         // 要是没变换这些装饰品的位置肯定不对
         localTransform.setTranslation(-1.6f, 5.1f, 25f);
         // 渲染武器用的模型
-        viewModel = new ModelInstance(res.scopedRifleFlashModel);
+        viewModel = new ModelInstance(res.miaoZhunFireModel);
     }
 
     // 播放音效

@@ -33,7 +33,8 @@ import java.util.Random;
 public class Weapon {
     protected ModelInstance viewModel;
     protected boolean animated;
-    protected Animation animation;
+    protected boolean aimable;
+    protected Animation<TextureRegion> animation;
     protected boolean flashing;
     protected enum WeaponState {
         Normal,        // 正常状态
@@ -181,8 +182,8 @@ public class Weapon {
         // 更新UI及数值
         FpsGameScreen.ZombieRegistry.onWeaponEquipped(stats.getAmmo(), getShotInterval());
         // 同步一下当前武器细节
-        FpsGameScreen.ZombieRegistry.hud.get().setReserveAmmo(reserveAmmo);
-        FpsGameScreen.ZombieRegistry.hud.get().setClipAmmo(clipAmmo);
+        FpsGameScreen.ZombieRegistry.hud.get().setTimerText(reserveAmmo);
+        FpsGameScreen.ZombieRegistry.hud.get().setCountText(clipAmmo);
         damage = WeaponStats.getDamage(stats);
         maxAmmo = WeaponStats.getAimedDamage(stats);
         accuracy = WeaponStats.getCritChance(stats.getLevel(), GameSync.PlayerData.getAccuracyLevel(), GameSync.PlayerData.getAccuracyBonus());
@@ -502,8 +503,8 @@ public class Weapon {
                         reserveAmmo = 0;
                     }
                     // 换弹完成，更新数值，更新UI
-                    FpsGameScreen.ZombieRegistry.hud.get().setClipAmmo(clipAmmo);
-                    FpsGameScreen.ZombieRegistry.hud.get().setReserveAmmo(reserveAmmo);
+                    FpsGameScreen.ZombieRegistry.hud.get().setCountText(clipAmmo);
+                    FpsGameScreen.ZombieRegistry.hud.get().setTimerText(reserveAmmo);
 
                     state = WeaponState.Normal;
                     animator.animate(state.name(), -1, null, 0f);
@@ -522,8 +523,8 @@ public class Weapon {
                         reserveAmmo = 0;
                     }
                     // 换弹完成，更新数值，更新UI
-                    FpsGameScreen.ZombieRegistry.hud.get().setClipAmmo(clipAmmo);
-                    FpsGameScreen.ZombieRegistry.hud.get().setReserveAmmo(reserveAmmo);
+                    FpsGameScreen.ZombieRegistry.hud.get().setCountText(clipAmmo);
+                    FpsGameScreen.ZombieRegistry.hud.get().setTimerText(reserveAmmo);
 
                     // An aimed reload ends in hip Normal with FOV snapped back to 67.
                     state = WeaponState.Normal;
@@ -624,20 +625,20 @@ public class Weapon {
         // 旋转效果
         if (this instanceof Pistol) {
             Node node = model.getNode("fps_qiang_06:polySurface21");
-            boneTransform.set(node.getBoneTransforms("fps_qiang_06:joint1"));
+            boneTransform.set(model.getNode("fps_qiang_06:joint1").globalTransform);
         } else if (this instanceof Rifle) {// Flash transform doesn't work with some models
             // and need to be transformed ourselves
             Node node = model.getNode("pasted__polySurface26");
-            boneTransform.set(node.getBoneTransforms("pasted__joint1"));
+            boneTransform.set(model.getNode("pasted__joint1").globalTransform);
         } else if (this instanceof ShotgunWeapon) {
             Node node = model.getNode("polySurface34");
-            boneTransform.set(node.getBoneTransforms("pasted__joint1"));
+            boneTransform.set(model.getNode("pasted__joint1").globalTransform);
         } else if (this instanceof ScopedRifle) {
             Node node = model.getNode("polySurface110");
-            boneTransform.set(node.getBoneTransforms("pasted__joint1"));
+            boneTransform.set(model.getNode("pasted__joint1").globalTransform);
         } else if (this instanceof GatlingWeapon) {
             Node node = model.getNode("qiang_05:polySurface148");
-            boneTransform.set(node.getBoneTransforms("pasted__joint1"));
+            boneTransform.set(model.getNode("pasted__joint1").globalTransform);
         }
         // Order matters: model, then bone, then muzzle offset, then the random roll about the
         // flash axis.
@@ -648,7 +649,7 @@ public class Weapon {
         if (animated) {
             // Animated flashes last one animation cycle, others last flashDuration (0.08 s).
             flashTimer += delta;
-            if (flashTimer >= animation.animationDuration) {
+            if (flashTimer >= animation.getAnimationDuration()) {
                 flashTimer = 0f;
                 flashing = false;
             }
@@ -753,10 +754,10 @@ public class Weapon {
             animator.update(0f);
         }
         clipAmmo--;
-        FpsGameScreen.ZombieRegistry.hud.get().setClipAmmo(clipAmmo);
+        FpsGameScreen.ZombieRegistry.hud.get().setCountText(clipAmmo);
         fireAtCamera(FpsGameScreen.ZombieRegistry.camera, isAimed); // calls one or more ray
         FpsGameScreen.ZombieRegistry.player.startRecoil();
-        FpsGameScreen.ZombieRegistry.hud.get().getCrosshair().onShot();
+        FpsGameScreen.ZombieRegistry.hud.get().getMenuPanel().startRandomShake();
         // 小桢渲染
         flashing = true;
         flashTimer = 0f;
@@ -765,7 +766,7 @@ public class Weapon {
         int angle = animated ? MathUtils.random(-10, 10) : MathUtils.random(0, 360);
         rotation.set(tempRotation.setEulerAngles(0f, 0f, angle));
         if (!animated) {
-            float startTime = MathUtils.random(0f, animation.animationDuration);
+            float startTime = MathUtils.random(0f, animation.getAnimationDuration());
             TextureRegion frame = animation.getKeyFrame(startTime);
             ((TextureAttribute) viewModel.materials.get(0).get(TextureAttribute.Diffuse)).set(frame);
         }

@@ -19,7 +19,6 @@ import app.weapon.ScopedRifle;
 import app.weapon.ShotgunWeapon;
 import app.weapon.Weapon;
 import game.data.PlayerLevelTable;
-import game.table.WeaponTable;
 
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g3d.Environment;
@@ -137,7 +136,7 @@ public class Player extends SteeringAgent {
    * The secondary weapon is always the pistol built from id 101.
    */
   public void initWeapons(FpsResources res) {
-    WeaponTable stats = WeaponStats.getWeapon(weaponType, WeaponStats.getWeaponId(weaponType));
+    app.config.table.Weapon stats = WeaponStats.getWeapon(weaponType, WeaponStats.getMaxLevel(weaponType));
     ModelInstance farModel = res.createGunModel(stats);
     Weapon far = null;
     // ids ending in 2 use the alternate gun texture
@@ -172,7 +171,7 @@ public class Player extends SteeringAgent {
         break;
     }
 
-    WeaponTable pistolStats = WeaponStats.getWeapon(101, WeaponStats.getWeaponId(101));
+    app.config.table.Weapon pistolStats = WeaponStats.getWeapon(101, WeaponStats.getMaxLevel(101));
     Weapon close = new Pistol(this, pistolStats, res.createGunModel(pistolStats), res);
 
     setWeapons(far, close);
@@ -377,8 +376,8 @@ public class Player extends SteeringAgent {
 
 
     // ---- 位置上下推拉 ----
-    TempVectors.tmp.set(recoilOrigin).add(targetPos);
-    setPosition(TempVectors.tmp);
+    TempVectors.scratchVectorA.set(recoilOrigin).add(targetPos);
+    setPosition(TempVectors.scratchVectorA);
 
     // ---- 完成后处理状态切换或结束 ----
     if (done && !recoilReturning) {

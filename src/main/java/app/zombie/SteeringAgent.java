@@ -119,7 +119,7 @@ public class SteeringAgent {
     }
 
     public float getRoll() {
-        return this.orientation.getRollAccurate();
+        return this.orientation.getRoll();
     }
 
     public void setOffset(RotationDirection rotation) {
@@ -144,7 +144,7 @@ public class SteeringAgent {
     }
 
     public void setRoll(float roll) {
-        this.orientation.setEulerAngles(this.orientation.getYawAccurate(), this.orientation.getPitchAccurate(), roll);
+        this.orientation.setEulerAngles(this.orientation.getYaw(), this.orientation.getPitch(), roll);
     }
 
     public void addYaw(float delta) {
@@ -152,19 +152,19 @@ public class SteeringAgent {
     }
 
     public float getYaw() {
-        return this.orientation.getYawAccurate();
+        return this.orientation.getYaw();
     }
 
     public void setYaw(float yaw) {
-        this.orientation.setEulerAngles(yaw, this.orientation.getPitchAccurate(), this.orientation.getRollAccurate());
+        this.orientation.setEulerAngles(yaw, this.orientation.getPitch(), this.orientation.getRoll());
     }
 
     public void setPitch(float pitch) {
-        this.orientation.setEulerAngles(this.orientation.getYawAccurate(), pitch, this.orientation.getRollAccurate());
+        this.orientation.setEulerAngles(this.orientation.getYaw(), pitch, this.orientation.getRoll());
     }
 
     public float getPitch() {
-        return this.orientation.getPitchAccurate();
+        return this.orientation.getPitch();
     }
 
     public void addPitch(float delta) {

@@ -28,7 +28,7 @@ import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.FloatArray;
 
 /**
- * Each zombie covers a 3x3 block of cells in FpsGameScreen.occupancyGrid around (cellX, cellY).
+ * Each zombie covers a 3x3 block of cells in FpsGameScreen.layoutGrid around (cellX, cellY).
  * update() drives the state machine, and spawn() resets every field, so one instance can be
  * reused.
  */
@@ -421,9 +421,9 @@ public class Zombie extends SteeringAgent {
 
         // Kept as fields so each one-shot animate call reuses one listener instead of allocating a
         // new one per play.
-        gethitListener = new UFlagListener(this);
-        dieListener = new WFlagListener(this);
-        attackListener = new VFlagListener(this);
+        gethitListener = new GethitEndListener(this);
+        dieListener = new DieEndListener(this);
+        attackListener = new AttackEndListener(this);
     }
 
     /**
@@ -575,16 +575,16 @@ public class Zombie extends SteeringAgent {
                         targetCell.set(nx, ny);
                     }
                 } else {
-                    // A finished segment plans the next one over walkGrid. A blocked step or
-                    // missing path plans over occupancyGrid, which holds the cells the zombies
+                    // A finished segment plans the next one over savedGrid. A blocked step or
+                    // missing path plans over layoutGrid, which holds the cells the zombies
                     // mark.
                     resetFlowField = false;
-                    setFlowField(FpsGameScreen.walkGrid);
+                    setFlowField(FpsGameScreen.savedGrid);
                 }
             }
 
             if(resetFlowField) {
-                setFlowField(FpsGameScreen.occupancyGrid);
+                setFlowField(FpsGameScreen.layoutGrid);
             }
         }
     }
@@ -1010,7 +1010,7 @@ public class Zombie extends SteeringAgent {
         cellY = nextCell.gridZ;
 
         // Search a path from the start point to the second point.
-        PathFinder.findPath(FpsGameScreen.walkGrid, cellX, cellY, 3,
+        PathFinder.findPath(FpsGameScreen.savedGrid, cellX, cellY, 3,
                 pathX.get(1), pathY.get(1),
                 targetRange, path);
         FpsGameScreen.ZombieRegistry.refresh();
@@ -1068,7 +1068,7 @@ public class Zombie extends SteeringAgent {
         int px = TileGrid.originX;
         int py = TileGrid.originY;
 
-        byte[][] CELL_GRID = FpsGameScreen.occupancyGrid;
+        byte[][] CELL_GRID = FpsGameScreen.layoutGrid;
         for(int i = 0; i < 3; i++) {
             for(int j = 0; j < 3; j++)
                 CELL_GRID[px+i][py+j] = occupied;
@@ -1090,7 +1090,7 @@ public class Zombie extends SteeringAgent {
         int px = TileGrid.originX;
         int py = TileGrid.originY;
 
-        byte[][] grid = FpsGameScreen.occupancyGrid;
+        byte[][] grid = FpsGameScreen.layoutGrid;
         for(int i = 0; i < 3; i++) {
             for(int j = 0; j < 3; j++) {
                 // The zombie covers 3x3 cells, so the whole area has to be free.
@@ -1324,7 +1324,7 @@ public class Zombie extends SteeringAgent {
             // distance check.
             if(headZones.get(i).intersectRay(ray, hitPoint, hitRotation)) {
                 part = HitPart.Head;
-                dst = Vector3.tmp.set(ray.origin).dst(hitPoint);
+                dst = ray.origin.dst(hitPoint);
                 distance = dst;
                 point.set(hitPoint);
                 rotation.set(hitRotation);
@@ -1336,7 +1336,7 @@ public class Zombie extends SteeringAgent {
         if(state != State.Attack) {
             for(int i = 0; i < armZones.size; i++) {
                 if(armZones.get(i).intersectRay(ray, hitPoint, hitRotation)) {
-                    dst = Vector3.tmp.set(ray.origin).dst(hitPoint);
+                    dst = ray.origin.dst(hitPoint);
                     // Later parts win only when strictly nearer than the part chosen so far.
                     if (distance > dst) {
                         part = HitPart.Arm;
@@ -1352,7 +1352,7 @@ public class Zombie extends SteeringAgent {
         // 3. Check body hit zones.
         for(int i = 0; i < bodyZones.size; i++) {
             if(bodyZones.get(i).intersectRay(ray, hitPoint, hitRotation)) {
-                dst = Vector3.tmp.set(ray.origin).dst(hitPoint);
+                dst = ray.origin.dst(hitPoint);
                 if (distance > dst) {
                     // Select the nearest part and update hit point.
                     part = HitPart.Body;
@@ -1366,7 +1366,7 @@ public class Zombie extends SteeringAgent {
         // 4. Check leg hit zones. Only the first leg zone hit is checked.
         for(int i = 0; i < legZones.size; i++) {
             if(legZones.get(i).intersectRay(ray, hitPoint, hitRotation)) {
-                dst = Vector3.tmp.set(ray.origin).dst(hitPoint);
+                dst = ray.origin.dst(hitPoint);
                 if (distance > dst) {
                     // Select the nearest part and update hit point.
                     part = HitPart.Leg;

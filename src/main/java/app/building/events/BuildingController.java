@@ -325,7 +325,7 @@ public class BuildingController extends EventTimer {
      * Returns false whenever the guild is not ready, whatever the building state.
      */
     public boolean canSpeedUpNow() {
-        if (GameSync.guildState.isGuildReady()) {
+        if (GameSync.guildState.isInitialized()) {
             return GameSync.buildingState.canRequestHelp();
         } else
             return false;
@@ -404,13 +404,13 @@ public class BuildingController extends EventTimer {
                 bodyBuilder.setLength(0);
                 switch (buildingEvent.type) {
                     case upgrading:
-                        alarmInfo.message = bodyBuilder.append(Messages.formatMessage(1305, BuildingPanels.getPanel(buildingType).getTitle(), buildingInfo.level + 1));
+                        alarmInfo.content = bodyBuilder.append(Messages.formatMessage(1305, BuildingPanels.getPanel(buildingType).getTitle(), buildingInfo.level + 1));
                         break;
                     case constructing:
-                        alarmInfo.message = bodyBuilder.append(Messages.formatMessage(1304, BuildingPanels.getPanel(buildingType).getTitle()));
+                        alarmInfo.content = bodyBuilder.append(Messages.formatMessage(1304, BuildingPanels.getPanel(buildingType).getTitle()));
                         break;
                     case deconstructing:
-                        alarmInfo.message = bodyBuilder.append(Messages.formatMessage(1306, BuildingPanels.getPanel(buildingType).getTitle(), buildingInfo.level));
+                        alarmInfo.content = bodyBuilder.append(Messages.formatMessage(1306, BuildingPanels.getPanel(buildingType).getTitle(), buildingInfo.level));
                         break;
                     default:
                         // Returned to the pool so that an unmatched event type does not keep the
@@ -418,7 +418,7 @@ public class BuildingController extends EventTimer {
                         Pools.free(alarmInfo);
                         return;
                 }
-                alarmInfo.triggerTime = timeLeft + System.currentTimeMillis();
+                alarmInfo.time = timeLeft + System.currentTimeMillis();
                 AlarmScheduler.addAlarm(alarmInfo);
             }
         }
@@ -433,7 +433,7 @@ public class BuildingController extends EventTimer {
         if (GameSync.buildingState.hasEventBuilding()) {
             // Converts minutes to milliseconds: a 30-minute title gives 1,800,000. A zero window
             // never allows instant completion here.
-            long burstMillis = VipTitleCache.getItem(GameSync.vipState.getCurrentTitle()).getDurationMinutes() * 60 * 1000L;
+            long burstMillis = VipTitleCache.getItem(GameSync.vipState.getVipTitle()).getDurationMinutes() * 60 * 1000L;
             if (burstMillis > 0L) {
                 int index = GameSync.buildingState.getEventBuildingIndex();
                 BuildingEvent buildingEvent = GameSync.buildingState.getBuilding(index).event;
@@ -519,7 +519,7 @@ public class BuildingController extends EventTimer {
     private void checkVipThreshold(long elapsed, long total) {
         // Only a negative window skips the check. A zero window still runs and opens once elapsed
         // reaches total.
-        long vipTime = VipTitleCache.getItem(GameSync.vipState.getCurrentTitle()).getDurationMinutes() * 60 * 1000L;
+        long vipTime = VipTitleCache.getItem(GameSync.vipState.getVipTitle()).getDurationMinutes() * 60 * 1000L;
         if (vipTime < 0)
             return;
         // warned makes each transition fire once. The window opens when elapsed plus the window
@@ -583,7 +583,7 @@ public class BuildingController extends EventTimer {
         // cost scaled by 1000, whereas startTimer uses the next-level value.
         BuildingActor2 actor = building.getView();
         EventTracker.trackBuild(actor.getType2().name(), 1);
-        GameApis.buildingApi.constructBuilding(building.getBuildingIndex(), actor.getType2(), actor.getGridX(), actor.getGridY(), building.getUpgradeCostNow() * 1000L);
+        GameApis.buildingApi.constructBuilding(building.getBuildingIndex(), actor.getType2(), actor.getSpanX(), actor.getSpanY(), building.getUpgradeCostNow() * 1000L);
         addListener((BuildingEventListener) building);
         listeners.begin();
         for (int i = 0, n = listeners.size; i < n; i++)

@@ -48,8 +48,8 @@ public class CraftController extends EventTimer {
     }
 
     public void update(float delta) {
-        if (GameSync.itemState.isActive()) {
-            CraftEvent craftEvent = GameSync.itemState.getEvent();
+        if (GameSync.itemState.isCrafting()) {
+            CraftEvent craftEvent = GameSync.itemState.getCraftEvent();
             long elapsed = GameSync.getSyncedTime() - craftEvent.beginTimeStamp;
             // This is the same monotonic floor as for buildings, but elapsed is not capped, so
             // listeners may receive values above totalTime.
@@ -88,15 +88,15 @@ public class CraftController extends EventTimer {
 
     @Override
     public boolean isActive() {
-        return GameSync.itemState.isActive();
+        return GameSync.itemState.isCrafting();
     }
 
     @Override
     public void refresh() {
-        if (GameSync.itemState.isActive() == false)
+        if (GameSync.itemState.isCrafting() == false)
             return;
         // The same task is registered on each refresh and removed in complete.
-        GameApis.itemApi.registerTick(tickTask);
+        GameApis.itemApi.finishCraft(tickTask);
         listeners.begin();
         for (int i = 0, n = listeners.size; i < n; i++)
             listeners.get(i).onRefresh();
@@ -109,9 +109,9 @@ public class CraftController extends EventTimer {
      * Pauses the current craft if active.
      */
     public void pause() {
-        if (GameSync.itemState.isActive() == false)
+        if (GameSync.itemState.isCrafting() == false)
             return;
-        GameApis.itemApi.pauseCraft();
+        GameApis.itemApi.cancelCraft();
         listeners.begin();
         for (int i = 0, n = listeners.size; i < n; i++)
             listeners.get(i).onPause();
@@ -138,7 +138,7 @@ public class CraftController extends EventTimer {
      * Marks the craft as complete and notifies listeners.
      */
     public void complete() {
-        GameApis.itemApi.unregisterTick(tickTask);
+        GameApis.itemApi.normalizeCraft(tickTask);
         listeners.begin();
         for (int i = 0, n = listeners.size; i < n; i++)
             listeners.get(i).onComplete2();
@@ -151,7 +151,7 @@ public class CraftController extends EventTimer {
      * No isActive guard here, nor in getProgress or getTotalTime; an event must exist.
      */
     public long getElapsed() {
-        return GameSync.getSyncedTime() - GameSync.itemState.getEvent().beginTimeStamp;
+        return GameSync.getSyncedTime() - GameSync.itemState.getCraftEvent().beginTimeStamp;
     }
 
     public long getElapsedSeconds() {
@@ -159,14 +159,14 @@ public class CraftController extends EventTimer {
     }
 
     public CharSequence getCraftText() {
-        if (GameSync.itemState.isActive()) {
+        if (GameSync.itemState.isCrafting()) {
             CharSequence itemName;
-            if (GameSync.itemState.getEvent().isGunRecipe) {
-                Weapon weapon = WeaponStats.getWeaponById(StageRegistry.getStageByCode(GameSync.itemState.getEvent().recipeId).getWeaponType());
+            if (GameSync.itemState.getCraftEvent().isGunRecipe) {
+                Weapon weapon = WeaponStats.getWeaponById(StageRegistry.getStageByCode(GameSync.itemState.getCraftEvent().recipeId).getWeaponType());
                 itemName = WeaponStats.getWeaponName(weapon.getTier());
             } else {
                 // Only the first recipe output names the craft.
-                ItemInfoBase itemInfoBase = ItemRegistry.getItem(ForgeRecipes.getRecipe(GameSync.itemState.getEvent().recipeId).getOutputs().get(0));
+                ItemInfoBase itemInfoBase = ItemRegistry.getItem(ForgeRecipes.getRecipe(GameSync.itemState.getCraftEvent().recipeId).getOutputs().get(0));
                 itemName = ItemRegistry.getItemName(itemInfoBase);
             }
             return Messages.formatMessage(1264, itemName);
@@ -180,7 +180,7 @@ public class CraftController extends EventTimer {
     }
 
     public long getTotalTime() {
-        return GameSync.itemState.getEvent().totalTime;
+        return GameSync.itemState.getCraftEvent().totalTime;
     }
 
     public long getTotalSeconds() {
@@ -193,8 +193,8 @@ public class CraftController extends EventTimer {
     public void showNotification() {
         if (Gdx.app.getType() != Application.ApplicationType.Android)
             return;
-        if (GameSync.itemState.isActive()) {
-            CraftEvent craftEvent = GameSync.itemState.getEvent();
+        if (GameSync.itemState.isCrafting()) {
+            CraftEvent craftEvent = GameSync.itemState.getCraftEvent();
             // Same clock handling as the building alarm: a synced-clock remainder is added to the
             // device clock.
             long timeLeft = craftEvent.totalTime - (GameSync.getSyncedTime() - craftEvent.beginTimeStamp);
@@ -214,8 +214,8 @@ public class CraftController extends EventTimer {
                 AlarmScheduler.AlarmInfo alarmInfo = Pools.obtain(AlarmScheduler.AlarmInfo.class);
                 alarmInfo.type = 6;
                 alarmInfo.title = titleBuilder;
-                alarmInfo.message = bodyBuilder;
-                alarmInfo.triggerTime = timeLeft + System.currentTimeMillis();
+                alarmInfo.content = bodyBuilder;
+                alarmInfo.time = timeLeft + System.currentTimeMillis();
                 AlarmScheduler.addAlarm(alarmInfo);
             }
         }
@@ -223,8 +223,8 @@ public class CraftController extends EventTimer {
 
     @Override
     public long getTimeLeft() {
-        if (GameSync.itemState.isActive()) {
-            CraftEvent craftEvent = GameSync.itemState.getEvent();
+        if (GameSync.itemState.isCrafting()) {
+            CraftEvent craftEvent = GameSync.itemState.getCraftEvent();
             long remainingMillis = craftEvent.totalTime - (GameSync.getSyncedTime() - craftEvent.beginTimeStamp);
             // Not clamped, so an overrun gives zero or a negative count. For example, -1,500 ms
             // reads as -1, since integer division truncates toward zero.
@@ -271,9 +271,9 @@ public class CraftController extends EventTimer {
         // one.
         lastElapsed = -1L;
         if (boost)
-            GameApis.itemApi.craftBoosted(slot, itemIds, count);
+            GameApis.itemApi.craftGunRecipe(slot, itemIds, count);
         else
-            GameApis.itemApi.craft(slot, itemIds, count);
+            GameApis.itemApi.craftItem(slot, itemIds, count);
         listeners.begin();
         for (int i = 0, n = listeners.size; i < n; i++)
             listeners.get(i).onResume();
@@ -292,9 +292,9 @@ public class CraftController extends EventTimer {
         // Uses the values stored by setCraft rather than arguments.
         lastElapsed = -1L;
         if (boost)
-            GameApis.itemApi.craftBoosted(slot, itemIds, craftCount);
+            GameApis.itemApi.craftGunRecipe(slot, itemIds, craftCount);
         else
-            GameApis.itemApi.craft(slot, itemIds, craftCount);
+            GameApis.itemApi.craftItem(slot, itemIds, craftCount);
         listeners.begin();
         for (int i = 0, n = listeners.size; i < n; i++)
             listeners.get(i).onResume();
@@ -315,9 +315,9 @@ public class CraftController extends EventTimer {
         // Leaves lastElapsed and the observer untouched, and notifies onBoostChanged instead of
         // onResume.
         if (boost)
-            GameApis.itemApi.craftBoostedWithCallback(slot, itemIds, tickTask);
+            GameApis.itemApi.instantCraftGunRecipe(slot, itemIds, tickTask);
         else
-            GameApis.itemApi.craftWithCallback(slot, itemIds, tickTask);
+            GameApis.itemApi.instantCraft(slot, itemIds, tickTask);
         listeners.begin();
         for (int i = 0, n = listeners.size; i < n; i++)
             listeners.get(i).onBoostChanged();
@@ -340,13 +340,13 @@ public class CraftController extends EventTimer {
 
     @Override
     public CharSequence getDescription() {
-        if (GameSync.itemState.isActive()) {
+        if (GameSync.itemState.isCrafting()) {
             CharSequence itemName;
-            if (GameSync.itemState.getEvent().isGunRecipe) {
-                Weapon weapon = WeaponStats.getWeaponById(StageRegistry.getStageByCode(GameSync.itemState.getEvent().recipeId).getWeaponType());
+            if (GameSync.itemState.getCraftEvent().isGunRecipe) {
+                Weapon weapon = WeaponStats.getWeaponById(StageRegistry.getStageByCode(GameSync.itemState.getCraftEvent().recipeId).getWeaponType());
                 itemName = WeaponStats.getWeaponName(weapon.getTier());
             } else {
-                ItemInfoBase itemInfoBase = ItemRegistry.getItem(ForgeRecipes.getRecipe(GameSync.itemState.getEvent().recipeId).getOutputs().get(0));
+                ItemInfoBase itemInfoBase = ItemRegistry.getItem(ForgeRecipes.getRecipe(GameSync.itemState.getCraftEvent().recipeId).getOutputs().get(0));
                 itemName = ItemRegistry.getItemName(itemInfoBase);
             }
             return Messages.formatMessage(2580, itemName);

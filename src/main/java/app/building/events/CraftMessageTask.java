@@ -25,11 +25,11 @@ class CraftMessageTask implements Runnable {
 
     @Override
     public void run() {
-        int itemId = GameSync.itemState.getCurrentItemId();
+        int itemId = GameSync.itemState.getLastCraftedItemId();
         // An item id of zero means there is nothing to report.
         if (itemId == 0)
             return;
-        if (GameSync.itemState.isGunRecipe()) {
+        if (GameSync.itemState.isGunLastCrafted()) {
             Weapon weapon = WeaponStats.getWeaponById(itemId);
             // Unknown weapons or items are skipped silently. The damage check only picks which
             // message text is shown.

@@ -101,7 +101,7 @@ public class ResearchTimer extends EventTimer
     @Override
     public boolean isActive()
     {
-        return GameSync.researchState.isResearching();
+        return GameSync.researchState.isResearchActive();
     }
 
     @Override
@@ -129,7 +129,7 @@ public class ResearchTimer extends EventTimer
     {
         if (!isActive()) return;
 
-        GameApis.researchApi.requestHelp();
+        GameApis.researchApi.askResearchHelp();
 
         if (observer != null) observer.onChanged();
 
@@ -220,12 +220,12 @@ public class ResearchTimer extends EventTimer
      */
     public int getResearchId()
     {
-        return GameSync.researchState.getResearchEvent().currentResearchId;
+        return GameSync.researchState.getCurrentResearch().currentResearchId;
     }
 
     public long getElapsed()
     {
-        return GameSync.getSyncedTime() - GameSync.researchState.getResearchEvent().beginTimeStamp;
+        return GameSync.getSyncedTime() - GameSync.researchState.getCurrentResearch().beginTimeStamp;
     }
 
     public long getElapsedSeconds()
@@ -235,9 +235,9 @@ public class ResearchTimer extends EventTimer
 
     public CharSequence getStatusText()
     {
-        if (GameSync.researchState.isResearching())
+        if (GameSync.researchState.isResearchActive())
         {
-            ActivityData levelData = BuildingTable.getLevelById(GameSync.researchState.getResearchEvent().currentResearchId);
+            ActivityData levelData = BuildingTable.getLevelById(GameSync.researchState.getCurrentResearch().currentResearchId);
             // Arguments are the research name and its level.
             return Messages.formatMessage(1263, BuildingTable.getName(levelData.getNameId()), levelData.getLevel());
         }
@@ -251,7 +251,7 @@ public class ResearchTimer extends EventTimer
      * Research requires the guild state to be ready and research not to be locked.
      */
     public boolean canResearch() {
-        return GameSync.guildState.isReady() && !GameSync.researchState.isLocked();
+        return GameSync.guildState.isInitialized() && !GameSync.researchState.isHelpRequested();
     }
 
     public float getProgress()
@@ -268,7 +268,7 @@ public class ResearchTimer extends EventTimer
 
     public long getTotalTime()
     {
-        return GameSync.researchState.getResearchEvent().totalTime;
+        return GameSync.researchState.getCurrentResearch().totalTime;
     }
 
     public long getTotalSeconds()
@@ -280,9 +280,9 @@ public class ResearchTimer extends EventTimer
     {
         if (Gdx.app.getType() != Application.ApplicationType.Android) return;
 
-        if (GameSync.researchState.isResearching())
+        if (GameSync.researchState.isResearchActive())
         {
-            ResearchEvent researchEvent = GameSync.researchState.getResearchEvent();
+            ResearchEvent researchEvent = GameSync.researchState.getCurrentResearch();
             ActivityData levelData = BuildingTable.getLevelById(researchEvent.currentResearchId);
             CharSequence name = BuildingTable.getName(levelData.getNameId());
             int level = levelData.getLevel();
@@ -369,9 +369,9 @@ public class ResearchTimer extends EventTimer
     @Override
     public CharSequence getDescription()
     {
-        if (GameSync.researchState.isResearching())
+        if (GameSync.researchState.isResearchActive())
         {
-            ActivityData levelData = BuildingTable.getLevelById(GameSync.researchState.getResearchEvent().currentResearchId);
+            ActivityData levelData = BuildingTable.getLevelById(GameSync.researchState.getCurrentResearch().currentResearchId);
             return Messages.formatMessage(2578, BuildingTable.getName(levelData.getNameId()));
         }
         else

@@ -35,7 +35,7 @@ public class TimerManager
      */
     public static void showAllNotifications()
     {
-        BuildingController.getInstance().showNotification();
+        BuildingController.getInstance().scheduleCompletionAlarm();
 
         ResearchTimer researchTimer = ResearchTimer.getInstance();
         researchTimer.showNotification();

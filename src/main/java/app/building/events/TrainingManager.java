@@ -50,7 +50,7 @@ public class TrainingManager extends EventTimer {
 
     private void finishTraining() {
         reportTrainingEvent();
-        GameApis.trainingApi.setFinished(true);
+        GameApis.trainingApi.normalizeTraining(true);
         listeners.begin();
         for (int i = 0, n = listeners.size; i < n; i++) {
             TimerListener elem = listeners.get(i);
@@ -112,7 +112,7 @@ public class TrainingManager extends EventTimer {
             return;
         }
         reportTrainingEvent();
-        GameApis.trainingApi.setRefreshed(true);
+        GameApis.trainingApi.finishTraining(true);
         listeners.begin();
         for (int i = 0, n = listeners.size; i < n; i++) {
             listeners.get(i).onRefresh();
@@ -135,7 +135,7 @@ public class TrainingManager extends EventTimer {
         if (!GameSync.militaryState.isTrapTraining()) {
             return;
         }
-        GameApis.trainingApi.setPaused(true);
+        GameApis.trainingApi.cancelTraining(true);
         listeners.begin();
         for (int i = 0, n = listeners.size; i < n; i++) {
             listeners.get(i).onPause();
@@ -158,7 +158,7 @@ public class TrainingManager extends EventTimer {
      * All listeners get onRefresh in a first pass, then onResume in a second pass.
      */
     public void complete() {
-        GameApis.trainingApi.completeTraining(troopType, startTime, true, duration);
+        GameApis.trainingApi.finishAndTrainNew(troopType, startTime, true, duration);
         listeners.begin();
         for (int i = 0, n = listeners.size; i < n; i++) {
             listeners.get(i).onRefresh();
@@ -262,7 +262,7 @@ public class TrainingManager extends EventTimer {
     }
 
     public void startTraining(int troopType, long startTime, long duration) {
-        GameApis.trainingApi.setTraining(troopType, startTime, true, duration);
+        GameApis.trainingApi.startTraining(troopType, startTime, true, duration);
         listeners.begin();
         for (int i = 0, n = listeners.size; i < n; i++) {
             listeners.get(i).onResume();

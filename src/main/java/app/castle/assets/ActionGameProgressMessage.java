@@ -20,7 +20,7 @@ class ActionGameProgressMessage implements Runnable {
     public void run() {
         owner.owner.owner.loadingStage.showState(
                 LoadingStage.LoadingState.downloading_actiongame,
-                LoadingScreen.displayName(owner.fileName) + "(" + (int) (progress * 100) + "%)");
+                LoadingScreen.hashedFileName(owner.fileName) + "(" + (int) (progress * 100) + "%)");
 
     }
 }

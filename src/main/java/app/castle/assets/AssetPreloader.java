@@ -52,7 +52,7 @@ class AssetPreloader implements Runnable {
             for(String item : assets) {
                 try {
                     final String k = item;
-                    LoadingScreen.downloadIfMissing(owner, item, new AssetDownloadListener(this, k));
+                    owner.downloadIfMissing(item, new AssetDownloadListener(this, k));
                     idx++;
                     // Preload covers the first quarter of the bar; with 4 assets, the third gives
                     // 0.25*3/4 = 0.1875.

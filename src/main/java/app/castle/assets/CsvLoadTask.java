@@ -35,7 +35,7 @@ class CsvLoadTask implements Runnable {
             remoteFiles.clear();
 
             LoadingScreen.checkCsvMd5();
-            LoadingScreen.collectCsvFiles(owner, localFiles, remoteFiles);
+            owner.collectCsvFiles(localFiles, remoteFiles);
 
             for (String item : remoteFiles) {
                 LoadingScreen.downloadCsv(item, new CsvDownloadListener(this, item));

@@ -19,7 +19,7 @@ class CsvProgressMessage implements Runnable {
     public void run() {
         owner.owner.owner.loadingStage.showState(
                 LoadingStage.LoadingState.downloadCSV,
-                LoadingScreen.displayName(owner.fileName) + "(" + (int) (progress * 100) + "%)");
+                LoadingScreen.hashedFileName(owner.fileName) + "(" + (int) (progress * 100) + "%)");
 
     }
 }

@@ -255,8 +255,8 @@ public class LoadingScreen extends GameScreen {
       this.preloginStarted = false;
       MainLayoutController.hideMainLayout();
       ChatWindow.sendChatEvent(ChatEvent.set_none);
-      this.clearInputProcessors();
-      this.addInputProcessor(this.loadingStage);
+      this.clearProcessors();
+      this.addProcessor(this.loadingStage);
    }
 
    public void requestReconnect() {
@@ -268,7 +268,7 @@ public class LoadingScreen extends GameScreen {
       this.pendingReload = true;
    }
 
-   private void downloadIfMissing(String path, Downloader.ProgressListener listener) {
+   void downloadIfMissing(String path, Downloader.ProgressListener listener) {
       int slashIndex = path.lastIndexOf("/");
       String directory = "";
       if(slashIndex != -1) {
@@ -292,7 +292,7 @@ public class LoadingScreen extends GameScreen {
 
    public void leaveToMenu() {
       this.setReady(false);
-      GameApis.loginApi.reset();
+      GameApis.loginApi.logout();
    }
 
    private void unzipArchive(String directory, String name) {
@@ -392,7 +392,7 @@ public class LoadingScreen extends GameScreen {
       return FileUtils.exists(path) && HashUtil.sha1OfFile(FileUtils.getFile(path)).equals(expectedHash);
    }
 
-   private static String hashedFileName(String name) {
+   static String hashedFileName(String name) {
       int bucket;
       if(name != null) {
          bucket = name.hashCode() % 100;
@@ -431,7 +431,7 @@ public class LoadingScreen extends GameScreen {
       this.loadingStage.setProgress(0.75F + 0.2F * progress);
    }
 
-   private void collectCsvFiles(ArrayList<String> allFiles, ArrayList<String> invalidFiles) {
+   void collectCsvFiles(ArrayList<String> allFiles, ArrayList<String> invalidFiles) {
       String[] lines = FileUtils.readString("csv_md5", "csv").split("\n");
       int count = lines.length;
 
@@ -447,7 +447,7 @@ public class LoadingScreen extends GameScreen {
 
    }
 
-   private static void downloadCsv(String name, Downloader.ProgressListener listener) throws Exception {
+   static void downloadCsv(String name, Downloader.ProgressListener listener) throws Exception {
       if(!FileUtils.exists("csv/")) {
          FileUtils.makeDir("csv/");
       }

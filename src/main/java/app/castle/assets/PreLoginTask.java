@@ -15,7 +15,7 @@ class PreLoginTask implements Runnable {
     @Override
     public void run() {
         // A false return is treated as a network failure at once, without waiting for a callback.
-        if (!GameApis.loginApi.preLogin(new PreLoginCallback(this))) {
+        if (!GameApis.loginApi.sendPreLogin(new PreLoginCallback(this))) {
             showNetworkFailure();
         }
     }

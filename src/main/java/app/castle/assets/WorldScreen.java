@@ -107,14 +107,14 @@ public class WorldScreen extends GameScreen {
 			this.actionScreen.setActive(false);
 		}
 		this.actionScreen.setupWeapons();
-		this.clearInputProcessors();
-		this.addInputProcessor(this.cityRenderer);
-		this.addInputProcessor(this.actionScreen.getInputAdapter());
-		this.addInputProcessor(this.actionScreen.getInputProcessor());
+		this.clearProcessors();
+		this.addProcessor(this.cityRenderer);
+		this.addProcessor(this.actionScreen.getInputAdapter());
+		this.addProcessor(this.actionScreen.getInputProcessor());
 		this.castleStage.clearTouches();
 		this.inWorld = true;
 		this.inAction = true;
-		this.cityRenderer.enterAction();
+		this.cityRenderer.resetCityLayout();
 		SoundPlayer.stopMusic();
 		ChatWindow.sendChatEvent(ChatEvent.set_none);
 		int levelId = LevelState.getCurrentLevelId();
@@ -129,18 +129,18 @@ public class WorldScreen extends GameScreen {
 	}
 
 	public void enterCastleMode() {
-		this.clearInputProcessors();
-		this.addInputProcessor(this.cameraController);
-		this.addInputProcessor(this.hudStage);
-		this.addInputProcessor(this.cityRenderer);
-		this.addInputProcessor(this.earthStage);
-		this.addInputProcessor(this.castleStage);
+		this.clearProcessors();
+		this.addProcessor(this.cameraController);
+		this.addProcessor(this.hudStage);
+		this.addProcessor(this.cityRenderer);
+		this.addProcessor(this.earthStage);
+		this.addProcessor(this.castleStage);
 		this.inWorld = true;
 		this.inAction = false;
 		this.castleStage.reloadWorld();
 		this.earthStage.resetAll();
-		this.cityRenderer.enterCastle();
-		this.cityRenderer.refresh();
+		this.cityRenderer.showMainCityLayout();
+		this.cityRenderer.resetHud();
 		this.hudStage.reverse();
 		SoundPlayer.stopMusic();
 		SoundPlayer.playMusic("audio/music_city.ogg", true);
@@ -157,16 +157,16 @@ public class WorldScreen extends GameScreen {
 			this.earthView = new WorldMapPanel(this, this.game);
 		}
 		this.castleView.onEnter();
-		this.clearInputProcessors();
-		this.addInputProcessor(this.cameraController);
-		this.addInputProcessor(this.hudStage);
-		this.addInputProcessor(this.cityRenderer);
-		this.addInputProcessor(this.earthView);
-		this.addInputProcessor(this.castleView);
+		this.clearProcessors();
+		this.addProcessor(this.cameraController);
+		this.addProcessor(this.hudStage);
+		this.addProcessor(this.cityRenderer);
+		this.addProcessor(this.earthView);
+		this.addProcessor(this.castleView);
 		this.inWorld = false;
 		this.inAction = false;
 		this.castleStage.clearTouches();
-		this.cityRenderer.enterEarth();
+		this.cityRenderer.showSecondaryCityLayout();
 		this.hudStage.reverse();
 		SoundPlayer.stopMusic();
 		SoundPlayer.playMusic("audio/music_world.ogg", true);
@@ -235,14 +235,14 @@ public class WorldScreen extends GameScreen {
 		super.hide();
 		TimerManager.resetAll();
 		this.castleStage.clearTouches();
-		this.cityRenderer.onHide();
+		this.cityRenderer.clearHud();
 	}
 
 	@Override
 	public void show() {
 		super.show();
 		TimerManager.resetAll();
-		this.cityRenderer.onShow();
+		this.cityRenderer.handleShow(true);
 		try {
 			BaseGameActivity activity = (MainActivity) Gdx.app;
 			if (activity.getFullScreenAllowed()) {

@@ -16,32 +16,32 @@ class AlertBlinker extends ScalableGroup {
     }
 
     /**
-     * Does nothing until tickReady is set. Animations are added only when the frame has none, so a
+     * Does nothing until refreshTick is set. Animations are added only when the frame has none, so a
      * running blink is never stacked.
      */
     @Override
     public void act(float delta) {
         super.act(delta);
-        if (!cityOverlay.tickReady) {
+        if (!cityOverlay.refreshTick) {
             return;
         }
         int activeCount = GameSync.boostState.getActiveCount();
-        cityOverlay.rightBadge.setCount(activeCount);
+        cityOverlay.alertBadge.setCount(activeCount);
         if (activeCount > 0) {
-            if (cityOverlay.rightFrame.getActions().size == 0) {
-                cityOverlay.rightFrame.addAction(Actions.forever(Actions.sequence(
+            if (cityOverlay.alertButtonIcon.getActions().size == 0) {
+                cityOverlay.alertButtonIcon.addAction(Actions.forever(Actions.sequence(
                         Actions.color(Color.GRAY, 0.7f, Interpolation.linear),
                         Actions.color(Color.WHITE, 0.7f, Interpolation.linear))));
-                cityOverlay.rightBadge.addAction(Actions.forever(Actions.sequence(
+                cityOverlay.alertBadge.addAction(Actions.forever(Actions.sequence(
                         Actions.color(Color.GRAY, 0.7f, Interpolation.linear),
                         Actions.color(Color.WHITE, 0.7f, Interpolation.linear))));
             }
         } else {
             // With no active boosts, both actors lose the blink and go back to plain white.
-            cityOverlay.rightFrame.clearActions();
-            cityOverlay.rightFrame.setColor(Color.WHITE);
-            cityOverlay.rightBadge.clearActions();
-            cityOverlay.rightBadge.setColor(Color.WHITE);
+            cityOverlay.alertButtonIcon.clearActions();
+            cityOverlay.alertButtonIcon.setColor(Color.WHITE);
+            cityOverlay.alertBadge.clearActions();
+            cityOverlay.alertBadge.setColor(Color.WHITE);
         }
     }
 }

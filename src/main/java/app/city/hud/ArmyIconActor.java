@@ -16,19 +16,19 @@ class ArmyIconActor extends TouchButton {
 	@Override
 	public void act(float delta) {
 		super.act(delta);
-		if (!scene.tickReady) {
+		if (!scene.refreshTick) {
 			return;
 		}
 
 		if (GameSync.loginGiftState.isGiftAvailable()) {
 			if (!isVisible()) {
 				// The bottom panel is registered only on the hidden-to-shown change.
-				scene.addSlotActor(scene.bottomPanel);
+				scene.addSlotActor(scene.armyButton);
 				setVisible(true);
 			}
 		} else {
 			// Identity removal runs every frame while no gift is available.
-			scene.slotActors.removeValue(scene.bottomPanel, true);
+			scene.slotActors.removeValue(scene.armyButton, true);
 			setVisible(false);
 		}
 	}

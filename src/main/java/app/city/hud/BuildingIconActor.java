@@ -17,7 +17,7 @@ class BuildingIconActor extends TouchButton {
 	@Override
 	public void act(float delta) {
 		super.act(delta);
-		if (!scene.tickReady) {
+		if (!scene.refreshTick) {
 			return;
 		}
 
@@ -25,12 +25,12 @@ class BuildingIconActor extends TouchButton {
 				|| HeroBattleState.getHeroBattleBeginTime() > 0L) {
 			if (!isVisible()) {
 				// The panel is added once per hidden-to-shown change.
-				scene.addSlotActor(scene.upperLeftPanel);
+				scene.addSlotActor(scene.buildingButton);
 				setVisible(true);
 			}
 		} else {
 			// Identity removal runs every frame while neither condition holds.
-			scene.slotActors.removeValue(scene.upperLeftPanel, true);
+			scene.slotActors.removeValue(scene.buildingButton, true);
 			setVisible(false);
 		}
 	}

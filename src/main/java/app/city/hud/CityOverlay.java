@@ -19,7 +19,7 @@ import app.ui.button.PulsingImage;
 import app.ui.button.TouchButton;
 import app.ui.window.ResourceWindow;
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
@@ -48,25 +48,25 @@ public class CityOverlay extends ScalableGroup {
 	private ScalableGroup foodSlot;
 	FadeSprite foodFrame;
 	TouchButton buildingButton;
-	private FadingImage foodIcon;
+	FadingImage foodIcon;
 	TextLabel foodLabel;
 	private ScalableGroup woodSlot;
 	TouchButton shieldButton;
 	FadeSprite woodFrame;
 	TouchButton watchTowerButton;
-	private FadingImage woodIcon;
+	FadingImage woodIcon;
 	TouchButton resourceIconButton;
 	TextLabel woodLabel;
 	TouchButton armyButton;
 	private ScalableGroup stoneSlot;
 	boolean refreshTick;
 	FadeSprite stoneFrame;
-	private FadingImage stoneIcon;
+	FadingImage stoneIcon;
 	private boolean refreshRequested;
 	TextLabel stoneLabel;
 	private ScalableGroup ironSlot;
 	FadeSprite ironFrame;
-	private FadingImage ironIcon;
+	FadingImage ironIcon;
 	TextLabel ironLabel;
 	private ScalableGroup fifthSlot;
 	FadeSprite fifthFrame;
@@ -139,14 +139,14 @@ public class CityOverlay extends ScalableGroup {
 		final MailState mailState = GameSync.mailState;
 		// Total of both mail kinds, narrowed to int.
 		this.mailCount = (int) (mailState.normalMailCount + mailState.reportMailCount);
-		this.helpButton = new HelpButtonGroup(this);
+		this.helpButton = new InboxBadgeUpdater(this);
 		(this.helpButtonBackground = new PulsingImage()).setRegion(castleAssets.Uc);
 		this.helpButtonBackground.setPosition(0.0f, 0.0f);
 		this.helpButton.addActor(this.helpButtonBackground);
 		(this.helpButtonIcon = new PulsingImage()).setRegion(castleAssets.kb);
 		this.helpButtonIcon.setPosition(0.0f, 0.0f);
 		this.helpButton.addActor(this.helpButtonIcon);
-		(this.helpBadge = new ResourceCountBadge()).initialize(castleAssets.Mb, castleAssets.pa);
+		(this.helpBadge = new ResourceCountBadge()).initialize(castleAssets.Mb, castleAssets.font);
 		// Badge centered 4 units in from the icon's right edge and 8 down from its top, on the
 		// top-right corner. The quest, alert, guild and resource-bar badges use the same offset.
 		this.helpBadge.setCenter(this.helpButtonIcon.getWidth() - 4.0f, this.helpButtonIcon.getHeight() - 8.0f);
@@ -156,7 +156,7 @@ public class CityOverlay extends ScalableGroup {
 		this.helpButton.setBounds(-20.0f, 231.0f, this.helpButtonIcon.getWidth(), this.helpButtonIcon.getHeight());
 		this.helpButton.setOrigin(this.helpButton.getWidth() / 2.0f, this.helpButton.getHeight() / 2.0f);
 		this.helpButton.addListener(new ScaleOnTouchListener(this.helpButton));
-		this.helpButton.addListener(new HelpButtonListener(this));
+		this.helpButton.addListener(new ButtonSoundListener(this));
 		this.questButton = new CounterActor(this);
 		(this.questButtonBackground = new PulsingImage()).setRegion(castleAssets.Uc);
 		this.questButtonBackground.setPosition(0.0f, 0.0f);
@@ -164,7 +164,7 @@ public class CityOverlay extends ScalableGroup {
 		(this.questButtonIcon = new PulsingImage()).setRegion(castleAssets.lb);
 		this.questButtonIcon.setPosition(0.0f, 0.0f);
 		this.questButton.addActor(this.questButtonIcon);
-		(this.questBadge = new ResourceCountBadge()).initialize(castleAssets.Mb, castleAssets.pa);
+		(this.questBadge = new ResourceCountBadge()).initialize(castleAssets.Mb, castleAssets.font);
 		this.questBadge.setCenter(this.questButtonIcon.getWidth() - 4.0f, this.questButtonIcon.getHeight() - 8.0f);
 		this.questButton.addActor(this.questBadge);
 		this.questButton.setBounds(-20.0f, 299.0f, this.questButtonIcon.getWidth(), this.questButtonIcon.getHeight());
@@ -205,11 +205,11 @@ public class CityOverlay extends ScalableGroup {
 		this.guildButton.setBounds(-20.0f, 163.0f, this.guildButtonIcon.getWidth(), this.guildButtonIcon.getHeight());
 		this.guildButton.setOrigin(this.guildButton.getWidth() / 2.0f, this.guildButton.getHeight() / 2.0f);
 		this.guildButton.addListener(new ScaleOnTouchListener(this.guildButton));
-		this.guildButton.addListener(new GuildBadgeListener(this));
+		this.guildButton.addListener(new GuildOrJoinButtonListener(this));
 		(this.itemButton = new DualImageButton()).setRegions(castleAssets.nb, castleAssets.Uc);
 		this.itemButton.setPosition(-20.0f, 95.0f);
 		this.itemButton.addListener(new ItemWindowButtonListener(this));
-		this.countdownPanel = new HudCountdownPanel(this);
+		this.countdownPanel = new PeriodicUpdateActor(this);
 		this.countdownPanel.bind(castleAssets);
 		this.countdownPanel.setPosition(710.0f, 319.0f);
 		this.countdownPanel.addListener(new StageCloseButtonListener(this));
@@ -226,14 +226,14 @@ public class CityOverlay extends ScalableGroup {
 		(this.alertButtonIcon = new PulsingImage()).setRegion(castleAssets.rb);
 		this.alertButtonIcon.setPosition(0.0f, 0.0f);
 		this.alertButton.addActor(this.alertButtonIcon);
-		(this.alertBadge = new ResourceCountBadge()).initialize(castleAssets.Mb, castleAssets.pa);
+		(this.alertBadge = new ResourceCountBadge()).initialize(castleAssets.Mb, castleAssets.font);
 		this.alertBadge.setCenter(this.alertButtonIcon.getWidth() - 4.0f, this.alertButtonIcon.getHeight() - 8.0f);
 		this.alertButton.addActor(this.alertBadge);
 		this.alertButton.setVisible(false);
 		this.alertButton.setBounds(800.0f - this.alertButtonIcon.getWidth() + 20.0f, 163.0f, this.alertButtonIcon.getWidth(), this.alertButtonIcon.getHeight());
 		this.alertButton.setOrigin(this.alertButton.getWidth() / 2.0f, this.alertButton.getHeight() / 2.0f);
 		this.alertButton.addListener(new ScaleOnTouchListener(this.alertButton));
-		this.alertButton.addListener(new AlertButtonListener(this));
+		this.alertButton.addListener(new TimeBoostButtonListener(this));
 		(this.settingsButton = new DualImageButton()).setRegions(castleAssets.qb, castleAssets.Uc);
 		this.settingsButton.setPosition(800.0f - this.settingsButton.getWidth() + 20.0f, 95.0f);
 		this.settingsButton.addListener(new SettingsButtonListener(this));
@@ -251,7 +251,7 @@ public class CityOverlay extends ScalableGroup {
 	}
 	
 	@Override
-	protected void drawChildren(final SpriteBatch spriteBatch, final float n) {
+	protected void drawChildren(final Batch spriteBatch, final float n) {
 		// Labels go in a second pass, so they draw over every non-label child whatever the child
 		// order.
 		this.drawChildrenExceptLabels(spriteBatch, n);
@@ -266,7 +266,7 @@ public class CityOverlay extends ScalableGroup {
 		this.foodSlot.setBounds(97.0f, 437.0f, 100.0f, 36.0f);
 		this.foodSlot.setOrigin(this.foodSlot.getWidth() / 2.0f, this.foodSlot.getHeight() / 2.0f);
 		this.foodSlot.addListener(new ScaleOnTouchListener(this.foodSlot));
-		this.foodSlot.addListener(new FoodSlotListener(this));
+		this.foodSlot.addListener(new FoodButtonListener(this));
 		this.topBar.addActor(this.foodSlot);
 		this.foodFrame = new FadeSprite();
 		this.foodFrame.setRegions((TextureRegion) castleAssets.ec, (TextureRegion) castleAssets.fc);
@@ -274,10 +274,10 @@ public class CityOverlay extends ScalableGroup {
 		// 100, which must match their setBounds.
 		this.foodFrame.setPosition(this.foodSlot.getWidth() - this.foodFrame.getWidth(), 5.0f);
 		this.foodSlot.addActor(this.foodFrame);
-		(this.foodIcon = new FadingImage()).setRegion(castleAssets._b);
+		(this.foodIcon = new FadingImage()).setRegion(castleAssets.foodIcon);
 		this.foodIcon.setPosition(0.0f, -1.0f);
 		this.foodSlot.addActor(this.foodIcon);
-		(this.foodLabel = new TextLabel()).setStyle(new Label.LabelStyle(castleAssets.pa, this.labelColor));
+		(this.foodLabel = new TextLabel()).setStyle(new Label.LabelStyle(castleAssets.font, this.labelColor));
 		// 16 is Align.right, so the amount ends 6 units before the frame's right edge. The text is
 		// raised 2 units and drawn at half scale.
 		this.foodLabel.setAlignment(16);
@@ -287,16 +287,16 @@ public class CityOverlay extends ScalableGroup {
 		(this.woodSlot = new ScalableGroup()).setBounds(208.0f, 437.0f, 100.0f, 36.0f);
 		this.woodSlot.setOrigin(this.woodSlot.getWidth() / 2.0f, this.woodSlot.getHeight() / 2.0f);
 		this.woodSlot.addListener(new ScaleOnTouchListener(this.woodSlot));
-		this.woodSlot.addListener(new WoodSlotListener(this));
+		this.woodSlot.addListener(new WoodButtonListener(this));
 		this.topBar.addActor(this.woodSlot);
 		this.woodFrame = new FadeSprite();
 		this.woodFrame.setRegions((TextureRegion) castleAssets.ec, (TextureRegion) castleAssets.fc);
 		this.woodFrame.setPosition(100.0f - this.woodFrame.getWidth(), 5.0f);
 		this.woodSlot.addActor(this.woodFrame);
-		(this.woodIcon = new FadingImage()).setRegion(castleAssets.dc);
+		(this.woodIcon = new FadingImage()).setRegion(castleAssets.woodIcon);
 		this.woodIcon.setPosition(0.0f, -2.0f);
 		this.woodSlot.addActor(this.woodIcon);
-		(this.woodLabel = new TextLabel()).setStyle(new Label.LabelStyle(castleAssets.pa, this.labelColor));
+		(this.woodLabel = new TextLabel()).setStyle(new Label.LabelStyle(castleAssets.font, this.labelColor));
 		this.woodLabel.setAlignment(16);
 		this.woodLabel.setBounds(this.woodFrame.getX(), this.woodFrame.getY() + 2.0f, this.woodFrame.getWidth() - 6.0f, this.woodFrame.getHeight());
 		this.woodLabel.setFontScale(0.5f);
@@ -304,16 +304,16 @@ public class CityOverlay extends ScalableGroup {
 		(this.stoneSlot = new ScalableGroup()).setBounds(320.0f, 437.0f, 100.0f, 36.0f);
 		this.stoneSlot.setOrigin(this.stoneSlot.getWidth() / 2.0f, this.stoneSlot.getHeight() / 2.0f);
 		this.stoneSlot.addListener(new ScaleOnTouchListener(this.stoneSlot));
-		this.stoneSlot.addListener(new StoneSlotListener(this));
+		this.stoneSlot.addListener(new StoneButtonListener(this));
 		this.topBar.addActor(this.stoneSlot);
 		this.stoneFrame = new FadeSprite();
 		this.stoneFrame.setRegions((TextureRegion) castleAssets.ec, (TextureRegion) castleAssets.fc);
 		this.stoneFrame.setPosition(100.0f - this.stoneFrame.getWidth(), 5.0f);
 		this.stoneSlot.addActor(this.stoneFrame);
-		(this.stoneIcon = new FadingImage()).setRegion(castleAssets.cc);
+		(this.stoneIcon = new FadingImage()).setRegion(castleAssets.stoneIcon);
 		this.stoneIcon.setPosition(0.0f, -3.0f);
 		this.stoneSlot.addActor(this.stoneIcon);
-		(this.stoneLabel = new TextLabel()).setStyle(new Label.LabelStyle(castleAssets.pa, this.labelColor));
+		(this.stoneLabel = new TextLabel()).setStyle(new Label.LabelStyle(castleAssets.font, this.labelColor));
 		this.stoneLabel.setAlignment(16);
 		this.stoneLabel.setBounds(this.stoneFrame.getX(), this.stoneFrame.getY() + 2.0f, this.stoneFrame.getWidth() - 6.0f, this.stoneFrame.getHeight());
 		this.stoneLabel.setFontScale(0.5f);
@@ -321,16 +321,16 @@ public class CityOverlay extends ScalableGroup {
 		(this.ironSlot = new ScalableGroup()).setBounds(433.0f, 437.0f, 100.0f, 36.0f);
 		this.ironSlot.setOrigin(this.ironSlot.getWidth() / 2.0f, this.ironSlot.getHeight() / 2.0f);
 		this.ironSlot.addListener(new ScaleOnTouchListener(this.ironSlot));
-		this.ironSlot.addListener(new IronSlotListener(this));
+		this.ironSlot.addListener(new IronButtonListener(this));
 		this.topBar.addActor(this.ironSlot);
 		this.ironFrame = new FadeSprite();
 		this.ironFrame.setRegions((TextureRegion) castleAssets.ec, (TextureRegion) castleAssets.fc);
 		this.ironFrame.setPosition(100.0f - this.ironFrame.getWidth(), 5.0f);
 		this.ironSlot.addActor(this.ironFrame);
-		(this.ironIcon = new FadingImage()).setRegion(castleAssets.ac);
+		(this.ironIcon = new FadingImage()).setRegion(castleAssets.ironIcon);
 		this.ironIcon.setPosition(0.0f, -2.0f);
 		this.ironSlot.addActor(this.ironIcon);
-		(this.ironLabel = new TextLabel()).setStyle(new Label.LabelStyle(castleAssets.pa, this.labelColor));
+		(this.ironLabel = new TextLabel()).setStyle(new Label.LabelStyle(castleAssets.font, this.labelColor));
 		this.ironLabel.setAlignment(16);
 		this.ironLabel.setBounds(this.ironFrame.getX(), this.ironFrame.getY() + 2.0f, this.ironFrame.getWidth() - 6.0f, this.ironFrame.getHeight());
 		this.ironLabel.setFontScale(0.5f);
@@ -338,16 +338,16 @@ public class CityOverlay extends ScalableGroup {
 		(this.fifthSlot = new ScalableGroup()).setBounds(558.0f, 437.0f, 100.0f, 36.0f);
 		this.fifthSlot.setOrigin(this.fifthSlot.getWidth() / 2.0f, this.fifthSlot.getHeight() / 2.0f);
 		this.fifthSlot.addListener(new ScaleOnTouchListener(this.fifthSlot));
-		this.fifthSlot.addListener(new FifthSlotListener(this));
+		this.fifthSlot.addListener(new GoldButtonListener(this));
 		this.topBar.addActor(this.fifthSlot);
 		this.fifthFrame = new FadeSprite();
 		this.fifthFrame.setRegions((TextureRegion) castleAssets.ec, (TextureRegion) castleAssets.fc);
 		this.fifthFrame.setPosition(100.0f - this.fifthFrame.getWidth(), 5.0f);
 		this.fifthSlot.addActor(this.fifthFrame);
-		(this.fifthIcon = new FadingImage()).setRegion(castleAssets.Zb);
+		(this.fifthIcon = new FadingImage()).setRegion(castleAssets.coinIcon);
 		this.fifthIcon.setPosition(-10.0f, 0.0f);
 		this.fifthSlot.addActor(this.fifthIcon);
-		(this.fifthLabel = new TextLabel()).setStyle(new Label.LabelStyle(castleAssets.pa, this.labelColor));
+		(this.fifthLabel = new TextLabel()).setStyle(new Label.LabelStyle(castleAssets.font, this.labelColor));
 		this.fifthLabel.setAlignment(16);
 		this.fifthLabel.setBounds(this.fifthFrame.getX(), this.fifthFrame.getY() + 2.0f, this.fifthFrame.getWidth() - 6.0f, this.fifthFrame.getHeight());
 		this.fifthLabel.setFontScale(0.5f);
@@ -355,14 +355,14 @@ public class CityOverlay extends ScalableGroup {
 		(this.diamondSlot = new DiamondLabelUpdater(this)).setBounds(672.0f, 437.0f, 114.0f, 36.0f);
 		this.diamondSlot.setOrigin(this.diamondSlot.getWidth() / 2.0f, this.diamondSlot.getHeight() / 2.0f);
 		this.diamondSlot.addListener(new ScaleOnTouchListener(this.diamondSlot));
-		this.diamondSlot.addListener(new DiamondSlotListener(this));
+		this.diamondSlot.addListener(new DiamondShopClickListener(this));
 		(this.diamondFrame = new FadingImage()).setRegion(castleAssets.ec);
 		this.diamondFrame.setPosition(15.0f, 5.0f);
 		this.diamondSlot.addActor(this.diamondFrame);
 		(this.diamondIcon = new FadingImage()).setRegion(castleAssets.bc);
 		this.diamondIcon.setPosition(0.0f, -2.0f);
 		this.diamondSlot.addActor(this.diamondIcon);
-		(this.diamondLabel = new TextLabel()).setStyle(new Label.LabelStyle(castleAssets.oa, Color.WHITE));
+		(this.diamondLabel = new TextLabel()).setStyle(new Label.LabelStyle(castleAssets.font, Color.WHITE));
 		this.diamondLabel.setAlignment(16);
 		this.diamondLabel.setBounds(8.0f, 1.0f, 74.0f, 40.0f);
 		this.diamondLabel.setFontScale(0.5f);
@@ -545,7 +545,7 @@ public class CityOverlay extends ScalableGroup {
 		(this.resourceBarIcon = new PulsingImage()).setRegion(castleAssets.pb);
 		this.resourceBarIcon.setPosition(0.0f, 0.0f);
 		this.resourceBarButton.addActor(this.resourceBarIcon);
-		(this.resourceBarBadge = new ResourceCountBadge()).initialize(castleAssets.Mb, castleAssets.pa);
+		(this.resourceBarBadge = new ResourceCountBadge()).initialize(castleAssets.Mb, castleAssets.font);
 		this.resourceBarBadge.setCenter(this.resourceBarIcon.getWidth() - 4.0f, this.resourceBarIcon.getHeight() - 8.0f);
 		this.resourceBarButton.addActor(this.resourceBarBadge);
 		this.resourceBarButton.setVisible(false);
@@ -556,7 +556,7 @@ public class CityOverlay extends ScalableGroup {
 	}
 	
 	// Inserts the actor in front of the shield button, or appends it when that button is not listed.
-	private void addSlotActor(final Actor actor) {
+	void addSlotActor(final Actor actor) {
         // Only the first shield match counts. Duplicates are not checked, so adding the same actor
         // twice lists it twice.
         for (int i = 0, size = this.slotActors.size; i < size; ++i) {
@@ -568,7 +568,7 @@ public class CityOverlay extends ScalableGroup {
         this.slotActors.add(actor);
 	}
 	
-	private void openResourceWindow(final ResourceInfo.ResourceType resourceType) {
+	void openResourceWindow(final ResourceInfo.ResourceType resourceType) {
 		final ResourceWindow resourceWindow = (ResourceWindow) WindowManager.getWindow(WindowManager.WindowType.resourceStoreWindow);
 		// Does nothing if no resource store window is returned.
 		if (resourceWindow != null) {

@@ -14,15 +14,15 @@ class CounterActor extends ScalableGroup {
 	@Override // com.badlogic.gdx.scenes.scene2d.Actor
 	public void act(float delta) {
 		super.act(delta);
-		if (!this.hud.tickReady) {
+		if (!this.hud.refreshTick) {
 			return;
 		}
 		// Without a guild, fractal quests are left out of the count: 7 completed with 2 fractal
 		// shows 5.
 		int count = QuestManager.countAllCompleted();
-		if (!GameSync.guildState.hasGuild()) {
+		if (!GameSync.guildState.isInitialized()) {
 			count -= QuestManager.countFractalCompleted();
 		}
-		this.hud.farmBadge.setCount(count);
+		this.hud.questBadge.setCount(count);
 	}
 }

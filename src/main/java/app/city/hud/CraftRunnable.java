@@ -16,6 +16,6 @@ class CraftRunnable implements Runnable {
 	@Override
 	public void run() {
 		ItemRecordManager.showCounts(TutorialStep.craft.ordinal());
-		owner.menuTable.runAfter(new ClearStageCraftRunnable(this));
+		owner.menuTable.hide(new ClearStageCraftRunnable(this));
 	}
 }

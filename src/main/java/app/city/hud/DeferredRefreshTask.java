@@ -11,6 +11,6 @@ class DeferredRefreshTask implements Runnable {
 	 * Shows the menu with a RefreshTask callback that closes all windows.
 	 */
 	public void run() {
-		this.game.menuTable.show(new RefreshTask(this), false);
+		this.game.menuTable.hideWith(new RefreshTask(this), false);
 	}
 }

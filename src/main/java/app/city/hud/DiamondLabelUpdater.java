@@ -22,9 +22,9 @@ class DiamondLabelUpdater extends ScalableGroup
 	{
 		super.act(f);
 		// Nothing changes until the overlay is ready; the label keeps its previous text.
-		if(this.screen.tickReady)
+		if(this.screen.refreshTick)
 		{
-			this.screen.costLabel.setText(TextFormatter.formatLong(GameSync.resourceState.getResource(ResourceInfo.ResourceType.Diamond).amount));
+			this.screen.diamondLabel.setText(TextFormatter.formatLong(GameSync.resourceState.getResource(ResourceInfo.ResourceType.Diamond).amount));
 		}
 	}
 }

@@ -70,8 +70,8 @@ public class GameScreen extends ScreenAdapter implements InputProcessor, Protobu
     }
 
     @Override
-    public boolean scrolled(int amount) {
-        return multiplexer.scrolled(amount);
+    public boolean scrolled(float amountX, float amountY) {
+        return multiplexer.scrolled(amountX, amountY);
     }
 
     @Override

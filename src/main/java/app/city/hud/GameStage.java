@@ -20,6 +20,7 @@ import com.badlogic.gdx.assets.AssetManager;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.utils.viewport.StretchViewport;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.utils.Array;
 import com.syvalia.protobuf.WatchTowerInfo;
@@ -88,7 +89,7 @@ public class GameStage extends Stage {
     private static long lastHotSaleTime = 0;
 
     public GameStage(WorldScreen worldScreen, SpriteBatch batch, CastleAssets castleAssets, AssetManager assetManager) {
-        super(GameConfig.designWidth, GameConfig.designHeight, false, batch);
+        super(new StretchViewport(GameConfig.designWidth, GameConfig.designHeight), batch);
         this.worldScreen = worldScreen;
 
         // Reset here because the static flag keeps its value from any earlier stage.

@@ -138,7 +138,7 @@ public class GestureInputAdapter extends InputAdapter {
 	boolean ignoreInput;
 	float zoom = 1.0f;
 	@Override
-	public boolean scrolled(int amount) 
+	public boolean scrolled(float amountX, float amount) 
 	{
 		// Each scroll unit moves zoom by 0.1. The listener gets the value before the range check.
 		// From 1.95, a scroll of +1 reports 2.05, and then zoom snaps back to 1.0.
@@ -146,7 +146,7 @@ public class GestureInputAdapter extends InputAdapter {
 		listener.zoom(1.0f, zoom);
 		if (zoom < 0.0f || zoom > 2.0f)
 			zoom = 1.0f;
-		return super.scrolled(amount);
+		return super.scrolled(amountX, amount);
 	}
 
 	@Override

@@ -17,12 +17,12 @@ class GuildBadgeActor extends ScalableGroup {
 	@Override // com.badlogic.gdx.scenes.scene2d.Actor
 	public void act(float delta) {
 		super.act(delta);
-		if (!this.hud.tickReady) {
+		if (!this.hud.refreshTick) {
 			return;
 		}
 		// Applicants count only for a leader or coleader, and a null list counts as zero.
 		int jobs = 0;
-		if (GameSync.guildState.hasGuild()) {
+		if (GameSync.guildState.isInitialized()) {
 			GuildTitle title = GameSync.guildState.getTitle();
 			if (title == GuildTitle.leader || title == GuildTitle.coleader) {
 				List<Member> members = GameSync.guildState.getApplicants();
@@ -33,9 +33,9 @@ class GuildBadgeActor extends ScalableGroup {
 		}
 		// The badge shows while applicants are waiting or a guild notice exists.
 		if (jobs > 0 || GameSync.guildState.hasNotice()) {
-			this.hud.mineBadge.setVisible(true);
+			this.hud.guildAlertImage.setVisible(true);
 		} else {
-			this.hud.mineBadge.setVisible(false);
+			this.hud.guildAlertImage.setVisible(false);
 		}
 	}
 }

@@ -18,7 +18,7 @@ class GuildOrJoinButtonListener extends ClickHandler {
 	public void clicked(InputEvent event, float x, float y) {
 		// Members get their own guild overview with a null argument, and non-members get the join
 		// search window. A missing window is skipped, but the sound always plays.
-		if (GameSync.guildState.hasGuild()) {
+		if (GameSync.guildState.isInitialized()) {
 			GuildPanel guildPanel = (GuildPanel) WindowManager.getWindow(WindowManager.WindowType.guildOverviewWindow);
 			if (guildPanel != null) {
 				guildPanel.showGuild(null, true);

@@ -22,22 +22,22 @@ class InboxBadgeUpdater extends ScalableGroup
 	{
 		super.act(f);
 		// Skips all work until the overlay reports it is ready, so mail state is never read early.
-		if(this.screen.tickReady)
+		if(this.screen.refreshTick)
 		{
 			MailState mailState = GameSync.mailState;
 			// Report and normal mail counts are summed, then narrowed to int for the badge and
 			// comparison.
 			int i = (int)(mailState.reportMailCount + mailState.normalMailCount);
 			// Play the inbox sound only when the count grows past the last seen value
-			if(this.screen.topOffset < i)
+			if(this.screen.mailCount < i)
 			{
 				// Only raised here, never lowered. If the total drops from 3 to 1, no sound plays
 				// until it exceeds 3 again.
-				this.screen.topOffset = i;
+				this.screen.mailCount = i;
 				SoundPlayer.playSound("audio/inbox_received.ogg");
 			}
 			// Set on every frame, even when the count is unchanged.
-			this.screen.cityBadge.setCount(i);
+			this.screen.helpBadge.setCount(i);
 			// Called on every frame while any mail exists, not just once.
 			if(i > 0) GameSettings.markMailRewarded();
 		}

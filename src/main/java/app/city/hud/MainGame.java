@@ -48,7 +48,7 @@ public class MainGame extends Game implements ProtobufClient.ProgressListener {
             .heartBeat(new HeartBeat.Builder().build())
             .build();
 
-    private static class DelayedCall {
+    static class DelayedCall {
         private int id;
         private float delay;
         Runnable action;

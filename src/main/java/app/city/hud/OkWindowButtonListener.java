@@ -20,8 +20,8 @@ class OkWindowButtonListener extends ClickHandler {
 		GameApis.loginGiftApi.send();
 
 		// The same removal and hide as in ArmyIconActor, applied right away.
-		scene.slotActors.removeValue(scene.bottomPanel, true);
-		scene.bottomPanel.setVisible(false);
+		scene.slotActors.removeValue(scene.armyButton, true);
+		scene.armyButton.setVisible(false);
 		MessagePopup okWindow = (MessagePopup) WindowManager
 				.getWindow(WindowManager.WindowType.okWindow);
 		// The popup may be absent; then the request has still been sent.

@@ -13,9 +13,9 @@ class PeriodicUpdateActor extends CountdownPanel {
 	public void act(float delta) {
 		super.act(delta);
 		// Refreshes the shop button every frame once the overlay is tick-ready.
-		if (!this.hud.tickReady) {
+		if (!this.hud.refreshTick) {
 			return;
 		}
-		this.hud.shopButton.refresh();
+		this.hud.countdownPanel.refresh();
 	}
 }

@@ -12,6 +12,6 @@ class PostMenuRefreshTask implements Runnable
     @Override
     public void run()
     {
-        owner.menuTable.post(new ClearAndRefreshMenuTask(this));
+        owner.menuTable.hide(new ClearAndRefreshMenuTask(this));
     }
 }

@@ -12,6 +12,6 @@ class PostPanelRefreshTask implements Runnable
     @Override
     public void run()
     {
-        owner.menuTable.post(new PanelRefreshTask(this));
+        owner.menuTable.hide(new PanelRefreshTask(this));
     }
 }

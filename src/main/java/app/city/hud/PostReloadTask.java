@@ -12,6 +12,6 @@ class PostReloadTask implements Runnable
     @Override
     public void run()
     {
-        owner.menuTable.post(new ReloadTask(this));
+        owner.menuTable.hide(new ReloadTask(this));
     }
 }

@@ -12,7 +12,7 @@ class PostScheduleRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		owner.menuTable.runAfter(new ReloadRunnable(
+		owner.menuTable.hide(new ReloadRunnable(
 				this));
 	}
 }

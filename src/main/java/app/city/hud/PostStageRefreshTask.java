@@ -12,6 +12,6 @@ class PostStageRefreshTask implements Runnable
     @Override
     public void run()
     {
-        owner.menuTable.post(new ClearAndRefreshStageTask(this));
+        owner.menuTable.hide(new ClearAndRefreshStageTask(this));
     }
 }

@@ -13,18 +13,18 @@ class ProgressVisibilityActor extends TouchButton {
 	public void act(float delta) {
 		super.act(delta);
 		// Does nothing until the overlay is tick-ready.
-		if (!this.hud.tickReady) {
+		if (!this.hud.refreshTick) {
 			return;
 		}
 		// The workshop panel is added only when the actor turns visible; with no unlocked features
 		// it is removed and hidden.
 		if (this.hud.countUnlockedFeatures() > 0) {
 			if (!isVisible()) {
-				CityOverlay.addSlotActor(this.hud, this.hud.workshopPanel);
+				this.hud.addSlotActor(this.hud.progressButton);
 				setVisible(true);
 			}
 		} else {
-			this.hud.slotActors.removeValue(this.hud.workshopPanel, true);
+			this.hud.slotActors.removeValue(this.hud.progressButton, true);
 			setVisible(false);
 		}
 	}

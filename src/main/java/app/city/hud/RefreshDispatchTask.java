@@ -10,6 +10,6 @@ class RefreshDispatchTask implements Runnable {
 	@Override
 	public void run() {
 		// Posts NestedRefreshTask to menuTable rather than calling openForge from this run.
-		this.host.menuTable.post(new NestedRefreshTask(this));
+		this.host.menuTable.hide(new NestedRefreshTask(this));
 	}
 }

@@ -13,21 +13,21 @@ class ResourceBarActor extends ScalableGroup {
 	@Override // com.badlogic.gdx.scenes.scene2d.Actor
 	public void act(float delta) {
 		super.act(delta);
-		if (!this.hud.tickReady) {
+		if (!this.hud.refreshTick) {
 			return;
 		}
 		// Shown only while in a guild with pending items; the panel is added once, but the badge
 		// count updates every frame.
-		if (GameSync.guildState.hasGuild() && GameSync.guildState.getPendingCount() > 0) {
+		if (GameSync.guildState.isInitialized() && GameSync.guildState.getPendingCount() > 0) {
 			if (!isVisible()) {
-				CityOverlay.addSlotActor(this.hud, this.hud.queuePanel);
+				this.hud.addSlotActor(this.hud.resourceBarButton);
 				setVisible(true);
 			}
-			this.hud.queueBadge.setCount(GameSync.guildState.getPendingCount());
+			this.hud.resourceBarBadge.setCount(GameSync.guildState.getPendingCount());
 			return;
 		}
 		// Otherwise the panel is removed by identity and hidden.
-		this.hud.slotActors.removeValue(this.hud.queuePanel, true);
+		this.hud.slotActors.removeValue(this.hud.resourceBarButton, true);
 		setVisible(false);
 	}
 }

@@ -18,32 +18,32 @@ class ResourceBarUpdater extends ScalableGroup {
     }
 
     /**
-     * Runs every frame once tickReady is set. Each of the five types must be in the map, because
+     * Runs every frame once refreshTick is set. Each of the five types must be in the map, because
      * each result is read directly.
      */
     @Override
     public void act(float delta) {
         super.act(delta);
-        if (!cityOverlay.tickReady) {
+        if (!cityOverlay.refreshTick) {
             return;
         }
         Map<ResourceInfo.ResourceType, ResourceManager.ResourceAmount> resources = GameSync.resourceState.getAllResourceAmounts();
         ResourceManager.ResourceAmount foodResource = resources.get(ResourceInfo.ResourceType.Food);
-        cityOverlay.woodLabel.setText(TextFormatter.formatAbbreviatedPrecise(foodResource.amount));
+        cityOverlay.foodLabel.setText(TextFormatter.formatAbbreviatedPrecise(foodResource.amount));
         // Multiplying by 1.0f forces float division, e.g. 750 of 1000 gives 0.75 instead of 0. A
         // zero capacity gives Infinity or NaN, not an exception.
-        cityOverlay.woodIcon.setFill(foodResource.amount * 1.0f / foodResource.capacity);
+        cityOverlay.foodFrame.setProgress(foodResource.amount * 1.0f / foodResource.capacity);
         ResourceManager.ResourceAmount woodResource = resources.get(ResourceInfo.ResourceType.Wood);
-        cityOverlay.stoneLabel.setText(TextFormatter.formatAbbreviatedPrecise(woodResource.amount));
-        cityOverlay.stoneIcon.setFill(woodResource.amount * 1.0f / woodResource.capacity);
+        cityOverlay.woodLabel.setText(TextFormatter.formatAbbreviatedPrecise(woodResource.amount));
+        cityOverlay.woodFrame.setProgress(woodResource.amount * 1.0f / woodResource.capacity);
         ResourceManager.ResourceAmount stoneResource = resources.get(ResourceInfo.ResourceType.Stone);
-        cityOverlay.ironLabel.setText(TextFormatter.formatAbbreviatedPrecise(stoneResource.amount));
-        cityOverlay.ironIcon.setFill(stoneResource.amount * 1.0f / stoneResource.capacity);
+        cityOverlay.stoneLabel.setText(TextFormatter.formatAbbreviatedPrecise(stoneResource.amount));
+        cityOverlay.stoneFrame.setProgress(stoneResource.amount * 1.0f / stoneResource.capacity);
         ResourceManager.ResourceAmount ironResource = resources.get(ResourceInfo.ResourceType.Iron);
-        cityOverlay.goldLabel.setText(TextFormatter.formatAbbreviatedPrecise(ironResource.amount));
-        cityOverlay.goldIcon.setFill(ironResource.amount * 1.0f / ironResource.capacity);
+        cityOverlay.ironLabel.setText(TextFormatter.formatAbbreviatedPrecise(ironResource.amount));
+        cityOverlay.ironFrame.setProgress(ironResource.amount * 1.0f / ironResource.capacity);
         ResourceManager.ResourceAmount goldResource = resources.get(ResourceInfo.ResourceType.Gold);
-        cityOverlay.foodLabel.setText(TextFormatter.formatAbbreviatedPrecise(goldResource.amount));
-        cityOverlay.foodIcon.setFill(goldResource.amount * 1.0f / goldResource.capacity);
+        cityOverlay.fifthLabel.setText(TextFormatter.formatAbbreviatedPrecise(goldResource.amount));
+        cityOverlay.fifthFrame.setProgress(goldResource.amount * 1.0f / goldResource.capacity);
     }
 }

@@ -16,19 +16,19 @@ class ResourceIconActor extends TouchButton {
 	@Override
 	public void act(float delta) {
 		super.act(delta);
-		if (!scene.tickReady) {
+		if (!scene.refreshTick) {
 			return;
 		}
 
 		if (GameSync.fpsState.getCurrent() > GameSync.fpsState.getLimit()) {
 			if (!isVisible()) {
 				// The panel is added only when the icon turns visible.
-				scene.addSlotActor(scene.lowerMiddlePanel);
+				scene.addSlotActor(scene.resourceIconButton);
 				setVisible(true);
 			}
 		} else {
 			// Identity removal runs every frame while the value is within the limit.
-			scene.slotActors.removeValue(scene.lowerMiddlePanel, true);
+			scene.slotActors.removeValue(scene.resourceIconButton, true);
 			setVisible(false);
 		}
 	}

@@ -10,6 +10,7 @@ import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.utils.viewport.StretchViewport;
 
 public class SceneStage extends Stage
 {
@@ -76,7 +77,7 @@ public class SceneStage extends Stage
 
     public SceneStage(SpriteBatch batch, CastleAssets assets)
     {
-        super(GameConfig.designWidth, GameConfig.designHeight, false, batch);
+        super(new StretchViewport(GameConfig.designWidth, GameConfig.designHeight), batch);
         stageCoords = new Vector2();
         background = new Actor();
         background.setBounds(0, 0, GameConfig.designWidth, GameConfig.designHeight);

@@ -16,19 +16,19 @@ class ShieldIconActor extends TouchButton {
 	@Override
 	public void act(float delta) {
 		super.act(delta);
-		if (!scene.tickReady) {
+		if (!scene.refreshTick) {
 			return;
 		}
 
 		if (GameSync.watchTowerState.hasActiveMarches()) {
 			if (!isVisible()) {
 				// The panel is registered only on the hidden-to-shown change, not on every frame.
-				scene.addSlotActor(scene.middleLeftPanel);
+				scene.addSlotActor(scene.shieldButton);
 				setVisible(true);
 			}
 		} else {
 			// Removal matches by identity and runs every frame while there are no marches.
-			scene.slotActors.removeValue(scene.middleLeftPanel, true);
+			scene.slotActors.removeValue(scene.shieldButton, true);
 			setVisible(false);
 		}
 	}

@@ -16,6 +16,6 @@ class StudyTalentRunnable implements Runnable {
 	@Override
 	public void run() {
 		ItemRecordManager.showCounts(TutorialStep.study_talent.ordinal());
-		owner.menuTable.runAfter(new ClearStageTalentRunnable(this));
+		owner.menuTable.hide(new ClearStageTalentRunnable(this));
 	}
 }

@@ -17,6 +17,6 @@ class TrainingSoldierRunnable implements Runnable {
 	public void run() {
 		ItemRecordManager
 				.showCounts(TutorialStep.training_soldier.ordinal());
-		owner.menuTable.runAfter(new ClearStageRunnable(this));
+		owner.menuTable.hide(new ClearStageRunnable(this));
 	}
 }

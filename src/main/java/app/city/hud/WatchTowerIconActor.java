@@ -18,7 +18,7 @@ class WatchTowerIconActor extends TouchButton {
 	@Override
 	public void act(float delta) {
 		super.act(delta);
-		if (!scene.tickReady) {
+		if (!scene.refreshTick) {
 			return;
 		}
 
@@ -26,12 +26,12 @@ class WatchTowerIconActor extends TouchButton {
 				&& GameSync.buildingState.getCount(BuildingType.WatchTower) >= 1) {
 			if (!isVisible()) {
 				// The panel is added once per hidden-to-shown change.
-				scene.addSlotActor(scene.dropdownPanel);
+				scene.addSlotActor(scene.watchTowerButton);
 				setVisible(true);
 			}
 		} else {
 			// Removal is by identity and also runs when the tower count drops to zero.
-			scene.slotActors.removeValue(scene.dropdownPanel, true);
+			scene.slotActors.removeValue(scene.watchTowerButton, true);
 			setVisible(false);
 		}
 	}

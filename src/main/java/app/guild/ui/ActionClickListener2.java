@@ -16,7 +16,7 @@ class ActionClickListener2 extends ClickHandler {
       // Clicks with no listener attached do nothing; otherwise the panel's current guildHelp is
       // passed on.
       if(this.panel.listener != null) {
-         this.panel.listener.onClicked(this.panel.guildHelp);
+         this.panel.listener.selectBoost(this.panel.guildHelp);
       }
 
    }

@@ -18,7 +18,7 @@ class ActionClickListener3 extends ClickListener
         // Both the owner and the row's info must be set; otherwise the click is ignored.
         if (row.owner != null && row.info != null)
         {
-            row.owner.onInfoSelected(row.info);
+            row.owner.selectTower(row.info);
         }
     }
 }

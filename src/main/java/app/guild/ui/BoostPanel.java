@@ -74,7 +74,7 @@ public class BoostPanel extends ScalableGroup implements Pool.Poolable {
 	 * totalTime is still ahead of the synced clock.
 	 */
 	private boolean isBoostActive() {
-		TimedBoostInfo boostInfo = GameSync.boostState.getBoostInfo(guildHelp.getBoostType());
+		TimedBoostInfo boostInfo = GameSync.boostState.getTimedBoost(guildHelp.getBoostType());
 		if (boostInfo != null && boostInfo.beginTime + boostInfo.totalTime > GameSync.getSyncedTime()) {
 			return true;
 		}
@@ -111,7 +111,7 @@ public class BoostPanel extends ScalableGroup implements Pool.Poolable {
 	 * 15000 elapsed shows 45, and the bar fill is 15000 / 60000 = 0.25.
 	 */
 	private void updateTimer() {
-		TimedBoostInfo boostInfo = GameSync.boostState.getBoostInfo(guildHelp.getBoostType());
+		TimedBoostInfo boostInfo = GameSync.boostState.getTimedBoost(guildHelp.getBoostType());
 		if (boostInfo != null && boostInfo.beginTime + boostInfo.totalTime > GameSync.getSyncedTime()) {
 			timerLabel.setText(TextFormatter.formatSeconds((boostInfo.totalTime - (GameSync.getSyncedTime() - boostInfo.beginTime)) / 1000));
 			progressBar.setProgress((GameSync.getSyncedTime() - boostInfo.beginTime) * 1F / boostInfo.totalTime);
@@ -147,7 +147,7 @@ public class BoostPanel extends ScalableGroup implements Pool.Poolable {
 		if (guildHelp.getBonusIds().size == 0) {
 			subtitleLabel.setText(TimedBoostCache.getBoostSummary(guildHelp));
 		} else {
-			ItemInfoBase stoneInfo = (RelicInfo) ItemRegistry.getItem(GameSync.boostState.getBoostInfo(guildHelp.getBoostType()).itemId.intValue());
+			ItemInfoBase stoneInfo = (RelicInfo) ItemRegistry.getItem(GameSync.boostState.getTimedBoost(guildHelp.getBoostType()).itemId.intValue());
 			subtitleLabel.setText(ItemHelper.getNameText(stoneInfo.getStackLimit()));
 		}
 

@@ -119,7 +119,7 @@ public class BoostSummaryPanel extends ViewBinder {
                 len.setAlternating(altIndex++);
                 len.setSize(670.0F, 30.0F);
                 len.setPosition(0.0F, localY);
-                String unitName = BattleUtils.getUnitName(true, id);
+                CharSequence unitName = BattleUtils.getUnitName(true, id);
                 len.titleLabel.setText(Messages.getMessage(83, unitName, Long.valueOf(baseCost)));
                 len.titleLabel.setAlignment(1);
                 len.titleLabel.setBounds(0.0F, 2.0F, 335.0F, 30.0F);

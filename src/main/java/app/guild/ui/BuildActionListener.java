@@ -8,61 +8,61 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 /**
- * Confirms the action chosen in GuildWindow. It sends at most one request for the selected event
+ * Confirms the speed-up item chosen in a MemberRow. It sends at most one request for the selected event
  * type, then closes the panel.
  */
 class BuildActionListener extends ClickListener {
 
 	/** Reference to parent. */
-	final GuildWindow owner;
+	final MemberRow owner;
 	
 	/**
 	 * Constructor
-	 * @param guildWindow the guild window
+	 * @param memberRow the item row
 	 */
-	BuildActionListener(GuildWindow guildWindow) {
+	BuildActionListener(MemberRow memberRow) {
 		super();
-		owner = guildWindow;
+		owner = memberRow;
 	}
 
 	@Override
 	public void clicked(InputEvent event, float x, float y) {
-		// With no selected event the click does nothing: the panel stays open and no sound plays.
-		if(owner.selectedEvent == null)
+		// With no member panel the click does nothing: the panel stays open and no sound plays.
+		if(owner.member == null)
 			return;
-		switch(owner.selectedEvent.getEventType()) {
+		switch(owner.member.getMode()) {
 		case build: // schedule build
-			if(GameSync.buildingState.canBuild())
-				GameApis.buildingApi.startBuild(GameSync.buildingState.getBuildingId(), owner.target.getId());
+			if(GameSync.buildingState.hasEventBuilding())
+				GameApis.buildingApi.buildingSpeedUp(GameSync.buildingState.getEventBuildingIndex(), owner.relic.getItemId());
 			break;
 		case train_soldier: // train soldier
-			if(GameSync.militaryState.canTrainSoldier())
-				GameApis.trainingApi.trainTroops(false, owner.target.getId());
+			if(GameSync.militaryState.isArmyTraining())
+				GameApis.trainingApi.speedUpTraining(false, owner.relic.getItemId());
 			break;
 		case train_trap: // train trap
-			if(GameSync.militaryState.canTrainTrap())
-				GameApis.trainingApi.trainTroops(true, owner.target.getId());
+			if(GameSync.militaryState.isTrapTraining())
+				GameApis.trainingApi.speedUpTraining(true, owner.relic.getItemId());
 			break;
 		case heal: // heal
-			if(GameSync.militaryState.canHeal())
-				GameApis.healApi.heal(owner.target.getId());
+			if(GameSync.militaryState.isArmyHealing())
+				GameApis.healApi.speedUpHeal(owner.relic.getItemId());
 			break;
 		case research: // research
-			if(GameSync.researchState.canResearch())
-				GameApis.researchApi.research(owner.target.getId());
+			if(GameSync.researchState.isResearchActive())
+				GameApis.researchApi.speedUpResearch(owner.relic.getItemId());
 			break;
 		case craft: // craft
-			if(GameSync.itemState.canCraft())
-				GameApis.itemApi.craft(owner.target.getId());
+			if(GameSync.itemState.isCrafting())
+				GameApis.itemApi.speedUpCrafting(owner.relic.getItemId());
 			break;
 		default:
 			break;
 		}
 		// This runs for every event type, whether or not a request was sent above. A failed
 		// can-check still closes the panel and reports success.
-		owner.panel.close();
+		owner.member.onBackPressed();
 		SoundPlayer.play("audio/speed_up_timer.ogg");
-		if(owner.selectedEvent != null)
-			owner.selectedEvent.onSuccess();
+		if(owner.member != null)
+			owner.member.refreshItems();
 	}
 }

@@ -16,7 +16,7 @@ class ClaimRewardListener extends ClickHandler {
         // Claims only while a gift is set, the card has an owner and time remains. The gift is
         // identified by its sent time.
         if (owner.gift != null && owner.owner != null && owner.getRemainingMillis() > 0L) {
-            GameApis.guildApi.claimGift(owner.gift.sentTime.longValue());
+            GameApis.guildApi.acquireGuildGift(owner.gift.sentTime.longValue());
             owner.refresh();
         }
     }

@@ -17,7 +17,7 @@ class ConfirmCallback extends ChoiceDialog.NoOpCallback {
     }
     @Override
     public void onNo() {
-        GameApis.militaryApi.sendRequest();
+        GameApis.militaryApi.cancelSupply();
         owner.notifyDismiss();
         MessageLog.showMessage(Messages.getMessage(2744), GameConfig.COLOR_GRASS_GREEN);
         SoundPlayer.play("audio/generic_button.ogg");

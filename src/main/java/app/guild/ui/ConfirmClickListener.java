@@ -13,6 +13,6 @@ class ConfirmClickListener extends ClickHandler {
     @Override
     public void clicked(InputEvent e, float x, float y) {
         // Unlike CraftClickListener, canCraft is not checked before starting.
-        panel.screen.startCraft(panel.recipe, panel.getUsedIds());
+        panel.screen.craftOrRequest(panel.recipe, panel.getUsedIds());
     }
 }

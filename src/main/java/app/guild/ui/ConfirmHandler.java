@@ -23,7 +23,7 @@ class ConfirmHandler extends ChoiceDialog.NoOpCallback {
      */
     @Override
     public void onNo() {
-        GameApis.militaryApi.requestEnforcement();
+        GameApis.militaryApi.cancelEnforcement();
         // The owning window is refreshed right after the API call so the list reflects the
         // request.
         this.owner.refreshListener();

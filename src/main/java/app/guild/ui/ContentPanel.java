@@ -15,7 +15,7 @@ public class ContentPanel extends ScalableGroup implements Visibility {
 		setTouchable(Touchable.childrenOnly);
 		this.model = model;
 		content = new TroopListPanel(false);
-		content.setData(model);
+		content.setListener(model);
 		addActor(content);
 	}
 

@@ -17,7 +17,7 @@ class CraftClickListener extends ClickHandler {
 	public void clicked(InputEvent e, float x, float y) {
 		// Crafting is skipped when not allowed, but the tutorial step below is still completed.
 		if (panel.canCraft()) {
-			panel.screen.craft(panel.recipe, panel.getUsedIds());
+			panel.screen.tryCraft(panel.recipe, panel.getUsedIds());
 		}
 
         if (GameStage.isStepActive(TutorialStep.craft)) {

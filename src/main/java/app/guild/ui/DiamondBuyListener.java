@@ -10,27 +10,27 @@ import com.syvalia.protobuf.ResourceInfo;
 class DiamondBuyListener extends ClickListener {
 
 	/** The parent to this object. */
-	final GuildWindow owner;
+	final MemberRow owner;
 	
 	/**
 	 * Constructor
-	 * @param guildWindow the parent
+	 * @param memberRow the parent
 	 */
-	DiamondBuyListener(GuildWindow guildWindow) {
-		owner = guildWindow;
+	DiamondBuyListener(MemberRow memberRow) {
+		owner = memberRow;
 	}
 
 	@Override
 	public void clicked(InputEvent event, float x, float y) {
 		// Only the local diamond balance is checked. When it falls short, no request is sent and
-		// only onFailure is called. A null selectedEvent skips both callbacks.
-		if(GameSync.resourceState.getResource(ResourceInfo.ResourceType.Diamond).amount >= owner.target.getDiamondCost()) {
-			GameApis.itemApi.buyItem(owner.target.getId());
-			if(owner.selectedEvent != null)
-				owner.selectedEvent.onSuccess();
+		// the panel closes. A null member skips both the refresh and the close.
+		if(GameSync.resourceState.getResource(ResourceInfo.ResourceType.Diamond).amount >= owner.relic.getRank()) {
+			GameApis.itemApi.buyItem(owner.relic.getItemId());
+			if(owner.member != null)
+				owner.member.refreshItems();
 		} else {
-			if(owner.selectedEvent != null)
-				owner.selectedEvent.onFailure();
+			if(owner.member != null)
+				owner.member.onBackPressed();
 		}
 	}
 }

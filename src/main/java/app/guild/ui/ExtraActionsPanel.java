@@ -17,7 +17,7 @@ public class ExtraActionsPanel extends TransitionPanel {
 		buttonLeft.setBaseScale(1f);
 		buttonLeft.setLabelScale(0.7f);
 		buttonLeft.setLabelPosition(0f, 5f);
-		buttonLeft.setPosition(portraitImage.getX() + 35f, portraitImage.getY() + 20f);
+		buttonLeft.setPosition(portrait.getX() + 35f, portrait.getY() + 20f);
 		buttonLeft.addListener(new RunFirstClick(this));
 
 		buttonRight = new LabelButton();
@@ -26,14 +26,14 @@ public class ExtraActionsPanel extends TransitionPanel {
 		buttonRight.setBaseScale(1f);
 		buttonRight.setLabelScale(0.7f);
 		buttonRight.setLabelPosition(0f, 5f);
-		buttonRight.setPosition(portraitImage.getX() + 225f, portraitImage.getY() + 20f);
+		buttonRight.setPosition(portrait.getX() + 225f, portrait.getY() + 20f);
 		buttonRight.addListener(new RunSecondClick(this));
 
 		this.removeActor(tapCatcher);
-		float width = portraitImage.getWidth() - 20f - 65f;
-		float height = portraitImage.getHeight() - 90f - 10f;
+		float width = portrait.getWidth() - 20f - 65f;
+		float height = portrait.getHeight() - 90f - 10f;
 		// The label leaves 20 on the left, 65 on the right and a 90-high band at the bottom for
 		// the two buttons; e.g. a 400 by 300 portrait gives a 315 by 200 label.
-		messageLabel.setBounds(portraitImage.getX() + 20f, portraitImage.getY() + 90f, width, height);
+		messageLabel.setBounds(portrait.getX() + 20f, portrait.getY() + 90f, width, height);
 	}
 }

@@ -24,7 +24,7 @@ class GiftClaimListener extends ClickHandler {
             // Having exactly getSlot() diamonds is enough; when short, owner.notifyClose runs and
             // nothing is bought.
             if (GameSync.resourceState.getResource(ResourceInfo.ResourceType.Diamond).amount >= this.card.giftConfig.getSlot()) {
-                GameApis.guildApi.purchaseGift((long)this.card.gift.sentTime,this.card.giftConfig.getLevel());
+                GameApis.guildApi.acquireGuildGiftByDiamond((long)this.card.gift.sentTime,this.card.giftConfig.getLevel());
                 // refresh switches the card from the countdown layout to the item layout.
                 this.card.refresh();
             } else {

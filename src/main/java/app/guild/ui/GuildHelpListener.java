@@ -19,7 +19,7 @@ class GuildHelpListener extends ClickHandler {
 	@Override
 	public void clicked(InputEvent event, float x, float y) {
 		if (row.listener != null) {
-			row.listener.onRowClicked(row);
+			row.listener.selectEntry(row);
 		}
 		SoundPlayer.play("audio/generic_button.ogg");
 	}

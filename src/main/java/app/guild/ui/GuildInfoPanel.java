@@ -108,14 +108,14 @@ public class GuildInfoPanel extends ScalableGroup implements Visibility {
     }
 
     final void showConfirmLeave() {
-        ChoiceDialog dialog = (ChoiceDialog) WindowManager.openWindow(WindowManager.WindowType.newConfirmWindow);
+        ChoiceDialog dialog = (ChoiceDialog) WindowManager.showWindow(WindowManager.WindowType.newConfirmWindow);
         dialog.setTitle(Messages.getMessage(1557));
         dialog.setMessage(Messages.getMessage(1558));
         dialog.open(new GuildRequestButton(this), true);
     }
 
     final void showConfirmDisband() {
-        ChoiceDialog dialog = (ChoiceDialog) WindowManager.openWindow(WindowManager.WindowType.newConfirmWindow);
+        ChoiceDialog dialog = (ChoiceDialog) WindowManager.showWindow(WindowManager.WindowType.newConfirmWindow);
         dialog.setTitle(Messages.getMessage(1559));
         dialog.setMessage(Messages.getMessage(1560));
         dialog.open(new GuildDisbandButton(this), true);
@@ -131,7 +131,7 @@ public class GuildInfoPanel extends ScalableGroup implements Visibility {
 
         // Header layout: the emblem is at y -66, the name at -26 and the tag at -56. Rows start
         // below -76.
-        nameLabel.setRegion(context.emblems.get(GameSync.guildState.getEmblemIndex()));
+        nameLabel.setRegion(context.emblems.get(GameSync.guildState.getFlag()));
 
         nameLabel.setPosition(10f, -66f);
         content.addActor(nameLabel);
@@ -150,14 +150,14 @@ public class GuildInfoPanel extends ScalableGroup implements Visibility {
         bottom -= rowHeight;
         addRow(content, bottom, 0, Messages.getMessage(1564), GameSync.guildState.getSelfMember().memberInfo.name);
         bottom -= rowHeight;
-        addRow(content, bottom, 1, Messages.getMessage(1565), TextFormatter.formatLong(GameSync.guildState.getContribution()));
+        addRow(content, bottom, 1, Messages.getMessage(1565), TextFormatter.formatLong(GameSync.guildState.getTotalPower()));
         bottom -= rowHeight;
         // The member count is shown against a fixed cap of 100.
-        addRow(content, bottom, 2, Messages.getMessage(1566), TextFormatter.formatRatio(GameSync.guildState.getMembers().size(), 100));
+        addRow(content, bottom, 2, Messages.getMessage(1566), TextFormatter.formatRatio(GameSync.guildState.getMemberNames().size(), 100));
         bottom -= rowHeight;
         addRow(content, bottom, 3, Messages.getMessage(2855), GuildText.getCurrentDurationText());
         bottom -= rowHeight;
-        addRow(content, bottom, 4, Messages.getMessage(1506), GuildText.getGuildTitleLabel(GameSync.guildState.getRole()));
+        addRow(content, bottom, 4, Messages.getMessage(1506), GuildText.getGuildTitleLabel(GameSync.guildState.getMyTitle()));
         bottom -= rowHeight;
         // Index 0 shows message 2464 instead of a language name.
         int languageIndex = GuildText.getCurrentLanguageIndex();
@@ -227,7 +227,7 @@ public class GuildInfoPanel extends ScalableGroup implements Visibility {
     private void fillFromInfo(GuildInfo info) {
         clearRows();
 
-        nameLabel.setRegion(context.emblems.get(GameSync.guildState.getEmblemIndex(info)));
+        nameLabel.setRegion(context.emblems.get(GameSync.guildState.readFlag(info)));
 
         nameLabel.setPosition(10f, -66f);
         content.addActor(nameLabel);
@@ -244,9 +244,9 @@ public class GuildInfoPanel extends ScalableGroup implements Visibility {
 
         float bottom = -76f;
         bottom -= rowHeight;
-        addRow(content, bottom, 0, Messages.getMessage(1564), GameSync.guildState.getLeader(info).memberInfo.name);
+        addRow(content, bottom, 0, Messages.getMessage(1564), GameSync.guildState.findLeader(info).memberInfo.name);
         bottom -= rowHeight;
-        addRow(content, bottom, 1, Messages.getMessage(1565), TextFormatter.formatLong(GameSync.guildState.getContribution(info)));
+        addRow(content, bottom, 1, Messages.getMessage(1565), TextFormatter.formatLong(GameSync.guildState.sumPower(info)));
         bottom -= rowHeight;
         addRow(content, bottom, 2, Messages.getMessage(1566), TextFormatter.formatRatio(GameSync.guildState.getMemberCount(info), 100));
         bottom -= rowHeight;

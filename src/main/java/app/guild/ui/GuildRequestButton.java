@@ -27,7 +27,7 @@ class GuildRequestButton extends ChoiceDialog.Callback {
 		// The name is copied now so the result message names the guild as it was when the request
 		// was sent.
 		final String name = new String(GameSync.guildState.getGuildName());
-		GameApis.guildApi.applyToJoin(name, new GuildActionCallback(GuildRequestButton.this, name));
+		GameApis.guildApi.quitGuild(new GuildActionCallback(GuildRequestButton.this, name));
 		SoundPlayer.play("audio/generic_button.ogg");
 	}
 

@@ -99,7 +99,7 @@ public class GuildRow extends ScalableGroup implements Pool.Poolable {
     nameLabel.setText(guild.name);
 
     // Entry Policy
-    switch (GameSync.guildState.getEntryPolicy(guild)) {
+    switch (GameSync.guildState.readEntryPolicy(guild)) {
       case everyone:
         policyLabel.setText(Messages.getMessage(1268));
         break;
@@ -120,13 +120,13 @@ public class GuildRow extends ScalableGroup implements Pool.Poolable {
 
     roleLabel.setText(Messages.getMessage(1515));
 
-    valueLabel.setText(TextFormatter.formatLong(GameSync.guildState.getPower(guild)));
+    valueLabel.setText(TextFormatter.formatLong(GameSync.guildState.sumPower(guild)));
 
     statusLabel.setText(Messages.getMessage(2644));
 
     // Location; 0 means no location set
-    int languageId = GuildText.getGuildTitleTextByValue(guild.settings.location);
-    CharSequence languageName = languageId == 0 ? Messages.getMessage(2464) : GuildText.getLocationName(languageId);
+    int languageId = GuildText.findLanguageIndex(guild.settings.location);
+    CharSequence languageName = languageId == 0 ? Messages.getMessage(2464) : GuildText.getLanguageName(languageId);
     locationLabel.setText(languageName);
   }
 

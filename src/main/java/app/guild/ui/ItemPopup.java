@@ -326,7 +326,7 @@ public class ItemPopup
         this.useButton.disableAnimation();
         switch (item.getItemType()) {
         case Chest:
-            GameApis.itemApi.use(item.getCode());
+            GameApis.itemApi.useItem(item.getCode());
             SoundPlayer.play("audio/collect_attachment.ogg");
             break;
         case Material:
@@ -449,9 +449,9 @@ public class ItemPopup
         this.nameLabel.setFontScale(0.5f);
         this.nameLabel.setAlignment(1);
         this.nameLabel.setBounds(15.0f, 220.0f, 122.0f, 30.0f);
-        this.nameLabel.setWidthScale(0.8f);
+        this.nameLabel.setLineScale(0.8f);
         this.nameLabel.setWrap(true);
-        this.itemView.initAssets(assets);
+        this.itemView.initLabel(assets);
         this.detailIcon.setPatch(assets.detailPatch);
         this.detailIcon.setBounds(46.0f, 108.0f, 60.0f, 24.0f);
 
@@ -580,7 +580,7 @@ public class ItemPopup
                     MessageLog.showMessage(Messages.getMessage(2611),
                                            GameConfig.COLOR_GRASS_GREEN);
                 } else {
-                    GameApis.itemApi.use(item.getCode());
+                    GameApis.itemApi.useItem(item.getCode());
                     SoundPlayer.play("audio/use_success.ogg");
                     MessageLog.showMessage(Messages.formatMessage(2521, TextFormatter.formatGroupedLong(relic.getDuration())),
                                            GameConfig.COLOR_GRASS_GREEN);
@@ -589,7 +589,7 @@ public class ItemPopup
             break;
             // Effects without a case are sent to the shop API with no confirmation.
             default: {
-                GameApis.itemApi.use(item.getCode());
+                GameApis.itemApi.useItem(item.getCode());
                 SoundPlayer.play("audio/use_success.ogg");
             }
             break;
@@ -639,36 +639,36 @@ public class ItemPopup
     }
     
     // Uses the item and shows the gained amount of the resource.
-    private void grantResource(ResourceType type, long duration, int itemCode) {
+    void grantResource(ResourceType type, long duration, int itemCode) {
         // Each of the five resources has its own message, and each shows the duration value as the
         // amount gained. Other types do nothing.
         switch(type) {
         case Food:
-            GameApis.itemApi.use(itemCode);
+            GameApis.itemApi.useItem(itemCode);
             SoundPlayer.play("audio/treasure_use.ogg");
             MessageLog.showMessage(Messages.formatMessage(2542, TextFormatter.formatGroupedLong(duration)),
                     GameConfig.COLOR_GRASS_GREEN);
             break;
         case Wood:
-            GameApis.itemApi.use(itemCode);
+            GameApis.itemApi.useItem(itemCode);
             SoundPlayer.play("audio/treasure_use.ogg");
             MessageLog.showMessage(Messages.formatMessage(2543, TextFormatter.formatGroupedLong(duration)),
                     GameConfig.COLOR_GRASS_GREEN);
             break;
         case Stone:
-            GameApis.itemApi.use(itemCode);
+            GameApis.itemApi.useItem(itemCode);
             SoundPlayer.play("audio/treasure_use.ogg");
             MessageLog.showMessage(Messages.formatMessage(2544, TextFormatter.formatGroupedLong(duration)),
                     GameConfig.COLOR_GRASS_GREEN);
             break;
         case Iron:
-            GameApis.itemApi.use(itemCode);
+            GameApis.itemApi.useItem(itemCode);
             SoundPlayer.play("audio/treasure_use.ogg");
             MessageLog.showMessage(Messages.formatMessage(2545, TextFormatter.formatGroupedLong(duration)),
                     GameConfig.COLOR_GRASS_GREEN);
             break;
         case Gold:
-            GameApis.itemApi.use(itemCode);
+            GameApis.itemApi.useItem(itemCode);
             SoundPlayer.play("audio/treasure_use.ogg");
             MessageLog.showMessage(Messages.formatMessage(2546, TextFormatter.formatGroupedLong(duration)),
                     GameConfig.COLOR_GRASS_GREEN);

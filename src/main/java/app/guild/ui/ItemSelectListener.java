@@ -18,7 +18,7 @@ class ItemSelectListener extends ClickHandler {
     public void clicked(InputEvent event, float x, float y) {
         // With no context set, a click is ignored rather than failing.
         if (owner.context != null) {
-            owner.context.onTaskClick(owner.task);
+            owner.context.onBuildSelected(owner.task);
         }
     }
 }

@@ -43,12 +43,12 @@ public class MarketItem extends ResourceCardBase implements Pool.Poolable {
         this.product = product;
         setup(game);
         infoPanel.setItem(product, game);
-        title.setText(ItemRegistry.getRelicName(product));
+        title.setText(ItemRegistry.getItemName(product));
         freeBadge.setLabelText(Messages.getMessage(1569));
         paidBadge.setText(Messages.getMessage(1570));
         paidBadge.setSubText(TextFormatter.formatInt(product.getRank()));
 
-        description.setText(ItemRegistry.getRelicDescription(product));
+        description.setText(ItemRegistry.getItemLabel(product));
         setAmount(amount);
         showMain();
     }

@@ -18,8 +18,8 @@ public class MemberDetailRow extends ResourceCardBase implements Pool.Poolable {
 	}
 
 	private void initListeners() {
-		freeBadge.setClickListener(new FreeBadgeListener(this));
-		paidBadge.setClickListener(new PaidBadgeListener(this));
+		freeBadge.setClickListener(new MarchSpeedupClickListener(this));
+		paidBadge.setClickListener(new ConfirmClickListener2(this));
 	}
 
 	@Override
@@ -40,12 +40,12 @@ public class MemberDetailRow extends ResourceCardBase implements Pool.Poolable {
 		setup(skin);
 
 		infoPanel.setItem(info, skin);
-		title.setText(ItemRegistry.getRelicName(info));
+		title.setText(ItemRegistry.getItemName(info));
 		freeBadge.setLabelText(Messages.getMessage(1569));	
 		paidBadge.setText(Messages.getMessage(1570));
 		// The paid badge shows the relic rank.
 		paidBadge.setSubText(TextFormatter.formatInt(info.getRank()));
-		description.setText(ItemRegistry.getRelicDescription(info));
+		description.setText(ItemRegistry.getItemLabel(info));
 		setAmount(time);
 		
 		showMain();

@@ -30,16 +30,16 @@ class PostCommentClickListener extends ClickHandler {
             // stays.
             String filteredText = WordFilter.filter(panel.textLabel.getText().toString().trim());
             if (filteredText.length() > 0) {
-                GameApis.guildApi.postComment(filteredText);
+                GameApis.guildApi.sendChat(filteredText);
                 panel.textLabel.setText("");
                 panel.hintLabel.setVisible(true);
             }
         } else {
             // On other platforms a generated number plus "pc" is posted, for example "417pc".
-            GameApis.guildApi.postComment(MathUtils2.randomInt(1000) + "pc");
+            GameApis.guildApi.sendChat(MathUtils2.randomInt(1000) + "pc");
         }
         // The button reset and the sound happen even when nothing was posted.
-        panel.sendButton.resetState();
+        panel.sendButton.reset();
         SoundPlayer.play("audio/post_comment.ogg");
     }
 }

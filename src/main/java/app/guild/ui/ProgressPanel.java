@@ -79,9 +79,9 @@ public class ProgressPanel extends ScalableGroup implements Pool.Poolable {
      * and bar keep their last values.
      */
     private void updateBuildTimer() {
-        if ((GameSync.buildingState.isBuilding()))
+        if ((GameSync.buildingState.hasEventBuilding()))
         {
-            long displayValue = BuildingController.getInstance().getRemainingTime();
+            long displayValue = BuildingController.getInstance().getTimeLeft();
             timeLabel.setText(TextFormatter.formatSeconds(displayValue));
             
             progressBar.setProgress(BuildingController.getInstance().getProgress());
@@ -91,7 +91,7 @@ public class ProgressPanel extends ScalableGroup implements Pool.Poolable {
     private void updateCraftTimer() {
         if ((GameSync.itemState.isCrafting()))
         {
-            long displayValue = CraftController.getInstance().getRemainingTime();
+            long displayValue = CraftController.getInstance().getTimeLeft();
             timeLabel.setText(TextFormatter.formatSeconds(displayValue));
             
             progressBar.setProgress(CraftController.getInstance().getProgress());
@@ -99,9 +99,9 @@ public class ProgressPanel extends ScalableGroup implements Pool.Poolable {
     }
     
     private void updateHealTimer() {
-        if (GameSync.militaryState.isHealing())
+        if (GameSync.militaryState.isArmyHealing())
         {
-            long displayValue = HealingTimer.getInstance().getRemainingTime();
+            long displayValue = HealingTimer.getInstance().getTimeLeft();
             timeLabel.setText(TextFormatter.formatSeconds(displayValue));
             
             progressBar.setProgress(HealingTimer.getInstance().getProgress());
@@ -109,9 +109,9 @@ public class ProgressPanel extends ScalableGroup implements Pool.Poolable {
     }
     
     private void updateResearchTimer() {
-        if (GameSync.researchState.isResearching())
+        if (GameSync.researchState.isResearchActive())
         {
-            long displayValue = ResearchTimer.getInstance().getRemainingTime();
+            long displayValue = ResearchTimer.getInstance().getTimeLeft();
             timeLabel.setText(TextFormatter.formatSeconds(displayValue));
             
             progressBar.setProgress(ResearchTimer.getInstance().getProgress());
@@ -146,9 +146,9 @@ public class ProgressPanel extends ScalableGroup implements Pool.Poolable {
     }
     
     private void updateTrainSoldierTimer() {
-        if (GameSync.militaryState.isTrainingSoldiers())
+        if (GameSync.militaryState.isArmyTraining())
         {
-            long displayValue = TrainingTimer.getInstance().getRemainingTime();
+            long displayValue = TrainingTimer.getInstance().getTimeLeft();
             timeLabel.setText(TextFormatter.formatSeconds(displayValue));
             
             progressBar.setProgress(TrainingTimer.getInstance().getProgress());
@@ -156,9 +156,9 @@ public class ProgressPanel extends ScalableGroup implements Pool.Poolable {
     }
     
     private void updateTrainTrapTimer() {
-        if (GameSync.militaryState.isTrainingTraps())
+        if (GameSync.militaryState.isTrapTraining())
         {
-            long displayValue = TrainingManager.getInstance().getRemainingTime();
+            long displayValue = TrainingManager.getInstance().getTimeLeft();
             timeLabel.setText(TextFormatter.formatSeconds(displayValue));
             
             progressBar.setProgress(TrainingManager.getInstance().getProgress());
@@ -246,13 +246,13 @@ public class ProgressPanel extends ScalableGroup implements Pool.Poolable {
         switch (TimerType)
         {
             case build:
-                if (BuildingController.getInstance().canFinishFree())
+                if (BuildingController.getInstance().canInstantWithVip())
                 {
                     tertiaryButton.setVisible(true);
                     secondaryButton.setVisible(false);
                     primaryButton.setVisible(false);
                 }
-                else if (BuildingController.getInstance().canAskHelp())
+                else if (BuildingController.getInstance().canSpeedUpNow())
                 {
                     tertiaryButton.setVisible(false);
                     secondaryButton.setVisible(true);
@@ -267,7 +267,7 @@ public class ProgressPanel extends ScalableGroup implements Pool.Poolable {
                 break;
             case research:
                 tertiaryButton.setVisible(false);
-                if (ResearchTimer.getInstance().canAskHelp())
+                if (ResearchTimer.getInstance().canResearch())
                 {
                     secondaryButton.setVisible(true);
                     primaryButton.setVisible(false);

@@ -6,7 +6,7 @@ import game.data.ItemHelper;
 import game.data.ItemRegistry;
 import app.i18n.Messages;
 import app.support.TextFormatter;
-import app.ui.window.HeroWindowOwner;
+import app.ui.window.SetupScreen;
 
 /**
  * Same card as ResourceRewardView, but the count always comes from ItemHelper.cachedCount. It is
@@ -14,7 +14,7 @@ import app.ui.window.HeroWindowOwner;
  */
 public class ResourceBuyView extends ResourceCardBase {
 
-    HeroWindowOwner owner;
+    SetupScreen owner;
     RelicInfo resource;
 
     public ResourceBuyView() {
@@ -30,7 +30,7 @@ public class ResourceBuyView extends ResourceCardBase {
      * Unlike ResourceRewardView, this takes no count from the caller; the badge shown depends on
      * the cached amount at call time.
      */
-    public void show(HeroWindowOwner owner, CastleAssets assets, RelicInfo resource) {
+    public void show(SetupScreen owner, CastleAssets assets, RelicInfo resource) {
         this.owner = owner;
         this.resource = resource;
         setup(assets);

@@ -77,7 +77,7 @@ public class ResourceCardBase extends ScalableGroup {
         expanded = true;
         pulseEnd = new CallbackRunnable(this);
 
-        icon.setClickListener(new CloseClickListener4(this));
+        icon.setClickListener(new PulseClickListener(this));
         card.addListener(new ExpandClickListener(this));
     }
 

@@ -20,7 +20,7 @@ class ResourceClickListener extends ClickHandler {
         ResourceInfo.ResourceType type;
         // Only the five known kinds map to a resource type, with ore mapped to Iron. Any other
         // kind returns without closing the popup.
-        switch(this.panel.resource.getKind()) {
+        switch(this.panel.resource.getEffect()) {
             case food:
                 type = ResourceInfo.ResourceType.Food;
                 break;
@@ -43,7 +43,7 @@ class ResourceClickListener extends ClickHandler {
         // The popup closes before the storage check. When storage is full, no reward is applied
         // and the owner stays open.
         this.panel.popup.close();
-        if(!this.panel.isStorageFull(type)) {
+        if(!this.panel.confirmCollect(type)) {
             this.panel.applyReward(type, this.panel.resource.getAmount(), this.panel.resource.getSourceId());
             this.panel.owner.dismiss();
         }

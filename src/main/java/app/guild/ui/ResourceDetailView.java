@@ -33,15 +33,15 @@ public class ResourceDetailView extends ResourceCardBase {
         setup(assets);
         infoPanel.setItem(resource, assets);
 
-        title.setText(ItemRegistry.getRelicName(resource));  // 名称
+        title.setText(ItemRegistry.getItemName(resource));  // 名称
         freeBadge.setLabelText(Messages.getMessage(1569));
         paidBadge.setText(Messages.getMessage(1570));
         // The price shown is the relic's rank, the same value BuyButtonListener checks against
         // diamonds.
         paidBadge.setSubText(TextFormatter.formatInt(resource.getRank()));
-        description.setText(ItemRegistry.getRelicDescription(resource));  // 描述
+        description.setText(ItemRegistry.getItemLabel(resource));  // 描述
         setAmount(ItemHelper.getSelectedItemAmount());
 
-        refreshDisplay();
+        showMain();
     }
 }

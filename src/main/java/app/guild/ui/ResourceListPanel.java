@@ -91,7 +91,7 @@ public class ResourceListPanel {
    * Ticks at most once per call and keeps the remainder. For example, 0.7 + 0.5 ticks and leaves
    * 0.2. A delta of 2 or more leaves at least 1, so the next call ticks again.
    */
-  private boolean accumulate(float delta) {
+  boolean accumulate(float delta) {
     elapsed += delta;
     if (elapsed >= 1) {
       elapsed -= 1;

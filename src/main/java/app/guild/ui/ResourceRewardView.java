@@ -68,7 +68,7 @@ public class ResourceRewardView extends ResourceCardBase implements Pool.Poolabl
      * directly. Returns true whenever it overflows, even if no confirm window exists. Example:
      * capacity 1000, amount 800 and duration 300 give room 200 and overflow 100.
      */
-    private boolean confirmCollect(ResourceInfo.ResourceType targetType) {
+    boolean confirmCollect(ResourceInfo.ResourceType targetType) {
         ResourceManager.ResourceAmount ra = GameSync.resourceState.getResourceAmount(targetType);
         long stacks = this.resource.getDuration();
         long resource = ra.capacity - ra.amount;

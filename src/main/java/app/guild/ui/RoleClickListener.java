@@ -21,7 +21,7 @@ class RoleClickListener extends ClickHandler {
 		}
 		// Only a leader is offered to leave; the coleader, elder and newbie roles get the disband
 		// confirmation. Any other role does nothing.
-		switch (GameSync.guildState.getRole()) {
+		switch (GameSync.guildState.getMyTitle()) {
 		case leader:
 			owner.showConfirmLeave();
 			break;

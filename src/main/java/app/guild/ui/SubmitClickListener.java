@@ -16,6 +16,6 @@ class SubmitClickListener extends ClickHandler {
 		// listener is allowed.
 		card.selectAnimated();
 		if (card.listener != null)
-			card.listener.onSelected(card);
+			card.listener.onSelect(card);
 	}
 }

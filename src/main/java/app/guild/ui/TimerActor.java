@@ -13,7 +13,7 @@ class TimerActor extends Actor {
     public void act(float delta) {
         super.act(delta);
         // Rows are refreshed only when accumulate reports true, not on every frame.
-        if (ResourceListPanel.accumulate(owner, delta)) {
+        if (owner.accumulate(delta)) {
             owner.refreshRows();
         }
     }

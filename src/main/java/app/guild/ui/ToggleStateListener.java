@@ -19,8 +19,8 @@ class ToggleStateListener extends ClickHandler {
         // nothing.
         switch (this.card.task) {
             case build:
-                if (BuildingController.getInstance().canRequestHelp()) {
-                    BuildingController.getInstance().requestHelp();
+                if (BuildingController.getInstance().canSpeedUpNow()) {
+                    BuildingController.getInstance().openHelp();
                     // In both cases the buttons swap only when the request or help call was
                     // allowed.
                     this.card.secondaryButton.setVisible(false);

@@ -97,11 +97,11 @@ public class TroopDetailView extends ResourceCardBase implements Pool.Poolable {
         infoPanel.setItem(building, gameContext);
         // Centres the info panel across a 152-wide column and vertically around y 130.
         infoPanel.setPosition((152 - infoPanel.getWidth()) / 2, 130 - infoPanel.getHeight() / 2);
-        title.setText(ItemRegistry.getRelicName(building));
+        title.setText(ItemRegistry.getItemName(building));
         freeBadge.setLabelText(Messages.getMessage(1569));
         paidBadge.setText(Messages.getMessage(1570));
         paidBadge.setSubText(TextFormatter.formatInt(building.getRank()));
-        description.setText(ItemRegistry.getRelicDescription(building));
+        description.setText(ItemRegistry.getItemLabel(building));
         setAmount(actualLevel);
         showMain();
     }

@@ -67,7 +67,7 @@ public class TroopListPanel extends ScalableGroup implements
         this.addActor(this.emptyLabel);
         this.actionBar = new LabeledButton();
         this.addActor(this.actionBar);
-        this.actionBar.setListener(new HallOfWarClickListener(this));
+        this.actionBar.setClickListener(new HallOfWarClickListener(this));
     }
 
     private void layoutTroops() {

@@ -5,7 +5,7 @@ import app.game.api.GameApis;
 import app.ui.window.ChoiceDialog;
 
 /**
- * Only onNo has an effect: it refreshes the world map, then notifies the popup's callback if one
+ * Only onNo has an effect: it requests a random teleport, then notifies the popup's callback if one
  * is set.
  */
 class UseSuccessCallback extends ChoiceDialog.Callback {
@@ -16,7 +16,7 @@ class UseSuccessCallback extends ChoiceDialog.Callback {
 
 	@Override
 	public void onNo() {
-		GameApis.worldMapApi.refresh(new RefreshCallback(this));
+		GameApis.worldMapApi.teleportRandom(new TeleportSuccessListener(this));
 		if (popup.callback != null) {
 			popup.callback.onSuccess();
 		}

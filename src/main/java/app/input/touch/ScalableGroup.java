@@ -2,8 +2,10 @@ package app.input.touch;
 
 import app.util.math.MathUtils2;
 
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.utils.SnapshotArray;
 
 public class ScalableGroup extends Group
 {
@@ -11,7 +13,7 @@ public class ScalableGroup extends Group
 	 * First of two passes: children other than labels, under the group's transform only while
 	 * scaled or rotated.
 	 */
-	public void drawWithoutLabels (SpriteBatch batch, float parentAlpha)
+	public void drawWithoutLabels (Batch batch, float parentAlpha)
 	{
 		if (needsTransform())
 			setTransform(true);
@@ -26,7 +28,7 @@ public class ScalableGroup extends Group
 		if (isTransform()) resetTransform(batch);
 	}
 
-	public void drawLabels (SpriteBatch batch, float parentAlpha)
+	public void drawLabels (Batch batch, float parentAlpha)
 	{
 		if (needsTransform())
 			setTransform(true);
@@ -40,7 +42,7 @@ public class ScalableGroup extends Group
 	}
 
 	@Override
-	public void draw (SpriteBatch batch, float parentAlpha)
+	public void draw (Batch batch, float parentAlpha)
 	{
 		if (needsTransform())
 			setTransform(true);
@@ -61,5 +63,47 @@ public class ScalableGroup extends Group
 		if (!MathUtils2.isZero(getRotation())) return true;
 
 		return false;
+	}
+	/**
+	 * Draws the visible children except text labels; nested groups of this kind leave their
+	 * labels out too.
+	 */
+	protected void drawChildrenExceptLabels (Batch batch, float parentAlpha)
+	{
+		drawChildPass(batch, parentAlpha, false);
+	}
+
+	/**
+	 * Draws only the text labels, those of nested groups of this kind included.
+	 */
+	protected void drawChildrenLabels (Batch batch, float parentAlpha)
+	{
+		drawChildPass(batch, parentAlpha, true);
+	}
+
+	private void drawChildPass (Batch batch, float parentAlpha, boolean labels)
+	{
+		parentAlpha *= getColor().a;
+		float offsetX = isTransform() ? 0 : getX();
+		float offsetY = isTransform() ? 0 : getY();
+		SnapshotArray<Actor> children = getChildren();
+		Actor[] actors = children.begin();
+		for (int i = 0, n = children.size; i < n; i++)
+		{
+			Actor child = actors[i];
+			if (!child.isVisible()) continue;
+			boolean nested = child instanceof ScalableGroup;
+			if (!nested && (child instanceof TextLabel) != labels) continue;
+			float x = child.getX(), y = child.getY();
+			child.setPosition(x + offsetX, y + offsetY);
+			if (nested && labels)
+				((ScalableGroup)child).drawLabels(batch, parentAlpha);
+			else if (nested)
+				((ScalableGroup)child).drawWithoutLabels(batch, parentAlpha);
+			else
+				child.draw(batch, parentAlpha);
+			child.setPosition(x, y);
+		}
+		children.end();
 	}
 }

@@ -9,17 +9,16 @@ import game.ui.statemachine.StateMachine;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
-import com.badlogic.gdx.graphics.g2d.BitmapFont.HAlignment;
-import com.badlogic.gdx.graphics.g2d.BitmapFont.TextBounds;
 import com.badlogic.gdx.graphics.g2d.BitmapFontCache;
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
 import com.badlogic.gdx.scenes.scene2d.ui.Widget;
-import com.badlogic.gdx.scenes.scene2d.utils.Align;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 import com.badlogic.gdx.utils.Pool.Poolable;
 import com.badlogic.gdx.utils.StringBuilder;
@@ -29,11 +28,13 @@ import com.badlogic.gdx.utils.StringBuilder;
  * registers itself with the GameApplication when it is built.
  */
 public class TextLabel extends Widget implements StateListener, Poolable {
-	private final TextBounds textBounds = new TextBounds();
+	private final GlyphLayout textBounds = new GlyphLayout();
+	private static final GlyphLayout measureLayout = new GlyphLayout();
+	private static final Color tmpColor = new Color();
 	private final StringBuilder text = new StringBuilder();
 	private StringBuilder displayText;
 	private int alignment = Align.left;
-	private HAlignment hAlign = HAlignment.LEFT;
+	private int hAlign = Align.left;
 	private BitmapFontCache fontCache;
 	private boolean needsLayout = true;
 	private float fontScaleX = 1.0f;
@@ -149,9 +150,9 @@ public class TextLabel extends Widget implements StateListener, Poolable {
 			float width = getWidth();
 			// The wrap width excludes the background's left and right padding.
 			if (style.background != null) width -= style.background.getLeftWidth() + style.background.getRightWidth();
-			textBounds.set(fontCache.getFont().getWrappedBounds(text, width));
+			textBounds.setText(fontCache.getFont(), text, Color.WHITE, width, Align.left, true);
 		} else
-			textBounds.set(fontCache.getFont().getMultiLineBounds(text));		
+			textBounds.setText(fontCache.getFont(), text);		
 	}
 
 	/** Computes the text size with the label's font scale and line scale applied. */
@@ -163,7 +164,7 @@ public class TextLabel extends Widget implements StateListener, Poolable {
 		// The font belongs to the style and may be shared. Its scale and line metrics are changed
 		// only during measuring and restored afterwards.
 		if (fontScaleX != 1 || fontScaleY != 1) {
-			font.setScale(fontScaleX, fontScaleY);
+			font.getData().setScale(fontScaleX, fontScaleY);
 		}
 
 		float oldLineHeight = fontCache.getFont().getData().lineHeight;
@@ -182,7 +183,7 @@ public class TextLabel extends Widget implements StateListener, Poolable {
 		}
 
 		if (fontScaleX != 1 || fontScaleY != 1) {
-			font.setScale(oldScaleX, oldScaleY);
+			font.getData().setScale(oldScaleX, oldScaleY);
 		}
 	}
 
@@ -192,7 +193,7 @@ public class TextLabel extends Widget implements StateListener, Poolable {
 		float oldScaleY = font.getScaleY();
 		
 		if (fontScaleX != 1 || fontScaleY != 1) {
-			font.setScale(fontScaleX, fontScaleY);
+			font.getData().setScale(fontScaleX, fontScaleY);
 		}
 				
 		float oldLineHeight = fontCache.getFont().getData().lineHeight;
@@ -218,13 +219,14 @@ public class TextLabel extends Widget implements StateListener, Poolable {
 		CharSequence text = this.text;
 		// textBounds still holds the full text's size. Only the drawn text is cut.
 		if (ellipse && width < textBounds.width) {
-			float ellipseWidth = font.getBounds("...").width;
+			measureLayout.setText(font, "...");
+			float ellipseWidth = measureLayout.width;
 			StringBuilder tmp = displayText;
 			if (tmp == null) displayText = tmp = new StringBuilder();
 			tmp.setLength(0);
 			// If the label is not even wide enough for "...", the drawn text is empty.
 			if (width > ellipseWidth) {
-				tmp.append(this.text, 0, font.computeVisibleGlyphs(this.text, 0, this.text.length, width - ellipseWidth));
+				tmp.append(this.text, 0, visibleGlyphs(font, this.text, width - ellipseWidth));
 				tmp.append("...");
 			}
 			text = tmp;
@@ -270,9 +272,9 @@ public class TextLabel extends Widget implements StateListener, Poolable {
 
 		// The cache is built in local coordinates, and draw() shifts it by the actor position.
 		if (wrap)
-			fontCache.setWrappedText(text, textX, textY, textBounds.width, hAlign);
+			fontCache.setText(text, textX, textY, textBounds.width, hAlign, true);
 		else
-			fontCache.setMultiLineText(text, textX, textY, textBounds.width, hAlign);
+			fontCache.setText(text, textX, textY, textBounds.width, hAlign, false);
 		
 		if (lineScale != 1.0f) {
 			fontCache.getFont().getData().lineHeight = oldLineHeight;
@@ -280,19 +282,30 @@ public class TextLabel extends Widget implements StateListener, Poolable {
 		}
 		
 		if (fontScaleX != 1 || fontScaleY != 1) {
-			font.setScale(oldScaleX, oldScaleY);
+			font.getData().setScale(oldScaleX, oldScaleY);
 		}
 	}
 
-	public void draw (SpriteBatch batch, float parentAlpha) {
+	/** How many characters from the start of str fit in availableWidth. */
+	private static int visibleGlyphs (BitmapFont font, CharSequence str, float availableWidth) {
+		int end = 0;
+		while (end < str.length()) {
+			measureLayout.setText(font, str, 0, end + 1, Color.WHITE, 0, Align.left, false, null);
+			if (measureLayout.width > availableWidth) break;
+			end++;
+		}
+		return end;
+	}
+
+	public void draw (Batch batch, float parentAlpha) {
 		validate();
 		Color color = getColor();
 		if (style.background != null) {
 			batch.setColor(color.r, color.g, color.b, color.a * parentAlpha);
 			style.background.draw(batch, getX(), getY(), getWidth(), getHeight());
 		}
-		// Color.tmp is a shared static. The style's fontColor tints the actor color.
-		fontCache.setColor(style.fontColor == null ? color : Color.tmp.set(color).mul(style.fontColor));
+		// tmpColor is a shared static. The style's fontColor tints the actor color.
+		fontCache.setColor(style.fontColor == null ? color : tmpColor.set(color).mul(style.fontColor));
 		fontCache.setPosition(getX(), getY());
 		fontCache.draw(batch, color.a * parentAlpha);
 	}
@@ -313,11 +326,11 @@ public class TextLabel extends Widget implements StateListener, Poolable {
 	public void setAlignment (int alignment, int lineAlign) {
 		this.alignment = alignment;
 		if ((lineAlign & Align.left) != 0)
-			this.hAlign = HAlignment.LEFT;
+			this.hAlign = Align.left;
 		else if ((lineAlign & Align.right) != 0)
-			this.hAlign = HAlignment.RIGHT;
+			this.hAlign = Align.right;
 		else
-			this.hAlign = HAlignment.CENTER;
+			this.hAlign = Align.center;
 		// Only this widget is invalidated, not its parents.
 		invalidate();
 	}
@@ -351,7 +364,7 @@ public class TextLabel extends Widget implements StateListener, Poolable {
 		return height;
 	}
 
-	public TextBounds getTextBounds () {
+	public GlyphLayout getTextBounds () {
 		if (needsLayout) computeScaledSize();
 		return textBounds;
 	}
@@ -443,7 +456,7 @@ public class TextLabel extends Widget implements StateListener, Poolable {
 	}
 	
 	@Override
-	public void onHidden() {
+	public void onReset() {
 		this.makeHidden();
 	}
 	

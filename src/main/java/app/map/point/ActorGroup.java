@@ -1,5 +1,6 @@
 package app.map.point;
 
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
@@ -39,7 +40,7 @@ public class ActorGroup extends RegionActor {
     }
 
     @Override
-    public void draw(SpriteBatch batch, float parentAlpha) {
+    public void draw(Batch batch, float parentAlpha) {
         // Only shown is checked here; each child applies its own region and offscreen tests.
         if (!shown) return;
         for(int i = 0; i < children.size(); i++) {

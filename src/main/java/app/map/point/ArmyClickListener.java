@@ -24,9 +24,9 @@ class ArmyClickListener extends ClickListener
         super.clicked(inputevent, f, f1);
         // Clicks on an animation whose view holds no army are ignored, so the army panel opens
         // only for a real army.
-        if(panel.view.army != null)
+        if(screen.army != null)
         {
-            panel.view.player.getPanels().openArmy(panel.view);
+            screen.player.getTileActionPanel().showMarchingPanel(screen);
         }
     }
 }

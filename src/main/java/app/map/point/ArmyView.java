@@ -9,6 +9,7 @@ import app.map.view.TileMapLayer;
 import app.map.view.WorldStage;
 import app.stage.effect.AttackEffect;
 import com.badlogic.gdx.assets.AssetManager;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
@@ -58,7 +59,7 @@ public class ArmyView extends ActorGroup {
 
         player = this.world.getController();
 
-        AssetManager assets = world.getController().getGame().getResources().getAssetManager();
+        AssetManager assets = world.getController().getGame().getAssets().getAssetManager();
         soldierFrames = loadFrames(assets, "earth/mover.atlas", "soldier_", 5);
         scoutFrames = loadFrames(assets, "earth/mover.atlas", "scout_", 5);
         heroFrames = loadFrames(assets, "earth/mover.atlas", "hero_", 5);
@@ -171,7 +172,7 @@ public class ArmyView extends ActorGroup {
 
         private float time;
 
-        private void drawMarch(SpriteBatch batch, float parentAlpha){
+        private void drawMarch(Batch batch, float parentAlpha){
             switch (ArmyHelper.sideOf(army)){
                 case me:
                     region = footPrintGreen;
@@ -260,7 +261,7 @@ public class ArmyView extends ActorGroup {
          * Reuses the footprint actor, so it must reset the offset and rotation left by drawMarch.
          * The marker sits at the origin while the army returns.
          */
-        private void drawTarget(SpriteBatch batch, float parentAlpha){
+        private void drawTarget(Batch batch, float parentAlpha){
             switch (ArmyHelper.sideOf(army)){
                 case me:
                     region = targetGreen;
@@ -320,7 +321,7 @@ public class ArmyView extends ActorGroup {
         }
 
         @Override
-        public void draw(SpriteBatch batch, float parentAlpha) {
+        public void draw(Batch batch, float parentAlpha) {
 
             if(isDeleting() || !ready){
                 return ;
@@ -396,7 +397,7 @@ public class ArmyView extends ActorGroup {
         }
 
         @Override
-        public void draw(SpriteBatch batch, float parentAlpha) {
+        public void draw(Batch batch, float parentAlpha) {
             if(deleted || !ready){
                 return ;
             }

@@ -21,6 +21,6 @@ class CampClickListener extends ClickListener {
             return;
         }
 
-        owner.game.getController().getTileHandler().onCampClicked(owner.tileInfo);
+        owner.game.getController().getTileActionPanel().showCampPanel(owner.tileInfo);
     }
 }

@@ -20,10 +20,10 @@ public class CampTileView extends MapTileActor {
     public CampTileView(TileMapLayer layer) {
         super(layer);
 
-        TextureAtlas tiles = layer.getController().getGame().getResources().getAssetManager().
+        TextureAtlas tiles = layer.getController().getGame().getAssets().getAssetManager().
                 get("earth/earth.atlas");
 
-        CastleAssets assets = layer.getController().getGame().uiAssets;
+        CastleAssets assets = layer.getController().getGame().getAssets();
 
         CampFlagActor flag = new CampFlagActor(this);
         flag.refDepth = 1;

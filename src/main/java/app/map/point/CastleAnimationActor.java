@@ -1,5 +1,6 @@
 package app.map.point;
 
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import app.city.GameSync;
@@ -17,7 +18,7 @@ class CastleAnimationActor extends RegionActor {
     }
 
     @Override
-    public void draw(SpriteBatch batch, float parentAlpha) {
+    public void draw(Batch batch, float parentAlpha) {
         if(castle.recentBattle == false){
             return ;
         }

@@ -22,6 +22,6 @@ class CastleClickListener extends ClickListener {
             return;
         }
 
-        owner.game.getController().getTileHandler().onCastleClicked(owner.tileInfo);
+        owner.game.getController().getTileActionPanel().showCastlePanel(owner.tileInfo);
     }
 }

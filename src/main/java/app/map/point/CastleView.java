@@ -1,6 +1,7 @@
 package app.map.point;
 
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
@@ -42,8 +43,8 @@ public class CastleView extends MapTileActor {
 
     public CastleView(TileMapLayer tileMapLayer) {
         super(tileMapLayer);
-        TextureAtlas earthAtlas = tileMapLayer.getController().getWorldScreen().getLoader().getManager().get("earth/earth.atlas");
-        assets = tileMapLayer.getController().getWorldScreen().assets;
+        TextureAtlas earthAtlas = tileMapLayer.getController().getGame().getAssets().getAssetManager().get("earth/earth.atlas");
+        assets = tileMapLayer.getController().getGame().getAssets();
         // Five size variants each for regular and noob castles, named "zhucheng1".."zhucheng5" and
         // "yeman1".."yeman5". Index 0 is the first level band.
         for (int i = 0; i < 5; i++) {
@@ -83,7 +84,7 @@ public class CastleView extends MapTileActor {
         TextureAtlas.AtlasRegion flameRight = earthAtlas.findRegion("ws_fx02");
         flameRing = new FlameRing(flameTopRegion, flameRight);
 
-        levelCard = new LevelCard(tileMapLayer.getController().getWorldScreen());
+        levelCard = new LevelCard(tileMapLayer.getController().getGame());
 
         nameLabel = new LabelActor();
         nameLabel.setText("");
@@ -376,7 +377,7 @@ public class CastleView extends MapTileActor {
         }
 
         @Override
-        public void draw(SpriteBatch batch, float parentAlpha) {
+        public void draw(Batch batch, float parentAlpha) {
             // Alphas persist between frames. Each case touches only the flames it changes, and
             // frame 3 has no case, so it keeps frame 2's values.
             switch (frame) {
@@ -450,7 +451,7 @@ public class CastleView extends MapTileActor {
         }
 
         @Override
-        public void draw(SpriteBatch batch, float parentAlpha) {
+        public void draw(Batch batch, float parentAlpha) {
             if (!pulsing) return;
 
             float cycleTime = 6.0f;

@@ -15,6 +15,6 @@ class ClickHandler extends ClickListener {
         // Clicks are ignored while the owner has no tile bound; otherwise the owner's tile is
         // selected.
         if(owner.tileInfo == null) return;
-        owner.game.getController().getSelection().select(owner.tileInfo);
+        owner.game.getController().getTileActionPanel().showMonsterPanel(owner.tileInfo);
     }
 }

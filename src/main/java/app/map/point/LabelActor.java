@@ -1,7 +1,8 @@
 package app.map.point;
 
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
@@ -27,12 +28,12 @@ public class LabelActor extends RegionActor {
     }
 
     @Override
-    public void draw(SpriteBatch batch, float parentAlpha) {
+    public void draw(Batch batch, float parentAlpha) {
         if(!shown) return;
         if (offscreen) return;
 
         float scale = depthScale;
-        BitmapFont.TextBounds bounds = label.getTextBounds();
+        GlyphLayout bounds = label.getTextBounds();
         float width = bounds.width;
         float height = bounds.height;
 

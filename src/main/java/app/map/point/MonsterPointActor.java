@@ -47,8 +47,8 @@ public class MonsterPointActor extends MapTileActor {
         super(map);
         // The earth atlas must already be loaded; AssetManager.get throws for an asset that is
         // not.
-        TextureAtlas atlas = (TextureAtlas) map.getController().getApp().getResources().getAssetManager().get("earth/earth.atlas");
-        CastleAssets assets = map.getController().getApp().castleAssets;
+        TextureAtlas atlas = (TextureAtlas) map.getController().getGame().getAssets().getAssetManager().get("earth/earth.atlas");
+        CastleAssets assets = map.getController().getGame().getAssets();
         this.pointerGreenRegion = atlas.findRegion("pointer_green");
         this.pointerRedRegion = atlas.findRegion("pointer_red");
         this.pointerBlueRegion = atlas.findRegion("pointer_blue");
@@ -82,7 +82,7 @@ public class MonsterPointActor extends MapTileActor {
         addChild(bubbleBottom);
         animatedIcon = new MonsterAnimatedIcon();
         addChild(animatedIcon);
-        healthBar = new LevelCard(map.getController().getApp());
+        healthBar = new LevelCard(map.getController().getGame());
         addChild(healthBar);
         pointerIcon = new MonsterPointer(this);
         pointerIcon.setOffset(0, 90);
@@ -196,7 +196,7 @@ public class MonsterPointActor extends MapTileActor {
      * destination tile exists on the current map and has content.
      */
     private void moveArmy(ArmyData armyData) {
-        MapTile placeToTile = this.game.getTileAt(this.game.getController().getWorld().getMapId(),
+        MapTile placeToTile = this.game.getTileAt(this.tileInfo.getPartition(),
                 armyData.toX.intValue(), armyData.toY.intValue());
         if (placeToTile == null) {
             return;
@@ -204,7 +204,7 @@ public class MonsterPointActor extends MapTileActor {
         if (placeToTile.getContent() == null) {
             return;
         }
-        AttackEffect.addCell(this.game.getController().getWorld().getMapId(),
+        AttackEffect.addCell(this.tileInfo.getPartition(),
                 armyData.toX.intValue(), armyData.toY.intValue());
     }
 

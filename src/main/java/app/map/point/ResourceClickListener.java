@@ -18,7 +18,7 @@ class ResourceClickListener extends ClickListener {
     public void clicked(InputEvent event, float x, float y) {
         super.clicked(event, x, y);
         if (this.resource.tileInfo != null) {
-            this.resource.game.getController().getDialogs().showResourcePoint(this.resource.tileInfo);
+            this.resource.game.getController().getTileActionPanel().showResourcePanel(this.resource.tileInfo);
         }
     }
 }

@@ -46,8 +46,8 @@ public class ResourcePointActor extends MapTileActor {
     public ResourcePointActor(TileMapLayer game) {
         super(game);
         // The earth atlas must already be loaded; AssetManager.get throws otherwise.
-        TextureAtlas atlas = (TextureAtlas) game.getController().getApp().getResources().getAssetManager().get("earth/earth.atlas");
-        CastleAssets assets = game.getController().getApp().castleAssets;
+        TextureAtlas atlas = (TextureAtlas) game.getController().getGame().getAssets().getAssetManager().get("earth/earth.atlas");
+        CastleAssets assets = game.getController().getGame().getAssets();
         collectBackgroundRegion = atlas.findRegion("ui_bg_collect03");
         gemBubbleRegion = atlas.findRegion("ui_bubble_gem");
         farmRegion = atlas.findRegion("map_farm");
@@ -80,7 +80,7 @@ public class ResourcePointActor extends MapTileActor {
         bubbleRight.refDepth = 1.3f;
         bubbleRight.setOffset(0, 70);
         addChild(bubbleRight);
-        levelBar = new LevelCard(game.getController().getApp());
+        levelBar = new LevelCard(game.getController().getGame());
         addChild(levelBar);
         pointerIcon = new ResourcePointer(this);
         pointerIcon.setOffset(0, 100);

@@ -66,7 +66,7 @@ public class TerrainTileActor extends MapTileActor {
 
     public TerrainTileActor(TileMapLayer game) {
         super(game);
-        TextureAtlas atlas = game.getController().getAssets().getLoader().getAssetManager().get("earth/earth.atlas");
+        TextureAtlas atlas = game.getController().getGame().getAssets().getAssetManager().get("earth/earth.atlas");
         // The chain fills all three slots with variant 1, then slots 1 and 2 are replaced. The
         // same applies to each terrain below.
         forestRegions[0] = forestRegions[1] = forestRegions[2] = atlas.findRegion("map_forest1");
@@ -129,7 +129,7 @@ public class TerrainTileActor extends MapTileActor {
     @Override
     public void bindTile(TileMapLayer.MapTile tile) {
         super.bindTile(tile);
-        int cx = tile.getInfo().zoneId;
+        int cx = tile.getInfo().sector;
         int x = tile.getInfo().tileX;
         int y = tile.getInfo().tileY;
         terrainType = TileRules.terrainTypeAt(cx, x, y);

@@ -12,7 +12,7 @@ class TerritoryBounceActor extends RegionActor {
         super.act(delta);
         // For a non-negative sum frameIndex runs 0 to 19; the ripple alternates its two regions by
         // parity.
-        int frameIndex = (owner.roll + TerrainTileActor.Phase.frameIndices[3]) % 20;
+        int frameIndex = (owner.roll + TerrainTileActor.TileAnimator.frameIndices[3]) % 20;
         owner.rippleActor.setRegion(owner.rippleRegions[frameIndex % 2]);
         // Alpha rises from 0.5 at 0 to 1.0 at 10, then falls back: 4 gives 0.7, 15 gives 0.75.
         if (frameIndex <= 10) {

@@ -18,7 +18,7 @@ class TerritoryDetailListener extends ClickListener {
     public void clicked(InputEvent event, float x, float y) {
         super.clicked(event, x, y);
         if (this.territory.tileInfo != null) {
-            this.territory.game.getController().getDialogs().showTerrain(this.territory.tileInfo.getCoordinate(),
+            this.territory.game.getController().getTileActionPanel().showArmyPanel(this.territory.tileInfo.getInfo(),
                     this.territory.terrainType);
         }
     }

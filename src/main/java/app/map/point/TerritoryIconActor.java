@@ -33,7 +33,7 @@ class TerritoryIconActor extends RegionActor {
             int size = frames.length;
             // The phase for this set shifts the roll, and the modulo keeps the index inside this
             // set's array.
-            int frameId = (owner.roll + TerrainTileActor.Phase.frameIndices[frameSet]) % size;
+            int frameId = (owner.roll + TerrainTileActor.TileAnimator.frameIndices[frameSet]) % size;
             TextureRegion frame = frames[frameId];
             this.setRegion(frame);
         }

@@ -21,6 +21,6 @@ class WonderClickListener extends ClickListener {
         MapTileActor marker = owner;
         // An unbound marker has no tileInfo, so the click then opens nothing.
         if(marker.tileInfo != null)
-            marker.game.getController().getPanels().openTile(owner.tileInfo);
+            marker.game.getController().getTileActionPanel().showWonderPanel(owner.tileInfo);
     }
 }

@@ -57,8 +57,8 @@ public class WonderMarkerActor extends MapTileActor
     public WonderMarkerActor(TileMapLayer game)
     {
         super(game);
-        TextureAtlas atlas = game.getController().getAssets().getLoader().getAssetManager().get("earth/earth.atlas");
-        CastleAssets castleAssets = game.getController().getAssets().castleAssets;
+        TextureAtlas atlas = game.getController().getGame().getAssets().getAssetManager().get("earth/earth.atlas");
+        CastleAssets castleAssets = game.getController().getGame().getAssets();
 
         greenRegion = atlas.findRegion("pointer_green");
         redRegion = atlas.findRegion("pointer_red");
@@ -80,7 +80,7 @@ public class WonderMarkerActor extends MapTileActor
         light.setOffset(-58F, 175F);
         addChild(light);
         powerLabel = new LabelActor();
-        powerLabel.setText((new StringBuilder()).append(Messages.get(189)).toString());
+        powerLabel.setText((new StringBuilder()).append(Messages.getXmMessage(189)).toString());
         powerLabel.setStyle(new Label.LabelStyle(castleAssets.labelFont, Color.WHITE));
         powerLabel.setOffset(0.0F, 144F);
         addChild(powerLabel);

@@ -1,6 +1,6 @@
 package app.map.view;
 
-import app.network.ResponseCallback;
+import app.network.ProtobufClient.ResponseCallback;
 
 import com.syvalia.protobuf.Msg;
 import com.syvalia.protobuf.ReadMapInfoResponse;
@@ -15,7 +15,7 @@ class MapInfoCallback extends ResponseCallback {
 	}
 	
 	@Override
-	public void onSuccess(Field fieldResponse, Msg rsp) {
+	public void onPush(Field fieldResponse, Msg rsp) {
 		try {
 			ReadMapInfoResponse rtn = (ReadMapInfoResponse) fieldResponse.get(rsp);
 			if (rtn.success) {

@@ -23,7 +23,7 @@ class MapLoadActor extends Actor {
 			owner.loading = true;
 			owner.controller.getGame().getLoadingOverlay().reset();
 			owner.controller.getGame().getLoadingOverlay().show();
-			GameApis.worldMapApi.requestMapInfo(block, owner.tileX, owner.tileY, owner.active, new MapInfoCallback(this));
+			GameApis.worldMapApi.readMapInfo(block, owner.tileX, owner.tileY, owner.active, new MapInfoCallback(this));
 		}
 	}
 }

@@ -16,6 +16,7 @@ import app.stage.effect.TeleportEffect;
 import app.support.Point2i;
 import app.ui.worldmap.MapCoords;
 
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.utils.LongMap;
@@ -138,7 +139,7 @@ public class TileMapLayer extends ScalableGroup {
 		}
 		
 		@Override
-		public void draw(SpriteBatch spriteBatch, float parentAlpha) {
+		public void draw(Batch spriteBatch, float parentAlpha) {
 			if (content != null) {
 				content.draw(spriteBatch, parentAlpha);
 			  effect.draw(spriteBatch, parentAlpha);
@@ -266,7 +267,7 @@ public class TileMapLayer extends ScalableGroup {
 	}
 	
 	@Override
-	public void draw(SpriteBatch spriteBatch, float parentAlpha) {
+	public void draw(Batch spriteBatch, float parentAlpha) {
 		for (int y = 0; y < tiles.size(); y++) {
 			tiles.get(y).draw(spriteBatch, parentAlpha);
 		}

@@ -1,6 +1,6 @@
 package app.map.view;
 
-import app.city.hud.GameScreen;
+import app.castle.assets.WorldScreen;
 import app.support.Point2F;
 import app.support.Point2i;
 import app.ui.worldmap.MapCoords;
@@ -34,11 +34,11 @@ public class WorldMap extends Actor {
     TextureAtlas.AtlasRegion floorRegion;
     TextureAtlas.AtlasRegion[] waterRegions;
 
-    public WorldMap(final GameScreen game, WorldStage host) {
+    public WorldMap(final WorldScreen game, WorldStage host) {
         super();
         origin = new Point2i(0, 0);
         this.host = host;
-        TextureAtlas atlas = (TextureAtlas) game.getAssets().getManager().get("earth/earth.atlas");
+        TextureAtlas atlas = (TextureAtlas) game.getAssets().getAssetManager().get("earth/earth.atlas");
         floorRegion = atlas.findRegion("map/map_floor");
         // Slot 0 stays null. updateRegion reads this array only as -waterIndex for negative
         // indices, so water indices run -1 to -15.
@@ -411,7 +411,7 @@ public class WorldMap extends Actor {
             this.sector = MapCoords.spiralIndexOfCell(sectorX, sectorY);
             this.tileX = tileX;
             this.tileY = tileY;
-            this.waterIndex = TileIndexer.waterIndex(sectorX, sectorY, tileX, tileY);
+            this.waterIndex = TileRules.waterIndex(sectorX, sectorY, tileX, tileY);
             updateRegion();
         }
 

@@ -242,7 +242,7 @@ public class WorldStage extends ZoomStage {
     public class HomeSignGroup extends ScalableGroup {
 
         public HomeSignGroup() {
-            TextureAtlas.AtlasRegion homeSignRegion = game.game.getAssets().get("earth/earth.atlas", TextureAtlas.class)
+            TextureAtlas.AtlasRegion homeSignRegion = game.game.getAssetManager().get("earth/earth.atlas", TextureAtlas.class)
                     .findRegion("home_sign");
 
             sign = new FadingImage();

@@ -6,6 +6,7 @@ import app.map.view.TileMapLayer;
 import app.map.view.WorldMap;
 import app.ui.worldmap.MapCoords;
 
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
@@ -42,7 +43,7 @@ public class AttackEffect extends ActorGroup {
 
     public AttackEffect(TileMapLayer stage, TileMapLayer.MapTile target) {
         this.target = target;
-        TextureAtlas atlas = (TextureAtlas) stage.getController().getGame().getAssets().getManager().get("earth/earth.atlas");
+        TextureAtlas atlas = (TextureAtlas) stage.getController().getGame().getAssets().getAssetManager().get("earth/earth.atlas");
 
         TextureRegion tmp;
 
@@ -129,7 +130,7 @@ public class AttackEffect extends ActorGroup {
     }
 
     @Override
-    public void draw(SpriteBatch batch, float parentAlpha) {
+    public void draw(Batch batch, float parentAlpha) {
 
         WorldMap.MapTile wt = target.getInfo();
         long pos = MapCoords.packCell(0, wt.tileX, wt.tileY);

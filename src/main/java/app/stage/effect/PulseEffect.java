@@ -8,6 +8,7 @@ import app.ui.building.BuildingActor;
 import app.ui.worldmap.MapCoords;
 import app.city.GameSync;
 
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
@@ -77,7 +78,7 @@ public class PulseEffect extends ActorGroup {
         }
 
         @Override
-        public void draw(SpriteBatch batch, float parentAlpha) {
+        public void draw(Batch batch, float parentAlpha) {
             if (visible) super.draw(batch, parentAlpha);
             visible = false;
         }
@@ -98,7 +99,7 @@ public class PulseEffect extends ActorGroup {
 
     public PulseEffect(TileMapLayer stage, TileMapLayer.MapTile entity) {
         this.actor = entity;
-        TextureAtlas atlas = (TextureAtlas) stage.getController().getGame().getAssets().getManager().get("earth/earth.atlas");
+        TextureAtlas atlas = (TextureAtlas) stage.getController().getGame().getAssets().getAssetManager().get("earth/earth.atlas");
 
         for (int i = 0; i < 5; ++i) {
             frames[i] = atlas.findRegion("zhucheng" + (i + 1));

@@ -9,6 +9,7 @@ import app.ui.building.BuildingActor;
 import app.ui.worldmap.MapCoords;
 import app.city.GameSync;
 
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
@@ -85,7 +86,7 @@ public class TeleportEffect extends ActorGroup {
         }
 
         @Override
-        public void draw(SpriteBatch batch, float parentAlpha) {
+        public void draw(Batch batch, float parentAlpha) {
             if (visible) super.draw(batch, parentAlpha);
             visible = false;
         }
@@ -110,7 +111,7 @@ public class TeleportEffect extends ActorGroup {
     public TeleportEffect(TileMapLayer stage, TileMapLayer.MapTile entity) {
         this.stage = stage;
         this.actor = entity;
-        TextureAtlas atlas = (TextureAtlas) stage.getController().getGame().getAssets().getManager().get("earth/earth.atlas");
+        TextureAtlas atlas = (TextureAtlas) stage.getController().getGame().getAssets().getAssetManager().get("earth/earth.atlas");
 
         for (int i = 0; i < 5; ++i) {
             beamRegions[i] = atlas.findRegion("zhucheng" + (i + 1));
@@ -210,7 +211,7 @@ public class TeleportEffect extends ActorGroup {
 
         // Shake eases from strength 2 at t=0.6 to 0 at the end.
         if (t > 0.6f && t < 1) {
-            stage.getController().shake((1 - t) / 0.4f * 2);
+            stage.getController().setShakeRadius((1 - t) / 0.4f * 2);
         }
     }
 

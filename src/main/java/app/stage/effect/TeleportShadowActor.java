@@ -1,7 +1,9 @@
 package app.stage.effect;
 
 import app.map.point.RegionActor;
+import app.support.Layout;
 
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Matrix4;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -21,7 +23,7 @@ class TeleportShadowActor extends RegionActor {
 
 
     @Override
-    public void draw(SpriteBatch batch, float parentAlpha) {
+    public void draw(Batch batch, float parentAlpha) {
         // Saved so the batch can be restored; later draws would otherwise inherit the squash.
         savedTransform.set(batch.getTransformMatrix());
 

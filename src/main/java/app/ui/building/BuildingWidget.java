@@ -56,7 +56,7 @@ public class BuildingWidget extends ScalableGroup {
     final void playReceiveSound(){
         // Types not listed here play no sound.
         if(building == null) return;
-        BuildingType type = building.getActor().getType();
+        BuildingType type = building.getView().getType2();
         switch (type) {
             case Farm -> SoundPlayer.play("audio/food_receive.ogg");
             case LoggingCamp -> SoundPlayer.play("audio/elec_receive.ogg");
@@ -172,8 +172,8 @@ public class BuildingWidget extends ScalableGroup {
      */
     public void setBuilding(BuildingController building){
         this.building = building;
-        type = this.building.getActor().getType();
-        setSize(this.building.getActor().getWidth(),this.building.getActor().getHeight());
+        type = this.building.getView().getType2();
+        setSize(this.building.getView().getWidth(),this.building.getView().getHeight());
     }
 
     /**
@@ -181,11 +181,11 @@ public class BuildingWidget extends ScalableGroup {
      */
     public long getCooldown(int level){
         return switch (type){
-            case Farm -> FarmBuilding.getInstance().getFoodBase(level);
-            case LoggingCamp -> LoggingCampBuilding.getInstance().getWoodBase(level);
-            case Mine -> MineBuilding.getInstance().getIronBase(level);
-            case Quarry -> QuarryBuilding.getInstance().getStoneBase(level);
-            case Villa -> Villa.getInstance().getCashBase(level);
+            case Farm -> FarmBuilding.get().getFoodBase(level);
+            case LoggingCamp -> LoggingCampBuilding.get().getWoodBase(level);
+            case Mine -> MineBuilding.get().getIronBase(level);
+            case Quarry -> QuarryBuilding.get().getStoneBase(level);
+            case Villa -> Villa.getInstance().getCost3(level);
             default -> 100;
         };
     }

@@ -45,7 +45,7 @@ public class CardButton extends ScalableGroup implements StateListener {
         // Registered through super because the override would call super.addListener with a null
         // click listener, which is not created yet.
         super.addListener(new ScaleOnTouchListener(this));
-        this.clickListener = new CardClickListener(this);
+        this.clickListener = new BuildingClickListener(this);
         // Goes through super directly; the override would append the click listener a second time.
         super.addListener(this.clickListener);
         this.animator = new StateMachine(this);

@@ -3,6 +3,7 @@ package app.ui.building;
 import app.castle.assets.CastleAssets;
 import app.city2.CityStage;
 import app.input.touch.ScalableGroup;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
@@ -152,7 +153,7 @@ public class CardRow extends ScalableGroup {
 
     // Draws only when at least one child is visible.
     @Override
-    public void draw(SpriteBatch batch, float parentAlpha) {
+    public void draw(Batch batch, float parentAlpha) {
         Array<Actor> children = this.getChildren();
         boolean shouldRender = false;
 

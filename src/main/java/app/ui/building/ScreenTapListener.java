@@ -23,7 +23,7 @@ class ScreenTapListener extends ClickHandler {
         }
 
         // A collect is sent only while the icon is steady or pulsing.
-        GameApis.buildingApi.collectResource(buildingZone.building.getId(), new ScorePopupListener(this));
+        GameApis.buildingApi.collectResource(buildingZone.building.getBuildingIndex(), new ScorePopupListener(this));
 
         // The icon hides right away, before the collect callback returns.
         buildingZone.hideIcon();

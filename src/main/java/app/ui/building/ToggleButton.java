@@ -14,7 +14,7 @@ public class ToggleButton extends ScalableGroup {
         this.addListener(new HideOnClickListener(this));
         // Enabled only while at least one login gift remains unused, for example capacity 3 and
         // used 2.
-        if (GameSync.loginGiftState.getCapacity() - GameSync.loginGiftState.getUsed() >= 1) {
+        if (GameSync.loginGiftState.getLastAvailable() - GameSync.loginGiftState.getLastClaimed() >= 1) {
             this.enable();
         } else {
             this.disable();

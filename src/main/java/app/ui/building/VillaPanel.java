@@ -102,7 +102,7 @@ public class VillaPanel extends BuildingActor {
     }
 
     @Override
-    public void playEffect() {
+    public void playPopEffect() {
 
     }
 

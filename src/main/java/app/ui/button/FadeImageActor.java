@@ -4,7 +4,7 @@ import game.ui.statemachine.StateListener;
 import game.ui.statemachine.StateMachine;
 
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -34,11 +34,11 @@ public class FadeImageActor extends Actor implements StateListener {
         this.addAction(this.fadeInAction);
     }
 
-    public void onHide() {
+    public void onReset() {
         this.applyHidden();
     }
 
-    public void draw(SpriteBatch batch, float parentAlpha) {
+    public void draw(Batch batch, float parentAlpha) {
         Color color = this.getColor();
         batch.setColor(color.r, color.g, color.b, color.a * parentAlpha);
         float scaleX = this.getScaleX();

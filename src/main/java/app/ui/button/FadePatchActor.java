@@ -5,7 +5,7 @@ import game.ui.statemachine.StateMachine;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.NinePatch;
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -41,11 +41,11 @@ public class FadePatchActor extends Actor implements StateListener {
         this.addAction(this.fadeInAction);
     }
 
-    public void onHide() {
+    public void onReset() {
         this.applyHidden();
     }
 
-    public void draw(SpriteBatch batch, float parentAlpha) {
+    public void draw(Batch batch, float parentAlpha) {
         Color color = this.getColor();
         batch.setColor(color.r, color.g, color.b, color.a * parentAlpha);
         if (this.patch != null) {

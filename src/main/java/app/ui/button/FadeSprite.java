@@ -1,7 +1,7 @@
 package app.ui.button;
 
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Interpolation;
@@ -75,12 +75,12 @@ public class FadeSprite extends Actor implements StateListener {
     }
 
     @Override
-    public void hideInstantly() {
+    public void onReset() {
         makeHidden();
     }
 
     @Override
-    public void draw(SpriteBatch spriteBatch, float alpha) {
+    public void draw(Batch spriteBatch, float alpha) {
         Color color = getColor();
         // Alpha is the actor's alpha times the parent's.
         spriteBatch.setColor(color.r, color.g, color.b, alpha * color.a);
@@ -130,7 +130,7 @@ public class FadeSprite extends Actor implements StateListener {
     }
 
     @Override
-    public void fadeOut() {
+    public void onComplete() {
         // Cancels a running fade-in so the two alpha tweens don't fight.
         this.removeAction(showAction);
         // Starts from full alpha, fades over 0.3 s, then runs the state machine's resetTask.
@@ -145,7 +145,7 @@ public class FadeSprite extends Actor implements StateListener {
     }
 
     @Override
-    public void showInstantly() {
+    public void onHold() {
         makeVisible();
     }
 
@@ -198,7 +198,7 @@ public class FadeSprite extends Actor implements StateListener {
     }
 
     @Override
-    public void fadeIn() {
+    public void onDrag() {
         this.removeAction(hideAction);
         // Made visible before the alpha tween, since a hidden actor is not drawn. holdTask runs
         // once fully opaque.

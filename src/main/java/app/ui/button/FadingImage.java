@@ -1,7 +1,7 @@
 package app.ui.button;
 
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.scenes.scene2d.Action;
@@ -12,7 +12,7 @@ import game.ui.statemachine.StateListener;
 import game.ui.statemachine.StateMachine;
 
 /**
- * Image whose fades are driven by a StateMachine through the onDrag, onHold, onComplete and onHide
+ * Image whose fades are driven by a StateMachine through the onDrag, onHold, onComplete and onReset
  * callbacks.
  */
 public class FadingImage extends Actor implements StateListener {
@@ -47,12 +47,12 @@ public class FadingImage extends Actor implements StateListener {
     }
 
     @Override
-    public void onHide() {
+    public void onReset() {
         makeInvisible();
     }
 
     @Override
-    public void draw(SpriteBatch batch, float parentAlpha) {
+    public void draw(Batch batch, float parentAlpha) {
         Color color = getColor();
         // Multiplying by parentAlpha lets a fading parent fade this image too.
         batch.setColor(color.r, color.g, color.b, color.a * parentAlpha);

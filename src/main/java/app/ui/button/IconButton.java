@@ -10,7 +10,7 @@ import com.badlogic.gdx.scenes.scene2d.EventListener;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.actions.ScaleToAction;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
-import com.badlogic.gdx.scenes.scene2d.utils.Align;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 /**
@@ -37,7 +37,7 @@ public class IconButton extends ScalableGroup {
         addActor(overlayImage);
         label = new TextLabel();
         addActor(label);
-        scaleListener = new ButtonClickListener(this);
+        scaleListener = new IconButtonClickListener(this);
         // Registered through super, because the override would try to add this listener a second
         // time.
         super.addListener(scaleListener);
@@ -81,7 +81,7 @@ public class IconButton extends ScalableGroup {
     }
 
     public void disable() {
-        // Only silences the sound of the next click. ButtonClickListener re-arms the flag, and
+        // Only silences the sound of the next click. IconButtonClickListener re-arms the flag, and
         // clicks still reach the other listeners.
         interactive = false;
     }

@@ -4,7 +4,7 @@ import app.fps.FpsResources;
 import app.input.touch.ScalableGroup;
 import app.ui.button.FadingImage;
 
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
 public class FlashOverlay extends ScalableGroup {
@@ -93,7 +93,7 @@ public class FlashOverlay extends ScalableGroup {
 	}
 
 	@Override
-	public void draw (SpriteBatch batch, float parentAlpha) {
+	public void draw (Batch batch, float parentAlpha) {
 		// Only the main image carries actions. The three mirrored quadrants copy its alpha each
 		// frame.
 		float alpha = mainEffect.getColor().a;

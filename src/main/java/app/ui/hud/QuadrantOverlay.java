@@ -1,6 +1,6 @@
 package app.ui.hud;
 
-import app.fps.GameState;
+import app.fps.FpsResources;
 import app.input.touch.ScalableGroup;
 import app.ui.button.FadingImage;
 
@@ -39,7 +39,7 @@ public class QuadrantOverlay extends ScalableGroup {
       visible = true;
    }
 
-   public void bindAssets(GameState gs) {
+   public void bindAssets(FpsResources gs) {
       // The four images fill the quarters of an 800x480 area.
       this.bottomLeft.setRegion(gs.fullscreenAimCircleFlipV);
       this.bottomLeft.setBounds(0.0F, 0.0F, 400.0F, 240.0F);

@@ -1,6 +1,6 @@
 package app.ui.hud;
 
-import app.fps.GameState;
+import app.fps.FpsResources;
 import app.i18n.Messages;
 import app.input.touch.ScalableGroup;
 import app.input.touch.TextLabel;
@@ -31,7 +31,7 @@ public class TutorialOverlay extends ScalableGroup {
    private FadingImage uploadIcon = new FadingImage();
    private final float wrapWidth = 260.0F;
 
-   public void bindAssets(GameState gs) {
+   public void bindAssets(FpsResources gs) {
       this.switchIcon.setRegion(gs.tutorialRightArrowFlipped);
       this.fireIcon.setRegion(gs.tutorialRightArrow);
       this.aimIcon.setRegion(gs.tutorialTopArrow);

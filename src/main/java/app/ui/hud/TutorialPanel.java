@@ -1,6 +1,6 @@
 package app.ui.hud;
 
-import app.fps.GameState;
+import app.fps.FpsResources;
 import app.input.touch.ScalableGroup;
 import app.ui.button.PulsingImage;
 
@@ -27,7 +27,7 @@ public class TutorialPanel extends ScalableGroup {
       this.reset();
    }
 
-   public void bindAssets(GameState gs) {
+   public void bindAssets(FpsResources gs) {
       this.arrow.setRegion(gs.aimOtherBg);
       this.hintImage.setRegion(gs.aimOtherFlash);
       this.frame.setRegion(gs.aimOtherIcon);

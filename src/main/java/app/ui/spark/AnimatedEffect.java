@@ -56,7 +56,7 @@ public class AnimatedEffect extends EffectActor
             // The building is released only if it was still a child, so it is not released twice.
             if(target != null && removeActor(target))
             {
-               BuildingFactory.releaseBuilding(target);
+               BuildingFactory.releaseBuildingEffect(target);
                target = null;
             }
 
@@ -78,7 +78,7 @@ public class AnimatedEffect extends EffectActor
 
                // Start the 0.3 s building fade once, 0.3 s before the flame ends, so both finish
                // together.
-               if(!fading && (animation.animationDuration - elapsed <= .3f))
+               if(!fading && (animation.getAnimationDuration() - elapsed <= .3f))
                {
                   fading = true;
                   target.fadeOutAndRemove(.3f);

@@ -78,9 +78,9 @@ public class SparkleEffect extends EffectActor
 
             // Subtract rather than reset so leftover time carries into the next cycle; each loop
             // also moves the sparkle.
-            if(elapsed[i] >= animations[i].animationDuration * 1)
+            if(elapsed[i] >= animations[i].getAnimationDuration() * 1)
             {
-               elapsed[i] -= animations[i].animationDuration * 1;
+               elapsed[i] -= animations[i].getAnimationDuration() * 1;
 
                placeRandomly(sprites[i]);
             }

@@ -16,6 +16,6 @@ class AcademyWindowOpener implements Runnable {
      */
     @Override
     public void run() {
-        ((ToggleTarget) WindowManager.getWindow(WindowManager.WindowType.academyResearchWindow)).showCity(this.owner.selectedCity, false);
+        ((StrategyPanel) WindowManager.getWindow(WindowManager.WindowType.academyResearchWindow)).showData(this.owner.cityTag, false);
     }
 }

@@ -1,7 +1,7 @@
 package app.ui.window;
 
 import app.city.GameSync;
-import app.network.ResponseCallback;
+import app.network.ProtobufClient.ResponseCallback;
 import com.syvalia.android.feedback.ProgressDialogManager;
 import com.syvalia.protobuf.AcquireRewardResponse;
 import com.syvalia.protobuf.Msg;

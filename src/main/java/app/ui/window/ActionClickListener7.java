@@ -17,13 +17,13 @@ class ActionClickListener7 extends ClickListener {
     public void clicked(InputEvent event, float x, float y) {
         switch (this.panel.actionType) {
             case construct_building:
-                this.panel.constructBuilding();
+                this.panel.construct();
                 return;
             case upgrade_building:
-                this.panel.upgradeBuilding();
+                this.panel.upgrade();
                 return;
             case deconstruct_building:
-                this.panel.deconstructBuilding();
+                this.panel.deconstruct();
                 return;
             case train_soldier:
                 this.panel.trainSoldier();
@@ -32,14 +32,14 @@ class ActionClickListener7 extends ClickListener {
                 this.panel.trainTrap();
                 return;
             case research_skill:
-                this.panel.researchSkill();
+                this.panel.research();
                 return;
             // craft and craft_fps_gun share one method and differ only in the boolean flag.
             case craft:
-                this.panel.craft(false);
+                this.panel.startCraft(false);
                 return;
             case craft_fps_gun:
-                this.panel.craft(true);
+                this.panel.startCraft(true);
                 return;
             case buy_vip:
                 this.panel.buyVip();

@@ -9,7 +9,7 @@ import app.ui.button.FadeImageActor;
 import app.ui.button.FadingImage;
 import app.ui.button.TouchButton;
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
@@ -146,7 +146,7 @@ public class AnimatedWindow extends ScalableGroup implements StateListener {
     }
 
     @Override
-    protected void drawChildren(SpriteBatch batch, float parentAlpha) {
+    protected void drawChildren(Batch batch, float parentAlpha) {
         this.drawChildrenExceptLabels(batch, parentAlpha);
         this.drawChildrenLabels(batch, parentAlpha);
     }

@@ -136,35 +136,35 @@ public class ArmyDetailPanel extends BaseWindow {
 		HeroInfo heroInfo = armyData.heroInfo;
 		if (heroInfo != null) {
 			InfoRow row = Pools.obtain(InfoRow.class);
-			row.init(assets);
-			row.useHeaderStyle();
-			row.setTextScale(.7f);
-			row.setColumns(2);
+			row.applyAssets(assets);
+			row.setHighlighted();
+			row.setLabelScale(.7f);
+			row.setVisibleLabels(2);
 			row.setSize(670, 30);
-			row.firstLabel.setText(Messages.getMessage(2368));
-			row.firstLabel.getStyle().fontColor = GameConfig.COLOR_CREAM;
-			row.firstLabel.setBounds(0, 6, 335, 30);
-			row.firstLabel.setAlignment(Align.center);
-			row.secondLabel.setText(Messages.getMessage(2369));
-			row.secondLabel.getStyle().fontColor = GameConfig.COLOR_CREAM;
-			row.secondLabel.setBounds(335, 6, 335, 30);
-			row.secondLabel.setAlignment(Align.center);
+			row.titleLabel.setText(Messages.getMessage(2368));
+			row.titleLabel.getStyle().fontColor = GameConfig.COLOR_CREAM;
+			row.titleLabel.setBounds(0, 6, 335, 30);
+			row.titleLabel.setAlignment(Align.center);
+			row.valueLabel.setText(Messages.getMessage(2369));
+			row.valueLabel.getStyle().fontColor = GameConfig.COLOR_CREAM;
+			row.valueLabel.setBounds(335, 6, 335, 30);
+			row.valueLabel.setAlignment(Align.center);
 			content4.addActor(row);
 
 			row = Pools.obtain(InfoRow.class);
-			row.init(assets);
-			row.setHighlighted(false);
-			row.setTextScale(.6f);
-			row.setColumns(2);
+			row.applyAssets(assets);
+			row.setNormal();
+			row.setLabelScale(.6f);
+			row.setVisibleLabels(2);
 			row.setSize(670, 30);
-			row.firstLabel.setText(PlayerLevelTable.getLevelText(heroInfo.avatar));
-			row.firstLabel.getStyle().fontColor = GameConfig.COLOR_CREAM;
-			row.firstLabel.setBounds(0, 4, 335, 30);
-			row.firstLabel.setAlignment(Align.center);
-			row.secondLabel.setText(TextFormatter.clearedBuilder().append(heroInfo.level));
-			row.secondLabel.getStyle().fontColor = GameConfig.COLOR_CREAM;
-			row.secondLabel.setBounds(335, 4, 335, 30);
-			row.secondLabel.setAlignment(Align.center);
+			row.titleLabel.setText(PlayerLevelTable.getLevelText(heroInfo.avatar));
+			row.titleLabel.getStyle().fontColor = GameConfig.COLOR_CREAM;
+			row.titleLabel.setBounds(0, 4, 335, 30);
+			row.titleLabel.setAlignment(Align.center);
+			row.valueLabel.setText(TextFormatter.clearedBuilder().append(heroInfo.level));
+			row.valueLabel.getStyle().fontColor = GameConfig.COLOR_CREAM;
+			row.valueLabel.setBounds(335, 4, 335, 30);
+			row.valueLabel.setAlignment(Align.center);
 			content4.addActor(row);
 		}
 
@@ -183,43 +183,43 @@ public class ArmyDetailPanel extends BaseWindow {
 			// An army with no troops gets no troop section at all.
 			if (troopDatas.size() > 0) {
 				InfoRow row = Pools.obtain(InfoRow.class);
-				row.init(assets);
-				row.useHeaderStyle();
-				row.setTextScale(.7f);
-				row.setColumns(1);
+				row.applyAssets(assets);
+				row.setHighlighted();
+				row.setLabelScale(.7f);
+				row.setVisibleLabels(1);
 				row.setSize(670, 30);
-				row.firstLabel.setText(Messages.getMessage(2370));
-				row.firstLabel.getStyle().fontColor = GameConfig.COLOR_CREAM;
-				row.firstLabel.setBounds(0, 6, 670, 30);
-				row.firstLabel.setAlignment(Align.center);
+				row.titleLabel.setText(Messages.getMessage(2370));
+				row.titleLabel.getStyle().fontColor = GameConfig.COLOR_CREAM;
+				row.titleLabel.setBounds(0, 6, 670, 30);
+				row.titleLabel.setAlignment(Align.center);
 				content4.addActor(row);
 
 				row = Pools.obtain(InfoRow.class);
-				row.init(assets);
-				row.setHighlighted(false);
-				row.setTextScale(.6f);
-				row.setColumns(1);
+				row.applyAssets(assets);
+				row.setNormal();
+				row.setLabelScale(.6f);
+				row.setVisibleLabels(1);
 				row.setSize(670, 30);
-				row.firstLabel.setText(TextFormatter.clearedBuilder().append(troopDatas.size()));
-				row.firstLabel.getStyle().fontColor = GameConfig.COLOR_CREAM;
-				row.firstLabel.setBounds(0, 4, 670, 30);
-				row.firstLabel.setAlignment(Align.center);
+				row.titleLabel.setText(TextFormatter.clearedBuilder().append(troopDatas.size()));
+				row.titleLabel.getStyle().fontColor = GameConfig.COLOR_CREAM;
+				row.titleLabel.setBounds(0, 4, 670, 30);
+				row.titleLabel.setAlignment(Align.center);
 				content4.addActor(row);
 
 				row = Pools.obtain(InfoRow.class);
-				row.init(assets);
-				row.useHeaderStyle();
-				row.setTextScale(.7f);
-				row.setColumns(2);
+				row.applyAssets(assets);
+				row.setHighlighted();
+				row.setLabelScale(.7f);
+				row.setVisibleLabels(2);
 				row.setSize(670, 30);
-				row.firstLabel.setText(Messages.getMessage(2371));
-				row.firstLabel.getStyle().fontColor = GameConfig.COLOR_CREAM;
-				row.firstLabel.setBounds(0, 6, 335, 30);
-				row.firstLabel.setAlignment(Align.center);
-				row.secondLabel.setText(Messages.getMessage(2372));
-				row.secondLabel.getStyle().fontColor = GameConfig.COLOR_CREAM;
-				row.secondLabel.setBounds(335, 6, 335, 30);
-				row.secondLabel.setAlignment(Align.center);
+				row.titleLabel.setText(Messages.getMessage(2371));
+				row.titleLabel.getStyle().fontColor = GameConfig.COLOR_CREAM;
+				row.titleLabel.setBounds(0, 6, 335, 30);
+				row.titleLabel.setAlignment(Align.center);
+				row.valueLabel.setText(Messages.getMessage(2372));
+				row.valueLabel.getStyle().fontColor = GameConfig.COLOR_CREAM;
+				row.valueLabel.setBounds(335, 6, 335, 30);
+				row.valueLabel.setAlignment(Align.center);
 				content4.addActor(row);
 
 				for (int i = 0, n = troopDatas.size(); i < n; i++) {
@@ -227,20 +227,20 @@ public class ArmyDetailPanel extends BaseWindow {
 					final Building troop = BattleUtils.getUnit(troopData.troopType);
 
 					row = Pools.obtain(InfoRow.class);
-					row.init(assets);
+					row.applyAssets(assets);
 					// Troop rows are numbered from 1, after the header rows.
-					row.setRowIndex(i + 1);
-					row.setTextScale(.6f);
-					row.setColumns(2);
+					row.setAlternating(i + 1);
+					row.setLabelScale(.6f);
+					row.setVisibleLabels(2);
 					row.setSize(670, 30);
-					row.firstLabel.setText(BattleUtils.getLabelText(true, troop.getLevel()));
-					row.firstLabel.getStyle().fontColor = GameConfig.COLOR_CREAM;
-					row.firstLabel.setBounds(0, 4, 335, 30);
-					row.firstLabel.setAlignment(Align.center);
-					row.secondLabel.setText(TextFormatter.formatLong(troopData.amount));
-					row.secondLabel.getStyle().fontColor = GameConfig.COLOR_CREAM;
-					row.secondLabel.setBounds(335, 4, 335, 30);
-					row.secondLabel.setAlignment(Align.center);
+					row.titleLabel.setText(BattleUtils.getLabelText(true, troop.getLevel()));
+					row.titleLabel.getStyle().fontColor = GameConfig.COLOR_CREAM;
+					row.titleLabel.setBounds(0, 4, 335, 30);
+					row.titleLabel.setAlignment(Align.center);
+					row.valueLabel.setText(TextFormatter.formatLong(troopData.amount));
+					row.valueLabel.getStyle().fontColor = GameConfig.COLOR_CREAM;
+					row.valueLabel.setBounds(335, 4, 335, 30);
+					row.valueLabel.setAlignment(Align.center);
 					content4.addActor(row);
 				}
 			}
@@ -281,7 +281,7 @@ public class ArmyDetailPanel extends BaseWindow {
 		// refreshHeader clears pendingAction.
 		if (pendingAction == null) {
 			pendingAction = reloadAction;
-			animateOut(true, false);
+			setClosingMode(true, false);
 		}
 	}
 

@@ -301,7 +301,7 @@ public class BarracksPanel extends BaseWindow {
 	public void onHold() {
 		super.onHold();
 		this.scrollPane.setFlickScroll(true);
-		if (GameStage.isTutorialStep(TutorialStep.construct_barracks)) {
+		if (GameStage.isTutorialPending(TutorialStep.construct_barracks)) {
 			GameStage stage = (GameStage) this.getStage();
 			if (stage != null) {
 				this.scrollPane.setFlickScroll(false);
@@ -336,7 +336,7 @@ public class BarracksPanel extends BaseWindow {
 				target.set(startX, startY, endX - startX, endY - startY);
 				stage.getTutorial().pointToBarracksCard();
 			}
-		} else if (GameStage.isTutorialStep(TutorialStep.construct_farm)) {
+		} else if (GameStage.isTutorialPending(TutorialStep.construct_farm)) {
 			GameStage stage = (GameStage) this.getStage();
 			if (stage != null) {
 				this.scrollPane.setFlickScroll(false);

@@ -362,9 +362,9 @@ public class BattlePanel extends BaseWindow {
         this.titleLabel.setBounds(300.0f, 420.0f, 200.0f, 60.0f);
         this.titleLabel.setFontScale(1.0f);
         this.titleLabel.setAlignment(1);
-        this.topRightButton.setTexture(assets.closeButtonRegion);
+        this.listPanel.setTexture(assets.closeButtonRegion);
         // Right-aligned with a 10-unit margin in the 800-wide window.
-        this.topRightButton.setPosition((800.0f - this.topRightButton.getWidth()) - 10.0f, 425.0f);
+        this.listPanel.setPosition((800.0f - this.listPanel.getWidth()) - 10.0f, 425.0f);
         this.progressBar.setEnabledRegion(assets.backButtonRegion);
         this.progressBar.setPosition(10.0f, 425.0f);
         // Zero nine-patch padding lets the list content fill the pane edge to edge.

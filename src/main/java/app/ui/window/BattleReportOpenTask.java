@@ -13,6 +13,6 @@ class BattleReportOpenTask implements Runnable {
 	public void run() {
 		BattleReportPanel battleReportPanel = (BattleReportPanel) WindowManager.getWindow(WindowType.battleReportWindow);
 		// Passes the owner's stored flag, mail and position unchanged.
-		battleReportPanel.showBattleReport(this.owner.flag, this.owner.mail, this.owner.x, this.owner.y, false);
+		battleReportPanel.showBattleReport(this.owner.attackView, this.owner.mail, this.owner.earned, this.owner.total, false);
 	}
 }

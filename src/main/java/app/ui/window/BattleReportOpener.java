@@ -19,7 +19,7 @@ class BattleReportOpener implements Runnable {
 		BattleReportWindow battleReportWindow = ((BattleReportWindow) WindowManager.findWindow(
 				WindowManager.WindowType.battleReportDetailsWindow));
 		if (battleReportWindow != null) {
-			battleReportWindow.showReport(owner.isUnread, owner.mail, owner.battleK, owner.battleHappenRound, false);
+			battleReportWindow.open(owner.isUnread, owner.mail, owner.battleK, owner.battleHappenRound, false);
 		}
 	}
 }

@@ -84,7 +84,7 @@ public class BoostScreen extends BaseWindow {
       // 添加通用Boost
       for (int i = 0, count = TimedBoostCache.generalBoostTypes.length; i < count; i++) {
          TimedBoostRecord sc = TimedBoostCache.getBoostByType(TimedBoostCache.generalBoostTypes[i]);
-         TimedBoostInfo b = GameSync.boostState.findBoost(sc.getBoostType());
+         TimedBoostInfo b = GameSync.boostState.getTimedBoost(sc.getBoostType());
          // A boost is active only while beginTime + totalTime is still later than now; one ending
          // exactly now is shown as inactive.
          boolean isActive = b != null && b.beginTime + b.totalTime > now;
@@ -102,7 +102,7 @@ public class BoostScreen extends BaseWindow {
       long now = GameSync.getSyncedTime();
       // 王座光环只显示已激活的条目
       TimedBoostRecord sc = TimedBoostCache.getBoostByType(TimedBoostType.tb_throne_buff);
-      TimedBoostInfo beff = GameSync.boostState.findBoost(sc.getBoostType());
+      TimedBoostInfo beff = GameSync.boostState.getTimedBoost(sc.getBoostType());
       // The throne buff and the active boosts use the same strict end-time test and are always
       // bound as active.
       if (beff != null && beff.beginTime + beff.totalTime > now) {
@@ -113,7 +113,7 @@ public class BoostScreen extends BaseWindow {
       // 为每个已激活的Boost添加面板
       for (int i = 0, count = TimedBoostCache.activeBoostTypes.size; i < count; i++) {
          TimedBoostRecord sc2 = TimedBoostCache.getBoostByType(TimedBoostCache.activeBoostTypes.get(i));
-         TimedBoostInfo b = GameSync.boostState.findBoost(sc2.getBoostType());
+         TimedBoostInfo b = GameSync.boostState.getTimedBoost(sc2.getBoostType());
          if (b != null && b.beginTime + b.totalTime > now) {
             BoostPanel panel = Pools.obtain(BoostPanel.class);
             panel.bind(this, sc2, true, screen);

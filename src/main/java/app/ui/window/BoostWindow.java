@@ -152,7 +152,7 @@ public class BoostWindow extends BaseWindow {
             BoostType boostType = boostTypeArr[i];
             // This pre-scan only decides whether the hero header is needed; it stops at the first
             // nonzero value.
-            if (GameSync.boostState.getBoostValue(boostType) != 0) {
+            if (GameSync.boostState.getTotalBoost(boostType) != 0) {
                 hasHeroBoosts = true;
                 break;
             }
@@ -165,7 +165,7 @@ public class BoostWindow extends BaseWindow {
             // styling.
             this.itemIndex = 1;
             for (BoostType heroBoost : this.heroBoosts) {
-                long value = GameSync.boostState.getBoostValue(heroBoost);
+                long value = GameSync.boostState.getTotalBoost(heroBoost);
                 if (value != 0) {
                     y -= this.rowHeight;
                     addBoostRow(y, this.itemIndex, heroBoost, value);
@@ -182,7 +182,7 @@ public class BoostWindow extends BaseWindow {
                 break;
             }
             BoostType boostType2 = boostTypeArr2[i2];
-            if (GameSync.boostState.getBoostValue(boostType2) != 0) {
+            if (GameSync.boostState.getTotalBoost(boostType2) != 0) {
                 hasEconomyBoosts = true;
                 break;
             }
@@ -195,7 +195,7 @@ public class BoostWindow extends BaseWindow {
             addHeader(y, Messages.getMessage(2433));
             this.itemIndex = 1;
             for (BoostType economyBoost : this.economyBoosts) {
-                long v = GameSync.boostState.getBoostValue(economyBoost);
+                long v = GameSync.boostState.getTotalBoost(economyBoost);
                 if (v != 0) {
                     y -= this.rowHeight;
                     addBoostRow(y, this.itemIndex, economyBoost, v);
@@ -212,7 +212,7 @@ public class BoostWindow extends BaseWindow {
                 break;
             }
             BoostType boostType3 = boostTypeArr3[i3];
-            if (GameSync.boostState.getBoostValue(boostType3) != 0) {
+            if (GameSync.boostState.getTotalBoost(boostType3) != 0) {
                 hasCombatBoosts = true;
                 break;
             }
@@ -223,7 +223,7 @@ public class BoostWindow extends BaseWindow {
             addHeader(y, Messages.getMessage(2431));
             this.itemIndex = 1;
             for (BoostType combatBoost : this.combatBoosts) {
-                long v2 = GameSync.boostState.getBoostValue(combatBoost);
+                long v2 = GameSync.boostState.getTotalBoost(combatBoost);
                 if (v2 != 0) {
                     y -= this.rowHeight;
                     addBoostRow(y, this.itemIndex, combatBoost, v2);

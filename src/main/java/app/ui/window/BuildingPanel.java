@@ -8,11 +8,12 @@ import com.syvalia.protobuf.ResourceInfo.ResourceType;
 
 import app.city.GameConfig;
 import app.city.GameSync;
-import app.city.ResourceAmount;
+import app.city.ResourceManager.ResourceAmount;
 import app.castle.assets.CastleAssets;
 import app.config.table.ActivityData;
 import game.data.BuildingTable;
 import app.i18n.Messages;
+import app.support.TextFormatter;
 import app.input.touch.ScalableGroup;
 import app.input.touch.TextLabel;
 import app.ui.button.FadePatchActor;
@@ -393,7 +394,7 @@ public class BuildingPanel extends BaseWindow implements TimerListener {
         // action.
         if (this.pendingTask == null) {
             this.pendingTask = this.onCancelTask;
-            this.closeAnimated(false, true);
+            this.setClosingMode(false, true);
         }
 
     }
@@ -402,7 +403,7 @@ public class BuildingPanel extends BaseWindow implements TimerListener {
     protected void onBackPressed() {
         if (this.pendingTask == null) {
             this.pendingTask = this.onCollectTask;
-            this.closeAnimated(true, false);
+            this.setClosingMode(true, false);
         }
 
     }
@@ -410,7 +411,7 @@ public class BuildingPanel extends BaseWindow implements TimerListener {
     public void onDemolishClick() {
         if (this.pendingTask == null) {
             this.pendingTask = this.onDemolishTask;
-            this.closeAnimated(false, true);
+            this.setClosingMode(false, true);
         }
 
     }
@@ -636,12 +637,12 @@ public class BuildingPanel extends BaseWindow implements TimerListener {
     }
 
     @Override
-    public void onIdle() {
+    public void onPause() {
         this.showReady();
     }
 
     @Override
-    public void onStarted() {
+    public void onResume() {
         this.showUpgrading();
     }
 
@@ -650,7 +651,7 @@ public class BuildingPanel extends BaseWindow implements TimerListener {
     }
 
     @Override
-    public void onFinished() {
+    public void onComplete2() {
         // The level changes first so the maxed check and requirements read the new level.
         this.refreshLevel();
         this.layoutRequirements();
@@ -663,7 +664,7 @@ public class BuildingPanel extends BaseWindow implements TimerListener {
     }
 
     @Override
-    public void onCanceled() {
+    public void onRefresh() {
         this.refreshLevel();
         this.layoutRequirements();
         if (BuildingTable.isMaxed(this.buildingId)) {
@@ -675,7 +676,7 @@ public class BuildingPanel extends BaseWindow implements TimerListener {
     }
 
     @Override
-    public void onSpeedUp() {
+    public void onBoostChanged() {
         this.refreshLevel();
         this.layoutRequirements();
         if (BuildingTable.isMaxed(this.buildingId)) {
@@ -753,8 +754,8 @@ public class BuildingPanel extends BaseWindow implements TimerListener {
     @Override
     public void applyScreen(CastleAssets assets) {
         super.applyScreen(assets);
-        this.supplyRows.setClickListener(assets.supplyRowClick);
-        this.supplyRows.setPosition(96.0F, 45.0F);
+        this.innerPanel.setClickListener(assets.supplyRowClick);
+        this.innerPanel.setPosition(96.0F, 45.0F);
         this.titleLabel.setStyle(new Label.LabelStyle(assets.font, Color.WHITE));
         this.titleLabel.setFontScale(1.0F);
         this.titleLabel.setAlignment(1);
@@ -844,7 +845,7 @@ public class BuildingPanel extends BaseWindow implements TimerListener {
      * open() runs before the building is set, so the content is filled while the window opens.
      */
     public void showPanel(AcademyPanel screen, int id, boolean skipAnimation) {
-        super.open();
+        super.open(!skipAnimation);
         this.setBuilding(screen, id);
     }
 

@@ -20,7 +20,6 @@ import app.i18n.Messages;
 import app.input.touch.TextLabel;
 import app.support.LabelPool;
 import app.support.TextFormatter;
-import app.timer.BuildTimers;
 import app.ui.building.BuildingActor;
 import app.ui.building.info.BuildingPanel;
 import app.ui.building.info.BuildingPanels;
@@ -251,7 +250,7 @@ public class BuildingUpgradeWindow extends SlidingPanel {
      * Built once per window and reused for every building shown. Each runnable holds this window.
      */
     private void initActions() {
-        this.upgradeAction = new ToggleTabClickListenerPlaceholder(this);
+        this.upgradeAction = new IdleRunnable(this);
         this.closeAction = new IdleRunnable(this);
         this.instantUpgradeAction = new OpenResourceStoreTask(this);
         this.refreshAction = new OpenItemWindowTask2(this);
@@ -264,9 +263,9 @@ public class BuildingUpgradeWindow extends SlidingPanel {
     private void updateTimeLabel() {
         this.timeLabel.setVisible(false);
 
-        if (BuildTimers.getActiveTimer().isActive()) {
+        if (app.building.events.BuildingController.getInstance().isActive()) {
             this.timeLabel.setVisible(true);
-            this.timeLabel.setText(Messages.formatMessage(195, TextFormatter.formatSeconds(BuildTimers.getActiveTimer().getTimeLeft())));
+            this.timeLabel.setText(Messages.formatMessage(195, TextFormatter.formatSeconds(app.building.events.BuildingController.getInstance().getTimeLeft())));
             this.timeLabel.pack();
             float timeWidth = this.timeLabel.getTextBounds().width;
             this.timeLabel.setPosition(400f - timeWidth / 2f, 176f);
@@ -658,7 +657,7 @@ public class BuildingUpgradeWindow extends SlidingPanel {
     }
 
     public boolean isBoostActive() {
-        return BuildTimers.getActiveTimer().isActive();
+        return app.building.events.BuildingController.getInstance().isActive();
     }
 
     public boolean canUpgrade() {

@@ -16,8 +16,8 @@ class CastleClickListener2 extends ClickHandler {
     public void clicked(InputEvent event, float x, float y) {
         // The tab switches only when isCooldown reports true for the wood tab; otherwise the click
         // does nothing.
-        if (owner.isCooldown(owner.woodTab)) {
-            owner.switchTab(ItemRegistry.sortedMiscItemsH);
+        if (owner.selectTab(owner.woodTab)) {
+            owner.populateItems(ItemRegistry.sortedMiscItemsH);
         }
     }
 }

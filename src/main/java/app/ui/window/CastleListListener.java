@@ -14,7 +14,7 @@ class CastleListListener implements LeaderboardApi.CastleCallback {
 
 
     @Override
-    public void onCastlesLoaded(List<CastleInfo> castles, List<Integer> rankings) {
+    public void onSuccess(List<CastleInfo> castles, List<Integer> rankings) {
         // Results are applied only while the screen can open and the castle tab is still selected,
         // so late replies for another tab are dropped.
         if (owner.canOpen() && owner.selectedTab == owner.castleTab) {
@@ -27,7 +27,7 @@ class CastleListListener implements LeaderboardApi.CastleCallback {
     }
 
     @Override
-    public void onLoadFailed() {
+    public void onFailure() {
         if (owner.canOpen() && owner.selectedTab == owner.castleTab) {
             owner.loadingView.hide();
             // On failure the loading view is hidden and the join button is shown.

@@ -169,7 +169,7 @@ public class CastleSearchScreen extends BaseWindow {
 		refreshing = true;
 		updateControls();
 		emptyLabel.setVisible(false);
-		GameApis.guildApi.fetchCastles(new GuildSearchFailureCallback(this));
+		GameApis.guildApi.searchRecommended(new GuildSearchFailureCallback(this));
 	}
 
 	final void search() {
@@ -185,7 +185,7 @@ public class CastleSearchScreen extends BaseWindow {
 			searching = true;
 			updateControls();
 			emptyLabel.setVisible(false);
-			GameApis.guildApi.searchCastles(inputText, new GuildSearchCallback2(this, inputText));
+			GameApis.guildApi.searchByName(inputText, new GuildSearchCallback2(this, inputText));
 		}
 	}
 
@@ -340,7 +340,7 @@ public class CastleSearchScreen extends BaseWindow {
 		// Store the player's name
 		String playerName = new String(item.getName());
 
-		GameApis.guildApi.sendMessage(playerName, new GuildActionCallback5(this, playerName));
+		GameApis.guildApi.inviteMember(playerName, new GuildActionCallback5(this, playerName));
 	}
 
 	public void shareCastle() {
@@ -363,7 +363,7 @@ public class CastleSearchScreen extends BaseWindow {
 		super.onClosed();
 	}
 
-	private void showMessage(int msgType) {
+	void showMessage(int msgType) {
 		emptyLabel.setVisible(true);
 		emptyLabel.setText(Messages.getMessage(msgType));
 		layoutCastles();
@@ -372,7 +372,7 @@ public class CastleSearchScreen extends BaseWindow {
 	/**
 	 * Replaces the list; a castle whose name equals the current player's is never shown.
 	 */
-	private void showCastles(List<CastleInfo> castles) {
+	void showCastles(List<CastleInfo> castles) {
 		clearCastles();
 		elapsedTime = 0;
 
@@ -403,7 +403,7 @@ public class CastleSearchScreen extends BaseWindow {
 	/**
 	 * Shows only the first match; a null or empty list shows message 2940 instead.
 	 */
-	private void showSingleCastle(List<CastleInfo> castles) {
+	void showSingleCastle(List<CastleInfo> castles) {
 		clearCastles();
 		if (castles != null && castles.size() > 0) {
 			CastleInfo castle = castles.get(0);

@@ -16,7 +16,7 @@ class CheckClickListener extends ClickHandler {
         // Items are listed only when selectTab returns true. Otherwise the click changes nothing
         // here.
         if (this.owner.selectTab(this.owner.foodTab)) {
-            this.owner.showItems(ItemRegistry.sortedMiscItemsG);
+            this.owner.populateItems(ItemRegistry.sortedMiscItemsG);
         }
     }
 }

@@ -3,6 +3,7 @@ package app.ui.window;
 import app.city.hud.SoundPlayer;
 import app.input.touch.ClickHandler;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 
 class ClaimRewardListener extends ClickHandler
 {
@@ -16,7 +17,7 @@ class ClaimRewardListener extends ClickHandler
     public void clicked(InputEvent event, float x, float y)
     {
         // The claim mark is set before the window is asked to close.
-        owner.actionButton.markClaimed();
+        owner.actionButton.setTouchable(Touchable.disabled);
         SoundPlayer.play("audio/claim_quest_reward.ogg");
         owner.requestClose();
     }

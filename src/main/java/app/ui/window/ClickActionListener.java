@@ -14,6 +14,6 @@ class ClickActionListener extends ClickHandler {
     @Override
     public void clicked(InputEvent event, float x, float y) {
         // Reselects the market window's current slot through the static helper.
-        MarketWindow.selectSlot(this.parent, this.parent.currentSlot);
+        this.parent.selectSlot(this.parent.foodSlot);
     }
 }

@@ -33,7 +33,7 @@ class ClickConfirmListener extends ClickHandler {
 
         GameApis.gameOutsideApi.fetchData(new ValueChangedListener(this));
       } else {
-        LevelState.selectLevel(GameSync.actionGameState.getCurrentLevel(), false);
+        LevelState.selectLevel(GameSync.actionGameState.getDungeonId(), false);
         dialog.pendingAction = dialog.onNo;
         dialog.open(true, false);
       }

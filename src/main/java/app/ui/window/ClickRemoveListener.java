@@ -12,9 +12,9 @@ class ClickRemoveListener extends ClickHandler {
 
     @Override
     public void clicked(InputEvent event, float x, float y) {
-        // A slot with no screen ignores the click. slotIndex is passed on unchanged.
-        if(this.owner.screen != null) {
-            GuildSetupScreen.access$5400(this.owner.screen, this.owner.slotIndex);
+        // A slot with no screen ignores the click. index is passed on unchanged.
+        if(this.owner.owner != null) {
+            this.owner.owner.selectSlot(this.owner.index);
         }
 
     }

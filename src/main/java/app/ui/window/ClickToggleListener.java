@@ -18,7 +18,7 @@ class ClickToggleListener extends ClickHandler {
     public void clicked(InputEvent event, float x, float y) {
         // A rally lock overrides the current state: a red message is shown and rally is forced
         // off.
-        if(GameSync.heroState.isRallyLocked()) {
+        if(GameSync.heroState.isOutside()) {
             MessageLog.showMessage(Messages.getMessage(2383), Color.RED);
             this.owner.setRallyState(false);
         } else if(this.owner.isRally) {

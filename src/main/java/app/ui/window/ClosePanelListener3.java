@@ -14,7 +14,7 @@ class ClosePanelListener3 extends ClickHandler {
     @Override
     public void clicked(InputEvent event, float x, float y) {
         // reloadList runs right after the request is issued, not from its callback.
-        GameApis.guildApi.request(new GuildActionCallback6(this));
+        GameApis.guildApi.declineAllJoinRequests(new GuildActionCallback6(this));
         this.owner.reloadList();
     }
 }

@@ -15,14 +15,14 @@ class ConfirmClickListener4 extends ClickListener {
 
     @Override // com.badlogic.gdx.scenes.scene2d.utils.ClickListener
     public void clicked(InputEvent event, float x, float y) {
-        // If military state is busy, start() is used and the confirm window is marked busy.
+        // While traps are training, setupTraining() is used and the confirm window is opened.
         // Otherwise the screen first registers for training callbacks.
-        if (GameSync.militaryState.isBusy()) {
-            TrainingManager.getInstance().start(this.owner.selectedIndex, this.owner.amount, this.owner.computeTotalCost());
+        if (GameSync.militaryState.isTrapTraining()) {
+            TrainingManager.getInstance().setupTraining(this.owner.selectedIndex, this.owner.amount, this.owner.computeTotalCost());
             // The window may not exist, so it is checked for null.
             BuildActionPanel panel = (BuildActionPanel) WindowManager.getWindow(WindowManager.WindowType.confirmWindow);
             if (panel != null) {
-                panel.setBusy(true);
+                panel.openTrainTrap(true);
             }
         } else {
             TrainingManager.getInstance().addListener(this.owner);

@@ -14,11 +14,11 @@ class ConfirmDispatchRunnable implements Runnable {
     public void run() {
         switch (this.owner.result) {
             case click_no: {
-                this.owner.listener.handleNo();
+                this.owner.listener.onNo();
                 break;
             }
             case click_yes: {
-                this.owner.listener.handleYes();
+                this.owner.listener.onYes();
                 break;
             }
         }

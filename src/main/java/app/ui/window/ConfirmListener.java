@@ -4,9 +4,9 @@ import app.input.touch.ClickHandler;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 
 class ConfirmListener extends ClickHandler {
-    final ConfirmDialog owner;
+    final QuestScreen owner;
 
-    ConfirmListener(ConfirmDialog owner) {
+    ConfirmListener(QuestScreen owner) {
         this.owner = owner;
     }
 

@@ -40,7 +40,7 @@ public class CountdownDialog extends AnimatedWindow {
 
     final long remainingTime() {
         // Remaining time derived from the request's time left by resourceState.
-        return GameSync.resourceState.getRemainingTime(this.request.getTimeLeft());
+        return GameSync.resourceState.calcSpeedUpCost(this.request.getTimeLeft());
     }
 
     private void setupListeners() {

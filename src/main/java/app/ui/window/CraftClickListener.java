@@ -30,7 +30,7 @@ class CraftClickListener extends ClickHandler {
 		}
 		// This check runs on every click. With upgradeAction queued the tutorial advances;
 		// otherwise the craft step is reported done and the tutorial ends.
-		if (GameStage.isTutorialStep(TutorialStep.craft)) {
+		if (GameStage.isTutorialPending(TutorialStep.craft)) {
 			if (owner.pendingAction == owner.upgradeAction) {
 				GameStage stage = (GameStage) owner.getStage();
 				if (stage != null) stage.getScreen().advanceTutorial();

@@ -23,7 +23,7 @@ class CraftGunClickListener extends ClickHandler {
          SoundPlayer.play("audio/open_craft_recipe.ogg");
       }
 
-      if(GameStage.isGuideActive(TutorialStep.craft_gun)) {
+      if(GameStage.isTutorialPending(TutorialStep.craft_gun)) {
          // After the block above this holds unless another action was already pending, which is
          // the only way the guide step completes.
          if(this.owner.pendingAction == this.owner.stopAction) {

@@ -27,7 +27,7 @@ class CraftRecipeClickListener extends ClickHandler {
         }
         // During the craft tutorial step, a queued viewAction shows the craft window. Otherwise
         // the step is reported and the window closed. A missing stage is skipped.
-        if (GameStage.isTutorialStep(TutorialStep.craft)) {
+        if (GameStage.isTutorialPending(TutorialStep.craft)) {
             if (owner.pendingAction == owner.viewAction) {
                 GameStage gamestage = (GameStage) owner.getStage();
                 if (gamestage != null) {

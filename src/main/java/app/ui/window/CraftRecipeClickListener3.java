@@ -20,7 +20,7 @@ class CraftRecipeClickListener3 extends ClickHandler {
             // Ring type and upgrade action are set before the window opens.
             this.outer.equipmentType = HeroInfo.EquipmentType.ring;
             this.outer.pendingAction = this.outer.upgradeAction;
-            this.outer.open(false, true);
+            this.outer.setClosingMode(false, true);
             SoundPlayer.play("audio/open_craft_recipe.ogg");
         }
     }

@@ -31,7 +31,7 @@ class CraftRecipeListener extends ClickHandler {
         // This runs on every click of recipe 1 during the craft_gun step. If the refresh is
         // queued, the guide advances; otherwise the step is completed and the guide ends. A null
         // stage skips the guide call.
-        if (1 == recipeType && GameStage.isTutorialActive(TutorialStep.craft_gun)) {
+        if (1 == recipeType && GameStage.isTutorialPending(TutorialStep.craft_gun)) {
             if (owner.pendingAction == owner.refreshAction) {
                 GameStage stage = (GameStage) owner.getStage();
                 if (stage != null) {

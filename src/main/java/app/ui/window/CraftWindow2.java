@@ -173,7 +173,7 @@ public class CraftWindow2 extends BaseWindow implements TimerListener {
 
 	private void wireListeners() {
 		openAction = new EmptyRunnable2(this);
-		helpButton.setOnClick(new SwitchTabClickListener(this));
+		listPanel.setClickListener(new SwitchTabClickListener(this));
 		viewAction = new ShowForgeDetailTask(this);
 		leftButton.addListener(new CraftRecipeClickListener(this));
 		stopAction = new OpenForgeWindowTask(this);
@@ -271,7 +271,7 @@ public class CraftWindow2 extends BaseWindow implements TimerListener {
 		// Repeated back presses while the hide is running neither queue again nor hide twice.
 		if (pendingAction == null) {
 			pendingAction = openAction;
-			hide(true, false);
+			setClosingMode(true, false);
 		}
 	}
 
@@ -343,8 +343,8 @@ public class CraftWindow2 extends BaseWindow implements TimerListener {
 		titleLabel.setAlignment(Align.center);
 		titleLabel.setBounds(300, 420, 200, 60);
 
-		helpButton.setImage(screen.helpButtonImage);
-		helpButton.setPosition(800 - helpButton.getWidth() - 10, 425);
+		listPanel.setImage(screen.helpButtonImage);
+		listPanel.setPosition(800 - listPanel.getWidth() - 10, 425);
 
 		backdrop.setPatch(screen.panelBackground);
 		backdrop.setBounds(65, 70, 670, 225);

@@ -370,7 +370,7 @@ public class CraftWindow3 extends SlidingPanel {
     }
 
     @Override
-    public void onBack() {
+    public void onBackPressed() {
         if (this.previewing) {
             // previewing is true while the recipe grid is shown. From the grid, back closes the
             // panel. From the CraftPanel view that enterPreview shows, back returns to the grid.
@@ -384,7 +384,7 @@ public class CraftWindow3 extends SlidingPanel {
     }
 
     @Override
-    protected void onCloseRequested() {
+    protected void requestClose() {
         if (this.pendingAction == null) {
             this.pendingAction = this.craftAction;
             this.setClosingMode(true, false);
@@ -507,7 +507,7 @@ public class CraftWindow3 extends SlidingPanel {
         long craftTime  = ForgeRecipes.getCraftTimeSeconds(recipe);
         long cost = GameSync.resourceState.getDiamondCost(craftTime);
         if (GameSync.resourceState.getResource(ResourceInfo.ResourceType.Diamond).amount >= cost) {
-            CraftController.getController().craft(false, recipe.getWidth(), selectedIds);
+            CraftController.getInstance().queueCraft(false, recipe.getWidth(), selectedIds);
             this.showPreview();
         } else {
             this.requestFuse();
@@ -737,7 +737,7 @@ public class CraftWindow3 extends SlidingPanel {
     }
 
     public void switchType(HeroInfo.EquipmentType type, boolean x) {
-        super.open();
+        super.open(x);
         this.equipmentType = type;
         this.resetState();
         this.showPreview();
@@ -753,21 +753,21 @@ public class CraftWindow3 extends SlidingPanel {
     }
 
     public void tryCraft(StageInfo recipe, ArrayList<Integer> selectedIds) {
-        // With item state loaded and nothing pending, the craft is queued with its duration. With
-        // a close already pending, nothing happens. Without loaded item state, the craft is sent
+        // While a craft runs and nothing is pending, the craft is queued with its duration. With
+        // a close already pending, nothing happens. With no craft running, the craft is sent
         // with its time and the panel closes.
-        if (GameSync.itemState.isLoaded()) {
+        if (GameSync.itemState.isCrafting()) {
             if (this.pendingAction == null) {
                 long delay = ForgeRecipes.getCraftTimeMillis(recipe);
-                CraftController.getController().queueCraft(recipe.getWidth(), selectedIds, delay);
+                CraftController.getInstance().setCraft(recipe.getWidth(), selectedIds, delay);
                 BuildActionPanel panel = (BuildActionPanel)WindowManager.getWindow(WindowManager.WindowType.confirmWindow);
                 if (panel != null) {
-                    panel.setDismissMode(false, true);
+                    panel.openCraft(false, true);
                 }
             }
         } else {
             long delay = ForgeRecipes.getCraftTimeMillis(recipe);
-            CraftController.getController().craftWithTime(false, recipe.getWidth(), selectedIds, delay);
+            CraftController.getInstance().startCraft(false, recipe.getWidth(), selectedIds, delay);
             this.requestCraft();
         }
     }

@@ -25,15 +25,15 @@ class CreateGuildClickListener extends app.input.touch.ClickHandler {
         // errors.
         long diamonds = GameSync.resourceState.getResourceAmount(ResourceInfo.ResourceType.Diamond).amount;
         if (diamonds < 5) {
-            owner.showNotEnoughDiamonds();
+            owner.requestShop();
             return;
         }
 
-        String name = owner.nameInput.getText().toString().trim();
-        String priv = owner.descriptionInput.getText().toString().trim();
-        String title = GuildText.getGuildTitleText(owner.guildTitle);
-        // durationIndex must be a valid index into durationValues.
-        int duration = owner.durationValues[owner.durationIndex];
+        String name = owner.guildNameValue.getText().toString().trim();
+        String priv = owner.descValue.getText().toString().trim();
+        String title = GuildText.getLanguageName(owner.locationIndex);
+        // durationIndex must be a valid index into durationDays.
+        int duration = owner.durationDays[owner.durationIndex];
         // Names shorter than 3 characters after trimming are rejected first. Names with filtered
         // words are rejected next.
         if (name.length() >= 3) {
@@ -43,8 +43,8 @@ class CreateGuildClickListener extends app.input.touch.ClickHandler {
                 // Input is masked while the create request is in flight.
                 WindowManager.disableEditTextAndShowMask();
                 GameApis.guildApi.createGuild(name, 
-                        owner.entryPolicies[owner.policyIndex],
-                        owner.minLevel,
+                        owner.policies[owner.policyIndex],
+                        owner.selectedIcon,
                         priv,
                         title,
                         duration,

@@ -20,10 +20,10 @@ class DiamondBuyListener extends ClickHandler {
 	public void clicked(InputEvent event, float x, float y) {
 		// Diamonds are compared directly with remainingTime(); neither branch does anything while
 		// an action is pending.
-		if (GameSync.resources.get(ResourceInfo.ResourceType.Diamond).amount >= owner.remainingTime()) {
+		if (GameSync.resourceState.getResourceAmount(ResourceInfo.ResourceType.Diamond).amount >= owner.remainingTime()) {
 			if (owner.pendingAction == null) {
 				owner.request.submit();
-				owner.confirmRequest();
+				owner.onConfirm();
 			}
 
 		} else {
@@ -31,7 +31,7 @@ class DiamondBuyListener extends ClickHandler {
 				// When diamonds are short, cancelAction is stored and run later instead of
 				// submitting.
 				owner.pendingAction = owner.cancelAction;
-				owner.openConfirm(true, false);
+				owner.setClosingMode(true, false);
 			}
 		}
 	}

@@ -20,8 +20,8 @@ class DiamondPurchaseClickListener extends ClickHandler {
 		// When the recipe is already crafting, diamonds pay off the remaining time. Otherwise the
 		// whole recipe duration is priced and the craft starts paid.
 		if (this.owner.isRecipeForCurrentGun()) {
-			time = CraftController.getInstance().getRemainingTime();
-			cost = GameSync.resourceState.getDiamondCost(time);
+			time = CraftController.getInstance().getTimeLeft();
+			cost = GameSync.resourceState.calcSpeedUpCost(time);
 			// If the diamond balance is below the time cost, the crafting view opens instead and
 			// nothing is spent.
 			if (GameSync.resourceState.getResourceAmount(ResourceInfo.ResourceType.Diamond).amount >= cost) {
@@ -37,9 +37,9 @@ class DiamondPurchaseClickListener extends ClickHandler {
 			}
 
 			time = this.owner.recipe.getDuration();
-			cost = GameSync.resourceState.getDiamondCost(time);
+			cost = GameSync.resourceState.calcSpeedUpCost(time);
 			if (GameSync.resourceState.getResourceAmount(ResourceInfo.ResourceType.Diamond).amount >= cost) {
-				CraftController.getInstance().startCraft(true, this.owner.recipe.getId(), this.owner.materialIds);
+				CraftController.getInstance().queueCraft(true, this.owner.recipe.getId(), this.owner.materialIds);
 				this.owner.requestClose();
 			} else {
 				this.owner.openCraftingView();

@@ -16,6 +16,6 @@ class DismissTroopListener extends ClickHandler {
      */
     @Override
     public void clicked(final InputEvent inputEvent, final float n, final float n2) {
-        EditTextOverlay.show(EditTextOverlay.EditAction.show_dismiss_troop_number);
+        EditTextOverlay.sendAction(EditTextOverlay.EditAction.show_dismiss_troop_number);
     }
 }

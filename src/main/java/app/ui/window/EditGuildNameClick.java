@@ -15,6 +15,6 @@ class EditGuildNameClick extends ClickHandler {
    public void clicked(InputEvent event, float x, float y) {
       // Passes the current name field text to the edit-text overlay, so editing starts from the
       // existing guild name.
-      EditTextOverlay.sendActionWithData(EditTextOverlay.EditAction.show_edit_guild_name, this.screen.nameField.getText());
+      EditTextOverlay.sendActionWithData(EditTextOverlay.EditAction.show_edit_guild_name, this.screen.guildNameValue.getText());
    }
 }

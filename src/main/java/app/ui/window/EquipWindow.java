@@ -221,7 +221,7 @@ public class EquipWindow extends BaseWindow implements TimerListener {
 		this.scrollPane.invalidate();
 		// In the craft tutorial the pane is scrolled to 20 before slot five. onShown measures the
 		// highlight from slot five's stage position, which includes this scroll.
-		if (GameStage.isTutorialStep(TutorialStep.craft)) {
+		if (GameStage.isTutorialPending(TutorialStep.craft)) {
 			this.scrollPane.setScrollX(this.slotFive.getX() - 20.0f); this.scrollPane.setScrollY(0.0f);
 		} else {
 			this.scrollPane.setScrollX(0.0f); this.scrollPane.setScrollY(0.0f);
@@ -257,7 +257,7 @@ public class EquipWindow extends BaseWindow implements TimerListener {
 		this.portrait.addListener(new ActionClickListener8(this));
 
 		this.closeAction = new SpeedUpWindowCloser(this);
-		this.upgradeButton.addListener(new UpgradeClickListener(this));
+		this.upgradeButton.addListener(new EquipWindowCloseClickListener(this));
 		this.craftIcon.addListener(new ConfirmClickListener6(this));
 
 		this.upgradeAction = new RecipesOpenTask(this);
@@ -277,7 +277,7 @@ public class EquipWindow extends BaseWindow implements TimerListener {
 	public void onShown() {
 		super.onShown();
 		this.scrollPane.setFlickScroll(true);
-		if (GameStage.isTutorialStep(TutorialStep.craft)) {
+		if (GameStage.isTutorialPending(TutorialStep.craft)) {
 			// 新手引导：高亮第五个按钮
 			this.scrollPane.setFlickScroll(false);
 			this.slotFive.localToStageCoordinates(this.stagePos.set(0.0f, 0.0f));
@@ -317,7 +317,7 @@ public class EquipWindow extends BaseWindow implements TimerListener {
 	}
 
 	@Override
-	public void onCancelled() {
+	public void onPause() {
 		this.showHintPanel();
 		CraftController.getInstance().removeTimerListener(this);
 	}

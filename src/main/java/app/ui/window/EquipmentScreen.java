@@ -614,7 +614,7 @@ public class EquipmentScreen extends BaseWindow implements ItemSlot.ItemClickLis
 			boostValue.getStyle().fontColor = GameConfig.COLOR_LEAF_GREEN;
 			boostValue.setAlignment(8);
 			boostValue.setFontScale(0.5f);
-			String valueText = BoostRegistry.getBoostValueTextByType(
+			CharSequence valueText = BoostRegistry.getBoostValueTextByType(
 					boostInfo.getType(), rawValue);
 			boostValue.setText(valueText);
 			boostValue.setBounds(204, currentY, 76, 24);
@@ -670,7 +670,7 @@ public class EquipmentScreen extends BaseWindow implements ItemSlot.ItemClickLis
 			boostValue.getStyle().fontColor = GameConfig.COLOR_LEAF_GREEN;
 			boostValue.setAlignment(8);
 			boostValue.setFontScale(0.5f);
-			String valueText = BoostRegistry.getBoostValueTextByType(
+			CharSequence valueText = BoostRegistry.getBoostValueTextByType(
 					boostInfo.getType(), rawValue);
 			boostValue.setText(valueText);
 			boostValue.setBounds(204, currentY, 56,
@@ -974,7 +974,7 @@ public class EquipmentScreen extends BaseWindow implements ItemSlot.ItemClickLis
 			// shared SceneStage.boundsS, and then the highlight is shown.
 			if (selectedIndex == -1 || getEquippedPosition() != -1) {
 				GameApis.newbieGuideApi
-						.sendStep(TutorialStep.equip_equipment.ordinal());
+						.completeGuideSteps(TutorialStep.equip_equipment.ordinal());
 				GameStage stage = (GameStage) getStage();
 				if (stage != null) {
 					stage.getSceneStage().hideEquipmentHighlight();
@@ -1202,7 +1202,7 @@ public class EquipmentScreen extends BaseWindow implements ItemSlot.ItemClickLis
 			addActor(equippedMark);
 			levelLabel = new TextLabel();
 			addActor(levelLabel);
-			addListener(new EquipmentSlotClickListener(this));
+			addListener(new CancelClickListener2(this));
 		}
 
 		@Override

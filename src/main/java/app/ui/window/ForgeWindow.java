@@ -25,7 +25,7 @@ import app.config.table.ItemInfoBase;
 import app.config.table.TaskData;
 import game.ui.statemachine.SimpleEntry;
 import app.guild.ui.CollapsibleBox;
-import app.guild.ui.ItemCard;
+import app.guild.ui.ItemSlot;
 import app.i18n.Messages;
 import app.input.touch.ScalableGroup;
 import app.input.touch.TextLabel;
@@ -43,7 +43,7 @@ import java.util.ArrayList;
 import java.util.Comparator;
 
 // Lists the materials or gems in stock and upgrades the selected one
-public class ForgeWindow extends BaseWindow implements ItemCard.ItemListener {
+public class ForgeWindow extends BaseWindow implements ItemSlot.ItemClickListener {
     /**
      * Shows the quality frame; equipmentImage is centred on top of it in refreshSelection.
      */
@@ -70,9 +70,9 @@ public class ForgeWindow extends BaseWindow implements ItemCard.ItemListener {
      * Cards in sorted order, which is also the order they are added to itemList, so an index into
      * itemList's children picks the same card here.
      */
-    private Array<ItemCard> itemCards = new Array<>(64);
+    private Array<ItemSlot> itemCards = new Array<>(64);
 
-    ItemCard selectedItem;
+    ItemSlot selectedItem;
 
     private FadePatchActor panelBackground;
     private FadePatchActor listBackground;
@@ -448,7 +448,7 @@ public class ForgeWindow extends BaseWindow implements ItemCard.ItemListener {
 
             int index = 0;
             while (index < count) {
-                ItemCard card = (ItemCard) children.get(index);
+                ItemSlot card = (ItemSlot) children.get(index);
                 if (card.getData().getCode() == targetId) {
                     break;
                 }
@@ -464,7 +464,7 @@ public class ForgeWindow extends BaseWindow implements ItemCard.ItemListener {
                 int size = children.size;
                 int j = 0;
                 while (j < size) {
-                    ItemCard searchCard = (ItemCard) children.get(j);
+                    ItemSlot searchCard = (ItemSlot) children.get(j);
                     if (searchCard.getAmount() >= 4) {
                         ItemInfoBase base = searchCard.getData();
                         // Types other than these count as level 1, so they can be chosen once they
@@ -493,7 +493,7 @@ public class ForgeWindow extends BaseWindow implements ItemCard.ItemListener {
             int size = children.size;
             int count = 0;
             while (count < size) {
-                ItemCard searchCard = (ItemCard) children.get(count);
+                ItemSlot searchCard = (ItemSlot) children.get(count);
                 if (searchCard.getAmount() >= 4) {
                     ItemInfoBase base = searchCard.getData();
                     int lvl = 1;
@@ -577,7 +577,7 @@ public class ForgeWindow extends BaseWindow implements ItemCard.ItemListener {
                         return;
                     }
 
-                    ItemCard card = Pools.obtain(ItemCard.class);
+                    ItemSlot card = Pools.obtain(ItemSlot.class);
                     card.setupFrame(assets.slotBackground, false, frame, assets.smallFont);
                     card.setIcons(
                             ItemRegistry.getItemIconFor(assets, base),
@@ -596,7 +596,7 @@ public class ForgeWindow extends BaseWindow implements ItemCard.ItemListener {
 
         int listed = itemCards.size;
         for (int i = 0; i < listed; i++) {
-            ItemCard card = itemCards.get(i);
+            ItemSlot card = itemCards.get(i);
             placeItem(card, -6f);
         }
 
@@ -643,7 +643,7 @@ public class ForgeWindow extends BaseWindow implements ItemCard.ItemListener {
     }
 
     // Selects an item card and updates the info panel
-    private boolean selectItem(ItemCard item) {
+    private boolean selectItem(ItemSlot item) {
         if (selectedItem == item) {
             return false;
         }
@@ -667,7 +667,7 @@ public class ForgeWindow extends BaseWindow implements ItemCard.ItemListener {
      * Four cards per row; i is the new card's 1-based position. E.g. the 5th card gets row 2 and
      * col 1, so x = 6.4 and y = startY - 204.
      */
-    private void placeItem(ItemCard card, float startY) {
+    private void placeItem(ItemSlot card, float startY) {
         int i = itemList.getChildren().size + 1;
         int row = (i + 3) / 4;
         int rowIdx = row - 1;
@@ -751,7 +751,7 @@ public class ForgeWindow extends BaseWindow implements ItemCard.ItemListener {
     }
 
     @Override
-    public void onItemClick(ItemCard card) {
+    public void onItemClick(ItemSlot card) {
         selectItem(card);
         // The click sound plays even when the card was already selected.
         SoundPlayer.play("audio/generic_button.ogg");
@@ -761,11 +761,11 @@ public class ForgeWindow extends BaseWindow implements ItemCard.ItemListener {
      * Orders by type id ascending, then by rarity or level descending, so each type's highest tier
      * comes first.
      */
-    public static class ItemComparator implements Comparator<ItemCard> {
+    public static class ItemComparator implements Comparator<ItemSlot> {
         public static ItemComparator instance = new ItemComparator();
 
         @Override
-        public int compare(ItemCard a, ItemCard b) {
+        public int compare(ItemSlot a, ItemSlot b) {
             int aid;
             int bid;
             int alevel;

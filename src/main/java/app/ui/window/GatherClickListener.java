@@ -26,11 +26,11 @@ class GatherClickListener extends ClickHandler {
         if (GameSync.itemState.isAvailable()) {
             if (this.outer.pendingAction == null) {
                 // Duration is converted to milliseconds as a long; 3600 s becomes 3,600,000 ms.
-                CraftController.getInstance().startCraft(this.outer.recipe.getId(), this.outer.materialIds, this.outer.recipe.getDurationSeconds() * 1000L);
+                CraftController.getInstance().setCraft(this.outer.recipe.getId(), this.outer.materialIds, this.outer.recipe.getDurationSeconds() * 1000L);
                 BuildActionPanel confirmWindow = (BuildActionPanel) WindowManager.getWindow(WindowManager.WindowType.confirmWindow);
                 // The confirm window may be absent; then only the craft starts.
                 if (confirmWindow != null) {
-                    confirmWindow.open(true, true);
+                    confirmWindow.openCraft(true, true);
                 }
             }
         } else {
@@ -41,7 +41,7 @@ class GatherClickListener extends ClickHandler {
         }
         // The tutorial step is reported whichever branch ran, even when a pending action skipped
         // the craft.
-        if (GameStage.isStepActive(TutorialStep.craft_gun)) {
+        if (GameStage.isTutorialPending(TutorialStep.craft_gun)) {
             GameApis.newbieGuideApi.completeGuideSteps(TutorialStep.craft_gun.ordinal());
             GameStage stage = (GameStage) this.outer.getStage();
             if (stage != null) {

@@ -19,15 +19,15 @@ class GuildCreateCallback implements GuildApi.GuildActionCallback {
     }
 
     /**
-     * Text input is re-enabled and the mask hidden on both success and error. The panel switch and
-     * close happen only if no panel is active yet, so a repeated response does not close twice.
+     * Text input is re-enabled and the mask hidden on both success and error. The task switch and
+     * close happen only if no task is pending yet, so a repeated response does not close twice.
      * The message uses the synced guild name, not the typed one.
      */
     public void onResponse(GuildActionResponse guildActionResponse) {
         WindowManager.enableEditTextAndHideMask();
-        if (outer.setupScreen.activeGuildPanel == null) {
-            outer.setupScreen.activeGuildPanel = outer.setupScreen.createGuildPanel;
-            outer.setupScreen.setClosingMode(false, true);
+        if (outer.owner.pendingTask == null) {
+            outer.owner.pendingTask = outer.owner.settingTask;
+            outer.owner.setClosingMode(false, true);
         }
         MessageLog.showMessage(Messages.formatMessage(1280, GameSync.guildInfo.getName()), Color.GREEN);
         SoundPlayer.play("audio/create_alliance.ogg");

@@ -14,7 +14,7 @@ class GuildDescriptionListener extends ClickHandler {
     @Override
     public void clicked(InputEvent inputEvent, float f, float f2) {
         // Opens the description editor prefilled with the field's current text.
-        EditTextOverlay.sendActionWithData(EditTextOverlay.EditAction.show_edit_guild_description, this.dialog.descriptionField
+        EditTextOverlay.sendActionWithData(EditTextOverlay.EditAction.show_edit_guild_description, this.dialog.descValue
                 .getText());
     }
 }

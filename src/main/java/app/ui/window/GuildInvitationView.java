@@ -229,7 +229,7 @@ public class GuildInvitationView extends SlidingPanel {
    }
 
    @Override
-   protected void onClose() {
+   public void onClose() {
       if (this.pendingTask == null) {
          this.pendingTask = this.acceptTask;
          this.setClosingMode(true, false);
@@ -250,17 +250,17 @@ public class GuildInvitationView extends SlidingPanel {
    @Override
    public void applyScreen(CastleAssets screenAssets) {
       super.applyScreen(screenAssets);
-      this.iconImage.setRegion(screenAssets.invitationIcon);
-      this.iconImage.resetSize();
-      this.iconImage.setScale(1.2F);
-      this.iconImage.setPosition(96.0F, 45.0F);
+      this.innerPanel.setRegion(screenAssets.invitationIcon);
+      this.innerPanel.resetSize();
+      this.innerPanel.setScale(1.2F);
+      this.innerPanel.setPosition(96.0F, 45.0F);
       this.titleLabel.setStyle(new LabelStyle(screenAssets.font, Color.WHITE));
       this.titleLabel.setFontScale(1.0F);
       this.titleLabel.setAlignment(1);
       this.titleLabel.setBounds(300.0F, 420.0F, 200.0F, 60.0F);
-      this.topButton.setRegion(screenAssets.topButtonIcon);
+      this.listPanel.setRegion(screenAssets.topButtonIcon);
       // Right-aligned with a 10px margin on an 800px-wide layout.
-      this.topButton.setPosition(800.0F - this.topButton.getWidth() - 10.0F, 425.0F);
+      this.listPanel.setPosition(800.0F - this.listPanel.getWidth() - 10.0F, 425.0F);
       this.headerPanel.setRegion(screenAssets.backIcon);
       this.headerPanel.setPosition(10.0F, 425.0F);
       this.titleBar3.setPatch(screenAssets.headerPatch);

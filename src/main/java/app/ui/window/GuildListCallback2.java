@@ -14,7 +14,7 @@ class GuildListCallback2 implements LeaderboardApi.GuildListener {
 	}
 
 	@Override
-	public void onGuildList(List<GuildNameWithScore> guilds, String errorMessage) {
+	public void onSuccess(List<GuildNameWithScore> guilds, String errorMessage) {
 		// Late replies are dropped unless the screen is ready and the join tab is still selected,
 		// so they never overwrite another tab.
 		if (!owner.isStateReady()) return;

@@ -38,7 +38,7 @@ class GuildListCallback5 implements GuildApi.GuildListCallback
             owner.recommendedGuilds.addAll(guilds);
             owner.rebuildList();
             owner.updateScrollBounds();
-            owner.scrollToPosition(owner.scrollPane.getMaxY() / 2f);
+            owner.setScrollPosition(owner.scrollPane.getMaxY() / 2f);
         }
     }
 

@@ -135,7 +135,7 @@ public class GuildPanel extends BaseWindow {
 		this.initPendingActions();
 	}
 
-	private void hideGuildComment() {
+	void hideGuildComment() {
 		EditTextOverlay.sendAction(EditTextOverlay.EditAction.hide_guild_comment);
 	}
 

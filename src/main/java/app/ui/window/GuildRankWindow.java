@@ -90,7 +90,7 @@ public class GuildRankWindow extends BaseWindow {
 	 * True only while the state machine reports state 0 or 1.
 	 */
 	final boolean isStateReady() {
-		int state = this.stateMachine.getState();
+		int state = this.windowEffects.getState();
 		return state == 1 || state == 0;
 	}
 
@@ -219,7 +219,7 @@ public class GuildRankWindow extends BaseWindow {
 	}
 
 	private void initListeners() {
-		this.openAction = new KingdomBattleCloseTask(this);
+		this.openAction = new JnIdleTask(this);
 		this.joinButton.addListener(new ConfirmTrainClickListener(this));
 		this.actionButton.addListener(new TrainCancelClickListener(this));
 		this.refreshAction = new OpenKingdomBattleDescTask(this);

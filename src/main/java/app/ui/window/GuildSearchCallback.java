@@ -23,7 +23,7 @@ class GuildSearchCallback implements GuildApi.GuildListCallback {
     @Override
     public void onGuildsLoaded(List<GuildInfo> list) {
         this.parent.owner.refreshFlag = false;
-        this.parent.owner.loadingSpinner.hide();
+        this.parent.owner.loadingPanel.hide();
         // UI changes apply only when the owner is not loading.
         if (!this.parent.owner.isLoading()) {
             this.parent.owner.leftButton.setTouchable(Touchable.enabled);
@@ -35,7 +35,7 @@ class GuildSearchCallback implements GuildApi.GuildListCallback {
     @Override
     public void onRefreshed() {
         this.parent.owner.refreshFlag = false;
-        this.parent.owner.loadingSpinner.hide();
+        this.parent.owner.loadingPanel.hide();
         if (!this.parent.owner.isLoading()) {
             this.parent.owner.leftButton.setTouchable(Touchable.enabled);
             this.parent.owner.emptyLabel.setVisible(true);
@@ -47,7 +47,7 @@ class GuildSearchCallback implements GuildApi.GuildListCallback {
     @Override
     public void onError(String str) {
         this.parent.owner.refreshFlag = false;
-        this.parent.owner.loadingSpinner.hide();
+        this.parent.owner.loadingPanel.hide();
         if (!this.parent.owner.isLoading()) {
             this.parent.owner.leftButton.setTouchable(Touchable.enabled);
             this.parent.owner.emptyLabel.setVisible(true);

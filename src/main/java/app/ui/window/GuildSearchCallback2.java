@@ -16,19 +16,19 @@ class GuildSearchCallback2 implements GuildApi.GuildActionCallback {
     @Override
     public void onResponse(GuildActionResponse response) {
         // Cleared first, so a new name search can start even if this response is dropped.
-        this.owner.nameSearchRunning = false;
+        this.owner.searching = false;
         // Results apply only while hasNoCastles() holds. Otherwise the response is dropped.
         if(this.owner.hasNoCastles()) {
             this.owner.updateControls();
             this.owner.emptyLabel.setVisible(false);
-            CastleSearchScreen.access$3500(this.owner, response.searchResults);
+            this.owner.showSingleCastle(response.searchResults);
         }
 
     }
 
     @Override
     public void onError(String error) {
-        this.owner.nameSearchRunning = false;
+        this.owner.searching = false;
         if(this.owner.hasNoCastles()) {
             this.owner.updateControls();
             this.owner.emptyLabel.setVisible(true);

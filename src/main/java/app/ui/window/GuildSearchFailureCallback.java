@@ -13,22 +13,22 @@ class GuildSearchFailureCallback implements GuildApi.GuildActionCallback {
     @Override
     public void onResponse(GuildActionResponse response) {
         // Cleared on both outcomes so another search can start.
-        this.owner.searchRunning = false;
+        this.owner.refreshing = false;
         if(this.owner.hasNoCastles()) {
             this.owner.updateControls();
-            CastleSearchScreen.access$3400(this.owner, response.searchResults);
+            this.owner.showCastles(response.searchResults);
         }
 
     }
 
     @Override
     public void onError(String error) {
-        this.owner.searchRunning = false;
+        this.owner.refreshing = false;
         // The error notice applies only while hasNoCastles() holds. Otherwise the reply is
         // dropped.
         if(this.owner.hasNoCastles()) {
             this.owner.updateControls();
-            CastleSearchScreen.access$3600(this.owner, 2939);
+            this.owner.showMessage(2939);
         }
 
     }

@@ -21,14 +21,14 @@ import app.city.GameSync;
 import app.city.hud.WindowManager;
 import app.game.api.GameApis;
 import app.support.EditTextOverlay;
-import app.game.support.Layout;
+import app.support.Layout;
 import app.castle.assets.CastleAssets;
 import app.input.touch.ScalableGroup;
 import app.input.touch.TextLabel;
 import app.ui.button.FadePatchActor;
 import app.ui.button.FadingImage;
 import app.ui.button.LabelButton;
-import app.game.ui.control.common.state.StateListener;
+import game.ui.statemachine.StateListener;
 import game.ui.statemachine.StateMachine;
 import app.i18n.Messages;
 import app.guild.ui.GuildRow;
@@ -140,7 +140,7 @@ public class GuildSearchWindow extends BaseWindow
     private void initListeners()
     {
         enterAction = new NoOpRunnable6(this);
-        avatarButton.addListener(new GuildSearchBackListener(this));
+        innerPanel.addListener(new GuildSearchBackListener(this));
         searchButton.addListener(new SearchGuildClickListener(this));
         leftButton.setClickListener(new SubmitNameClick(this));
         rejectAction = new OpenGuildSettingTask(this);
@@ -548,10 +548,10 @@ public class GuildSearchWindow extends BaseWindow
     public void applyScreen(CastleAssets s)
     {
         super.applyScreen(s);
-        avatarButton.setIcon(s.avatarIcon);
-        avatarButton.sizeToIcon();
-        avatarButton.setScale(1.2f);
-        avatarButton.setPosition(96, 45);
+        innerPanel.setIcon(s.avatarIcon);
+        innerPanel.sizeToIcon();
+        innerPanel.setScale(1.2f);
+        innerPanel.setPosition(96, 45);
         titleBar.setStyle(new Label.LabelStyle(s.mainFont, Color.WHITE));
         titleBar.setFontScale(1.0f);
         titleBar.setAlignment(Align.center);

@@ -17,28 +17,28 @@ class GuildSettingClickListener extends ClickHandler {
 
     @Override
     public void clicked(InputEvent inputevent, float f, float f1) {
-        // Both icon modes reset the selection to the default icon. Create only refreshes the
-        // selection locally, while change sends the update.
-        switch (owner.settingType) {
+        // Both icon modes take the selected slot as the icon. Create returns to its first page,
+        // change to the settings page.
+        switch (owner.step) {
             case create_guild_select_icon: {
-                owner.selectedIcon = owner.defaultIcon;
-                owner.refreshSelection();
+                owner.selectedIcon = owner.selectedSlot;
+                owner.showCreateFirst();
                 break;
             }
             case change_guild_setting_icon: {
-                owner.selectedIcon = owner.defaultIcon;
-                owner.updateGuildSetting(false);
+                owner.selectedIcon = owner.selectedSlot;
+                owner.showSettingFirst(false);
                 break;
             }
             case change_guild_setting_first: {
-                // Name is trimmed before sending.
-                String s = owner.nameInput.getText().toString().trim();
-                String s1 = GuildText.getLanguageName(owner.languageIndex);
+                // Description is trimmed before sending.
+                String s = owner.descValue.getText().toString().trim();
+                String s1 = GuildText.getLanguageName(owner.locationIndex);
                 // Index selects a duration value; an index outside the array throws.
-                int i = owner.durationValues[owner.durationIndex];
+                int i = owner.durationDays[owner.durationIndex];
                 // Text input is disabled and masked before the request goes out.
                 WindowManager.disableEditTextAndShowMask();
-                GameApis.trainingApi.changeGuildSetting(owner.typeIds[owner.typeIndex], i, owner.selectedIcon, s, s1, new GuildActionCallback3(this));
+                GameApis.guildApi.changeGuildSetting(owner.policies[owner.policyIndex], i, owner.selectedIcon, s, s1, new GuildActionCallback3(this));
                 break;
             }
             default:

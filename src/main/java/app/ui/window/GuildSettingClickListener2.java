@@ -13,12 +13,12 @@ class GuildSettingClickListener2 extends ClickHandler {
 
     @Override
     public void clicked(InputEvent event, float x, float y) {
-        // One button serves both flows: it creates on the create step, saves settings on the
-        // change step, and does nothing on any other step.
-        if (this.guildSetupScreen.currentStep == GuildSetupScreen.Step.create_guild_first) {
-            this.guildSetupScreen.createGuild();
-        } else if (this.guildSetupScreen.currentStep == GuildSetupScreen.Step.change_guild_setting_first) {
-            this.guildSetupScreen.changeGuildSetting();
+        // One button serves both flows: it opens the icon page of the create or the change step,
+        // and does nothing on any other step.
+        if (this.guildSetupScreen.step == GuildSetupScreen.Step.create_guild_first) {
+            this.guildSetupScreen.showCreateIcon();
+        } else if (this.guildSetupScreen.step == GuildSetupScreen.Step.change_guild_setting_first) {
+            this.guildSetupScreen.showSettingIcon();
         }
     }
 }

@@ -15,10 +15,10 @@ class GuildSettingClickListener3 extends ClickHandler {
   public void clicked(InputEvent event, float x, float y) {
     // Only the two "first" steps trigger an action. The scroll resets to the top for every step.
     if (this.guildScreen.step == GuildSetupScreen.Step.create_guild_first) {
-      this.guildScreen.createGuild();
+      this.guildScreen.showCreateLocation();
     } else if (this.guildScreen.step == GuildSetupScreen.Step.change_guild_setting_first) {
-      this.guildScreen.changeGuildSetting();
+      this.guildScreen.showSettingLocation();
     } 
-    this.guildScreen.scroll.setScrollX(0.0F); this.guildScreen.scroll.setScrollY(0.0F);
+    this.guildScreen.locationScroll.setScrollX(0.0F); this.guildScreen.locationScroll.setScrollY(0.0F);
   }
 }

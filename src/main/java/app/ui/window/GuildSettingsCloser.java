@@ -18,7 +18,7 @@ class GuildSettingsCloser implements Runnable {
         // first.
         GuildSetupScreen dialog = (GuildSetupScreen) WindowManager.findWindow(WindowManager.WindowType.guildSettingWindow);
         if (dialog != null) {
-            dialog.dismiss(false, false);
+            dialog.setClosingMode(false, false);
         }
     }
 }

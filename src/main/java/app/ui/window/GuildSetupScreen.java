@@ -519,7 +519,7 @@ public class GuildSetupScreen
     }
 
     @Override
-    protected void onClose() {
+    public void onClose() {
         // Queuing a do-nothing task keeps pendingTask non-null while closing, which blocks back
         // and shop requests from replacing it.
         if (this.pendingTask == null) {
@@ -596,7 +596,7 @@ public class GuildSetupScreen
         super.onHidden();
     }
 
-    private void selectSlot(int n) {
+    void selectSlot(int n) {
         if (this.selectedSlot == n) {
             return;
         }
@@ -610,7 +610,7 @@ public class GuildSetupScreen
         this.guildIcon.setRegion(this.iconSlots[this.selectedSlot].getRegion());
     }
 
-    private void setLocation(int n) {
+    void setLocation(int n) {
         // From a location page, onBack returns to that mode's first page. On a first page, the
         // same call would start closing the window.
         this.locationIndex = n;
@@ -774,7 +774,7 @@ public class GuildSetupScreen
         }
     }
 
-    private void showSettingFirst(boolean bl) {
+    void showSettingFirst(boolean bl) {
         this.step = Step.change_guild_setting_first;
         this.group.clear();
         int n = this.settingItems.size();

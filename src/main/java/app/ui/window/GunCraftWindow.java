@@ -104,7 +104,7 @@ public class GunCraftWindow extends BaseWindow {
     private Array<TextLabel> deltaLabels = new Array<>(8); // 差值
     ArrayList<Integer> materialIds = new ArrayList<>(); // 材料ID列表
     private BooleanArray materialOwned = new BooleanArray(); // 已拥有材料
-    private Array<CostListWindow.CostRow> costRows = new Array<>(8); // 升级价格列表
+    private Array<CraftWindow3.CostRow> costRows = new Array<>(8); // 升级价格列表
     WindowManager.WindowType returnScreen = null; // 返回上一个界面
     private float elapsedTime = 0.0F;
     private Vector2 stageTopLeft = new Vector2();
@@ -336,7 +336,7 @@ public class GunCraftWindow extends BaseWindow {
     private void onCraftButtonTapped() {
         // Runs on every show. Once the craft_gun tutorial step is unlocked and crafting is
         // possible, the craft button's stage rectangle is published for the HUD highlight.
-        if (GameStage.isUnlocked(TutorialStep.craft_gun)) {
+        if (GameStage.isTutorialPending(TutorialStep.craft_gun)) {
             if (canCraft()) {
                 // Two corners are converted to stage space so the published rectangle also
                 // accounts for any parent offsets and scaling.
@@ -347,7 +347,7 @@ public class GunCraftWindow extends BaseWindow {
                 if (gameStage != null) {
                     gameStage.getHud().showCraftHighlight();
                 }
-            } else if (GameStage.isUnlocked(TutorialStep.craft_gun)) {
+            } else if (GameStage.isTutorialPending(TutorialStep.craft_gun)) {
                 GameApis.newbieGuideApi.completeGuideSteps(TutorialStep.craft_gun.ordinal());
                 GameStage gameStage = (GameStage)getStage();
                 if (gameStage != null) {
@@ -359,7 +359,7 @@ public class GunCraftWindow extends BaseWindow {
     }
 
     private float buildCostRows(float startY) {
-        CostListWindow.CostRow costRow = Pools.obtain(CostListWindow.CostRow.class);
+        CraftWindow3.CostRow costRow = Pools.obtain(CraftWindow3.CostRow.class);
         costRows.add(costRow);
         listGroup.addActor(costRow);
         costRow.setupLabel(assets.costRowRegion, assets.font);
@@ -381,7 +381,7 @@ public class GunCraftWindow extends BaseWindow {
             int id = materialIds.get(m);
             boolean owned = materialOwned.get(m);
             GemInfo item = (GemInfo)ItemRegistry.getItem(id);
-            costRow = Pools.obtain(CostListWindow.CostRow.class);
+            costRow = Pools.obtain(CraftWindow3.CostRow.class);
             costRows.add(costRow);
             listGroup.addActor(costRow);
             costRow.setupLabel(assets.costRowRegion, assets.font);

@@ -17,8 +17,8 @@ class GunUpgradeTask implements Runnable {
     public void run() {
         // Without a selected gun, running this does nothing.
         if (this.owner.selected != null) {
-            ((GunUpgradeWindow) WindowManager.getWindow(WindowManager.WindowType.gunUpgradeWindow))
-                    .open(this.owner.selected.gun.getId(), WindowManager.WindowType.fpsSelectGunWindow);
+            ((GunCraftWindow) WindowManager.getWindow(WindowManager.WindowType.gunUpgradeWindow))
+                    .open(this.owner.selected.recipe.getId(), WindowManager.WindowType.fpsSelectGunWindow);
         }
     }
 }

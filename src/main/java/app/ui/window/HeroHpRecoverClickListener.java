@@ -25,11 +25,11 @@ class HeroHpRecoverClickListener extends ClickListener {
 			return;
 		}
 
-		HeroHpRecoverWindow recoverWindow = (HeroHpRecoverWindow) WindowManager
+		GuildInfoWindow recoverWindow = (GuildInfoWindow) WindowManager
 				.getWindow(WindowManager.WindowType.heroHpRecoverWindow);
 		if (recoverWindow != null) {
 			// A missing window is skipped silently.
-			recoverWindow.show(true);
+			recoverWindow.open(true);
 		}
 	}
 }

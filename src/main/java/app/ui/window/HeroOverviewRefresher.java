@@ -11,6 +11,6 @@ class HeroOverviewRefresher implements Runnable {
 
     @Override
     public void run() {
-        ((HeroOverviewWindow) WindowManager.getWindow(WindowManager.WindowType.heroOverviewWindow)).showPanel();
+        ((HeroOverviewWindow) WindowManager.getWindow(WindowManager.WindowType.heroOverviewWindow)).show3();
     }
 }

@@ -568,7 +568,7 @@ public class HeroOverviewWindow extends BaseWindow {
 
         Hero hero = GameSync.heroState;
 
-        String str = TextFormatter.formatRatio(value, 100);
+        CharSequence str = TextFormatter.formatRatio(value, 100);
         staminaLabel.setText(str);
         // Stamina is always shown against a fixed cap of 100. A value of 45 gives progress 0.45
         // and the text from formatRatio(45, 100).
@@ -590,7 +590,7 @@ public class HeroOverviewWindow extends BaseWindow {
             long value = GameSync.heroState.getExp();
             long maxValue = PlayerLevelTable.getCurrentLevel().getMaxExp();
 
-            String str = TextFormatter.formatRatio(value, maxValue);
+            CharSequence str = TextFormatter.formatRatio(value, maxValue);
 
             this.expLabel.setText(str);
             // For example, 300 of 1200 experience gives progress 0.25.
@@ -929,7 +929,7 @@ public class HeroOverviewWindow extends BaseWindow {
             }
             // This tutorial hook runs even when another action was already pending and the click
             // queued nothing.
-            if (GameStage.isTutorialActive(TutorialStep.equip_equipment)) {
+            if (GameStage.isTutorialPending(TutorialStep.equip_equipment)) {
                 if (equipmentType == HeroInfo.EquipmentType.weapon) {
                     GameStage gameStage1 = (GameStage) this.getStage();
                     if (gameStage1 != null) {
@@ -955,7 +955,7 @@ public class HeroOverviewWindow extends BaseWindow {
 
             // During the tutorial, a click on a type the player does not own completes the equip
             // step through newbieGuideApi and advances the guide, whichever branch above ran.
-            if (GameStage.isTutorialActive(TutorialStep.equip_equipment)) {
+            if (GameStage.isTutorialPending(TutorialStep.equip_equipment)) {
                 GameApis.newbieGuideApi.completeGuideSteps(TutorialStep.equip_equipment.ordinal());
                 GameStage gameStage3 = (GameStage) this.getStage();
                 if (gameStage3 != null) {

@@ -14,7 +14,7 @@ class HeroSelectRefreshTask implements Runnable {
         // window is returned.
         HeroSelectWindow panel = (HeroSelectWindow) WindowManager.getWindow(WindowManager.WindowType.heroSelectWindow);
         if (panel != null) {
-            panel.setSourceWindow(WindowManager.WindowType.itemWindow);
+            panel.open(WindowManager.WindowType.itemWindow);
         }
     }
 }

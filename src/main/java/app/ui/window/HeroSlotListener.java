@@ -27,7 +27,7 @@ class HeroSlotListener extends ClickHandler
             {
                 // Picking the hero that is already current shows a message instead of sending a
                 // request.
-                if (owner.selectedIndex != GameSync.heroState.getCurrentIndex())
+                if (owner.selectedIndex != GameSync.heroState.getAvatar())
                 {
                     GameApis.heroApi.changeAvatar(owner.selectedIndex);
                     owner.requestClose();

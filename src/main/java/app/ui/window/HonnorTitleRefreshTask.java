@@ -14,6 +14,6 @@ class HonnorTitleRefreshTask implements Runnable
     @Override
     public void run()
     {
-        ((TimedBoostWindow) WindowManager.getWindow(WindowManager.WindowType.honnorTitleDescWindow)).open();
+        ((TimedBoostWindow) WindowManager.getWindow(WindowManager.WindowType.honnorTitleDescWindow)).show3();
     }
 }

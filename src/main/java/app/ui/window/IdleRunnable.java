@@ -5,9 +5,9 @@ package app.ui.window;
  */
 class IdleRunnable implements Runnable {
 
-    final BuildingPanel owner;
+    final BuildingUpgradeWindow owner;
 
-    IdleRunnable(BuildingPanel buildingpanel) {
+    IdleRunnable(BuildingUpgradeWindow buildingpanel) {
         owner = buildingpanel;
     }
 

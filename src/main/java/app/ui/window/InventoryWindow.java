@@ -203,16 +203,16 @@ public class InventoryWindow extends BaseWindow {
         // Back queues the reset action; the null check blocks a second request while hiding.
         if (pendingAction == null) {
             pendingAction = resetAction;
-            hide(true, false);
+            setClosingMode(true, false);
         }
     }
 
     @Override
-    protected void onClose() {
+    public void onClose() {
         // Close queues the refresh action; repeated presses while hiding are ignored.
         if (pendingAction == null) {
             pendingAction = refreshAction;
-            hide(true, false);
+            setClosingMode(true, false);
         }
     }
 
@@ -226,7 +226,7 @@ public class InventoryWindow extends BaseWindow {
         // Queues the talent action and hides with true as the second flag, unlike back and close.
         if (pendingAction == null) {
             pendingAction = talentAction;
-            hide(true, true);
+            setClosingMode(true, true);
         }
     }
 

@@ -12,8 +12,8 @@ class ItemSlotClickListener extends ClickHandler {
 
 	public void clicked(InputEvent event, float x, float y) {
 		// Clicks are ignored while the row has no screen.
-		if (this.owner.screen != null) {
-			GuildSetupScreen.access$5500(this.owner.screen, this.owner.item);
+		if (this.owner.owner != null) {
+			this.owner.owner.setLocation(this.owner.index);
 		}
 
 	}

@@ -475,7 +475,7 @@ public class ItemWindow extends BaseWindow {
     public void updateDiamondCount() {
         diamondCountLabel.setText(TextFormatter.clearedBuilder()
                                                                                     .append(GameSync.resourceState
-                                                                                                                                                        .get(ResourceInfo.ResourceType.Diamond).amount));
+                                                                                                                                                        .getResourceAmount(ResourceInfo.ResourceType.Diamond).amount));
     }
 
     /**

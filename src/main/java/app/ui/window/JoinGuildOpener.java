@@ -15,7 +15,7 @@ class JoinGuildOpener implements Runnable {
         // Needs both the guild panel and a selected entry, then shows that entry's guildInfo in
         // join mode.
         if (panel != null && this.owner.selectedEntry != null) {
-            panel.showGuildWithInfo(WindowManager.WindowType.joinGuildWindow, this.owner.selectedEntry.guildInfo, false);
+            panel.showGuildWithInfo(WindowManager.WindowType.joinGuildWindow, this.owner.selectedEntry.guild, false);
         }
     }
 }

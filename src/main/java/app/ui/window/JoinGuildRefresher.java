@@ -16,7 +16,7 @@ class JoinGuildRefresher implements Runnable {
         if (this.owner.guildStatus == WindowManager.WindowType.joinGuildWindow) {
             GuildSearchWindow window = (GuildSearchWindow) WindowManager.getWindow(WindowManager.WindowType.joinGuildWindow);
             if (window != null) {
-                window.refresh(false);
+                window.open(false);
             }
         }
     }

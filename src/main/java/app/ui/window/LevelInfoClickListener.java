@@ -17,6 +17,6 @@ class LevelInfoClickListener extends ClickHandler {
         // Shows level info for the detail window's talent id as read at click time, so it follows
         // later selection changes.
         ListPanel levelInfoWindow = (ListPanel) WindowManager.findWindow(WindowManager.WindowType.levelInfoWindow);
-        levelInfoWindow.showLevel(this.talentDetailWindow.talentId, true);
+        levelInfoWindow.showWithSkill(this.talentDetailWindow.talentId, true);
     }
 }

@@ -125,7 +125,7 @@ this.armyInfoPanel = new ArmyInfoPanel2();
   }
 
   @Override
-  protected void onClose() {
+  public void onClose() {
     // Same guard as onBack, but queues openAction.
     if (this.pendingAction == null) {
       this.pendingAction = this.openAction;

@@ -91,8 +91,8 @@ public class ListScreen extends SlidingPanel {
         titleLabel.setBounds(300F, 420F, 200F, 60F);
         titleLabel.setFontScale(1.0F);
         titleLabel.setAlignment(1);
-        infoButton.setIcon(castleassets.infoIcon);
-        infoButton.setPosition(800F - infoButton.getWidth() - 10F, 425F);
+        listPanel.setIcon(castleassets.infoIcon);
+        listPanel.setPosition(800F - listPanel.getWidth() - 10F, 425F);
         tabBar.setIcon(castleassets.tabIcon);
         tabBar.setPosition(10F, 425F);
         hintLabel.setStyle(new Label.LabelStyle(castleassets.labelFont, GameConstants.labelColor));

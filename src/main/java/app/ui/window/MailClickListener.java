@@ -20,7 +20,7 @@ class MailClickListener extends ClickListener {
 		// transition starts, and the single mail is submitted as a one-item list.
 		if (owner.pendingAction == null) {
 			owner.pendingAction = owner.resetTask;
-			owner.startTransition(true, false);
+			owner.setClosingMode(true, false);
 
 			ArrayList<Mail> mails = new ArrayList<Mail>();
 			mails.add(owner.mail);

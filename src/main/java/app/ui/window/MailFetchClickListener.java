@@ -17,7 +17,7 @@ class MailFetchClickListener extends ClickListener {
 	public void clicked(InputEvent event, float x, float y) {
 		// The guard means the fetch is sent only once per close; the list holds only this mail.
 		if (this.owner.pendingCallback == null) {
-			this.owner.pendingCallback = this.owner.fetchCallback;
+			this.owner.pendingCallback = this.owner.ratingCallback;
 			this.owner.setClosingMode(false, true);
 			ArrayList<Mail> validMails = new ArrayList<>();
 			validMails.add(this.owner.mail);

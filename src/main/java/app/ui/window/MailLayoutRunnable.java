@@ -24,6 +24,6 @@ class MailLayoutRunnable implements Runnable {
         MailLayout mailLayout = (MailLayout)(this.activity.findViewById(R.id.mail_layout));
         // The star state is the inverse of visible.
         mailLayout.setStarred(!this.visible);
-        this.owner.owner.needsRefresh = true;
+        this.owner.owner.enabled = true;
     }
 }

@@ -18,11 +18,11 @@ class MailLayoutRunnable2 implements Runnable {
 
     /**
      * Sets the mail layout's star to the opposite of showMail, then sets the owner screen's
-     * layoutUpdated flag.
+     * enabled flag.
      */
     @Override
     public void run() {
         ((MailLayout) this.activity.findViewById(R.id.mail_layout)).setStarred(!this.showMail);
-        this.screen.ownerScreen.layoutUpdated = true;
+        this.screen.ownerScreen.enabled = true;
     }
 }

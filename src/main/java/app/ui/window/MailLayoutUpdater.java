@@ -18,12 +18,12 @@ class MailLayoutUpdater implements Runnable {
     }
 
     /**
-     * Sets the mail layout to the opposite of the captured starred flag, then marks a star change
-     * as pending.
+     * Sets the mail layout to the opposite of the captured starred flag, then marks the screen
+     * ready again.
      */
     @Override
     public void run() {
         ((MailLayout) activity.findViewById(R.id.mail_layout)).setStarred(!starred);
-        owner.owner.pendingStar = true;
+        owner.owner.ready = true;
     }
 }

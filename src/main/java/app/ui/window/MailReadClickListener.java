@@ -20,7 +20,7 @@ class MailReadClickListener extends ClickListener {
     // Ignores clicks while a request is pending. The read request carries only this report's mail.
     if (this.owner.pendingAction == null) {
       this.owner.pendingAction = this.owner.resetAction;
-      this.owner.setLoading(true, false);
+      this.owner.setClosingMode(true, false);
       ArrayList<Mail> mails = new ArrayList<>();
       mails.add(this.owner.mail);
       GameApis.mailApi.markAsRead(mails, new MailResponseCallback(this));

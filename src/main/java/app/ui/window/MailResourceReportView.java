@@ -320,7 +320,7 @@ public class MailResourceReportView extends BaseWindow
 		if (pendingAction == null)
 		{
 			pendingAction = refreshTask;
-			closeWindow(true, false);
+			setClosingMode(true, false);
 		}
 	}	
 
@@ -330,7 +330,7 @@ public class MailResourceReportView extends BaseWindow
 		if (pendingAction == null)
 		{
 			pendingAction = emptyTask;
-			closeWindow(true, false);
+			setClosingMode(true, false);
 	    }		
 	}
 

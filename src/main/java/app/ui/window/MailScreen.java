@@ -13,6 +13,8 @@ import com.badlogic.gdx.utils.LongArray;
 import com.badlogic.gdx.utils.Pools;
 import com.syvalia.protobuf.Mail;
 import app.castle.assets.CastleAssets;
+import app.guild.ui.InfoRow;
+import app.guild.ui.ItemCell;
 import app.city.GameConfig;
 import app.input.touch.ScalableGroup;
 import app.input.touch.TextLabel;
@@ -25,7 +27,7 @@ import app.ui.button.TouchButton;
  * Closing always goes through pendingTask: the first close request picks the task, and onHidden
  * runs it once the hide animation ends.
  */
-public class MailScreen extends AnimatedWindow {
+public class MailScreen extends BaseWindow {
     Runnable refreshTask;
     private Runnable showTask;
     Mail mail;

@@ -22,6 +22,6 @@ class MailShowTask implements Runnable {
     public void run() {
         ((MailLayout) this.activity.findViewById(R.id.mail_layout)).setStarred(!this.show);
         // Sets the star to the inverse of show, then flags the window that the layout changed.
-        this.listener.window.mailLayoutUpdated = true;
+        this.listener.owner.dirty = true;
     }
 }

@@ -27,6 +27,6 @@ class MailVisibilityTask implements Runnable {
 		MailLayout mainLayout = (MailLayout) activity.findViewById(R.id.mail_layout);
 		// Starred is set to the opposite of hidden.
 		mainLayout.setStarred(!hidden); // Pass inverse to method
-		outer.owner.mailShown = true;
+		outer.owner.visible = true;
 	}
 }

@@ -145,7 +145,7 @@ public class MarketWindow extends BaseWindow {
             return;
         }
         ResourceType type = selectedSlot.getResourceType();
-        ResourceManager.ResourceAmount resource = GameSync.playerResources.getResourceAmount(type);
+        ResourceManager.ResourceAmount resource = GameSync.resourceState.getResourceAmount(type);
         // Two separate shared builders are used because both are passed to formatMessage together;
         // one builder would hold only the second value. Each is shared, so it is emptied before
         // use.

@@ -16,9 +16,9 @@ import game.data.WordFilter;
  * and passes the word filter.
  */
 class NameSubmitListener extends ClickHandler {
-	final TimedBoostDialog owner;
+	final AppointmentWindow owner;
 
-	NameSubmitListener(TimedBoostDialog owner) {
+	NameSubmitListener(AppointmentWindow owner) {
 		this.owner = owner;
 	}
 

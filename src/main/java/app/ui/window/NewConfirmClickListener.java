@@ -3,6 +3,7 @@ package app.ui.window;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 
 import app.city.hud.WindowManager;
+import app.city.hud.WindowManager.WindowType;
 import app.i18n.Messages;
 import app.input.touch.ClickHandler;
 

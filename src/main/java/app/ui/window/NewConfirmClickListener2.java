@@ -20,7 +20,7 @@ class NewConfirmClickListener2 extends ClickListener {
         if (dialog != null) {
             dialog.setTitle(Messages.getMessage(164));
             dialog.setMessage(Messages.getMessage(165));
-            dialog.open(new BuildingPanelConfirmCallback(this), true);
+            dialog.open(new AudioButtonCallback(this), true);
         }
     }
 }

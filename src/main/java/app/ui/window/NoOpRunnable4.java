@@ -5,9 +5,9 @@ package app.ui.window;
  */
 class NoOpRunnable4 implements Runnable {
 
-	final InventoryWindow2 owner;
+	final ItemWindow owner;
 
-	NoOpRunnable4(InventoryWindow2 owner) {
+	NoOpRunnable4(ItemWindow owner) {
 		this.owner = owner;
 	}
 

@@ -4,9 +4,9 @@ package app.ui.window;
  * Does nothing when run.
  */
 class NoOpTask implements Runnable {
-    final BuildingUpgradePanel owner;
+    final BattleReportPanel owner;
 
-    NoOpTask(BuildingUpgradePanel owner) {
+    NoOpTask(BattleReportPanel owner) {
         this.owner = owner;
     }
 

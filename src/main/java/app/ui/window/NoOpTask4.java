@@ -5,9 +5,9 @@ package app.ui.window;
  */
 class NoOpTask4 implements Runnable {
 
-	final EquipmentWindow owner;
+	final HeroOverviewWindow owner;
 
-	NoOpTask4(EquipmentWindow owner) {
+	NoOpTask4(HeroOverviewWindow owner) {
 		this.owner = owner;
 	}
 

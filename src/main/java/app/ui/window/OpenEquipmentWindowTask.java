@@ -3,9 +3,9 @@ package app.ui.window;
 import app.city.hud.WindowManager;
 
 class OpenEquipmentWindowTask implements Runnable {
-    final EquipmentWindow outer;
+    final HeroOverviewWindow outer;
 
-    OpenEquipmentWindowTask(EquipmentWindow equipmentwindow) {
+    OpenEquipmentWindowTask(HeroOverviewWindow equipmentwindow) {
         this.outer = equipmentwindow;
     }
 

@@ -13,7 +13,7 @@ class OpenHeroOverviewTask implements Runnable {
    public void run() {
       // Asks the hero overview window to enhance rather than open; skipped when it isn't
       // registered.
-      EquipmentWindow window = (EquipmentWindow)WindowManager.getWindow(WindowType.heroOverviewWindow);
+      HeroOverviewWindow window = (HeroOverviewWindow)WindowManager.getWindow(WindowType.heroOverviewWindow);
       if(window != null) {
          window.requestEnhance();
       }

@@ -4,9 +4,9 @@ import app.city.hud.WindowManager;
 import app.city.hud.WindowManager.WindowType;
 
 class OpenHeroOverviewTask2 implements Runnable {
-    final HeroPanel screen;
+    final InventoryWindow screen;
 
-    OpenHeroOverviewTask2(HeroPanel heroPanel) {
+    OpenHeroOverviewTask2(InventoryWindow heroPanel) {
         this.screen = heroPanel;
     }
 

@@ -4,8 +4,8 @@ import app.city.hud.WindowManager;
 import app.city.hud.WindowManager.WindowType;
 
 class OpenHeroSelectTask implements Runnable {
-	final HeroWindowOwner owner;
-	OpenHeroSelectTask(HeroWindowOwner owner0){
+	final SetupScreen owner;
+	OpenHeroSelectTask(SetupScreen owner0){
 		owner = owner0;
 	}
 

@@ -14,9 +14,9 @@ class OpenHeroTalentResetTask implements Runnable {
     public void run() {
         // Opens the item window on the diamond shop tab with the talent reset window as target;
         // skipped when absent.
-        InventoryWindow2 inventoryWindow2 = (InventoryWindow2)WindowManager.getWindow(WindowManager.WindowType.itemWindow);
+        ItemWindow inventoryWindow2 = (ItemWindow)WindowManager.getWindow(WindowManager.WindowType.itemWindow);
         if (inventoryWindow2 != null) {
-            inventoryWindow2.openWindow(false, InventoryWindow2.ShopTab.shop_diamond, WindowManager.WindowType.heroTalentResetWindow);
+            inventoryWindow2.openWindow(false, ItemWindow.ShopTabType.shop_diamond, WindowManager.WindowType.heroTalentResetWindow);
         }
     }
 }

@@ -13,9 +13,9 @@ class OpenItemWindowTask implements Runnable {
     public void run() {
         // Does nothing if no item window is registered; otherwise opens it on the diamond shop
         // tab.
-        InventoryWindow2 window = (InventoryWindow2) WindowManager.getWindow(WindowManager.WindowType.itemWindow);
+        ItemWindow window = (ItemWindow) WindowManager.getWindow(WindowManager.WindowType.itemWindow);
         if (window != null) {
-            window.openWindow(false, InventoryWindow2.ShopTabType.shop_diamond, WindowManager.WindowType.speedUpWindow);
+            window.openWindow(false, ItemWindow.ShopTabType.shop_diamond, WindowManager.WindowType.speedUpWindow);
         }
     }
 }

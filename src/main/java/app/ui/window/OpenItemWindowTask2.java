@@ -13,9 +13,9 @@ class OpenItemWindowTask2 implements Runnable {
    public void run() {
       // Opens the item window on its diamond shop tab with the upgrade window as origin; skipped
       // if the item window isn't registered.
-      InventoryWindow2 window = (InventoryWindow2)WindowManager.getWindow(WindowType.itemWindow);
+      ItemWindow window = (ItemWindow)WindowManager.getWindow(WindowType.itemWindow);
       if(window != null) {
-         window.openWindow(false, InventoryWindow2.ShopTabType.shop_diamond, WindowType.buildingUpgradeWindow);
+         window.openWindow(false, ItemWindow.ShopTabType.shop_diamond, WindowType.buildingUpgradeWindow);
       }
 
    }

@@ -14,11 +14,11 @@ class OpenItemWindowTask3 implements Runnable {
 
     @Override
     public void run() {
-        InventoryWindow2 window = (InventoryWindow2) WindowManager.getWindow(
+        ItemWindow window = (ItemWindow) WindowManager.getWindow(
                 WindowManager.WindowType.itemWindow);
         // Does nothing if no item window is registered.
         if (window != null) {
-            window.openWindow(false, InventoryWindow2.WindowType.shop_diamond,
+            window.openWindow(false, ItemWindow.WindowType.shop_diamond,
                     WindowManager.WindowType.timeBoostItemUseWindow);
         }
     }

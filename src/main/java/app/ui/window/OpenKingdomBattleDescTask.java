@@ -3,9 +3,9 @@ package app.ui.window;
 import app.city.hud.WindowManager;
 
 class OpenKingdomBattleDescTask implements Runnable {
-    final KingdomBattleScreen owner;
+    final GuildRankWindow owner;
 
-    OpenKingdomBattleDescTask(KingdomBattleScreen owner) {
+    OpenKingdomBattleDescTask(GuildRankWindow owner) {
         this.owner = owner;
     }
 

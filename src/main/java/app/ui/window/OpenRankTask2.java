@@ -16,6 +16,6 @@ class OpenRankTask2 implements Runnable
     {
         // Cast without a null check; the title window is assumed to be registered.
         TroopBoostWindow gui = (TroopBoostWindow) WindowManager.getWindow(WindowManager.WindowType.honnorTitleWindow);
-        gui.showFrom(WindowManager.WindowType.rankWindow);
+        gui.openWith(WindowManager.WindowType.rankWindow);
     }
 }

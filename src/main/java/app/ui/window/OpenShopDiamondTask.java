@@ -15,12 +15,12 @@ class OpenShopDiamondTask implements Runnable {
 
 	@Override
 	public void run() {
-		var inv = (InventoryWindow2) WindowManager.getWindow(WindowManager.WindowType.itemWindow);
+		var inv = (ItemWindow) WindowManager.getWindow(WindowManager.WindowType.itemWindow);
 		// Does nothing when the item window lookup returns null, so running this early is
 		// harmless.
 		if (inv != null) {
 			inv.openWindow(false,
-				InventoryWindow2.ShopTabType.shop_diamond,
+				ItemWindow.ShopTabType.shop_diamond,
 				WindowManager.WindowType.skillInfoWindow);
 		}
 	}

@@ -11,10 +11,10 @@ class OpenShopRunnable implements Runnable {
 
   @Override
   public void run() {
-    InventoryWindow2 shopDetail = (InventoryWindow2)WindowManager.getWindow(WindowManager.WindowType.itemWindow);
+    ItemWindow shopDetail = (ItemWindow)WindowManager.getWindow(WindowManager.WindowType.itemWindow);
     // Nothing happens when no item window is returned; otherwise it opens in diamond shop mode.
     if (shopDetail != null) {
-      shopDetail.openWindow(false, InventoryWindow2.Mode.shop_diamond, WindowManager.WindowType.heroExpItemWindow);
+      shopDetail.openWindow(false, ItemWindow.Mode.shop_diamond, WindowManager.WindowType.heroExpItemWindow);
     }
 
   }

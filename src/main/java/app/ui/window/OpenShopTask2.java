@@ -15,11 +15,11 @@ class OpenShopTask2 implements Runnable
     public void run()
     {
         // The item window may not exist, in which case nothing opens.
-        InventoryWindow2 gui = (InventoryWindow2) WindowManager.getWindow(WindowManager.WindowType.itemWindow);
+        ItemWindow gui = (ItemWindow) WindowManager.getWindow(WindowManager.WindowType.itemWindow);
         if ( gui != null )
         {
             // Opens the diamond shop tab and passes the VIP window as where to return.
-            gui.openTab(false, InventoryWindow2.WindowType.shop_diamond, WindowManager.WindowType.promoteVipWindow);
+            gui.openTab(false, ItemWindow.WindowType.shop_diamond, WindowManager.WindowType.promoteVipWindow);
         }
     }
 }

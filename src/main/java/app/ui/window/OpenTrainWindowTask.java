@@ -2,7 +2,7 @@ package app.ui.window;
 
 import app.city.hud.WindowManager;
 import app.city.hud.WindowManager.WindowType;
-import app.game.ui.building.BarracksPanel;
+import game.ui.building.BarracksPanel;
 import game.ui.building.BarracksPanel2;
 import game.ui.building.HospitalBuilding;
 

@@ -4,9 +4,9 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 class PassThroughClickListener2 extends ClickListener {
-    final EquipmentWindow owner;
+    final HeroOverviewWindow owner;
 
-    PassThroughClickListener2(EquipmentWindow owner) {
+    PassThroughClickListener2(HeroOverviewWindow owner) {
         this.owner = owner;
     }
 

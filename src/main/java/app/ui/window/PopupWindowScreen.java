@@ -20,7 +20,7 @@ import com.syvalia.zombie.MainActivity;
  * Popup that shows the user name. Closing queues a task that runs once the hide finishes, and
  * refreshes the window the popup was opened for.
  */
-public class PopupWindowScreen extends AnimatedWindow {
+public class PopupWindowScreen extends BaseWindow {
 
     /**
      * Static flag checked every frame by act. Setting it makes an open popup reload the user name
@@ -117,7 +117,7 @@ public class PopupWindowScreen extends AnimatedWindow {
             // Refreshes the window this popup was opened over; if that window is not found it is
             // skipped.
             if (currentWindow == WindowManager.WindowType.itemWindow) {
-                InventoryWindow2 inventorywindow2 = (InventoryWindow2) WindowManager.getWindow(WindowManager.WindowType.itemWindow);
+                ItemWindow inventorywindow2 = (ItemWindow) WindowManager.getWindow(WindowManager.WindowType.itemWindow);
                 if (inventorywindow2 != null) {
                     inventorywindow2.refreshList();
                 }

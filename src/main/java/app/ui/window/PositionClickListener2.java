@@ -9,13 +9,13 @@ import app.input.touch.ClickHandler;
 import game.data.QuestManager;
 
 class PositionClickListener2 extends ClickHandler {
-    final FractalQuestWindow.FractalQuestRow target;
+    final QuestScreen.FractalQuestRow target;
 
     @Override
     public void clicked(InputEvent event, float x, float y) {
         // Needs at least 10 diamonds. Otherwise the screen, if present, is told there are not
         // enough.
-        if (GameSync.playerResources.get(ResourceInfo.ResourceType.Diamond).amount >= 10L) {
+        if (GameSync.resourceState.getResourceAmount(ResourceInfo.ResourceType.Diamond).amount >= 10L) {
             if (this.target.timed) {
                 // The flag is set after the request, so later clicks on timed rows send nothing
                 // more.
@@ -44,7 +44,7 @@ class PositionClickListener2 extends ClickHandler {
         }
     }
 
-    PositionClickListener2(FractalQuestWindow.FractalQuestRow fractalQuestRow) {
+    PositionClickListener2(QuestScreen.FractalQuestRow fractalQuestRow) {
         super();
         target = fractalQuestRow;
     }

@@ -96,7 +96,7 @@ public class ProductionPanel extends BaseWindow {
     Runnable refreshTask;
 
     /**
-     * A non-null value means a close is under way. It is set by close or closeAndRunTrainingTask,
+     * A non-null value means a close is under way. It is set by close or scheduleTraining,
      * run once in onClosed, then cleared.
      */
     Runnable pendingTask;
@@ -110,7 +110,7 @@ public class ProductionPanel extends BaseWindow {
     TimerManager.EventType mode;
 
     /**
-     * May be null when the panel is opened through showBuildingWithoutOpener.
+     * May be null when the panel is opened through openDefault.
      */
     WindowManager.WindowType owner;
 
@@ -216,7 +216,7 @@ public class ProductionPanel extends BaseWindow {
     }
 
     private void bindListeners() {
-        refreshTask = new CloseTask(this);
+        refreshTask = new StatusIdleTask(this);
 
         actionButton.setClickListener(new FinishNowClickListener(this));
         speedupButton.setClickListener(new BuildClickListener(this));
@@ -342,7 +342,7 @@ public class ProductionPanel extends BaseWindow {
         if (GameSync.itemState.isCrafting()) {
             long timeLeft = CraftController.getInstance().getTimeLeft();
             valueLabel.setText(TextFormatter.formatSeconds(timeLeft));
-            actionButton.setSubText(TextFormatter.formatLong(GameSync.resourceState.computeCost(timeLeft)));
+            actionButton.setSubText(TextFormatter.formatLong(GameSync.resourceState.calcSpeedUpCost(timeLeft)));
             costBar.setProgress(CraftController.getInstance().getProgress());
         } else {
             close();
@@ -353,7 +353,7 @@ public class ProductionPanel extends BaseWindow {
         if (GameSync.militaryState.isHealing()) {
             long timeLeft = HealingTimer.getInstance().getTimeLeft();
             valueLabel.setText(TextFormatter.formatSeconds(timeLeft));
-            actionButton.setSubText(TextFormatter.formatLong(GameSync.resourceState.computeCost(timeLeft)));
+            actionButton.setSubText(TextFormatter.formatLong(GameSync.resourceState.calcSpeedUpCost(timeLeft)));
             costBar.setProgress(HealingTimer.getInstance().getProgress());
         } else {
             close();
@@ -364,7 +364,7 @@ public class ProductionPanel extends BaseWindow {
         if (GameSync.researchState.isResearching()) {
             long timeLeft = ResearchTimer.getInstance().getTimeLeft();
             valueLabel.setText(TextFormatter.formatSeconds(timeLeft));
-            actionButton.setSubText(TextFormatter.formatLong(GameSync.resourceState.computeCost(timeLeft)));
+            actionButton.setSubText(TextFormatter.formatLong(GameSync.resourceState.calcSpeedUpCost(timeLeft)));
             costBar.setProgress(ResearchTimer.getInstance().getProgress());
         } else {
             close();
@@ -403,7 +403,7 @@ public class ProductionPanel extends BaseWindow {
         if (GameSync.militaryState.isTrainingSoldier()) {
             long timeLeft = TrainingTimer.getInstance().getTimeLeft();
             valueLabel.setText(TextFormatter.formatSeconds(timeLeft));
-            actionButton.setSubText(TextFormatter.formatLong(GameSync.resourceState.computeCost(timeLeft)));
+            actionButton.setSubText(TextFormatter.formatLong(GameSync.resourceState.calcSpeedUpCost(timeLeft)));
             costBar.setProgress(TrainingTimer.getInstance().getProgress());
         } else {
             close();
@@ -414,7 +414,7 @@ public class ProductionPanel extends BaseWindow {
         if (GameSync.militaryState.isTrainingTrap()) {
             long timeLeft = TrainingManager.getInstance().getTimeLeft();
             valueLabel.setText(TextFormatter.formatSeconds(timeLeft));
-            actionButton.setSubText(TextFormatter.formatLong(GameSync.resourceState.computeCost(timeLeft)));
+            actionButton.setSubText(TextFormatter.formatLong(GameSync.resourceState.calcSpeedUpCost(timeLeft)));
             costBar.setProgress(TrainingManager.getInstance().getProgress());
         } else {
             close();
@@ -526,7 +526,7 @@ public class ProductionPanel extends BaseWindow {
     /**
      * Same close guard as close, but it queues the training task and uses different closing flags.
      */
-    public void closeAndRunTrainingTask() {
+    public void scheduleTraining() {
         if (pendingTask == null) {
             pendingTask = trainingTask;
             setClosingMode(false, true);
@@ -542,7 +542,7 @@ public class ProductionPanel extends BaseWindow {
         if (GameSync.buildingState.isActive()) {
             long timeLeft = BuildingController.getInstance().getTimeLeft();
             valueLabel.setText(TextFormatter.formatSeconds(timeLeft));
-            actionButton.setSubText(TextFormatter.formatLong(GameSync.resourceState.computeCost(timeLeft)));
+            actionButton.setSubText(TextFormatter.formatLong(GameSync.resourceState.calcSpeedUpCost(timeLeft)));
             costBar.setProgress(BuildingController.getInstance().getProgress());
             // The speedup check runs once per elapsed second, not every frame.
             if (advanceTimer(deltaTime)) {
@@ -553,7 +553,7 @@ public class ProductionPanel extends BaseWindow {
         }
     }
 
-    public void showTrapTraining(WindowManager.WindowType opener, boolean animate) {
+    public void openTrapTraining(WindowManager.WindowType opener, boolean animate) {
         // Each show method sets mode and owner before resetState, then fills image and title for
         // that mode.
         super.show();
@@ -563,7 +563,7 @@ public class ProductionPanel extends BaseWindow {
         updateTrapTraining();
     }
 
-    public void showHealing(WindowManager.WindowType opener, boolean animate) {
+    public void openHealing(WindowManager.WindowType opener, boolean animate) {
         super.show();
         mode = TimerManager.EventType.heal;
         owner = opener;
@@ -571,7 +571,7 @@ public class ProductionPanel extends BaseWindow {
         updateHealing();
     }
 
-    public void showSoldierTraining(WindowManager.WindowType opener, boolean animate) {
+    public void openTraining(WindowManager.WindowType opener, boolean animate) {
         super.show();
         mode = TimerManager.EventType.train_soldier;
         owner = opener;
@@ -579,7 +579,7 @@ public class ProductionPanel extends BaseWindow {
         updateTraining();
     }
 
-    public void showCrafting(WindowManager.WindowType opener, boolean animate) {
+    public void openCrafting(WindowManager.WindowType opener, boolean animate) {
         super.show();
         mode = TimerManager.EventType.craft;
         owner = opener;
@@ -587,7 +587,7 @@ public class ProductionPanel extends BaseWindow {
         updateCrafting();
     }
 
-    public void showBuilding(WindowManager.WindowType opener, boolean animate) {
+    public void openBuilding(WindowManager.WindowType opener, boolean animate) {
         super.show();
         mode = TimerManager.EventType.build;
         owner = opener;
@@ -595,7 +595,7 @@ public class ProductionPanel extends BaseWindow {
         updateBuilding();
     }
 
-    public void showResearch(WindowManager.WindowType opener, boolean animate) {
+    public void openResearch(WindowManager.WindowType opener, boolean animate) {
         super.show();
         mode = TimerManager.EventType.research;
         owner = opener;
@@ -603,8 +603,8 @@ public class ProductionPanel extends BaseWindow {
         updateResearch();
     }
 
-    public void showBuildingWithoutOpener(boolean animate) {
-        showBuilding(null, animate);
+    public void openDefault(boolean animate) {
+        openBuilding(null, animate);
     }
 
     // картинка вписывается в квадрат 100x100

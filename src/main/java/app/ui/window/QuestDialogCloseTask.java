@@ -3,8 +3,8 @@ package app.ui.window;
 import game.data.QuestManager;
 
 /**
- * Resets the quest unlock state and hides the dialog; the tab switch happens only when the row has
- * a screen.
+ * Resets the quest unlock state and hides the spinner; the tab switch happens only when the row has
+ * an owner.
  */
 class QuestDialogCloseTask implements Runnable {
     final QuestScreen.FractalQuestRow owner;
@@ -17,9 +17,9 @@ class QuestDialogCloseTask implements Runnable {
     public void run() {
         QuestManager.timeUnlocked = false;
         QuestManager.fractalQuestId = -1;
-        owner.dialog.hide();
-        if (owner.screen != null) {
-            owner.screen.selectTab(owner.screen.tabProgress);
+        owner.spinner.hide();
+        if (owner.owner != null) {
+            owner.owner.selectTab(owner.owner.tabProgress);
         }
     }
 }

@@ -10,9 +10,9 @@ import com.syvalia.protobuf.ResourceInfo;
 import game.data.QuestManager;
 
 class QuestRefreshClickListener extends ClickHandler {
-	final ConfirmDialog owner;
+	final QuestScreen owner;
 
-	QuestRefreshClickListener(ConfirmDialog dialog) {
+	QuestRefreshClickListener(QuestScreen dialog) {
 		super();
 		owner = dialog;
 	}
@@ -25,7 +25,7 @@ class QuestRefreshClickListener extends ClickHandler {
 		}
 		// At least 100 diamonds are required, and the refresh happens only on the claim tab. The
 		// timed banner stops taking touches until it refreshes.
-		if (GameSync.resourceState.getResource(ResourceInfo.ResourceType.Diamond).amount >= 100L) {
+		if (GameSync.resourceState.getResourceAmount(ResourceInfo.ResourceType.Diamond).amount >= 100L) {
 			if (owner.selectedTab == owner.tabClaim) {
 				owner.claimBannerTimedRibbon.show();
 				owner.claimBannerTimed.setTouchable(Touchable.disabled);
@@ -33,7 +33,7 @@ class QuestRefreshClickListener extends ClickHandler {
 				GameApis.questApi.refreshAllQuestsWithDiamond(false, false, new HideDialogTask(this));
 			}
 		} else {
-			owner.showDiamondShortage();
+			owner.open();
 		}
 		// Runs on every path past the unlock check, including diamond shortage.
 		owner.claimBannerTimed.refresh();

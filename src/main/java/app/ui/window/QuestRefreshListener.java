@@ -25,16 +25,16 @@ class QuestRefreshListener extends ClickHandler {
         if (!QuestManager.fractalUnlocked) {
             // Needs 100 diamonds; below that only the shortage prompt shows and no refresh is
             // requested.
-            if (GameSync.resourceState.get(ResourceInfo.ResourceType.Diamond).amount < 100) {
-                this.outer.showNotEnoughDiamonds();
+            if (GameSync.resourceState.getResourceAmount(ResourceInfo.ResourceType.Diamond).amount < 100) {
+                this.outer.open();
             } else if (this.outer.selectedTab == this.outer.tabProgress) {
                 this.outer.claimBannerFractalRibbon.show();
-                this.outer.refreshButton.setTouchable(Touchable.disabled);
+                this.outer.claimBannerFractal.setTouchable(Touchable.disabled);
                 QuestManager.fractalCompleted = true;
                 GameApis.questApi.refreshAllQuestsWithDiamond(false, true, new HideWindowTask2(this));
             }
             // Runs in every branch past the unlock check, including the shortage case.
-            this.outer.refreshButton.refresh();
+            this.outer.claimBannerFractal.refresh();
             SoundPlayer.play("audio/quest_refresh.ogg");
         }
     }

@@ -203,7 +203,7 @@ public class QuestScreen extends BaseWindow {
     }
 
     private void bindListeners() {
-        loadTask = new IdleOkRunnable(this);
+        loadTask = new IdleConfirmDialogRunnable(this);
         refreshTask = new JoinGuildRefreshTask(this);
         updateTask = new OpenShopDiamondRunnable(this);
 
@@ -354,7 +354,7 @@ public class QuestScreen extends BaseWindow {
         if (GameSync.guildState.hasGuild()) {
             if (selectTab(tabClaim)) {
                 badgeClaim.setCenterWithIcon(tabClaim.getRight(), tabClaim.getTop() - 2);
-                showFractalRows(GameSync.questState.getGuildQuests(), false);
+                showFractalRows(GameSync.questState.getGuildQuestDoing(), false);
                 setContentVisible(true, false);
                 updateTimer();
             }
@@ -373,7 +373,7 @@ public class QuestScreen extends BaseWindow {
     final void onProgressTab() {
         if (selectTab(tabProgress)) {
             badgeProgress.setCenterWithIcon(tabProgress.getRight(), tabProgress.getTop() - 2);
-            showFractalRows(GameSync.questState.getProgressQuests(), true);
+            showFractalRows(GameSync.questState.getPersonalQuestDoing(), true);
             setContentVisible(true, true);
             updateTimer();
             updateProgressBar();
@@ -383,7 +383,7 @@ public class QuestScreen extends BaseWindow {
     final void onTimedTab() {
         if (selectTab(tabTimed)) {
             badgeTimed.setCenterWithIcon(tabTimed.getRight(), tabTimed.getTop() - 2);
-            showTimedRows(GameSync.questState.getTimeQuests());
+            showTimedRows(GameSync.questState.getTimedQuestDoing());
             setContentVisible(true, false);
             updateTimer();
         }
@@ -399,7 +399,7 @@ public class QuestScreen extends BaseWindow {
             timerLabel.setText(TextFormatter.formatSeconds(0));
             QuestManager.fractalUnlocked = true;
             refreshRowStates();
-            GameApis.questApi.requestRefresh(new StateSwitchRunnable(this));
+            GameApis.questApi.refreshAllQuests(new StateSwitchRunnable(this));
         }
         // On the progress tab the summary panel sits at x 75. On the claim and timed tabs it is
         // centred on x 400, which is 328.5 for its 143 width. The achievements tab hides the panel
@@ -641,13 +641,13 @@ public class QuestScreen extends BaseWindow {
         // return.
         if (selectedTab == tab) {
             if (selectedTab == tabProgress) {
-                showFractalRows(GameSync.questState.getProgressQuests(), true);
+                showFractalRows(GameSync.questState.getPersonalQuestDoing(), true);
             } else if (selectedTab == tabClaim) {
-                showFractalRows(GameSync.questState.getGuildQuests(), false);
+                showFractalRows(GameSync.questState.getGuildQuestDoing(), false);
             } else if (selectedTab == tabAchievements) {
                 populateAchievements();
             } else if (selectedTab == tabTimed) {
-                showTimedRows(GameSync.questState.getTimeQuests());
+                showTimedRows(GameSync.questState.getTimedQuestDoing());
             }
         }
     }
@@ -730,7 +730,7 @@ public class QuestScreen extends BaseWindow {
         // are ignored. close queues loadTask and open queues updateTask.
         if (pendingTask == null) {
             pendingTask = loadTask;
-            hide(true, false);
+            setClosingMode(true, false);
         }
     }
 
@@ -751,11 +751,11 @@ public class QuestScreen extends BaseWindow {
     public void open() {
         if (pendingTask == null) {
             pendingTask = updateTask;
-            hide(false, true);
+            setClosingMode(false, true);
         }
     }
 
-    private boolean selectTab(CollapsibleBox tab) {
+    boolean selectTab(CollapsibleBox tab) {
         // This returns false for the tab already open, so the tab handlers skip rebuilding it.
         // reselectTab rebuilds the open tab without going through this check.
         if (selectedTab == tab) {
@@ -802,7 +802,7 @@ public class QuestScreen extends BaseWindow {
         }
     }
 
-    private void showFractalRows(ArrayList<FractalProgressQuest> source, boolean incomplete) {
+    void showFractalRows(ArrayList<FractalProgressQuest> source, boolean incomplete) {
         // incomplete is true for the progress tab and false for the claim tab. It picks which
         // badge to refresh, which banner to show and which ids lock the rows.
         if (incomplete) {
@@ -881,7 +881,7 @@ public class QuestScreen extends BaseWindow {
         }
     }
 
-    private void showTimedRows(ArrayList<TimeProgressQuest> source) {
+    void showTimedRows(ArrayList<TimeProgressQuest> source) {
         badgeTimed.setCount(QuestManager.countTimeCompleted());
         badgeTimed.setCenterWithIcon(tabTimed.getRight(), tabTimed.getTop() - 2);
 
@@ -1111,7 +1111,7 @@ public class QuestScreen extends BaseWindow {
             qualityIcon = new FadingImage();
             addActor(qualityIcon);
 
-            hideTask = new HideDialogTask2(this);
+            hideTask = new QuestDialogCloseTask(this);
             resetTask = new ResetStateTask(this);
 
             speedUpButton = new LabeledButton();

@@ -11,9 +11,9 @@ class RankWindowRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        // Refreshes the rank window only when it was the recorded target.
+        // Reopens the rank window only when it was the recorded target.
         if (owner.target == WindowManager.WindowType.rankWindow) {
-            ((RankingScreen) WindowManager.getWindow(WindowManager.WindowType.rankWindow)).refresh(false);
+            ((RankingScreen) WindowManager.getWindow(WindowManager.WindowType.rankWindow)).open(false);
         }
     }
 }

@@ -200,7 +200,7 @@ public class RankingScreen extends BaseWindow {
 
 
     final boolean canOpen() {
-        int mode = windowEffects.getMode();
+        int mode = windowEffects.getState();
         // Opening is allowed only in effect modes 0 and 1.
         return mode == 1 || mode == 0;
     }
@@ -556,7 +556,7 @@ public class RankingScreen extends BaseWindow {
         // dropped until close runs and clears pendingAction.
         if (pendingAction == null) {
             pendingAction = refreshTask;
-            beginHide(true, false);
+            setClosingMode(true, false);
         }
     }
 
@@ -763,7 +763,7 @@ public class RankingScreen extends BaseWindow {
         sortButton.setLabelPosition(0, 5);
         sortButton.setPosition(65, 12);
 
-        footerPanel.applySkin(res);
+        footerPanel.bindAssets(res);
 
         // retry button
         retryButton.setupWithStates(res.font, res.buttonUp, res.buttonDown);
@@ -944,9 +944,9 @@ public class RankingScreen extends BaseWindow {
             flip.reset();
             // alternate row background
             if ((rank1 & 0x01) == 0) {
-                flip.setFlipped(true);
+                flip.setSecondFrame(true);
             } else {
-                flip.setFlipped(false);
+                flip.setSecondFrame(false);
             }
         }
     }

@@ -11,10 +11,10 @@ class RefreshClick extends ClickListener {
    }
 
    /**
-    * A click runs the screen's back handling and nothing else.
+    * A click runs the screen's close handling and nothing else.
     */
    @Override
    public void clicked(InputEvent event, float x, float y) {
-      this.screen.onBack();
+      this.screen.closeWindow();
    }
 }

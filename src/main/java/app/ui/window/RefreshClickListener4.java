@@ -23,7 +23,7 @@ class RefreshClickListener4 extends ClickHandler {
             return;
         }
         // refreshing the quests costs 100 diamonds
-        if (GameSync.resourceState.get(ResourceInfo.ResourceType.Diamond).amount >= 100L) {
+        if (GameSync.resourceState.getResourceAmount(ResourceInfo.ResourceType.Diamond).amount >= 100L) {
             // Only the timed tab sends a refresh. The ribbon is shown and the banner made
             // untouchable before the request goes out.
             if (this.owner.selectedTab == this.owner.tabTimed) {
@@ -33,7 +33,7 @@ class RefreshClickListener4 extends ClickHandler {
                 GameApis.questApi.refreshAllQuestsWithDiamond(true, false, new HideAfterRunnable(this));
             }
         } else {
-            this.owner.showNotEnoughDiamonds();
+            this.owner.open();
         }
         // Runs on every path past the early return, with or without a refresh.
         this.owner.claimBannerDone.reset();

@@ -12,6 +12,6 @@ class RefreshHeroOverviewTask implements Runnable {
 
     @Override
     public void run() {
-        ((EquipmentWindow)WindowManager.getWindow(WindowManager.WindowType.heroOverviewWindow)).show3();
+        ((HeroOverviewWindow)WindowManager.getWindow(WindowManager.WindowType.heroOverviewWindow)).show3();
     }
 }

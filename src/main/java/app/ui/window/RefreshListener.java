@@ -13,9 +13,9 @@ class RefreshListener extends ClickHandler {
 
     @Override
     public void clicked(InputEvent event, float x, float y) {
-        // Refreshes only when the owner reports the guild tab as available; otherwise the click
+        // Refreshes only when selecting the guild tab changes the selection; otherwise the click
         // does nothing.
-        if (RankingScreen.isTabAvailable(owner, owner.guildTab)) {
+        if (owner.selectTab(owner.guildTab)) {
             owner.refreshPanel();
         }
     }

@@ -7,9 +7,9 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
  * クリックでダイヤショップを表示するリスナーです。
  */
 class RefreshListener2 extends ClickHandler {
-    final InventoryWindow2 owner;
+    final ItemWindow owner;
 
-    RefreshListener2(InventoryWindow2 inventoryshopdialog) {
+    RefreshListener2(ItemWindow inventoryshopdialog) {
         owner = inventoryshopdialog;
     }
 

@@ -24,7 +24,7 @@ import java.util.Set;
  * Minimap window that plots the player, the alliance leader and other alliance members, with a
  * legend and a hideable overlay of level rings.
  */
-public class RegionMapScreen extends BaseWindow {
+public class RegionMapScreen extends SlidingPanel {
     Group landmarkGroup = new Group();
     Group levelGroup = new Group();
     boolean initialized;

@@ -13,7 +13,7 @@ class ReinforceWindowRefreshTask implements Runnable {
     public void run() {
         // Reopens the reinforce window with the stored request. The request is cleared even when
         // no window is registered.
-        EnforcementWindow reinforceWindow = (EnforcementWindow) WindowManager.getWindow(WindowManager.WindowType.reinforceWindow);
+        BattlePanel reinforceWindow = (BattlePanel) WindowManager.getWindow(WindowManager.WindowType.reinforceWindow);
         if (reinforceWindow != null) {
             reinforceWindow.show(true, owner.enforcementRequest);
         }

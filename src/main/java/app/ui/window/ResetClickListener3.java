@@ -7,9 +7,9 @@ import app.input.touch.ClickHandler;
  * Queues refreshAction and starts closing. Clicks are ignored while an action is already queued.
  */
 class ResetClickListener3 extends ClickHandler {
-    final KingdomBattleScreen owner;
+    final GuildRankWindow owner;
 
-    ResetClickListener3(KingdomBattleScreen owner) {
+    ResetClickListener3(GuildRankWindow owner) {
         this.owner = owner;
     }
 

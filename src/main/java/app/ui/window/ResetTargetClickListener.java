@@ -13,9 +13,9 @@ class ResetTargetClickListener extends ClickHandler {
 
     @Override
     public void clicked(InputEvent event, float x, float y) {
-        // Only fills an unset target; an existing target stays and the closing mode is untouched.
-        if (this.parent.targetTroop == null) {
-            this.parent.targetTroop = this.parent.defaultTroop;
+        // Only queues when no task is pending; otherwise the closing mode is untouched.
+        if (this.parent.pendingTask == null) {
+            this.parent.pendingTask = this.parent.refreshTask;
             this.parent.setClosingMode(false, true);
         }
 

@@ -24,7 +24,7 @@ class ResourceClickListener extends ClickListener {
             MessageLog.showMessage(Messages.getMessage(2611), Color.GREEN);
         } else if (this.owner.pendingAction == null) {
             this.owner.pendingAction = this.owner.clickAction;
-            this.owner.setState(false, true);
+            this.owner.setClosingMode(false, true);
         }
     }
 }

@@ -584,7 +584,7 @@ public class ResourceDetailPanel extends BaseWindow
     public void onBack() {
         if (this.pendingAction == null) {
             this.pendingAction = this.overviewAction;
-            this.hide(false, true);
+            this.setClosingMode(false, true);
         }
     }
 
@@ -595,7 +595,7 @@ public class ResourceDetailPanel extends BaseWindow
     public void onClose() {
         if (this.pendingAction == null) {
             this.pendingAction = this.emptyAction;
-            this.hide(true, false);
+            this.setClosingMode(true, false);
         }
     }
 

@@ -172,7 +172,7 @@ public class ResourceShopWindow  extends BaseWindow {
 		if (pendingAction == null) {
 			pendingAction = closeAction;
 
-			hide (true, false);
+			setClosingMode(true, false);
 		}
 	}
 

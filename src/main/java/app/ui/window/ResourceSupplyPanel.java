@@ -120,7 +120,7 @@ private PulsingImage resourceIcon;
   }
 
   @Override
-  protected void onClose() {
+  public void onClose() {
     // Same guard as onBack, but queues openTask with the opposite closing flags.
     if (this.pendingAction == null) {
       this.pendingAction = this.openTask;

@@ -76,11 +76,11 @@ public class ResourceWindow extends BaseWindow {
     }
 
     private void refreshResourceCounts() {
-        this.foodTab.setAmountText(GameSync.resourceState.getResource(ResourceInfo.ResourceType.Food).amount);
-        this.woodTab.setAmountText(GameSync.resourceState.getResource(ResourceInfo.ResourceType.Wood).amount);
-        this.stoneTab.setAmountText(GameSync.resourceState.getResource(ResourceInfo.ResourceType.Stone).amount);
-        this.ironTab.setAmountText(GameSync.resourceState.getResource(ResourceInfo.ResourceType.Iron).amount);
-        this.goldTab.setAmountText(GameSync.resourceState.getResource(ResourceInfo.ResourceType.Gold).amount);
+        this.foodTab.setAmountText(GameSync.resourceState.getResourceAmount(ResourceInfo.ResourceType.Food).amount);
+        this.woodTab.setAmountText(GameSync.resourceState.getResourceAmount(ResourceInfo.ResourceType.Wood).amount);
+        this.stoneTab.setAmountText(GameSync.resourceState.getResourceAmount(ResourceInfo.ResourceType.Stone).amount);
+        this.ironTab.setAmountText(GameSync.resourceState.getResourceAmount(ResourceInfo.ResourceType.Iron).amount);
+        this.goldTab.setAmountText(GameSync.resourceState.getResourceAmount(ResourceInfo.ResourceType.Gold).amount);
     }
 
     /**
@@ -222,7 +222,7 @@ public class ResourceWindow extends BaseWindow {
     }
 
     public void refreshDiamonds() {
-        this.diamondLabel.setText(TextFormatter.clearedBuilder().append(GameSync.resourceState.getResource(ResourceInfo.ResourceType.Diamond).amount));
+        this.diamondLabel.setText(TextFormatter.clearedBuilder().append(GameSync.resourceState.getResourceAmount(ResourceInfo.ResourceType.Diamond).amount));
     }
 
     private void selectResourceType(ResourceInfo.ResourceType type) {

@@ -5,9 +5,9 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import app.input.touch.ClickHandler;
 
 class ReturnListener extends ClickHandler {
-    final ItemDetailScreen owner;
+    final GuildPanel owner;
 
-    ReturnListener(ItemDetailScreen je) {
+    ReturnListener(GuildPanel je) {
         owner = je;
     }
 

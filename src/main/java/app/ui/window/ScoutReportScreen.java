@@ -369,7 +369,7 @@ public class ScoutReportScreen extends BaseWindow {
       // request neither restarts the hide nor replaces the queued action.
       if (this.pendingAction == null) {
          this.pendingAction = this.openAction;
-         this.hide(true, false);
+         this.setClosingMode(true, false);
       }
 
    }
@@ -379,7 +379,7 @@ public class ScoutReportScreen extends BaseWindow {
       // Same guard as close; back queues closeAction where close queues openAction.
       if (this.pendingAction == null) {
          this.pendingAction = this.closeAction;
-         this.hide(true, false);
+         this.setClosingMode(true, false);
       }
 
    }

@@ -15,8 +15,8 @@ class ScrollPositionSaver implements Runnable {
 		owner.scrollX = owner.scrollPane.getVisualScrollX();
 		owner.scrollY = owner.scrollPane.getVisualScrollY();
 
-		SkillInfoWindow skillInfoWindow = (SkillInfoWindow) WindowManager
+		BuildingPanel skillInfoWindow = (BuildingPanel) WindowManager
 				.getWindow(WindowManager.WindowType.skillInfoWindow);
-		skillInfoWindow.showSkillInfo(owner.selectedCity, owner.level, false);
+		skillInfoWindow.showPanel(owner.cityTag, owner.dialogX, false);
 	}
 }

@@ -30,7 +30,7 @@ class SendAttackListener extends ClickHandler {
 
             // The raw cast lets children iterate as TroopEntry, so every slotList child must be
             // one.
-            for (BattlePanel.TroopEntry entry : (SnapshotArray<BattlePanel.TroopEntry>) (SnapshotArray) panel.slotList.getChildren()) {
+            for (BattlePanel.EnforcementSlot entry : (SnapshotArray<BattlePanel.EnforcementSlot>) (SnapshotArray) panel.slotList.getChildren()) {
                 int item = entry.getItemId();
                 long committed = entry.getCommitted();
                 // Every slot yields one TroopData, including slots whose committed amount is zero.

@@ -50,12 +50,12 @@ class SendTroopsClickListener extends ClickHandler {
                 ConfirmHelper.showConfirm(new AttackRunnable(this, list, list2));
             }
             else {
-                GameApis.militaryApi.moveArmy(this.troopScreen.targetX, this.troopScreen.targetY, this.troopScreen.targetIndex, list, list2, this.troopScreen.isRally, this.troopScreen.isHome, this.troopScreen.isScout, this.troopScreen.resourcePoint);
+                GameApis.militaryApi.moveArmy(this.troopScreen.targetZone, this.troopScreen.targetX, this.troopScreen.targetY, list, list2, this.troopScreen.isRally, this.troopScreen.isHome, this.troopScreen.isScout, this.troopScreen.resourcePoint);
             }
             // Tracking and dismissal happen right away, even when the march is still waiting on
             // the confirmation.
             EventTracker.trackMarch(this.troopScreen.title);
-            this.troopScreen.dismiss();
+            this.troopScreen.requestClose();
         }
         else {
             MessageLog.showMessage(Messages.getMessage(2384), Color.RED);

@@ -3,16 +3,16 @@ package app.ui.window;
 import game.data.QuestManager;
 
 class SessionResetRunnable implements Runnable {
-    final SessionScreen sessionScreen;
+    final DailyChestClickListener sessionScreen;
 
-    SessionResetRunnable(SessionScreen sessionScreen) {
+    SessionResetRunnable(DailyChestClickListener sessionScreen) {
         this.sessionScreen = sessionScreen;
     }
 
     @Override
     public void run() {
-        // The quest flag is reset before the game reload begins.
+        // The quest flag is reset before the progress bar is updated.
         QuestManager.allCompleted = false;
-        this.sessionScreen.game.reload();
+        this.sessionScreen.owner.updateProgressBar();
     }
 }

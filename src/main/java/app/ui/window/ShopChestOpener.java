@@ -13,7 +13,7 @@ class ShopChestOpener implements Runnable {
 	public void run() {
 		// Opens the item window on the material-chest shop tab. Nothing happens if no window is
 		// returned.
-		InventoryWindow2 w2 = (InventoryWindow2)WindowManager.getWindow(WindowManager.WindowType.itemWindow);
-		if (w2 != null) w2.openWindow(false, InventoryWindow2.ShopTabType.shop_material_chest, WindowManager.WindowType.gunUpgradeWindow);
+		ItemWindow w2 = (ItemWindow)WindowManager.getWindow(WindowManager.WindowType.itemWindow);
+		if (w2 != null) w2.openWindow(false, ItemWindow.ShopTabType.shop_material_chest, WindowManager.WindowType.gunUpgradeWindow);
 	}
 }

@@ -12,10 +12,10 @@ class ShopDiamondOpener implements Runnable {
     @Override
     public void run() {
         // The item window may not be registered. In that case nothing opens.
-        InventoryWindow2 itemWindow = (InventoryWindow2) WindowManager.getWindow(WindowManager.WindowType.itemWindow);
+        ItemWindow itemWindow = (ItemWindow) WindowManager.getWindow(WindowManager.WindowType.itemWindow);
         if (itemWindow != null) {
             // Opens the diamond shop tab and passes the guild setting window type along.
-            itemWindow.openWindow(false, InventoryWindow2.WindowType.shop_diamond, WindowManager.WindowType.guildSettingWindow);
+            itemWindow.openWindow(false, ItemWindow.WindowType.shop_diamond, WindowManager.WindowType.guildSettingWindow);
         }
     }
 }

@@ -1,11 +1,13 @@
 package app.ui.window;
 
 import app.city.hud.WindowManager;
+import app.city.hud.WindowManager.WindowType;
+import app.ui.window.ItemWindow.ShopTabType;
 
 class ShopDiamondRunnable implements Runnable {
-    final BuildingInfoWindow parent;
+    final BuildingPanel2 parent;
 
-    ShopDiamondRunnable(BuildingInfoWindow window) {
+    ShopDiamondRunnable(BuildingPanel2 window) {
         this.parent = window;
     }
 

@@ -4,9 +4,9 @@ import app.building.events.CraftController;
 import app.city.hud.SoundPlayer;
 
 class ShowHelpButtonClick extends ChoiceDialog.Callback {
-    final CraftWindow owner;
+    final NewConfirmClickListener owner;
 
-    ShowHelpButtonClick(CraftWindow owner) {
+    ShowHelpButtonClick(NewConfirmClickListener owner) {
         this.owner = owner;
     }
 

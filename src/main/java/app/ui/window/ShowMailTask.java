@@ -22,6 +22,6 @@ class ShowMailTask implements Runnable {
         MailLayout mailView = (MailLayout) activity.findViewById(R.id.mail_layout);
         mailView.setStarred(!expanded);
         // Toggling stays blocked until this task has updated the view.
-        owner.owner.starToggleEnabled = true;
+        owner.owner.isNew = true;
     }
 }

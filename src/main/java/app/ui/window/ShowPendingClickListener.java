@@ -13,10 +13,10 @@ class ShowPendingClickListener extends ClickListener {
 
     @Override
     public void clicked(InputEvent arg0, float arg1, float arg2) {
-        if (owner.pendingAction != null)
+        if (owner.pendingTask != null)
             return;
 
-        owner.pendingAction = owner.showAction;
+        owner.pendingTask = owner.setLevelTask;
         owner.setClosingMode(false, true);
     }
 }

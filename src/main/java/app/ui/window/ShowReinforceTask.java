@@ -12,7 +12,7 @@ class ShowReinforceTask implements Runnable {
 
     @Override // java.lang.Runnable
     public void run() {
-        EnforcementWindow requestReinforcement = (EnforcementWindow) WindowManager.getWindow(WindowType.reinforceWindow);
+        BattlePanel requestReinforcement = (BattlePanel) WindowManager.getWindow(WindowType.reinforceWindow);
         if (requestReinforcement != null) {
             requestReinforcement.show(true, owner.pendingRequest);
         }

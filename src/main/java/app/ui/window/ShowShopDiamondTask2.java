@@ -16,9 +16,9 @@ class ShowShopDiamondTask2 implements Runnable {
 
     @Override
     public void run() {
-        InventoryWindow2 window = (InventoryWindow2) WindowManager.getWindow(WindowManager.WindowType.itemWindow);
+        ItemWindow window = (ItemWindow) WindowManager.getWindow(WindowManager.WindowType.itemWindow);
         if (window != null) {
-            window.openWindow(false, InventoryWindow2.WindowType.shop_diamond, WindowManager.WindowType.guildOverviewWindow);
+            window.openWindow(false, ItemWindow.WindowType.shop_diamond, WindowManager.WindowType.guildOverviewWindow);
         }
     }
 }

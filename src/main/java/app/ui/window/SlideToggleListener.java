@@ -5,9 +5,9 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import app.input.touch.ClickHandler;
 
 class SlideToggleListener extends ClickHandler {
-    final RewardListPanel.RewardRow owner;
+    final QuestScreen.RewardRow owner;
 
-    SlideToggleListener(RewardListPanel.RewardRow rewardRow) {
+    SlideToggleListener(QuestScreen.RewardRow rewardRow) {
         this.owner = rewardRow;
     }
 

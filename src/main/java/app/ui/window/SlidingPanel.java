@@ -10,7 +10,7 @@ import com.syvalia.android.ChatWindow;
  * shown either with that image ({@link #show3()}) or with its panel only
  * ({@link #hide2(boolean)}).
  */
-public class SlidingPanel extends AnimatedWindow {
+public class SlidingPanel extends BaseWindow {
 
 	protected FadingImage content2;
 	private boolean hidden;
@@ -27,7 +27,7 @@ public class SlidingPanel extends AnimatedWindow {
 	}
 
 	@Override
-	protected void applyScreen(CastleAssets s) {
+	public void applyScreen(CastleAssets s) {
 		super.applyScreen(s);
 		content2.setRegion(s.slidingPanelBackground);
 		content2.setPosition(0.0f, 0.0f);
@@ -42,7 +42,7 @@ public class SlidingPanel extends AnimatedWindow {
 		content.removeAction(showAction);
 		content.getColor().a = 1.0f;
 		content.setVisible(true);
-		hideAction = Actions.sequence(Actions.run(windowEffects.showTask));
+		hideAction = Actions.sequence(Actions.run(windowEffects.holdTask));
 		content.addAction(hideAction);
 	}
 
@@ -57,12 +57,12 @@ public class SlidingPanel extends AnimatedWindow {
 		content2.setVisible(false);
 		if (!animated) {
 			panel.clearActions();
-			panel.placeShown();
+			panel.applyVisible();
 		} else {
-			panel.placeHidden();
+			panel.applyHidden();
 			panel.show();
 		}
-		windowEffects.startOpening();
+		windowEffects.resume();
 		ChatWindow.sendChatEvent(ChatWindow.ChatEvent.show_window);
 	}
 
@@ -70,9 +70,9 @@ public class SlidingPanel extends AnimatedWindow {
 	public void onComplete() {
 		content.removeAction(hideAction);
 		if (closeInstantly) {
-			showAction = Actions.sequence(Actions.run(windowEffects.hideTask));
+			showAction = Actions.sequence(Actions.run(windowEffects.resetTask));
 		} else {
-			showAction = Actions.sequence(Actions.run(windowEffects.hideTask));
+			showAction = Actions.sequence(Actions.run(windowEffects.resetTask));
 		}
 		content.addAction(showAction);
 	}
@@ -87,8 +87,8 @@ public class SlidingPanel extends AnimatedWindow {
 		hideContent();
 		content2.setVisible(true);
 		panel.clearActions();
-		panel.placeHidden();
-		windowEffects.startOpening();
+		panel.applyHidden();
+		windowEffects.resume();
 		ChatWindow.sendChatEvent(ChatWindow.ChatEvent.show_window);
 	}
 
@@ -97,14 +97,14 @@ public class SlidingPanel extends AnimatedWindow {
 		if (hidden) {
 			enableInput();
 			closeInstantly = immediate;
-			windowEffects.startClosing();
+			windowEffects.advance();
 		} else {
 			enableInput();
 			closeInstantly = immediate;
 			if (fadeOut && panel != null) {
 				panel.hide();
 			}
-			windowEffects.startClosing();
+			windowEffects.advance();
 		}
 	}
 }

@@ -26,8 +26,8 @@ class SpeedUpClickListener extends ClickHandler {
         for (int n4 = children.size - 1; n4 >= 0; --n4) {
             final Actor actor = (Actor)children.get(n4);
             // Children of any other type are skipped and take nothing.
-            if (actor instanceof BattlePanel.TroopEntry) {
-                final BattlePanel.TroopEntry troopEntry = (BattlePanel.TroopEntry)actor;
+            if (actor instanceof BattlePanel.EnforcementSlot) {
+                final BattlePanel.EnforcementSlot troopEntry = (BattlePanel.EnforcementSlot)actor;
                 final long maxAmount = troopEntry.getMaxAmount();
                 if (n3 > maxAmount) {
                     troopEntry.setCommitted(maxAmount);

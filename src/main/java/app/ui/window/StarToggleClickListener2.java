@@ -15,17 +15,17 @@ class StarToggleClickListener2 extends ClickHandler {
 
    public void clicked(InputEvent event, float x, float y) {
       super.clicked(event, x, y);
-      if(this.owner.starToggleEnabled) {
+      if(this.owner.ready) {
          // Cleared first so repeat clicks do nothing until something sets the flag again.
-         this.owner.starToggleEnabled = false;
-         boolean starred = this.owner.mailInfo.is_starred;
-         if(!this.owner.mailInfo.is_starred) {
-            this.owner.starButton.setImage(this.owner.assets.starredIcon);
+         this.owner.ready = false;
+         boolean starred = this.owner.mail.is_starred;
+         if(!this.owner.mail.is_starred) {
+            this.owner.icon.setRegion(this.owner.assets.starredIcon);
          } else {
-            this.owner.starButton.setImage(this.owner.assets.unstarredIcon);
+            this.owner.icon.setRegion(this.owner.assets.unstarredIcon);
          }
 
-         this.owner.mailInfo = this.owner.mailInfo.newBuilder().is_starred(!starred).build();
+         this.owner.mail = this.owner.mail.newBuilder().is_starred(!starred).build();
          // Gdx.app is the Android activity. The update runs on its UI thread and receives the
          // starred value from before the toggle.
          Activity activity = (Activity)Gdx.app;

@@ -4,9 +4,9 @@ import app.city.GameSync;
 import game.data.QuestManager;
 
 class StateSwitchRunnable implements Runnable {
-    final ConfirmDialog owner;
+    final QuestScreen owner;
 
-    StateSwitchRunnable(ConfirmDialog owner) {
+    StateSwitchRunnable(QuestScreen owner) {
         this.owner = owner;
     }
 
@@ -15,11 +15,11 @@ class StateSwitchRunnable implements Runnable {
         // Cleared on every run, before any tab reloads, even when no tab matches.
         QuestManager.fractalUnlocked = false;
         if(this.owner.selectedTab == this.owner.tabProgress) {
-            ConfirmDialog.access$5000(this.owner, GameSync.questState.getActiveQuests(), true);
+            this.owner.showFractalRows(GameSync.questState.getPersonalQuestDoing(), true);
         } else if(this.owner.selectedTab == this.owner.tabClaim) {
-            ConfirmDialog.access$5000(this.owner, GameSync.questState.getCompletedQuests(), false);
+            this.owner.showFractalRows(GameSync.questState.getGuildQuestDoing(), false);
         } else if(this.owner.selectedTab != this.owner.tabAchievements && this.owner.selectedTab == this.owner.tabTimed) {
-            ConfirmDialog.access$4600(this.owner, GameSync.questState.getTimedQuests());
+            this.owner.showTimedRows(GameSync.questState.getTimedQuestDoing());
         }
 
     }

@@ -4,9 +4,9 @@ package app.ui.window;
  * Does nothing when run. The owner is only stored.
  */
 class StatusIdleTask implements Runnable {
-    final StatusWindow owner;
+    final ProductionPanel owner;
 
-    StatusIdleTask(StatusWindow owner) {
+    StatusIdleTask(ProductionPanel owner) {
         this.owner = owner;
     }
 

@@ -4,9 +4,9 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
 
 class StopTouchListener extends InputListener {
-	final BattlePanel.TroopEntry owner;
+	final BattlePanel.EnforcementSlot owner;
 
-	StopTouchListener(BattlePanel.TroopEntry owner) {
+	StopTouchListener(BattlePanel.EnforcementSlot owner) {
 		this.owner = owner;
 	}
 

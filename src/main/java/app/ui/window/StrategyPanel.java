@@ -154,7 +154,7 @@ public class StrategyPanel extends BaseWindow implements TimerListener {
 			return;
 		}
 		pendingAction = openAction;
-		hide(true, false);
+		setClosingMode(true, false);
 	}
 
 	/**

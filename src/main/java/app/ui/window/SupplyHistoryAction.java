@@ -18,7 +18,7 @@ class SupplyHistoryAction implements Runnable {
         ResourceSupplyPanel supplyResourceDetailWindow =
                 (ResourceSupplyPanel) WindowManager.getWindow(WindowManager.WindowType.supplyResourceDetailWindow);
         if (supplyResourceDetailWindow != null) {
-            supplyResourceDetailWindow.showHistory(owner.resourceType, owner.history, owner.time, true);
+            supplyResourceDetailWindow.showSupplies(owner.resourceType, owner.history, owner.time, true);
         }
 
         owner.history = null;

@@ -231,7 +231,7 @@ public class SupplyRequestDialog extends BaseWindow {
         // a discount of 100, the float division gives infinity, which casts to Long.MAX_VALUE, so
         // owned is returned.
         long discounted = (long) (freeSpace * 100.0f / (100 - this.marketplaceDiscount()) + 1.0f);
-        long owned = GameSync.resourceState.getResource(resourceType).amount;
+        long owned = GameSync.resourceState.getResourceAmount(resourceType).amount;
         return owned >= discounted ? discounted : owned;
     }
 

@@ -7,9 +7,9 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
  * 가속 대기열과 패키지 상품 창 전환을 처리한다.
  */
 class SwitchPanelClickListener extends ClickHandler {
-    final TimedBoostPanel panel;
+    final HonorTitleDialogWindow panel;
 
-    SwitchPanelClickListener(TimedBoostPanel panel) {
+    SwitchPanelClickListener(HonorTitleDialogWindow panel) {
         this.panel = panel;
     }
 

@@ -345,7 +345,7 @@ public class TalentScreen extends BaseWindow implements BuildingCard.StateListen
     @Override
     public void onState(boolean enabled, int unlocked)
     {
-        ((TalentInfoWindow) WindowManager.getWindow(WindowManager.WindowType.talentInfoWindow)).showTalent(unlocked, true);
+        ((TalentDetailWindow) WindowManager.getWindow(WindowManager.WindowType.talentInfoWindow)).showTalent(unlocked, true);
 
         if (GameStage.isTutorialStepActive(TutorialStep.study_talent))
         {

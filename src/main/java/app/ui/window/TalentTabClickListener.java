@@ -9,9 +9,9 @@ import app.patrol.TutorialStep;
 
 class TalentTabClickListener extends ClickListener {
 
-	final EquipmentWindow owner;
+	final HeroOverviewWindow owner;
 
-	TalentTabClickListener(EquipmentWindow owner) {
+	TalentTabClickListener(HeroOverviewWindow owner) {
 		this.owner = owner;
 	}
 

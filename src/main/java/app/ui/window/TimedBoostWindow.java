@@ -217,7 +217,7 @@ private Runnable closeAction;
 			// another action is pending.
 			this.pendingAction = this.closeAction;
 
-			hide (false, true);
+			setClosingMode(false, true);
 		}
 	}
 
@@ -226,7 +226,7 @@ private Runnable closeAction;
 		if (this.pendingAction == null) {
 			this.pendingAction = this.openAction;
 
-			hide (true, false);
+			setClosingMode(true, false);
 		}
 	}
 

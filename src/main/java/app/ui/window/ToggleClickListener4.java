@@ -16,7 +16,7 @@ class ToggleClickListener4 extends ClickHandler {
 		// Only the first click queues closeAction. Clicks during the out-animation are ignored.
 		if (owner.pendingAction == null) {
 			owner.pendingAction = owner.closeAction;
-			owner.animateOut(false, true);
+			owner.setClosingMode(false, true);
 		}
 	}
 }

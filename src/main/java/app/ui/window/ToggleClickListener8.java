@@ -21,7 +21,7 @@ class ToggleClickListener8 extends ClickHandler
         if(owner.pendingCallback == null)
         {
             owner.pendingCallback = owner.closeCallback;
-            owner.closeWindow(true, false);
+            owner.setClosingMode(true, false);
         }
     }
 }

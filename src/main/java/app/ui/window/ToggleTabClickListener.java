@@ -4,9 +4,9 @@ import app.input.touch.ClickHandler;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 
 class ToggleTabClickListener extends ClickHandler {
-    final BuildingUpgradePanel owner;
+    final BuildingUpgradeWindow owner;
 
-    ToggleTabClickListener(BuildingUpgradePanel owner) {
+    ToggleTabClickListener(BuildingUpgradeWindow owner) {
         super();
         this.owner = owner;
     }

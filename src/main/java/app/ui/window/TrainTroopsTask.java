@@ -4,7 +4,7 @@ import app.city.hud.WindowManager;
 import app.city.hud.WindowManager.WindowType;
 import game.ui.building.BarracksPanel2;
 import game.ui.building.HospitalBuilding;
-import app.ui.widget.model.WallBuilding;
+import game.ui.building.BarracksPanel;
 
 class TrainTroopsTask implements Runnable {
     final TroopDetailScreen owner;
@@ -20,12 +20,12 @@ class TrainTroopsTask implements Runnable {
         // any other troop type opens nothing.
         switch(this.owner.troopType) {
             case soldier:
-                BarracksPanel panel = (BarracksPanel)WindowManager.getWindow(WindowType.barracksTrainTroopsWindow);
+                TroopTrainingPanel panel = (TroopTrainingPanel)WindowManager.getWindow(WindowType.barracksTrainTroopsWindow);
                 panel.openBuilding((BarracksPanel2)this.owner.battleData, false);
                 break;
             case trap:
                 ResourceStoreScreen trap = (ResourceStoreScreen)WindowManager.getWindow(WindowType.wallTrainTrapsWindow);
-                trap.openTrap((WallBuilding)this.owner.battleData, false);
+                trap.openTrap((BarracksPanel)this.owner.battleData, false);
                 break;
             case wounded_soldier:
                 TroopPanel troop = (TroopPanel)WindowManager.getWindow(WindowType.hospitalHealTroopsWindow);

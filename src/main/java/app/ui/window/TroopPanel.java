@@ -445,7 +445,7 @@ public class TroopPanel extends BaseWindow implements TimerListener, SelectionLi
 		} else {
 			// The price button shows the speed-up cost of the total heal time and is disabled when
 			// nothing is queued.
-			priceButton.setSubText(TextFormatter.clearedBuilder().append(GameSync.resourceState.getSpeedUpCost(totalCost())));
+			priceButton.setSubText(TextFormatter.clearedBuilder().append(GameSync.resourceState.calcSpeedUpCost(totalCost())));
 			priceButton.setTouchable(Touchable.enabled);
 		}
 	}

@@ -462,7 +462,7 @@ public class TroopTrainingPanel extends BaseWindow implements TimerListener,
 	}
 
 	private void refreshPopulation() {
-		populationLabel.setText(Messages.formatMessage(182,
+		titleBar.setText(Messages.formatMessage(182,
 				GameSync.costTable.getTotalPopulation()));
 	}
 
@@ -572,7 +572,7 @@ public class TroopTrainingPanel extends BaseWindow implements TimerListener,
 		GameStage stage = (GameStage) getStage();
 		// While the training tutorial step is active, closing puts the scene back into tutorial
 		// mode.
-		if (stage != null && GameStage.isStepActive(TutorialStep.training_soldier)) {
+		if (stage != null && GameStage.isTutorialPending(TutorialStep.training_soldier)) {
 			stage.getScene().setTutorialMode(true);
 		}
 	}
@@ -723,14 +723,14 @@ public class TroopTrainingPanel extends BaseWindow implements TimerListener,
 	}
 
 	@Override
-	public void onTrainingFinished() {
+	public void onComplete2() {
 		showTitleView();
 		refreshCards();
 		refreshPopulation();
 	}
 
 	@Override
-	public void onTrainingStarted() {
+	public void onResume() {
 		showReadyView();
 		refreshCards();
 		refreshPopulation();
@@ -743,7 +743,7 @@ public class TroopTrainingPanel extends BaseWindow implements TimerListener,
 		
 		// 顺便检测是否显示新手指引
 		GameStage stage = (GameStage) getStage();
-		if (stage != null && GameStage.isStepHighlighted(TutorialStep.training_soldier)) {
+		if (stage != null && GameStage.isTutorialPending(TutorialStep.training_soldier)) {
 			// Flick scrolling is turned off during the tutorial so the highlighted card stays
 			// where its stage rectangle was measured.
 			listScroll.setFlickScroll(false);
@@ -767,14 +767,14 @@ public class TroopTrainingPanel extends BaseWindow implements TimerListener,
 	}
 
 	@Override
-	public void onTrainingCancelled() {
+	public void onPause() {
 		showTitleView();
 		refreshCards();
 		refreshPopulation();
 	}
 
 	@Override
-	public void onTrainingSpedUp() {
+	public void onBoostChanged() {
 		refreshCards();
 		refreshPopulation();
 		close();
@@ -880,16 +880,16 @@ public class TroopTrainingPanel extends BaseWindow implements TimerListener,
 	public void applyScreen(CastleAssets assets) {
 		super.applyScreen(assets);
 
-		buildingIcon.setRegion(assets.buildingTexture);
-		buildingIcon.stopPulse();
-		buildingIcon.setScale(1.2f);
-		buildingIcon.setPosition(96, 45);
-		populationLabel.setStyle(new LabelStyle(assets.font, Color.WHITE));
-		populationLabel.setFontScale(1);
-		populationLabel.setAlignment(Align.center);
-		populationLabel.setBounds(300, 420, 200, 60);
-		populationBar.setRegion(assets.populationBarRegion);
-		populationBar.setPosition(800 - populationBar.getWidth() - 10, 425);
+		innerPanel.setRegion(assets.buildingTexture);
+		innerPanel.stopPulse();
+		innerPanel.setScale(1.2f);
+		innerPanel.setPosition(96, 45);
+		titleBar.setStyle(new LabelStyle(assets.font, Color.WHITE));
+		titleBar.setFontScale(1);
+		titleBar.setAlignment(Align.center);
+		titleBar.setBounds(300, 420, 200, 60);
+		listPanel.setRegion(assets.populationBarRegion);
+		listPanel.setPosition(800 - listPanel.getWidth() - 10, 425);
 
 		headerPanel.setPatch(assets.headerPatch);
 		headerPanel.setBounds(Dimens.panelBounds.x, Dimens.panelBounds.y,
@@ -1029,7 +1029,7 @@ public class TroopTrainingPanel extends BaseWindow implements TimerListener,
 		
 		// 检查是否显示新手指引
 		GameStage stage = (GameStage) getStage();
-		if (stage == null || !GameStage.isStepHighlighted(TutorialStep.training_soldier)) {
+		if (stage == null || !GameStage.isTutorialPending(TutorialStep.training_soldier)) {
 			return;
 		}
 		

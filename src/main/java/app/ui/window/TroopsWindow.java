@@ -14,7 +14,7 @@ import app.input.touch.ScalableGroup;
 import app.input.touch.TextLabel;
 import app.ui.button.FadePatchActor;
 import app.ui.button.TouchButton;
-import app.guild.ui.BuildingTile;
+import app.guild.ui.BuildingCard;
 import app.guild.ui.TileLayoutBase;
 import app.guild.ui.MilitaryBuildingPanel;
 import app.guild.ui.TrapPanel;
@@ -24,7 +24,7 @@ import app.guild.ui.EconomicListPanel;
  * Lists the buildings of one category. The back, close and tile-state events each queue one
  * follow-up, which runs on hide.
  */
-public class TroopsWindow extends BaseWindow implements BuildingTile.StateListener {
+public class TroopsWindow extends BaseWindow implements BuildingCard.StateListener {
     /**
      * Null means no close is pending. The first back, close or state event claims it.
      */

@@ -64,7 +64,7 @@ public class UpgradePanel extends AnimatedWindow {
      * Speed-up cost for the value from getUpgradeCostNext. It is shown on the cost button.
      */
     final long getRemainingTime() {
-        return GameSync.resourceState.getSpeedUpCost(buildingData.getUpgradeCostNext());
+        return GameSync.resourceState.calcSpeedUpCost(buildingData.getUpgradeCostNext());
     }
 
     private void refreshTexts() {

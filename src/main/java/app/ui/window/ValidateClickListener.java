@@ -13,7 +13,7 @@ class ValidateClickListener extends ClickHandler {
 
     @Override
     public void clicked(InputEvent event, float x, float y) {
-        if (RankingScreen.canSelectTab(this.parent, this.parent.guildTab)) {
+        if (this.parent.selectTab(this.parent.powerTab)) {
             this.parent.showGuildTab();
         }
 

@@ -479,7 +479,7 @@ public class VipPage
         // Assumes the resource map holds both Diamond and Gold entries.
         if (resources.get(ResourceInfo.ResourceType.Diamond).amount >= record.getDiamondCost() && resources
                 .get(ResourceInfo.ResourceType.Gold).amount >= record.getGoldCost()) {
-            GameApis.vipApi.purchase(record.getProductId(), record.getQuantity());
+            GameApis.vipApi.buyVip(record.getTitle(), record.getQuantity());
             MessageLog.showMessage(Messages.formatMessage(2422, new Object[]{VipTitleCache
                     .getTitleName(record.getTitleId()), Integer.valueOf(record.getQuantity())}), Color.GREEN);
             // Closing sets buyRefreshAction as the pending action, which runs once the window has
@@ -487,10 +487,10 @@ public class VipPage
             close();
             SoundPlayer.play("audio/vip_buy_button.ogg");
         } else if (resources.get(ResourceInfo.ResourceType.Gold).amount < record.getGoldCost()) {
-            ConfirmWindow confirmWindow = (ConfirmWindow) WindowManager.getWindow(WindowManager.WindowType.confirmWindow);
+            BuildActionPanel confirmWindow = (BuildActionPanel) WindowManager.getWindow(WindowManager.WindowType.confirmWindow);
 
             if (confirmWindow != null)
-                confirmWindow.show(record, true);
+                confirmWindow.openBuyVip(record, true);
         } else {
             showUpgradePanel();
         }

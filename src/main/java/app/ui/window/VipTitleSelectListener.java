@@ -19,7 +19,7 @@ class VipTitleSelectListener extends ClickHandler {
         if (owner.selectedIndex >= 0 && 
             owner.selectedIndex < VipPage.vipTitles.length) { 
             VipTitleRecord record = VipTitleCache.getItemAt(VipPage.vipTitles[owner.selectedIndex], 0);
-            owner.setSelectedItem(record);
+            owner.purchaseTitle(record);
         }
     }
 }

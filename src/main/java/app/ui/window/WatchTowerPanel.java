@@ -308,7 +308,7 @@ public class WatchTowerPanel extends BaseWindow {
 		// Only the first close or hide request per showing takes effect.
 		if (pendingAction == null) {
 			pendingAction = showAction8;
-			animateOut(true, false);
+			setClosingMode(true, false);
 		}
 	}
 
@@ -320,7 +320,7 @@ public class WatchTowerPanel extends BaseWindow {
 		if (pendingAction == null) {
 			pendingAction = hideAction8;
 			// Uses different animateOut flags from close().
-			animateOut(false, true);
+			setClosingMode(false, true);
 		}
 	}
 

@@ -443,7 +443,7 @@ public class WatchTowerPanel2 extends BaseWindow {
 		
 		row.setSize(rowWidth, rowHeight);
 		row.setPosition(0, rowY);
-		row.titleLabel.setText(Messages.formatMessage(1267, (ResourceNames.resourceName(type))));
+		row.titleLabel.setText(Messages.formatMessage(1267, (SupplyRequestDialog.resourceName(type))));
 		float labelWidth = row.titleLabel.getTextBounds().width;
 		row.titleLabel.setBounds(6, 4, labelWidth, rowHeight);
 		row.titleLabel.setAlignment(9);
@@ -663,7 +663,7 @@ public class WatchTowerPanel2 extends BaseWindow {
 		// While an action is pending, repeated expand or collapse calls are ignored.
 		if (pendingAction == null) {
 			pendingAction = expandAction;
-			startTransition(false, true);
+			setClosingMode(false, true);
 		}
 	}
 
@@ -671,7 +671,7 @@ public class WatchTowerPanel2 extends BaseWindow {
 	public void collapse() {
 		if (pendingAction == null) {
 			pendingAction = collapseAction;
-			startTransition(true, false);
+			setClosingMode(true, false);
 		}
 	}
 

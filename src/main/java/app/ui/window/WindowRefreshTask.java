@@ -4,9 +4,9 @@ import app.city.hud.WindowManager;
 
 class WindowRefreshTask implements Runnable
 {
-    final SlotSelectWindow owner;
+    final HeroSelectWindow owner;
 
-    WindowRefreshTask(SlotSelectWindow owner)
+    WindowRefreshTask(HeroSelectWindow owner)
     {
         this.owner = owner;
     }
@@ -18,7 +18,7 @@ class WindowRefreshTask implements Runnable
         // missing window is skipped.
         if(owner.selectedCallback == WindowManager.WindowType.itemWindow)
         {
-            InventoryWindow2 w = (InventoryWindow2) WindowManager.getWindow(WindowManager.WindowType.itemWindow);
+            ItemWindow w = (ItemWindow) WindowManager.getWindow(WindowManager.WindowType.itemWindow);
             if(w != null) w.refreshWindow();
         }
         else if(owner.selectedCallback == WindowManager.WindowType.heroChangeInfoWindow)

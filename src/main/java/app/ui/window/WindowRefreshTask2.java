@@ -40,7 +40,7 @@ class WindowRefreshTask2 implements Runnable {
 				break;
 			case hospitalHealTroopsWindow:
 				((TroopPanel) WindowManager.getWindow(
-					WindowManager.WindowType.hospitalHealTroopsWindow)).refreshCity();
+					WindowManager.WindowType.hospitalHealTroopsWindow)).reopen();
 				break;
 			// Types without a case here are ignored.
 			default:

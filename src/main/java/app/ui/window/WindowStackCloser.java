@@ -19,7 +19,7 @@ class WindowStackCloser implements Runnable {
               // Item windows are refreshed and forge windows closed. Any other type is removed
               // straight from the window manager.
               case itemWindow:
-                  ((InventoryWindow2) animatedwindow).refreshWindow();
+                  ((ItemWindow) animatedwindow).refreshWindow();
                   break;
               case forgeWindow:
                   ((CraftWindow2) animatedwindow).close();

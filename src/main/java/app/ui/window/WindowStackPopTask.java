@@ -3,9 +3,9 @@ package app.ui.window;
 import app.city.hud.WindowManager;
 
 class WindowStackPopTask implements Runnable {
-	final InventoryWindow2 owner;
+	final ItemWindow owner;
 
-	WindowStackPopTask(InventoryWindow2 owner) {
+	WindowStackPopTask(ItemWindow owner) {
 		this.owner = owner;
 	}
 

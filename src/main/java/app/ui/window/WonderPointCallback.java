@@ -11,9 +11,9 @@ class WonderPointCallback implements EntitlementApis.LeaderboardCallback {
     }
 
     @Override
-    public void onSuccess2(WonderPointInfo data) {
+    public void onSuccess(WonderPointInfo data) {
         this.owner.troopPanel.hide();
-        this.owner.showWonderPointInfo(data);
+        this.owner.showWonderPoints(data);
     }
 
     @Override

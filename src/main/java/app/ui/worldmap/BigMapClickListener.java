@@ -16,7 +16,7 @@ class BigMapClickListener extends ClickHandler {
 
     @Override
     public void clicked(InputEvent event, float x, float y) {
-        ((RegionMapScreen) WindowManager.findWindow(WindowManager.WindowType.bigMapWindow)).open(true);
+        ((RegionMapScreen) WindowManager.getWindow(WindowManager.WindowType.bigMapWindow)).open(true);
         SoundPlayer.play("audio/bottom_nav.ogg");
     }
 }

@@ -27,7 +27,7 @@ class BookmarkClickListener extends ClickHandler {
         int py = profile.y;
         float destX = MapCoords.gridX(px, py);
         float destY = MapCoords.gridY(px, py) - 118.0f;
-        game.getCastleView().flyTo(partition, destX, destY);
+        game.getCastleView().focusOnMap(partition, destX, destY);
         SoundPlayer.play("audio/bookmark.ogg");
     }
 }

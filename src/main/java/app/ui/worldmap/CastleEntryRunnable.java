@@ -19,6 +19,6 @@ class CastleEntryRunnable implements Runnable {
     @Override
     public void run() {
         ((GameApplication) task.game.getGame()).setScreen(WorldScreen.WorldMode.castle);
-        GameApis.worldMapApi.refresh();
+        GameApis.worldMapApi.quitWorldMap();
     }
 }

@@ -18,6 +18,6 @@ class CastleEntryTask implements Runnable {
     @Override
     public void run() {
         ((GameApplication) task.game.getGame()).setScreen(WorldScreen.WorldMode.castle);
-        GameApis.worldMapApi.refresh();
+        GameApis.worldMapApi.quitWorldMap();
     }
 }

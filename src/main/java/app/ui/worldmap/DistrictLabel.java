@@ -19,8 +19,8 @@ class DistrictLabel extends LabelButton2 {
     @Override
     public void act(float delta) {
         super.act(delta);
-        int chunkX = game.getCastleView().getCamera().getChunkX();
-        int chunkY = game.getCastleView().getCamera().getChunkY();
+        int chunkX = game.getCastleView().getArmyLayer().getTileCol();
+        int chunkY = game.getCastleView().getArmyLayer().getTileRow();
         // Text is rebuilt only when the camera chunk changes. Both fields start at 0, so a camera
         // starting in chunk (0, 0) leaves the text empty until it moves.
         if (chunkX != lastChunkX || chunkY != lastChunkY) {
@@ -35,7 +35,7 @@ class DistrictLabel extends LabelButton2 {
                 wrap = 1;
                 ty -= 1024;
             }
-            Point2i point = game.getCastleView().getCamera().getChunkPoint();
+            Point2i point = game.getCastleView().getArmyLayer().getOrigin();
             int districtIndex = MapCoords.spiralIndexOfCell(point.x, point.y + wrap);
             String stateName = StateNames.getStateName(districtIndex);
             setTexts("District:", stateName + "\n" + chunkX + "," + ty);

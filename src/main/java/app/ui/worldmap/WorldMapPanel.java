@@ -24,7 +24,7 @@ public class WorldMapPanel extends ExitStage {
         super(game);
         // The earth atlas must already be available under this key. Every symbol and the district
         // background come from it.
-        TextureAtlas atlas = (TextureAtlas) game.getGame().getAssets().get("earth/earth.atlas");
+        TextureAtlas atlas = (TextureAtlas) game.getAssets().getAssetManager().get("earth/earth.atlas");
 
         DualImageButton castleButton = new DualImageButton();
         castleButton.addListener(new CastleClickListener(this, game));

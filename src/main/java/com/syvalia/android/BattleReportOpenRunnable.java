@@ -28,7 +28,7 @@ class BattleReportOpenRunnable implements Runnable {
         // report. A missing window is also skipped.
         if (listener.mail == null || mail == null || mail.battle_report == null)
         	return;
-        BattleReportPanel panel = (BattleReportPanel) WindowManager.findWindow(WindowManager.WindowType.battleReportWindow);
+        BattleReportPanel panel = (BattleReportPanel) WindowManager.getWindow(WindowManager.WindowType.battleReportWindow);
         if (panel != null) {
         	panel.showBattleReport(isAttacker, mail, x, y, true);
         	panel.scheduleDrawAction();

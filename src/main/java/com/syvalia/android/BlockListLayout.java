@@ -130,7 +130,7 @@ public class BlockListLayout extends RelativeLayout {
 	 * Requests the next page using the stored cursor.
 	 */
 	public void loadMore() {
-		GameApis.playerApi.fetchBlockList(this.cursor, new BlockListUpdateCallback(this));
+		GameApis.playerApi.loadBlockList(this.cursor, new BlockListUpdateCallback(this));
 	}
 
 	/**
@@ -139,6 +139,6 @@ public class BlockListLayout extends RelativeLayout {
 	 */
 	public void reload() {
 		this.cursor = null;
-		GameApis.playerApi.fetchBlockList(this.cursor, new BlockListResponseCallback(this));
+		GameApis.playerApi.loadBlockList(this.cursor, new BlockListResponseCallback(this));
 	}
 }

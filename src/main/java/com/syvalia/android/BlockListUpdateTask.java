@@ -25,7 +25,7 @@ class BlockListUpdateTask implements Runnable {
             this.owner.layout.loadMoreButton.setVisibility(8);
         }
         // The adapter gets its own copy, so later changes to the response list do not reach it.
-        this.owner.layout.blockListAdapter.setPlayers(new ArrayList<BlockedPlayerData>(this.response.blockedPlayerDatas));
+        this.owner.layout.blockListAdapter.setBlockedPlayers(new ArrayList<BlockedPlayerData>(this.response.blockedPlayerDatas));
         this.owner.layout.blockListAdapter.notifyDataSetChanged();
     }
 }

@@ -2,14 +2,14 @@ package com.syvalia.android;
 
 import android.app.Activity;
 
-import app.game.net.api.BlockPlayerService;
+import app.game.api.PlayerApi;
 import com.syvalia.protobuf.BlockPlayerResponse;
 
 /**
  * Forwards the block reply to the UI thread, because BlockPlayerTask changes a button and the
  * progress dialog.
  */
-class BlockPlayerCallback implements BlockPlayerService.BlockPlayerListener {
+class BlockPlayerCallback implements PlayerApi.BlockPlayerListener {
     final MailActionClickListener owner;
 
     BlockPlayerCallback(MailActionClickListener owner) {

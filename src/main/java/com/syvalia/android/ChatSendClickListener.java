@@ -36,7 +36,7 @@ class ChatSendClickListener implements View.OnClickListener {
          if (panel.isWorldTab) {
             GameApis.chatApi.sendWorldChat(message);
          } else {
-            GameApis.chatApi.sendAllianceChat(message);
+            GameApis.chatApi.sendGuildChat(message);
          }
       }
       panel.detailChatEditText.setText("");

@@ -40,7 +40,7 @@ import app.patrol.GameSettings;
 import app.i18n.Messages;
 import game.data.GuildText;
 import app.support.GameLog;
-import app.game.ui.Layout;
+import app.support.Layout;
 import app.support.TextFormatter;
 
 import java.util.ArrayList;
@@ -752,9 +752,9 @@ public class ChatWindow {
 		// Restoring waits while the mail layout or either map-label layout is on screen.
 		if (MailLayoutController.isMailLayoutShown(activity)) {
 			return;
-		} else if (MapLabelChooseLayout.isShowing()) {
+		} else if (MapLabelChooseLayout.isVisibleOnScreen()) {
 			return;
-		} else if (MapLabelShowLayout.isShowing()) {
+		} else if (MapLabelShowLayout.isVisibleOnScreen()) {
 			return;
 		}
 		// Restoring happens only from none. restoreMode is not cleared afterwards, so a later
@@ -905,7 +905,7 @@ public class ChatWindow {
 		String content;
 		// Translated text is used only when translation is on, the sender is neither the current
 		// user nor "System", and a translation exists.
-		if (GameSettings.isTranslateOn() && !who.name.equals(GameSync.userState.userName) && record.translation != null && !who.name.equals("System")) {
+		if (GameSettings.isTranslateOn() && !who.name.equals(GameSync.userState.name) && record.translation != null && !who.name.equals("System")) {
 			content = record.translation;
 		} else {
 			content = record.msg;
@@ -926,7 +926,7 @@ public class ChatWindow {
 				int nameLength = guildName.length() + 2 + who.name.length();
 				// Names from the player's own guild are green. Other guilds are blue, guildless
 				// players are blue, and "System" is red.
-				if (GameSync.guildState.isInitialized() && GameSync.guildState.getName().equals(guildName)) {
+				if (GameSync.guildState.isInitialized() && GameSync.guildState.getGuildName().equals(guildName)) {
 					messageBuilder.setSpan(selfNameSpan, 0, nameLength, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
 				} else {
 					messageBuilder.setSpan(memberNameSpan, 0, nameLength, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
@@ -1165,7 +1165,7 @@ public class ChatWindow {
 			if (isWorldTab) {
 				if (GuildData.hasGuild(who)) {
 					holder.memberInfoText.setText(Messages.formatRsmMessage(1590, GuildData.getGuildName(who), who.name));
-					if (GameSync.guildState.isInitialized() && GameSync.guildState.getName().equals(GuildData.getGuildName(who))) {
+					if (GameSync.guildState.isInitialized() && GameSync.guildState.getGuildName().equals(GuildData.getGuildName(who))) {
 						// Colors and visibility are set on every branch, because a recycled row
 						// still carries the previous message's state.
 						holder.memberInfoText.setTextColor(colorGreen);
@@ -1196,7 +1196,7 @@ public class ChatWindow {
 			holder.originalMsg = chat.msg;
 			holder.translatedMsg = chat.translation;
 			// The player's own messages never offer the translate toggle.
-			if (who.name.equals(GameSync.userState.userName)) {
+			if (who.name.equals(GameSync.userState.name)) {
 				holder.messageText.setText(holder.originalMsg);
 				holder.translateClickArea.setVisibility(View.GONE);
 				holder.translationIcon.setVisibility(View.GONE);
@@ -1264,7 +1264,7 @@ public class ChatWindow {
 	 *  
 	 * @param rect target bound
 	 */
-	private void layoutView(View view, Rectangle rect) {
+	void layoutView(View view, Rectangle rect) {
 		// Views that are missing from a layout are skipped instead of failing.
 		if (view == null) {
 			return;

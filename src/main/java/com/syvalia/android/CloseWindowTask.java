@@ -14,7 +14,7 @@ class CloseWindowTask implements Runnable {
 	 */
 	public void run() {
 		if (WindowManager.countWindows() == 0) {
-			ChatLayout.sendChatEvent(ChatLayout.ChatEvent.close_window);
+			ChatWindow.sendChatEvent(ChatWindow.ChatEvent.close_window);
 		}
 	}
 }

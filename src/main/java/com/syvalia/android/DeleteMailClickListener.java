@@ -24,7 +24,7 @@ class DeleteMailClickListener implements View.OnClickListener {
         this.layout.adapter.getMails().remove(this.layout.currentMail);
         deleteMails.add(this.layout.currentMail);
         if (!deleteMails.isEmpty()) {
-            GameApis.mailApi.deleteMails(deleteMails, new MailDeleteCallback(this));
+            GameApis.mailApi.delete(deleteMails, new MailDeleteCallback(this));
         }
         this.layout.adapter.getSelectedMails().clear();
         this.layout.adapter.clearSelection();

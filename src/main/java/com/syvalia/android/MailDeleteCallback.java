@@ -1,10 +1,10 @@
 package com.syvalia.android;
 
-import app.game.net.api.MailService;
+import app.game.api.MailApi;
 import app.city.GameSync;
 import com.syvalia.protobuf.MailResponse;
 
-class MailDeleteCallback extends MailService.MailListener {
+class MailDeleteCallback extends MailApi.MailListener {
     final DeleteMailClickListener owner;
 
     MailDeleteCallback(DeleteMailClickListener owner) {

@@ -39,7 +39,7 @@ class MailDeleteListener implements View.OnClickListener {
         mailLayout.updateCounts();
         // No server call is made when nothing is selected.
         if (!mails.isEmpty()) {
-        	GameApis.mailApi.deleteMails(mails, new MailInfoCallback(this));
+        	GameApis.mailApi.delete(mails, new MailInfoCallback(this));
         }
         mailLayout.adapter.getSelectedMails().clear();
         mailLayout.adapter.clearSelection();

@@ -67,7 +67,7 @@ class MailItemClickListener implements View.OnClickListener {
                 layout.currentMail = layout.currentMail.newBuilder().is_read(Boolean.valueOf(true)).build();
                 this.adapter.mails.set(this.position, layout.currentMail);
                 this.adapter.notifyDataSetChanged();
-                GameApis.mailApi.updateMail(loadType, layout.currentMail, new MailLoadCallback(this, loadType));
+                GameApis.mailApi.read(loadType, layout.currentMail, new MailLoadCallback(this, loadType));
             }
             Mail mail = layout.currentMail;
             // Push stays enabled for every report type. It is turned off again only for plain
@@ -144,7 +144,7 @@ class MailItemClickListener implements View.OnClickListener {
                     // Joining with "" shows a null name as the text "null" instead of throwing.
                     layout.readOneSenderName2.setText("" + layout.currentMail.mail_from_name);
                     layout.readOneSenderName4.setText("" + layout.currentMail.mail_to_name);
-                    layout.readOneText.setText(layout.formatText(layout.currentMail));
+                    layout.readOneText.setText(layout.getContent(layout.currentMail));
                     layout.readOneStarBox.setChecked(layout.currentMail.is_starred.booleanValue());
                 }
             }

@@ -864,7 +864,7 @@ public class MailLayout extends RelativeLayout {
 		currentMail = mail;
 		// The load type comes from previousState. getMailLoadType returns null when that is null,
 		// read_one or compose.
-		GameApis.mailApi.setMailStarred(getMailLoadType(this.previousState),
+		GameApis.mailApi.star(getMailLoadType(this.previousState),
 				new MailLoadCallback3(this, starred, index), mail);
 	}
 
@@ -887,7 +887,7 @@ public class MailLayout extends RelativeLayout {
 	 * Only mail from "System" with a known content key gets localized content. Every other content
 	 * is returned unchanged.
 	 */
-	private String getContent(Mail mail) {
+	String getContent(Mail mail) {
 		String content = mail.content;
 		if ("System".equals(mail.mail_from_name)) {
 			if (content.equals("actiongame_mail_reason normal_login"))

@@ -16,7 +16,7 @@ class MailLoadAllRunnable implements Runnable {
 
    @Override
    public void run() {
-      GameApis.mailApi.loadMails(MailRequest.MailLoadType.normal, new MailLoadCallback(this));
+      GameApis.mailApi.load(MailRequest.MailLoadType.normal, new MailLoadCallback2(this));
    }
 
 }

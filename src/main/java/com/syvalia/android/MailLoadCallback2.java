@@ -2,14 +2,14 @@ package com.syvalia.android;
 
 import android.app.Activity;
 
-import app.game.net.api.MailService;
+import app.game.api.MailApi;
 import app.city.GameSync;
 import com.syvalia.protobuf.MailResponse;
 
 /**
  * Reply to a full mail load. It clears the sound flag before the list is rebuilt on the UI thread.
  */
-class MailLoadCallback2 extends MailService.MailListener {
+class MailLoadCallback2 extends MailApi.MailListener {
     final MailLoadAllRunnable owner;
 
     MailLoadCallback2(MailLoadAllRunnable owner) {

@@ -39,6 +39,6 @@ class MailLoadMoreClick implements View.OnClickListener {
 		}
 		// The operation buttons are hidden (GONE) before the request is sent.
 		this.mailLayout.operationGroup.setVisibility(8);
-		GameApis.buildingApi.fetchMails(this.mailLayout.getMailType(), exclusiveStartingKey, new MailFetchCallback(this, type));
+		GameApis.mailApi.load(this.mailLayout.getMailLoadType(), exclusiveStartingKey, new MailFetchCallback(this, type));
 	}
 }

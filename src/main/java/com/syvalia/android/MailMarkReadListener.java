@@ -42,7 +42,7 @@ class MailMarkReadListener implements View.OnClickListener {
         mailLayout.updateCounts();
         // The server call and hiding the action group both happen only when something is selected.
         if (!mails.isEmpty()) {
-        	GameApis.mailApi.markMailsRead(mails, new MailMarkReadCallback(this));
+        	GameApis.mailApi.markAsRead(mails, new MailMarkReadCallback(this));
         }
         if (!mails.isEmpty())
             mailLayout.operationGroup.setVisibility(View.GONE);

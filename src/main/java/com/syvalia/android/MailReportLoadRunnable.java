@@ -16,7 +16,7 @@ class MailReportLoadRunnable implements Runnable {
 
    @Override
    public void run() {
-      GameApis.mailApi.loadMails(MailRequest.MailLoadType.report, new MailReportCallback(this));
+      GameApis.mailApi.load(MailRequest.MailLoadType.report, new MailReportCallback(this));
    }
 
 }

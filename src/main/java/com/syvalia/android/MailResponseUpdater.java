@@ -28,7 +28,7 @@ class MailResponseUpdater implements Runnable {
     }
     // A null key becomes 0, and 0 hides the footer below.
     callback.owner.owner.pendingStarred = response.exclusiveStartingKey != null ? response.exclusiveStartingKey : 0L;
-    Collections.sort(callback.owner.owner.starredMails, new MailTimeComparator3(this));
+    Collections.sort(callback.owner.owner.starredMails, new MailResponseTimeComparator(this));
     if (callback.owner.owner.state == MailLayout.MailLayoutState.starred) {
       callback.owner.owner.adapter.setMails(callback.owner.owner.starredMails);
       if (callback.owner.owner.pendingStarred == 0L) {

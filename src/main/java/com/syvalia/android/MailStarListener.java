@@ -7,6 +7,7 @@ import com.syvalia.protobuf.Mail;
 
 import app.game.api.GameApis;
 import app.i18n.Messages;
+import com.syvalia.android.feedback.ProgressDialogManager;
 
 class MailStarListener implements View.OnClickListener {
 	
@@ -32,8 +33,8 @@ class MailStarListener implements View.OnClickListener {
         Mail newMail = mail.newBuilder().is_starred(isStarred).build();
         // The row is replaced with a rebuilt copy at the same position before the server replies.
         adapter.mails.set(position, newMail);
-        UiHelper.ProgressDialogManager.showProgressDialog(Messages.getXmMessage(15).toString(), true);
-        GameApis.mailApi.updateMail(adapter.mailLayout.getMailLoadType(), 
+        ProgressDialogManager.showProgressDialog(Messages.getXmMessage(15).toString(), true);
+        GameApis.mailApi.star(adapter.mailLayout.getMailLoadType(), 
         		new MailActionCallback(this, isStarred), newMail);
         adapter.notifyDataSetChanged();
     }

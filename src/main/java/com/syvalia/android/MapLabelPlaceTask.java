@@ -28,6 +28,6 @@ class MapLabelPlaceTask implements Runnable {
 	public void run() {
 		float x = MapCoords.gridX(this.gridX, this.gridY);
 		float y = MapCoords.gridY(this.gridX, this.gridY);
-		((WorldScreen) ((GameApplication) Gdx.app.getApplicationListener()).getScreen()).getCastleView().showLabel(this.labelId, x, y - 118.0F);
+		((WorldScreen) ((GameApplication) Gdx.app.getApplicationListener()).getScreen()).getCastleView().focusOnMap(this.labelId, x, y - 118.0F);
 	}
 }

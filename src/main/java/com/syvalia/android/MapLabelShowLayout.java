@@ -85,9 +85,9 @@ public class MapLabelShowLayout extends RelativeLayout {
 		searchPanel.setVisibility(View.VISIBLE);
 		if (GameSync.userState == null) 
 			return;
-		kInput.setText("" + GameSync.userState.coordK);
-		xInput.setText("" + GameSync.userState.coordX);
-		yInput.setText("" + GameSync.userState.coordY);
+		kInput.setText("" + GameSync.userState.partition);
+		xInput.setText("" + GameSync.userState.x);
+		yInput.setText("" + GameSync.userState.y);
 	}
 	
     public MapLabelShowLayout(final Context context, final AttributeSet attrs) {
@@ -225,11 +225,11 @@ public class MapLabelShowLayout extends RelativeLayout {
 	 * sorts them and opens the nearby window. Requires GameSync.userState to be set.
 	 */
 	void loadNearbyResources(ResourceInfo.ResourceType type) {
-		NearbyPointsPanel nearbyPointsPanel = (NearbyPointsPanel) WindowManager.findWindow(WindowManager.WindowType.showMapNearByWindow);
+		NearbyPointsPanel nearbyPointsPanel = (NearbyPointsPanel) WindowManager.getWindow(WindowManager.WindowType.showMapNearByWindow);
 		List<TileData> tiles = new ArrayList<TileData>();
 		for (LongMap<TileData> entries : MapCache.getTilesByMap().values()) {
 			for (TileData tile : entries.values()) {
-				if (tile.partition.intValue() == GameSync.userState.coordK
+				if (tile.partition.intValue() == GameSync.userState.partition
 							&& tile.resourcePointInfo != null
 							&& tile.resourcePointInfo.resourceInfo.type == type) {
 						tiles.add(tile);
@@ -246,11 +246,11 @@ public class MapLabelShowLayout extends RelativeLayout {
 	 * not by id.
 	 */
 	void loadMonsterTiles(String monsterName) {
-		NearbyPointsPanel nearbyPointsPanel = (NearbyPointsPanel) WindowManager.findWindow(WindowManager.WindowType.showMapNearByWindow);
+		NearbyPointsPanel nearbyPointsPanel = (NearbyPointsPanel) WindowManager.getWindow(WindowManager.WindowType.showMapNearByWindow);
 		List<TileData> tiles = new ArrayList<TileData>();
 		for (LongMap<TileData> entries : MapCache.getTilesByMap().values()) {
 			for (TileData tile : entries.values()) {
-				if (tile.partition.intValue() == GameSync.userState.coordK
+				if (tile.partition.intValue() == GameSync.userState.partition
 							&& tile.monsterPointInfo != null
 							&& TextLookup.itemsById.get(tile.monsterPointInfo.dataId.intValue()).getName().equals(monsterName)) {
 						tiles.add(tile);
@@ -345,7 +345,7 @@ public class MapLabelShowLayout extends RelativeLayout {
             TextView distanceText = (TextView) convertView.findViewById(R.id.map_label_listview_distance);
             // Distance is shown only for bookmarks in the player's partition. Requires
             // GameSync.userState to be set.
-            if (bookmark.sourceId == GameSync.userState.coordK) {
+            if (bookmark.sourceId == GameSync.userState.partition) {
             	distanceText.setText(NearbyPointsPanel.distanceBetween(bookmark.count, bookmark.targetId) + " Miles");
             } else {
             	distanceText.setText("Unreachable");

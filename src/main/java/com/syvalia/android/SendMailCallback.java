@@ -2,14 +2,14 @@ package com.syvalia.android;
 
 import android.app.Activity;
 
-import app.game.net.api.MailService;
+import app.game.api.MailApi;
 import com.syvalia.protobuf.MailResponse;
 
 /**
  * Network callback for a send. It passes the reply to the Android UI thread, because the result
  * task touches views and dialogs.
  */
-class SendMailCallback extends MailService.MailListener {
+class SendMailCallback extends MailApi.MailListener {
     final String recipient;
     final SendMailTask sendTask;
 

@@ -14,6 +14,6 @@ class SentMailLoader implements Runnable {
   @Override
   public void run() {
     // The reply is handled by SentMailLoadCallback and then applied on the UI thread.
-    GameApis.mailApi.loadMails(MailRequest.MailLoadType.sent, new SentMailLoadCallback(this));
+    GameApis.mailApi.load(MailRequest.MailLoadType.sent, new SentMailLoadCallback(this));
   }
 }

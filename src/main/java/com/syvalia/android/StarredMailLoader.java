@@ -14,6 +14,6 @@ class StarredMailLoader implements Runnable {
   @Override
   public void run() {
     // The reply arrives in MailLoadCallback4, which hands it to the UI thread.
-    GameApis.mailApi.loadMails(MailRequest.MailLoadType.starred, new MailLoadCallback4(this));
+    GameApis.mailApi.load(MailRequest.MailLoadType.starred, new MailLoadCallback4(this));
   }
 }

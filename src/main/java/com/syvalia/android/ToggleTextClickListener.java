@@ -6,10 +6,10 @@ import android.view.View;
  * Switches a chat row between its translated and original text.
  */
 class ToggleTextClickListener implements View.OnClickListener {
-	final ChatLayout.ChatAdapter parentHolder;
-	final ChatLayout.ChatItemHolder item;
+	final ChatWindow.ChatAdapter parentHolder;
+	final ChatWindow.ChatItemHolder item;
 
-	ToggleTextClickListener(ChatLayout.ChatAdapter parentHolder, ChatLayout.ChatItemHolder item) {
+	ToggleTextClickListener(ChatWindow.ChatAdapter parentHolder, ChatWindow.ChatItemHolder item) {
 		this.parentHolder = parentHolder;
 		this.item = item;
 	}

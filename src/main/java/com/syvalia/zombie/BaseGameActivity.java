@@ -90,11 +90,11 @@ public class BaseGameActivity extends AndroidApplication {
         // The platform is initialised before any listener is registered with it.
         Platform.init(this, true, true);
         requestPermissions();
-        Platform.setTimeListener(new ServerTimeListener(this));
-        Platform.setTaskListener(new FullScreenTaskListener(this));
-        Platform.setLoadListener(new FullScreenResultListener(this));
-        Platform.setDismissListener(new FullScreenCloseListener(this));
-        Platform.setClickListener(new FullScreenClickListener(this));
+        Platform.setLoadCallback(new ServerTimeListener(this));
+        Platform.setUpdateCallback(new FullScreenTaskListener(this));
+        Platform.setEventCallback(new FullScreenResultListener(this));
+        Platform.setErrorCallback(new FullScreenCloseListener(this));
+        Platform.setCloseCallback(new FullScreenClickListener(this));
         // The dismiss listener posts this runnable, so it must be set in onCreate.
         exitRunnable = new GameExitRunnable(this);
     }

@@ -2,9 +2,9 @@ package com.syvalia.zombie;
 
 import android.util.Log;
 
-import app.sdk.platform.fullscreen.callback.ClickListener;
+import app.fullscreen.FullScreenManager.ClickListener2;
 
-class FullScreenClickListener implements ClickListener {
+class FullScreenClickListener implements ClickListener2 {
     final BaseGameActivity activity;
 
     FullScreenClickListener(BaseGameActivity activity) {

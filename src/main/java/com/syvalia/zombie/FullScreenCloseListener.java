@@ -2,7 +2,7 @@ package com.syvalia.zombie;
 
 import android.util.Log;
 
-import app.fullscreen.DismissListener;
+import app.fullscreen.FullScreenManager.DismissListener;
 
 import com.badlogic.gdx.Gdx;
 

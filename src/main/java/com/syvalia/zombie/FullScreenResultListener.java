@@ -2,7 +2,7 @@ package com.syvalia.zombie;
 
 import android.util.Log;
 
-import app.fullscreen.LoadListener;
+import app.fullscreen.FullScreenManager.LoadListener;
 
 class FullScreenResultListener implements LoadListener {
     final BaseGameActivity activity;

@@ -2,9 +2,9 @@ package com.syvalia.zombie;
 
 import android.util.Log;
 
-import app.sdk.platform.fullscreen.callback.TaskListener;
+import app.fullscreen.FullScreenManager.HideListener;
 
-class FullScreenTaskListener implements TaskListener {
+class FullScreenTaskListener implements HideListener {
     final BaseGameActivity activity;
 
     FullScreenTaskListener(BaseGameActivity activity) {
@@ -12,7 +12,7 @@ class FullScreenTaskListener implements TaskListener {
     }
 
     @Override
-    public void onTaskBegin() {
+    public void onHide() {
         // Only logs the start of a full-screen task. No state changes here.
         Log.e("FullScreen", "task begin now");
     }

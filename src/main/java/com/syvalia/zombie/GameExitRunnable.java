@@ -14,7 +14,7 @@ class GameExitRunnable implements Runnable {
     public void run() {
         // Runs on the libGDX thread. If the exit dialog is open, it is told the full-screen ad
         // closed.
-        ConfirmDialog dialog = (ConfirmDialog) WindowManager.findWindow(WindowManager.WindowType.gameExitScene);
+        ConfirmDialog dialog = (ConfirmDialog) WindowManager.getWindow(WindowManager.WindowType.gameExitScene);
         if (dialog != null) {
             dialog.onFullScreenClosed();
         }

@@ -9,7 +9,7 @@ import android.webkit.WebViewClient;
 import android.widget.Toast;
 
 import app.support.GameLog;
-import app.sdk.platform.connectivity.NetworkCheck;
+import app.sdk.platform.network.NetworkCheck;
 import app.storage.AppPrefs;
 
 import java.util.Date;

@@ -157,8 +157,8 @@ public class MainActivity extends BaseGameActivity {
         AndroidApplicationConfiguration config = new AndroidApplicationConfiguration();
         config.useAccelerometer = false;
         config.useCompass = false;
-        config.hideStatusBar = true;
-        config.useGL20 = true;
+        config.useImmersiveMode = true;
+        config.useGL30 = false;
         config.numSamples = 0;
         // The game view must exist before the overlay layout is added on top of it with
         // addContentView.

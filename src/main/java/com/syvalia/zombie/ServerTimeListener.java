@@ -2,7 +2,7 @@ package com.syvalia.zombie;
 
 import android.util.Log;
 
-import app.fullscreen.TimeListener;
+import app.fullscreen.FullScreenManager.TimeListener;
 import app.storage.AppPrefs;
 
 class ServerTimeListener implements TimeListener {

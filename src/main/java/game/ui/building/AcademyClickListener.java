@@ -17,6 +17,6 @@ class AcademyClickListener extends ClickHandler {
      * The window registered for academyResearchWindow must be a StrategyPanel, or the cast throws.
      */
     @Override public void clicked(InputEvent event, float x, float y) {
-        ((StrategyPanel) WindowManager.findWindow(WindowManager.WindowType.academyResearchWindow)).showData(academy, true);
+        ((StrategyPanel) WindowManager.getWindow(WindowManager.WindowType.academyResearchWindow)).showData(academy, true);
     }
 }

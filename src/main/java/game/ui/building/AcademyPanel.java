@@ -53,7 +53,7 @@ public class AcademyPanel extends BuildingActor2 {
      * the shared research state.
      */
     private void startConstruction() {
-        if (GameSync.researchState.isResearching()) {
+        if (GameSync.researchState.isResearchActive()) {
             // The bar and label are toggled together, so the bar's visibility stands for both.
             if (!progressBar3.isVisible()) {
                 progressBar3.show();

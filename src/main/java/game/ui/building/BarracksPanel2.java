@@ -194,7 +194,7 @@ public class BarracksPanel2 extends BuildingActor2 {
         this.constructionEffect.show();
         // Only during the training_soldier tutorial step, the card gets an on-shown callback. It
         // is registered after show().
-        if (GameStage.isStepActive(TutorialStep.training_soldier)) {
+        if (GameStage.isTutorialPending(TutorialStep.training_soldier)) {
             this.trainingLayer.setOnShown(new GroupRunnable(this));
         }
     }

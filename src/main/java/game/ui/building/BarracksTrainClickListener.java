@@ -26,7 +26,7 @@ class BarracksTrainClickListener extends ClickHandler {
         // Starts true and is cleared when the current tutorial step is not training_soldier.
         boolean tutorialActive = true;
         ((TroopTrainingPanel) WindowManager.getWindow(WindowType.barracksTrainTroopsWindow)).openBuilding(this.barracks, true);
-        if (!GameStage.isTutorialStep(TutorialStep.training_soldier)) {
+        if (!GameStage.isTutorialPending(TutorialStep.training_soldier)) {
             tutorialActive = false;
         }
         if (tutorialActive) {

@@ -6,7 +6,7 @@ import app.city2.ScreenGrid;
 import app.ui.building.ZoneScope;
 import app.input.touch.ScalableGroup;
 
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
@@ -84,7 +84,7 @@ public abstract class BuildingActor extends ScalableGroup {
     public void placeAtGrid() {
         setSpanX(this.gridX);
         setSpanY(this.gridY);
-        ScreenGrid.toScreen(this.position.set(this.gridX, this.gridY));
+        ScreenGrid.gridToScreen(this.position.set(this.gridX, this.gridY));
         setPosition(this.position.x - this.cols * 110.0f / 2.0f, this.position.y - (this.rows + this.cols) * 78.0f / 2.0f);
         SoundPlayer.play("audio/generic_button.ogg");
     }
@@ -217,7 +217,7 @@ public abstract class BuildingActor extends ScalableGroup {
         return this.busy;
     }
 
-    private void drawLayer(Actor actor, SpriteBatch spriteBatch, float f) {
+    private void drawLayer(Actor actor, Batch spriteBatch, float f) {
         float parentAlpha = getColor().a * f;
         if (isTransform()) {
             if (actor.isVisible()) {
@@ -271,7 +271,7 @@ public abstract class BuildingActor extends ScalableGroup {
      * Transform mode is decided again on every call. applyTransform and resetTransform are guarded
      * by the same check so they always pair up.
      */
-    public void drawGround(SpriteBatch spriteBatch, float f) {
+    public void drawGround(Batch spriteBatch, float f) {
         if (needsTransform()) {
             setTransform(true);
         } else {
@@ -289,7 +289,7 @@ public abstract class BuildingActor extends ScalableGroup {
     /**
      * Same steps as drawGround, for the body layer.
      */
-    public void drawBody(SpriteBatch spriteBatch, float f) {
+    public void drawBody(Batch spriteBatch, float f) {
         if (needsTransform()) {
             setTransform(true);
         } else {
@@ -322,7 +322,7 @@ public abstract class BuildingActor extends ScalableGroup {
     /**
      * Same steps as drawGround, for the roof layer.
      */
-    public void drawRoof(SpriteBatch spriteBatch, float f) {
+    public void drawRoof(Batch spriteBatch, float f) {
         if (needsTransform()) {
             setTransform(true);
         } else {
@@ -348,7 +348,7 @@ public abstract class BuildingActor extends ScalableGroup {
     /**
      * Same steps as drawGround, for the detail layer.
      */
-    public void drawDetail(SpriteBatch spriteBatch, float f) {
+    public void drawDetail(Batch spriteBatch, float f) {
         if (needsTransform()) {
             setTransform(true);
         } else {

@@ -170,15 +170,15 @@ public abstract class BuildingActor2 extends BuildingActor implements Pool.Poola
     private void startConstruction() {
     	// Advances the tutorial only when the current step matches this building's type. Any other
     	// tap leaves the guide alone. getStage() must be a CityStage whenever it is non-null.
-    	if(GameStage.isCurrentStep(TutorialStep.construct_barracks) && this.type2 == BuildingType.Barracks) {
-    		GameApis.newbieGuideApi.completeStep(TutorialStep.construct_barracks.ordinal());
+    	if(GameStage.isTutorialPending(TutorialStep.construct_barracks) && this.type2 == BuildingType.Barracks) {
+    		GameApis.newbieGuideApi.completeGuideSteps(TutorialStep.construct_barracks.ordinal());
     		CityStage stage = (CityStage) getStage();
     		if(stage != null) {
     			stage.game.getUi().getGuide().advance();
     		}
     	}
-    	else if(GameStage.isCurrentStep(TutorialStep.construct_farm) && this.type2 == BuildingType.Farm) {
-    		GameApis.newbieGuideApi.completeStep(TutorialStep.construct_farm.ordinal());
+    	else if(GameStage.isTutorialPending(TutorialStep.construct_farm) && this.type2 == BuildingType.Farm) {
+    		GameApis.newbieGuideApi.completeGuideSteps(TutorialStep.construct_farm.ordinal());
     		CityStage stage = (CityStage) getStage();
     		if(stage != null) {
     			stage.game.getUi().getGuide().advance();
@@ -189,15 +189,15 @@ public abstract class BuildingActor2 extends BuildingActor implements Pool.Poola
     private void startUpgrade() {
     	// Same step checks as startConstruction. Here the guide advances through
     	// getUi().advanceGuide().
-    	if(GameStage.isCurrentStep(TutorialStep.construct_barracks) && this.type2 == BuildingType.Barracks) {
-    		GameApis.newbieGuideApi.completeStep(TutorialStep.construct_barracks.ordinal());
+    	if(GameStage.isTutorialPending(TutorialStep.construct_barracks) && this.type2 == BuildingType.Barracks) {
+    		GameApis.newbieGuideApi.completeGuideSteps(TutorialStep.construct_barracks.ordinal());
     		CityStage stage = (CityStage) getStage();
     		if(stage != null) {
     			stage.game.getUi().advanceGuide();
     		}
     	}
-    	else if(GameStage.isCurrentStep(TutorialStep.construct_farm) && this.type2 == BuildingType.Farm) {
-    		GameApis.newbieGuideApi.completeStep(TutorialStep.construct_farm.ordinal());
+    	else if(GameStage.isTutorialPending(TutorialStep.construct_farm) && this.type2 == BuildingType.Farm) {
+    		GameApis.newbieGuideApi.completeGuideSteps(TutorialStep.construct_farm.ordinal());
     		CityStage stage = (CityStage) getStage();
     		if(stage != null) {
     			stage.game.getUi().advanceGuide();
@@ -645,7 +645,7 @@ public abstract class BuildingActor2 extends BuildingActor implements Pool.Poola
 				BuildActionPanel p = (BuildActionPanel) WindowManager
 						.getWindow(WindowManager.WindowType.confirmWindow);
 				if (p != null) {
-					p.open(this, true);
+					p.openConstruct(this, true);
 				}
 				startConstruction();
 			}
@@ -832,7 +832,7 @@ public abstract class BuildingActor2 extends BuildingActor implements Pool.Poola
 	public void clearStageSelection() {
         CityStage stage = (CityStage) this.getStage();
         if (stage != null) {
-            StatusLabel.hideStageText(stage.game.getStatusLayer());
+            StatusLabel.hideStageText(stage.game.getEarthStage());
         }
     }
 
@@ -903,26 +903,26 @@ public abstract class BuildingActor2 extends BuildingActor implements Pool.Poola
 		float scaleY = stage.getHeight() * 1.0f / GameConfig.designHeight;
         // The guide pointer aims at the footprint origin cell, scaled by the inverse zoom and
         // given in design units with y flipped.
-        ScreenGrid.toStageCoordinates(this.stagePos.set(this.getSpanX(), this.getSpanY()));
+        ScreenGrid.gridToScreen(this.stagePos.set(this.getSpanX(), this.getSpanY()));
         this.screenPos.y += 60;
 		stage.stageToScreenCoordinates(this.stagePos);
         stage.game.getUi().getGuide().pointAt(1.0f / CityStage.currentZoom, this.stagePos.x / scale, (stage.getHeight() - this.stagePos.y) / scaleY);
         // screen positions of the four footprint corners
-        ScreenGrid.toStageCoordinates(this.screenPos.set(this.getSpanX(), this.getSpanY()));
+        ScreenGrid.gridToScreen(this.screenPos.set(this.getSpanX(), this.getSpanY()));
 		stage.stageToScreenCoordinates(this.screenPos);
 		// widgetValues holds four design-space x,y pairs in the order (x,y), (x,y+cols),
 		// (x+rows,y+cols), (x+rows,y).
 		SceneStage.widgetValues[0] = this.screenPos.x / scale;
 		SceneStage.widgetValues[1] = (stage.getHeight() - this.screenPos.y) / scaleY;
-        ScreenGrid.toStageCoordinates(this.screenPos.set(this.getSpanX(), this.getSpanY() + this.getCols()));
+        ScreenGrid.gridToScreen(this.screenPos.set(this.getSpanX(), this.getSpanY() + this.getCols()));
 		stage.stageToScreenCoordinates(this.screenPos);
 		SceneStage.widgetValues[2] = this.screenPos.x / scale;
 		SceneStage.widgetValues[3] = (stage.getHeight() - this.screenPos.y) / scaleY;
-        ScreenGrid.toStageCoordinates(this.screenPos.set(this.getSpanX() + this.getRows(), this.getSpanY() + this.getCols()));
+        ScreenGrid.gridToScreen(this.screenPos.set(this.getSpanX() + this.getRows(), this.getSpanY() + this.getCols()));
 		stage.stageToScreenCoordinates(this.screenPos);
 		SceneStage.widgetValues[4] = this.screenPos.x / scale;
 		SceneStage.widgetValues[5] = (stage.getHeight() - this.screenPos.y) / scaleY;
-        ScreenGrid.toStageCoordinates(this.screenPos.set(this.getSpanX() + this.getRows(), this.getSpanY()));
+        ScreenGrid.gridToScreen(this.screenPos.set(this.getSpanX() + this.getRows(), this.getSpanY()));
 		stage.stageToScreenCoordinates(this.screenPos);
 		SceneStage.widgetValues[6] = this.screenPos.x / scale;
 		SceneStage.widgetValues[7] = (stage.getHeight() - this.screenPos.y) / scaleY;
@@ -1022,7 +1022,7 @@ public abstract class BuildingActor2 extends BuildingActor implements Pool.Poola
             return;
         }
         // snap the dragged position to the nearest grid cell
-        ScreenGrid.toGridCoordinates(this.position);
+        ScreenGrid.screenToGrid(this.position);
         int cellX = MathUtils.round(this.position.x);
         int cellY = MathUtils.round(this.position.y);
 
@@ -1047,7 +1047,7 @@ public abstract class BuildingActor2 extends BuildingActor implements Pool.Poola
         }
         this.setSpanX(cellX);
         this.setSpanY(cellY);
-        ScreenGrid.toStageCoordinates(this.position.set(cellX, cellY));
+        ScreenGrid.gridToScreen(this.position.set(cellX, cellY));
         // Converts the snapped cell back to stage space and subtracts the anchor, so the actor
         // corner lines up with the cell.
         this.setPosition(this.position.x - baseX, this.position.y - baseY);
@@ -1081,7 +1081,7 @@ public abstract class BuildingActor2 extends BuildingActor implements Pool.Poola
     public void setStageLevel(int num) {
 		CityStage stage = (CityStage) this.getStage();
 		if (stage != null) {
-			StatusLabel.showStageText(stage.game.getStatusLayer(), num);
+			StatusLabel.showStageText(stage.game.getEarthStage(), num);
 		}
 	}
     

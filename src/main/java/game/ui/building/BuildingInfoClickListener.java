@@ -2,7 +2,7 @@ package game.ui.building;
 
 import app.city.hud.WindowManager;
 import app.input.touch.ClickHandler;
-import game.client.ui.window.BuildingInfoWindow;
+import app.ui.window.BuildingPanel2;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 
@@ -19,6 +19,6 @@ class BuildingInfoClickListener extends ClickHandler {
 
     @Override
     public void clicked(InputEvent event, float x, float y) {
-        ((BuildingInfoWindow) WindowManager.getWindow(WindowManager.WindowType.buildingInfoWindow)).show(building, true);
+        ((BuildingPanel2) WindowManager.getWindow(WindowManager.WindowType.buildingInfoWindow)).show(building, true);
     }
 }

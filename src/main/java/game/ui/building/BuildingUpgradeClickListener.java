@@ -2,7 +2,7 @@ package game.ui.building;
 
 import app.city.hud.WindowManager;
 import app.input.touch.ClickHandler;
-import game.client.ui.window.BuildingUpgradeWindow;
+import app.ui.window.BuildingUpgradeWindow;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 

@@ -112,7 +112,7 @@ public class HospitalBuilding extends BuildingActor2  {
 		// first.
 		timerLabel.setBounds(progressBar.getX(), progressBar.getY() + 6f, progressBar.getWidth(), progressBar.scaledHeight());
 
-		upgradePanel.setRegion(ApiSender.overlayRegion);
+		upgradePanel.setRegion(assets.overlayRegion);
 		// Starts hidden; startConstruction shows it only while units are pending.
 		upgradePanel.makeInvisible();
 		// With the origin at the bottom centre, the 2x scale grows up and outward from that point

@@ -50,7 +50,7 @@ public class LargeBuilding extends EmptyBuilding {
         }
         setSpanX(grid_x);
         setSpanY(grid_y);
-        ScreenGrid.toScreen(tmpPosition.set(grid_x, grid_y));
+        ScreenGrid.gridToScreen(tmpPosition.set(grid_x, grid_y));
         setPosition(tmpPosition.x - getCols() * 110.0f / 2.0f, tmpPosition.y - (getRows() + getCols()) * 78.0f / 2.0f);
         content.setMode(level, orientation, size_level);
         markIdle();

@@ -66,7 +66,7 @@ public class SmallBuilding extends EmptyBuilding {
     public void placeAt(int grid_x, int grid_y, int orientation, int size_level) {
         setSpanX(grid_x);
         setSpanY(grid_y);
-        ScreenGrid.toScreen(tmpPosition.set(grid_x, grid_y));
+        ScreenGrid.gridToScreen(tmpPosition.set(grid_x, grid_y));
         setPosition(tmpPosition.x - getCols() * 110.0f / 2.0f, tmpPosition.y - (getRows() + getCols()) * 78.0f / 2.0f);
         content.setMode(this.level, orientation, size_level);
         markIdle();

@@ -151,7 +151,7 @@ extends BuildingActor2 {
             y -= 30;
             garrisonPanel.setPanelY(y);
 
-            y += garrisonPanel.scaledHeight()+ 20;
+            y += garrisonPanel.getScaledHeight()+ 20;
         }
 
         if (progressBar.isVisible()) {

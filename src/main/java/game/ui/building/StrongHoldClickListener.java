@@ -18,6 +18,6 @@ class StrongHoldClickListener extends ClickHandler {
      * throws.
      */
     @Override public void clicked(InputEvent event, float x, float y) {
-        ((ResourceTabScreen) WindowManager.findWindow(WindowManager.WindowType.strongHoldOverviewWindow)).setModel(strongHold, true);
+        ((ResourceTabScreen) WindowManager.getWindow(WindowManager.WindowType.strongHoldOverviewWindow)).setModel(strongHold, true);
     }
 }

@@ -3,7 +3,7 @@ package game.ui.building;
 import app.city.hud.WindowManager;
 import app.city.hud.WindowManager.WindowType;
 import app.input.touch.ClickHandler;
-import app.ui.window.TrapPanel;
+import app.ui.window.ResourceStoreScreen;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 
@@ -19,6 +19,6 @@ class WallTrainTrapsClickListener extends ClickHandler {
 
     @Override
     public void clicked(InputEvent inputEvent, float x, float y) {
-        ((TrapPanel) WindowManager.getWindow(WindowType.wallTrainTrapsWindow)).openTrap(this.wall, true);
+        ((ResourceStoreScreen) WindowManager.getWindow(WindowType.wallTrainTrapsWindow)).openTrap(this.wall, true);
     }
 }

@@ -52,7 +52,7 @@ public class CampTilePanel extends MapSelectionTracker {
 
         // tag
         TouchButton tag1 = new TouchButton();
-        tag1.setRegion(iconsAtlas.findRegion("dialogTag"));
+        tag1.setEnabledRegion(iconsAtlas.findRegion("dialogTag"));
         // Placed from the frame's top-left corner, so it follows any change to the panel size set
         // above.
         tag1.setPosition(-targetIcon.getWidth() / 2 + 6, targetIcon.getHeight() + 54 - tag1.getHeight());

@@ -67,7 +67,7 @@ public class CastlePanel extends MapSelectionTracker {
 
          // tag
         TouchButton tag = new TouchButton();
-        tag.setRegion(iconsAtlas.findRegion("dialogTag"));
+        tag.setEnabledRegion(iconsAtlas.findRegion("dialogTag"));
         // Placed from the frame's top-left corner, like the tag on the camp panel.
         tag.setPosition(-targetIcon.getWidth() / 2 + 6, targetIcon.getHeight() + 54 - tag.getHeight());
         tag.addListener(new ChooseTileListener(this));

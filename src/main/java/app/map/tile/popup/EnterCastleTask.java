@@ -2,10 +2,11 @@ package app.map.tile.popup;
 
 import app.castle.assets.WorldScreen;
 import app.game.api.GameApis;
+import com.badlogic.gdx.Gdx;
 import com.syvalia.zombie.GameApplication;
 
 /**
- * Switches the application to castle mode, calls leaveWorld on the world map API, then hides the
+ * Switches the application to castle mode, calls quitWorldMap on the world map API, then hides the
  * castle panel.
  */
 class EnterCastleTask implements Runnable {
@@ -17,8 +18,8 @@ class EnterCastleTask implements Runnable {
 
     @Override
     public void run() {
-        ((GameApplication) listener.panel.worldStage.getApplication()).setWorldMode(WorldScreen.WorldMode.castle);
-        GameApis.worldMapApi.leaveWorld();
+        ((GameApplication) Gdx.app.getApplicationListener()).setWorldMode(WorldScreen.WorldMode.castle);
+        GameApis.worldMapApi.quitWorldMap();
         listener.panel.setVisible(false);
     }
 }

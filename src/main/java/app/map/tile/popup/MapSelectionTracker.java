@@ -39,8 +39,8 @@ public class MapSelectionTracker extends ScalableGroup {
         this.screen = screen;
         this.mapView = mapView;
         this.marker = marker;
-        this.resources = screen.getCastleAssets();
-        this.assets = screen.getAssetProvider().getAssetManager();
+        this.resources = screen.getAssets();
+        this.assets = screen.getAssets().getAssetManager();
         TextureAtlas btns = (TextureAtlas) assets.get("earth/earth.atlas");
 
         this.root = new ScalableGroup();

@@ -161,7 +161,7 @@ public class MarchInfoPanel extends MapSelectionTracker {
     @Override
     public void startAnimations() {
         super.startAnimations();
-        this.marker.setShown(true);
+        this.marker.setLocked(true);
     }
 
     /**

@@ -36,7 +36,7 @@ class MarchListener2 extends ClickListener {
 
         // targets beyond this distance are out of marching range
         if (distance < 36203) {
-            GatherDialog campDialog = (GatherDialog) WindowManager.findWindow(WindowManager.WindowType.marchWindow);
+            GatherDialog campDialog = (GatherDialog) WindowManager.getWindow(WindowManager.WindowType.marchWindow);
             if (campDialog != null) {
                 // The source tag becomes "castle:npc" or "castle:player", using the isNpc value
                 // CastlePanel sets on each selection.

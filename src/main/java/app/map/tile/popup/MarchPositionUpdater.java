@@ -13,7 +13,7 @@ class MarchPositionUpdater implements Runnable {
     @Override
     public void run() {
         if (this.panel.marchData != null) {
-            this.panel.marchTracker.trackMarch(this.panel.marchData.getGroupId(), this.panel.marchData.getArmyX(), this.panel.marchData.getArmyY() - 150.0f);
+            this.panel.mapView.focusOnMap(this.panel.marchData.getGroupId(), this.panel.marchData.getArmyX(), this.panel.marchData.getArmyY() - 150.0f);
         }
     }
 }

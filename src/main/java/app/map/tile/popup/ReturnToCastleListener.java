@@ -1,6 +1,8 @@
 package app.map.tile.popup;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 class ReturnToCastleListener extends ClickListener {
@@ -16,7 +18,7 @@ class ReturnToCastleListener extends ClickListener {
 
         // The mode switch runs later as a posted task, while the city layer is deactivated right
         // away inside the click.
-        panel.worldStage.getGame().postTask(new EnterCastleTask(this));
-        panel.worldStage.getCityLayer().setActive(false);
+        Gdx.app.postRunnable(new EnterCastleTask(this));
+        panel.mapView.getCityLayer().setTouchable(Touchable.disabled);
     }
 }

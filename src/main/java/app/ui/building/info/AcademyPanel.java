@@ -81,7 +81,7 @@ public class AcademyPanel extends BuildingPanel {
         AcademyBuilding model = getAcademyModel();
         lb = createLabel(Messages.getMessage(71));
         target.add(lb);
-        int v = model.getResearchSpeed(socket);
+        int v = (int) model.getResearchSpeed(socket);
         CharSequence value = TextFormatter.formatInt(v);
         lb = createColoredLabel(value, GameConfig.COLOR_LIGHT_GREEN);
         target.add(lb);

@@ -93,7 +93,7 @@ public class BarracksPanel extends BuildingPanel {
         lb = createLabel(Messages.getMessage(63));
         target.add(lb);
         // City capacity comes from the global cost table, not from this building.
-        v = GameSync.CostTable.getCityCapacity();
+        v = GameSync.militaryState.getCastleTotal();
         value = TextFormatter.formatLong(v);
         lb = createColoredLabel(value, GameConfig.COLOR_LIGHT_GREEN);
         target.add(lb);

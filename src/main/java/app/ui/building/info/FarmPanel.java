@@ -86,7 +86,7 @@ public class FarmPanel extends BuildingPanel {
         lb = createLabel(Messages.getMessage(53));
         target.add(lb);
         // Consumption comes from the global cost table and does not depend on the socket.
-        v = GameSync.CostTable.getFoodConsumption();
+        v = GameSync.militaryState.getFoodUpkeep();
         // Negated so it reads as a loss, and shown in red. For example, 30 is shown as -30.
         value = TextFormatter.formatLong(0 - v);
         lb = createColoredLabel(value, GameConfig.COLOR_RED);

@@ -78,7 +78,7 @@ public class ForgePanel extends BuildingPanel {
         ForgeBuilding model = getForgeModel();
         lb = createLabel(Messages.getMessage(72));
         target.add(lb);
-        int v = model.getForgeLevel(socket);
+        int v = (int) model.getForgeLevel(socket);
         CharSequence value = TextFormatter.formatInt(v);
         lb = createColoredLabel(value, GameConfig.COLOR_LIGHT_GREEN);
         target.add(lb);

@@ -5,7 +5,7 @@ import app.support.TextFormatter;
 import app.castle.assets.CastleAssets;
 import app.building.LoggingCampBuilding;
 import app.input.touch.TextLabel;
-import app.guild.ui.RankListLayout2;
+import app.guild.ui.LoggingCampLevelLayout;
 import app.guild.ui.ViewBinder;
 import app.i18n.Messages;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
@@ -65,7 +65,7 @@ public class LoggingCampPanel extends BuildingPanel {
     @Override
     public ViewBinder getPanelModel() {
         if (detail == null) {
-            detail = new RankListLayout2();
+            detail = new LoggingCampLevelLayout();
         }
         return detail;
     }

@@ -55,7 +55,7 @@ public class MineInfo extends BuildingPanel {
     @Override
     public TextureAtlas.AtlasRegion getIcon(int level) {
         // The level is used directly as the list index, so it must lie within mineRegions.
-        return assets.mineRegions.get(level);
+        return context.mineRegions.get(level);
     }
 
     @Override

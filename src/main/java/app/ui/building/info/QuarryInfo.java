@@ -55,7 +55,7 @@ public class QuarryInfo extends BuildingPanel {
     @Override
     public TextureAtlas.AtlasRegion getIcon(int level) {
         // The level indexes quarryRegions directly, so it must be a valid index there.
-        return assets.quarryRegions.get(level);
+        return context.quarryRegions.get(level);
     }
 
     @Override

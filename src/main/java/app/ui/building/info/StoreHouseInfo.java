@@ -57,7 +57,7 @@ public class StoreHouseInfo extends BuildingPanel {
     @Override
     public TextureAtlas.AtlasRegion getIcon(int level) {
         // The level indexes storeHouseRegions directly and must be within its bounds.
-        return assets.storeHouseRegions.get(level);
+        return context.storeHouseRegions.get(level);
     }
 
     @Override
@@ -87,7 +87,7 @@ public class StoreHouseInfo extends BuildingPanel {
         // ignores level and needs a Food entry in resources.
         rows.add(createLabel(Messages.getMessage(2934)));
         rows.add(createColoredLabel(
-                TextFormatter.formatLong(GameSync.resources.get(ResourceInfo.ResourceType.Food).amount), GameConfig.COLOR_LIGHT_GREEN));
+                TextFormatter.formatLong(GameSync.resourceState.getResourceAmount(ResourceInfo.ResourceType.Food).amount), GameConfig.COLOR_LIGHT_GREEN));
     }
 
     @Override

@@ -62,7 +62,7 @@ public class StrongHoldInfo extends BuildingPanel {
     @Override
     public TextureAtlas.AtlasRegion getIcon(int level) {
         // The level indexes strongHoldRegions directly.
-        return assets.strongHoldRegions.get(level);
+        return context.strongHoldRegions.get(level);
     }
 
     @Override
@@ -86,11 +86,11 @@ public class StrongHoldInfo extends BuildingPanel {
         // for the given level.
         rows.add(createLabel(Messages.getMessage(2419)));
         rows.add(createColoredLabel(
-                TextFormatter.formatLong(GameSync.playerStats.getBuildTime()), GameConfig.COLOR_LIGHT_GREEN));
+                TextFormatter.formatLong(GameSync.militaryState.getMaxTrapCount()), GameConfig.COLOR_LIGHT_GREEN));
 
         rows.add(createLabel(Messages.getMessage(2420)));
         rows.add(createColoredLabel(
-                TextFormatter.formatLong(GameSync.playerStats.getCost()), GameConfig.COLOR_LIGHT_GREEN));
+                TextFormatter.formatLong(GameSync.militaryState.getMaxArmyCount()), GameConfig.COLOR_LIGHT_GREEN));
 
         rows.add(createLabel(Messages.getMessage(2622)));
         rows.add(createColoredLabel(
@@ -123,11 +123,11 @@ public class StrongHoldInfo extends BuildingPanel {
         if (requirements.size() > 0) {
             // Required building names are joined with message 1266 between them, never after the
             // last one. For example, three requirements give two separators. Every required type
-            // needs a panel in BuildingPanelRegistry.
+            // needs a panel in BuildingPanels.
             com.badlogic.gdx.utils.StringBuilder sb = TextFormatter.clearedBuilder();
             int n = requirements.size();
             for (int i = 0; i < n; i++) {
-                sb.append(BuildingPanelRegistry.getPanel(requirements.get(i)).getName());
+                sb.append(BuildingPanels.getPanel(requirements.get(i)).getName());
                 if (i != n - 1)
                     sb.append(Messages.getMessage(1266));
             }

@@ -55,7 +55,7 @@ public class VillaInfo extends BuildingPanel {
     @Override
     public TextureAtlas.AtlasRegion getIcon(int level) {
         // The level indexes villaRegions directly, so it must be in range.
-        return assets.villaRegions.get(level);
+        return context.villaRegions.get(level);
     }
 
     @Override

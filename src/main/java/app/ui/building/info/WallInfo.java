@@ -56,7 +56,7 @@ public class WallInfo extends BuildingPanel {
     @Override
     public TextureAtlas.AtlasRegion getIcon(int level) {
         // The level indexes wallRegions directly.
-        return assets.wallRegions.get(level);
+        return context.wallRegions.get(level);
     }
 
     @Override
@@ -82,7 +82,7 @@ public class WallInfo extends BuildingPanel {
         rows.add(createColoredLabel(TextFormatter.formatLong(model.getTotalLevel()), GameConfig.COLOR_LIGHT_GREEN));
 
         rows.add(createLabel(Messages.getMessage(66)));
-        rows.add(createColoredLabel(TextFormatter.formatLong(GameSync.playerStats.getWallDefense()), GameConfig.COLOR_LIGHT_GREEN));
+        rows.add(createColoredLabel(TextFormatter.formatLong(GameSync.militaryState.getTrapTotal()), GameConfig.COLOR_LIGHT_GREEN));
     }
 
     @Override

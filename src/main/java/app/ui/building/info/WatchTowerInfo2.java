@@ -59,7 +59,7 @@ public class WatchTowerInfo2 extends BuildingPanel {
     @Override
     public TextureAtlas.AtlasRegion getIcon(int level) {
         // The level indexes watchTowerRegions directly.
-        return assets.watchTowerRegions.get(level);
+        return context.watchTowerRegions.get(level);
     }
 
     @Override

@@ -4,9 +4,9 @@ import app.game.client.core.model.LocalPlayer;
 import app.game.client.core.model.Player;
 import app.game.client.core.model.data.RankManager;
 import app.game.client.core.widget.BaseGroup;
-import app.game.client.text.Texts;
 import app.game.client.ui.TableScreen;
-import app.game.platform.TextFormat;
+import app.i18n.Messages;
+import app.support.TextFormatter;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.utils.Array;
@@ -35,7 +35,7 @@ public class RankListPageBuilder extends PageBuilder {
     public void build(TableScreen screen, Player model, BaseGroup page) {
         Player player = (LocalPlayer) model;
         RankManager ranks = RankManager.getInstance();
-        // Removes the previous children first; the translate pass below would otherwise shift them
+        // Removes the previous children first; the moveBy pass below would otherwise shift them
         // a second time.
         page.clear();
 
@@ -48,7 +48,7 @@ public class RankListPageBuilder extends PageBuilder {
         title.useTitleBackground();
         title.setSize(670.0F, 30.0F);
         title.setPosition(0.0F, -36.0F);
-        title.firstLabel.setText(Texts.get(74));
+        title.firstLabel.setText(Messages.getMessage(74));
         title.firstLabel.setAlignment(1);
         title.firstLabel.setBounds(0.0F, 6.0F, 670.0F, 30.0F);
 
@@ -59,15 +59,15 @@ public class RankListPageBuilder extends PageBuilder {
         header.setBackgroundVisible(false);
         header.setSize(670.0F, 30.0F);
         header.setPosition(0.0F, -66.0F);
-        header.firstLabel.setText(Texts.get(75));
+        header.firstLabel.setText(Messages.getMessage(75));
         header.firstLabel.setAlignment(1);
         // There are three columns of 223 each (669 of the 670 width). Each column starts at the
         // previous label's right edge.
         header.firstLabel.setBounds(0.0F, 4.0F, 223.0F, 30.0F);
-        header.secondLabel.setText(Texts.get(77));
+        header.secondLabel.setText(Messages.getMessage(77));
         header.secondLabel.setAlignment(1);
         header.secondLabel.setBounds(header.firstLabel.getRight(), 4.0F, 223.0F, 30.0F);
-        header.thirdLabel.setText(Texts.get(2727));
+        header.thirdLabel.setText(Messages.getMessage(2727));
         header.thirdLabel.setAlignment(1);
         header.thirdLabel.setBounds(header.secondLabel.getRight(), 4.0F, 223.0F, 30.0F);
 
@@ -93,13 +93,13 @@ public class RankListPageBuilder extends PageBuilder {
             row.setRowIndex(i);
             row.setSize(670.0F, 30.0F);
             row.setPosition(0.0F, y);
-            row.firstLabel.setText(TextFormat.builder().append(rank));
+            row.firstLabel.setText(TextFormatter.clearedBuilder().append(rank));
             row.firstLabel.setAlignment(1);
             row.firstLabel.setBounds(0.0F, 2.0F, 223.0F, 30.0F);
-            row.secondLabel.setText(TextFormat.builder().append(ranks.getEntryName(rank)));
+            row.secondLabel.setText(TextFormatter.clearedBuilder().append(ranks.getEntryName(rank)));
             row.secondLabel.setAlignment(1);
             row.secondLabel.setBounds(row.firstLabel.getRight(), 2.0F, 223.0F, 30.0F);
-            row.thirdLabel.setText(TextFormat.number(ranks.getEntryScore(rank)));
+            row.thirdLabel.setText(TextFormatter.formatGroupedLong(ranks.getEntryScore(rank)));
             row.thirdLabel.setAlignment(1);
             row.thirdLabel.setBounds(header.secondLabel.getRight(), 4.0F, 223.0F, 30.0F);
             i = rank;
@@ -112,7 +112,7 @@ public class RankListPageBuilder extends PageBuilder {
         }
         Array children = page.getChildren();
         for (int index = children.size - 1; index >= 0; index--) {
-            ((Actor) children.get(index)).translate(0.0F, height);
+            ((Actor) children.get(index)).moveBy(0.0F, height);
         }
         // The top edge stays at 340 while taller pages extend below. Height 372 gives y -32.
         page.setBounds(0.0F, 340.0F - height, 670.0F, height);

@@ -1,18 +1,18 @@
 package app.game.client.ui.item;
 
-import app.game.client.Assets;
+import app.castle.assets.CastleAssets;
+import app.city.GameSync;
 import app.game.client.core.model.data.WatchTowerManager;
 import app.game.client.core.view.component.DetailButton;
 import app.game.client.core.view.component.DividerImage;
 import app.game.client.core.view.component.ImageWidget;
-import app.game.client.core.view.component.TimeBar;
 import app.game.client.core.widget.BaseGroup;
 import app.input.touch.TextLabel;
-import app.game.client.text.Texts;
+import app.i18n.Messages;
+import app.support.TextFormatter;
+import app.ui.button.FadeSprite;
 import app.ui.window.WatchTowerScreen;
-import app.game.common.Clock;
 import app.game.common.Palette;
-import app.game.platform.TextFormat;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
@@ -39,7 +39,7 @@ public class WatchTowerItem extends BaseGroup implements Pool.Poolable {
     private boolean inProgress;
     private ImageWidget icon = new ImageWidget();
     private TextLabel titleLabel;
-    private TimeBar progressBar;
+    private FadeSprite progressBar;
     private TextLabel timeLabel;
     private TextLabel hintLabel;
     private DetailButton detailButton;
@@ -57,7 +57,7 @@ public class WatchTowerItem extends BaseGroup implements Pool.Poolable {
         addActor(icon);
         titleLabel = new TextLabel();
         addActor(titleLabel);
-        progressBar = new TimeBar();
+        progressBar = new FadeSprite();
         addActor(progressBar);
         timeLabel = new TextLabel();
         addActor(timeLabel);
@@ -87,29 +87,29 @@ public class WatchTowerItem extends BaseGroup implements Pool.Poolable {
             inProgress = false;
             timeLabel.setVisible(false);
             progressBar.setVisible(false);
-            hintLabel.setText(Texts.get(1645));
+            hintLabel.setText(Messages.getMessage(1645));
             hintLabel.setVisible(true);
         }
     }
 
     private void showDefault() {
         icon.setRegion(marchIcon);
-        titleLabel.setText(Texts.get(2595));
-        detailButton.setText(Texts.get(1331));
+        titleLabel.setText(Messages.getMessage(2595));
+        detailButton.setText(Messages.getMessage(1331));
         updateProgressState();
     }
 
     private void showResourceGiving() {
         icon.setRegion(supplyIcon);
-        titleLabel.setText(Texts.get(2759));
-        detailButton.setText(Texts.get(1331));
+        titleLabel.setText(Messages.getMessage(2759));
+        detailButton.setText(Messages.getMessage(1331));
         updateProgressState();
     }
 
     private void showSupplyGiving() {
         icon.setRegion(supplyIcon);
-        titleLabel.setText(Texts.get(2711));
-        detailButton.setText(Texts.get(1331));
+        titleLabel.setText(Messages.getMessage(2711));
+        detailButton.setText(Messages.getMessage(1331));
         updateProgressState();
     }
 
@@ -119,13 +119,13 @@ public class WatchTowerItem extends BaseGroup implements Pool.Poolable {
     private void updateProgress() {
         // Time is in milliseconds. Example: begin 1000, now 6000, total 10000 gives 0.5. The value
         // is passed on unclamped.
-        float progress = (Clock.now() - info.beginTime) * 1.0F / info.totalTime.longValue();
+        float progress = (GameSync.getSyncedTime() - info.beginTime) * 1.0F / info.totalTime.longValue();
         if (progress >= 1.0F) {
             WatchTowerScreen screen = this.screen;
             if (screen != null) {
                 // Once the entry is due, this flag is set again on every frame until the screen
                 // reacts.
-                screen.refreshNeeded = true;
+                screen.dirty = true;
             }
         }
         progressBar.setProgress(progress);
@@ -136,8 +136,8 @@ public class WatchTowerItem extends BaseGroup implements Pool.Poolable {
         if (info.beginTime != null) {
             // Remaining milliseconds divided by 1000, truncated. Total 90000 with 30500 elapsed
             // shows 59. It goes negative once overdue.
-            long seconds = (info.totalTime - (Clock.now() - this.info.beginTime)) / 1000L;
-            timeLabel.setText(TextFormat.duration(seconds));
+            long seconds = (info.totalTime - (GameSync.getSyncedTime() - this.info.beginTime)) / 1000L;
+            timeLabel.setText(TextFormatter.formatDuration(seconds));
         }
     }
 
@@ -188,15 +188,15 @@ public class WatchTowerItem extends BaseGroup implements Pool.Poolable {
 
     public void showMarching() {
         icon.setRegion(marchIcon);
-        titleLabel.setText(Texts.get(1588));
-        detailButton.setText(Texts.get(1331));
+        titleLabel.setText(Messages.getMessage(1588));
+        detailButton.setText(Messages.getMessage(1331));
         updateProgressState();
     }
 
     public void showHeroMarching() {
         icon.setRegion(heroMarchIcon);
-        titleLabel.setText(Texts.get(1639));
-        detailButton.setText(Texts.get(1331));
+        titleLabel.setText(Messages.getMessage(1639));
+        detailButton.setText(Messages.getMessage(1331));
         updateProgressState();
     }
 
@@ -211,8 +211,8 @@ public class WatchTowerItem extends BaseGroup implements Pool.Poolable {
 
     public void showScouting() {
         icon.setRegion(scoutIcon);
-        titleLabel.setText(Texts.get(1589));
-        detailButton.setText(Texts.get(1331));
+        titleLabel.setText(Messages.getMessage(1589));
+        detailButton.setText(Messages.getMessage(1331));
         updateProgressState();
     }
 
@@ -230,21 +230,21 @@ public class WatchTowerItem extends BaseGroup implements Pool.Poolable {
     /**
      * Later calls are ignored, even with different assets.
      */
-    public void init(Assets assets) {
+    public void init(CastleAssets assets) {
         if (initialized) {
             return;
         }
         initialized = true;
-        heroMarchIcon = assets.heroMarchIcon;
-        marchIcon = assets.marchIcon;
-        scoutIcon = assets.scoutIcon;
-        supplyIcon = assets.supplyIcon;
+        heroMarchIcon = assets.watchHeroMarching2uIcon;
+        marchIcon = assets.watchMarching2uIcon;
+        scoutIcon = assets.watchScouting2uIcon;
+        supplyIcon = assets.watchGivingSupply2uIcon;
         icon.setPosition(20.0F, 5.0F);
         titleLabel.setStyle(new Label.LabelStyle(assets.defaultFont, Palette.TEXT_HIGHLIGHT));
         titleLabel.setFontScale(0.6F);
         titleLabel.setAlignment(8);
         titleLabel.setBounds(90.0F, 45.0F, 234.0F, 30.0F);
-        progressBar.setRegions(assets.progressBackground, assets.progressFill);
+        progressBar.setRegions(assets.progressbarRear, assets.progressbarFront);
         progressBar.setPosition(90.0F, 8.0F);
         timeLabel.setStyle(new Label.LabelStyle(assets.defaultFont, Color.WHITE));
         timeLabel.setFontScale(0.6F);

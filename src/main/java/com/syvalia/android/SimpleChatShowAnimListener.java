@@ -2,20 +2,20 @@ package com.syvalia.android;
 
 import android.view.animation.Animation;
 
-import app.core.support.Layout;
+import app.support.Layout;
 
-class DialogAnimEndV implements Animation.AnimationListener {
+class SimpleChatShowAnimListener implements Animation.AnimationListener {
   final ChatWindow owner;
 
-  DialogAnimEndV(ChatWindow owner) {
+  SimpleChatShowAnimListener(ChatWindow owner) {
     this.owner = owner;
   }
 
   @Override
   public void onAnimationEnd(Animation arg0) {
-    // Clears the animation first, then passes simpleChat with Layout.fullScreenShift.
     owner.simpleChat.clearAnimation();
-    ChatWindow.access$5200(owner, owner.simpleChat, Layout.fullScreenShift);
+    // Same as SimpleChatHideAnimListener, but passes Layout.fullScreen instead of Layout.fullScreenShift.
+    owner.layoutView(owner.simpleChat, Layout.fullScreen);
   }
 
   @Override

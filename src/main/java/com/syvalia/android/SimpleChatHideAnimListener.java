@@ -2,20 +2,20 @@ package com.syvalia.android;
 
 import android.view.animation.Animation;
 
-import app.core.support.Layout;
+import app.support.Layout;
 
-class DialogAnimEndU implements Animation.AnimationListener {
+class SimpleChatHideAnimListener implements Animation.AnimationListener {
   final ChatWindow owner;
 
-  DialogAnimEndU(ChatWindow owner) {
+  SimpleChatHideAnimListener(ChatWindow owner) {
     this.owner = owner;
   }
 
   @Override
   public void onAnimationEnd(Animation arg0) {
+    // Clears the animation first, then passes simpleChat with Layout.fullScreenShift.
     owner.simpleChat.clearAnimation();
-    // Same as DialogAnimEndV, but passes Layout.fullScreen instead of Layout.fullScreenShift.
-    ChatWindow.access$5200(owner, owner.simpleChat, Layout.fullScreen);
+    owner.layoutView(owner.simpleChat, Layout.fullScreenShift);
   }
 
   @Override

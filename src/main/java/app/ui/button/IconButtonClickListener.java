@@ -4,11 +4,11 @@ import app.city.hud.SoundPlayer;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
-class ButtonClickListener extends ClickListener {
+class IconButtonClickListener extends ClickListener {
 
     final IconButton owner;
 
-    ButtonClickListener(IconButton owner) {
+    IconButtonClickListener(IconButton owner) {
         this.owner = owner;
     }
 

@@ -1,0 +1,36 @@
+package app.ui.window;
+
+import app.city.hud.WindowManager;
+
+/**
+ * Detail window of an FPS gun recipe (forgeFPSGunDetailTypeWindow). A close request queues an
+ * action that runs once the window has hidden; closeAction returns to the forge window.
+ */
+public class TroopRecipeWindow extends BaseWindow {
+    Runnable pendingAction;
+    Runnable closeAction;
+    int slotCount;
+    private WindowManager.WindowType window;
+
+    public TroopRecipeWindow() {
+        this.closeAction = new CloseForgeWindowTask(this);
+    }
+
+    public void openFrom(WindowManager.WindowType window, boolean animate) {
+        super.show3();
+        this.window = window;
+    }
+
+    public void reload() {
+        this.openFrom(this.window, false);
+    }
+
+    @Override
+    public void onHidden() {
+        if (this.pendingAction != null) {
+            this.pendingAction.run();
+            this.pendingAction = null;
+        }
+        super.onHidden();
+    }
+}

@@ -1,0 +1,802 @@
+package standin.server;
+
+import com.syvalia.protobuf.*;
+import com.syvalia.protobuf.QuestReward.QuestRewardType;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.security.MessageDigest;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+import java.util.function.BiFunction;
+import java.util.function.Consumer;
+import java.util.function.Function;
+
+/**
+ * The one player of the stand-in server: its state in memory and the rules that change it. Cost arrays are
+ * food, wood, stone, iron, gold, diamond, seconds (per level squared, per unit or per research).
+ */
+class Player {
+    static final int MIN_VERSION = 8;
+    static final int MAX_LEVEL = 21;
+    static final String CSV_VERSION = "local";
+    static final long MINUTE = 60000L;
+    static final long DAY = 24 * 60 * MINUTE;
+    static final long SPEED_UP = 5 * MINUTE;
+    static final long SLACK = 2000L;
+    static final long ITEM_PRICE = 10;
+    static final long[] TROOP_COST = {20, 20, 0, 5, 0, 0, 3};
+    static final long[] TRAP_COST = {0, 20, 20, 5, 0, 0, 3};
+    static final long[] HEAL_COST = {5, 5, 0, 0, 0, 0, 1};
+    static final long[] RESEARCH_COST = {500, 500, 500, 200, 0, 0, 120};
+
+    File csvDir;
+    Consumer<Msg> push;
+
+    final String id = "1";
+    String name = "Lord";
+    final long[] res = {5000, 5000, 5000, 2000, 1000, 500};
+    final ArrayList<BuildingInfo> buildings = new ArrayList<>();
+    final TreeMap<Integer, Long> troops = new TreeMap<>();
+    final TreeMap<Integer, Long> wounded = new TreeMap<>();
+    final TreeMap<Integer, Long> traps = new TreeMap<>();
+    TrainingEvent armyTraining;
+    TrainingEvent trapTraining;
+    HealingEvent healing;
+    final LinkedHashMap<Integer, Long> items = new LinkedHashMap<>();
+    final ArrayList<Integer> researched = new ArrayList<>();
+    ResearchEvent research;
+    final ArrayList<FractalProgressQuest> quests = new ArrayList<>();
+    final ArrayList<FractalProgressQuest> questBench = new ArrayList<>();
+    final ArrayList<TimeProgressQuest> timed = new ArrayList<>();
+    final ArrayList<TimeProgressQuest> timedBench = new ArrayList<>();
+    final ArrayList<Integer> achievements = new ArrayList<>();
+    final ArrayList<Integer> achievementsCollected = new ArrayList<>();
+    long refreshTime;
+    int chestLevel = 1;
+    int chestPoints;
+    final ArrayList<Mail> mails = new ArrayList<>();
+    long lastMailTime;
+
+    static final class Refusal extends RuntimeException {
+        Refusal(String reason) {
+            super(reason, null, false, false);
+        }
+    }
+
+    Player() {
+        long now = now();
+        refreshTime = now + DAY;
+        BuildingType[] start = {BuildingType.StrongHold, BuildingType.Farm, BuildingType.LoggingCamp,
+                BuildingType.Quarry, BuildingType.Mine, BuildingType.Barracks, BuildingType.Hospital, BuildingType.Wall};
+        for (int i = 0; i < start.length; i++) {
+            buildings.add(building(start[i], 1, i % 4, i / 4, normal()));
+        }
+        troops.put(1, 100L);
+        wounded.put(1, 20L);
+        traps.put(1, 10L);
+        QuestType[] kinds = {QuestType.farm_level, QuestType.stronghold_level, QuestType.barrack_level,
+                QuestType.loggingcamp_level, QuestType.wall_level};
+        for (int i = 0; i < kinds.length; i++) {
+            FractalProgressQuest q = new FractalProgressQuest.Builder().type(kinds[i]).count(0).target(2)
+                    .rewards(List.of(reward(QuestRewardType.values()[i % 5], 1000))).positionId(i).quality(1)
+                    .id(i + 1).build();
+            (i < 3 ? quests : questBench).add(q);
+        }
+        for (int i = 0; i < 3; i++) {
+            TimeProgressQuest q = new TimeProgressQuest.Builder().started(false).startTime(0L)
+                    .totalTime((5 + 10L * i) * MINUTE).rewards(List.of(reward(QuestRewardType.Gold, 500 * (i + 1))))
+                    .positionId(i).quality(1).id(i + 1).build();
+            (i < 2 ? timed : timedBench).add(q);
+        }
+        mails.add(mail(name, "System", Mail.MailType.normal, "Welcome", "Welcome to your castle."));
+    }
+
+    static long now() {
+        return System.currentTimeMillis();
+    }
+
+    static void check(boolean ok, String reason) {
+        if (!ok) throw new Refusal(reason);
+    }
+
+    static boolean due(long begin, long total) {
+        return begin + total <= now() + SLACK;
+    }
+
+    static long diamondsFor(long ms) {
+        return Math.max(0, (ms + MINUTE - 1) / MINUTE);
+    }
+
+    static QuestReward reward(QuestRewardType type, long amount) {
+        return new QuestReward.Builder().type(type).amount(amount).build();
+    }
+
+    static BuildingEvent normal() {
+        return new BuildingEvent.Builder().type(BuildingEventType.normal).build();
+    }
+
+    static BuildingEvent event(BuildingEventType type, long seconds) {
+        return new BuildingEvent.Builder().type(type).beginTimeStamp(now()).totalTime(seconds * 1000).build();
+    }
+
+    static BuildingInfo building(BuildingType type, int level, int x, int y, BuildingEvent event) {
+        BuildingInfo.Builder b = new BuildingInfo.Builder().type(type).level(level).x(x).y(y).event(event)
+                .helpRequested(false);
+        if (resourceOf(type) >= 0) {
+            b.resourceCapacityInfo(new ResourceCapacityInfo.Builder().timeStamp(now()).capacity(0L).build());
+        }
+        return b.build();
+    }
+
+    static int resourceOf(BuildingType type) {
+        switch (type) {
+            case Farm: return 0;
+            case LoggingCamp: return 1;
+            case Quarry: return 2;
+            case Mine: return 3;
+            case Villa: return 4;
+            case DiamondMine: return 5;
+            default: return -1;
+        }
+    }
+
+    static long[] cost(BuildingType type, int level) {
+        long[] base;
+        switch (type) {
+            case StrongHold: base = new long[]{400, 400, 300, 100, 0, 0, 60}; break;
+            case Farm: case LoggingCamp: case Quarry: case Mine: case Villa: base = new long[]{50, 100, 50, 0, 0, 0, 20}; break;
+            case DiamondMine: base = new long[]{200, 200, 200, 200, 100, 0, 60}; break;
+            case Wall: case WatchTower: base = new long[]{100, 200, 300, 50, 0, 0, 40}; break;
+            default: base = new long[]{150, 200, 100, 50, 0, 0, 30}; break;
+        }
+        for (int i = 0; i < base.length; i++) base[i] *= (long) level * level;
+        return base;
+    }
+
+    static long[] times(long[] unit, long amount) {
+        long[] total = unit.clone();
+        for (int i = 0; i < total.length; i++) total[i] *= amount;
+        return total;
+    }
+
+    void pay(long[] cost) {
+        for (int i = 0; i < 6; i++) check(res[i] >= cost[i], i == 5 ? "not enough diamonds!" : "not enough resources!");
+        for (int i = 0; i < 6; i++) res[i] -= cost[i];
+    }
+
+    void refund(long[] cost) {
+        for (int i = 0; i < 6; i++) res[i] += cost[i];
+    }
+
+    void payDiamonds(long ms) {
+        pay(new long[]{0, 0, 0, 0, 0, diamondsFor(ms)});
+    }
+
+    void useItem(Integer itemId, long amount) {
+        Long have = itemId == null ? null : items.get(itemId);
+        check(have != null && have >= amount, "no such item!");
+        if (have == amount) items.remove(itemId);
+        else items.put(itemId, have - amount);
+    }
+
+    static void add(Map<Integer, Long> troops, List<TroopData> list, long sign) {
+        for (TroopData t : list) troops.merge(t.troopType, sign * t.amount, Long::sum);
+    }
+
+    static List<TroopData> troopList(Map<Integer, Long> troops) {
+        ArrayList<TroopData> list = new ArrayList<>();
+        troops.forEach((type, amount) -> list.add(new TroopData.Builder().troopType(type).amount(amount).build()));
+        return list;
+    }
+
+    void settle() {
+        for (int i = 0; i < buildings.size(); i++) {
+            BuildingEvent e = buildings.get(i).event;
+            if (e.type != BuildingEventType.normal && due(e.beginTimeStamp, e.totalTime)) finish(i);
+        }
+        if (armyTraining != null && due(armyTraining.beginTimeStamp, armyTraining.totalTime)) {
+            troops.merge(armyTraining.troopType, armyTraining.amount, Long::sum);
+            armyTraining = null;
+        }
+        if (trapTraining != null && due(trapTraining.beginTimeStamp, trapTraining.totalTime)) {
+            traps.merge(trapTraining.troopType, trapTraining.amount, Long::sum);
+            trapTraining = null;
+        }
+        if (healing != null && due(healing.beginTimeStamp, healing.totalTime)) {
+            add(troops, healing.troops, 1);
+            healing = null;
+        }
+        if (research != null && due(research.beginTimeStamp, research.totalTime)) {
+            researched.add(research.currentResearchId);
+            research = null;
+        }
+    }
+
+    void finish(int index) {
+        BuildingInfo b = buildings.get(index);
+        switch (b.event.type) {
+            case upgrading:
+                b = b.newBuilder().level(b.level + 1).build();
+                break;
+            case deconstructing:
+                b = building(BuildingType.Empty, 0, b.x, b.y, normal());
+                break;
+            default:
+                break;
+        }
+        buildings.set(index, b.newBuilder().event(normal()).helpRequested(false).build());
+    }
+
+    Msg handle(Msg in) {
+        settle();
+        if (in.preLoginRequest != null) return preLogin(in.preLoginRequest);
+        if (in.loginRequest != null) return login(in.loginRequest);
+        if (in.buildingActionRequest != null) return building(in.buildingActionRequest);
+        if (in.trainActionRequest != null) return castle(() -> train(in.trainActionRequest));
+        if (in.healActionRequest != null) return castle(() -> heal(in.healActionRequest));
+        if (in.researchRequest != null) return castle(() -> research(in.researchRequest));
+        if (in.itemActionRequest != null) return castle(() -> item(in.itemActionRequest));
+        if (in.questActionRequest != null) return castle(() -> quest(in.questActionRequest));
+        if (in.mailRequest != null) return mail(in.mailRequest);
+        if (in.chatRequest != null) chat(in.chatRequest);
+        if (in.gcmActionRequest != null || in.newbieGuideRequest != null) return castle(() -> { });
+        if (in.dailyGiftCollectRequest != null || in.heroInfoActionRequest != null || in.loginGiftCollectRequest != null
+                || in.militaryActionRequest != null || in.monthlyDiamondClaimRequest != null || in.vipActionRequest != null) {
+            return castle(() -> check(false, "not supported!"));
+        }
+        if (in.billingVerification != null) return castle(() -> check(false, "purchase not verified!"));
+        return null;
+    }
+
+    Msg preLogin(PreLoginRequest r) {
+        PreLoginResponse.Builder b = new PreLoginResponse.Builder().lastCSVUpdateTime(CSV_VERSION);
+        if (r.version == null || r.version < MIN_VERSION) {
+            return new Msg.Builder().preLoginResponse(b.success(false).reason("too low client version!").build()).build();
+        }
+        File md5 = csvDir == null ? null : new File(csvDir, "csv_md5");
+        if (md5 != null && md5.isFile()) {
+            try {
+                StringBuilder hex = new StringBuilder();
+                for (byte x : MessageDigest.getInstance("SHA-1").digest(Files.readAllBytes(md5.toPath()))) {
+                    hex.append(String.format("%02x", x));
+                }
+                b.lastCSVmd5md5(hex.toString());
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        return new Msg.Builder().preLoginResponse(b.success(true).build()).build();
+    }
+
+    Msg login(LoginRequest r) {
+        LoginResponse.Builder b = new LoginResponse.Builder();
+        if (r.version == null || r.version < MIN_VERSION) {
+            b.success(false).reason("too low client version!");
+        } else {
+            b.success(true).serverTimeStamp(now()).totalPartitionSize(1).data(new UserData.Builder().id(id).name(name)
+                    .isNameChanged(false).partition(0).x(100).y(100).castleInfo(castle()).mailInfo(mailInfo()).build());
+        }
+        return new Msg.Builder().loginResponse(b.build()).build();
+    }
+
+    CastleInfo castle() {
+        long power = 0;
+        for (BuildingInfo b : buildings) power += 10L * b.level * b.level;
+        for (long n : troops.values()) power += n;
+        ArrayList<ResourceInfo> resources = new ArrayList<>();
+        for (ResourceInfo.ResourceType type : ResourceInfo.ResourceType.values()) {
+            resources.add(new ResourceInfo.Builder().type(type).amount(res[type.getValue() - 1]).build());
+        }
+        MilitaryInfo.Builder military = new MilitaryInfo.Builder().troopsInCastle(troopList(troops))
+                .troopsWounded(troopList(wounded)).trapsActive(troopList(traps))
+                .armyTrainingEvent(armyTraining).trapTrainingEvent(trapTraining).armyHealingEvent(healing);
+        ArrayList<ItemInfo> itemList = new ArrayList<>();
+        items.forEach((itemId, amount) -> itemList.add(new ItemInfo.Builder().positionId(itemList.size())
+                .id(itemId).amount(amount).build()));
+        return new CastleInfo.Builder().id(id).name(name).power(power).hasGuild(false)
+                .buildingInfos(buildings).militaryInfo(military.build())
+                .resourceInfos(new ResourceInfos.Builder().timeStamp(now()).infos(resources).build())
+                .itemInfos(new ItemInfos.Builder().infos(itemList).build())
+                .researchInfo(new ResearchInfo.Builder().infos(researched).currentResearch(research).build())
+                .questInfo(questInfo()).build();
+    }
+
+    Msg castle(Runnable action) {
+        DefaultCastleInfoResponse.Builder b = new DefaultCastleInfoResponse.Builder();
+        try {
+            action.run();
+            b.success(true).castleInfo(castle());
+        } catch (Refusal e) {
+            b.success(false).fail_reason(e.getMessage());
+            sync();
+        }
+        return new Msg.Builder().defaultCastleInfoResponse(b.build()).build();
+    }
+
+    void sync() {
+        push.accept(new Msg.Builder().syncCastleInfoPush(new SyncCastleInfoPush.Builder().castleInfo(castle()).build()).build());
+    }
+
+    Msg building(BuildingActionRequest r) {
+        BuildingActionResponse.Builder b = new BuildingActionResponse.Builder();
+        try {
+            b.collectAmount(buildingAction(r));
+            b.success(true).castleInfo(castle()).buildingIndex(r.id).buildingInfo(buildings.get(r.id));
+        } catch (Refusal e) {
+            b.success(false).fail_reason(e.getMessage());
+            sync();
+        }
+        return new Msg.Builder().buildingActionResponse(b.build()).build();
+    }
+
+    Long buildingAction(BuildingActionRequest r) {
+        int i = r.id == null ? -1 : r.id;
+        check(i >= 0 && r.buildingActionType != null, "bad request!");
+        while (buildings.size() <= i) buildings.add(building(BuildingType.Empty, 0, 0, 0, normal()));
+        BuildingInfo b = buildings.get(i);
+        BuildingEventType event = b.event.type;
+        boolean builderFree = true;
+        for (BuildingInfo other : buildings) builderFree &= other.type == BuildingType.Empty || other.event.type == BuildingEventType.normal;
+        if (r.buildingActionType != BuildingActionType.constructBuilding) {
+            check(b.type != BuildingType.Empty, "no such building!");
+        }
+        long remaining = event == BuildingEventType.normal ? 0 : b.event.beginTimeStamp + b.event.totalTime - now();
+        switch (r.buildingActionType) {
+            case constructBuilding: {
+                check(b.type == BuildingType.Empty && r.buildingType != null && r.buildingType != BuildingType.Empty, "slot is taken!");
+                check(builderFree, "builder is busy!");
+                long[] c = cost(r.buildingType, 1);
+                pay(c);
+                buildings.set(i, building(r.buildingType, 1, r.x == null ? 0 : r.x, r.y == null ? 0 : r.y,
+                        event(BuildingEventType.constructing, c[6])));
+                break;
+            }
+            case upgradeBuilding:
+            case instantUpgrade: {
+                boolean instant = r.buildingActionType == BuildingActionType.instantUpgrade;
+                if (instant && event == BuildingEventType.upgrading) {
+                    payDiamonds(remaining);
+                    finish(i);
+                    break;
+                }
+                check(builderFree, "builder is busy!");
+                check(b.level < MAX_LEVEL, "max level reached!");
+                int stronghold = 0;
+                for (BuildingInfo other : buildings) if (other.type == BuildingType.StrongHold) stronghold = other.level;
+                check(b.type == BuildingType.StrongHold || b.level < stronghold, "stronghold level too low!");
+                long[] c = cost(b.type, b.level + 1);
+                if (instant) c[5] += diamondsFor(c[6] * 1000);
+                pay(c);
+                buildings.set(i, b.newBuilder().helpRequested(false).event(event(BuildingEventType.upgrading, c[6])).build());
+                if (instant) finish(i);
+                break;
+            }
+            case deconstructBuilding:
+            case instantDeconstruct:
+                check(b.type != BuildingType.StrongHold, "stronghold cannot be removed!");
+                check(event == BuildingEventType.normal || event == BuildingEventType.deconstructing, "building is busy!");
+                if (r.buildingActionType == BuildingActionType.instantDeconstruct) {
+                    payDiamonds(event == BuildingEventType.normal ? b.level * MINUTE : remaining);
+                    buildings.set(i, building(BuildingType.Empty, 0, b.x, b.y, normal()));
+                } else {
+                    check(builderFree, "builder is busy!");
+                    buildings.set(i, b.newBuilder().event(event(BuildingEventType.deconstructing, 60L * b.level)).build());
+                }
+                break;
+            case finishConstructBuilding:
+            case finishUpgrade:
+            case finishDeconstruct:
+            case normalizeBuildingEvent:
+                check(event == BuildingEventType.normal, "not finished yet!");
+                break;
+            case cancelConstruct:
+                check(event == BuildingEventType.constructing, "nothing to cancel!");
+                refund(cost(b.type, 1));
+                buildings.set(i, building(BuildingType.Empty, 0, b.x, b.y, normal()));
+                break;
+            case cancelUpgrade:
+                check(event == BuildingEventType.upgrading, "nothing to cancel!");
+                refund(cost(b.type, b.level + 1));
+                buildings.set(i, b.newBuilder().event(normal()).build());
+                break;
+            case cancelDeconstruct:
+                check(event == BuildingEventType.deconstructing, "nothing to cancel!");
+                buildings.set(i, b.newBuilder().event(normal()).build());
+                break;
+            case changeBuildingLocation:
+                buildings.set(i, b.newBuilder().x(r.x).y(r.y).build());
+                break;
+            case askBuildingHelp:
+                check(event != BuildingEventType.normal, "nothing to help with!");
+                buildings.set(i, b.newBuilder().helpRequested(true).build());
+                break;
+            case buildingSpeedUp:
+                check(event != BuildingEventType.normal, "nothing to speed up!");
+                useItem(r.speedUpItemId, 1);
+                buildings.set(i, b.newBuilder().event(b.event.newBuilder().beginTimeStamp(b.event.beginTimeStamp - SPEED_UP).build()).build());
+                settle();
+                break;
+            case vipFree:
+                check(event != BuildingEventType.normal && remaining <= SPEED_UP, "not finished yet!");
+                finish(i);
+                break;
+            case collectResource: {
+                int kind = resourceOf(b.type);
+                check(kind >= 0 && b.resourceCapacityInfo != null, "nothing to collect!");
+                long hourly = (kind == 5 ? 2L : 100L) * b.level;
+                long stored = Math.min(10 * hourly, b.resourceCapacityInfo.capacity
+                        + hourly * (now() - b.resourceCapacityInfo.timeStamp) / (60 * MINUTE));
+                res[kind] += stored;
+                buildings.set(i, b.newBuilder().resourceCapacityInfo(new ResourceCapacityInfo.Builder()
+                        .timeStamp(now()).capacity(0L).build()).build());
+                return stored;
+            }
+        }
+        return null;
+    }
+
+    void train(TrainActionRequest r) {
+        boolean trap = Boolean.TRUE.equals(r.isTrap);
+        TrainingEvent queue = trap ? trapTraining : armyTraining;
+        long[] unit = trap ? TRAP_COST : TROOP_COST;
+        long amount = r.amount == null ? 0 : r.amount;
+        switch (r.trainActionType) {
+            case finishLastAndTrainNew:
+            case train:
+                check(queue == null, "not finished yet!");
+                check(r.troopType != null && amount > 0, "bad request!");
+                pay(times(unit, amount));
+                queue = new TrainingEvent.Builder().beginTimeStamp(now()).totalTime(unit[6] * amount * 1000)
+                        .troopType(r.troopType).amount(amount).build();
+                break;
+            case instantTrain: {
+                check(r.troopType != null && amount > 0, "bad request!");
+                long[] c = times(unit, amount);
+                c[5] += diamondsFor(c[6] * 1000);
+                pay(c);
+                (trap ? traps : troops).merge(r.troopType, amount, Long::sum);
+                break;
+            }
+            case finishTrain:
+            case normalizeTrain:
+                check(queue == null, "not finished yet!");
+                break;
+            case cancelTrain:
+                check(queue != null, "nothing to cancel!");
+                refund(times(unit, queue.amount));
+                queue = null;
+                break;
+            case dismissTroop: {
+                TreeMap<Integer, Long> pool = trap ? traps : troops;
+                check(r.troopType != null && pool.getOrDefault(r.troopType, 0L) >= amount, "not enough troops!");
+                pool.merge(r.troopType, -amount, Long::sum);
+                break;
+            }
+            case trainingSpeedUp:
+                check(queue != null, "nothing to speed up!");
+                useItem(r.speedUpItemId, 1);
+                queue = queue.newBuilder().beginTimeStamp(queue.beginTimeStamp - SPEED_UP).build();
+                break;
+        }
+        if (trap) trapTraining = queue;
+        else armyTraining = queue;
+        settle();
+    }
+
+    void heal(HealActionRequest r) {
+        long units = 0;
+        for (TroopData t : r.troops) {
+            check(wounded.getOrDefault(t.troopType, 0L) >= t.amount, "not enough wounded troops!");
+            units += t.amount;
+        }
+        long[] c = times(HEAL_COST, units);
+        switch (r.healActionType) {
+            case heal:
+                check(healing == null, "hospital is busy!");
+                check(units > 0, "bad request!");
+                pay(c);
+                add(wounded, r.troops, -1);
+                healing = new HealingEvent.Builder().beginTimeStamp(now()).totalTime(c[6] * 1000).troops(r.troops).build();
+                break;
+            case instantHeal:
+                c[5] += diamondsFor(c[6] * 1000);
+                pay(c);
+                add(wounded, r.troops, -1);
+                add(troops, r.troops, 1);
+                break;
+            case finishHeal:
+            case normalizeHeal:
+                check(healing == null, "not finished yet!");
+                break;
+            case cancelHeal:
+                check(healing != null, "nothing to cancel!");
+                long healed = 0;
+                for (TroopData t : healing.troops) healed += t.amount;
+                refund(times(HEAL_COST, healed));
+                add(wounded, healing.troops, 1);
+                healing = null;
+                break;
+            case dismissWounded:
+                add(wounded, r.troops, -1);
+                break;
+            case healingSpeedUp:
+                check(healing != null, "nothing to speed up!");
+                useItem(r.speedUpItemId, 1);
+                healing = healing.newBuilder().beginTimeStamp(healing.beginTimeStamp - SPEED_UP).build();
+                settle();
+                break;
+        }
+        wounded.values().removeIf(n -> n == 0);
+    }
+
+    void research(ResearchRequest r) {
+        switch (r.type) {
+            case finishOldStartNew:
+            case start:
+                check(research == null, "not finished yet!");
+                check(!researched.contains(r.id), "already researched!");
+                pay(RESEARCH_COST);
+                research = new ResearchEvent.Builder().currentResearchId(r.id).beginTimeStamp(now())
+                        .totalTime(RESEARCH_COST[6] * 1000).helpRequested(false).build();
+                break;
+            case instantFinish:
+                check(!researched.contains(r.id), "already researched!");
+                if (research != null && research.currentResearchId.equals(r.id)) {
+                    payDiamonds(research.beginTimeStamp + research.totalTime - now());
+                    research = null;
+                } else {
+                    long[] c = RESEARCH_COST.clone();
+                    c[5] += diamondsFor(c[6] * 1000);
+                    pay(c);
+                }
+                researched.add(r.id);
+                break;
+            case finish:
+            case normalize:
+                check(research == null, "not finished yet!");
+                break;
+            case cancel:
+                check(research != null, "nothing to cancel!");
+                refund(RESEARCH_COST);
+                research = null;
+                break;
+            case askResearchHelp:
+                check(research != null, "nothing to help with!");
+                research = research.newBuilder().helpRequested(true).build();
+                break;
+            case researchingSpeedUp:
+                check(research != null, "nothing to speed up!");
+                useItem(r.speedUpItemId, 1);
+                research = research.newBuilder().beginTimeStamp(research.beginTimeStamp - SPEED_UP).build();
+                settle();
+                break;
+        }
+    }
+
+    void item(ItemActionRequest r) {
+        long amount = r.amount == null ? 1 : r.amount;
+        switch (r.action) {
+            case useItem:
+            case destroyItem:
+                useItem(r.itemId, amount);
+                break;
+            case buyItem:
+                check(r.itemId != null && amount > 0, "bad request!");
+                payDiamonds(ITEM_PRICE * amount * MINUTE);
+                items.merge(r.itemId, amount, Long::sum);
+                break;
+            default:
+                check(false, "not supported!");
+        }
+    }
+
+    int progress(QuestType type) {
+        String name = type.name();
+        String kind = name.substring(0, name.indexOf('_'));
+        int level = 0;
+        int count = 0;
+        for (BuildingInfo b : buildings) {
+            if (b.type.name().toLowerCase().startsWith(kind) && b.event.type != BuildingEventType.constructing) {
+                level = Math.max(level, b.level);
+                count++;
+            }
+        }
+        return name.endsWith("_level") ? level : name.endsWith("_amount") ? count : 0;
+    }
+
+    QuestInfo questInfo() {
+        ArrayList<FractalProgressQuest> doing = new ArrayList<>();
+        ArrayList<FractalProgressQuest> bench = new ArrayList<>();
+        for (FractalProgressQuest q : quests) doing.add(q.newBuilder().count(progress(q.type)).build());
+        for (FractalProgressQuest q : questBench) bench.add(q.newBuilder().count(progress(q.type)).build());
+        ArrayList<AchievementProgress> progresses = new ArrayList<>();
+        for (QuestType type : QuestType.values()) {
+            if (progress(type) > 0) progresses.add(new AchievementProgress.Builder().type(type).count((long) progress(type)).build());
+        }
+        return new QuestInfo.Builder().refreshTime(refreshTime)
+                .personalQuest(new TaskQuest.Builder().doing(doing).bench(bench).build())
+                .guildQuest(new TaskQuest.Builder().build())
+                .achievement(new Achievement.Builder().collected(achievementsCollected).uncollected(achievements)
+                        .progresses(progresses).build())
+                .timedQuest(new TimedQuest.Builder().doing(timed).bench(timedBench).build())
+                .dailyQuestChestInfo(new DailyQuestChestInfo.Builder().level(chestLevel).points(chestPoints).target(3 * chestLevel).build())
+                .build();
+    }
+
+    void grant(List<QuestReward> rewards) {
+        for (QuestReward q : rewards) {
+            if (q.type.getValue() <= 6) res[q.type.getValue() - 1] += q.amount;
+        }
+    }
+
+    static <T> int at(List<T> list, Integer positionId, Function<T, Integer> position) {
+        for (int i = 0; i < list.size(); i++) if (position.apply(list.get(i)).equals(positionId)) return i;
+        throw new Refusal("no such quest!");
+    }
+
+    static <T> void replace(List<T> doing, List<T> bench, int i, BiFunction<T, Integer, T> renumber) {
+        doing.remove(i);
+        if (!bench.isEmpty()) doing.add(bench.remove(0));
+        for (int k = 0; k < doing.size(); k++) doing.set(k, renumber.apply(doing.get(k), k));
+    }
+
+    void quest(QuestActionRequest r) {
+        boolean isTimed = Boolean.TRUE.equals(r.is_timed_quest);
+        switch (r.type) {
+            case refreshAllQuests:
+            case refreshAllQuestsWithDiamond:
+                if (r.type == QuestActionRequest.QuestActionRequestType.refreshAllQuests) {
+                    check(refreshTime <= now() + SLACK, "too early to refresh!");
+                    refreshTime = now() + DAY;
+                } else {
+                    payDiamonds(10 * MINUTE);
+                }
+                if (isTimed) {
+                    while (!timed.isEmpty() && !timedBench.isEmpty()) timedBench.add(timed.remove(0));
+                    for (int k = 0; k < 2 && !timedBench.isEmpty(); k++) timed.add(timedBench.remove(0).newBuilder().positionId(k).build());
+                } else {
+                    while (!quests.isEmpty() && !questBench.isEmpty()) questBench.add(quests.remove(0));
+                    for (int k = 0; k < 3 && !questBench.isEmpty(); k++) quests.add(questBench.remove(0).newBuilder().positionId(k).build());
+                }
+                break;
+            case changeQuest:
+                if (isTimed) {
+                    int i = at(timed, r.positionId, q -> q.positionId);
+                    check(!timedBench.isEmpty() && !timed.get(i).started, "cannot change quest!");
+                    timedBench.add(timed.set(i, timedBench.remove(0).newBuilder().positionId(r.positionId).build()));
+                } else {
+                    int i = at(quests, r.positionId, q -> q.positionId);
+                    check(!questBench.isEmpty(), "cannot change quest!");
+                    questBench.add(quests.set(i, questBench.remove(0).newBuilder().positionId(r.positionId).build()));
+                }
+                break;
+            case startQuest: {
+                int i = at(timed, r.positionId, q -> q.positionId);
+                for (TimeProgressQuest q : timed) check(!q.started, "another quest is running!");
+                timed.set(i, timed.get(i).newBuilder().started(true).startTime(now()).build());
+                break;
+            }
+            case collectRewards:
+                if (Boolean.TRUE.equals(r.is_achievement)) {
+                    check(achievements.remove(r.achievementId), "no such quest!");
+                    achievementsCollected.add(r.achievementId);
+                } else if (isTimed) {
+                    int i = at(timed, r.positionId, q -> q.positionId);
+                    TimeProgressQuest q = timed.get(i);
+                    check(q.started && due(q.startTime, q.totalTime), "quest not finished!");
+                    grant(q.rewards);
+                    timedBench.add(q.newBuilder().started(false).startTime(0L).build());
+                    replace(timed, timedBench, i, (t, k) -> t.newBuilder().positionId(k).build());
+                } else {
+                    int i = at(quests, r.positionId, q -> q.positionId);
+                    FractalProgressQuest q = quests.get(i);
+                    check(progress(q.type) >= q.target, "quest not finished!");
+                    grant(q.rewards);
+                    chestPoints++;
+                    questBench.add(q.newBuilder().target(q.target + 1).build());
+                    replace(quests, questBench, i, (t, k) -> t.newBuilder().positionId(k).build());
+                }
+                break;
+            case openDailyQuestChest:
+                check(chestPoints >= 3 * chestLevel, "chest is not ready!");
+                chestPoints -= 3 * chestLevel;
+                res[5] += 10L * chestLevel++;
+                break;
+        }
+    }
+
+    long nextMailTime() {
+        lastMailTime = Math.max(now(), lastMailTime + 1);
+        return lastMailTime;
+    }
+
+    Mail mail(String to, String from, Mail.MailType type, String title, String content) {
+        return new Mail.Builder().timeStamp(nextMailTime()).mail_to_name(to).mail_from_name(from).type(type)
+                .title(title).content(content).is_read(false).is_starred(false).is_reply(false).build();
+    }
+
+    MailInfo mailInfo() {
+        long normal = 0;
+        long report = 0;
+        for (Mail m : mails) {
+            if (Boolean.TRUE.equals(m.is_read)) continue;
+            if (m.type == Mail.MailType.normal) normal++;
+            if (m.type == Mail.MailType.report) report++;
+        }
+        return new MailInfo.Builder().normalMailCount(normal).reportMailCount(report).build();
+    }
+
+    int indexOf(Mail m) {
+        for (int i = 0; i < mails.size(); i++) if (mails.get(i).timeStamp.equals(m.timeStamp)) return i;
+        throw new Refusal("no such mail!");
+    }
+
+    Msg mail(MailRequest r) {
+        MailResponse.Builder b = new MailResponse.Builder().success(true);
+        try {
+            switch (r.requestType) {
+                case load: {
+                    MailRequest.MailLoadType box = r.loadType == null ? MailRequest.MailLoadType.normal : r.loadType;
+                    long from = r.exclusiveStartingKey == null || r.exclusiveStartingKey <= 0 ? Long.MAX_VALUE : r.exclusiveStartingKey;
+                    ArrayList<Mail> page = new ArrayList<>();
+                    for (Mail m : mails) {
+                        boolean inBox = box == MailRequest.MailLoadType.starred ? Boolean.TRUE.equals(m.is_starred)
+                                : m.type.getValue() == box.getValue();
+                        if (inBox && m.timeStamp < from) page.add(m);
+                    }
+                    page.sort(Comparator.comparing((Mail m) -> m.timeStamp).reversed());
+                    if (page.size() > 20) {
+                        page.subList(20, page.size()).clear();
+                        b.exclusiveStartingKey(page.get(19).timeStamp);
+                    }
+                    b.mails(page);
+                    break;
+                }
+                case compose: {
+                    check(r.mails.size() == 1, "bad request!");
+                    Mail m = r.mails.get(0);
+                    check(name.equalsIgnoreCase(m.mail_to_name), "no such guy!");
+                    mails.add(mail(name, name, Mail.MailType.sent, m.title, m.content));
+                    mails.add(mail(name, name, Mail.MailType.normal, m.title, m.content));
+                    push.accept(new Msg.Builder().mailPush(new MailPush.Builder().mailInfo(mailInfo()).newNormal(true)
+                            .newSent(true).build()).build());
+                    break;
+                }
+                case read:
+                case markAsRead: {
+                    ArrayList<Mail> read = new ArrayList<>();
+                    for (Mail m : r.mails) {
+                        int i = indexOf(m);
+                        mails.set(i, mails.get(i).newBuilder().is_read(true).build());
+                        read.add(mails.get(i));
+                    }
+                    b.mails(read);
+                    break;
+                }
+                case star:
+                    for (Mail m : r.mails) {
+                        int i = indexOf(m);
+                        boolean starred = m.is_starred != null ? m.is_starred : !Boolean.TRUE.equals(mails.get(i).is_starred);
+                        mails.set(i, mails.get(i).newBuilder().is_starred(starred).build());
+                    }
+                    break;
+                case delete:
+                    for (Mail m : r.mails) mails.remove(indexOf(m));
+                    break;
+            }
+        } catch (Refusal e) {
+            b.success(false).fail_reason(e.getMessage());
+        }
+        return new Msg.Builder().mailResponse(b.mailInfo(mailInfo()).build()).build();
+    }
+
+    void chat(ChatRequest r) {
+        Chat chat = new Chat.Builder().who(new CastleInfo.Builder().id(id).name(name).build()).msg(r.msg).time(now()).build();
+        push.accept(new Msg.Builder().chatPush(new ChatPush.Builder().type(r.type).chats(List.of(chat)).build()).build());
+    }
+}

@@ -1,0 +1,166 @@
+package standin.server;
+
+import com.syvalia.protobuf.Msg;
+import com.syvalia.protobuf.ServerException;
+
+import io.netty.bootstrap.ServerBootstrap;
+import io.netty.buffer.ByteBufUtil;
+import io.netty.buffer.Unpooled;
+import io.netty.channel.Channel;
+import io.netty.channel.ChannelFutureListener;
+import io.netty.channel.ChannelHandler;
+import io.netty.channel.ChannelHandlerContext;
+import io.netty.channel.ChannelInboundHandlerAdapter;
+import io.netty.channel.ChannelInitializer;
+import io.netty.channel.EventLoopGroup;
+import io.netty.channel.nio.NioEventLoopGroup;
+import io.netty.channel.socket.SocketChannel;
+import io.netty.channel.socket.nio.NioServerSocketChannel;
+import io.netty.handler.codec.http.DefaultFullHttpResponse;
+import io.netty.handler.codec.http.FullHttpRequest;
+import io.netty.handler.codec.http.FullHttpResponse;
+import io.netty.handler.codec.http.HttpHeaderNames;
+import io.netty.handler.codec.http.HttpHeaderValues;
+import io.netty.handler.codec.http.HttpMethod;
+import io.netty.handler.codec.http.HttpObjectAggregator;
+import io.netty.handler.codec.http.HttpResponseStatus;
+import io.netty.handler.codec.http.HttpServerCodec;
+import io.netty.handler.codec.http.HttpUtil;
+import io.netty.handler.codec.http.HttpVersion;
+import io.netty.handler.codec.http.websocketx.BinaryWebSocketFrame;
+import io.netty.handler.codec.http.websocketx.WebSocketServerProtocolHandler;
+
+import java.io.File;
+import java.net.InetAddress;
+import java.nio.file.Files;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Stand-in for the game server: one port on loopback (default 8082, as GameConfig.SERVER_PORT) serves the
+ * client's WebSocket (one Msg per binary frame, replies carry the request's index, pushes carry none) and HTTP POST "/"
+ * (one Msg each way), for one player kept in memory. With a CSV folder (second argument) it also serves
+ * GET /csv/<version>/<name> from it and announces that folder's csv_md5 in the PreLogin reply.
+ */
+public class StandInServer {
+    public static final int PORT = 8082;
+
+    final Player player = new Player();
+    private EventLoopGroup group;
+    private Channel server;
+    private Channel session;
+
+    public StandInServer(File csvDir) {
+        player.csvDir = csvDir;
+        player.push = m -> {
+            if (session != null && session.isActive()) send(session, m);
+        };
+    }
+
+    public StandInServer() {
+        this(null);
+    }
+
+    public static void main(String[] args) throws Exception {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : PORT;
+        new StandInServer(args.length > 1 ? new File(args[1]) : null).start(port);
+        System.out.println("stand-in server on 127.0.0.1:" + port);
+    }
+
+    public void start(int port) throws InterruptedException {
+        group = new NioEventLoopGroup(1);
+        final Handler handler = new Handler();
+        server = new ServerBootstrap().group(group).channel(NioServerSocketChannel.class)
+                .childHandler(new ChannelInitializer<SocketChannel>() {
+                    @Override
+                    protected void initChannel(SocketChannel ch) {
+                        ch.pipeline().addLast(new HttpServerCodec(), new HttpObjectAggregator(1 << 20), handler,
+                                new WebSocketServerProtocolHandler("/", null, true, 1 << 20, false, true));
+                    }
+                }).bind(InetAddress.getLoopbackAddress(), port).sync().channel();
+    }
+
+    public void stop() {
+        if (server != null) {
+            server.close().syncUninterruptibly();
+            group.shutdownGracefully(0, 1, TimeUnit.SECONDS).syncUninterruptibly();
+            server = null;
+        }
+    }
+
+    private void send(Channel ch, Msg msg) {
+        ch.writeAndFlush(new BinaryWebSocketFrame(Unpooled.wrappedBuffer(msg.encode())));
+    }
+
+    private static Msg exception(String reason) {
+        return new Msg.Builder().serverException(new ServerException(reason)).build();
+    }
+
+    private void onFrame(Channel ch, Msg in) {
+        if (in.loginRequest != null) {
+            if (session != null && session != ch && session.isActive()) {
+                send(session, exception("login by another ws!"));
+            }
+            session = ch;
+        } else if (in.preLoginRequest == null && in.heartBeat == null && ch != session) {
+            send(ch, exception("did not login!"));
+            return;
+        }
+        Msg out = player.handle(in);
+        if (out != null && in.index != null) {
+            send(ch, out.newBuilder().index(in.index).build());
+        }
+    }
+
+    private void onHttp(ChannelHandlerContext ctx, FullHttpRequest req) throws Exception {
+        byte[] body = null;
+        HttpResponseStatus status = HttpResponseStatus.NOT_FOUND;
+        if (req.method().equals(HttpMethod.POST)) {
+            Msg out = player.handle(Msg.ADAPTER.decode(ByteBufUtil.getBytes(req.content())));
+            body = out == null ? new byte[0] : out.encode();
+            status = HttpResponseStatus.OK;
+        } else if (req.uri().startsWith("/csv/") && player.csvDir != null) {
+            File file = new File(player.csvDir, req.uri().substring(req.uri().lastIndexOf('/') + 1));
+            if (file.isFile()) {
+                body = Files.readAllBytes(file.toPath());
+                status = HttpResponseStatus.OK;
+            }
+        }
+        FullHttpResponse res = new DefaultFullHttpResponse(HttpVersion.HTTP_1_1, status,
+                body == null ? Unpooled.EMPTY_BUFFER : Unpooled.wrappedBuffer(body));
+        res.headers().set(HttpHeaderNames.CONTENT_TYPE, HttpHeaderValues.APPLICATION_OCTET_STREAM);
+        HttpUtil.setContentLength(res, res.content().readableBytes());
+        if (HttpUtil.isKeepAlive(req)) {
+            ctx.writeAndFlush(res);
+        } else {
+            ctx.writeAndFlush(res).addListener(ChannelFutureListener.CLOSE);
+        }
+    }
+
+    @ChannelHandler.Sharable
+    private class Handler extends ChannelInboundHandlerAdapter {
+        @Override
+        public void channelRead(ChannelHandlerContext ctx, Object msg) throws Exception {
+            if (msg instanceof FullHttpRequest req
+                    && !req.headers().containsValue(HttpHeaderNames.UPGRADE, HttpHeaderValues.WEBSOCKET, true)) {
+                try {
+                    onHttp(ctx, req);
+                } finally {
+                    req.release();
+                }
+            } else if (msg instanceof BinaryWebSocketFrame frame) {
+                try {
+                    onFrame(ctx.channel(), Msg.ADAPTER.decode(ByteBufUtil.getBytes(frame.content())));
+                } finally {
+                    frame.release();
+                }
+            } else {
+                ctx.fireChannelRead(msg);
+            }
+        }
+
+        @Override
+        public void exceptionCaught(ChannelHandlerContext ctx, Throwable cause) {
+            cause.printStackTrace();
+        }
+    }
+}
