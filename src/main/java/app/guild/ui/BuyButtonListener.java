@@ -20,7 +20,7 @@ class BuyButtonListener extends ClickHandler {
     @Override
     public void clicked(InputEvent event, float x, float y) {
         // 当前钻石数量
-        int diamonds = GameSync.resourceState.getResource(ResourceInfo.ResourceType.Diamond).amount;
+        int diamonds = GameSync.resourceState.getResourceAmount(ResourceInfo.ResourceType.Diamond).amount;
         // The relic's rank is its diamond price, the same value shown on the paid badge. Without
         // enough diamonds, nothing happens when no panel is set.
         if (diamonds >= owner.resource.getRank()) {  // 钻石足够时用钻石购买

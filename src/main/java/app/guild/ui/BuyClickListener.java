@@ -22,7 +22,7 @@ class BuyClickListener extends ClickListener {
         // The relic's rank is the diamond price, the same number bind puts on the paid badge.
         // After a purchase the panel reloads its items; without enough diamonds the panel is
         // hidden. A null request, as after reset, skips both panel updates.
-        if (GameSync.resourceState.getResource(ResourceInfo.ResourceType.Diamond).amount
+        if (GameSync.resourceState.getResourceAmount(ResourceInfo.ResourceType.Diamond).amount
                 >= owner.building.getRank()) {
             GameApis.itemApi.buyItem(owner.building.getId());
             if (owner.request != null) {

@@ -20,7 +20,7 @@ class BuyCostClickListener extends ClickHandler
         // A buy is sent only if there are at least rank diamonds, and the shown amount is reread
         // right after. When there are too few diamonds and the dialog has no owner, the click does
         // nothing.
-        if (GameSync.resourceState.getResource(ResourceInfo.ResourceType.Diamond).amount >= this.owner.resource.getRank()) {
+        if (GameSync.resourceState.getResourceAmount(ResourceInfo.ResourceType.Diamond).amount >= this.owner.resource.getRank()) {
             GameApis.itemApi.buyItem(this.owner.resource.getId());
             this.owner.setAmount(ItemHelper.getItemAmount(ItemHelper.maxCount));
         }

@@ -24,7 +24,7 @@ class BuyDiamondClickListener extends ClickHandler
         SoundPlayer.play("audio/generic_button.ogg");
         // The resource rank is compared with the diamond count as the price. When it falls short,
         // no buy request is sent and openWindow runs instead.
-        if (GameSync.resourceState.getResource(ResourceInfo.ResourceType.Diamond).amount >= this.owner.resource.getRank()) {
+        if (GameSync.resourceState.getResourceAmount(ResourceInfo.ResourceType.Diamond).amount >= this.owner.resource.getRank()) {
             GameApis.itemApi.buyItem(this.owner.resource.getId());
             if (this.owner.owner != null) {
                 this.owner.owner.openAlternateWindow();

@@ -21,7 +21,7 @@ class BuyWithDiamondClick extends ClickHandler {
     @Override
     public void clicked(InputEvent event, float x, float y) {
         SoundPlayer.play("audio/generic_button.ogg");
-        long amount = GameSync.resourceState.getResource(ResourceInfo.ResourceType.Diamond).amount;
+        long amount = GameSync.resourceState.getResourceAmount(ResourceInfo.ResourceType.Diamond).amount;
         if (amount >= row.product.getRank()) {
             GameApis.itemApi.buy(row.product.getId());
             if (row.supply != null) {

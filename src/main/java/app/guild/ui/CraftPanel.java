@@ -146,7 +146,7 @@ public class CraftPanel extends ScalableGroup implements ItemSlot.ItemClickListe
                 }
             }
         }
-        Sort.instance().sort(items, ForgeWindow.ItemComparator.comparator);
+        Sort.instance().sort(items, ForgeWindow.ItemComparator.instance);
         layoutItems();
     }
 
@@ -419,7 +419,7 @@ public class CraftPanel extends ScalableGroup implements ItemSlot.ItemClickListe
         long secs = ForgeRecipes.getCraftTimeSeconds(stage);
         backButton.setSecondaryText(TextFormatter.formatSeconds(secs));
         // The craft time goes on the back button and its converted cost goes on the craft button.
-        long cost = GameSync.resourceState.calcCost(secs);
+        long cost = GameSync.resourceState.calcSpeedUpCost(secs);
         craftButton.setSubText(TextFormatter.clearedBuilder().append(cost));
         scroll.setFlickScroll(true);
         finishCraft();
@@ -446,6 +446,7 @@ public class CraftPanel extends ScalableGroup implements ItemSlot.ItemClickListe
         scroll.invalidate();
         scroll.setScrollX(0.0f);
         scroll.setScrollY(0.0f);
+        scroll.updateVisualScroll();
     }
 
     private void positionItem(ItemSlot item, float start) {
@@ -515,7 +516,7 @@ public class CraftPanel extends ScalableGroup implements ItemSlot.ItemClickListe
             for (int i = 0, n = remaining.size; i < n; ++i) {
                 items.add((ItemSlot) remaining.get(i));
             }
-            Sort.instance().sort(items, ForgeWindow.ItemComparator.comparator);
+            Sort.instance().sort(items, ForgeWindow.ItemComparator.instance);
             itemGroup.clear();
             layoutItems();
         } else {
@@ -555,7 +556,7 @@ public class CraftPanel extends ScalableGroup implements ItemSlot.ItemClickListe
             for (int i = 0; i < count; ++i) {
                 items.add((ItemSlot) children.get(i));
             }
-            Sort.instance().sort(items, ForgeWindow.ItemComparator.comparator);
+            Sort.instance().sort(items, ForgeWindow.ItemComparator.instance);
             itemGroup.clear();
             layoutItems();
         }

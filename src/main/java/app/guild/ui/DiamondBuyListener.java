@@ -24,7 +24,7 @@ class DiamondBuyListener extends ClickListener {
 	public void clicked(InputEvent event, float x, float y) {
 		// Only the local diamond balance is checked. When it falls short, no request is sent and
 		// the panel closes. A null member skips both the refresh and the close.
-		if(GameSync.resourceState.getResource(ResourceInfo.ResourceType.Diamond).amount >= owner.relic.getRank()) {
+		if(GameSync.resourceState.getResourceAmount(ResourceInfo.ResourceType.Diamond).amount >= owner.relic.getRank()) {
 			GameApis.itemApi.buyItem(owner.relic.getItemId());
 			if(owner.member != null)
 				owner.member.refreshItems();

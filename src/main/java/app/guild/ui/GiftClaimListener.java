@@ -23,7 +23,7 @@ class GiftClaimListener extends ClickHandler {
         if (this.card.gift != null && this.card.owner != null) {
             // Having exactly getSlot() diamonds is enough; when short, owner.notifyClose runs and
             // nothing is bought.
-            if (GameSync.resourceState.getResource(ResourceInfo.ResourceType.Diamond).amount >= this.card.giftConfig.getSlot()) {
+            if (GameSync.resourceState.getResourceAmount(ResourceInfo.ResourceType.Diamond).amount >= this.card.giftConfig.getSlot()) {
                 GameApis.guildApi.acquireGuildGiftByDiamond((long)this.card.gift.sentTime,this.card.giftConfig.getLevel());
                 // refresh switches the card from the countdown layout to the item layout.
                 this.card.refresh();

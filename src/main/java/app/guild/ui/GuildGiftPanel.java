@@ -93,6 +93,7 @@ public class GuildGiftPanel extends ScalableGroup implements Visibility {
         scrollPane.invalidate();
         scrollPane.setScrollX(0.0f);
         scrollPane.setScrollY(0.0f);
+        scrollPane.updateVisualScroll();
     }
     
     final void refresh() {
@@ -101,6 +102,7 @@ public class GuildGiftPanel extends ScalableGroup implements Visibility {
         // GuildGiftCallback answers.
         scrollPane.setScrollX(0.0f);
         scrollPane.setScrollY(0.0f);
+        scrollPane.updateVisualScroll();
         if (gifts != null) {
             spinner.setVisible(false);
             refreshButton.setVisible(false);

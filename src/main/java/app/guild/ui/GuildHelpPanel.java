@@ -130,6 +130,7 @@ public class GuildHelpPanel extends ScalableGroup implements Visibility {
 		scrollPane.invalidate();
 		scrollPane.setScrollX(0);
 		scrollPane.setScrollY(0);
+		scrollPane.updateVisualScroll();
 	}
 
 	private void updateEmptyLabel() {

@@ -361,6 +361,7 @@ public class GuildInfoPanel extends ScalableGroup implements Visibility {
         scroll.invalidate();
         scroll.setScrollX(0f);
         scroll.setScrollY(0f);
+        scroll.updateVisualScroll();
     }
 
     public void applyResources(CastleAssets assets) {

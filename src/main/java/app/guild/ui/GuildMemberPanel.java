@@ -151,6 +151,7 @@ public class GuildMemberPanel extends ScalableGroup implements Visibility {
 		scroll.invalidate();
 		scroll.setScrollX(0);
 		scroll.setScrollY(0);
+		scroll.updateVisualScroll();
 	}
 
 	final void copyMemberName() {

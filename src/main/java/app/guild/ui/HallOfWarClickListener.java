@@ -28,7 +28,7 @@ class HallOfWarClickListener extends ClickHandler {
             MessageLog.showMessage(Messages.getMessage(2714), Color.RED);
         } else if (GameSync.getSyncedTime() - GameSync.militaryState.getCooldownStart() <= 300000L) {
             MessageLog.showMessage(Messages.getMessage(2715), Color.RED);
-        } else if (GameSync.resourceState.getResource(ResourceInfo.ResourceType.Gold).amount < this.panel.getStrongholdCost()) {
+        } else if (GameSync.resourceState.getResourceAmount(ResourceInfo.ResourceType.Gold).amount < this.panel.getStrongholdCost()) {
             MessageLog.showMessage(Messages.getMessage(2723), Color.RED);
         } else {
             ChoiceDialog dialog = (ChoiceDialog) WindowManager.getWindow(WindowManager.WindowType.newConfirmWindow);

@@ -20,7 +20,7 @@ class SpeedUpClickListener extends ClickHandler {
         // purchase is sent even with no callback; with one, onSelected, onBought and the row
         // refresh follow in that order.
         if (owner.fromIndex) {
-            if (GameSync.resourceState.getResource(ResourceInfo.ResourceType.Diamond).amount >= ItemRegistry.getItemQuality(owner.item)) {
+            if (GameSync.resourceState.getResourceAmount(ResourceInfo.ResourceType.Diamond).amount >= ItemRegistry.getItemQuality(owner.item)) {
                 GameApis.itemApi.buyItem(owner.item.getCode());
                 if (owner.callback != null) {
                     owner.callback.onSelected();

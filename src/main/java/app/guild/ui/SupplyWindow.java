@@ -116,6 +116,7 @@ public class SupplyWindow extends ScalableGroup implements SupplyRequestWidget.C
         scrollPane.invalidate();
         scrollPane.setScrollX(0);
         scrollPane.setScrollY(0);
+        scrollPane.updateVisualScroll();
     }
 
     /**

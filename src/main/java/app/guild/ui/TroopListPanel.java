@@ -102,6 +102,7 @@ public class TroopListPanel extends ScalableGroup implements
         this.scrollPane.invalidate();
         this.scrollPane.setScrollX(0);
         this.scrollPane.setScrollY(0);
+        this.scrollPane.updateVisualScroll();
     }
 
     final long getStrongholdCost() {

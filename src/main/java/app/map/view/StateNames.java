@@ -8,8 +8,8 @@ public class StateNames {
      * Returns "unknown" when the registry has no entry for the state.
      */
     public static String getStateName(int state) {
-        if (ConfigRegistry.entries.get(state) != null) {
-            return ConfigRegistry.entries.get(state).getName();
+        if (ConfigRegistry.byId.get(state) != null) {
+            return ConfigRegistry.byId.get(state).getName();
         } else {
             return "unknown";
         }

@@ -41,7 +41,7 @@ public class WorldStage extends ZoomStage {
     private float scrollSpeed;
 
     public WorldStage(WorldScreen game) {
-        super(GameConfig.designWidth, GameConfig.designHeight, false, game.getStageContext().getBatch());
+        super(GameConfig.designWidth, GameConfig.designHeight, false, game.getGame().getBatch());
         this.tileCoord = new Point2i(0, 0);
         this.game = game;
         // Multiplies every delta in moveCamera.

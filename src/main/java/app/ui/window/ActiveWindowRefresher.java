@@ -21,12 +21,12 @@ implements Runnable {
 		}
 		switch (this.panel.returnScreen) {
 			case fpsSelectGunWindow: {
-				CraftScreen window = (CraftScreen)WindowManager.findWindow(WindowManager.WindowType.fpsSelectGunWindow);
+				CraftScreen window = (CraftScreen)WindowManager.getWindow(WindowManager.WindowType.fpsSelectGunWindow);
 				window.reload();
 				break;
 			}
 			case forgeFPSGunDetailTypeWindow: {
-				TroopRecipeWindow window2 = (TroopRecipeWindow)WindowManager.findWindow(WindowManager.WindowType.forgeFPSGunDetailTypeWindow);
+				TroopRecipeWindow window2 = (TroopRecipeWindow)WindowManager.getWindow(WindowManager.WindowType.forgeFPSGunDetailTypeWindow);
 				window2.reload();
 			}
 		}

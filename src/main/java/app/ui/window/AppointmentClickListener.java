@@ -22,14 +22,14 @@ class AppointmentClickListener extends ClickHandler {
     public void clicked(InputEvent event, float x, float y) {
         if (GameSync.GuildRules.canAppoint()) {
             if (!owner.hasEntitlement) {
-                AppointmentWindow dialog = (AppointmentWindow) WindowManager.findWindow(WindowManager.WindowType.appointmentWindow);
+                AppointmentWindow dialog = (AppointmentWindow) WindowManager.getWindow(WindowManager.WindowType.appointmentWindow);
                 dialog.showBoost(owner.boostType, true);
             } else {
-                HonorTitleDialogWindow panel = (HonorTitleDialogWindow) WindowManager.findWindow(WindowManager.WindowType.honnorTitleDialogWindow);
+                HonorTitleDialogWindow panel = (HonorTitleDialogWindow) WindowManager.getWindow(WindowManager.WindowType.honnorTitleDialogWindow);
                 panel.showEntitlementWithState(true, owner.entitlement);
             }
         } else if (owner.hasEntitlement) {
-            HonorTitleDialogWindow panel = (HonorTitleDialogWindow) WindowManager.findWindow(WindowManager.WindowType.honnorTitleDialogWindow);
+            HonorTitleDialogWindow panel = (HonorTitleDialogWindow) WindowManager.getWindow(WindowManager.WindowType.honnorTitleDialogWindow);
             panel.showEntitlementWithState(false, owner.entitlement);
         }
     }

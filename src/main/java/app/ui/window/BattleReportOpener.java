@@ -16,7 +16,7 @@ class BattleReportOpener implements Runnable {
 
 	@Override
 	public void run() {
-		BattleReportWindow battleReportWindow = ((BattleReportWindow) WindowManager.findWindow(
+		BattleReportWindow battleReportWindow = ((BattleReportWindow) WindowManager.getWindow(
 				WindowManager.WindowType.battleReportDetailsWindow));
 		if (battleReportWindow != null) {
 			battleReportWindow.open(owner.isUnread, owner.mail, owner.battleK, owner.battleHappenRound, false);

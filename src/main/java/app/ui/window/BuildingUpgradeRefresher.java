@@ -15,7 +15,7 @@ class BuildingUpgradeRefresher implements Runnable {
 
 	@Override
 	public void run() {
-		BuildingUpgradeWindow buildingUpgradeWindow = (BuildingUpgradeWindow) WindowManager.findWindow(
+		BuildingUpgradeWindow buildingUpgradeWindow = (BuildingUpgradeWindow) WindowManager.getWindow(
 				WindowManager.WindowType.buildingUpgradeWindow);
 		if (buildingUpgradeWindow != null) {
 			buildingUpgradeWindow.onClose();

@@ -26,7 +26,7 @@ class CastleClickListener extends ClickHandler {
         // Players who have not rated see the rate window first. The click returns there, and the
         // move on is left to the callback set on that window.
         if (!GameSettings.isRated()) {
-            CraftWindow rateWindow = (CraftWindow) WindowManager.findWindow(WindowManager.WindowType.rateWindow);
+            CraftWindow rateWindow = (CraftWindow) WindowManager.getWindow(WindowManager.WindowType.rateWindow);
             rateWindow.open(true);
             Runnable target = new GoCastleRunnable(this);
             rateWindow.setCallback(target);

@@ -16,7 +16,7 @@ class CloseForgeWindowTask implements Runnable {
 
     @Override
     public void run() {
-        CraftWindow2 forgeWindow = (CraftWindow2) WindowManager.findWindow(WindowManager.WindowType.forgeWindow);
+        CraftWindow2 forgeWindow = (CraftWindow2) WindowManager.getWindow(WindowManager.WindowType.forgeWindow);
         if (forgeWindow != null) {
             forgeWindow.open(false);
         }

@@ -14,6 +14,6 @@ class CombineWindowOpener implements Runnable {
      */
     @Override
     public void run() {
-        ((ForgeWindow) WindowManager.findWindow(WindowManager.WindowType.combineWidnow)).showWindow(WindowManager.WindowType.forgeWindow, false);
+        ((ForgeWindow) WindowManager.getWindow(WindowManager.WindowType.combineWidnow)).showWindow(WindowManager.WindowType.forgeWindow, false);
     }
 }

@@ -224,6 +224,7 @@ public class CraftWindow3 extends SlidingPanel {
         this.materialScroll.invalidate();
         this.materialScroll.setScrollX(0.0f);
         this.materialScroll.setScrollY(0.0f);
+        this.materialScroll.updateVisualScroll();
     }
 
     private void showPreview() {
@@ -294,6 +295,7 @@ public class CraftWindow3 extends SlidingPanel {
         this.materialScroll.invalidate();
         this.materialScroll.setScrollX(0.0f);
         this.materialScroll.setScrollY(0.0f);
+        this.materialScroll.updateVisualScroll();
     }
 
     final void reportCraftBounds() {
@@ -392,7 +394,7 @@ public class CraftWindow3 extends SlidingPanel {
     }
 
     public long getGold() {
-        return GameSync.resourceState.getResource(ResourceInfo.ResourceType.Gold).amount;
+        return GameSync.resourceState.getResourceAmount(ResourceInfo.ResourceType.Gold).amount;
     }
 
     public void requestFuse() {
@@ -505,8 +507,8 @@ public class CraftWindow3 extends SlidingPanel {
         // happens at once and the grid is shown again. Otherwise the panel closes with fuseAction
         // pending.
         long craftTime  = ForgeRecipes.getCraftTimeSeconds(recipe);
-        long cost = GameSync.resourceState.getDiamondCost(craftTime);
-        if (GameSync.resourceState.getResource(ResourceInfo.ResourceType.Diamond).amount >= cost) {
+        long cost = GameSync.resourceState.calcSpeedUpCost(craftTime);
+        if (GameSync.resourceState.getResourceAmount(ResourceInfo.ResourceType.Diamond).amount >= cost) {
             CraftController.getInstance().queueCraft(false, recipe.getWidth(), selectedIds);
             this.showPreview();
         } else {
@@ -839,6 +841,7 @@ public class CraftWindow3 extends SlidingPanel {
         this.recipeScroll.invalidate();
         this.recipeScroll.setScrollX(0.0f);
         this.recipeScroll.setScrollY(0.0f);
+        this.recipeScroll.updateVisualScroll();
     }
 
     private void selectRecipe(RecipeCell cell) {

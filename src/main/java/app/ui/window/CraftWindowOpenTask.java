@@ -19,7 +19,7 @@ class CraftWindowOpenTask implements Runnable {
 			}
 		} else if (this.owner.actionType == BuildActionPanel.ActionType.craft_fps_gun) {
 			GunCraftWindow gunCraftDialog = (GunCraftWindow) WindowManager
-					.findWindow(WindowType.gunUpgradeWindow);
+					.getWindow(WindowType.gunUpgradeWindow);
 			if (gunCraftDialog != null) {
 				gunCraftDialog.openRecipeView();
 			}

@@ -36,7 +36,7 @@ class EntitlementCallback2 implements EntitlementApis.EntitlementCallback
         WindowManager.enableEditTextAndHideMask();
         // Dismisses the owner window, then refreshes the open honnorTitleWindow.
         owner.owner.requestDismiss();
-        ((TroopBoostWindow) WindowManager.getOpenWindow(WindowManager.WindowType.honnorTitleWindow)).refresh();
+        ((TroopBoostWindow) WindowManager.getWindow(WindowManager.WindowType.honnorTitleWindow)).refresh();
         TimedBoostRecord boostRecord = TimedBoostCache.getBoostByType(owner.owner.titleType);
         // With no boost record for titleType, the message shows an empty description.
         CharSequence titleDescription = boostRecord != null ? TimedBoostCache.getBoostDescription(boostRecord) : "";

@@ -15,7 +15,7 @@ class ForgeRefresher implements Runnable {
 
 	@Override
 	public void run() {
-		ForgeWindow forgeWindow = (ForgeWindow) WindowManager.findWindow(WindowManager.WindowType.forgeWindow);
+		ForgeWindow forgeWindow = (ForgeWindow) WindowManager.getWindow(WindowManager.WindowType.forgeWindow);
 		forgeWindow.open(false);
 	}
 }

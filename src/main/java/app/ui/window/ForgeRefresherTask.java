@@ -15,7 +15,7 @@ class ForgeRefresherTask implements Runnable {
 
 	@Override
 	public void run() {
-		ForgeWindow forgeWindow = ((ForgeWindow) WindowManager.findWindow(WindowManager.WindowType.forgeWindow));
+		ForgeWindow forgeWindow = ((ForgeWindow) WindowManager.getWindow(WindowManager.WindowType.forgeWindow));
 		if (forgeWindow != null) {
 			forgeWindow.open(false);
 		}

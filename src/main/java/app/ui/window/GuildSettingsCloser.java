@@ -14,9 +14,9 @@ class GuildSettingsCloser implements Runnable {
 
     @Override
     public void run() {
-        // findWindow can return null when that window is not open, so the cast result is checked
+        // getWindow can return null when that window is not open, so the cast result is checked
         // first.
-        GuildSetupScreen dialog = (GuildSetupScreen) WindowManager.findWindow(WindowManager.WindowType.guildSettingWindow);
+        GuildSetupScreen dialog = (GuildSetupScreen) WindowManager.getWindow(WindowManager.WindowType.guildSettingWindow);
         if (dialog != null) {
             dialog.setClosingMode(false, false);
         }

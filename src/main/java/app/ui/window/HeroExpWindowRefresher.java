@@ -15,7 +15,7 @@ class HeroExpWindowRefresher implements Runnable {
 
 	@Override
 	public void run() {
-		InventoryWindow inventoryWindow = (InventoryWindow) WindowManager.findWindow(WindowManager.WindowType.heroExpItemWindow);
+		InventoryWindow inventoryWindow = (InventoryWindow) WindowManager.getWindow(WindowManager.WindowType.heroExpItemWindow);
 		if (inventoryWindow != null) {
 			inventoryWindow.show();
 		}

@@ -15,7 +15,7 @@ implements Runnable {
 	 */
 	@Override
 	public void run() {
-		TroopBoostWindow titleWindow = (TroopBoostWindow)WindowManager.findWindow(WindowManager.WindowType.honnorTitleWindow);
+		TroopBoostWindow titleWindow = (TroopBoostWindow)WindowManager.getWindow(WindowManager.WindowType.honnorTitleWindow);
 		titleWindow.showWindow();
 	}
 }

@@ -16,7 +16,7 @@ class ItemShopOpener implements Runnable {
 
 	@Override
 	public void run() {
-		ItemWindow itemWindow = (ItemWindow) WindowManager.findWindow(WindowManager.WindowType.itemWindow);
+		ItemWindow itemWindow = (ItemWindow) WindowManager.getWindow(WindowManager.WindowType.itemWindow);
 		if (itemWindow != null) {
 			itemWindow.openWindow(false, ItemWindow.ShopTabType.shop_diamond, null);
 		}

@@ -16,7 +16,7 @@ class LevelInfoClickListener extends ClickHandler {
     public void clicked(InputEvent event, float x, float y) {
         // Shows level info for the detail window's talent id as read at click time, so it follows
         // later selection changes.
-        ListPanel levelInfoWindow = (ListPanel) WindowManager.findWindow(WindowManager.WindowType.levelInfoWindow);
+        ListPanel levelInfoWindow = (ListPanel) WindowManager.getWindow(WindowManager.WindowType.levelInfoWindow);
         levelInfoWindow.showWithSkill(this.talentDetailWindow.talentId, true);
     }
 }

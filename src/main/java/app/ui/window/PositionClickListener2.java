@@ -13,34 +13,34 @@ class PositionClickListener2 extends ClickHandler {
 
     @Override
     public void clicked(InputEvent event, float x, float y) {
-        // Needs at least 10 diamonds. Otherwise the screen, if present, is told there are not
+        // Needs at least 10 diamonds. Otherwise the owner, if present, is told there are not
         // enough.
         if (GameSync.resourceState.getResourceAmount(ResourceInfo.ResourceType.Diamond).amount >= 10L) {
-            if (this.target.timed) {
+            if (this.target.progressTab) {
                 // The flag is set after the request, so later clicks on timed rows send nothing
                 // more.
                 if (!QuestManager.timeUnlocked) {
-                    GameApis.questApi.requestQuest(false, this.target.timed, this.target.quest.positionId.intValue(),
-                            this.target.timedStage);
+                    GameApis.questApi.changeQuest(false, this.target.progressTab, this.target.quest.positionId.intValue(),
+                            this.target.hideTask);
                     QuestManager.timeUnlocked = true;
-                    // The timed path records fractalQuestId and uses timedStage.
+                    // The timed path records fractalQuestId and uses hideTask.
                     QuestManager.fractalQuestId = this.target.quest.positionId;
-                    // A row without a screen still sends the request and sets the flags.
-                    if (this.target.screen != null) {
-                        this.target.screen.onQuestRequested();
+                    // A row without an owner still sends the request and sets the flags.
+                    if (this.target.owner != null) {
+                        this.target.owner.refreshRowStates();
                     }
                 }
             } else if (!QuestManager.bonusUnlocked) {
-                GameApis.questApi.requestQuest(false, this.target.timed, this.target.quest.positionId.intValue(),
-                        this.target.bonusStage);
+                GameApis.questApi.changeQuest(false, this.target.progressTab, this.target.quest.positionId.intValue(),
+                        this.target.resetTask);
                 QuestManager.bonusUnlocked = true;
                 QuestManager.timeQuestId = this.target.quest.positionId;
-                if (this.target.screen != null) {
-                    this.target.screen.onQuestRequested();
+                if (this.target.owner != null) {
+                    this.target.owner.refreshRowStates();
                 }
             }
-        } else if (this.target.screen != null) {
-            this.target.screen.onInsufficientDiamonds();
+        } else if (this.target.owner != null) {
+            this.target.owner.open();
         }
     }
 

@@ -21,20 +21,20 @@ class QuestRewardClickListener extends ClickHandler
     {
         // Daily quests complete only while timeUnlocked is false; alliance quests only while
         // bonusUnlocked is false.
-        if(owner.daily)//daily task
+        if(owner.progressTab)//daily task
         {
             if(!QuestManager.timeUnlocked)
             {
-                GameApis.questApi.completeQuest(false, owner.daily, owner.quest.positionId, owner.quest.id);
+                GameApis.questApi.collectQuestReward(false, owner.progressTab, owner.quest.positionId, owner.quest.id);
                 // Rewards are applied locally right after the completion request call, before the
                 // screen and button update.
                 QuestManager.applyRewards(owner.quest.rewards);
-                if(owner.screen != null)
+                if(owner.owner != null)
                 {
-                    owner.screen.selectTab(owner.screen.dailyTab);
-                    owner.screen.refreshQuests();
+                    owner.owner.selectTab(owner.owner.tabProgress);
+                    owner.owner.reselectTab(owner.owner.tabProgress);
                 }
-                owner.actionButton.markDone();
+                owner.claimButton.markDone();
                 SoundPlayer.playSound("audio/daily_quest_complete.ogg");
             }
         }
@@ -42,11 +42,11 @@ class QuestRewardClickListener extends ClickHandler
         {
             if(!QuestManager.bonusUnlocked)
             {
-                GameApis.questApi.completeQuest(false, owner.daily, owner.quest.positionId, owner.quest.id);
+                GameApis.questApi.collectQuestReward(false, owner.progressTab, owner.quest.positionId, owner.quest.id);
                 QuestManager.applyRewards(owner.quest.rewards);
                 // The alliance path only switches tabs and does not refresh the quest list.
-                if(owner.screen != null) owner.screen.selectTab(owner.screen.allianceTab);
-                owner.actionButton.markDone();
+                if(owner.owner != null) owner.owner.selectTab(owner.owner.tabClaim);
+                owner.claimButton.markDone();
                 SoundPlayer.playSound("audio/alliance_quest_complete.ogg");
             }
         }

@@ -636,7 +636,7 @@ public class QuestScreen extends BaseWindow {
         }
     }
 
-    private void reselectTab(CollapsibleBox tab) {
+    void reselectTab(CollapsibleBox tab) {
         // The tab is rebuilt only when it is the one already open, bypassing selectTab's early
         // return.
         if (selectedTab == tab) {

@@ -374,6 +374,7 @@ public class RankingScreen extends BaseWindow {
         scrollPane.invalidate();
         scrollPane.setScrollX(0);
         scrollPane.setScrollY(0);
+        scrollPane.updateVisualScroll();
     }
 
     private void clearLists() {
@@ -396,6 +397,7 @@ public class RankingScreen extends BaseWindow {
         scrollPane.invalidate();
         scrollPane.setScrollX(0);
         scrollPane.setScrollY(0);
+        scrollPane.updateVisualScroll();
 
         rankLabel.setVisible(false);
         countdownLabel.setVisible(false);
@@ -433,6 +435,7 @@ public class RankingScreen extends BaseWindow {
                 scrollPane.invalidate();
                 scrollPane.setScrollX(0);
                 scrollPane.setScrollY(0);
+                scrollPane.updateVisualScroll();
             }
         } else {
             // The ranking is fetched only while the start time is greater than the end time.
@@ -463,6 +466,7 @@ public class RankingScreen extends BaseWindow {
         scrollPane.invalidate();
         scrollPane.setScrollX(0);
         scrollPane.setScrollY(0);
+        scrollPane.updateVisualScroll();
 
         columnHeader.showFirstState();
         countdownLabel.setVisible(false);
@@ -497,6 +501,7 @@ public class RankingScreen extends BaseWindow {
         scrollPane.invalidate();
         scrollPane.setScrollX(0);
         scrollPane.setScrollY(0);
+        scrollPane.updateVisualScroll();
 
         columnHeader.showSecondState();
         countdownLabel.setVisible(false);
@@ -634,6 +639,7 @@ public class RankingScreen extends BaseWindow {
         scrollPane.invalidate();
         scrollPane.setScrollX(0);
         scrollPane.setScrollY(0);
+        scrollPane.updateVisualScroll();
     }
 
     @Override

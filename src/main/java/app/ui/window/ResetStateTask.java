@@ -15,10 +15,10 @@ class ResetStateTask implements Runnable {
         // values.
         QuestManager.bonusUnlocked = false;
         QuestManager.timeQuestId = -1;
-        owner.waitingPanel.hide();
-        // The row may have no screen, and then nothing is redrawn.
-        if (owner.questScreen != null) {
-            owner.questScreen.showTab(owner.questScreen.selectedTab);
+        owner.spinner.hide();
+        // The row may have no owner, and then nothing is redrawn.
+        if (owner.owner != null) {
+            owner.owner.reselectTab(owner.owner.selectedTab);
         }
     }
 }
