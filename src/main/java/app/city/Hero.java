@@ -45,17 +45,17 @@ public class Hero {
 		this.talentCache.clear();
 		for (int i = 0, l = talents.size(); i < l; ++i)
 			this.addTalent(talents.get(i));
-		hasTalentGroupB = this.talents.contains(MapTile.talentGroupB.get(1).talentIds.first());
-		hasTalentGroupA = this.talents.contains(MapTile.talentGroupA.get(1).talentIds.first());
+		hasTalentGroupB = this.talents.contains(MapTile.byKind.get(1).tileIds.first());
+		hasTalentGroupA = this.talents.contains(MapTile.byName.get(1).tileIds.first());
 		// The defaults 40 and 5 hold when no tier talent is learned. The scan runs from tier 5
 		// down, so the highest learned tier wins.
 		talentBonusValue = 40;
 		talentBonusPercent = 5;
 		talentsLoaded = true;
 		for (int i = 5; i > 0; --i)
-			if (this.talents.contains(MapTile.talentLevels.get(i).talentIds.first())) {
-				talentBonusValue = MapTile.talentLevels.get(i).bonusValue;
-				talentBonusPercent = MapTile.talentLevels.get(i).bonusPercent;
+			if (this.talents.contains(MapTile.byId.get(i).tileIds.first())) {
+				talentBonusValue = MapTile.byId.get(i).width;
+				talentBonusPercent = MapTile.byId.get(i).height;
 				break;
 			}
 	}
@@ -141,7 +141,7 @@ public class Hero {
 	}
 
 	public long getBaseMarchSpeed() {
-		return PlayerLevelTable.getCurrentLevel().getMarchSpeed();
+		return PlayerLevelTable.getCurrentLevel().getSpeed();
 	}
 
 	public int getLevel() {
@@ -149,7 +149,7 @@ public class Hero {
 	}
 
 	/**
-	 * Three minutes per missing stamina point, in seconds, before adjustDuration. Stamina 40 gives
+	 * Three minutes per missing stamina point, in seconds, before calcSpeedUpCost. Stamina 40 gives
 	 * 60 * 180 = 10800; stamina over 100 gives 0.
 	 */
 	public long getRecoveryTime() {
@@ -157,7 +157,7 @@ public class Hero {
 		if (remaining < 0) remaining = 0;
 		remaining *= 3;
 		remaining *= 60;
-		return GameSync.resourceState.adjustDuration((long) remaining);
+		return GameSync.resourceState.calcSpeedUpCost((long) remaining);
 	}
 
 	public int getStamina() {
@@ -223,8 +223,8 @@ public class Hero {
 		l = l * mod / 100;
 		exp += l;
 		UpgradeRecord nextLevel = PlayerLevelTable.levelsByNumber.get(level);
-		if (nextLevel.getExpRequired() <= exp) {
-			l = (exp - nextLevel.getExpRequired()) * 100 / mod;
+		if (nextLevel.getExpireTime() <= exp) {
+			l = (exp - nextLevel.getExpireTime()) * 100 / mod;
 			exp = 0;
 			++level;
 			refillHp();

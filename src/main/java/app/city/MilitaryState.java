@@ -363,7 +363,7 @@ public class MilitaryState {
   public long getMarchSpeed() {
     // For example, a base speed of 50 with a hero_march_speed_per boost of 30 gives 50 * 130 / 100
     // = 65.
-    return PlayerLevelTable.getLevel(GameSync.heroState.getLevel()).getBaseMarchSpeed() * (GameSync.boostState.getTotalBoost(BoostType.hero_march_speed_per) + 100L) / 100L;
+    return PlayerLevelTable.getLevel(GameSync.heroState.getLevel()).getSpeed() * (GameSync.boostState.getTotalBoost(BoostType.hero_march_speed_per) + 100L) / 100L;
   }
 
   public int getMaxArmyCount()

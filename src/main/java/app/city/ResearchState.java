@@ -75,11 +75,11 @@ public class ResearchState
 	private void updateResearchData(int researchId)
 	{
 		ActivityData activityData = BuildingTable.getLevelById(researchId);
-		int categoryId = activityData.getCategoryId();
-		int currentLevel = researchDataById.containsKey(Integer.valueOf(categoryId)) ? researchDataById.get(categoryId).getLevel() : 0;
+		int categoryId = activityData.getCode();
+		int currentLevel = researchDataById.containsKey(Integer.valueOf(categoryId)) ? researchDataById.get(categoryId).getRank() : 0;
 		
 		// An entry of equal level does not replace the stored one.
-		if (activityData.getLevel() > currentLevel)
+		if (activityData.getRank() > currentLevel)
 			researchDataById.put(categoryId,activityData);
 	}
 	

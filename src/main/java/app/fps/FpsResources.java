@@ -5,7 +5,7 @@ import app.city.hud.AudioPaths;
 import app.city.hud.SoundPlayer;
 import app.config.table.StageData;
 import app.config.table.Weapon;
-import app.render.SceneType;
+import app.render.Furniture.SceneType;
 import app.level.LevelManager;
 import app.support.DevicePerformance;
 
@@ -147,7 +147,7 @@ public class FpsResources {
 	 * recorded only when this call queued it.
 	 */
 	private void loadAudio() {
-		String[] soundPaths = AudioPaths.soundPaths;
+		String[] soundPaths = AudioPaths.fpsSounds;
 		for (int i = 0; i < soundPaths.length; i++) {
 			if (!this.assetManager.isLoaded(soundPaths[i], Sound.class)) {
 				this.assetManager.load(soundPaths[i], Sound.class);
@@ -155,7 +155,7 @@ public class FpsResources {
 			}
 		}
 
-		String[] musicPaths = AudioPaths.musicPaths;
+		String[] musicPaths = AudioPaths.fpsMusic;
 		for (int i = 0; i < musicPaths.length; i++) {
 			if (!this.assetManager.isLoaded(musicPaths[i], Music.class)) {
 				this.assetManager.load(musicPaths[i], Music.class);
@@ -297,10 +297,10 @@ public class FpsResources {
 	 * queued it stays loaded.
 	 */
 	private void unloadAudio() {
-		String[] soundPaths = AudioPaths.soundPaths;
+		String[] soundPaths = AudioPaths.fpsSounds;
 		for (int i = 0; i < soundPaths.length; i++)
 			unloadPath(soundPaths[i]);
-		String[] musicPaths = AudioPaths.musicPaths;
+		String[] musicPaths = AudioPaths.fpsMusic;
 		for (int i = 0; i < musicPaths.length; i++)
 			unloadPath(musicPaths[i]);
 	}
@@ -532,7 +532,7 @@ public class FpsResources {
 			return;
 		} else {
 			this.audioCached = false;
-			String[] soundPaths = AudioPaths.soundPaths;
+			String[] soundPaths = AudioPaths.fpsSounds;
 			for (int i = 0; i < soundPaths.length; i++) {
 				String path = soundPaths[i];
 				if (this.assetManager.isLoaded(path, Sound.class)) {
@@ -540,7 +540,7 @@ public class FpsResources {
 					SoundPlayer.sounds.put(path, s);
 				}
 			}
-			String[] musicPaths = AudioPaths.musicPaths;
+			String[] musicPaths = AudioPaths.fpsMusic;
 			for (int i = 0; i < musicPaths.length; i++) {
 				String path = musicPaths[i];
 				if (this.assetManager.isLoaded(path, Music.class)) {

@@ -89,7 +89,7 @@ public class EnemySpawner {
 		WaveEntry e = entries.get(0);
 		// Only a negative time on the first entry spawns it at start. spawned becomes 1 so update
 		// resumes at entry 1; otherwise update handles entry 0.
-		if (e.getTime() < 0) {
+		if (e.getDelay() < 0) {
 			pickRandomPath();
 			spawnEnemy(e, currentXs, currentYs, true);
 			spawned = 1;
@@ -103,7 +103,7 @@ public class EnemySpawner {
 			WaveEntry e = entries.get(spawned);
 			// Times are relative to the wave offset: an entry at 5 with offset 10 spawns once
 			// totalTime reaches 15. A blocked spawn retries next update with a fresh random path.
-			if (e.getTime() <= (totalTime - wave.getOffset())) {
+			if (e.getDelay() <= (totalTime - wave.getInterval())) {
 				pickRandomPath();
 				if (isClear(currentXs.get(0), currentYs.get(0))) {
 					spawnEnemy(e, currentXs, currentYs, false);
@@ -117,8 +117,8 @@ public class EnemySpawner {
 	}
 
 	private void spawnEnemy(WaveEntry e, FloatArray xs, FloatArray ys, boolean initial) {
-		StageData enemy = ItemRegistry.get(e.getEnemyId());
-		SkillData pattern = PatternRegistry.get(e.getPathId());
+		StageData enemy = ItemRegistry.get(e.getUnitId());
+		SkillData pattern = PatternRegistry.get(e.getCount());
 
 		// setContext must have been called before any spawn.
 		ModelInstance node = context.createEnemyModel(enemy);

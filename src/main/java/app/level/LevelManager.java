@@ -141,10 +141,10 @@ public class LevelManager {
                     WaveData waveData = WaveRegistry.get(waveId);
                     // Counts wave entries, not distinct zombie types. Three entries of the same
                     // zombie add 3.
-                    totalTargets += waveData.getEntries().size;
-                    Array<WaveData.WaveEntry> entries = waveData.getEntries();
+                    totalTargets += waveData.getWaves().size;
+                    Array<WaveData.WaveEntry> entries = waveData.getWaves();
                     for (int i = 0; i < entries.size; i++) {
-                        int zombieId = (entries.get(i)).getZombieId();
+                        int zombieId = (entries.get(i)).getUnitId();
                         uniqueIds.add(ItemRegistry.get(zombieId).getTypeId());
                     }
                 }

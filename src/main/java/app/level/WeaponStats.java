@@ -25,7 +25,7 @@ public class WeaponStats {
 		int result = -1;
 		// Highest getDamage among owned weapons whose getLevel equals type, or -1 if none is
 		// owned.
-		List<Integer> weaponIds = GameSync.watchTowerAlt.getOwnedWeaponIds();
+		List<Integer> weaponIds = GameSync.watchTowerAlt.getGuns();
 		int l = weaponIds.size();
 		for (int i = 0; i < l; i++) {
 			app.config.table.Weapon w = getWeaponById(weaponIds.get(i));
@@ -66,7 +66,7 @@ public class WeaponStats {
 
 	public static int getMaxAmmo(app.config.table.Weapon w) {
 		int base = w.getRange();
-		long add = GameSync.watchTowerAlt.getBoost(BoostType.ammo_up);
+		long add = GameSync.watchTowerAlt.getBoostValue(BoostType.ammo_up);
 		add += 100;
 		// Computed in long: range 30 with boost 50 gives 30 * 150 / 100 = 45.
 		int value = (int) (base * add / 100);
@@ -144,7 +144,7 @@ public class WeaponStats {
 
 	public static float getCritMultiplier() {
 		// Boost is a percent added to 1.8: boost 20 gives 2.0.
-		float critPer = 1.8f + GameSync.watchTowerAlt.getBoost(BoostType.crit_atk) / 100.0f;
+		float critPer = 1.8f + GameSync.watchTowerAlt.getBoostValue(BoostType.crit_atk) / 100.0f;
 		return critPer;
 	}
 
@@ -156,7 +156,7 @@ public class WeaponStats {
 		case 202:
 		case 401:
 		case 402:
-			crit = GameSync.watchTowerAlt.getBoost(BoostType.machinegun_aim);
+			crit = GameSync.watchTowerAlt.getBoostValue(BoostType.machinegun_aim);
 			break;
 		default:
 			break;
@@ -174,23 +174,23 @@ public class WeaponStats {
 		long add = 0;
 		switch (level) {
 		case 101:
-			add = GameSync.watchTowerAlt.getBoost(BoostType.handgun_atk);
+			add = GameSync.watchTowerAlt.getBoostValue(BoostType.handgun_atk);
 			break;
 		case 201:
 		case 202:
-			add = GameSync.watchTowerAlt.getBoost(BoostType.machinegun_atk);
+			add = GameSync.watchTowerAlt.getBoostValue(BoostType.machinegun_atk);
 			break;
 		case 401:
 		case 402:
-			add = GameSync.watchTowerAlt.getBoost(BoostType.machinegun_atk);
+			add = GameSync.watchTowerAlt.getBoostValue(BoostType.machinegun_atk);
 			break;
 		case 301:
 		case 302:
-			add = GameSync.watchTowerAlt.getBoost(BoostType.shotgun_atk);
+			add = GameSync.watchTowerAlt.getBoostValue(BoostType.shotgun_atk);
 			break;
 		case 501:
 		case 502:
-			add = GameSync.watchTowerAlt.getBoost(BoostType.gatling_atk);
+			add = GameSync.watchTowerAlt.getBoostValue(BoostType.gatling_atk);
 			break;
 		default:
 			break;
@@ -208,7 +208,7 @@ public class WeaponStats {
 		// shot / (hero*10 + shot + 200) as a truncated percent: hero 5, shot 50 gives 16. Level
 		// 101 also adds the handgun crit boost.
 		long crit = (long) (shot * 1.0f / (hero * 10 + shot + 200L) * 100.0f);
-		return (int) (level == 101 ? crit + GameSync.watchTowerAlt.getBoost(BoostType.handgun_crit) : crit);
+		return (int) (level == 101 ? crit + GameSync.watchTowerAlt.getBoostValue(BoostType.handgun_crit) : crit);
 	}
 
 	public static int getIdAt(int index) {

@@ -239,7 +239,7 @@ public class ResearchTimer extends EventTimer
         {
             ActivityData levelData = BuildingTable.getLevelById(GameSync.researchState.getCurrentResearch().currentResearchId);
             // Arguments are the research name and its level.
-            return Messages.formatMessage(1263, BuildingTable.getName(levelData.getNameId()), levelData.getLevel());
+            return Messages.formatMessage(1263, BuildingTable.getName(levelData.getCode()), levelData.getRank());
         }
         else
         {
@@ -284,8 +284,8 @@ public class ResearchTimer extends EventTimer
         {
             ResearchEvent researchEvent = GameSync.researchState.getCurrentResearch();
             ActivityData levelData = BuildingTable.getLevelById(researchEvent.currentResearchId);
-            CharSequence name = BuildingTable.getName(levelData.getNameId());
-            int level = levelData.getLevel();
+            CharSequence name = BuildingTable.getName(levelData.getCode());
+            int level = levelData.getRank();
 
             long elapsed = GameSync.getSyncedTime() - researchEvent.beginTimeStamp;
             // Time remaining on the synced clock. The alarm is skipped when this is 0 or less.
@@ -372,7 +372,7 @@ public class ResearchTimer extends EventTimer
         if (GameSync.researchState.isResearchActive())
         {
             ActivityData levelData = BuildingTable.getLevelById(GameSync.researchState.getCurrentResearch().currentResearchId);
-            return Messages.formatMessage(2578, BuildingTable.getName(levelData.getNameId()));
+            return Messages.formatMessage(2578, BuildingTable.getName(levelData.getCode()));
         }
         else
         {

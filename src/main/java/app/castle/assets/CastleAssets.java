@@ -150,7 +150,8 @@ public class CastleAssets {
     public BitmapFont numberFont, countFont, amountFont;
     public TextureAtlas fontAtlas;
     // Loaded regions under the names the windows use.
-    public TextureAtlas.AtlasRegion lockRegion, farmRegion, closeButtonRegion, closeButtonImage, closeRegion, closeIcon, cloudRegion;
+    public TextureAtlas.AtlasRegion lockRegion, farmRegion, closeButtonRegion, closeButtonImage, closeRegion, closeIcon, cloudRegion,
+            windowBackground, goldIcon, goldRegion;
     public Array<TextureAtlas.AtlasRegion> guildIconRegions, villaLevelRegions, farmLevelRegions;
     public NinePatch sliderPatch;
 
@@ -303,6 +304,7 @@ public class CastleAssets {
         dailyBonusWindowBg = atlas.findRegion("daily_bonus_window_bg");
         dailybonusTitle = atlas.findRegion("dailybonus_title");
         windowBg = atlas.findRegion("window_bg");
+        windowBackground = windowBg;
         weaponCraftIcon = atlas.findRegion("weapon_craft_icon");
         helmetCraftIcon = atlas.findRegion("helmet_craft_icon");
         armorCraftIcon = atlas.findRegion("armor_craft_icon");
@@ -428,6 +430,7 @@ public class CastleAssets {
         // ironIcon, stoneIcon and woodIcon are thus the very objects held in coin, food, iron,
         // stone and wood, and a change to one shows in the other.
         coinIcon = windowsAtlas.findRegion("coin");
+        goldIcon = goldRegion = coinIcon;
         foodIcon = windowsAtlas.findRegion("food");
         ironIcon = windowsAtlas.findRegion("iron");
         jewel = windowsAtlas.findRegion("jewel");
@@ -616,7 +619,7 @@ public class CastleAssets {
     private void queueLowQualityLoading() {
         // This is switched on before any atlas in this path is queued. Nothing in this class sets
         // it back to false.
-        TextureAtlasLoader.setLowQualityLoading(true);
+        lowQualityLoading = true;
         loadEnglishFont();
         assetManager.load("castle/loading_bg.pack", TextureAtlas.class);
         assetManager.load("castle/loading_ui.pack", TextureAtlas.class);

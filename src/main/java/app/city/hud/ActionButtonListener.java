@@ -31,7 +31,7 @@ class ActionButtonListener extends ClickHandler {
 			// mode with no dialog.
 			if (!GameSync.newbieGuideState.isActive()) {
 				LevelState.selectLevel(LevelState.getCurrentLevelId(), false);
-				((GameApplication) Gdx.app.getApplicationListener()).switchMode(WorldScreen.WorldMode.action);
+				((GameApplication) Gdx.app.getApplicationListener()).setWorldMode(WorldScreen.WorldMode.action);
 				return;
 			}
 			ConfirmDialog2 confirmDialog2 = null;

@@ -586,7 +586,7 @@ public class CityOverlay extends ScalableGroup {
 		this.questHint.setPosition(n3 - this.questHintImage.getWidth() / 2.0f, n4);
 		// Earlier actions are cleared first, so repeated calls don't stack animations.
 		this.questHintImage.clearActions();
-		this.questHintImage.addAction(SceneTransition.createHintAction());
+		this.questHintImage.addAction(SceneTransition.createPulseAction());
 	}
 	
 	// Raises the refresh tick once per second, or right away when a refresh was requested.

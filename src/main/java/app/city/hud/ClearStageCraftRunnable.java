@@ -15,7 +15,7 @@ class ClearStageCraftRunnable implements Runnable {
 		owner.owner.clear();
 		GameStage stage = (GameStage) owner.owner.getStage();
 		if (stage != null) {
-			stage.showCraftGuide();
+			stage.checkCraftTutorial();
 		}
 	}
 

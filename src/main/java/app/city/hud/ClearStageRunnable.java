@@ -16,7 +16,7 @@ class ClearStageRunnable implements Runnable {
 		GameStage stage = (GameStage) owner.owner.getStage();
 		// The guide is shown only if the table still has a stage.
 		if (stage != null) {
-			stage.showTrainingSoldierGuide();
+			stage.checkTrainingTutorial();
 		}
 	}
 }

@@ -16,7 +16,7 @@ class ClearStageTalentRunnable implements Runnable {
 		GameStage stage = (GameStage) owner.owner.getStage();
 		// The guide is skipped when the table has no stage.
 		if (stage != null) {
-			stage.showStudyTalentGuide();
+			stage.checkEquipTutorial();
 		}
 	}
 }

@@ -15,7 +15,7 @@ class ConditionalRunnable implements Runnable {
     public void run() {
         // The window count is read on every run, not when the runnable is built.
         if (WindowManager.countWindows() == 0) {
-            stage.refresh();
+            stage.showHotSales();
         }
     }
 }

@@ -1,15 +1,15 @@
 package app.city.hud;
 
 class PanelRefreshTask implements Runnable {
-	final PostQTask panelHost;
+	final PostPanelRefreshTask panelHost;
 	
-	PanelRefreshTask(final PostQTask panelHost) {
+	PanelRefreshTask(final PostPanelRefreshTask panelHost) {
 		this.panelHost = panelHost;
 	}
 	
 	@Override
 	public void run() {
-		// Delegates to refreshPanel on the enclosing object of panelHost.
-		this.panelHost.enclosing.refreshPanel();
+		// Delegates to refreshPanel on the owner of panelHost.
+		this.panelHost.owner.refreshPanel();
 	}
 }

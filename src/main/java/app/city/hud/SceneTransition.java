@@ -90,10 +90,10 @@ public class SceneTransition extends ScalableGroup {
         this.campaignAction = new ItemWindowScheduleTask(this);
         this.equipAction = new HudScheduleTask(this);
         this.forgeAction = new RefreshDispatchTask(this);
-        this.tutorialAction = new PostQTask(this);
+        this.tutorialAction = new PostPanelRefreshTask(this);
         this.missionAction = new PostTTask(this);
         this.heroAction = new PostVTask(this);
-        this.overviewAction = new PostXTask(this);
+        this.overviewAction = new PostReloadTask(this);
         this.shopAction = new PostScheduleRunnable(this);
         this.forceAction = new TrainingSoldierRunnable(this);
         this.battleAction = new StudyTalentRunnable(this);

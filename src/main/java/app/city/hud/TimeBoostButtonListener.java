@@ -20,7 +20,7 @@ class TimeBoostButtonListener extends ClickHandler {
     public void clicked(InputEvent event, float x, float y) {
         BoostScreen boostWindow = (BoostScreen) WindowManager.getWindow(WindowManager.WindowType.timeBoostWindow);
         if (boostWindow != null) {
-            boostWindow.display();
+            boostWindow.show3();
         }
         SoundPlayer.play("audio/generic_button.ogg");
     }

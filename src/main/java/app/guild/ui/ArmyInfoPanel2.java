@@ -54,7 +54,7 @@ public class ArmyInfoPanel2
         columnHeaderRow.valueLabel.setBounds(100.0f, 4.0f, 570.0f, (float) height);
 
         // May be null, and then no level row is highlighted.
-        ActivityData upgradeInfo = GameSync.researchState.getEntry(buildingId);
+        ActivityData upgradeInfo = GameSync.researchState.getResearchData(buildingId);
         int baseCost = BuildingTable.getBaseCost(buildingId);
         int maxLevel = BuildingTable.getMaxLevel(buildingId);
 

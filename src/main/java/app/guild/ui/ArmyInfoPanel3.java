@@ -203,7 +203,7 @@ public class ArmyInfoPanel3 extends ScalableGroup implements Pool.Poolable {
      */
     final void refreshHeroBattle() {
         int current = info.armyData.heroInfo.hitpoints;
-        long total = GameSync.heroState.getMaxHitpoints();
+        long total = GameSync.heroState.getMaxHp();
 
         CharSequence time = Messages.getMessage(1766, current, total);
 
@@ -246,7 +246,7 @@ public class ArmyInfoPanel3 extends ScalableGroup implements Pool.Poolable {
 
         iconImage.setRegion(campingRegion);
 
-        String location = StateNames.getStateName(GameSync.userState.stateId);
+        String location = StateNames.getStateName(GameSync.userState.partition);
         CharSequence title = Messages.getMessage(1573, location, armyData.toX, armyData.toY);
         titleLabel.setText(title);
         CharSequence value = Messages.getMessage(1574, amount);
@@ -321,7 +321,7 @@ public class ArmyInfoPanel3 extends ScalableGroup implements Pool.Poolable {
 
         levelLabel.setText(Messages.getMessage(3015, level));
 
-        String location = StateNames.getStateName(GameSync.userState.stateId);
+        String location = StateNames.getStateName(GameSync.userState.partition);
         CharSequence title = Messages.getMessage(3016, collectMessage, location, armyData.toX, armyData.toY);
         titleLabel.setText(title);
         CharSequence value = Messages.getMessage(1574, amount);
@@ -338,7 +338,7 @@ public class ArmyInfoPanel3 extends ScalableGroup implements Pool.Poolable {
 
         iconImage.setRegion(marchingRegion);
 
-        String location = StateNames.getStateName(GameSync.userState.stateId);
+        String location = StateNames.getStateName(GameSync.userState.partition);
         CharSequence title = Messages.getMessage(1577, location, armyData.toX, armyData.toY);
         titleLabel.setText(title);
 
@@ -381,7 +381,7 @@ public class ArmyInfoPanel3 extends ScalableGroup implements Pool.Poolable {
         ArmyData armyData = info.armyData;
 
         iconImage.setRegion(supplyRegion);
-        String location = StateNames.getStateName(GameSync.userState.stateId);
+        String location = StateNames.getStateName(GameSync.userState.partition);
         CharSequence title = Messages.getMessage(1579, location, armyData.toX, armyData.toY);
         titleLabel.setText(title);
         valueLabel.setText("");
@@ -406,7 +406,7 @@ public class ArmyInfoPanel3 extends ScalableGroup implements Pool.Poolable {
         ArmyData armyData = info.armyData;
 
         iconImage.setRegion(battlingRegion);
-        String location = StateNames.getStateName(GameSync.userState.stateId);
+        String location = StateNames.getStateName(GameSync.userState.partition);
         CharSequence title = Messages.getMessage(1581, location, armyData.toX, armyData.toY);
         titleLabel.setText(title);
         valueLabel.setText("");
@@ -419,7 +419,7 @@ public class ArmyInfoPanel3 extends ScalableGroup implements Pool.Poolable {
     private void showHeroMarching() {
         ArmyData armyData = info.armyData;
         iconImage.setRegion(heroMarchingRegion);
-        String location = StateNames.getStateName(GameSync.userState.stateId);
+        String location = StateNames.getStateName(GameSync.userState.partition);
         CharSequence title = Messages.getMessage(1577, location, armyData.toX, armyData.toY);
         titleLabel.setText(title);
         valueLabel.setText("");
@@ -445,7 +445,7 @@ public class ArmyInfoPanel3 extends ScalableGroup implements Pool.Poolable {
         ArmyData armyData = info.armyData;
 
         iconImage.setRegion(scoutingRegion);
-        String location = StateNames.getStateName(GameSync.userState.stateId);
+        String location = StateNames.getStateName(GameSync.userState.partition);
         CharSequence title = Messages.getMessage(1580, location, armyData.toX, armyData.toY);
         titleLabel.setText(title);
         valueLabel.setText("");

@@ -33,27 +33,27 @@ class BuildActionListener extends ClickListener {
 		switch(owner.member.getMode()) {
 		case build: // schedule build
 			if(GameSync.buildingState.hasEventBuilding())
-				GameApis.buildingApi.buildingSpeedUp(GameSync.buildingState.getEventBuildingIndex(), owner.relic.getItemId());
+				GameApis.buildingApi.buildingSpeedUp(GameSync.buildingState.getEventBuildingIndex(), owner.relic.getCode());
 			break;
 		case train_soldier: // train soldier
 			if(GameSync.militaryState.isArmyTraining())
-				GameApis.trainingApi.speedUpTraining(false, owner.relic.getItemId());
+				GameApis.trainingApi.speedUpTraining(false, owner.relic.getCode());
 			break;
 		case train_trap: // train trap
 			if(GameSync.militaryState.isTrapTraining())
-				GameApis.trainingApi.speedUpTraining(true, owner.relic.getItemId());
+				GameApis.trainingApi.speedUpTraining(true, owner.relic.getCode());
 			break;
 		case heal: // heal
 			if(GameSync.militaryState.isArmyHealing())
-				GameApis.healApi.speedUpHeal(owner.relic.getItemId());
+				GameApis.healApi.speedUpHeal(owner.relic.getCode());
 			break;
 		case research: // research
 			if(GameSync.researchState.isResearchActive())
-				GameApis.researchApi.speedUpResearch(owner.relic.getItemId());
+				GameApis.researchApi.speedUpResearch(owner.relic.getCode());
 			break;
 		case craft: // craft
 			if(GameSync.itemState.isCrafting())
-				GameApis.itemApi.speedUpCrafting(owner.relic.getItemId());
+				GameApis.itemApi.speedUpCrafting(owner.relic.getCode());
 			break;
 		default:
 			break;

@@ -18,8 +18,8 @@ class BuildTriggerListener extends ClickHandler {
     @Override
     public void clicked(InputEvent event, float x, float y) {
         // Any other task, or a controller that refuses a start, leaves the click with no effect.
-        if (this.card.task == TimerManager.EventType.build && BuildingController.getInstance().canStartBuild()) {
-            GameApis.buildingApi.triggerBuild(GameSync.buildingState.getBuildingId());
+        if (this.card.task == TimerManager.EventType.build && BuildingController.getInstance().canInstantWithVip()) {
+            GameApis.buildingApi.useVipFree(GameSync.buildingState.getEventBuildingIndex());
         }
     }
 }

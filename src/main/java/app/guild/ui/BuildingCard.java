@@ -110,7 +110,7 @@ public class BuildingCard extends ScalableGroup implements Pool.Poolable {
     public void refresh() {
         if (isAlternate) {
             updateBuildingData();
-            ActivityData activity = GameSync.researchState.findActivity(buildingId);
+            ActivityData activity = GameSync.researchState.getResearchData(buildingId);
             // No activity counts as zero progress.
             if (activity == null) {
                 setProgress(0, BuildingTable.getBaseCost(buildingId));
@@ -120,7 +120,7 @@ public class BuildingCard extends ScalableGroup implements Pool.Poolable {
             updatePulse();
         } else {
             updateBuildingData();
-            Quest quest = GameSync.heroState.findQuest(buildingId);
+            Quest quest = GameSync.heroState.getTalent(buildingId);
             if (quest == null) {
                 setProgress(0, SkillTable.getBaseCost(buildingId));
             } else {

@@ -424,7 +424,7 @@ public class BuildingPanel extends ScalableGroup {
 	}
 	
 	public void triggerAction(TutorialStep tutorialStep) {
-		GameApis.newbieGuideApi.notifyStep(tutorialStep.ordinal());
+		GameApis.newbieGuideApi.completeGuideSteps(tutorialStep.ordinal());
 		
 		GameStage stage = (GameStage)getStage();
 		if (stage != null) {

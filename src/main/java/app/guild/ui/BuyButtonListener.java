@@ -20,11 +20,11 @@ class BuyButtonListener extends ClickHandler {
     @Override
     public void clicked(InputEvent event, float x, float y) {
         // 当前钻石数量
-        int diamonds = GameSync.resourceState.getResourceAmount(ResourceInfo.ResourceType.Diamond).amount;
+        long diamonds = GameSync.resourceState.getResourceAmount(ResourceInfo.ResourceType.Diamond).amount;
         // The relic's rank is its diamond price, the same value shown on the paid badge. Without
         // enough diamonds, nothing happens when no panel is set.
         if (diamonds >= owner.resource.getRank()) {  // 钻石足够时用钻石购买
-            GameApis.itemApi.buy(owner.resource.getId());  // 发送服务器消息
+            GameApis.itemApi.buyItem(owner.resource.getCode());  // 发送服务器消息
             owner.setAmount(ItemHelper.getSelectedItemAmount());  // 刷新数量显示
         } else if (owner.panel != null) {
             owner.panel.onNotEnoughDiamonds();

@@ -24,7 +24,7 @@ class BuyClickListener extends ClickListener {
         // hidden. A null request, as after reset, skips both panel updates.
         if (GameSync.resourceState.getResourceAmount(ResourceInfo.ResourceType.Diamond).amount
                 >= owner.building.getRank()) {
-            GameApis.itemApi.buyItem(owner.building.getId());
+            GameApis.itemApi.buyItem(owner.building.getCode());
             if (owner.request != null) {
                 owner.request.reloadItems();
             }

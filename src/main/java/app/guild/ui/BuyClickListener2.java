@@ -23,7 +23,7 @@ class BuyClickListener2 extends ClickHandler {
     @Override
     public void clicked(InputEvent event, float x, float y) {
         if (GameSync.resourceState.getResourceAmount(ResourceInfo.ResourceType.Diamond).amount >= view.resource.getRank()) {
-            GameApis.itemApi.buyItem(view.resource.getItemId());
+            GameApis.itemApi.buyItem(view.resource.getCode());
             // The count is read back from ItemHelper.cachedCount straight after the buy call.
             view.setAmount(ItemHelper.getItemAmount(ItemHelper.cachedCount));
         } else {

@@ -21,7 +21,7 @@ class BuyCostClickListener extends ClickHandler
         // right after. When there are too few diamonds and the dialog has no owner, the click does
         // nothing.
         if (GameSync.resourceState.getResourceAmount(ResourceInfo.ResourceType.Diamond).amount >= this.owner.resource.getRank()) {
-            GameApis.itemApi.buyItem(this.owner.resource.getId());
+            GameApis.itemApi.buyItem(this.owner.resource.getCode());
             this.owner.setAmount(ItemHelper.getItemAmount(ItemHelper.maxCount));
         }
         else if (this.owner.owner != null) {

@@ -25,7 +25,7 @@ class BuyDiamondClickListener extends ClickHandler
         // The resource rank is compared with the diamond count as the price. When it falls short,
         // no buy request is sent and openWindow runs instead.
         if (GameSync.resourceState.getResourceAmount(ResourceInfo.ResourceType.Diamond).amount >= this.owner.resource.getRank()) {
-            GameApis.itemApi.buyItem(this.owner.resource.getId());
+            GameApis.itemApi.buyItem(this.owner.resource.getCode());
             if (this.owner.owner != null) {
                 this.owner.owner.openAlternateWindow();
             }

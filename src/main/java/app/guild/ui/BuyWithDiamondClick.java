@@ -23,7 +23,7 @@ class BuyWithDiamondClick extends ClickHandler {
         SoundPlayer.play("audio/generic_button.ogg");
         long amount = GameSync.resourceState.getResourceAmount(ResourceInfo.ResourceType.Diamond).amount;
         if (amount >= row.product.getRank()) {
-            GameApis.itemApi.buy(row.product.getId());
+            GameApis.itemApi.buyItem(row.product.getCode());
             if (row.supply != null) {
                 row.supply.refreshItems();
             }

@@ -109,7 +109,7 @@ public class CastleItem extends ScalableGroup implements Pool.Poolable {
 	public void bind(CastleInfo castleInfo, CastleAssets castleAssets, CastleSearchScreen castleSearchScreen) {
 		panel = castleSearchScreen;
 
-		friend = GameSync.guildState.isFriend(castleInfo.name);
+		friend = GameSync.guildState.getMember(castleInfo.name) != null;
 		hasGuild = castleInfo.guildName != null;
 
 		name = castleInfo.name;

@@ -17,7 +17,7 @@ class CloseClickListener extends ClickHandler {
     public void clicked(InputEvent e, float x, float y) {
         // Closes the resource first and refreshes hero state, so the selected amount read next
         // reflects that refresh. The panel may have no parent panel.
-        GameApis.itemApi.closeResource(panel.resource.getId());
+        GameApis.itemApi.useItem(panel.resource.getCode());
         GameSync.heroState.refresh();
         panel.setAmount(ItemHelper.getSelectedItemAmount());
         if (panel.panel != null) {

@@ -22,11 +22,11 @@ class CollectSupplyClick extends ClickHandler {
     public void clicked(InputEvent event, float x, float y) {
         if (row.callback != null) {
             // Requests from other players pass their own type, history and capacity.
-            if (!row.request.name.equals(GameSync.userState.userName)) {
+            if (!row.request.name.equals(GameSync.userState.name)) {
                 SupplyInfo info = row.request.supplyInfo;
                 row.callback.onGathered(info.type, info.supplyHistroy, info.capacity);
             } else {
-                int marketId = GameSync.buildingState.getBuildingLevel(BuildingType.Marketplace);
+                int marketId = GameSync.buildingState.getMaxLevel(BuildingType.Marketplace);
                 long base = MarketplaceBuilding.get().getMarketBase(marketId);
                 row.callback.onGathered(GameSync.resourceState.getSupplyInfo().type,
                         GameSync.resourceState.getSupplyInfo().supplyHistroy, base);

@@ -22,7 +22,7 @@ class ConfirmClickListener2 extends ClickListener {
     @Override
     public void clicked(InputEvent event, float x, float y) {
         if (GameSync.resourceState.getResourceAmount(ResourceInfo.ResourceType.Diamond).amount >= owner.info.getRank()) {
-            GameApis.itemApi.buyItem(owner.info.getItemId());
+            GameApis.itemApi.buyItem(owner.info.getCode());
             if (owner.log != null) {
                 owner.log.onItemBought();
             }

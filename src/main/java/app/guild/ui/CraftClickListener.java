@@ -20,8 +20,8 @@ class CraftClickListener extends ClickHandler {
 			panel.screen.tryCraft(panel.recipe, panel.getUsedIds());
 		}
 
-        if (GameStage.isStepActive(TutorialStep.craft)) {
-            GameApis.newbieGuideApi.completeStep(TutorialStep.craft.ordinal());
+        if (GameStage.isTutorialPending(TutorialStep.craft)) {
+            GameApis.newbieGuideApi.completeGuideSteps(TutorialStep.craft.ordinal());
             // The stage is null once the panel is detached. The cast requires a GameStage.
             GameStage stage = (GameStage) panel.getStage();
             if (stage != null) {

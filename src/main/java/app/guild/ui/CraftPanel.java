@@ -227,7 +227,7 @@ public class CraftPanel extends ScalableGroup implements ItemSlot.ItemClickListe
 
     // Tutorial: point at the next material of recipe 48, then at the button once crafting is possible.
     private void showHint() {
-        if (GameStage.isTutorialActive(TutorialStep.craft)) {
+        if (GameStage.isTutorialPending(TutorialStep.craft)) {
             StageInfo recipe = ForgeRecipes.getRecipe(48);
             // Each call advances craftCursor by one row of recipe 48. It hints the first list item
             // matching any id of that row. With no match the tutorial step is completed instead.
@@ -263,7 +263,7 @@ public class CraftPanel extends ScalableGroup implements ItemSlot.ItemClickListe
                     }
                 } else {
                     scroll.setFlickScroll(false);
-                    GameApis.newbieGuideApi.triggerStep(TutorialStep.craft.ordinal());
+                    GameApis.newbieGuideApi.completeGuideSteps(TutorialStep.craft.ordinal());
                     GameStage gs = (GameStage) getStage();
                     if (gs != null) {
                         gs.getScene().advanceTutorial();
@@ -279,8 +279,8 @@ public class CraftPanel extends ScalableGroup implements ItemSlot.ItemClickListe
                         gs.getScene().showBackHint();
                     }
                 } else {
-                    if (GameStage.isTutorialActive(TutorialStep.craft)) {
-                        GameApis.newbieGuideApi.triggerStep(TutorialStep.craft.ordinal());
+                    if (GameStage.isTutorialPending(TutorialStep.craft)) {
+                        GameApis.newbieGuideApi.completeGuideSteps(TutorialStep.craft.ordinal());
                         GameStage gs = (GameStage) getStage();
                         if (gs != null) {
                             gs.getScene().advanceTutorial();
@@ -296,7 +296,7 @@ public class CraftPanel extends ScalableGroup implements ItemSlot.ItemClickListe
      * restarts, so the hints walk through each row from the first.
      */
     private void finishCraft() {
-        if (GameStage.isTutorialActive(TutorialStep.craft)) {
+        if (GameStage.isTutorialPending(TutorialStep.craft)) {
             int slotCount = recipe.getRows().size();
             for (int i = 0; i < slotCount; ++i) {
                 if (slots[i].filled) {
@@ -339,8 +339,8 @@ public class CraftPanel extends ScalableGroup implements ItemSlot.ItemClickListe
         // If the target slot was filled in the meantime or nothing is pending, nothing is placed
         // and only the tutorial moves on. Pending state is reset in both cases.
         if (slots[pendingSlot].filled || pendingItem == null) {
-            if (GameStage.isTutorialActive(TutorialStep.craft)) {
-                GameApis.newbieGuideApi.triggerStep(TutorialStep.craft.ordinal());
+            if (GameStage.isTutorialPending(TutorialStep.craft)) {
+                GameApis.newbieGuideApi.completeGuideSteps(TutorialStep.craft.ordinal());
                 GameStage gs = (GameStage) getStage();
                 if (gs != null) {
                     gs.getScene().advanceTutorial();
@@ -349,7 +349,7 @@ public class CraftPanel extends ScalableGroup implements ItemSlot.ItemClickListe
         } else {
             returnItem(pendingItem, slots[pendingSlot]);
             screen.setMaterials(recipe, getUsedIds());
-            if (GameStage.isTutorialActive(TutorialStep.craft)) {
+            if (GameStage.isTutorialPending(TutorialStep.craft)) {
                 showHint();
             }
         }
@@ -587,7 +587,7 @@ public class CraftPanel extends ScalableGroup implements ItemSlot.ItemClickListe
         } else {
             SoundPlayer.play("audio/generic_button.ogg");
         }
-        if (GameStage.isTutorialActive(TutorialStep.craft)) {
+        if (GameStage.isTutorialPending(TutorialStep.craft)) {
             GameStage gs = (GameStage) getStage();
             if (gs != null) {
                 gs.getScene().showPlaceHint();

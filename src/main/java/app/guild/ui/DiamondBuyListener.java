@@ -25,7 +25,7 @@ class DiamondBuyListener extends ClickListener {
 		// Only the local diamond balance is checked. When it falls short, no request is sent and
 		// the panel closes. A null member skips both the refresh and the close.
 		if(GameSync.resourceState.getResourceAmount(ResourceInfo.ResourceType.Diamond).amount >= owner.relic.getRank()) {
-			GameApis.itemApi.buyItem(owner.relic.getItemId());
+			GameApis.itemApi.buyItem(owner.relic.getCode());
 			if(owner.member != null)
 				owner.member.refreshItems();
 		} else {

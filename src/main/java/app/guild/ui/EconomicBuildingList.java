@@ -58,7 +58,7 @@ public class EconomicBuildingList extends TileLayoutBase {
     protected void clearBubblesBeforeBuild() {
         super.clearBubblesBeforeBuild();
         // Each economic entry is re-evaluated against the current academy level and hero level.
-        int academytLevel = GameSync.buildingState.getBuildingLevel(BuildingType.Academy);
+        int academytLevel = GameSync.buildingState.getMaxLevel(BuildingType.Academy);
         int palayerLevel = GameSync.heroState.getLevel();
         int length = SkillTable.economicDefs.size();
         for (int i = 0; i < length; i++) {

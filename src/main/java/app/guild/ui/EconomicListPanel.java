@@ -40,8 +40,8 @@ public class EconomicListPanel extends TileLayoutBase {
     @Override
     protected void clearBubblesBeforeBuild() {
         super.clearBubblesBeforeBuild();
-        int level = GameSync.buildingState.getBuildingLevel(BuildingType.Academy);
-        int heroCount = GameSync.heroState.getHeroCount();
+        int level = GameSync.buildingState.getMaxLevel(BuildingType.Academy);
+        int heroCount = GameSync.heroState.getLevel();
 
         int defCount = BuildingTable.economicDefs.size();
         for (int i = 0; i < defCount; ++i) {

@@ -28,7 +28,7 @@ class EnforcementClickListener extends ClickHandler
             else {
                 int building_id = GameSync.buildingState.getBuildingId(BuildingType.HallOfWar);
                 long hallBase = HallOfWarBuilding.get().getHallBase(building_id);
-                owner.listener.onRecall(GameSync.militaryState.getEnforcements(), hallBase);
+                owner.listener.onRecall(GameSync.militaryState.getEnforcementFromOthers(), hallBase);
             }
         }
     }

@@ -10,8 +10,8 @@ public class ExploreListPanel extends TileLayoutBase {
 	@Override
 	protected void clearBubblesBeforeBuild() {
 		super.clearBubblesBeforeBuild();
-		int academyLevel = GameSync.buildingState.getLevel(BuildingType.Academy);
-		int heroClass = GameSync.heroState.getHeroClass();
+		int academyLevel = GameSync.buildingState.getMaxLevel(BuildingType.Academy);
+		int heroClass = GameSync.heroState.getLevel();
 
 		int defCount = SkillTable.exploreDefs.size();
 		for (int i = 0; i < defCount; ++i) {

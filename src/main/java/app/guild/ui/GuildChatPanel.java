@@ -111,17 +111,17 @@ public class GuildChatPanel extends ScalableGroup implements Visibility{
 	 */
 	private void appendNewMessages() {
 		// 1.判断是否有新的聊天消息
-		if(!GameSync.guildState.hasNewChats()){
+		if(!GameSync.guildState.hasPendingGuildChats()){
 			return;
 		}
-		if(!GameSync.guildState.isAvailable()){
+		if(!GameSync.guildState.isInitialized()){
 			if(this.owner!=null){
-				this.owner.showError();
+				this.owner.closeWithErrorMessage();
 				return;
 			}
 		}
 		
-		List<GuildChat> chatList = GameSync.guildState.getNewChats();  // 获取新的聊天列表信息
+		List<GuildChat> chatList = GameSync.guildState.takePendingGuildChats();  // 获取新的聊天列表信息
 		final int MAX_LABELS = 50;
 		// Each chat item is one child of chatContent, and child 0 is laid out at the top.
 		int itemCount = chatContent.getChildren().size;
@@ -150,7 +150,7 @@ public class GuildChatPanel extends ScalableGroup implements Visibility{
 			GuildChat chat = chatList.get(i);  // 获取每一条聊天内容
 			// The list jumps to the bottom only when an appended chat carries the player's own
 			// name. Otherwise the scroll offset is kept.
-			if (chat.sender.name.equals(GameSync.userState.playerName)) {  // 判断消息是否是自己发送的
+			if (chat.sender.name.equals(GameSync.userState.name)) {  // 判断消息是否是自己发送的
 				hasSelf = true;
 			}
 			GuildChatItem item = Pools.obtain(GuildChatItem.class);  // 获取消息项
@@ -178,9 +178,9 @@ public class GuildChatPanel extends ScalableGroup implements Visibility{
 	 */
 	private void loadMessages(){
 		// 判断行会数据是否可用
-		if(!GameSync.guildState.isAvailable()){
+		if(!GameSync.guildState.isInitialized()){
 			if(this.owner!=null){
-				this.owner.showError();
+				this.owner.closeWithErrorMessage();
 				return;
 			}
 		}
@@ -188,7 +188,7 @@ public class GuildChatPanel extends ScalableGroup implements Visibility{
 		// Clearing first stops a repeated show from stacking duplicate items.
 		this.clearMessages();  // 移除聊天列表界面上所有的子项（消息）
 		
-		List<GuildChat> chatList = GameSync.guildState.getChats();  // 获取所有聊天内容
+		List<GuildChat> chatList = GameSync.guildState.takeGuildChats();  // 获取所有聊天内容
 		int from = chatList.size();
 		// This caps loading at 50 items, indices 49 down to 0. An empty list gives -1, so nothing
 		// is added and the empty label is shown.

@@ -27,7 +27,7 @@ class GuildDisbandButton extends ChoiceDialog.Callback {
 		WindowManager.disableEditTextAndShowMask();
 		// The name is copied before sending so the callback's message names the guild being
 		// disbanded.
-		final String name = new String(GameSync.guildState.getGuildName());
+		final String name = new String(GameSync.guildState.getGuildId());
 		GameApis.guildApi.disbandGuild(new GuildActionCallback2(GuildDisbandButton.this, name));
 	}
 

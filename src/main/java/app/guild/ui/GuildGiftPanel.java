@@ -167,7 +167,7 @@ public class GuildGiftPanel extends ScalableGroup implements Visibility {
     
     public void notifyClose() {
         if (owner != null)
-            owner.showRosterView();
+            owner.openRosterView();
     }
     
     public void showError() {

@@ -170,7 +170,7 @@ public class GuildHelpPanel extends ScalableGroup implements Visibility {
 	 */
 	final void refresh() {
 		if (!GameSync.guildState.isInitialized() && owner != null) {
-			owner.showError();
+			owner.closeWithErrorMessage();
 			return;
 		}
 

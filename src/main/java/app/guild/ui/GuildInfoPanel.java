@@ -136,7 +136,7 @@ public class GuildInfoPanel extends ScalableGroup implements Visibility {
         nameLabel.setPosition(10f, -66f);
         content.addActor(nameLabel);
 
-        nameText.setText(GameSync.guildState.getGuildName());
+        nameText.setText(GameSync.guildState.getGuildId());
 
         nameText.setY(-26f);
         content.addActor(nameText);
@@ -148,7 +148,7 @@ public class GuildInfoPanel extends ScalableGroup implements Visibility {
 
         float bottom = -76f;
         bottom -= rowHeight;
-        addRow(content, bottom, 0, Messages.getMessage(1564), GameSync.guildState.getSelfMember().memberInfo.name);
+        addRow(content, bottom, 0, Messages.getMessage(1564), GameSync.guildState.getMember(GameSync.userState.name).memberInfo.name);
         bottom -= rowHeight;
         addRow(content, bottom, 1, Messages.getMessage(1565), TextFormatter.formatLong(GameSync.guildState.getTotalPower()));
         bottom -= rowHeight;
@@ -212,11 +212,11 @@ public class GuildInfoPanel extends ScalableGroup implements Visibility {
      */
     @Override
     public void show() {
-        if (GameSync.guildState.hasGuild()) {
+        if (GameSync.guildState.isInitialized()) {
             fillLocal();
             updateButtonVisibility(GameSync.guildState.getMyTitle());
         } else if (callback != null) {
-            callback.showError();
+            callback.closeWithErrorMessage();
         }
     }
 
@@ -299,7 +299,7 @@ public class GuildInfoPanel extends ScalableGroup implements Visibility {
                 // (at 418). Invite and disband align to the scroll's left and right edges.
                 case leader:
                 case coleader:
-                    inviteButton.setCounter(GameSync.guildState.getPendingRequests().size());
+                    inviteButton.setCounter(GameSync.guildState.getJoinRequests().size());
                     inviteButton.setPosition(scroll.getX(), 12f);
                     inviteButton.setVisible(true);
                     settingsButton.setPosition(400f - settingsButton.getWidth() - 18f, 12f);

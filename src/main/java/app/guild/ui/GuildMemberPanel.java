@@ -162,8 +162,8 @@ public class GuildMemberPanel extends ScalableGroup implements Visibility {
 
 	final void reloadMembers() {
 		// With no parent, the reload goes ahead even outside a guild.
-		if (!GameSync.guildState.isInGuild() && (parent != null)) {
-			parent.showError();
+		if (!GameSync.guildState.isInitialized() && (parent != null)) {
+			parent.closeWithErrorMessage();
 			return;
 		}
 		clearMembers();
@@ -320,8 +320,8 @@ public class GuildMemberPanel extends ScalableGroup implements Visibility {
 	}
 
 	public void showActionMenu(Member m, float x, float y) {
-		if (!GameSync.guildState.isInGuild() && (parent != null)) {
-			parent.showError();
+		if (!GameSync.guildState.isInitialized() && (parent != null)) {
+			parent.closeWithErrorMessage();
 			return;
 		}
 		// Tapping the member whose menu is open closes the menu.

@@ -26,7 +26,7 @@ class GuildRequestButton extends ChoiceDialog.Callback {
 		WindowManager.disableEditTextAndShowMask();
 		// The name is copied now so the result message names the guild as it was when the request
 		// was sent.
-		final String name = new String(GameSync.guildState.getGuildName());
+		final String name = new String(GameSync.guildState.getGuildId());
 		GameApis.guildApi.quitGuild(new GuildActionCallback(GuildRequestButton.this, name));
 		SoundPlayer.play("audio/generic_button.ogg");
 	}

@@ -22,11 +22,11 @@ class HallOfWarClickListener extends ClickHandler {
     @Override
     public void clicked(InputEvent event, float x, float y) {
         // Checks run in this order and the first failing one shows its red message and stops.
-        if (!GameSync.guildState.isInGuild()) {
+        if (!GameSync.guildState.isInitialized()) {
             MessageLog.showMessage(Messages.getMessage(2773), Color.RED);
-        } else if (GameSync.buildingState.countBuilt(BuildingType.HallOfWar) <= 0) {
+        } else if (GameSync.buildingState.getMaxLevel(BuildingType.HallOfWar) <= 0) {
             MessageLog.showMessage(Messages.getMessage(2714), Color.RED);
-        } else if (GameSync.getSyncedTime() - GameSync.militaryState.getCooldownStart() <= 300000L) {
+        } else if (GameSync.getSyncedTime() - GameSync.militaryState.getLastEnforcementRequestTime() <= 300000L) {
             MessageLog.showMessage(Messages.getMessage(2715), Color.RED);
         } else if (GameSync.resourceState.getResourceAmount(ResourceInfo.ResourceType.Gold).amount < this.panel.getStrongholdCost()) {
             MessageLog.showMessage(Messages.getMessage(2723), Color.RED);

@@ -43,15 +43,15 @@ public class InfoRowsPanel {
         // Shading starts at 1, so every row's shade shifts by one when the guild row is left out.
         int rowIndex = 1;
 
-        boolean inGuild = GameSync.guildState.hasGuild();
+        boolean inGuild = GameSync.guildState.isInitialized();
         if (inGuild) {
             bottom -= rowHeight;
-            content.addActor(createRow(bottom, Messages.getMessage(1582), GameSync.guildState.getGuildName(), rowIndex, context));
+            content.addActor(createRow(bottom, Messages.getMessage(1582), GameSync.guildState.getGuildId(), rowIndex, context));
             rowIndex++;
         }
 
         bottom -= rowHeight;
-        content.addActor(createRow(bottom, Messages.getMessage(1583), Messages.formatMessage(1476, StateNames.getStateName(GameSync.userState.stateId), GameSync.userState.currentValue, GameSync.userState.maxValue), rowIndex, context));
+        content.addActor(createRow(bottom, Messages.getMessage(1583), Messages.formatMessage(1476, StateNames.getStateName(GameSync.userState.partition), GameSync.userState.x, GameSync.userState.y), rowIndex, context));
         rowIndex++;
 
         bottom -= rowHeight;

@@ -84,7 +84,7 @@ public class ItemCostPanel extends ViewBinder {
 		row.valueLabel.setBounds(0f + rowWidth / 2f, 4f, rowWidth / 2f, rowHeight);
 		
 		// fill in the rows
-		int level = b.getEventTracker().getCurrentLevel();
+		int level = b.getEventTracker().getLevel();
 		int levels = s.getMaxLevel();
 		float height = -2f * rowHeight - 6f;
 		for(int i = 0; i < levels; i++) {

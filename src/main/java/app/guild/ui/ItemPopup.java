@@ -330,7 +330,7 @@ public class ItemPopup
             SoundPlayer.play("audio/collect_attachment.ogg");
             break;
         case Material:
-            if (GameSync.buildingState.getLevel(BuildingType.Forge) >= 1) {
+            if (GameSync.buildingState.getMaxLevel(BuildingType.Forge) >= 1) {
                 // The callback is null after reset, so only the sound plays then.
                 if (callback != null) {
                     callback.openItemDetail(item.getCode());

@@ -20,7 +20,7 @@ class MarchSpeedupClickListener extends ClickListener
     @Override
     public void clicked(final InputEvent event, final float n, final float n2) {
         if (this.owner.log != null) {
-            GameApis.militaryApi.speedUpMarch(this.owner.log.getMarchId(), this.owner.info.getId());
+            GameApis.militaryApi.speedUpMarch(this.owner.log.getMarchId(), this.owner.info.getCode());
             this.owner.freeBadge.press();
             SoundPlayer.play("audio/march_speedup.ogg");
             this.owner.log.refresh();

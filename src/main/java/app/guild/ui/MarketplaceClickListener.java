@@ -24,12 +24,12 @@ class MarketplaceClickListener extends ClickHandler {
 
     @Override
     public void clicked(InputEvent event, float x, float y) {
-        if (!GameSync.guildState.hasGuild()) {
+        if (!GameSync.guildState.isInitialized()) {
             MessageLog.showMessage(Messages.getMessage(2773), Color.RED);
             return;
         }
 
-        if (GameSync.buildingState.getBuildingCount(BuildingType.Marketplace) <= 0) {
+        if (GameSync.buildingState.getMaxLevel(BuildingType.Marketplace) <= 0) {
             MessageLog.showMessage(Messages.getMessage(2732), Color.RED);
             return;
         }

@@ -78,7 +78,7 @@ public class MemberListBuilder extends ViewBinder {
 		
 		// list
 		int rowCount = 2;
-		int level = building.getEventTracker().getCount();
+		int level = building.getEventTracker().getLevel();
 		final int levelCount = type.getMaxLevel();
 		for(int i = 0; i < levelCount; ++i) {
 			cy -= rowHeight;

@@ -72,8 +72,8 @@ public class MemberListBuilder2 extends ViewBinder {
         headerRow.costLabel.setAlignment(Align.center);
         headerRow.costLabel.setBounds(headerRow.valueLabel.getRight(), titleY, columnWidth, rowHeight);
 
-        // activeLevel is compared against 1-based level numbers.
-        int storeLevel = actor.getEventTracker().activeLevel();
+        // The level is compared against 1-based level numbers.
+        int storeLevel = actor.getEventTracker().getLevel();
         int levelCount = interactionManager.getLevelCount();
         for (int levelIndex = 0; levelIndex < levelCount; ++levelIndex) {
             rowTop -= rowHeight;

@@ -35,8 +35,8 @@ public class MilitaryBuildingList extends TileLayoutBase {
     @Override
     protected void clearBubblesBeforeBuild() {
         super.clearBubblesBeforeBuild();
-        int academyLevel = GameSync.buildingState.getBuildingLevel(BuildingType.Academy);
-        int citadelLevel = GameSync.heroState.getPlayerLevel();
+        int academyLevel = GameSync.buildingState.getMaxLevel(BuildingType.Academy);
+        int citadelLevel = GameSync.heroState.getLevel();
         int count = SkillTable.militaryDefs.size();
 
         for (int i = 0; i < count; i++) {

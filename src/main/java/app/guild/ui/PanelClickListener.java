@@ -17,12 +17,12 @@ class PanelClickListener extends ClickHandler {
 	public void clicked(InputEvent event, float x, float y) {
 		// With no guild, the click goes to onNoGuild only. With no callback set, the click does
 		// nothing.
-		if( !GameSync.guildState.hasGuild() && owner.callback != null ) {
-			owner.callback.onNoGuild();
+		if( !GameSync.guildState.isInitialized() && owner.callback != null ) {
+			owner.callback.closeWithErrorMessage();
 			return;
 		}
 		if( owner.callback != null ) {
-			owner.callback.onPanelClicked();
+			owner.callback.openSettingsView();
 		}
 	}
 	

@@ -49,7 +49,7 @@ public class  ProgressListLayout {
         // Columns are 100 px for the level and 570 px for the text, filling the 670 width.
         row.valueLabel.setBounds(100.0F, 4.0F, 570.0F, 30.0F);
 
-        Quest quest = GameSync.heroState.getQuestById(levelId);
+        Quest quest = GameSync.heroState.getTalent(levelId);
         int skillCostBase = SkillTable.totalSkillCostBase(levelId);
         // SkillTable.getBaseCost supplies the number of level rows; with 0 only the two heading
         // rows appear.

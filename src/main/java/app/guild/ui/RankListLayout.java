@@ -53,7 +53,7 @@ public class RankListLayout extends ViewBinder {
         columns.valueLabel.setBounds(columns.titleLabel.getRight(), 4.0F, 335.0F, 30.0F);
         float top = -66.0F;
         int rowIndex = 2;
-        int currentLevel = hospital.getEventTracker().getCurrentLevel();
+        int currentLevel = hospital.getEventTracker().getLevel();
         int maxLevel = config.getMaxLevel();
 
         // Levels are 1-based in the rows; with maxLevel 0 only the two heading rows appear.

@@ -399,22 +399,22 @@ public class ReportLayout {
             kindIds = new ArrayList<Integer>(32);
             // Tier D1 appears only for level 1. Tiers D2 to D4 appear for levels 1 to 4, which
             // gives 13 ids.
-            kindIds.add(BattleUtils.getHeroByTier(UnitTier.D1, 1).getKindId());
-            kindIds.add(BattleUtils.getHeroByTier(UnitTier.D2, 1).getKindId());
-            kindIds.add(BattleUtils.getHeroByTier(UnitTier.D3, 1).getKindId());
-            kindIds.add(BattleUtils.getHeroByTier(UnitTier.D4, 1).getKindId());
+            kindIds.add(BattleUtils.getHeroByTier(UnitTier.D1, 1).getId());
+            kindIds.add(BattleUtils.getHeroByTier(UnitTier.D2, 1).getId());
+            kindIds.add(BattleUtils.getHeroByTier(UnitTier.D3, 1).getId());
+            kindIds.add(BattleUtils.getHeroByTier(UnitTier.D4, 1).getId());
 
-            kindIds.add(BattleUtils.getHeroByTier(UnitTier.D2, 2).getKindId());
-            kindIds.add(BattleUtils.getHeroByTier(UnitTier.D3, 2).getKindId());
-            kindIds.add(BattleUtils.getHeroByTier(UnitTier.D4, 2).getKindId());
+            kindIds.add(BattleUtils.getHeroByTier(UnitTier.D2, 2).getId());
+            kindIds.add(BattleUtils.getHeroByTier(UnitTier.D3, 2).getId());
+            kindIds.add(BattleUtils.getHeroByTier(UnitTier.D4, 2).getId());
 
-            kindIds.add(BattleUtils.getHeroByTier(UnitTier.D2, 3).getKindId());
-            kindIds.add(BattleUtils.getHeroByTier(UnitTier.D3, 3).getKindId());
-            kindIds.add(BattleUtils.getHeroByTier(UnitTier.D4, 3).getKindId());
+            kindIds.add(BattleUtils.getHeroByTier(UnitTier.D2, 3).getId());
+            kindIds.add(BattleUtils.getHeroByTier(UnitTier.D3, 3).getId());
+            kindIds.add(BattleUtils.getHeroByTier(UnitTier.D4, 3).getId());
 
-            kindIds.add(BattleUtils.getHeroByTier(UnitTier.D2, 4).getKindId());
-            kindIds.add(BattleUtils.getHeroByTier(UnitTier.D3, 4).getKindId());
-            kindIds.add(BattleUtils.getHeroByTier(UnitTier.D4, 4).getKindId());
+            kindIds.add(BattleUtils.getHeroByTier(UnitTier.D2, 4).getId());
+            kindIds.add(BattleUtils.getHeroByTier(UnitTier.D3, 4).getId());
+            kindIds.add(BattleUtils.getHeroByTier(UnitTier.D4, 4).getId());
         }
         return kindIds;
     }
@@ -428,27 +428,27 @@ public class ReportLayout {
             unitIds = new ArrayList<Integer>(32);
             // Siege level 0 comes first. After it come levels 1 to 4, each as infantry, ranged,
             // airforce and siege, which gives 17 ids.
-            unitIds.add(BattleUtils.getUnitByCategory(UnitCategory.Siege, 0).getUnitId());
+            unitIds.add(BattleUtils.getUnitByCategory(UnitCategory.Siege, 0).getId());
 
-            unitIds.add(BattleUtils.getUnitByCategory(UnitCategory.Infantry, 1).getUnitId());
-            unitIds.add(BattleUtils.getUnitByCategory(UnitCategory.Ranged, 1).getUnitId());
-            unitIds.add(BattleUtils.getUnitByCategory(UnitCategory.Airforce, 1).getUnitId());
-            unitIds.add(BattleUtils.getUnitByCategory(UnitCategory.Siege, 1).getUnitId());
+            unitIds.add(BattleUtils.getUnitByCategory(UnitCategory.Infantry, 1).getId());
+            unitIds.add(BattleUtils.getUnitByCategory(UnitCategory.Ranged, 1).getId());
+            unitIds.add(BattleUtils.getUnitByCategory(UnitCategory.Airforce, 1).getId());
+            unitIds.add(BattleUtils.getUnitByCategory(UnitCategory.Siege, 1).getId());
 
-            unitIds.add(BattleUtils.getUnitByCategory(UnitCategory.Infantry, 2).getUnitId());
-            unitIds.add(BattleUtils.getUnitByCategory(UnitCategory.Ranged, 2).getUnitId());
-            unitIds.add(BattleUtils.getUnitByCategory(UnitCategory.Airforce, 2).getUnitId());
-            unitIds.add(BattleUtils.getUnitByCategory(UnitCategory.Siege, 2).getUnitId());
+            unitIds.add(BattleUtils.getUnitByCategory(UnitCategory.Infantry, 2).getId());
+            unitIds.add(BattleUtils.getUnitByCategory(UnitCategory.Ranged, 2).getId());
+            unitIds.add(BattleUtils.getUnitByCategory(UnitCategory.Airforce, 2).getId());
+            unitIds.add(BattleUtils.getUnitByCategory(UnitCategory.Siege, 2).getId());
 
-            unitIds.add(BattleUtils.getUnitByCategory(UnitCategory.Infantry, 3).getUnitId());
-            unitIds.add(BattleUtils.getUnitByCategory(UnitCategory.Ranged, 3).getUnitId());
-            unitIds.add(BattleUtils.getUnitByCategory(UnitCategory.Airforce, 3).getUnitId());
-            unitIds.add(BattleUtils.getUnitByCategory(UnitCategory.Siege, 3).getUnitId());
+            unitIds.add(BattleUtils.getUnitByCategory(UnitCategory.Infantry, 3).getId());
+            unitIds.add(BattleUtils.getUnitByCategory(UnitCategory.Ranged, 3).getId());
+            unitIds.add(BattleUtils.getUnitByCategory(UnitCategory.Airforce, 3).getId());
+            unitIds.add(BattleUtils.getUnitByCategory(UnitCategory.Siege, 3).getId());
 
-            unitIds.add(BattleUtils.getUnitByCategory(UnitCategory.Infantry, 4).getUnitId());
-            unitIds.add(BattleUtils.getUnitByCategory(UnitCategory.Ranged, 4).getUnitId());
-            unitIds.add(BattleUtils.getUnitByCategory(UnitCategory.Airforce, 4).getUnitId());
-            unitIds.add(BattleUtils.getUnitByCategory(UnitCategory.Siege, 4).getUnitId());
+            unitIds.add(BattleUtils.getUnitByCategory(UnitCategory.Infantry, 4).getId());
+            unitIds.add(BattleUtils.getUnitByCategory(UnitCategory.Ranged, 4).getId());
+            unitIds.add(BattleUtils.getUnitByCategory(UnitCategory.Airforce, 4).getId());
+            unitIds.add(BattleUtils.getUnitByCategory(UnitCategory.Siege, 4).getId());
         }
         return unitIds;
     }

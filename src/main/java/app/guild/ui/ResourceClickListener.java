@@ -44,7 +44,7 @@ class ResourceClickListener extends ClickHandler {
         // and the owner stays open.
         this.panel.popup.close();
         if(!this.panel.confirmCollect(type)) {
-            this.panel.applyReward(type, this.panel.resource.getAmount(), this.panel.resource.getSourceId());
+            this.panel.applyReward(type, this.panel.resource.getDuration(), this.panel.resource.getCode());
             this.panel.owner.dismiss();
         }
 

@@ -73,7 +73,7 @@ public class ResourceRewardView extends ResourceCardBase implements Pool.Poolabl
         long stacks = this.resource.getDuration();
         long resource = ra.capacity - ra.amount;
         long overflow = stacks - resource;
-        int itemId = this.resource.getItemId();
+        int itemId = this.resource.getCode();
         if (overflow <= 0) {
             return false;
         }

@@ -15,8 +15,8 @@ class RoleClickListener extends ClickHandler {
 	
 	@Override
 	public void clicked(InputEvent event, float x, float y) {
-		if( !GameSync.guildState.hasGuild() && owner.callback != null ) {
-			owner.callback.onNoGuild();
+		if( !GameSync.guildState.isInitialized() && owner.callback != null ) {
+			owner.callback.closeWithErrorMessage();
 			return;
 		}
 		// Only a leader is offered to leave; the coleader, elder and newbie roles get the disband

@@ -88,7 +88,7 @@ public class RouteArrow extends Actor {
 		if( horizontal ) {
 			for(int i = 0; i < indices.size; ++i) {
 				int index = indices.get(i);
-				if( !GameSync.researchState.isResearched(index) ) {
+				if( !GameSync.researchState.isCompleted(index) ) {
 					active = false;
 					break;
 				}
@@ -97,7 +97,7 @@ public class RouteArrow extends Actor {
 		} else {
 			for(int i = 0; i < indices.size; ++i) {
 				int index = indices.get(i);
-				if( !GameSync.heroState.isAvailable(index) ) {
+				if( !GameSync.heroState.hasTalent(index) ) {
 					active = false;
 					break;
 				}

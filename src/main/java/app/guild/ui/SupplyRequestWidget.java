@@ -185,7 +185,7 @@ public class SupplyRequestWidget extends ScalableGroup implements Pool.Poolable 
 	private void updateMarketplaceProgress() {
 		CharSequence resourceLabel = SupplyRequestDialog.resourceName(GameSync.resourceState.getSupplyInfo().type);
 		long deposited = sumAmounts(GameSync.resourceState.getSupplyInfo().supplyHistroy);
-		long maxStorage = HallOfWarBuilding.get().getHallBase(GameSync.buildingState.getLevel(BuildingType.Marketplace));
+		long maxStorage = HallOfWarBuilding.get().getHallBase(GameSync.buildingState.getMaxLevel(BuildingType.Marketplace));
 		if (deposited > maxStorage) deposited = maxStorage;
 		com.badlogic.gdx.utils.StringBuilder current = TextFormatter.getOutputBuilder();
 		current.setLength(0);
@@ -215,7 +215,7 @@ public class SupplyRequestWidget extends ScalableGroup implements Pool.Poolable 
 		for (int i = 0; i < count; ++i) {
 			SupplyHistroy entry = histroyList.get(i);
 			// Entries are matched by player name; an empty history gives zero.
-			if (entry.name.equals(GameSync.userState.playerName)) {
+			if (entry.name.equals(GameSync.userState.name)) {
 				total += entry.amount;
 			}
 		}
@@ -228,7 +228,7 @@ public class SupplyRequestWidget extends ScalableGroup implements Pool.Poolable 
 
 		// A request under the current player's name gets the marketplace layout; any other gets
 		// its own progress and the action button.
-		if (request.name.equals(GameSync.userState.playerName)) {
+		if (request.name.equals(GameSync.userState.name)) {
 			showMarketplaceRequest();
 		} else {
 			updateOwnRequest();

@@ -212,7 +212,7 @@ public class SupplyWindow extends ScalableGroup implements SupplyRequestWidget.C
     }
 
     public void refreshTexts() {
-        int marketId = GameSync.buildingState.getBuildingLevel(BuildingType.Marketplace);
+        int marketId = GameSync.buildingState.getMaxLevel(BuildingType.Marketplace);
         int burnRate = MarketplaceBuilding.get().getMarketLevel(marketId);
         capacityLabel.setText(Messages.formatMessage(2742, TextFormatter.formatNumber(burnRate)));
         confirmButton.setLabelText(Messages.getMessage(2731));

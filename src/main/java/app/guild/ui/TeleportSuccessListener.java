@@ -19,6 +19,6 @@ class TeleportSuccessListener implements WorldMapApi.TeleportListener {
       SoundPlayer.play("audio/teleport.ogg");
       // Position comes from GameSync.userState at the moment of success, so the message shows
       // whatever state and coordinates are stored there then.
-      MessageLog.showMessage(Messages.getMessage(2481, StateNames.getStateName(GameSync.userState.stateId), Integer.valueOf(GameSync.userState.coordX), Integer.valueOf(GameSync.userState.coordY)), GameConfig.COLOR_GRASS_GREEN);
+      MessageLog.showMessage(Messages.getMessage(2481, StateNames.getStateName(GameSync.userState.partition), Integer.valueOf(GameSync.userState.x), Integer.valueOf(GameSync.userState.y)), GameConfig.COLOR_GRASS_GREEN);
    }
 }

@@ -99,7 +99,7 @@ public class TileLayoutBase {
     }
 
 	public BuildingCard addBuilding(int type, BuildingCard.StateListener listener, float x, float y) {
-        Quest building = GameSync.heroState.get(type);  // 根据 type 获得建筑数据
+        Quest building = GameSync.heroState.getTalent(type);  // 根据 type 获得建筑数据
         int level = 0;
         // A building with no data is shown at level 0.
         if (null != building) {
@@ -124,8 +124,8 @@ public class TileLayoutBase {
         }
         
         // 刷新所有箭头
-        int academyLevel = GameSync.buildingState.getLevel(BuildingType.Academy);;  // 学院的等级
-        int heroCount = GameSync.heroState.getHeroCount();  // 领主的数量
+        int academyLevel = GameSync.buildingState.getMaxLevel(BuildingType.Academy);;  // 学院的等级
+        int heroCount = GameSync.heroState.getLevel();  // 领主的数量
         Array<Actor> bubbles = bubbleGroup.getChildren();
         for (int i = bubbles.size - 1; i >= 0; i--) {
             RouteArrow bubble = (RouteArrow)bubbles.get(i);
@@ -144,7 +144,7 @@ public class TileLayoutBase {
     }
 
 	public BuildingCard addAlternateBuilding(int type, BuildingCard.StateListener listener, float x, float y) {
-		ActivityData building = GameSync.researchState.get(type);
+		ActivityData building = GameSync.researchState.getResearchData(type);
         int level = 0;
         if (null != building) {
             level = building.getLevel();

@@ -144,9 +144,9 @@ public class TroopCard extends ScalableGroup implements Pool.Poolable {
     }
 
     private void updateLocalEnforcement() {
-        long amount = sumActiveAmount(GameSync.militaryState.getTroops());
+        long amount = sumActiveAmount(GameSync.militaryState.getEnforcementFromOthers());
         // Capacity comes from the local Hall of War level, not from the request.
-        long capacity = HallOfWarBuilding.get().getHallBase(GameSync.buildingState.getTypeId(BuildingType.HallOfWar));
+        long capacity = HallOfWarBuilding.get().getHallBase(GameSync.buildingState.getMaxLevel(BuildingType.HallOfWar));
         othersLabel.setText(Messages.formatMessage(2691, amount, capacity));
         ownLabel.setText("");
     }

@@ -107,7 +107,7 @@ public class TroopListPanel extends ScalableGroup implements
 
     final long getStrongholdCost() {
         // The multiplication is done in long. Level 5 gives a cost of 10,000.
-        return GameSync.buildingState.getBuildingLevel(BuildingType.StrongHold) * 2000L;
+        return GameSync.buildingState.getMaxLevel(BuildingType.StrongHold) * 2000L;
     }
 
     private void addTroopCards() {
@@ -161,7 +161,7 @@ public class TroopListPanel extends ScalableGroup implements
     public void refresh() {
         // Clearing first keeps repeated refreshes from stacking duplicate cards.
         clearTroops();
-        if (GameSync.guildState.isInGuild()) {
+        if (GameSync.guildState.isInitialized()) {
             addTroopCards();
         }
 

@@ -73,7 +73,7 @@ public class UpgradeCostPanel extends ViewBinder {
 		row.costLabel.setBounds(row.valueLabel.getRight(), 4f, 223f, rowHeight);
 		
 		// fill in the rows
-		int level = b.getEventTracker().getCurrentLevel();
+		int level = b.getEventTracker().getLevel();
 		int levels = s.getMaxLevel();
 		float height = -2f * rowHeight - 6f;
 		// Row i shows level i + 1 and uses pool index i + 2, because rows 0 and 1 are the title

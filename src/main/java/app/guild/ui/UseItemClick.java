@@ -30,7 +30,7 @@ class UseItemClick extends ClickHandler {
         // The level is captured before the experience is applied, so the comparison below can
         // detect a level-up.
         int beforelevel = GameSync.heroState.getLevel();
-        GameApis.itemApi.useItem(row.product.getId());
+        GameApis.itemApi.useItem(row.product.getCode());
 
         // The product's duration value is the experience granted, and the same value appears in
         // the message below.

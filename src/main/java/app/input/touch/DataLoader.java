@@ -40,7 +40,7 @@ public class DataLoader extends AsynchronousAssetLoader<FileHandle,DataLoader.Da
 	public void loadAsync(final AssetManager manager, final String fileName, final FileHandle file, final DataLoaderParameters params)
 	{
 		// The table data is parsed here, off the rendering thread.
-		CsvLoader.loadCsvFile(file, fileName);
+		CsvLoader.loadCsv(file, fileName);
 	}
 
 	public Array<AssetDescriptor> getDependencies(final String fileName, final FileHandle file, final DataLoaderParameters parameter)

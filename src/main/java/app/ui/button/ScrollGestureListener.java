@@ -22,7 +22,7 @@ class ScrollGestureListener extends ActorGestureListener {
             this.pane.flung = true;
             // With no page offsets, the fling only stops motion.
             if (this.pane.pageOffsets.size > 0) {
-                int pageIndex = this.pane.currentPageIndex();
+                int pageIndex = this.pane.currentPage();
                 if (velocityX <= -150.0F) {
                     ++pageIndex;
                     if (pageIndex >= this.pane.pageOffsets.size) {

@@ -10,7 +10,7 @@ class ScrollWheelListener extends InputListener {
         this.pane = pane;
     }
 
-    public boolean scrolled(InputEvent event, float x, float y, int amount) {
+    public boolean scrolled(InputEvent event, float x, float y, float amountX, float amount) {
         this.pane.resetFade();
         // Vertical scrolling takes precedence; the wheel scrolls horizontally only when vertical
         // scrolling is off. Returning true consumes the event even when neither axis is enabled.

@@ -177,7 +177,7 @@ public class MissionBanner extends ScalableGroup {
 				// spent on the banner is not counted.
 				remove();
 
-				FpsGameScreen.zombieRegistry.player.beginPlay();
+				FpsGameScreen.ZombieRegistry.player.beginPlay();
 				LevelStats.startTimer();
 			}
 			break;

@@ -37,7 +37,7 @@ public class TutorialOverlay extends ScalableGroup {
       this.aimIcon.setRegion(gs.tutorialTopArrow);
       this.uploadIcon.setRegion(gs.tutorialTopArrowFlipped);
       this.background.setPatch(gs.tutorialTextFrame);
-      this.label.setStyle(new Label.LabelStyle(gs.listener.chongFengFireFrames, Color.WHITE));
+      this.label.setStyle(new Label.LabelStyle(gs.listener.font, Color.WHITE));
       this.label.setFontScale(0.7F);
       this.label.setLineScale(0.8F);
       this.label.setAlignment(1);

@@ -41,7 +41,7 @@ public class AnimatedEffect extends EffectActor
 
       started = true;
 
-      animation = new Animation(.1f, castleAssets.flameFrames, 0);
+      animation = new Animation(.1f, castleAssets.flameFrames, Animation.PlayMode.NORMAL);
    }
 
    @Override

@@ -153,7 +153,7 @@ public class SparkleEffect extends EffectActor
       for(int i = 0; i < length; i++)
       {
          // 0.25 s per frame.
-         animations[i] = new Animation(.25f, castleAssets.sparkleFrames, 2);
+         animations[i] = new Animation(.25f, castleAssets.sparkleFrames, Animation.PlayMode.LOOP);
       }
    }
 

@@ -21,6 +21,6 @@ class AttackRunnable implements Runnable
     
     @Override
     public void run() {
-        GameApis.militaryApi.moveArmy(this.owner.troopScreen.targetX, this.owner.troopScreen.targetY, this.owner.troopScreen.targetIndex, this.troopsOne, this.troopsTwo, this.owner.troopScreen.isRally, this.owner.troopScreen.isHome, this.owner.troopScreen.isScout, this.owner.troopScreen.resourcePoint);
+        GameApis.militaryApi.moveArmy(this.owner.troopScreen.targetX, this.owner.troopScreen.targetY, this.owner.troopScreen.targetZone, this.troopsOne, this.troopsTwo, this.owner.troopScreen.isRally, this.owner.troopScreen.isHome, this.owner.troopScreen.isScout, this.owner.troopScreen.resourcePoint);
     }
 }

@@ -15,6 +15,6 @@ class BackClick2 extends ClickHandler {
     */
    @Override
    public void clicked(InputEvent event, float x, float y) {
-      this.window.onBack();
+      this.window.onBackPressed();
    }
 }

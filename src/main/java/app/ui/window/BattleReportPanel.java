@@ -1,7 +1,7 @@
 package app.ui.window;
 
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
@@ -730,7 +730,7 @@ public class BattleReportPanel extends BaseWindow {
    }
 
    @Override
-   public void draw(SpriteBatch batch, float parentAlpha) {
+   public void draw(Batch batch, float parentAlpha) {
       super.draw(batch, parentAlpha);
       // One-shot: it runs after this frame has been drawn and is then cleared. scheduleDrawAction
       // arms it again.

@@ -166,7 +166,7 @@ public class BattleResultScreen extends BaseWindow {
     for (int i = 0; i < 3; i++) {
       // Once a timer passes the animation length it stops advancing and the image is hidden, so
       // each animation plays only once per entrance.
-      if (this.starTimers[i] <= this.starAnimation.animationDuration) {
+      if (this.starTimers[i] <= this.starAnimation.getAnimationDuration()) {
         float[] timers = this.starTimers;
         timers[i] = timers[i] + delta;
         // The shadow stays hidden until the star's delay has run out.
@@ -179,7 +179,7 @@ public class BattleResultScreen extends BaseWindow {
       } else {
         this.starFlashes[i].setVisible(false);
       } 
-      if (this.sparkTimers[i] <= this.sparkAnimation.animationDuration) {
+      if (this.sparkTimers[i] <= this.sparkAnimation.getAnimationDuration()) {
         float[] timers = this.sparkTimers;
         timers[i] = timers[i] + delta;
         if (this.sparkTimers[i] >= 0.0F) {

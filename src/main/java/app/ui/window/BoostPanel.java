@@ -139,7 +139,7 @@ public class BoostPanel extends BaseWindow {
     }
 
     private void updateTimer() {
-        TimedBoostInfo data = GameSync.boostState.getBoost(selectedItem.getBoostType());
+        TimedBoostInfo data = GameSync.boostState.getTimedBoost(selectedItem.getBoostType());
         if (data != null && (data.beginTime + data.totalTime) > GameSync.getSyncedTime()) {
             // Times are in milliseconds. With beginTime 1000, totalTime 60000 and synced time
             // 31000, 30000 ms remain, so the label shows 30 seconds and the bar shows 0.5. Once
@@ -246,7 +246,7 @@ public class BoostPanel extends BaseWindow {
             if (selectedItem.getBonusIds().size == 0) {
                 nameLabel.setText(TimedBoostCache.getBoostDescription(selectedItem));
             } else {
-                TimedBoostInfo data = GameSync.boostState.getBoost(selectedItem.getBoostType());
+                TimedBoostInfo data = GameSync.boostState.getTimedBoost(selectedItem.getBoostType());
                 int itemId = data.itemId;
                 nameLabel.setText(ItemHelper.getItemName(ItemRegistry.getItem(itemId).getStackLimit()));
             }

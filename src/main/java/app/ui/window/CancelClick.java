@@ -15,6 +15,6 @@ class CancelClick extends ClickHandler {
     */
    @Override
    public void clicked(InputEvent event, float x, float y) {
-      this.panel.onBack();
+      this.panel.onBackPressed();
    }
 }

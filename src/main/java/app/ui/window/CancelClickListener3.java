@@ -15,6 +15,6 @@ class CancelClickListener3 extends ClickListener {
 
     @Override
     public void clicked(InputEvent evt, float x, float y) {
-        panel.n();
+        panel.requestClose();
     }
 }

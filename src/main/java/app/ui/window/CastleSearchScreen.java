@@ -12,7 +12,7 @@ import app.i18n.Messages;
 import app.input.touch.ScalableGroup;
 import app.input.touch.TextLabel;
 import app.support.Layout;
-import app.support.UiEvents;
+import app.support.EditTextOverlay;
 import app.ui.button.FadePatchActor;
 import app.ui.button.FadingImage;
 import app.ui.button.LabelButton;
@@ -149,7 +149,7 @@ public class CastleSearchScreen extends BaseWindow {
 	}
 
 	final boolean hasNoCastles() {
-		return pendingTasks.size() == 0;
+		return castleList.getChildren().size == 0;
 	}
 
 	/**
@@ -242,7 +242,7 @@ public class CastleSearchScreen extends BaseWindow {
 		// Apply offset
 		for (int i = 0; i < itemCount; i++) {
 			Actor item = items.get(i);
-			item.translate(0, finalOffset);
+			item.moveBy(0, finalOffset);
 		}
 
 		// Setup spacer
@@ -460,9 +460,9 @@ public class CastleSearchScreen extends BaseWindow {
 		titleLabel.setAlignment(1);
 		titleLabel.setBounds(300, 420, 200, 60);
 
-		statusIcon.setTexture(assets.topRightRegion);
+		listPanel.setTexture(assets.topRightRegion);
 		// Places the icon 10 units from the right edge of an 800-wide layout.
-		statusIcon.setPosition(800 - statusIcon.getWidth() - 10, 425);
+		listPanel.setPosition(800 - listPanel.getWidth() - 10, 425);
 
 		headerPanel.setPatch(assets.headerPatch);
 		Rectangle titleBounds = Layout.nameBox;
@@ -540,7 +540,7 @@ public class CastleSearchScreen extends BaseWindow {
 	public void setClosingMode(boolean closing, boolean animated) {
 		super.setClosingMode(closing, animated);
 		// Posts the event on every closing-mode change, whatever arguments are passed.
-		UiEvents.post(UiEvents.Event.hide_search_player);
+		EditTextOverlay.sendAction(EditTextOverlay.EditAction.hide_search_player);
 	}
 
 	/**

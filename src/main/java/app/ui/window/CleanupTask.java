@@ -1,9 +1,10 @@
 package app.ui.window;
 
+import app.city.GameSync;
 import game.data.QuestManager;
 
 /**
- * Runnable that clears the rewards-pending flag, hides the claim popup and
+ * Runnable that clears the rewards-pending flag, hides the claim spinner and
  * updates the quest screen.
  */
 class CleanupTask implements Runnable {
@@ -19,9 +20,9 @@ class CleanupTask implements Runnable {
 		// -1. Quests refresh only when a screen is attached.
 		QuestManager.rewardsPending = false;
 		QuestManager.bonusQuestId = -1;
-		owner.claimPopup.hide();
-		if (owner.screen != null) {
-			owner.screen.updateQuests(owner.screen.questList);
+		owner.spinner.hide();
+		if (owner.owner != null) {
+			owner.owner.showTimedRows(GameSync.questState.getTimedQuestDoing());
 		}
 	}
 }

@@ -14,6 +14,6 @@ class CloseClickListener2 extends ClickHandler {
 
     @Override
     public void clicked(InputEvent inputevent, float f, float f1) {
-        owner.onBack();
+        owner.onBackPressed();
     }
 }

@@ -16,7 +16,7 @@ class CloseClickListener3 extends ClickHandler {
 
         @Override
         public void clicked(InputEvent event, float x, float y) {
-            // Handled exactly as the owner's onBack, with no extra logic of its own.
-            this.owner.onBack();
+            // Handled exactly as the owner's onBackPressed, with no extra logic of its own.
+            this.owner.onBackPressed();
         }
     }

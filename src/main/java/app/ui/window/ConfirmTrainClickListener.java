@@ -17,7 +17,7 @@ class ConfirmTrainClickListener extends ClickHandler {
     
     @Override
     public void clicked(final InputEvent inputEvent, final float n, final float n2) {
-        if (this.trainPanel.isJoinEnabled(this.trainPanel.joinButton)) {
+        if (this.trainPanel.selectButton(this.trainPanel.joinButton)) {
             this.trainPanel.refresh();
         }
     }

@@ -299,7 +299,7 @@ public class CraftWindow3 extends SlidingPanel {
     }
 
     final void reportCraftBounds() {
-        if (GameStage.isStepActive(TutorialStep.craft)) {
+        if (GameStage.isTutorialPending(TutorialStep.craft)) {
             // Both corners are converted to stage coordinates, and the bounds are their
             // difference, so any scaling of the parents is included.
             this.craftButton.localToStageCoordinates(this.tmpStart.set(0.0f, 0.0f));
@@ -327,7 +327,7 @@ public class CraftWindow3 extends SlidingPanel {
     public void onHold() {
         super.onHold();
         this.recipeScroll.setFlickScroll(true);
-        if (GameStage.isStepActive(TutorialStep.craft)) {
+        if (GameStage.isTutorialPending(TutorialStep.craft)) {
             RecipeCell target = null;
             Array<Actor> children = this.recipeGroup.getChildren();
             int i = 0;
@@ -363,7 +363,7 @@ public class CraftWindow3 extends SlidingPanel {
             }
             // When no matching recipe is in the list, the tutorial step is reported and advanced
             // instead of highlighting.
-            GameApis.newbieGuideApi.trigger(TutorialStep.craft.ordinal());
+            GameApis.newbieGuideApi.completeGuideSteps(TutorialStep.craft.ordinal());
             GameStage gameStage = (GameStage)this.getStage();
             if (gameStage != null) {
                 gameStage.getSceneStage().advanceTutorial();

@@ -21,10 +21,10 @@ class DailyChestClickListener extends ClickHandler {
       return; 
     // Claimable only once progress reaches the target and the index is at most 4. The flag is set
     // first, so repeat taps return early.
-    if (GameSync.questState.getProgress() >= GameSync.questState.getTarget() && GameSync.questState.getIndex() <= 4) {
+    if (GameSync.questState.getChestPoints() >= GameSync.questState.getChestTarget() && GameSync.questState.getChestLevel() <= 4) {
       QuestManager.allCompleted = true;
       this.owner.updateProgressBar();
-      EventTracker.trackTask("daily_chest", GameSync.questState.getIndex());
+      EventTracker.trackTask("daily_chest", GameSync.questState.getChestLevel());
       GameApis.questApi.openDailyQuestChest(new SessionResetRunnable(this));
     } 
   }

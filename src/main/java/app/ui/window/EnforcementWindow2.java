@@ -237,11 +237,11 @@ public class EnforcementWindow2 extends BaseWindow {
 
         Array<Actor> children = listGroup.getChildren();
         for (int i = children.size - 1; i >= 0; i--) {
-            children.get(i).translate(0, contentHeight); // 모든 항목을 위로 옮긴다.
+            children.get(i).moveBy(0, contentHeight); // 모든 항목을 위로 옮긴다.
         }
         // The group's bottom sits at 320 - contentHeight, so its top lines up with the pane's top.
         listGroup.setBounds(0, 320 - contentHeight, 670, contentHeight);
-        scrollPane.setAtPoint(0, 0);
+        scrollPane.setScrollX(0); scrollPane.setScrollY(0);
         scrollPane.invalidate();
     }
 
@@ -351,8 +351,8 @@ public class EnforcementWindow2 extends BaseWindow {
         super.applyScreen(screen);
 
         // 헤더와 제목 배치
-        headerPanel.setup(screen.headerRegion);
-        headerPanel.setPosition(96, 45);
+        innerPanel.setup(screen.headerRegion);
+        innerPanel.setPosition(96, 45);
         titleLabel.setStyle(new Label.LabelStyle(screen.font, Color.WHITE));
         titleLabel.setBounds(300, 420, 200, 60);
         titleLabel.setFontScale(1.0f);

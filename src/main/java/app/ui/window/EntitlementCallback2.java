@@ -35,10 +35,10 @@ class EntitlementCallback2 implements EntitlementApis.EntitlementCallback
     {
         WindowManager.enableEditTextAndHideMask();
         // Dismisses the owner window, then refreshes the open honnorTitleWindow.
-        owner.owner.requestDismiss();
+        owner.owner.requestClose();
         ((TroopBoostWindow) WindowManager.getWindow(WindowManager.WindowType.honnorTitleWindow)).refresh();
-        TimedBoostRecord boostRecord = TimedBoostCache.getBoostByType(owner.owner.titleType);
-        // With no boost record for titleType, the message shows an empty description.
+        TimedBoostRecord boostRecord = TimedBoostCache.getBoostByType(owner.owner.boostType);
+        // With no boost record for boostType, the message shows an empty description.
         CharSequence titleDescription = boostRecord != null ? TimedBoostCache.getBoostDescription(boostRecord) : "";
         MessageLog.showMessage(Messages.formatMessage(2979, playerName, titleDescription), Color.GREEN);
     }

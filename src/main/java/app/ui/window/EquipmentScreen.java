@@ -967,7 +967,7 @@ public class EquipmentScreen extends BaseWindow implements ItemSlot.ItemClickLis
 		// off on an earlier show.
 		gridScroll.setFlickScroll(true);
 		if (GameStage
-				.isTutorialStepActive(TutorialStep.equip_equipment)) {
+				.isTutorialPending(TutorialStep.equip_equipment)) {
 			// During the equip tutorial step: if nothing is selected or an item of this type is
 			// already worn, the step is reported done and the highlight hidden. Otherwise
 			// scrolling is frozen, the action button's stage-space rectangle is written into the

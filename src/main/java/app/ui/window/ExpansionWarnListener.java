@@ -22,10 +22,10 @@ class ExpansionWarnListener extends ClickHandler {
     public void clicked(InputEvent inputevent, float f, float f1) {
         // Warns only while current is below max and the tier is 4 or lower; otherwise a click does
         // nothing.
-        if (GameSync.questState.getCurrent() < GameSync.questState.getMax() && GameSync.questState.getTier() <= 4) {
+        if (GameSync.questState.getChestPoints() < GameSync.questState.getChestTarget() && GameSync.questState.getChestLevel() <= 4) {
             // Shortfall shown to the player, e.g. max 5 and current 3 gives 2.
-            int i = GameSync.questState.getMax() - GameSync.questState.getCurrent();
-            CharSequence s = QuestManager.getTierName(GameSync.questState.getTier());
+            int i = GameSync.questState.getChestTarget() - GameSync.questState.getChestPoints();
+            CharSequence s = QuestManager.getTierName(GameSync.questState.getChestLevel());
             MessageLog.showMessage(Messages.formatMessage(2582, Integer.valueOf(i), s), Color.RED);
         }
     }

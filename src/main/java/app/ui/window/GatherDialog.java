@@ -268,7 +268,7 @@ public class GatherDialog extends BaseWindow {
             maxGather = capacity;
         }
 
-        long globalBoost = GameSync.boostState.getBoostValue(BoostType.all_load);
+        long globalBoost = GameSync.boostState.getTotalBoost(BoostType.all_load);
         // Integer division truncates. Amount 999 with a boost of 10 gives 99900 / 110 = 908.
         maxGather = maxGather * 100 / (globalBoost + 100);
     }
@@ -305,13 +305,13 @@ public class GatherDialog extends BaseWindow {
             for (int index = armyActors.size - 1; index >= 0; index--) {
                 // Shifts the rows from negative offsets into the group's own coordinates, so the
                 // first row sits at the top.
-                armyActors.get(index).translate(0, add);
+                armyActors.get(index).moveBy(0, add);
             }
             // The group's y is lowered by the extra height, which keeps its top edge at the pane's
             // top. The scroll position is then reset to the start.
             armyList.setBounds(0, 200 - add, 670, add);
             armyPane.invalidate();
-            armyPane.setAtPoint(0, 0);
+            armyPane.setScrollX(0); armyPane.setScrollY(0);
         }
     }
 
@@ -347,20 +347,20 @@ public class GatherDialog extends BaseWindow {
         {
             Array<Actor> armyActors = troopList.getChildren();
             for (int index = armyActors.size - 1; index >= 0; index--) {
-                armyActors.get(index).translate(0, add);
+                armyActors.get(index).moveBy(0, add);
             }
             troopList.setBounds(0, 200 - add, 670, add);
             troopPane.invalidate();
-            troopPane.setAtPoint(0, 0);
+            troopPane.setScrollX(0); troopPane.setScrollY(0);
         }
     }
 
     private void resetTabs() {
         selectedRow = null;
         armyTab.setText(Messages.getMessage(2706));
-        armyTab.deselect();
+        armyTab.collapse();
         troopTab.setText(Messages.getMessage(2707));
-        troopTab.deselect();
+        troopTab.collapse();
     }
 
     /**
@@ -836,10 +836,10 @@ public class GatherDialog extends BaseWindow {
         }
 
         if (selectedRow != null) {
-            selectedRow.deselect();
+            selectedRow.collapse();
         }
         selectedRow = tab;
-        selectedRow.select();
+        selectedRow.expand();
         return true;
     }
 
@@ -889,10 +889,10 @@ public class GatherDialog extends BaseWindow {
     public void applyScreen(CastleAssets assets) {
         super.applyScreen(assets);
 
-        headerImage.setRegion(assets.headerRegion);
-        headerImage.centerOrigin();
-        headerImage.setScale(1.2f);
-        headerImage.setPosition(96, 45);
+        innerPanel.setRegion(assets.headerRegion);
+        innerPanel.centerOrigin();
+        innerPanel.setScale(1.2f);
+        innerPanel.setPosition(96, 45);
 
         titleLabel.setStyle(new Label.LabelStyle(assets.font, Color.WHITE));
         titleLabel.setBounds(300, 420, 200, 60);

@@ -18,11 +18,11 @@ class GuildInfoCostClickListener extends ClickHandler {
     public void clicked(InputEvent input1, float input2, float input3) {
         // Pays only when the diamonds held cover the cost, and an equal amount is enough.
         // Otherwise the window only refreshes.
-        if (GameSync.heroState.getRequiredCost() <=
+        if (GameSync.heroState.getRecoveryTime() <=
                 GameSync.resourceState.getResourceAmount(ResourceInfo.ResourceType.Diamond).amount) {
-            // The diamonds are spent before the window applies the payment.
-            GameApis.heroApi.spendDiamonds(GameSync.heroState.getRequiredCost());
-            this.window.applyPayment();
+            // The diamonds are spent before the window closes.
+            GameApis.heroApi.refillStamina(GameSync.heroState.getRecoveryTime());
+            this.window.dismiss();
         } else {
             this.window.requestRefresh();
         }

@@ -13,7 +13,7 @@ import app.ui.button.LabelButton;
 import app.ui.button.PulsingImage;
 import app.ui.button.TouchButton;
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
@@ -210,7 +210,7 @@ public class GuildInvitationView extends SlidingPanel {
    }
 
    @Override
-   public void draw(SpriteBatch batch, float parentAlpha) {
+   public void draw(Batch batch, float parentAlpha) {
       super.draw(batch, parentAlpha);
       if (this.drawTask != null) {
          this.drawTask.run();

@@ -300,7 +300,7 @@ public class GuildRankWindow extends BaseWindow {
 	 * Expands the given tab and collapses the previous one. It returns true only when the
 	 * selection changed, and picking the current tab again does nothing.
 	 */
-	private boolean selectButton(CollapsibleBox button) {
+	boolean selectButton(CollapsibleBox button) {
 		if (this.selectedButton == null) {
 			this.selectedButton = button;
 			this.selectedButton.expand();

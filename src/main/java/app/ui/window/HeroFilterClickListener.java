@@ -13,6 +13,6 @@ class HeroFilterClickListener extends ClickHandler {
 
 	public void clicked(InputEvent event, float x, float y) {
 		// Runs on every click, because there is no pending-action guard.
-		ItemWindow.access$4300(this.owner, this.owner.shopMaterialChestTab, ItemRegistry.materialChests);
+		this.owner.showShopTab(this.owner.shopMaterialChestTab, ItemRegistry.shopMaterialChests);
 	}
 }

@@ -14,13 +14,13 @@ class HideAfterRunnable implements Runnable {
 
   @Override
   public void run() {
-    // Touch on the root group is re-enabled once the hint is hidden.
-    this.owner.owner.hintGroup.hide();
-    this.owner.owner.rootGroup.setTouchable(Touchable.enabled);
+    // Touch on the banner is re-enabled once the ribbon is hidden.
+    this.owner.owner.claimBannerDoneRibbon.hide();
+    this.owner.owner.claimBannerDone.setTouchable(Touchable.enabled);
     QuestManager.bonusCompleted = false;
-    // Quests are refreshed only when currentMode already equals targetMode.
-    if (this.owner.owner.currentMode == this.owner.owner.targetMode) {
-      QuestScreen.updateQuests(this.owner.owner, GameSync.questState.getQuests());
+    // Quests are refreshed only while the timed tab is selected.
+    if (this.owner.owner.selectedTab == this.owner.owner.tabTimed) {
+      this.owner.owner.showTimedRows(GameSync.questState.getTimedQuestDoing());
     }
 
   }

@@ -15,12 +15,12 @@ class HideDialogTask implements Runnable {
     public void run() {
         // Undoes the state set when the timed refresh started: ribbon, touchability and the
         // completion flag.
-        this.outer.dialog.claimBannerTimedRibbon.hide();
-        this.outer.dialog.claimBannerTimed.setTouchable(Touchable.enabled);
+        this.outer.owner.claimBannerTimedRibbon.hide();
+        this.outer.owner.claimBannerTimed.setTouchable(Touchable.enabled);
         QuestManager.timeCompleted = false;
         // The quest list is rebuilt only while the claim tab is selected.
-        if (this.outer.dialog.selectedTab == this.outer.dialog.tabClaim) {
-            QuestScreen.access$5000(this.outer.dialog, GameSync.questState.getQuests(), false);
+        if (this.outer.owner.selectedTab == this.outer.owner.tabClaim) {
+            this.outer.owner.showFractalRows(GameSync.questState.getGuildQuestDoing(), false);
         }
     }
 }

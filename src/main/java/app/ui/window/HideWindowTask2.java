@@ -14,13 +14,13 @@ class HideWindowTask2 implements Runnable {
     public void run() {
         this.listener.outer.claimBannerFractalRibbon.hide();
         // Touch is restored on the target after the banner hides.
-        this.listener.outer.touchTarget.setTouchable(Touchable.enabled);
+        this.listener.outer.claimBannerFractal.setTouchable(Touchable.enabled);
         // The flag is cleared before any refresh, so the refresh sees the fractal as not
         // completed.
         QuestManager.fractalCompleted = false;
         // The progress list is rebuilt only when the progress tab is selected.
         if (this.listener.outer.selectedTab == this.listener.outer.tabProgress) {
-            QuestScreen.access$5000(this.listener.outer, GameSync.questState.refresh(), true);
+            this.listener.outer.showFractalRows(GameSync.questState.getPersonalQuestDoing(), true);
         }
     }
 }

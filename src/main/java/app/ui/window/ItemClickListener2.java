@@ -19,6 +19,6 @@ class ItemClickListener2
     public void clicked(InputEvent event, float x, float y) {
         // Does nothing when no cell is selected.
         if (this.owner.selectedCell != null)
-            this.owner.enterPreview(this.owner.selectedCell.item);
+            this.owner.enterPreview(this.owner.selectedCell.recipe);
     }
 }

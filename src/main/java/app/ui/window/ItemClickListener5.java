@@ -21,8 +21,8 @@ class ItemClickListener5 extends ClickHandler {
     public void clicked(final InputEvent inputEvent, final float n, final float n2) {
         if (!QuestManager.rewardsPending) {
             GameApis.questApi.startQuest(this.owner.quest.positionId);
-            if (this.owner.questScreen != null) {
-                this.owner.questScreen.refreshQuests(GameSync.questState.getQuests());
+            if (this.owner.owner != null) {
+                this.owner.owner.showTimedRows(GameSync.questState.getTimedQuestDoing());
             }
         }
     }

@@ -459,7 +459,7 @@ public class LeaderboardScreen extends SlidingPanel {
      * this.state, so the id must resolve.
      */
     public void open(int state, boolean triggerLoad) {
-        super.showPanel();
+        super.show3();
         this.state = ItemRepository.getItemById(state);
         refreshUi();
     }

@@ -325,7 +325,7 @@ public class MailResourceReportView extends BaseWindow
 	}	
 
 	@Override
-	protected void requestDismiss()
+	protected void close()
 	{
 		if (pendingAction == null)
 		{
@@ -355,7 +355,7 @@ public class MailResourceReportView extends BaseWindow
 	public void bindMail(boolean changeStarOnly, Mail mail, int mineCounter, int gardenCounter, boolean exchange)
 	{
 		// mail must be assigned before bindReport, which reads its timestamp and star flag.
-		super.open();
+		super.show3();
 		this.mail = mail;
 		bindReport(changeStarOnly, mail.resource_collect_report, mineCounter, gardenCounter);
 	}
@@ -462,8 +462,8 @@ public class MailResourceReportView extends BaseWindow
 		windowTitle.setFontScale(1f);
 		windowTitle.setAlignment(1);
 		
-		exitButton.setEnabledRegion(assets.exitRegion);
-		exitButton.setPosition(800f - exitButton.getWidth() - 10f, 425f);	
+		listPanel.setEnabledRegion(assets.exitRegion);
+		listPanel.setPosition(800f - listPanel.getWidth() - 10f, 425f);	
 		
 		infoBar.setEnabledRegion(assets.backRegion);		
 		infoBar.setPosition(10f, 425);

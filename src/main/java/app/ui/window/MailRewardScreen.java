@@ -426,7 +426,7 @@ public class MailRewardScreen extends SlidingPanel
      * Same guard as onBackPressed, but this queues rewardTask instead of refreshTask.
      */
     @Override
-    protected void onCloseClicked() {
+    protected void requestClose() {
         if (this.pendingTask == null) {
             this.pendingTask = this.rewardTask;
             this.setClosingMode(true, false);

@@ -123,7 +123,7 @@ public class MailScreen extends BaseWindow {
     }
 
     @Override // app.ui.window.AnimatedWindow
-    public void closeWindow() {
+    public void close() {
         // While a task is pending, further close requests are ignored, so a second tap cannot swap
         // the exit task mid-animation.
         if (this.pendingTask == null) {
@@ -133,7 +133,7 @@ public class MailScreen extends BaseWindow {
     }
 
     @Override // app.ui.window.AnimatedWindow
-    protected void onCloseRequested() {
+    protected void requestClose() {
         if (this.pendingTask == null) {
             this.pendingTask = this.hideTask;
             setClosingMode(true, false);

@@ -194,7 +194,7 @@ public class MailWindow extends AnimatedWindow {
     }
     
     @Override
-    protected void dismiss() {
+    protected void requestClose() {
         if (pendingCallback == null) {
             // dismiss() queues showCallback where close() queues hideCallback. Both share the same
             // single-pending rule.

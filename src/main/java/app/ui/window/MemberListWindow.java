@@ -180,11 +180,11 @@ public class MemberListWindow extends BaseWindow {
 
     @Override
     public void onBackPressed() {
-        onCloseRequested();
+        requestClose();
     }
 
     @Override // app.ui.window.BaseWindow
-    protected void onCloseRequested() {
+    protected void requestClose() {
         // Once a close is queued, further back or close requests are ignored until onClosed runs.
         // The target panel is refreshed when the close starts.
         if (this.pendingTask == null) {

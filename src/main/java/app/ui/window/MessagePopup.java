@@ -48,11 +48,11 @@ public class MessagePopup extends AnimatedWindow {
 
     @Override
     public void onBackPressed() {
-        onCloseRequested();
+        requestClose();
     }
 
     @Override
-    protected void onCloseRequested() {
+    protected void requestClose() {
         // A close that is already in progress makes further back or close requests do nothing.
         if (this.pendingTask == null) {
             this.pendingTask = this.openTask;

@@ -107,7 +107,7 @@ public class NearbyPointsPanel extends SlidingPanel {
 
     @Override
     public void open(boolean animate) {
-        super.prepareOpen();
+        super.show3();
 
         TextureAtlas atlas = (TextureAtlas) assets.getAssetManager().get("earth/earth.atlas");
         TextureAtlas.AtlasRegion goButtonRegion = atlas.findRegion("green_button");

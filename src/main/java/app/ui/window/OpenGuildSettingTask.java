@@ -12,11 +12,11 @@ class OpenGuildSettingTask implements Runnable {
 
     @Override // java.lang.Runnable
     public void run() {
-        // Skipped if the guild setting window is missing; otherwise it is shown with show(true,
+        // Skipped if the guild setting window is missing; otherwise it is shown with open(true,
         // false).
         GuildSetupScreen guildSetup = (GuildSetupScreen) WindowManager.getWindow(WindowType.guildSettingWindow);
         if (guildSetup != null) {
-            guildSetup.show(true, false);
+            guildSetup.open(true, false);
         }
     }
 }

@@ -103,12 +103,12 @@ public class PopupWindowScreen extends BaseWindow {
     }
 
     @Override
-    public void onClose() {
-        onBack();
+    public void requestClose() {
+        onBackPressed();
     }
 
     @Override
-    protected void onBack() {
+    public void onBackPressed() {
         // A queued task means closing has already started. Repeated back presses are ignored until
         // showWindow resets it.
         if (pendingTask == null) {
@@ -156,8 +156,8 @@ public class PopupWindowScreen extends BaseWindow {
         titleLabel.setFontScale(0.8F);
         titleLabel.setAlignment(1);
         titleLabel.setBounds(300F, 175F + f, 200F, 60F);
-        infoButton.setIcon(castleassets.infoIcon);
-        infoButton.placeAt(575F, 225F + f);
+        closeButton.setIcon(castleassets.infoIcon);
+        closeButton.placeAt(575F, 225F + f);
         banner.setPatch(castleassets.bannerRegion);
         Rectangle rectangle = Layout.frameRect;
         // Banner is 4 px wider than Layout.frameRect on each side. Its top-down y is flipped to

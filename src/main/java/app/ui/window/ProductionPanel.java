@@ -499,9 +499,9 @@ public class ProductionPanel extends BaseWindow {
         headerLabel.setFontScale(1.0f);
         headerLabel.setAlignment(Align.center);
         headerLabel.setBounds(300f, 420f, 200f, 60f);
-        rightBanner.setRegion(newScreen.rightBannerRegion);
+        closeButton.setRegion(newScreen.rightBannerRegion);
         // Sits 10 px from the right edge of an 800 px wide layout.
-        rightBanner.setPosition(800f - rightBanner.getWidth() - 10f, 425f);
+        closeButton.setPosition(800f - closeButton.getWidth() - 10f, 425f);
         icon.setEnabledRegion(newScreen.iconRegion);
         icon.setPosition(10f, 425f);
         frame.setPatch(newScreen.framePatch);

@@ -124,7 +124,7 @@ public class QuestPanel extends BaseWindow {
     }
 
     @Override
-    public void onBack() {
+    public void onBackPressed() {
         this.requestRefresh();
     }
 

@@ -326,7 +326,7 @@ public class RankingScreen extends BaseWindow {
 
             // The own castle is matched by name against userState.castleName. If several entries
             // match, all are highlighted and the last one sets myRank.
-            if (ci.name.equals(GameSync.userState.castleName)) {
+            if (ci.name.equals(GameSync.userState.name)) {
                 rows[i].highlight();
                 myRank = i + 1;
             }
@@ -647,10 +647,10 @@ public class RankingScreen extends BaseWindow {
         super.applyScreen(res);
 
         // title
-        titleIcon.setRegion(res.titleIcon);
-        titleIcon.show();
-        titleIcon.setScale(1.2f);
-        titleIcon.setPosition(96, 45);
+        headerIcon.setRegion(res.titleIcon);
+        headerIcon.show();
+        headerIcon.setScale(1.2f);
+        headerIcon.setPosition(96, 45);
 
         titleLabel.setStyle(new Label.LabelStyle(res.font, Color.WHITE));
         titleLabel.setFontScale(1.0f);

@@ -15,6 +15,6 @@ class RefreshClick extends ClickListener {
     */
    @Override
    public void clicked(InputEvent event, float x, float y) {
-      this.screen.closeWindow();
+      this.screen.close();
    }
 }

@@ -15,7 +15,7 @@ class RefreshListener3 extends ClickHandler
     public void clicked(InputEvent event, float x, float y)
     {
         // Delegates to the owner's close handling.
-        owner.goBack();
+        owner.onBackPressed();
     }
 
     final ResourceWindow owner;

@@ -33,7 +33,7 @@ public class RegionMapScreen extends SlidingPanel {
 
     @Override
     public void onBackPressed() {
-        onCloseClicked();
+        requestClose();
     }
 
     @Override
@@ -107,7 +107,7 @@ public class RegionMapScreen extends SlidingPanel {
     }
 
     @Override
-    protected void onCloseClicked() {
+    protected void requestClose() {
         setClosingMode(true, false);
 
     }

@@ -45,7 +45,7 @@ class RenameCallback implements PlayerApi.ChangeNameListener {
         // The success text uses the synced user name, not the name that was typed.
         String text = Messages.formatMessage(2427, GameSync.userState.userName);
         MessageLog.showMessage(text, Color.GREEN);
-        outer.owner.onBack();
+        outer.owner.onBackPressed();
         GameSettings.markNameChanged();
     }
 }

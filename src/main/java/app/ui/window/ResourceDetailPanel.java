@@ -581,7 +581,7 @@ public class ResourceDetailPanel extends BaseWindow
      * overview action runs once the window is hidden.
      */
     @Override
-    public void onBack() {
+    public void onBackPressed() {
         if (this.pendingAction == null) {
             this.pendingAction = this.overviewAction;
             this.setClosingMode(false, true);
@@ -592,7 +592,7 @@ public class ResourceDetailPanel extends BaseWindow
      * Same guard as onBack. Closing only queues the empty action.
      */
     @Override
-    public void onClose() {
+    public void requestClose() {
         if (this.pendingAction == null) {
             this.pendingAction = this.emptyAction;
             this.setClosingMode(true, false);
@@ -639,8 +639,8 @@ public class ResourceDetailPanel extends BaseWindow
     @Override
     public void applyScreen(final CastleAssets castleAssets) {
         super.applyScreen(castleAssets);
-        this.frame.setImage(castleAssets.windowFrame);
-        this.frame.setPosition(96.0f, 45.0f);
+        this.frameImage.setImage(castleAssets.windowFrame);
+        this.frameImage.setPosition(96.0f, 45.0f);
         this.titleLabel.setStyle(new Label.LabelStyle(castleAssets.titleFont, Color.WHITE));
         this.titleLabel.setBounds(300.0f, 420.0f, 200.0f, 60.0f);
         this.titleLabel.setFontScale(1.0f);

@@ -162,11 +162,11 @@ public class ResourceShopWindow  extends BaseWindow {
 
 	@Override
 	public void close() {
-		dismiss();
+		requestClose();
 	}
 
 	@Override
-	protected void dismiss () {
+	protected void requestClose () {
 		// While an action is pending, repeated close or dismiss calls are ignored until onHidden
 		// runs it and clears it.
 		if (pendingAction == null) {

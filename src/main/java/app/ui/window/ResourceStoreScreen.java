@@ -337,7 +337,7 @@ public class ResourceStoreScreen
     private void showLimitError() {
 
         if (maxFood <= 0) {
-            String str = Messages.getMessage(2602);
+            CharSequence str = Messages.getMessage(2602);
             str = Messages.formatMessage(2642, str);
 
             MessageLog.showMessage(str, Color.RED);
@@ -345,7 +345,7 @@ public class ResourceStoreScreen
         }
 
         if (maxWood <= 0) {
-            String str = Messages.getMessage(2603);
+            CharSequence str = Messages.getMessage(2603);
             str = Messages.formatMessage(2642, str);
 
             MessageLog.showMessage(str, Color.RED);
@@ -353,7 +353,7 @@ public class ResourceStoreScreen
         }
 
         if (maxStone <= 0) {
-            String str = Messages.getMessage(2604);
+            CharSequence str = Messages.getMessage(2604);
             str = Messages.formatMessage(2642, str);
 
             MessageLog.showMessage(str, Color.RED);
@@ -361,7 +361,7 @@ public class ResourceStoreScreen
         }
 
         if (maxIron <= 0) {
-            String str = Messages.getMessage(2605);
+            CharSequence str = Messages.getMessage(2605);
             str = Messages.formatMessage(2642, str);
 
             MessageLog.showMessage(str, Color.RED);
@@ -369,7 +369,7 @@ public class ResourceStoreScreen
         }
 
         if (maxGold <= 0) {
-            String str = Messages.getMessage(2606);
+            CharSequence str = Messages.getMessage(2606);
             str = Messages.formatMessage(2642, str);
 
             MessageLog.showMessage(str, Color.RED);
@@ -540,7 +540,7 @@ public class ResourceStoreScreen
      */
     private void updateCountLabel() {
         long currentCount = CostTable.getWallUsed();
-        String message = Messages.formatMessage(185, currentCount);
+        CharSequence message = Messages.formatMessage(185, currentCount);
         titleBar.setText(message);
     }
 
@@ -734,7 +734,7 @@ public class ResourceStoreScreen
     }
 
     @Override
-    public void onCloseRequested() {
+    public void onBackPressed() {
         requestClose();
     }
 
@@ -919,14 +919,14 @@ public class ResourceStoreScreen
     }
 
     @Override
-    public void onCancelled() {
+    public void onPause() {
         showIdleState();
         refreshItems();
         updateCountLabel();
     }
 
     @Override
-    public void onStarted() {
+    public void onResume() {
         showProgressState();
         refreshItems();
         updateCountLabel();
@@ -1186,7 +1186,7 @@ public class ResourceStoreScreen
         // A fraction, e.g. 30000 of 60000 gives 0.5. The text uses both values divided by 1000.
         float progress = elapsed * 1f / total;
         progressBar.setProgress(progress);
-        String text = TextFormatter.formatDifference(total / 1000, elapsed / 1000);
+        CharSequence text = TextFormatter.formatDifference(total / 1000, elapsed / 1000);
         timeLabel.setText(text);
     }
 
@@ -1209,7 +1209,7 @@ public class ResourceStoreScreen
             // Runs after showActiveState, so the limits it reads are current.
             showLimitError();
         } else {
-            String message = BattleUtils.getRequirementText(false, type);
+            CharSequence message = BattleUtils.getRequirementText(false, type);
             MessageLog.showMessage(message, Color.RED);
         }
     }

@@ -109,7 +109,7 @@ private PulsingImage resourceIcon;
   }
 
   @Override
-  public void onBack() {
+  public void onBackPressed() {
     // Only the first back request in a close is honored, until onHidden runs the action and clears
     // it.
     if (this.pendingAction == null) {
@@ -120,7 +120,7 @@ private PulsingImage resourceIcon;
   }
 
   @Override
-  public void onClose() {
+  public void requestClose() {
     // Same guard as onBack, but queues openTask with the opposite closing flags.
     if (this.pendingAction == null) {
       this.pendingAction = this.openTask;

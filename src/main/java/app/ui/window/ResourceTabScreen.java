@@ -197,11 +197,11 @@ public class ResourceTabScreen extends SlidingPanel
     @Override
     public void onBackPressed()
     {
-        this.onCloseClicked();
+        this.requestClose();
     }
 
     @Override
-    public void onCloseClicked()
+    public void requestClose()
     {
         // Only one close request at a time. The queued task runs from onHidden.
         if (this.pendingTask == null)

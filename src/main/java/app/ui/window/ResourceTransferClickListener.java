@@ -54,6 +54,6 @@ class ResourceTransferClickListener extends ClickHandler {
         GameApis.militaryApi.giveSupply(requestTime, this.resourcePanel.request.x, this.resourcePanel.request.y, this.resourcePanel.request.name, new ResourceInfo.Builder().amount(discountedAmount).type(type).build());
         final com.badlogic.gdx.utils.StringBuilder formatAbbreviatedPrecise = TextFormatter.formatAbbreviatedPrecise(discountedAmount);
         MessageLog.showMessage(Messages.formatMessage(2745, this.resourcePanel.request.name, formatAbbreviatedPrecise), GameConfig.COLOR_GRASS_GREEN);
-        this.resourcePanel.onConfirm();
+        this.resourcePanel.requestClose();
     }
 }

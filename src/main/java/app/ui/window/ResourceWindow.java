@@ -132,7 +132,7 @@ public class ResourceWindow extends BaseWindow {
     }
 
     @Override
-    public void goBack() {
+    public void onBackPressed() {
         // Ignored while a close action is queued. The closing mode depends on whether a source
         // window was given when opening.
         if (this.pendingCallback == null) {
@@ -146,7 +146,7 @@ public class ResourceWindow extends BaseWindow {
     }
 
     @Override
-    protected void closeWindow() {
+    protected void requestClose() {
         if (this.pendingCallback == null) {
             this.pendingCallback = this.showCallback;
             setClosingMode(true, false);

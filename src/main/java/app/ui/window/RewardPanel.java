@@ -162,11 +162,11 @@ public class RewardPanel extends AnimatedWindow {
 
     @Override
     public void onBackPressed() {
-        closeWindow();
+        requestClose();
     }
 
     @Override
-    protected void closeWindow() {
+    protected void requestClose() {
         // Ignored while a task is queued, so repeated back presses don't restart the closing
         // animation.
         if (pendingAction == null) {

@@ -375,7 +375,7 @@ public class ScoutReportScreen extends BaseWindow {
    }
 
    @Override
-   protected void onBack() {
+   public void onBackPressed() {
       // Same guard as close; back queues closeAction where close queues openAction.
       if (this.pendingAction == null) {
          this.pendingAction = this.closeAction;

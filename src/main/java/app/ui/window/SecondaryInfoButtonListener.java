@@ -14,6 +14,6 @@ class SecondaryInfoButtonListener extends ClickHandler {
   @Override
   public void clicked(InputEvent event, float x, float y) {
     // Forwards every click to the window, ignoring the click position.
-    this.panel.onCloseRequested();
+    this.panel.requestClose();
   }
 }

@@ -124,7 +124,7 @@ public class SecondaryInfoWindow extends BaseWindow {
     }
 
     @Override // app.ui.window.BaseWindow
-    public void onCloseRequested() {
+    public void requestClose() {
         if (this.pendingTask == null) {
             this.pendingTask = this.openTask;
             this.setClosingMode(true, false);

@@ -153,7 +153,7 @@ public class SetupScreen extends BaseWindow
 
 
     @Override
-    public void requestBack()
+    public void onBackPressed()
     {
         if (pendingAction == null)
         {

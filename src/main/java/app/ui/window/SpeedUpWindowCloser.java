@@ -11,7 +11,7 @@ class SpeedUpWindowCloser implements Runnable {
 
 	@Override
 	public void run() {
-		Dimens swin = (Dimens) WindowManager
+		ProductionPanel swin = (ProductionPanel) WindowManager
 				.getWindow(WindowManager.WindowType.speedUpWindow);
 		// Crafting opens only when the speed-up window exists.
 		if (swin != null) {

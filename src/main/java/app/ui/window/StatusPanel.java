@@ -93,7 +93,7 @@ public class StatusPanel extends BaseWindow {
   }
 
   @Override
-  public void onBack() {
+  public void onBackPressed() {
     this.scheduleAction();
   }
 

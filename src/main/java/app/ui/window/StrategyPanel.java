@@ -141,7 +141,7 @@ public class StrategyPanel extends BaseWindow implements TimerListener {
 
 	@Override
 	public void close() {
-		onClose();
+		requestClose();
 	}
 
 	/**
@@ -149,7 +149,7 @@ public class StrategyPanel extends BaseWindow implements TimerListener {
 	 * ignored until the hide completes and the action runs.
 	 */
 	@Override
-	protected void onClose() {
+	public void requestClose() {
 		if (pendingAction != null) {
 			return;
 		}

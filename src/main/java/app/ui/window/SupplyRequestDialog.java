@@ -281,7 +281,7 @@ public class SupplyRequestDialog extends BaseWindow {
     }
 
     @Override
-    public void onCancel() {
+    public void onBackPressed() {
         // Ignores repeat cancels while a close is already pending.
         if (this.pendingAction == null) {
             this.pendingAction = this.cancelAction;
@@ -290,7 +290,7 @@ public class SupplyRequestDialog extends BaseWindow {
     }
 
     @Override
-    public void onConfirm() {
+    public void requestClose() {
         // Ignores repeat confirms while a close is already pending.
         if (this.pendingAction == null) {
             this.pendingAction = this.confirmAction;

@@ -1,7 +1,7 @@
 package app.ui.window;
 
 import app.city.hud.WindowManager;
-import app.queue.BuildQueue;
+import app.building.events.TimerManager;
 import com.syvalia.protobuf.BuildingEventType;
 
 /** Ordinal lookup tables used by switch statements over these enums. */
@@ -54,24 +54,24 @@ class SwitchMapHolder {
 		try {
 			$SwitchMap$app$city$hud$WindowManager$WindowType[WindowManager.WindowType.forgeWindow.ordinal()] = 8;
 		} catch (NoSuchFieldError e) {}
-		$SwitchMap$app$queue$BuildQueue$QueueType = new int[BuildQueue.QueueType.values().length];
+		$SwitchMap$app$queue$BuildQueue$QueueType = new int[TimerManager.EventType.values().length];
 		try {
-			$SwitchMap$app$queue$BuildQueue$QueueType[BuildQueue.QueueType.build.ordinal()] = 1;
+			$SwitchMap$app$queue$BuildQueue$QueueType[TimerManager.EventType.build.ordinal()] = 1;
 		} catch (NoSuchFieldError e) {}
 		try {
-			$SwitchMap$app$queue$BuildQueue$QueueType[BuildQueue.QueueType.train_soldier.ordinal()] = 2;
+			$SwitchMap$app$queue$BuildQueue$QueueType[TimerManager.EventType.train_soldier.ordinal()] = 2;
 		} catch (NoSuchFieldError e) {}
 		try {
-			$SwitchMap$app$queue$BuildQueue$QueueType[BuildQueue.QueueType.train_trap.ordinal()] = 3;
+			$SwitchMap$app$queue$BuildQueue$QueueType[TimerManager.EventType.train_trap.ordinal()] = 3;
 		} catch (NoSuchFieldError e) {}
 		try {
-			$SwitchMap$app$queue$BuildQueue$QueueType[BuildQueue.QueueType.heal.ordinal()] = 4;
+			$SwitchMap$app$queue$BuildQueue$QueueType[TimerManager.EventType.heal.ordinal()] = 4;
 		} catch (NoSuchFieldError e) {}
 		try {
-			$SwitchMap$app$queue$BuildQueue$QueueType[BuildQueue.QueueType.research.ordinal()] = 5;
+			$SwitchMap$app$queue$BuildQueue$QueueType[TimerManager.EventType.research.ordinal()] = 5;
 		} catch (NoSuchFieldError e) {}
 		try {
-			$SwitchMap$app$queue$BuildQueue$QueueType[BuildQueue.QueueType.craft.ordinal()] = 6;
+			$SwitchMap$app$queue$BuildQueue$QueueType[TimerManager.EventType.craft.ordinal()] = 6;
 		} catch (NoSuchFieldError e) {}
 	}
 }

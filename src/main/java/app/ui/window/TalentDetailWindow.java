@@ -207,7 +207,7 @@ public class TalentDetailWindow extends AnimatedWindow {
     }
 
     @Override
-    public void onBack() {
+    public void onBackPressed() {
         requestClose();
     }
 

@@ -188,7 +188,7 @@ public class TalentScreen extends BaseWindow implements BuildingCard.StateListen
 
 
     @Override
-    public void requestBack()
+    public void onBackPressed()
     {
         if (pendingAction == null)
         {

@@ -142,7 +142,7 @@ public class ThroneBuffScreen extends SlidingPanel {
      * from back.
      */
     @Override
-    public void onClose() {
+    public void requestClose() {
         if (pendingTask == null) {
             pendingTask = hideTask;
             setClosingMode(false, true);
@@ -150,7 +150,7 @@ public class ThroneBuffScreen extends SlidingPanel {
     }
 
     @Override
-    protected void onBack() {
+    public void onBackPressed() {
         if (pendingTask == null) {
             pendingTask = showTask;
             setClosingMode(true, false);
@@ -166,8 +166,8 @@ public class ThroneBuffScreen extends SlidingPanel {
         titleLabel.setBounds(300F, 420F, 200F, 60F);
         titleLabel.setFontScale(1.0F);
         titleLabel.setAlignment(1);
-        infoButton.setIcon(castleassets.infoIcon);
-        infoButton.setPosition(800F - infoButton.getWidth() - 10F, 425F);
+        closeButton.setIcon(castleassets.infoIcon);
+        closeButton.setPosition(800F - closeButton.getWidth() - 10F, 425F);
         tabBar.setIcon(castleassets.tabIcon);
         tabBar.setPosition(10F, 425F);
         NinePatchDrawable ninepatchdrawable = new NinePatchDrawable(castleassets.infoScrollBg);

@@ -21,7 +21,7 @@ class TimeCountdownClickListener extends ClickHandler {
          // Seconds left of a 604800-second (7-day) period, with both times in milliseconds. A
          // start 2 days ago gives 604800 - 172800 = 432000.
          long expTime = 604800L - (GameSync.getSyncedTime() - GameSync.vipState.getStartTime()) / 1000L;
-         String expTimeStr = TextFormatter.formatSeconds(expTime);
+         CharSequence expTimeStr = TextFormatter.formatSeconds(expTime);
          MessageLog.showMessage(Messages.formatMessage(2361, expTimeStr), Color.RED);
          break;
       case buy_disable:

@@ -222,7 +222,7 @@ private Runnable closeAction;
 	}
 
 	@Override
-	protected void dismiss () {
+	protected void requestClose () {
 		if (this.pendingAction == null) {
 			this.pendingAction = this.openAction;
 

@@ -356,7 +356,7 @@ public class TroopDetailScreen extends BaseWindow {
     }
 
     @Override
-    protected void onCloseRequested() {
+    protected void requestClose() {
         // Chooses a different follow-up action from onBackPressed, which onHidden runs once hiding
         // is finished.
         if (this.pendingAction == null) {

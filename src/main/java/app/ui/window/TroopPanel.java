@@ -617,7 +617,6 @@ public class TroopPanel extends BaseWindow implements TimerListener, SelectionLi
 		updateSelectedCost();
 	}
 
-	@Override
 	public void onCloseButton () {
 		// All close paths share this guard and queue showTask instead of closing directly.
 		if (pendingTask != null) return;
@@ -626,13 +625,12 @@ public class TroopPanel extends BaseWindow implements TimerListener, SelectionLi
 	}
 
 	@Override
-	public void onTouchOutside () {
+	public void close () {
 		if (pendingTask != null) return;
 		pendingTask = showTask;
 		setClosingMode(true, false);
 	}
 
-	@Override
 	public void onHideRequest () {
 		if (pendingTask != null) return;
 		pendingTask = showTask;
@@ -650,7 +648,7 @@ public class TroopPanel extends BaseWindow implements TimerListener, SelectionLi
 	 * Goes through requestClose, so the back key obeys the same pending-task guard.
 	 */
 	@Override
-	public void onBackKey () {
+	public void onBackPressed () {
 		requestClose();
 	}
 
@@ -871,14 +869,29 @@ public class TroopPanel extends BaseWindow implements TimerListener, SelectionLi
 	// ---------------------- HEALING TIMER LISTENER ----------------------
 
 	@Override
-	public void onHealingFinished () {
+	public void onComplete2 () {
 		showDefaultView();
 		// The listener is registered only while healing, so it is removed once the heal ends.
 		HealingTimer.getInstance().removeListener(this);
 	}
 
 	@Override
-	public void onHealingStarted () {
+	public void onRefresh () {
+		showHealingView();
+	}
+
+	@Override
+	public void onPause () {
+		onComplete2();
+	}
+
+	@Override
+	public void onResume () {
+		showHealingView();
+	}
+
+	@Override
+	public void onBoostChanged () {
 		showHealingView();
 	}
 

@@ -113,7 +113,7 @@ public class TroopsWindow extends BaseWindow implements BuildingCard.StateListen
     }
 
     @Override
-    protected void onClosePressed() {
+    protected void requestClose() {
         if (this.taskCopy == null) {
             this.taskCopy = this.taskOnShow;
             this.setClosingMode(true, false);
@@ -174,8 +174,8 @@ public class TroopsWindow extends BaseWindow implements BuildingCard.StateListen
         this.titleLabel.setBounds(300, 420, 200, 60);
         this.backgroundImage.setRegion(screenAssets.backButtonRegion);
         this.backgroundImage.setPosition(10, 425);
-        this.closeIcon.setRegion(screenAssets.closeButtonRegion);
-        this.closeIcon.setPosition(800.0F - this.closeIcon.getWidth() - 10.0F, 425);
+        this.closeButton.setRegion(screenAssets.closeButtonRegion);
+        this.closeButton.setPosition(800.0F - this.closeButton.getWidth() - 10.0F, 425);
         BaseDrawable bg = new NinePatchDrawable(screenAssets.listBodyPatch);
         bg.setLeftWidth(0.0F);
         bg.setRightWidth(0.0F);

@@ -233,7 +233,7 @@ public class UpgradeCostWindow extends AnimatedWindow implements SelectableCard.
     }
 
     @Override
-    protected void closeAnimated() {
+    protected void requestClose() {
         // A second close during the animation is ignored, so showAction6 never replaces an action
         // that is already queued.
         if (pendingAction != null)

@@ -80,11 +80,11 @@ public class UpgradePanel extends AnimatedWindow {
 
     @Override
     public void onBackPressed() {
-        closeWindow();
+        requestClose();
     }
 
     @Override
-    protected void closeWindow() {
+    protected void requestClose() {
         if (pendingAction == null) {
             // Back or close queues upgradeTask. The other tasks are queued through the button
             // listeners.

@@ -439,7 +439,7 @@ public class VipPage
 
 
     @Override
-    protected void dismiss() {
+    protected void requestClose() {
         if (this.pendingAction == null) {
             this.pendingAction = this.titleRefreshAction;
             setClosingMode(true, false);
@@ -544,19 +544,19 @@ public class VipPage
         float currentX;
         super.applyScreen(assets);
 
-        this.titleIcon.setRegion(assets.titleIcon);
-        this.titleIcon.sizeToRegion();
-        this.titleIcon.setScale(1.2F);
-        this.titleIcon.setPosition(96.0F, 45.0F);
+        this.headerIcon.setRegion(assets.titleIcon);
+        this.headerIcon.sizeToRegion();
+        this.headerIcon.setScale(1.2F);
+        this.headerIcon.setPosition(96.0F, 45.0F);
 
         this.titleLabel.setStyle(new Label.LabelStyle(assets.font, Color.WHITE));
         this.titleLabel.setFontScale(1.0F);
         this.titleLabel.setAlignment(1);
         this.titleLabel.setBounds(300.0F, 420.0F, 200.0F, 60.0F);
 
-        this.headerGroup.setRegion(assets.listBackground);
+        this.closeButton.setRegion(assets.listBackground);
         // Right-aligned with a 10 px margin on the 800-wide screen.
-        this.headerGroup.setPosition(800.0F - this.headerGroup.getWidth() - 10.0F, 425.0F);
+        this.closeButton.setPosition(800.0F - this.closeButton.getWidth() - 10.0F, 425.0F);
 
         this.bannerPanel.setEnabledRegion(assets.enabledBannerRegion);
         this.bannerPanel.setPosition(10.0F, 425.0F);

@@ -659,7 +659,7 @@ public class WatchTowerPanel2 extends BaseWindow {
 	}
 
 	@Override
-	public void expand() {
+	public void onBackPressed() {
 		// While an action is pending, repeated expand or collapse calls are ignored.
 		if (pendingAction == null) {
 			pendingAction = expandAction;
@@ -668,7 +668,7 @@ public class WatchTowerPanel2 extends BaseWindow {
 	}
 
 	@Override
-	public void collapse() {
+	public void requestClose() {
 		if (pendingAction == null) {
 			pendingAction = collapseAction;
 			setClosingMode(true, false);

@@ -225,7 +225,7 @@ public class WatchTowerScreen extends BaseWindow {
     }
 
     @Override
-    public void onBack() {
+    public void onBackPressed() {
         requestClose();
     }
 

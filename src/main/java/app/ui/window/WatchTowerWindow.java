@@ -224,16 +224,16 @@ public class WatchTowerWindow extends BaseWindow {
      * 창 닫기 요청을 처리합니다.
      */
     @Override
-    public void n() {
-        // The n() and o() closes behave the same.
-        o();
+    public void onBackPressed() {
+        // The back and close requests behave the same.
+        requestClose();
     }
 
     /**
      * 예약된 작업이 없으면 창 닫기를 시작합니다.
      */
     @Override
-    protected void o() {
+    protected void requestClose() {
         if (pendingTask == null) {
             pendingTask = reloadTask;
             setClosingMode(true, false);
@@ -247,8 +247,8 @@ public class WatchTowerWindow extends BaseWindow {
     public void applyScreen(CastleAssets screen) {
         super.applyScreen(screen);
 
-        headerPanel.setup(screen.headerRegion);
-        headerPanel.setPosition(96, 45);
+        headerIcon.setup(screen.headerRegion);
+        headerIcon.setPosition(96, 45);
         titleLabel.setStyle(new Label.LabelStyle(screen.font, Color.WHITE));
         titleLabel.setBounds(300, 420, 200, 60);
         titleLabel.setFontScale(1.0f);

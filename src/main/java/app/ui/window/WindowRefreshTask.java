@@ -24,7 +24,7 @@ class WindowRefreshTask implements Runnable
         else if(owner.selectedCallback == WindowManager.WindowType.heroChangeInfoWindow)
         {
             SetupScreen w= (SetupScreen) WindowManager.getWindow(WindowManager.WindowType.heroChangeInfoWindow);
-            if(w != null) w.open();
+            if(w != null) w.showWindow();
         }
     }
 }

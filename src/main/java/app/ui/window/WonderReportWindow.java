@@ -144,7 +144,7 @@ public class WonderReportWindow extends BaseWindow {
      * Same guard as back, but it queues taskOnShow, a task that does nothing.
      */
     @Override
-    protected void onClosePressed() {
+    protected void requestClose() {
         if (this.taskCopy == null) {
             this.taskCopy = this.taskOnShow;
             this.setClosingMode(true, false);
@@ -269,8 +269,8 @@ public class WonderReportWindow extends BaseWindow {
         // scene2d Align: 1 is center, 9 is left with vertical centering, 17 is right with vertical
         // centering.
         titleLabel.setAlignment(1);
-        closeIcon.setRegion(screenAssets.closeButtonRegion);
-        closeIcon.setPosition(800.0F - closeIcon.getWidth() - 10.0F, 425);
+        closeButton.setRegion(screenAssets.closeButtonRegion);
+        closeButton.setPosition(800.0F - closeButton.getWidth() - 10.0F, 425);
         touchButton.setRegion(screenAssets.backButtonRegion);
         touchButton.setPosition(10, 425);
         touchTab.setPatch(screenAssets.headerPatch);

@@ -18,7 +18,7 @@ class CastleEntryRunnable implements Runnable {
 
     @Override
     public void run() {
-        ((GameApplication) task.game.getGame()).setScreen(WorldScreen.WorldMode.castle);
+        ((GameApplication) task.game.getGame()).setWorldMode(WorldScreen.WorldMode.castle);
         GameApis.worldMapApi.quitWorldMap();
     }
 }

@@ -17,7 +17,7 @@ class CastleEntryTask implements Runnable {
 
     @Override
     public void run() {
-        ((GameApplication) task.game.getGame()).setScreen(WorldScreen.WorldMode.castle);
+        ((GameApplication) task.game.getGame()).setWorldMode(WorldScreen.WorldMode.castle);
         GameApis.worldMapApi.quitWorldMap();
     }
 }

@@ -29,7 +29,7 @@ class BookmarkAddClickListener implements View.OnClickListener {
       // Only editing refreshes the shown list; a full list rejects a new bookmark and shows a
       // toast.
       if (layout.editMode) {
-         GameSync.bookmarks.update(layout.slot, bookmark);
+         GameSync.bookmarks.replace(layout.slot, bookmark);
          layout.showLayout.refreshBookmarks();
       } else if (!GameSync.bookmarks.add(bookmark)) {
          ToastPresenter.showToast("can't add more bookmarks!", 500);

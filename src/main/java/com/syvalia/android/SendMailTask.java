@@ -39,7 +39,7 @@ class SendMailTask implements Runnable {
         } else {
             ((InputMethodManager) this.clickListener.layout.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(this.clickListener.layout.contentEdit.getWindowToken(), 0);
             // Sender name and avatar come from the local game state, not from the form.
-            Mail mail = new Mail.Builder().mail_from_name(GameSync.userState.name).mail_to_name(to).title(title).content(content).mail_from_avatar(GameSync.heroState.getAvatarIndex()).type(Mail.MailType.normal).build();
+            Mail mail = new Mail.Builder().mail_from_name(GameSync.userState.name).mail_to_name(to).title(title).content(content).mail_from_avatar(GameSync.heroState.getAvatar()).type(Mail.MailType.normal).build();
             GameApis.mailApi.compose(mail, new SendMailCallback(this, to));
             GameSync.mailState.mailAutoReadEnabled = true;
             ProgressDialogManager.showProgressDialog(Messages.getXmMessage(26).toString(), true);

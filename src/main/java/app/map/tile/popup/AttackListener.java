@@ -32,12 +32,12 @@ class AttackListener extends ClickListener {
         }
         // When scouting is not possible, it returns before hiding, so the panel stays open behind
         // the red message.
-        if (!GameSync.militaryState.canScout()) {
+        if (!GameSync.militaryState.canSendMoreArmies()) {
             MessageLog.showMessage(Messages.getMessage(2384), Color.RED);
             return;
         }
 
-        if (GameSync.militaryState.canScout()) {
+        if (GameSync.militaryState.canSendMoreArmies()) {
             //Scout from sector, X, Y
             GameApis.militaryApi.scout(owner.mapX, owner.mapY, owner.mapZ);
         } else {

@@ -32,13 +32,13 @@ class AttackListener2 extends ClickListener {
         }
 
         // When canMarch is false, the click is refused with message 2384.
-        if (!GameSync.militaryState.canMarch()) {
+        if (!GameSync.militaryState.canSendMoreArmies()) {
             MessageLog.showMessage(Messages.getMessage(2384), Color.RED);
             return;
         }
 
         // ask for confirmation before giving up the own attack protection
-        if (panel.isProtected() && GameSync.buildingState.getLevel(BuildingType.StrongHold) >= 5) {
+        if (panel.isProtected() && GameSync.buildingState.getMaxLevel(BuildingType.StrongHold) >= 5) {
             // Below stronghold level 5, the scout is sent at once even while protected.
             ConfirmHelper.showConfirm(new TileMoveTask(this));
         } else {

@@ -154,33 +154,33 @@ public class CampTilePanel extends MapSelectionTracker {
         // setSelection shows one button of each pair, so all four overlap until the first
         // selection.
         garrisonButton = new LabelButton();
-        garrisonButton.setFontAndUpImage(resources.font, resources.upRegion);
-        garrisonButton.setImageScale(0.7f);
+        garrisonButton.setupLabelAndImage(resources.font, resources.upRegion);
+        garrisonButton.setBaseScale(0.7f);
         garrisonButton.setLabelText(Messages.getXmMessage(53));
         garrisonButton.setLabelScale(0.8f);
-        garrisonButton.setButtonPosition(-65, 96);
-        garrisonButton.setLabelOffset(0, 5);
+        garrisonButton.setCenter(-65, 96);
+        garrisonButton.setLabelPosition(0, 5);
         garrisonButton.setClickListener(new DismissArmyListener(this));
         pulseGroup.addActor(garrisonButton);
 
         attackButton = new LabelButton();
-        attackButton.setFontAndImages(resources.font, resources.upRegion, resources.downRegion);
-        attackButton.setImageScale(0.7f);
+        attackButton.setupWithStates(resources.font, resources.upRegion, resources.downRegion);
+        attackButton.setBaseScale(0.7f);
         attackButton.setLabelText(Messages.getXmMessage(49));
         attackButton.setLabelScale(0.8f);
-        attackButton.setButtonPosition(-65, 96);
-        attackButton.setLabelOffset(0, 5);
+        attackButton.setCenter(-65, 96);
+        attackButton.setLabelPosition(0, 5);
         attackButton.setClickListener(new CampArmyListener(this));
         pulseGroup.addActor(attackButton);
 
         goldAttackButton = new LabeledButton();
         goldAttackButton.setFontAndImages(resources.font, resources.upRegion, resources.downRegion, resources.disabledRegion);
-        goldAttackButton.setButtonPosition(65, 98);
+        goldAttackButton.centerAt(65, 98);
         goldAttackButton.setIconScale(0.6f, 0.6f);
-        goldAttackButton.setLabelOffset(22, 14);
-        goldAttackButton.setValueOffset(22, -4);
-        goldAttackButton.setIconOffset(22, 10);
-        goldAttackButton.setImageScale(0.7f);
+        goldAttackButton.setLabelPosition(22, 14);
+        goldAttackButton.setSubPosition(22, -4);
+        goldAttackButton.setOverlayPosition(22, 10);
+        goldAttackButton.setBaseScale(0.7f);
         // "100" is only the initial cost text; setSelection replaces it with the stronghold-based
         // cost.
         goldAttackButton.setTexts(Messages.getXmMessage(50), "100");
@@ -188,12 +188,12 @@ public class CampTilePanel extends MapSelectionTracker {
         pulseGroup.addActor(goldAttackButton);
 
         recallButton = new LabelButton();
-        recallButton.setFontAndUpImage(resources.font, resources.upRegion);
-        recallButton.setImageScale(0.7f);
+        recallButton.setupLabelAndImage(resources.font, resources.upRegion);
+        recallButton.setBaseScale(0.7f);
         recallButton.setLabelText(Messages.getXmMessage(55));
         recallButton.setLabelScale(0.8f);
-        recallButton.setButtonPosition(65, 96);
-        recallButton.setLabelOffset(0, 5);
+        recallButton.setCenter(65, 96);
+        recallButton.setLabelPosition(0, 5);
         recallButton.setClickListener(new ViewArmyListener(this));
         pulseGroup.addActor(recallButton);
 
@@ -261,13 +261,13 @@ public class CampTilePanel extends MapSelectionTracker {
         }
 
         // gold cost grows with the stronghold level
-        long levelGoldCost = GameSync.buildingState.getLevel(BuildingType.StrongHold) * 100;
+        long levelGoldCost = GameSync.buildingState.getMaxLevel(BuildingType.StrongHold) * 100;
         // Stronghold level 5 gives a cost of 500 gold. The cost text is updated whatever the side.
         goldAttackButton.setTexts(Messages.getXmMessage(50), "" + levelGoldCost);
 
         // This runs after the side switch and only ever disables. Too little gold overrides the
         // enabled state set for an enemy camp in the player's partition.
-        if (GameSync.resourceState.getResource(ResourceInfo.ResourceType.Gold).amount < levelGoldCost) {
+        if (GameSync.resourceState.getResourceAmount(ResourceInfo.ResourceType.Gold).amount < levelGoldCost) {
             goldAttackButton.setTouchable(Touchable.disabled);
         }
 

@@ -136,35 +136,35 @@ public class CastlePanel extends MapSelectionTracker {
         pulseGroup.addActor(allianceLabel);
 
         garrisonButton = new LabelButton();
-        garrisonButton.setFontAndUpImage(resources.font, resources.upRegion);
-        garrisonButton.setImageScale(0.7f);
+        garrisonButton.setupLabelAndImage(resources.font, resources.upRegion);
+        garrisonButton.setBaseScale(0.7f);
         garrisonButton.setLabelText(Messages.getXmMessage(48));
         garrisonButton.setLabelScale(0.8f);
         // Centred, and shown only for the player's own castle; march and attack take the slots at
         // x -65 and 65.
-        garrisonButton.setButtonPosition(0, 97);
-        garrisonButton.setLabelOffset(0, 5);
+        garrisonButton.setCenter(0, 97);
+        garrisonButton.setLabelPosition(0, 5);
         garrisonButton.setClickListener(new ReturnToCastleListener(this));
         pulseGroup.addActor(garrisonButton);
 
         marchButton = new LabelButton();
-        marchButton.setFontAndImages(resources.font, resources.upRegion, resources.downRegion);
-        marchButton.setImageScale(0.7f);
+        marchButton.setupWithStates(resources.font, resources.upRegion, resources.downRegion);
+        marchButton.setBaseScale(0.7f);
         marchButton.setLabelText(Messages.getXmMessage(49));
         marchButton.setLabelScale(0.8f);
-        marchButton.setButtonPosition(-65, 97);
-        marchButton.setLabelOffset(0, 5);
+        marchButton.setCenter(-65, 97);
+        marchButton.setLabelPosition(0, 5);
         marchButton.setClickListener(new MarchListener2(this));
         pulseGroup.addActor(marchButton);
 
         attackButton = new LabeledButton();
         attackButton.setFontAndImages(resources.font, resources.upRegion, resources.downRegion, resources.disabledRegion);
-        attackButton.setButtonPosition(65, 97);
+        attackButton.centerAt(65, 97);
         attackButton.setIconScale(0.6f, 0.6f);
-        attackButton.setLabelOffset(22, 14);
-        attackButton.setValueOffset(22, -4);
-        attackButton.setIconOffset(22, 10);
-        attackButton.setImageScale(0.7f);
+        attackButton.setLabelPosition(22, 14);
+        attackButton.setSubPosition(22, -4);
+        attackButton.setOverlayPosition(22, 10);
+        attackButton.setBaseScale(0.7f);
 
         // setSelection replaces this text with the stronghold-based cost.
         attackButton.setTexts(Messages.getXmMessage(50), "100");
@@ -289,12 +289,12 @@ public class CastlePanel extends MapSelectionTracker {
             attackButton.setTouchable(Touchable.enabled);
         }
 
-        long levelGoldCost =  GameSync.buildingState.getLevel(BuildingType.StrongHold) * 100;
+        long levelGoldCost =  GameSync.buildingState.getMaxLevel(BuildingType.StrongHold) * 100;
         attackButton.setTexts(Messages.getXmMessage(50), "" + levelGoldCost);
 
         // Checked last and only disables, so too little gold blocks attack even after a branch
         // above enabled it.
-        if (GameSync.resourceState.getResource(ResourceInfo.ResourceType.Gold).amount < levelGoldCost) {
+        if (GameSync.resourceState.getResourceAmount(ResourceInfo.ResourceType.Gold).amount < levelGoldCost) {
             attackButton.setTouchable(Touchable.disabled);
         }
     }

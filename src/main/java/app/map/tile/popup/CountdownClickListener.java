@@ -39,7 +39,7 @@ class CountdownClickListener extends ClickListener {
         // The hero moves only if the target is within distanceGate pixels of the player's base and
         // the hero is not busy. Each refusal shows its own message.
         if (distanceToBase < distanceGate) {
-            if(!GameSync.heroState.isBusy()) {
+            if(!GameSync.heroState.isOutside()) {
                 GameApis.militaryApi.moveHeroTo(this.parent.mapX, this.parent.mapY, this.parent.mapZ);
             } else {
                 MessageLog.showMessage(Messages.getXmMessage(64), Color.RED);

@@ -23,8 +23,8 @@ class LocationActionListener extends ClickListener {
     public void clicked(InputEvent event, float x, float y) {
         super.clicked(event, x, y);
         if (this.panel.mapX == GameSync.userState.partition) {
-            if (GameSync.militaryState.canScout()) {
-                if (GameSync.militaryState.canScout()) {
+            if (GameSync.militaryState.canSendMoreArmies()) {
+                if (GameSync.militaryState.canSendMoreArmies()) {
                     GameApis.militaryApi.scout(this.panel.mapX, this.panel.mapY, this.panel.mapZ);
                 } else {
                     MessageLog.showMessage(Messages.getMessage(2384), Color.RED);

@@ -193,16 +193,16 @@ public class MarchInfoPanel extends MapSelectionTracker {
                     if (returnNow) {
                         this.leftButton.setVisible(false);
                         this.rightButton.setVisible(true);
-                        this.rightButton.setButtonPosition(0.0f, 97.0f);
+                        this.rightButton.setCenter(0.0f, 97.0f);
                     } else if (value.getArmy().type != ArmyData.ArmyType.transport) {
                         this.leftButton.setVisible(true);
                         this.rightButton.setVisible(true);
-                        this.leftButton.setButtonPosition(-60.0f, 97.0f);
-                        this.rightButton.setButtonPosition(60.0f, 97.0f);
+                        this.leftButton.setCenter(-60.0f, 97.0f);
+                        this.rightButton.setCenter(60.0f, 97.0f);
                     } else {
                         this.leftButton.setVisible(false);
                         this.rightButton.setVisible(true);
-                        this.rightButton.setButtonPosition(0.0f, 97.0f);
+                        this.rightButton.setCenter(0.0f, 97.0f);
                     }
                     // The panel is reused, so this restores the own-army layout after an alliance
                     // or enemy army may have shifted it.

@@ -232,7 +232,7 @@ public class MonsterPointPanel extends MapSelectionTracker {
         int x = GameSync.userState.x;
         int y = GameSync.userState.y;
         long distance = MapCoords.pixelDistance(x, y, this.mapY, this.mapZ);
-        int speed = GameSync.militaryState.getSpeed();
+        long speed = GameSync.militaryState.getMarchSpeed();
         return TextFormatter.formatSeconds(distance / speed);
     }
 
@@ -321,7 +321,7 @@ public class MonsterPointPanel extends MapSelectionTracker {
                 // Hero HP is shown against the player's own max HP.
                 this.ownHpBar.setProgress(
                         this.pointInfo.armyData.heroInfo.hitpoints,
-                        GameSync.heroState.getMaxHitpoints());
+                        GameSync.heroState.getMaxHp());
             } else {
                 this.freeGroup.setVisible(false);
                 this.ownGroup.setVisible(false);

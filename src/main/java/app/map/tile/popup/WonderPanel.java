@@ -197,8 +197,8 @@ public class WonderPanel extends MapSelectionTracker {
             wonderPoint = tile.getTileData().wonderPointInfo;
 
             // Both values are divided by 1000 before being formatted as seconds.
-            long countDown = GameSync.fpsState.getBattleRemaining();
-            long contestDown = GameSync.fpsState.getNextContestRemaining();
+            long countDown = GameSync.fpsState.timeToNextSlotEnd();
+            long contestDown = GameSync.fpsState.timeToNextSlotStart();
 
             // The battle layout is used only when the battle ends before the next contest starts,
             // and equal values give the contest layout. For example, 30000 against 3600000 gives
@@ -296,11 +296,11 @@ public class WonderPanel extends MapSelectionTracker {
                 avatar.setScale(0.80f);
 
                 // The cost is stronghold level × 100; for example, level 7 costs 700 gold.
-                long amount = GameSync.buildingState.getLevel(BuildingType.StrongHold) * 100;
+                long amount = GameSync.buildingState.getMaxLevel(BuildingType.StrongHold) * 100;
                 rewardButton.setTexts(Messages.getXmMessage(50), "" + amount);
                 // This only disables. It must stay after the side branches, which may have enabled
                 // the button.
-                if (GameSync.resourceState.get(ResourceInfo.ResourceType.Gold).amount < amount) {
+                if (GameSync.resourceState.getResourceAmount(ResourceInfo.ResourceType.Gold).amount < amount) {
                     rewardButton.setTouchable(Touchable.disabled);
                 }
             }

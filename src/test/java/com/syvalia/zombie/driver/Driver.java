@@ -1,0 +1,293 @@
+package com.syvalia.zombie.driver;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.util.DisplayMetrics;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import com.badlogic.gdx.Game;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.InputMultiplexer;
+import com.badlogic.gdx.backends.android.AndroidApplication;
+import com.badlogic.gdx.backends.android.AndroidGraphics;
+import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.Button;
+import com.badlogic.gdx.scenes.scene2d.ui.Window;
+import java.lang.reflect.Field;
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
+import java.lang.reflect.Proxy;
+import java.nio.IntBuffer;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.IdentityHashMap;
+import java.util.List;
+import java.util.Set;
+import javax.microedition.khronos.opengles.GL10;
+
+/** Device part for a libGDX AndroidApplication under Robolectric: frames on a stand-in GL, taps, back, screen print. */
+public class Driver {
+  static final int FRAME_MS = 16;
+  final AndroidApplication app;
+  final AndroidGraphics graphics;
+  final GL10 gl10;
+
+  public Driver(AndroidApplication app) {
+    this.app = app;
+    graphics = (AndroidGraphics) app.getGraphics();
+    InvocationHandler gl = new MockGl();
+    graphics.setGL20((GL20) Proxy.newProxyInstance(GL20.class.getClassLoader(), new Class<?>[] {GL20.class}, gl));
+    gl10 = (GL10) Proxy.newProxyInstance(GL10.class.getClassLoader(), new Class<?>[] {GL10.class}, gl);
+    DisplayMetrics m = app.getResources().getDisplayMetrics();
+    try {
+      Method setupGL = AndroidGraphics.class.getDeclaredMethod("setupGL", GL10.class);
+      setupGL.setAccessible(true);
+      setupGL.invoke(graphics, gl10);
+      Field lastFrameTime = AndroidGraphics.class.getDeclaredField("lastFrameTime");
+      lastFrameTime.setAccessible(true);
+      lastFrameTime.setLong(graphics, System.nanoTime());
+    } catch (ReflectiveOperationException e) {
+      throw new IllegalStateException(e);
+    }
+    graphics.onSurfaceChanged(gl10, m.widthPixels, m.heightPixels);
+  }
+
+  public void run(List<String> script) {
+    print("start");
+    int step = 0;
+    for (String line : script) {
+      line = line.trim();
+      if (line.isEmpty() || line.startsWith("#")) continue;
+      String[] p = line.split("\\s+", 2);
+      String arg = p.length > 1 ? p[1] : "";
+      switch (p[0]) {
+        case "tap": tap(arg); break;
+        case "wait":
+          if (arg.endsWith("ms")) waitMs(Long.parseLong(arg.substring(0, arg.length() - 2).trim()));
+          else frames(Integer.parseInt(arg));
+          break;
+        case "waitfor": waitFor(arg, 30000); break;
+        case "back": back(); break;
+        default: System.out.println("unknown command: " + line);
+      }
+      print("step " + (++step) + ": " + line);
+    }
+  }
+
+  public void frame() {
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(FRAME_MS));
+    graphics.onDrawFrame(gl10);
+    try {
+      Thread.sleep(FRAME_MS);
+    } catch (InterruptedException e) {
+      Thread.currentThread().interrupt();
+    }
+  }
+
+  public void frames(int n) {
+    for (int i = 0; i < n; i++) frame();
+  }
+
+  public void waitMs(long ms) {
+    for (long end = System.currentTimeMillis() + ms; System.currentTimeMillis() < end; ) frame();
+  }
+
+  public boolean waitFor(String text, long ms) {
+    for (long end = System.currentTimeMillis() + ms; System.currentTimeMillis() < end; frame()) {
+      for (Actor a : actors()) if (text.equals(a.getName()) || String.valueOf(text(a)).contains(text)) return true;
+      for (TextView v : views()) if (v.getText().toString().contains(text)) return true;
+    }
+    System.out.println("waitfor: timed out on " + text);
+    return false;
+  }
+
+  /** Taps "x y" in screen pixels, else the topmost visible actor with that name or text, else an Android view with that text. */
+  public void tap(String target) {
+    String[] xy = target.split("\\s+");
+    if (xy.length == 2 && xy[0].matches("-?[\\d.]+") && xy[1].matches("-?[\\d.]+")) {
+      tapAt(Float.parseFloat(xy[0]), Float.parseFloat(xy[1]));
+      return;
+    }
+    Actor hit = null;
+    for (Actor a : actors()) if (target.equals(a.getName()) || target.equals(text(a))) hit = a;
+    if (hit == null) for (Actor a : actors()) if (String.valueOf(text(a)).contains(target)) hit = a;
+    for (Actor a = hit; a != null; a = a.getParent()) if (is(a, Button.class, "Button")) hit = a;
+    if (hit != null) {
+      Vector2 v = hit.getStage().stageToScreenCoordinates(hit.localToStageCoordinates(new Vector2(hit.getWidth() / 2, hit.getHeight() / 2)));
+      System.out.println("tap " + describe(hit) + " at " + v.x + " " + v.y);
+      tapAt(v.x, v.y);
+      return;
+    }
+    for (TextView t : views()) {
+      if (!t.getText().toString().contains(target)) continue;
+      View v = t;
+      while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+      System.out.println("tap android view \"" + t.getText() + "\"");
+      v.performClick();
+      frames(2);
+      return;
+    }
+    System.out.println("tap: not found: " + target);
+  }
+
+  public void tapAt(float x, float y) {
+    View view = graphics.getView();
+    long down = SystemClock.uptimeMillis();
+    view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+    frames(2);
+    view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+    frames(2);
+  }
+
+  public void back() {
+    app.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+    app.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+    frames(2);
+  }
+
+  public void print(String title) {
+    List<String> windows = new ArrayList<>(), buttons = new ArrayList<>(), labels = new ArrayList<>(), android = new ArrayList<>();
+    for (Actor a : actors()) {
+      if (is(a, Window.class, "Window")) windows.add(describe(a));
+      else if (is(a, Button.class, "Button")) buttons.add(describe(a));
+      else if (text(a) != null && !isInButton(a)) labels.add(text(a));
+    }
+    for (TextView v : views()) android.add((v instanceof android.widget.Button ? "Button \"" : "Text \"") + v.getText() + "\"");
+    Object listener = app.getApplicationListener();
+    Object screen = listener instanceof Game ? ((Game) listener).getScreen() : null;
+    System.out.println("== " + title + "\nscreen: " + (screen == null ? null : screen.getClass().getName())
+        + "\nwindows: " + windows + "\nbuttons: " + buttons + "\nlabels: " + labels + "\nandroid: " + android);
+  }
+
+  public List<Stage> stages() {
+    Set<Stage> found = Collections.newSetFromMap(new IdentityHashMap<>());
+    addStages(Gdx.input.getInputProcessor(), found);
+    addFieldStages(Gdx.input.getInputProcessor(), found);
+    Object listener = app.getApplicationListener();
+    addFieldStages(listener, found);
+    if (listener instanceof Game) addFieldStages(((Game) listener).getScreen(), found);
+    return new ArrayList<>(found);
+  }
+
+  public List<Actor> actors() {
+    List<Actor> out = new ArrayList<>();
+    for (Stage s : stages()) walk(s.getRoot(), out);
+    return out;
+  }
+
+  public List<TextView> views() {
+    List<TextView> out = new ArrayList<>();
+    walk(app.findViewById(android.R.id.content), out);
+    return out;
+  }
+
+  static void addStages(Object o, Set<Stage> found) {
+    if (o instanceof Stage) found.add((Stage) o);
+    if (o instanceof InputMultiplexer) for (Object p : ((InputMultiplexer) o).getProcessors().toArray()) addStages(p, found);
+  }
+
+  static void addFieldStages(Object o, Set<Stage> found) {
+    for (Class<?> c = o == null ? Object.class : o.getClass(); c != Object.class; c = c.getSuperclass()) {
+      for (Field f : c.getDeclaredFields()) {
+        if (!Stage.class.isAssignableFrom(f.getType()) && !InputMultiplexer.class.isAssignableFrom(f.getType())) continue;
+        try {
+          f.setAccessible(true);
+          addStages(f.get(Modifier.isStatic(f.getModifiers()) ? null : o), found);
+        } catch (ReflectiveOperationException | RuntimeException ignored) {
+        }
+      }
+    }
+  }
+
+  static void walk(Actor a, List<Actor> out) {
+    if (!a.isVisible()) return;
+    out.add(a);
+    if (a instanceof Group) for (Actor c : ((Group) a).getChildren().toArray(Actor.class)) walk(c, out);
+  }
+
+  static void walk(View v, List<TextView> out) {
+    if (v == null || !v.isShown()) return;
+    if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add((TextView) v);
+    if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) walk(((ViewGroup) v).getChildAt(i), out);
+  }
+
+  static boolean is(Actor a, Class<?> type, String name) {
+    if (type.isInstance(a)) return true;
+    for (Class<?> c = a.getClass(); c != null; c = c.getSuperclass()) if (c.getSimpleName().endsWith(name)) return true;
+    return false;
+  }
+
+  static boolean isInButton(Actor a) {
+    for (Group g = a.getParent(); g != null; g = g.getParent()) if (is(g, Button.class, "Button")) return true;
+    return false;
+  }
+
+  /** The text of an actor with a public getText() (Label, TextButton, TextField, the game's own labels), else null. */
+  static String text(Actor a) {
+    try {
+      Method m = a.getClass().getMethod("getText");
+      m.setAccessible(true);
+      Object t = m.invoke(a);
+      return t == null ? null : t.toString();
+    } catch (ReflectiveOperationException | RuntimeException e) {
+      return null;
+    }
+  }
+
+  static String describe(Actor a) {
+    String text = text(a);
+    if (text == null && a instanceof Group) {
+      List<Actor> inside = new ArrayList<>();
+      walk(a, inside);
+      for (Actor c : inside) if (text == null) text = text(c);
+    }
+    if (a instanceof Window && text == null) text = String.valueOf(((Window) a).getTitleLabel().getText());
+    return a.getClass().getSimpleName() + (a.getName() != null ? " #" + a.getName() : "") + (text != null ? " \"" + text + "\"" : "");
+  }
+
+  /** Stand-in GL (GL20 and the GL10 handed to the renderer calls): draws nothing, ids count up, shaders compile. */
+  static class MockGl implements InvocationHandler {
+    int ids;
+
+    @Override
+    public Object invoke(Object proxy, Method m, Object[] a) {
+      String n = m.getName();
+      Class<?> r = m.getReturnType();
+      switch (n) {
+        case "equals": return proxy == a[0];
+        case "hashCode": return System.identityHashCode(proxy);
+        case "toString": return "MockGl";
+        case "glGetString": return (Integer) a[0] == 0x1F03 ? "" : "OpenGL ES 2.0 MockGl";
+        case "glCheckFramebufferStatus": return 0x8CD5;
+        case "glGetShaderiv":
+        case "glGetProgramiv": {
+          int pname = (Integer) a[1];
+          IntBuffer b = (IntBuffer) a[2];
+          b.put(b.position(), pname == 0x8B81 || pname == 0x8B82 || pname == 0x8B83 ? 1 : 0);
+          return null;
+        }
+        case "glGetIntegerv":
+          if (a[1] instanceof IntBuffer && (Integer) a[0] == 0x0D33) ((IntBuffer) a[1]).put(((IntBuffer) a[1]).position(), 4096);
+          return null;
+        default:
+      }
+      if (r == int.class) return n.startsWith("glGen") || n.startsWith("glCreate") ? ++ids : 0;
+      if (r == boolean.class) return false;
+      if (r == float.class) return 0f;
+      if (r == long.class) return 0L;
+      if (r == String.class) return "";
+      return null;
+    }
+  }
+}

@@ -1,0 +1,30 @@
+package com.syvalia.zombie.driver;
+
+import android.app.Activity;
+import com.badlogic.gdx.backends.android.AndroidApplication;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import org.junit.Assume;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
+
+/** Runs the app under the Driver: mvn test -Dtest=StartDriver -Dscript=FILE [-Dactivity=CLASS] [-Dqualifiers=Q] [-Ddriver.log=true]. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowAndroidGraphics.class, instrumentedPackages = "com.badlogic.gdx.backends.android.AndroidGraphics", qualifiers = "w800dp-h480dp-land-mdpi")
+public class StartDriver {
+  @Test
+  public void run() throws Exception {
+    String script = System.getProperty("script");
+    Assume.assumeTrue("no -Dscript given", script != null);
+    if (Boolean.getBoolean("driver.log")) ShadowLog.stream = System.out;
+    if (System.getProperty("qualifiers") != null) RuntimeEnvironment.setQualifiers(System.getProperty("qualifiers"));
+    Class<? extends Activity> c = Class.forName(System.getProperty("activity", "com.syvalia.zombie.MainActivity")).asSubclass(Activity.class);
+    AndroidApplication app = (AndroidApplication) Robolectric.buildActivity(c).setup().get();
+    new Driver(app).run(Files.readAllLines(Paths.get(script)));
+  }
+}
