@@ -70,7 +70,7 @@ public class BoostState {
             if(timedBoost.getRequirements().size() != 0){
                 for(int i = 0; i < timedBoost.getRequirements().size(); i++){
                     SimpleEntry<Integer, Integer> req = (SimpleEntry<Integer, Integer>) timedBoost.getRequirements().get(i);
-                    addEnemyDebuff(BoostRegistry.getBoostById(req.getKey()).getBoostType(), req.getValue());
+                    addEnemyDebuff(BoostRegistry.getBoostById(req.getKey()).getType(), req.getValue());
                 }
 
             }else{

@@ -228,6 +228,8 @@ public class FpsGameScreen {
 
     public void setPaused(boolean b) { paused = b; }
 
+    public void setTutorialDone(boolean tutorialDone) { wakeRequested = tutorialDone; }
+
     // ── update ───────────────────────────────────────────────────────────────
 
     public void update(float delta) {

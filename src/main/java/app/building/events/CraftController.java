@@ -162,11 +162,11 @@ public class CraftController extends EventTimer {
         if (GameSync.itemState.isCrafting()) {
             CharSequence itemName;
             if (GameSync.itemState.getCraftEvent().isGunRecipe) {
-                Weapon weapon = WeaponStats.getWeaponById(StageRegistry.getStageByCode(GameSync.itemState.getCraftEvent().recipeId).getWeaponType());
+                Weapon weapon = WeaponStats.getWeaponById(StageRegistry.getStageByCode(GameSync.itemState.getCraftEvent().recipeId).getCost());
                 itemName = WeaponStats.getWeaponName(weapon.getTier());
             } else {
                 // Only the first recipe output names the craft.
-                ItemInfoBase itemInfoBase = ItemRegistry.getItem(ForgeRecipes.getRecipe(GameSync.itemState.getCraftEvent().recipeId).getOutputs().get(0));
+                ItemInfoBase itemInfoBase = ItemRegistry.getItem(ForgeRecipes.getRecipe(GameSync.itemState.getCraftEvent().recipeId).getTiles().get(0));
                 itemName = ItemRegistry.getItemName(itemInfoBase);
             }
             return Messages.formatMessage(1264, itemName);
@@ -201,10 +201,10 @@ public class CraftController extends EventTimer {
             if (timeLeft > 0) {
                 CharSequence itemName;
                 if (craftEvent.isGunRecipe) {
-                    Weapon weapon = WeaponStats.getWeaponById(StageRegistry.getStageByCode(craftEvent.recipeId).getWeaponType());
+                    Weapon weapon = WeaponStats.getWeaponById(StageRegistry.getStageByCode(craftEvent.recipeId).getCost());
                     itemName = WeaponStats.getWeaponName(weapon.getTier());
                 } else {
-                    ItemInfoBase itemInfoBase = ItemRegistry.getItem(ForgeRecipes.getRecipe(craftEvent.recipeId).getOutputs().get(0));
+                    ItemInfoBase itemInfoBase = ItemRegistry.getItem(ForgeRecipes.getRecipe(craftEvent.recipeId).getTiles().get(0));
                     itemName = ItemRegistry.getItemName(itemInfoBase);
                 }
                 titleBuilder.setLength(0);
@@ -343,10 +343,10 @@ public class CraftController extends EventTimer {
         if (GameSync.itemState.isCrafting()) {
             CharSequence itemName;
             if (GameSync.itemState.getCraftEvent().isGunRecipe) {
-                Weapon weapon = WeaponStats.getWeaponById(StageRegistry.getStageByCode(GameSync.itemState.getCraftEvent().recipeId).getWeaponType());
+                Weapon weapon = WeaponStats.getWeaponById(StageRegistry.getStageByCode(GameSync.itemState.getCraftEvent().recipeId).getCost());
                 itemName = WeaponStats.getWeaponName(weapon.getTier());
             } else {
-                ItemInfoBase itemInfoBase = ItemRegistry.getItem(ForgeRecipes.getRecipe(GameSync.itemState.getCraftEvent().recipeId).getOutputs().get(0));
+                ItemInfoBase itemInfoBase = ItemRegistry.getItem(ForgeRecipes.getRecipe(GameSync.itemState.getCraftEvent().recipeId).getTiles().get(0));
                 itemName = ItemRegistry.getItemName(itemInfoBase);
             }
             return Messages.formatMessage(2580, itemName);

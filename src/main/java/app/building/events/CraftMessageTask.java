@@ -47,7 +47,7 @@ class CraftMessageTask implements Runnable {
                 switch (itemInfoBase.getItemType()) {
                     case Equipment:
                         EquipmentData equipment = (EquipmentData) itemInfoBase;
-                        int rank = equipment.getRank();
+                        int rank = equipment.getQuality();
                         MessageLog.showMessage(Messages.formatMessage(2466, ItemRegistry.getItemName(itemInfoBase), EquipmentHelper.getRankText(rank)),
                                 Color.GREEN);
                         break;

@@ -74,7 +74,7 @@ public class WorldScreen extends GameScreen {
 			return;
 		}
 		this.firstShow = false;
-		if (GameSync.buildings.getLevel(BuildingType.StrongHold) >= 2) {
+		if (GameSync.buildingState.getMaxLevel(BuildingType.StrongHold) >= 2) {
 			ChatWindow.sendChatEvent(ChatEvent.set_simple_chat_normal);
 		} else {
 			ChatWindow.sendChatEvent(ChatEvent.set_none);
@@ -247,7 +247,7 @@ public class WorldScreen extends GameScreen {
 			BaseGameActivity activity = (MainActivity) Gdx.app;
 			if (activity.getFullScreenAllowed()) {
 				if (!GameSettings.isAdFree()
-						&& GameSync.tutorial.isCompleted(TutorialStep.training_soldier.ordinal())) {
+						&& GameSync.newbieGuideState.isStepDone(TutorialStep.training_soldier.ordinal())) {
 					activity.showFullScreen();
 				}
 				activity.setFullScreenAllowed(false);
@@ -276,11 +276,11 @@ public class WorldScreen extends GameScreen {
 			return;
 		}
 		this.chatTimer -= 0.1f;
-		if (GameSync.buildings.getLevel(BuildingType.StrongHold) >= 2) {
+		if (GameSync.buildingState.getMaxLevel(BuildingType.StrongHold) >= 2) {
 			if (!GameSync.kingdomState.guildChats.isEmpty()) {
 				ChatWindow.sendChatEvent(ChatEvent.has_new_guild_chat);
 			}
-			if (!GameSync.kingdomState.entries.isEmpty()) {
+			if (!GameSync.kingdomState.worldChats.isEmpty()) {
 				ChatWindow.sendChatEvent(ChatWindow.ChatEvent.has_new_world_chat);
 			}
 		}

@@ -26,10 +26,10 @@ class ActionButtonListener extends ClickHandler {
 		super.clicked(event, x, y);
 		// Acts only when a trigger is pending or a hero battle has begun, meaning its begin time
 		// is above zero.
-		if (GameSync.actionGameState.hasPendingTrigger() || HeroBattleState.getHeroBattleBeginTime() > 0) {
+		if (GameSync.actionGameState.isActive() || HeroBattleState.getHeroBattleBeginTime() > 0) {
 			// Outside the newbie guide, reselect the current level and switch straight to action
 			// mode with no dialog.
-			if (!GameSync.newbieGuideState.isActive()) {
+			if (GameSync.newbieGuideState.isNewbieGuideDone()) {
 				LevelState.selectLevel(LevelState.getCurrentLevelId(), false);
 				((GameApplication) Gdx.app.getApplicationListener()).setWorldMode(WorldScreen.WorldMode.action);
 				return;
@@ -44,9 +44,9 @@ class ActionButtonListener extends ClickHandler {
 				if (confirmDialog2 != null) {
 					confirmDialog2.open(true, true);
 				}
-			} else if (GameSync.actionGameState.hasPendingTrigger()) {
+			} else if (GameSync.actionGameState.isActive()) {
 				// A busy hero blocks the dialog, and a red log message is shown instead.
-				if (GameSync.heroState.isBusy()) {
+				if (GameSync.heroState.isOutside()) {
 					MessageLog.showMessage(Messages.getXmMessage(64), Color.RED);
 					return;
 				}

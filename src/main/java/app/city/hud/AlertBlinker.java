@@ -25,7 +25,7 @@ class AlertBlinker extends ScalableGroup {
         if (!cityOverlay.refreshTick) {
             return;
         }
-        int activeCount = GameSync.boostState.getActiveCount();
+        int activeCount = GameSync.boostState.getActiveTimedBoostCount();
         cityOverlay.alertBadge.setCount(activeCount);
         if (activeCount > 0) {
             if (cityOverlay.alertButtonIcon.getActions().size == 0) {

@@ -17,7 +17,7 @@ class ApplyEnumTask implements Runnable {
 	 * Completes the given tutorial step by ordinal, then shows counts for that same step.
 	 */
 	public void run() {
-		GameApis.newbieGuideApi.completeStep(this.type.ordinal());
+		GameApis.newbieGuideApi.completeGuideSteps(this.type.ordinal());
 		ItemRecordManager.showCounts(this.type.ordinal());
 	}
 }

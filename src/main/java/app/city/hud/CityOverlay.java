@@ -379,7 +379,7 @@ public class CityOverlay extends ScalableGroup {
 			// Once rank and alert are both visible, the StrongHold level is no longer read, so
 			// they stay shown. Both use the same level-3 threshold.
 			if (!this.rankButton.isVisible() || !this.alertButton.isVisible()) {
-				final int buildingLevel = GameSync.buildingState.getLevel(BuildingType.StrongHold);
+				final int buildingLevel = GameSync.buildingState.getMaxLevel(BuildingType.StrongHold);
 				if (buildingLevel >= 3) {
 					this.rankButton.setVisible(true);
 				}

@@ -24,7 +24,7 @@ class DiamondLabelUpdater extends ScalableGroup
 		// Nothing changes until the overlay is ready; the label keeps its previous text.
 		if(this.screen.refreshTick)
 		{
-			this.screen.diamondLabel.setText(TextFormatter.formatLong(GameSync.resourceState.getResource(ResourceInfo.ResourceType.Diamond).amount));
+			this.screen.diamondLabel.setText(TextFormatter.formatLong(GameSync.resourceState.getResourceAmount(ResourceInfo.ResourceType.Diamond).amount));
 		}
 	}
 }

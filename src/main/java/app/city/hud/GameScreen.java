@@ -125,15 +125,15 @@ public class GameScreen extends ScreenAdapter implements InputProcessor, Protobu
         } else if (msg.syncCastleInfoPush != null) {
             GameSync.applyCastleInfo(msg.syncCastleInfoPush.castleInfo);
         } else if (msg.guildInfoPush != null) {
-            GameSync.guildState.apply(msg.guildInfoPush);
+            GameSync.guildState.applyPush(msg.guildInfoPush);
         } else if (msg.buildingUpdatePush != null) {
-            GameSync.buildingState.apply(msg.buildingUpdatePush);
+            GameSync.buildingState.updateBuilding(msg.buildingUpdatePush);
         } else if (msg.guildNotification != null) {
-            GameSync.guildState.apply(msg.guildNotification);
+            GameSync.guildState.handleNotification(msg.guildNotification);
         } else if (msg.chatPush != null) {
-            GameSync.kingdomState.apply(msg.chatPush);
+            GameSync.kingdomState.addChats(msg.chatPush);
         } else if (msg.randomRewardsResultPush != null) {
-            GameSync.itemState.apply(msg.randomRewardsResultPush);
+            GameSync.itemState.setRandomRewards(msg.randomRewardsResultPush);
         }
     }
 

@@ -136,7 +136,7 @@ public class GameStage extends Stage {
      */
     public static void checkDailyBonus() {
         if (dailyBonusPending) {
-            long availableBonusCount = GameSync.loginGiftState.getAvailable() - GameSync.loginGiftState.getClaimed();
+            long availableBonusCount = GameSync.loginGiftState.getLastAvailable() - GameSync.loginGiftState.getLastClaimed();
             if (availableBonusCount >= 1) {
                 ItemListWindow dailyBonusWindow = (ItemListWindow) WindowManager.getWindow(WindowManager.WindowType.dailyBonusWindow);
                 if (dailyBonusWindow != null) {
@@ -200,13 +200,13 @@ public class GameStage extends Stage {
      * been crafted yet. Otherwise the tutorial is left.
      */
     public void checkCraftTutorial() {
-        boolean craftTutorialDone = GameSync.newbieGuideState.isCompleted(TutorialStep.craft.ordinal());
+        boolean craftTutorialDone = GameSync.newbieGuideState.isStepDone(TutorialStep.craft.ordinal());
         if (!craftTutorialDone) {
             tutorialStep = TutorialStep.craft;
             transition.showEventBanner();
         } else {
-            boolean craftGunDone = GameSync.newbieGuideState.isCompleted(TutorialStep.craft_gun.ordinal());
-            if (!craftGunDone && !GameSync.itemState.hasCraftedItems()) {
+            boolean craftGunDone = GameSync.newbieGuideState.isStepDone(TutorialStep.craft_gun.ordinal());
+            if (!craftGunDone && !GameSync.itemState.isCrafting()) {
                 tutorialStep = TutorialStep.craft_gun;
                 transition.showTutorial();
             } else {
@@ -220,35 +220,35 @@ public class GameStage extends Stage {
      * ends the call, so at most one step is shown at a time.
      */
     public void checkTrainingTutorial() {
-        boolean selectHeroDone = GameSync.newbieGuideState.isCompleted(TutorialStep.select_hero.ordinal());
+        boolean selectHeroDone = GameSync.newbieGuideState.isStepDone(TutorialStep.select_hero.ordinal());
         if (!selectHeroDone) {
             tutorialStep = TutorialStep.select_hero;
             transition.openHeroSelect();
             return;
         }
 
-        boolean actionGameDone = GameSync.newbieGuideState.isCompleted(TutorialStep.action_game.ordinal());
+        boolean actionGameDone = GameSync.newbieGuideState.isStepDone(TutorialStep.action_game.ordinal());
         if (!actionGameDone) {
             tutorialStep = TutorialStep.action_game;
             transition.showReward();
             return;
         }
 
-        boolean buildBarracksDone = GameSync.newbieGuideState.isCompleted(TutorialStep.construct_barracks.ordinal());
+        boolean buildBarracksDone = GameSync.newbieGuideState.isStepDone(TutorialStep.construct_barracks.ordinal());
         if (!buildBarracksDone) {
             tutorialStep = TutorialStep.construct_barracks;
             transition.showLandingTip();
             return;
         }
 
-        boolean buildFarmDone = GameSync.newbieGuideState.isCompleted(TutorialStep.construct_farm.ordinal());
+        boolean buildFarmDone = GameSync.newbieGuideState.isStepDone(TutorialStep.construct_farm.ordinal());
         if (!buildFarmDone) {
             tutorialStep = TutorialStep.construct_farm;
             transition.showCampaignIntro();
             return;
         }
 
-        boolean trainingDone = GameSync.newbieGuideState.isCompleted(TutorialStep.training_soldier.ordinal());
+        boolean trainingDone = GameSync.newbieGuideState.isStepDone(TutorialStep.training_soldier.ordinal());
         if (!trainingDone) {
             tutorialStep = TutorialStep.training_soldier;
             transition.showHelpTip();
@@ -261,21 +261,21 @@ public class GameStage extends Stage {
         // Only runs once every step is complete. Passing true sends the show through the 1-second
         // delay in scheduleShow.
         handleShow(true);
-        cityOverlay.updateQuestPulse();
+        cityOverlay.updateQuestHint();
     }
 
     /**
      * The equipment step must be completed before the talent step is offered.
      */
     public void checkEquipTutorial() {
-        boolean equipDone = GameSync.newbieGuideState.isCompleted(TutorialStep.equip_equipment.ordinal());
+        boolean equipDone = GameSync.newbieGuideState.isStepDone(TutorialStep.equip_equipment.ordinal());
         if (!equipDone) {
             tutorialStep = TutorialStep.equip_equipment;
             transition.showTip();
             return;
         }
 
-        boolean talentDone = GameSync.newbieGuideState.isCompleted(TutorialStep.study_talent.ordinal());
+        boolean talentDone = GameSync.newbieGuideState.isStepDone(TutorialStep.study_talent.ordinal());
         if (!talentDone) {
             tutorialStep = TutorialStep.study_talent;
             transition.showGift();
@@ -306,23 +306,23 @@ public class GameStage extends Stage {
      * player does not finish it.
      */
     public void checkQuestTutorial() {
-        boolean questDone = GameSync.newbieGuideState.isCompleted(TutorialStep.quest.ordinal());
+        boolean questDone = GameSync.newbieGuideState.isStepDone(TutorialStep.quest.ordinal());
         if (!questDone) {
             tutorialStep = TutorialStep.quest;
             transition.showDailyQuest();
-            GameApis.newbieGuideApi.markStepDone(TutorialStep.quest.ordinal());
+            GameApis.newbieGuideApi.completeGuideSteps(TutorialStep.quest.ordinal());
         } else {
             tutorialStep = TutorialStep.not_in_tutorial;
-            cityOverlay.updateQuestPulse();
+            cityOverlay.updateQuestHint();
         }
     }
 
     public void checkVipTutorial() {
-        boolean vipDone = GameSync.newbieGuideState.isCompleted(TutorialStep.vip.ordinal());
+        boolean vipDone = GameSync.newbieGuideState.isStepDone(TutorialStep.vip.ordinal());
         if (!vipDone) {
             tutorialStep = TutorialStep.vip;
             transition.showEventPopup();
-            GameApis.newbieGuideApi.markStepDone(TutorialStep.vip.ordinal());
+            GameApis.newbieGuideApi.completeGuideSteps(TutorialStep.vip.ordinal());
         } else {
             tutorialStep = TutorialStep.not_in_tutorial;
         }
@@ -340,7 +340,7 @@ public class GameStage extends Stage {
         }
         timerAccumulator -= 1;
 
-        List<WatchTowerInfo> watchTowers = GameSync.watchTowerState.getWatchTowers();
+        List<WatchTowerInfo> watchTowers = GameSync.watchTowerState.getTowerInfos();
         long currentTime = GameSync.getSyncedTime();
         int size = watchTowers.size();
         boolean hasTowers = false;
@@ -388,7 +388,7 @@ public class GameStage extends Stage {
      * True only when the step is incomplete and is also the current step.
      */
     public static boolean isTutorialPending(TutorialStep step) {
-        return !GameSync.newbieGuideState.isCompleted(step.ordinal()) && tutorialStep == step;
+        return !GameSync.newbieGuideState.isStepDone(step.ordinal()) && tutorialStep == step;
     }
 
     /**
@@ -409,7 +409,7 @@ public class GameStage extends Stage {
      * True only when the step is completed and is still the current step.
      */
     public static boolean isTutorialDone(TutorialStep step) {
-        return GameSync.newbieGuideState.isCompleted(step.ordinal()) && tutorialStep == step;
+        return GameSync.newbieGuideState.isStepDone(step.ordinal()) && tutorialStep == step;
     }
 
     /**

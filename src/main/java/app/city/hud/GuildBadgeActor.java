@@ -23,9 +23,9 @@ class GuildBadgeActor extends ScalableGroup {
 		// Applicants count only for a leader or coleader, and a null list counts as zero.
 		int jobs = 0;
 		if (GameSync.guildState.isInitialized()) {
-			GuildTitle title = GameSync.guildState.getTitle();
+			GuildTitle title = GameSync.guildState.getMyTitle();
 			if (title == GuildTitle.leader || title == GuildTitle.coleader) {
-				List<Member> members = GameSync.guildState.getApplicants();
+				List<Member> members = GameSync.guildState.getJoinRequests();
 				if (members != null) {
 					jobs = members.size();
 				}

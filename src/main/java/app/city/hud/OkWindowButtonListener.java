@@ -26,8 +26,8 @@ class OkWindowButtonListener extends ClickHandler {
 				.getWindow(WindowManager.WindowType.okWindow);
 		// The popup may be absent; then the request has still been sent.
 		if (okWindow != null) {
-			okWindow.setTitle(Messages.getString(2769));
-			okWindow.setMessage(Messages.getString(2770));
+			okWindow.setTitle(Messages.getMessage(2769));
+			okWindow.setMessage(Messages.getMessage(2770));
 			okWindow.open(true);
 		}
 	}

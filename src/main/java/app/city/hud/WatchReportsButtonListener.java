@@ -17,7 +17,7 @@ class WatchReportsButtonListener extends ClickHandler {
 	@Override
 	public void clicked(InputEvent event, float x, float y) {
 		// Without a WatchTower, the click is ignored and no window is looked up.
-		if (GameSync.buildingState.getCount(BuildingType.WatchTower) >= 1) {
+		if (GameSync.buildingState.getMaxLevel(BuildingType.WatchTower) >= 1) {
 			WatchTowerScreen screen = (WatchTowerScreen) WindowManager
 					.getWindow(WindowManager.WindowType.watchReportsWindow);
 			if (screen != null) {

@@ -23,7 +23,7 @@ class WatchTowerIconActor extends TouchButton {
 		}
 
 		if (GameSync.watchTowerState.hasWatchReports()
-				&& GameSync.buildingState.getCount(BuildingType.WatchTower) >= 1) {
+				&& GameSync.buildingState.getMaxLevel(BuildingType.WatchTower) >= 1) {
 			if (!isVisible()) {
 				// The panel is added once per hidden-to-shown change.
 				scene.addSlotActor(scene.watchTowerButton);

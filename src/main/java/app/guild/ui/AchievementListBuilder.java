@@ -29,7 +29,7 @@ public class AchievementListBuilder extends ViewBinder {
 	@Override
 	public void bind(ListPanel listPanel, BuildingActor2 buildingActor, ScalableGroup view) {
 		StrongHoldBuilding building = (StrongHoldBuilding)buildingActor;
-		game.ui.building.StrongHoldBuilding model = building.updateBoundsInStage();
+		app.building.StrongHold model = building.updateBoundsInStage();
 
 		view.clear();
 		InfoRow row = listPanel.obtainRow(0);

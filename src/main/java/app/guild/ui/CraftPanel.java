@@ -207,7 +207,7 @@ public class CraftPanel extends ScalableGroup implements ItemSlot.ItemClickListe
         if (screen.getGold() < recipe.getHeight()) {
             return false;
         }
-        return GameSync.playerData.getLevel() >= recipe.getLevel();
+        return GameSync.heroState.getLevel() >= recipe.getLevel();
     }
 
     private int firstEmptySlot() {

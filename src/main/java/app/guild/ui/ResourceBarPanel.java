@@ -267,37 +267,37 @@ public class ResourceBarPanel extends ScalableGroup {
         float textWidth = costLabel.getTextBounds().width;
         deltaLabel.setX(costLabel.getX() + textWidth + 8);
         // The upkeep total is negated so it reads as a deduction.
-        deltaLabel.setText(TextFormatter.formatLong(-GameSync.foodUpkeep.getTotal()));
+        deltaLabel.setText(TextFormatter.formatLong(-GameSync.militaryState.getFoodUpkeep()));
 
         textWidth = deltaLabel.getTextBounds().width;
         valueLabel.setX(deltaLabel.getX() + textWidth);
-        valueLabel.setText(TextFormatter.formatSlashLong(FarmBuilding.getInstance().getFoodProductionBoosted()));
+        valueLabel.setText(TextFormatter.formatSlashLong(FarmBuilding.get().getFoodProductionBoosted()));
 
-        resourceLabel.setText(Messages.formatMessage(1585, TextFormatter.formatLong(GameSync.resources.get(ResourceInfo.ResourceType.Food).amount)));
+        resourceLabel.setText(Messages.formatMessage(1585, TextFormatter.formatLong(GameSync.resourceState.getResourceAmount(ResourceInfo.ResourceType.Food).amount)));
     }
 
     /**
      * This needs amountLabel, which one of the show*Cost methods creates.
      */
     public void refreshWood() {
-        amountLabel.setText(Messages.formatMessage(1586, TextFormatter.formatLong(LoggingCampBuilding.getInstance().getWoodProductionBoosted())));
-        resourceLabel.setText(Messages.formatMessage(1585, TextFormatter.formatLong(GameSync.resources.get(ResourceInfo.ResourceType.Wood).amount)));
+        amountLabel.setText(Messages.formatMessage(1586, TextFormatter.formatLong(LoggingCampBuilding.get().getWoodProductionBoosted())));
+        resourceLabel.setText(Messages.formatMessage(1585, TextFormatter.formatLong(GameSync.resourceState.getResourceAmount(ResourceInfo.ResourceType.Wood).amount)));
     }
 
     public void refreshIron() {
-        amountLabel.setText(Messages.formatMessage(1586, TextFormatter.formatLong(MineBuilding.getInstance().getIronProductionBoosted())));
-        resourceLabel.setText(Messages.formatMessage(1585, TextFormatter.formatLong(GameSync.resources.get(ResourceInfo.ResourceType.Iron).amount)));
+        amountLabel.setText(Messages.formatMessage(1586, TextFormatter.formatLong(MineBuilding.get().getIronProductionBoosted())));
+        resourceLabel.setText(Messages.formatMessage(1585, TextFormatter.formatLong(GameSync.resourceState.getResourceAmount(ResourceInfo.ResourceType.Iron).amount)));
     }
 
     public void refreshStone() {
-        amountLabel.setText(Messages.formatMessage(1586, TextFormatter.formatLong(QuarryBuilding.getInstance().getStoneProductionBoosted())));
-        resourceLabel.setText(Messages.formatMessage(1585, TextFormatter.formatLong(GameSync.resources.get(ResourceInfo.ResourceType.Stone).amount)));
+        amountLabel.setText(Messages.formatMessage(1586, TextFormatter.formatLong(QuarryBuilding.get().getStoneProductionBoosted())));
+        resourceLabel.setText(Messages.formatMessage(1585, TextFormatter.formatLong(GameSync.resourceState.getResourceAmount(ResourceInfo.ResourceType.Stone).amount)));
     }
 
     public void refreshGold() {
         // Gold uses the villa's total production rather than a boosted production value.
         amountLabel.setText(Messages.formatMessage(1586, TextFormatter.formatLong(Villa.getInstance().getTotalProduction())));
-        resourceLabel.setText(Messages.formatMessage(1585, TextFormatter.formatLong(GameSync.resources.get(ResourceInfo.ResourceType.Gold).amount)));
+        resourceLabel.setText(Messages.formatMessage(1585, TextFormatter.formatLong(GameSync.resourceState.getResourceAmount(ResourceInfo.ResourceType.Gold).amount)));
     }
 
     public void addClickListener(ClickListener listener) {

@@ -214,7 +214,7 @@ public class SupplyWindow extends ScalableGroup implements SupplyRequestWidget.C
     public void refreshTexts() {
         int marketId = GameSync.buildingState.getMaxLevel(BuildingType.Marketplace);
         int burnRate = MarketplaceBuilding.get().getMarketLevel(marketId);
-        capacityLabel.setText(Messages.formatMessage(2742, TextFormatter.formatNumber(burnRate)));
+        capacityLabel.setText(Messages.formatMessage(2742, TextFormatter.formatLong(burnRate)));
         confirmButton.setLabelText(Messages.getMessage(2731));
         countdown.setPrimaryText(Messages.getMessage(2366));
     }

@@ -42,7 +42,7 @@ class UseItemClick extends ClickHandler {
         }
 
         MessageLog.showMessage(Messages.formatMessage(2521,
-                        TextFormatter.formatNumber(row.product.getDuration())),
+                        TextFormatter.formatLong(row.product.getDuration())),
                 Color.GREEN);
         SoundPlayer.play("audio/use_success.ogg");
         // The list refreshes only when the row was bound with a window.

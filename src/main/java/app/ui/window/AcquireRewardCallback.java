@@ -20,7 +20,7 @@ class AcquireRewardCallback extends ResponseCallback {
     }
 
     @Override
-    public void onSuccess(Field field, Msg response) {
+    public void onPush(Field field, Msg response) {
         ProgressDialogManager.cancelProgressDialog();
 
         try {
@@ -31,11 +31,11 @@ class AcquireRewardCallback extends ResponseCallback {
                 GameSync.applyCastleInfo(resp.castleInfo);
                 // The local reward is rebuilt as acquired only when one is held, and is then
                 // redrawn.
-                if (owner.owner.reward != null) {
-                    owner.owner.reward = owner.owner.reward.newBuilder()
+                if (owner.owner.mailReport != null) {
+                    owner.owner.mailReport = owner.owner.mailReport.newBuilder()
                             .is_acquired(true)
                             .build();
-                    owner.owner.refreshReward();
+                    owner.owner.updateClaimState();
                 }
             }
         } catch (IllegalArgumentException e) {

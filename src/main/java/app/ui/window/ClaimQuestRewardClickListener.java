@@ -16,12 +16,12 @@ class ClaimQuestRewardClickListener extends ClickHandler {
 
     @Override
     public void clicked(InputEvent event, float x, float y) {
-        // Ignored until the daily gift state is ready; the refresh runs before claiming, then the
+        // Ignored until the daily gift is available; the collect request runs before closing, then the
         // button click and sound.
-        if (GameSync.dailyGiftState.isReady()) {
+        if (GameSync.dailyGiftState.isAvailable()) {
             GameApis.dailyGiftApi.collectDailyGift();
-            this.parent.claimReward();
-            this.parent.claimButton.click();
+            this.parent.requestClose();
+            this.parent.confirmButton.pressIn();
             SoundPlayer.play("audio/claim_quest_reward.ogg");
         }
 

@@ -10,10 +10,10 @@ import app.level.WeaponStats;
 import app.patrol.TutorialStep;
 
 class CraftRecipeListener extends ClickHandler {
-    final ForgeScreen owner;
+    final TroopRecipeWindow owner;
     final int recipeType;
 
-    CraftRecipeListener(ForgeScreen hd, int i) {
+    CraftRecipeListener(TroopRecipeWindow hd, int i) {
         owner = hd;
         recipeType = i;
     }

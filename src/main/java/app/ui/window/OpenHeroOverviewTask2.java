@@ -12,10 +12,10 @@ class OpenHeroOverviewTask2 implements Runnable {
 
     @Override
     public void run() {
-        // Refreshes the overview only if it is open; otherwise nothing happens.
+        // Shows the overview again only if it exists; otherwise nothing happens.
         HeroOverviewWindow heroOverviewWindow = (HeroOverviewWindow) WindowManager.getWindow(WindowType.heroOverviewWindow);
         if (heroOverviewWindow != null) {
-            heroOverviewWindow.refresh();
+            heroOverviewWindow.show3();
         }
     }
 }

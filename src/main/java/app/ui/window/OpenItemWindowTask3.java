@@ -18,7 +18,7 @@ class OpenItemWindowTask3 implements Runnable {
                 WindowManager.WindowType.itemWindow);
         // Does nothing if no item window is registered.
         if (window != null) {
-            window.openWindow(false, ItemWindow.WindowType.shop_diamond,
+            window.openWindow(false, ItemWindow.ShopTabType.shop_diamond,
                     WindowManager.WindowType.timeBoostItemUseWindow);
         }
     }

@@ -14,7 +14,7 @@ class OpenShopRunnable implements Runnable {
     ItemWindow shopDetail = (ItemWindow)WindowManager.getWindow(WindowManager.WindowType.itemWindow);
     // Nothing happens when no item window is returned; otherwise it opens in diamond shop mode.
     if (shopDetail != null) {
-      shopDetail.openWindow(false, ItemWindow.Mode.shop_diamond, WindowManager.WindowType.heroExpItemWindow);
+      shopDetail.openWindow(false, ItemWindow.ShopTabType.shop_diamond, WindowManager.WindowType.heroExpItemWindow);
     }
 
   }

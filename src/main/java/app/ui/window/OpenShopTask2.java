@@ -19,7 +19,7 @@ class OpenShopTask2 implements Runnable
         if ( gui != null )
         {
             // Opens the diamond shop tab and passes the VIP window as where to return.
-            gui.openTab(false, ItemWindow.WindowType.shop_diamond, WindowManager.WindowType.promoteVipWindow);
+            gui.openWindow(false, ItemWindow.ShopTabType.shop_diamond, WindowManager.WindowType.promoteVipWindow);
         }
     }
 }

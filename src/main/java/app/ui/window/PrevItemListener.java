@@ -14,13 +14,13 @@ class PrevItemListener extends ClickHandler {
     }
 
     public void clicked(InputEvent arg0, float arg1, float arg2) {
-        // Steps back one option and wraps from the first to the last, so 0 becomes options.length
-        // - 1. optionNameIds must be at least as long as options.
-        owner.selectedIndex--;
-        if (owner.selectedIndex < 0) {
-            owner.selectedIndex = owner.options.length - 1;
+        // Steps back one option and wraps from the first to the last, so 0 becomes policies.length
+        // - 1. policyTextIds must be at least as long as policies.
+        owner.policyIndex--;
+        if (owner.policyIndex < 0) {
+            owner.policyIndex = owner.policies.length - 1;
         }
-        owner.optionLabel.setText(Messages
-                .getMessage(owner.optionNameIds[owner.selectedIndex]));
+        owner.policyValue.setText(Messages
+                .getMessage(owner.policyTextIds[owner.policyIndex]));
     }
 }

@@ -14,11 +14,11 @@ class RefreshWindowTask implements Runnable {
 
     @Override
     public void run() {
-        if (window.reopenTarget != null) {
-            AnimatedWindow target = WindowManager.getWindow(window.reopenTarget);
+        if (window.window != null) {
+            AnimatedWindow target = WindowManager.getWindow(window.window);
             // Only these two targets are reopened. Any other target value does nothing, and each
             // cast expects the found window to be that type.
-            switch (window.reopenTarget) {
+            switch (window.window) {
                 case heroOverviewWindow:
                     ((HeroOverviewWindow) target).show3();
                     break;

@@ -23,7 +23,7 @@ class ResourceClickListener extends ClickListener {
         if (GameSync.heroState.getHeroCount() >= PlayerLevelTable.getHighestLevel()) {
             MessageLog.showMessage(Messages.getMessage(2611), Color.GREEN);
         } else if (this.owner.pendingAction == null) {
-            this.owner.pendingAction = this.owner.clickAction;
+            this.owner.pendingAction = this.owner.pendingHeroExp;
             this.owner.setClosingMode(false, true);
         }
     }

@@ -146,7 +146,7 @@ public class ResourceWindow extends BaseWindow {
     }
 
     @Override
-    protected void requestClose() {
+    public void requestClose() {
         if (this.pendingCallback == null) {
             this.pendingCallback = this.showCallback;
             setClosingMode(true, false);

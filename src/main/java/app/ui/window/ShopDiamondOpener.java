@@ -15,7 +15,7 @@ class ShopDiamondOpener implements Runnable {
         ItemWindow itemWindow = (ItemWindow) WindowManager.getWindow(WindowManager.WindowType.itemWindow);
         if (itemWindow != null) {
             // Opens the diamond shop tab and passes the guild setting window type along.
-            itemWindow.openWindow(false, ItemWindow.WindowType.shop_diamond, WindowManager.WindowType.guildSettingWindow);
+            itemWindow.openWindow(false, ItemWindow.ShopTabType.shop_diamond, WindowManager.WindowType.guildSettingWindow);
         }
     }
 }

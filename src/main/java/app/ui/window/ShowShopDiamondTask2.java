@@ -18,7 +18,7 @@ class ShowShopDiamondTask2 implements Runnable {
     public void run() {
         ItemWindow window = (ItemWindow) WindowManager.getWindow(WindowManager.WindowType.itemWindow);
         if (window != null) {
-            window.openWindow(false, ItemWindow.WindowType.shop_diamond, WindowManager.WindowType.guildOverviewWindow);
+            window.openWindow(false, ItemWindow.ShopTabType.shop_diamond, WindowManager.WindowType.guildOverviewWindow);
         }
     }
 }

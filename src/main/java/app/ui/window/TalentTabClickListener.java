@@ -17,13 +17,13 @@ class TalentTabClickListener extends ClickListener {
 
 	public void clicked(InputEvent event, float x, float y) {
 		if (owner.pendingAction == null) {
-			owner.pendingAction = owner.talentAction;
-			owner.animateOut(false, true);
+			owner.pendingAction = owner.pendingTalentTree;
+			owner.setClosingMode(false, true);
 		}
 		// If talentAction is pending, whether queued now or earlier, the tutorial moves on to the
 		// tree opening. If another action is pending, the step is completed instead.
 		if (GameStage.isGuideStep(TutorialStep.study_talent)) {
-			if (owner.pendingAction == owner.talentAction) {
+			if (owner.pendingAction == owner.pendingTalentTree) {
 				GameStage gameStage = (GameStage) owner.getStage();
 				if (gameStage != null) {
 					TutorialScreen tutorial = gameStage.getTutorial();
