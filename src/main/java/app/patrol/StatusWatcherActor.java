@@ -59,7 +59,7 @@ public class StatusWatcherActor extends Actor
 				(UpgradeCostWindow) WindowManager.getWindow(WindowType.heroUpgradeWindow);
 			
 			if (window != null)
-				window.refresh(true);
+				window.open(true);
 		}
 	}
 	

@@ -1,10 +1,12 @@
 package app.city.hud;
 
+import app.castle.assets.WorldScreen;
 import app.city.GameConfig;
 import app.patrol.GameSettings;
 import app.ui.window.ConfirmDialog;
 
 import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.utils.viewport.StretchViewport;
 
 public class ExitStage extends Stage
 {
@@ -21,9 +23,9 @@ public class ExitStage extends Stage
         boolean handleBackKey();
     }
 
-    public ExitStage(ToggleTarget target)
+    public ExitStage(WorldScreen target)
     {
-        super(GameConfig.designWidth, GameConfig.designHeight, false, target.getRenderer().getBatch());
+        super(new StretchViewport(GameConfig.designWidth, GameConfig.designHeight), target.getGame().getBatch());
     }
 
     public void setBackKeyHandler(BackKeyHandler handler)

@@ -110,7 +110,7 @@ public class GameStage extends Stage {
         addActor(transition);
 
         alertFrame = new BlinkingFrame();
-        alertFrame.setRegion(castleAssets.blinkRegion);
+        alertFrame.setRegion(castleAssets.warnWhiteFrame);
         // Centres the frame on the design area. For example, an 800-wide frame on a 1280-wide
         // design gets x = 240.
         alertFrame.setPosition(

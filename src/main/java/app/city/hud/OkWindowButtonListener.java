@@ -17,7 +17,7 @@ class OkWindowButtonListener extends ClickHandler {
 	@Override
 	public void clicked(InputEvent event, float x, float y) {
 		// The inventory request is sent before the panel hides and the popup opens.
-		GameApis.loginGiftApi.send();
+		GameApis.loginGiftApi.collectLoginGift();
 
 		// The same removal and hide as in ArmyIconActor, applied right away.
 		scene.slotActors.removeValue(scene.armyButton, true);

@@ -20,7 +20,7 @@ class ShieldIconActor extends TouchButton {
 			return;
 		}
 
-		if (GameSync.watchTowerState.hasActiveMarches()) {
+		if (GameSync.watchTowerState.hasActiveMyTower()) {
 			if (!isVisible()) {
 				// The panel is registered only on the hidden-to-shown change, not on every frame.
 				scene.addSlotActor(scene.shieldButton);

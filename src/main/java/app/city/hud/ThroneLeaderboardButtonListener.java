@@ -1,5 +1,6 @@
 package app.city.hud;
 
+import app.support.Point2i;
 import app.castle.assets.WorldScreen;
 import app.city.GameSync;
 import app.input.touch.ClickHandler;
@@ -33,7 +34,7 @@ class ThroneLeaderboardButtonListener extends ClickHandler {
 			float screenwidth = MapCoords.gridX(MapCoords.centerX, MapCoords.centerY);
 			// Focus height is the map centre's grid y minus 118; width is the centre's grid x.
 			float screenHeight = MapCoords.gridY(MapCoords.centerX, MapCoords.centerY) - 118;
-			screen.getCastleView().focus(GameSync.userState.location, screenwidth, screenHeight);
+			screen.getCastleView().focusOnPoint(new Point2i(GameSync.userState.x, GameSync.userState.y), screenwidth, screenHeight);
 		}
 	}
 }

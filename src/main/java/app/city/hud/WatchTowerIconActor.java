@@ -22,7 +22,7 @@ class WatchTowerIconActor extends TouchButton {
 			return;
 		}
 
-		if (GameSync.watchTowerState.hasWatchReports()
+		if (GameSync.watchTowerState.hasActiveTower()
 				&& GameSync.buildingState.getMaxLevel(BuildingType.WatchTower) >= 1) {
 			if (!isVisible()) {
 				// The panel is added once per hidden-to-shown change.

@@ -59,7 +59,7 @@ class BuildActionListener extends ClickListener {
 			break;
 		}
 		// This runs for every event type, whether or not a request was sent above. A failed
-		// can-check still closes the panel and reports success.
+		// can-check still closes the panel and refreshes its items.
 		owner.member.onBackPressed();
 		SoundPlayer.play("audio/speed_up_timer.ogg");
 		if(owner.member != null)

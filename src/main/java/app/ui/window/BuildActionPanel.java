@@ -360,7 +360,7 @@ public class BuildActionPanel extends AnimatedWindow {
             goldDeficit = 0L;
         }
 
-        long timeLeft = GameSync.researchState.isResearching() ? ResearchTimer.getInstance().getTimeLeft() : 0L;
+        long timeLeft = GameSync.researchState.isResearchActive() ? ResearchTimer.getInstance().getTimeLeft() : 0L;
         this.totalCost = GameSync.resourceState.calcTotalCost(timeLeft, foodDeficit, woodDeficit, stoneDeficit, ironDeficit, goldDeficit);
     }
 
@@ -499,7 +499,7 @@ public class BuildActionPanel extends AnimatedWindow {
      * training.
      */
     private void refreshTrainSoldierCost() {
-        long timeLeft = GameSync.militaryState.isTraining() ? TrainingTimer.getInstance().getTimeLeft() : 0L;
+        long timeLeft = GameSync.militaryState.isArmyTraining() ? TrainingTimer.getInstance().getTimeLeft() : 0L;
         this.totalCost = GameSync.resourceState.calcSpeedUpCost(timeLeft);
     }
 
@@ -514,7 +514,7 @@ public class BuildActionPanel extends AnimatedWindow {
                     TrainingTimer.getInstance().setObserver(panel);
                 }
 
-                if (GameSync.militaryState.isTraining()) {
+                if (GameSync.militaryState.isArmyTraining()) {
                     TrainingTimer.getInstance().cancelTraining();
                 } else {
                     TrainingTimer.getInstance().resume();
@@ -552,7 +552,7 @@ public class BuildActionPanel extends AnimatedWindow {
                     TrainingManager.getInstance().setListener(trapPanel);
                 }
 
-                if (GameSync.militaryState.isTraining()) {
+                if (GameSync.militaryState.isArmyTraining()) {
                     TrainingManager.getInstance().complete();
                 } else {
                     TrainingManager.getInstance().resume();

@@ -170,7 +170,7 @@ public class BuildingPanel extends BaseWindow implements TimerListener {
 
     private void bindButtons() {
         this.primaryButton.setClickListener(new NewConfirmClickListener2(this));
-        this.secondaryButton.setClickListener(new SecondaryClickListener(this));
+        this.secondaryButton.setClickListener(new BuyClickListener(this));
         this.tertiaryButton.setClickListener(new ShowPanelListener(this));
         this.deficitLabel.setClickListener(new DeficitClickListener(this));
         this.durationLabel.setClickListener(new SwitchTabClickListener2(this));
@@ -400,7 +400,7 @@ public class BuildingPanel extends BaseWindow implements TimerListener {
     }
 
     @Override
-    protected void onBackPressed() {
+    public void onBackPressed() {
         if (this.pendingTask == null) {
             this.pendingTask = this.onCollectTask;
             this.setClosingMode(true, false);

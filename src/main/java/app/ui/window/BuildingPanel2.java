@@ -246,7 +246,7 @@ public class BuildingPanel2 extends BaseWindow {
                 // At level 1 the upgrade is blocked while training is under way; the hospital case
                 // below does the same with healing.
                 if (infantryLevel == 1) {
-                    if (GameSync.militaryState.isTraining()) {
+                    if (GameSync.militaryState.isArmyTraining()) {
                         upgradeButton.setTouchable(Touchable.disabled);
                     }
                 }
@@ -254,7 +254,7 @@ public class BuildingPanel2 extends BaseWindow {
             case Hospital:
                 int hospitalLevel = ((HospitalBuilding) buildingState).getHealingLevel();
                 if (hospitalLevel == 1) {
-                    if (GameSync.militaryState.isHealing()) {
+                    if (GameSync.militaryState.isArmyHealing()) {
                         upgradeButton.setTouchable(Touchable.disabled);
                     }
                 }
@@ -264,7 +264,7 @@ public class BuildingPanel2 extends BaseWindow {
                 upgradeButton.setTouchable(Touchable.disabled);
                 break;
             case Academy:
-                if (GameSync.researchState.isResearching()) {
+                if (GameSync.researchState.isResearchActive()) {
                     upgradeButton.setTouchable(Touchable.disabled);
                 }
                 break;

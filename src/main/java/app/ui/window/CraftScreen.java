@@ -620,8 +620,8 @@ public class CraftScreen extends BaseWindow {
                 } else {
                     detailTitle.setText(Messages.getMessage(3018));
                 }
-                long progress = CraftController.getInstance().getProgress();
-                long total = CraftController.getInstance().getTotal();
+                long progress = CraftController.getInstance().getElapsedSeconds();
+                long total = CraftController.getInstance().getTotalSeconds();
                 // Multiplying by 1.0f makes this a float division, so a zero total yields NaN or
                 // infinity rather than throwing. For example, progress 30 of total 120 gives 0.25,
                 // with 90 shown as remaining.

@@ -243,7 +243,7 @@ public class EquipWindow extends BaseWindow implements TimerListener {
 		// hint also removes the timer listener.
 		if (GameSync.itemState.isCrafting() && !GameSync.itemState.getCurrentRecipe().isGunRecipe) {
 			this.showCraftPanel();
-			CraftController.getInstance().addTimerListener(this);
+			CraftController.getInstance().addListener(this);
 		} else {
 			this.showHintPanel();
 		}
@@ -301,25 +301,25 @@ public class EquipWindow extends BaseWindow implements TimerListener {
 	@Override
 	public void onComplete2() {
 		this.showHintPanel();
-		CraftController.getInstance().removeTimerListener(this);
+		CraftController.getInstance().removeListener(this);
 	}
 
 	@Override
 	public void onBoostChanged() {
 		this.showHintPanel();
-		CraftController.getInstance().removeTimerListener(this);
+		CraftController.getInstance().removeListener(this);
 	}
 
 	@Override
 	public void onRefresh() {
 		this.showHintPanel();
-		CraftController.getInstance().removeTimerListener(this);
+		CraftController.getInstance().removeListener(this);
 	}
 
 	@Override
 	public void onPause() {
 		this.showHintPanel();
-		CraftController.getInstance().removeTimerListener(this);
+		CraftController.getInstance().removeListener(this);
 	}
 
 	@Override
@@ -347,7 +347,7 @@ public class EquipWindow extends BaseWindow implements TimerListener {
 	@Override
 	public void onHidden() {
 		this.runPendingAction();
-		CraftController.getInstance().removeTimerListener(this);
+		CraftController.getInstance().removeListener(this);
 		super.onHidden();
 	}
 

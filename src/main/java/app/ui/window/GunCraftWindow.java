@@ -545,7 +545,7 @@ public class GunCraftWindow extends BaseWindow {
             // cost of skipping that full time.
             long craftTime = recipe.getExpireTime();
             craftButton.setSecondaryText(TextFormatter.formatSeconds(craftTime));
-            long goldCost = GameSync.resourceState.getTimeCost(craftTime);
+            long goldCost = GameSync.resourceState.calcSpeedUpCost(craftTime);
             secondaryButton.setSubText(TextFormatter.clearedBuilder().append(goldCost));
         } else {
             craftButton.setSecondaryText("0");
@@ -668,7 +668,7 @@ public class GunCraftWindow extends BaseWindow {
             craftButton.setTouchable(Touchable.disabled);
             secondaryButton.setTouchable(Touchable.enabled);
             long timePay = CraftController.getTimer().getTimeLeft();
-            long goldCost = GameSync.resourceState.getTimeCost(timePay);
+            long goldCost = GameSync.resourceState.calcSpeedUpCost(timePay);
             secondaryButton.setSubText(TextFormatter.formatLong(goldCost));
         } else {
             // Both buttons follow canCraft together. The secondary button is usable only when a

@@ -146,7 +146,7 @@ public class HeroSelectWindow extends BaseWindow implements SelectableCard.Selec
             slotItems[i].deselect();
         }
         // Preselects the stored hero index; an index outside 0 to 7 highlights card 0 instead.
-        selectedIndex = GameSync.heroState.getSelectedIndex();
+        selectedIndex = GameSync.heroState.getAvatar();
         // 序号无效时选中第一个
         if (selectedIndex >= 0 && selectedIndex < slotItems.length) {
             slotItems[selectedIndex].select();

@@ -26,10 +26,10 @@ class QuestClaimListener extends ClickHandler {
 				owner.quest.positionId.intValue(),
 				owner.quest.id.intValue());
 			QuestManager.applyRewards(owner.quest.rewards);
-			if (owner.screen != null) {
-				owner.screen.showQuests(GameSync.questState.getQuests());
+			if (owner.owner != null) {
+				owner.owner.showTimedRows(GameSync.questState.getTimedQuestDoing());
 			}
-			owner.rowView.markClaimed();
+			owner.claimButton.markDone();
 			SoundPlayer.play("audio/claim_quest_reward.ogg");
 		}
 	}

@@ -18,18 +18,18 @@ class SlideToggleListener extends ClickHandler {
         if (this.owner.expanded) {
             this.owner.collapse(false);
             if (this.owner.rewardCount <= 5) {
-                this.owner.slider.slideBy(-76.0f);
+                this.owner.callback.onRowAct(-76.0f);
                 return;
             } else {
-                this.owner.slider.slideBy(-126.0f);
+                this.owner.callback.onRowAct(-126.0f);
                 return;
             }
         } else {
             this.owner.expand();
             if (this.owner.rewardCount <= 5) {
-                this.owner.slider.slideBy(76.0f);
+                this.owner.callback.onRowAct(76.0f);
             } else {
-                this.owner.slider.slideBy(126.0f);
+                this.owner.callback.onRowAct(126.0f);
             }
         }
     }

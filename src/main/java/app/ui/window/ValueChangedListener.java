@@ -3,7 +3,7 @@ package app.ui.window;
 import app.game.api.GameOutsideApi;
 
 /**
- * Records the guild API result as flags on owner.owner.
+ * Records the guild API result as flags on owner.dialog.
  */
 class ValueChangedListener implements GameOutsideApi.GameOutsideListener
 {
@@ -17,7 +17,7 @@ class ValueChangedListener implements GameOutsideApi.GameOutsideListener
     @Override
     public void onFailure()
     {
-        owner.owner.failed = true;
+        owner.dialog.failed = true;
     }
 
     @Override
@@ -25,7 +25,7 @@ class ValueChangedListener implements GameOutsideApi.GameOutsideListener
     {
         // The id is stored before succeeded is set, so a reader that sees succeeded also finds the
         // id.
-        owner.owner.guildId = guildId;
-        owner.owner.succeeded = true;
+        owner.dialog.guildId = guildId;
+        owner.dialog.succeeded = true;
     }
 }

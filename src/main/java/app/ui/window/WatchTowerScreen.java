@@ -15,7 +15,7 @@ import com.syvalia.protobuf.WatchTowerInfo;
 import app.castle.assets.CastleAssets;
 import app.city.GameConfig;
 import app.city.GameSync;
-import app.guild.ui.WatchTowerRow;
+import app.game.client.ui.item.WatchTowerItem;
 import app.i18n.Messages;
 import app.input.touch.ScalableGroup;
 import app.input.touch.TextLabel;
@@ -31,7 +31,7 @@ import java.util.List;
 public class WatchTowerScreen extends BaseWindow {
 
     /** 已填充的报告行列表 */
-    private Array<WatchTowerRow> items = new Array<WatchTowerRow>();
+    private Array<WatchTowerItem> items = new Array<WatchTowerItem>();
     /** 副标题文本 */
     private TextLabel subtitle = new TextLabel();
     /** 列表容器 */
@@ -57,7 +57,7 @@ public class WatchTowerScreen extends BaseWindow {
     /**
      * 比较器：先按 getSlotCount 升序，再按 getEndTime 升序排列
      */
-    public static class WatchTowerComparator implements Comparator<WatchTowerRow> {
+    public static class WatchTowerComparator implements Comparator<WatchTowerItem> {
 
         /**
          * Shared instance; the comparator holds no state.
@@ -65,9 +65,9 @@ public class WatchTowerScreen extends BaseWindow {
         public static WatchTowerComparator INSTANCE = new WatchTowerComparator();
 
         @Override
-        public int compare(WatchTowerRow o1, WatchTowerRow o2) {
-            int i1 = o1.getSlotCount();
-            int i2 = o2.getSlotCount();
+        public int compare(WatchTowerItem o1, WatchTowerItem o2) {
+            int i1 = o1.getPriority();
+            int i2 = o2.getPriority();
             if (i1 != i2) {
                 return i1 - i2;
             }
@@ -109,7 +109,7 @@ public class WatchTowerScreen extends BaseWindow {
      * 清空列表项
      */
     private void clearList() {
-        // Every child goes back to the pool, so listGroup may hold only pooled WatchTowerRow
+        // Every child goes back to the pool, so listGroup may hold only pooled WatchTowerItem
         // instances.
         Pools.freeAll(listGroup.getChildren());
         listGroup.clear();
@@ -165,20 +165,20 @@ public class WatchTowerScreen extends BaseWindow {
             if (now - p.beginTime >= p.totalTime) {
                 continue;
             }
-            WatchTowerRow panel = Pools.obtain(WatchTowerRow.class);
-            panel.applyAssets(screen);
-            panel.bindInfo(p, towerLevel);
-            panel.setOwner(this);
+            WatchTowerItem panel = Pools.obtain(WatchTowerItem.class);
+            panel.init(screen);
+            panel.setInfo(p, towerLevel);
+            panel.setScreen(this);
             items.add(panel);
         }
-        // Rows are sorted before positioning, so the screen order follows slot count, then end
+        // Rows are sorted before positioning, so the screen order follows priority, then end
         // time.
         Sort.instance().sort(items, WatchTowerComparator.INSTANCE);
         float y = -6;
         for (int i = 0, count = items.size; i < count; i++) {
             // Each row takes a fixed 70 units, starting 6 below the top.
             y -= 70f;
-            WatchTowerRow row = items.get(i);
+            WatchTowerItem row = items.get(i);
             row.setPosition(0, y);
             listGroup.addActor(row);
         }

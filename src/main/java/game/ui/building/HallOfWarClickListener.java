@@ -18,7 +18,7 @@ class HallOfWarClickListener extends ClickHandler {
 		EnforcementDialog window = (EnforcementDialog) WindowManager.getWindow(WindowManager.WindowType.hallOfWarReinforceWindow);
 		// When getWindow returns null, the click does nothing.
 		if (window != null) {
-			window.showReinforce();
+			window.show3();
 		}
 	}
 }
