@@ -270,16 +270,16 @@ public class MilitaryState {
     // included until it is applied.
     for (Integer troopType : this.troopsInCastle.keySet()) {
       long count = ((Long)this.troopsInCastle.get(troopType)).longValue();
-      total += count * BattleUtils.getUnit(troopType.intValue()).getFoodCost();
+      total += count * BattleUtils.getUnit(troopType.intValue()).getCategory();
     }
     for (Integer troopType : this.armyTroopsByType.keySet()) {
       long count = ((Long)this.armyTroopsByType.get(troopType)).longValue();
-      total += count * BattleUtils.getUnit(troopType.intValue()).getFoodCost();
+      total += count * BattleUtils.getUnit(troopType.intValue()).getCategory();
     }
 
     // Troops sent as enforcement still cost food while away.
     for (TroopData td : this.enforcementToOthers) {
-      total += td.amount.longValue() * BattleUtils.getUnit(td.troopType.intValue()).getFoodCost();
+      total += td.amount.longValue() * BattleUtils.getUnit(td.troopType.intValue()).getCategory();
     }
 
     // Flat sum first, then the net saving applied as a percentage. For example, 1000 food with

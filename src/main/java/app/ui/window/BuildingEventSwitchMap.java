@@ -40,35 +40,35 @@ class BuildingEventSwitchMap {
         }
 
         // Sized from the loaded enum, so each task ordinal has a slot.
-        $SwitchMap$app$building$events$TimerManager$TaskType = new int[TimerManager.TaskType.values().length];
+        $SwitchMap$app$building$events$TimerManager$TaskType = new int[TimerManager.EventType.values().length];
 
         try {
-            $SwitchMap$app$building$events$TimerManager$TaskType[TimerManager.TaskType.build.ordinal()] = 1;
+            $SwitchMap$app$building$events$TimerManager$TaskType[TimerManager.EventType.build.ordinal()] = 1;
         } catch (NoSuchFieldError e) {
         }
 
         try {
-            $SwitchMap$app$building$events$TimerManager$TaskType[TimerManager.TaskType.train_soldier.ordinal()] = 2;
+            $SwitchMap$app$building$events$TimerManager$TaskType[TimerManager.EventType.train_soldier.ordinal()] = 2;
         } catch (NoSuchFieldError e) {
         }
 
         try {
-            $SwitchMap$app$building$events$TimerManager$TaskType[TimerManager.TaskType.train_trap.ordinal()] = 3;
+            $SwitchMap$app$building$events$TimerManager$TaskType[TimerManager.EventType.train_trap.ordinal()] = 3;
         } catch (NoSuchFieldError e) {
         }
 
         try {
-            $SwitchMap$app$building$events$TimerManager$TaskType[TimerManager.TaskType.heal.ordinal()] = 4;
+            $SwitchMap$app$building$events$TimerManager$TaskType[TimerManager.EventType.heal.ordinal()] = 4;
         } catch (NoSuchFieldError e) {
         }
 
         try {
-            $SwitchMap$app$building$events$TimerManager$TaskType[TimerManager.TaskType.research.ordinal()] = 5;
+            $SwitchMap$app$building$events$TimerManager$TaskType[TimerManager.EventType.research.ordinal()] = 5;
         } catch (NoSuchFieldError e) {
         }
 
         try {
-            $SwitchMap$app$building$events$TimerManager$TaskType[TimerManager.TaskType.craft.ordinal()] = 6;
+            $SwitchMap$app$building$events$TimerManager$TaskType[TimerManager.EventType.craft.ordinal()] = 6;
         } catch (NoSuchFieldError e) {
         }
 

@@ -10,7 +10,7 @@ import com.syvalia.protobuf.ResourceInfo;
 class DiamondPurchaseListener extends ClickHandler
 {
 
-    DiamondPurchaseListener(TimedQuestRow owner)
+    DiamondPurchaseListener(QuestScreen.TimedQuestRow owner)
     {
         this.owner = owner;
     }
@@ -24,22 +24,22 @@ class DiamondPurchaseListener extends ClickHandler
             // Further taps are ignored while a purchase is marked pending.
             if (!QuestManager.rewardsPending)
             {
-                GameApis.questApi.buyWithDiamonds(true, false, owner.questInfo.positionId.intValue(), owner.questType);
+                GameApis.questApi.collectQuestReward(true, false, owner.quest.positionId.intValue(), owner.quest.id);
                 // Set after the request, together with the quest position the bonus applies to.
                 QuestManager.rewardsPending = true;
-                QuestManager.bonusQuestId = owner.questInfo.positionId;
+                QuestManager.bonusQuestId = owner.quest.positionId;
                 // The row may have no parent window; it is then skipped.
-                if (owner.parentWindow != null)
+                if (owner.owner != null)
                 {
-                    owner.parentWindow.onPurchaseStarted();
+                    owner.owner.onPurchaseStarted();
                 }
             }
         }
-        else if (owner.parentWindow != null)
+        else if (owner.owner != null)
         {
-            owner.parentWindow.showNotEnoughDiamonds();
+            owner.owner.showNotEnoughDiamonds();
         }
     }
 
-    final TimedQuestRow owner;
+    final QuestScreen.TimedQuestRow owner;
 }

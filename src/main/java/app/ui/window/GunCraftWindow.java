@@ -667,7 +667,7 @@ public class GunCraftWindow extends BaseWindow {
         if (isRecipeForCurrentGun()) {
             craftButton.setTouchable(Touchable.disabled);
             secondaryButton.setTouchable(Touchable.enabled);
-            long timePay = CraftController.getTimer().getTimeLeft();
+            long timePay = CraftController.getInstance().getTimeLeft();
             long goldCost = GameSync.resourceState.calcSpeedUpCost(timePay);
             secondaryButton.setSubText(TextFormatter.formatLong(goldCost));
         } else {

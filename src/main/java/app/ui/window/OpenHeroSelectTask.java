@@ -12,6 +12,6 @@ class OpenHeroSelectTask implements Runnable {
 	@Override public void run() {
 		HeroSelectWindow hsw = (HeroSelectWindow) WindowManager.getWindow( WindowType.heroSelectWindow);
 		// Does nothing when the manager returns no hero select window.
-		if (hsw!=null) hsw.showChangeInfo(WindowType.heroChangeInfoWindow);
+		if (hsw!=null) hsw.open(WindowType.heroChangeInfoWindow);
 	}
 }

@@ -13,13 +13,13 @@ class OpenInfoWindowTask implements Runnable {
    @Override
    public void run() {
       // Mode 1 opens the building info window. Mode 2 opens the skill info window and requires
-      // target to be an AcademyPanel. Other modes do nothing.
+      // building to be an AcademyPanel. Other modes do nothing.
       switch(this.panel.mode) {
       case 1:
-         ((BuildingPanel2)WindowManager.getWindow(WindowManager.WindowType.buildingInfoWindow)).show(this.panel.target, false);
+         ((BuildingPanel2)WindowManager.getWindow(WindowManager.WindowType.buildingInfoWindow)).show(this.panel.building, false);
          return;
       case 2:
-         ((BuildingPanel)WindowManager.getWindow(WindowManager.WindowType.skillInfoWindow)).showPanel((AcademyPanel)this.panel.target, this.panel.skillIndex, false);
+         ((BuildingPanel)WindowManager.getWindow(WindowManager.WindowType.skillInfoWindow)).showPanel((AcademyPanel)this.panel.building, this.panel.level, false);
       default:
       }
    }

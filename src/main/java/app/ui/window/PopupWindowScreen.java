@@ -2,7 +2,7 @@ package app.ui.window;
 
 import app.castle.assets.CastleAssets;
 import app.city.hud.WindowManager;
-import app.core.GameConstants;
+import app.city.GameConfig;
 import app.guild.ui.TextureActor;
 import app.i18n.Messages;
 import app.input.touch.TextLabel;
@@ -150,7 +150,7 @@ public class PopupWindowScreen extends BaseWindow {
         innerPanel.setImageRegion(castleassets.titleIcon);
         // Centered horizontally at y 223. The title, info button, detail label and footer are all
         // placed relative to this y.
-        innerPanel.setPosition((GameConstants.screenWidth - innerPanel.getWidth()) / 2F, 223F);
+        innerPanel.setPosition((GameConfig.designWidth - innerPanel.getWidth()) / 2F, 223F);
         float f = innerPanel.getY();
         titleLabel.setStyle(new Label.LabelStyle(castleassets.labelFont, Color.WHITE));
         titleLabel.setFontScale(0.8F);
@@ -162,7 +162,7 @@ public class PopupWindowScreen extends BaseWindow {
         Rectangle rectangle = Layout.frameRect;
         // Banner is 4 px wider than Layout.frameRect on each side. Its top-down y is flipped to
         // bottom-up as screenHeight - y - height.
-        banner.setBounds(rectangle.x - 4F, GameConstants.screenHeight - rectangle.y - rectangle.height, 8F + rectangle.width, rectangle.height);
+        banner.setBounds(rectangle.x - 4F, GameConfig.designHeight - rectangle.y - rectangle.height, 8F + rectangle.width, rectangle.height);
         heroPanel.setTexture(castleassets.heroRegion);
         // Hero panel reaches 10 px past the banner at both top and bottom.
         heroPanel.setBounds(banner.getX(), banner.getY() - 10F, banner.getWidth(), 20F + banner.getHeight());
@@ -170,8 +170,8 @@ public class PopupWindowScreen extends BaseWindow {
         statusLabel.setFontScale(0.6F);
         statusLabel.setAlignment(8);
         // Same flipped y as the banner, raised 4 px.
-        statusLabel.setBounds(rectangle.x, (GameConstants.screenHeight - rectangle.y - rectangle.height) + 4F, rectangle.width, rectangle.height);
-        detailLabel.setStyle(new Label.LabelStyle(castleassets.labelFont, GameConstants.labelColor));
+        statusLabel.setBounds(rectangle.x, (GameConfig.designHeight - rectangle.y - rectangle.height) + 4F, rectangle.width, rectangle.height);
+        detailLabel.setStyle(new Label.LabelStyle(castleassets.labelFont, GameConfig.COLOR_CREAM));
         detailLabel.setFontScale(0.6F);
         detailLabel.setAlignment(1, 1);
         detailLabel.setLineSpacing(0.8F);
@@ -180,7 +180,7 @@ public class PopupWindowScreen extends BaseWindow {
         footer.setupLabelAndImage(castleassets.labelFont, castleassets.buttonRegion);
         footer.setLabelScale(0.7F);
         footer.setLabelPosition(0.0F, 5F);
-        footer.setPosition((GameConstants.screenWidth - footer.getWidth()) / 2F, 15F + f);
+        footer.setPosition((GameConfig.designWidth - footer.getWidth()) / 2F, 15F + f);
         // Origin at the inner panel's center, so scaling the content pivots there.
         content.setOrigin(content.getWidth() / 2.0F, innerPanel.getY() + innerPanel.getHeight() / 2.0F);
     }

@@ -15,7 +15,7 @@ class ReinforcementDetailTask implements Runnable {
     public void run() {
         EnforcementWindow2 enforcementWindow2 = (EnforcementWindow2)WindowManager.getWindow(WindowType.reinforcementDetailWindow);
         if (enforcementWindow2 != null) {
-            enforcementWindow2.showTroops(this.owner.pendingTroops, this.owner.pendingTroopsValue, true);
+            enforcementWindow2.showTroops(this.owner.pendingTroops, this.owner.pendingTime, true);
         }
         // Cleared even when the detail window is missing, so those troops are never shown later.
         this.owner.pendingTroops = null;

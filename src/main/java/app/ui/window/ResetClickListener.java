@@ -19,6 +19,6 @@ class ResetClickListener extends ClickHandler {
       // Both buttons are disabled before hiding so a second tap cannot submit again.
       this.owner.acceptButton.setTouchable(Touchable.disabled);
       this.owner.rejectButton.setTouchable(Touchable.disabled);
-      this.owner.hide();
+      this.owner.onBackPressed();
    }
 }

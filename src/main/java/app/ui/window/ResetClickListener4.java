@@ -4,7 +4,7 @@ import app.input.touch.ClickHandler;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 
 /**
- * Click listener that calls the owner's {@code reset()}.
+ * Click listener that calls the owner's {@code showRosterPanel()}.
  */
 class ResetClickListener4 extends ClickHandler {
 	final GuildPanel owner;
@@ -14,10 +14,10 @@ class ResetClickListener4 extends ClickHandler {
 	}
 
 	/**
-	 * Resets on every click; there is no pendingAction guard here.
+	 * Switches on every click; there is no pendingAction guard here.
 	 */
 	@Override
 	public void clicked(InputEvent event, float x, float y) {
-		owner.reset();
+		owner.showRosterPanel();
 	}
 }

@@ -15,7 +15,7 @@ class ShowBuildingInfoTask implements Runnable {
         // Asks the building info window, if it exists, to start its own close handling.
         BuildingPanel2 buildingInfo = (BuildingPanel2) WindowManager.getWindow(WindowType.buildingInfoWindow);
         if (buildingInfo != null) {
-            buildingInfo.onCloseRequested();
+            buildingInfo.requestClose();
         }
     }
 }

@@ -103,7 +103,7 @@ public class StrategyPanel extends BaseWindow implements TimerListener {
 		root.addActor(contentGroup);
 		root.removeActor(titleLabel);
 		statusLabel.setText(ResearchTimer.getInstance().getStatusText());
-		int levelId = BuildingTable.getBuilding(ResearchTimer.getInstance().getBuildingId()).getLevelId();
+		int levelId = BuildingTable.getBuilding(ResearchTimer.getInstance().getResearchId()).getLevelId();
 		resourceRow.setIcon(BuildingTable.getIcon(levelId, assets));
 		resourceRow.placeAt(191.0F, ROW_OFFSET);
 		// The two buttons share one position, and exactly one of them is visible, chosen by the
@@ -124,19 +124,19 @@ public class StrategyPanel extends BaseWindow implements TimerListener {
 	@Override
 	public void onComplete2() {
 		showTitle();
-		ResearchTimer.getInstance().removeObserver(this);
+		ResearchTimer.getInstance().removeListener(this);
 	}
 
 	@Override
 	public void onBoostChanged() {
 		showTitle();
-		ResearchTimer.getInstance().removeObserver(this);
+		ResearchTimer.getInstance().removeListener(this);
 	}
 
 	@Override
 	public void onRefresh() {
 		showTitle();
-		ResearchTimer.getInstance().removeObserver(this);
+		ResearchTimer.getInstance().removeListener(this);
 	}
 
 	@Override
@@ -206,14 +206,14 @@ public class StrategyPanel extends BaseWindow implements TimerListener {
 	@Override
 	public void onHidden() {
 		runPendingAction();
-		ResearchTimer.getInstance().removeObserver(this);
+		ResearchTimer.getInstance().removeListener(this);
 		super.onHidden();
 	}
 
 	@Override
 	public void onPause() {
 		showTitle();
-		ResearchTimer.getInstance().removeObserver(this);
+		ResearchTimer.getInstance().removeListener(this);
 	}
 
 	@Override
@@ -284,13 +284,13 @@ public class StrategyPanel extends BaseWindow implements TimerListener {
 	private void setData(AcademyPanel data) {
 		currentData = data;
 		pendingAction = null;
-		headerLabel.setText(Messages.get(150));
-		titleLabel.setText(Messages.get(151));
-		normalButton.setLabel(Messages.get(1572));
-		activeButton.setLabel(Messages.get(49));
-		if (ResearchTimer.getInstance().isRunning()) {
+		headerLabel.setText(Messages.getMessage(150));
+		titleLabel.setText(Messages.getMessage(151));
+		normalButton.setLabel(Messages.getMessage(1572));
+		activeButton.setLabel(Messages.getMessage(49));
+		if (ResearchTimer.getInstance().isActive()) {
 			showDetails();
-			ResearchTimer.getInstance().setObserver(this);
+			ResearchTimer.getInstance().addListener(this);
 		} else {
 			showTitle();
 		}

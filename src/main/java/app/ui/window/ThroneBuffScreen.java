@@ -3,7 +3,7 @@ package app.ui.window;
 import app.castle.assets.CastleAssets;
 import app.city.hud.WindowManager;
 import app.config.table.TimedBoostRecord;
-import app.core.GameConstants;
+import app.city.GameConfig;
 import app.i18n.Messages;
 import app.input.touch.ScalableGroup;
 import app.input.touch.TextLabel;
@@ -121,7 +121,7 @@ public class ThroneBuffScreen extends SlidingPanel {
         buffNameLabel.setHeight(buffNameLabel.getTextBounds().height);
         buffDescLabel.setText(Messages.getMessage(2675));
         buffDescLabel.setHeight(buffDescLabel.getTextBounds().height);
-        TimedBoostRecord timedboostrecord = TimedBoostCache.getBoostById(TimedBoostType.tb_throne_buff);
+        TimedBoostRecord timedboostrecord = TimedBoostCache.getBoostByType(TimedBoostType.tb_throne_buff);
         // Summary of the throne-buff record from the timed boost cache, filled into message 2676.
         buffValueLabel.setText(Messages.getMessage(2676, TimedBoostCache.getBoostSummary(timedboostrecord)));
         buffValueLabel.setHeight(buffValueLabel.getTextBounds().height);
@@ -180,7 +180,7 @@ public class ThroneBuffScreen extends SlidingPanel {
         scrollPane.getStyle().background = ninepatchdrawable;
         background.setPatch(castleassets.infoListBg);
         background.setBounds(65F, 70F, 670F, 340F);
-        Label.LabelStyle labelstyle = new Label.LabelStyle(castleassets.labelFont, GameConstants.labelColor);
+        Label.LabelStyle labelstyle = new Label.LabelStyle(castleassets.labelFont, GameConfig.COLOR_CREAM);
         buffNameLabel.setStyle(labelstyle);
         buffNameLabel.setFontScale(0.6F);
         buffNameLabel.setAlignment(8);

@@ -17,7 +17,7 @@ class WindowStackPopTask implements Runnable {
 			AnimatedWindow window = WindowManager.getWindow(type);
 			switch (type) {
 			case combineWidnow:
-				((ForgeWindow) window).restoreView();
+				((ForgeWindow) window).refresh();
 				break;
 			case buildingUpgradeWindow:
 				((BuildingUpgradeWindow) window).resetView();
