@@ -158,7 +158,7 @@ public class ModelSceneCache {
         for (Map.Entry<MeshPart, ShortArray> entry : indicesByPart.entrySet()) {
             entry.getValue().clear();
         }
-        PerspectiveCamera camera = FpsGameScreen.camera;
+        PerspectiveCamera camera = FpsGameScreen.ZombieRegistry.camera;
         farPlane = camera.far;
         currentFar = farPlane;
         for (int i = 0; i < renderables.size; i++) {

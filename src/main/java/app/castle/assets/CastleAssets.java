@@ -24,9 +24,11 @@ import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.graphics.g3d.Model;
 import com.badlogic.gdx.graphics.g3d.loader.G3dModelLoader;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.UBJsonReader;
 
+import java.lang.reflect.Field;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -144,16 +146,124 @@ public class CastleAssets {
 
     public BitmapFont fontEn1, fontEn2, fontEn3, itemNumberFont;
     // The loaded fonts under the names the windows use.
-    public BitmapFont font, mainFont, labelFont, bodyFont, defaultFont, textFont, primaryFont, normalFont, messageFont, englishFont, statusFont, valueFont, indicatorFont, slotFont, cardFont, buildingFont;
-    public BitmapFont secondaryFont, titleFont, buttonFont, boldFont, largeFont, headerFont, shadowBorderFont, shaderFont;
+    public BitmapFont font, oa, titleCallback, cardFrame, cardOverlay, mainFont, labelFont, bodyFont, defaultFont, textFont, primaryFont, normalFont, messageFont, englishFont, statusFont, valueFont, indicatorFont, slotFont, cardFont, buildingFont;
+    public BitmapFont secondaryFont, pa, titleFont, buttonFont, boldFont, largeFont, headerFont, shadowBorderFont, shaderFont;
     public BitmapFont tertiaryFont, smallFont;
-    public BitmapFont numberFont, countFont, amountFont;
+    public BitmapFont numberFont, qa, countFont, amountFont;
     public TextureAtlas fontAtlas;
     // Loaded regions under the names the windows use.
     public TextureAtlas.AtlasRegion lockRegion, farmRegion, closeButtonRegion, closeButtonImage, closeRegion, closeIcon, cloudRegion,
             windowBackground, goldIcon, goldRegion;
     public Array<TextureAtlas.AtlasRegion> guildIconRegions, villaLevelRegions, farmLevelRegions;
     public NinePatch sliderPatch;
+
+    // Further names the windows use: loaded regions of the same meaning, else placeholders from castle/named_regions.pack.
+    public TextureAtlas atlas;
+    public final CastleAssets layout = this;
+    public TextureAtlas.AtlasRegion actionBarTexture, actionButtonDown, actionButtonRegion, actionButtonUp, actionIcon, actionRegion, actionTileDown,
+            actionTileUp, activeUpRegion, addButtonRegion, altBgRegion, altButtonRegion, alternateDisabledRegion, altImageRegion, animatedGlowPrimary,
+            appointmentPanel, approvalListener, armorIcon, armorSlotIcon, armyCampingIcon, armyDefaultIcon, armyMarchingIcon, armyReturningIcon,
+            arrowBackRegion, arrowCircleRight, arrowCircleRightDisabled, arrowDown, arrowDownDisabled, arrowDownRegion, arrowDownRight,
+            arrowDownRightDisabled, arrowIcon, arrowLeftRegion, arrowRightCircle, arrowRightCircleDisabled, arrowRightDisabled, arrowRightDown,
+            arrowRightDownDisabled, arrowRightLine, arrowRightLineDisabled, arrowRightLong, arrowRightLongDisabled, arrowRightRegion, arrowRightShort,
+            arrowRightShortDisabled, arrowRightUp, arrowRightUpDisabled, arrowUp, arrowUpDisabled, arrowUpRegion, arrowUpRight, arrowUpRightDisabled,
+            attackerFrame, attackLoseBanner, attackWinBanner, avatarFrameRegion, avatarIcon, avatarRegion, backButtonImage, backButtonRegion,
+            backButtonSkin, backdropRegion, backgroundRegion, backIcon, backRegion, badge, badgeBaseRegion, badgeBorder, badgeFrameRegion, badgeRegion,
+            bannerButtonRegion, barBackgroundRegion, barBase, barBaseRegion, barFillRegion, barOverlay, barOverlayRegion, barracksIcon, barRegion,
+            baseRegion, bc, bgRegion, blankRegion, bodyRegion, bonusRegion, boostSlotIcon, boostWindowIcon, btnDownRegion, btnUpRegion, buildIcon,
+            buildingComplete, buildingIconRegion, buildingIncomplete, buildingRegion, buildingTexture, buildRegion, buttonBackground,
+            buttonBackgroundAlt, buttonBackRegion, buttonDisabledRegion, buttonDown, buttonDownImage, buttonDownPatch, buttonDownRegion, buttonIcon,
+            buttonImage, buttonOverlay, buttonOverlayRegion, buttonPatch, buttonPressedImage, buttonPressedRegion, buttonRegion, buttonRegionAlt,
+            buttonUp, buttonUpAlt, buttonUpPatch, buttonUpRegion, buyUpRegion, caligaIcon, caligaSlotIcon, cancelIcon, cancelOverlayRegion,
+            cancelRegion, cardBack, cardBackground, cardBackRegion, cardBase, cardCornerIcon, cardFooterIcon, cardFront, cardFrontRegion,
+            cardIconRegion, cardTitleIcon, cd, cellBackground, cellCheckMark, centerTabIcon, claimButtonRegion, claimedMark, claimRegion,
+            claimUpRegion, closeListener, closeTile, closeUpRegion, collapsedIconRegion, collapsedRegion, collectUpRegion, confirmButtonOverlay,
+            confirmButtonRegion, confirmRegion, constructionRegion, cornerButtonRegion, cornerDecoration, cornerIcon, cornerLeft, cornerRight,
+            costIcon, costIconRegion, costRowBg, costRowRegion, countdownButtonOverlay, countdownWindowBackground, counterIconRegion, counterRegion,
+            countIconRegion, craftButtonImage, craftIcon, craftIconRegion, craftSlotIcon1, craftSlotIcon2, craftSlotIcon3, craftSlotIcon4,
+            craftSlotIcon5, D, Db, defenderFrame, defendLoseBanner, defendWinBanner, demolishIcon, diamondBackRegion, diamondCollectingIcon,
+            diamondIcon, diamondIconRegion, diamondRegion, disabledButtonImage, disabledButtonRegion, disabledRegion, disbandUpRegion, divider,
+            dividerLine, dividerRegion, downRegion, E, Eb, ec, economicCategoryIcon, editButtonRegion, editFieldRegion, emptyAvatarRegion,
+            emptyGemIcon, emptyMaterialIcon, emptyRegion, enabledBannerRegion, enabledButtonImage, enabledRegion, enforcementButtonRegion,
+            eventIconRegion, eventShadowRegion, exitRegion, expandedIconRegion, expandedRegion, expBarFill, expIconRegion, Fa, fa, fadeRegion,
+            fadingRegion, failIcon, fallingPiece1, fallingPiece2, fallingPiece3, fallingPiece4, fc, fi, fillRegion, firstPlaceIcon, flashRegion,
+            flipBadgeRegion, flipFrameRegion, flipOverlayRegion, flipSecondFrameRegion, foodCollectingIcon, foodIconRegion, foodRegion,
+            forgeBackground, frameRegion, freeButtonRegion, frontRegion, fullRegion, Ga, ga, gemFrameRegion, gemIcon, glowBase, glowPrimary,
+            glowRegion, goldCollectingIcon, goldIconBase, goldIconMain, goldIconRegion, guildSettingBackground, Ha, ha, hallOfWarRegion,
+            headerBarTexture, headerButtonImage, headerButtonRegion, headerIcon, headerIconRegion, headerRegion, healIcon, healRegion, helmetIcon,
+            helmetSlotIcon, helpButtonImage, helpButtonRegion, heroBackgroundRegion, heroBattlingIcon, heroMarchIcon, heroMarchingIcon, heroRegion,
+            heroReturnIcon, heroReturningIcon, hideRegion, highlightFrame, highlightRegion, hospitalIcon, Ia, iconBackgroundRegion, iconOverlayRegion,
+            iconRegion, iconSelectedRegion, indicatorIcon, indicatorPulse, indicatorRegion, indicatorTop, infoButtonRegion, infoPanelBackground,
+            infoRegion, innerBackground, innerCityBase, innerFrameRegion, innerPanelRegion, innerPanelTexture, innerRegion, innerRing, inputBoxRegion,
+            inputIconRegion, inputRegion, invitationIcon, ironCollectingIcon, ironIconRegion, ironRegion, itemCardButton, itemImageRegion, Ja, kb,
+            knobRegion, La, labelButtonImage, lb, leaderButtonSkin, learnRegion, leftArrowRegion, leftButtonRegion, leftButtonUp, leftCornerRegion,
+            leftFrontRegion, leftGemPrimary, leftGemSecondary, leftRegion, leftStarRegion, leftTabIcon, levelIcon, levelPanelTexture, listBanner,
+            listClickListener, listPanelImage, listPanelRegion, listPanelTexture, listRegion, listTexture, loadingBackground, loadingBarBackground,
+            loadingBarFill, loadingSidePanel, lockedRegion, lockOverlayRegion, loggingCampIcon, mailBackgroundRegion, mailFrameRegion, marchIcon,
+            markerAboveRegion, markerBelowRegion, marketIcon, maxIconRegion, maxRegion, Mb, mb, Mc, memberRowImage, menuArrow, militaryCategoryIcon,
+            mineIcon, missingIconRegion, moveIcon, nb, normalRegion, normalUpRegion, notificationRegion, ob, offerRegion, okIcon, okIconRegion,
+            outerCityBase, outerRing, overlayRegion, paidButtonRegion, panelIcon, panelRegion, panelSkin, panelTexture, partialRegion, pb,
+            penaltySlotIcon, pictureRegion, pipActiveRegion, pipBadgeRegion, pipRegion, placeholderRegion, popRegion, populationBarRegion, popupArrow,
+            popupBackground, portraitButtonRegion, premiumFrame, prereqRegion, pressedRegion, priceIconRegion, primaryButton, primaryButtonImage,
+            primaryButtonRegion, primaryRegion, producerGlowBase, progressBackground, progressBackgroundRegion, progressBackRegion, progressBarBack,
+            progressBarBackground, progressBarFill, progressBase, progressBaseRegion, progressFill, progressFillRegion, progressForeground,
+            progressOverlay, progressOverlayRegion, progressRegion, progressTrackRegion, pulseBottom, pulseMiddle, pulseRegion, pulseTop, qb,
+            quality1Icon, quality2Icon, quality3Icon, quality4Icon, qualityIcon1, qualityIcon2, qualityIcon3, qualityIcon4, qualityIconDefault,
+            quarryTheme, questWindowFrame, Ra, rankIconFirst, rankIconSecond, rankIconThird, rankPanelRegion, rateDialogBackground, rb,
+            refreshButtonImage, region, releasedRegion, requirementMetIcon, requirementUnmetIcon, researchIcon, resourceIconBackground, returnIcon,
+            rightArrowRegion, rightBannerRegion, rightButtonRegion, rightButtonUp, rightCornerRegion, rightFrontRegion, rightGemPrimary,
+            rightGemSecondary, rightStarRegion, rightTabIcon, ringIcon, ringRegion, ringSlotIcon, roleListener, rowBgRegion, rowBottomRegion,
+            rowRegion, sb, Sc, scoutIcon, scoutingIcon, scoutReturnIcon, secondaryButton, secondaryButtonImage, secondaryButtonRegion, secondaryRegion,
+            secondPlaceIcon, secondUpRegion, separatorRegion, shadowRegion, sharedBackRegion, sharedDownRegion, sideBadgeRegion, sideRegion,
+            singleBadgeRegion, sliderKnob, sliderKnobRegion, slidingPanelBackground, slotBadge, slotBaseRegion, slotCheck, slotFrame, slotIcon0,
+            slotIcon1, slotIcon2, slotIcon3, slotOverlayRegion, slotRegion, smallIconPrimary, smallIconSecondary, sparkRegion, specialIcon,
+            speedUpButtonRegion, speedupDownRegion, speedUpIcon, speedupUpRegion, spinnerBack, spinnerBackground, spinnerBackgroundRegion,
+            spinnerBackRegion, spinnerForeground, spinnerFront, spinnerIconRegion, spinnerInner, spinnerInnerRegion, spinnerOuter, spinnerOuterRegion,
+            spinnerRegion, spinnerRingRegion, spriteBase, spriteOverlay, staminaBarFill, staminaIconRegion, standardFrame, starImage, starOff,
+            starOffRegion, starOn, starOnRegion, starredIcon, starredRegion, starRegion, starShadowRegion, startButtonRegion, stateRegion, statIcon1,
+            statIcon2, statIcon3, statIcon4, statIcon5, statusBackgroundRegion, stoneCollectingIcon, stoneIconRegion, stoneRegion, stopButtonRegion,
+            supplyIcon, supplyWindowBackground, tabCollapsed, tabCollapsedRegion, tabDownRegion, tabExpanded, tabExpandedRegion, tabIcon,
+            tabNormalRegion, tabRegion, tabRegionNormal, tabRegionSelected, tabSelectedRegion, tabUpRegion, targetIconRegion, tb, tertiaryButtonImage,
+            tertiaryRegion, thirdPlaceIcon, timeBarFill, titleBackground, titleBanner, titleIcon, titleRegion, topBarImage, topButtonIcon,
+            topLeftButtonRegion, topRightRegion, touchRegion, trainButtonRegion, trainSoldierIcon, trainTrapIcon, trapsCategoryIcon, Uc,
+            unlockedRegion, unstarredIcon, unstarredRegion, unstarRegion, upgradeBaseRegion, upgradeOverlayRegion, upRegion, valueIconRegion,
+            villaTheme, vipIconRegion, watchTowerBackground, watchTowerIcon, Wb, Wc, weaponIcon, weaponIconRegion, weaponSlotIcon, windowEmblem,
+            windowFrame, windowIconRegion, woodCollectingIcon, woodIconRegion, woodRegion, xa, Xc, Yb, Zf;
+    public NinePatch amountFieldPatch, background, backgroundPatch, bannerPatch, bannerRegion, barPatch, boostFramePatch, boostListFrame,
+            boostListPatch, boostPanelPatch, borderPatch, bottomBannerPatch, bottomPanelPatch, cardBackgroundPatch, cardPatch, chatBackgroundPatch,
+            chatFramePatch, contentPatch, costBarPatch, countBadgePatch, detailPatch, dialogPatch, eb, fadeBackground, fadePatch, footerPatch,
+            frameBorderPatch, frameNinePatch, framePatch, gemSlotPatch, headerBarPatch, headerPatch, iconFramePatch, infoBackgroundPatch, infoListBg,
+            infoScrollBg, innerPanelAltPatch, innerPanelPatch, inputBarPatch, inputFramePatch, inputPatch, itemCardBackground, itemCardFrame,
+            itemListBackground, itemListFrame, leftPatch, listBackground, listBackgroundPatch, listBg, listBodyPatch, listFrame, listFramePatch,
+            listItemBackground, listOverlayPatch, listPatch, listRowPatch, mainPanelPatch, mainPatch, materialSlotPatch, memberPanel, menuBackground,
+            messageBarPatch, messagePanelPatch, ninePatch, numberBackgroundPatch, panelBackground, panelBorderPatch, panelFrame, panelFramePatch,
+            panelOverlayPatch, panelPatch, patch, popupPatch, portraitPatch, progressPanel, questRowPatch, reportBodyPatch, reportOverlayPatch,
+            rightPatch, rowPatch, rowsPatch, scrollBackground, scrollBackgroundPatch, scrollBackPatch, scrollBg, scrollFramePatch, scrollOverlayPatch,
+            scrollPaneBackground, scrollPaneFrame, scrollPanePatch, scrollPatch, sliderBackground, sliderBackgroundPatch, sliderTrackPatch,
+            slotBackground, slotPatch, statusPanelPatch, supplyBackgroundPatch, supplyFramePatch, supplyListPatch, tabBackground, textPatch,
+            timeBarPatch, timerPanelPatch, titleBarPatch, titlePanelPatch, topBannerPatch, valueFramePatch, watchTowerListFrame, watchTowerListPatch,
+            Yc, Zc;
+    public Array<TextureAtlas.AtlasRegion> academyRegions, animatedBuildingRegions, animatedGlowSecondary, animatedLevelRegions, avatarRegions,
+            badgeBackgroundRegions, badgeFrames, badgeRegions, barracksRegions, cashPrimaryRegions, cashSecondaryRegions, emblems, farmRegions,
+            flagIcons, flameFrames, forgeRegions, glowFrames, glowSecondary, hallOfWarRegions, heroTextures, highFrames, hospitalRegions, iconRegions,
+            indicatorFrames, leftFrames, levelOneBuildingRegions, levelRegions, levelTwoBuildingRegions, loggingCampRegions, lowFrames,
+            marketplaceRegions, midFrames, mineRegions, producerGlowFrames, producerLevelRegions, quarryRegions, researchIcons, resourcePrimaryRegions,
+            resourceSecondaryRegions, rightFrames, shieldedLevelRegions, singleBadgeFrames, singleLevelRegions, slotFrames, slotIcons,
+            smallIconRegions, sparkleFrames, stageRegions, storageSideRegions, storageTopRegions, storeHouseRegions, strongHoldRegions, troopRegions,
+            unitTextures, villaRegions, wallRegions, watchTowerRegions, weaponIcons, weaponRegions;
+    public Animation<TextureRegion> ag, animatedLevel0Animation, animatedLevel0Secondary, animatedLevel1Animation, animatedLevel1Secondary,
+            animatedLevel2Animation, animatedLevel2Secondary, animatedLevel2Tertiary, animatedLevel3Animation, animatedLevel3Secondary,
+            animatedLevel3Tertiary, animatedLevel4Animation, animatedLevel4Secondary, animatedLevel4Tertiary, animation, backHighAnim, backLowAnim,
+            backMidAnim, fh, frontHighAnim, frontIdleAnim, frontLowAnim, frontMaxAnim, frontMidAnim, gh, hh, highAnim, highHigh, highHigher, highLow,
+            highMid, highTop, ih, jh, kh, lowAnim, shieldedBackHighAnim, shieldedBackLowAnim, shieldedBackMaxAnim, shieldedBackMidAnim,
+            shieldedFrontHighAnim, shieldedFrontIdleAnim, shieldedFrontLowAnim, shieldedFrontMaxAnim, shieldedFrontMidAnim, tier2Anim, tier3Anim,
+            tier4Anim, Ug, Vg, Wg, Xg, Yg, Zg;
+    public Animation[] tierAnims;
+    public Texture mapBottomLeftTexture, mapBottomRightTexture, mapFullTexture, mapTopLeftTexture, mapTopRightTexture;
+    public ClickListener closeClick, closeClickListener, emblemClickListener, infoClick, itemSelectListener, resourceDetail, submitListener,
+            supplyRowClick, supplyRowListener, transferClickListener, transferLeaderClick, transferLeaderClickListener, transferLeaderListener,
+            transferListener;
+    public float badgeX, badgeY, leftBadgeX, leftBadgeY, mainBadgeX, mainBadgeY;
 
     public TextureAtlas.AtlasRegion actionGameLoadingBg;
 
@@ -243,6 +353,14 @@ public class CastleAssets {
 
         numberDialogYellowFrame = atlas.findRegion("number_dialog_yellow_frame");
         numberDialogGreenFrame = atlas.findRegion("number_dialog_green_frame");
+        arrowUp = arrowUpYellow; arrowUpDisabled = arrowUpGrey; arrowDown = arrowUpYellowFlipped; arrowDownDisabled = arrowUpGreyFlipped;
+        arrowRightDisabled = arrowRightGrey; arrowUpRight = arrowUpRightYellow; arrowUpRightDisabled = arrowUpRightGrey;
+        arrowDownRight = arrowUpRightYellowFlipped; arrowDownRightDisabled = arrowUpRightGreyFlipped; arrowRightDown = arrowRightDownYellow;
+        arrowRightDownDisabled = arrowRightDownGrey; arrowRightUp = arrowRightDownYellowFlipped; arrowRightUpDisabled = arrowRightDownGreyFlipped;
+        arrowRightLine = arrowRightLineYellow; arrowRightLineDisabled = arrowRightLineGrey; arrowCircleRight = arrowCircleRightYellow;
+        arrowCircleRightDisabled = arrowCircleRightGrey; arrowRightCircle = arrowRightCircleYellow; arrowRightCircleDisabled = arrowRightCircleGrey;
+        arrowRightLong = arrowRightLongYellow; arrowRightLongDisabled = arrowRightLongGrey; arrowRightShort = arrowRightShortYellow;
+        arrowRightShortDisabled = arrowRightShortGrey;
     }
 
     private void loadTroopIcons() {
@@ -281,6 +399,7 @@ public class CastleAssets {
             );
             croppedSoldierIcons.add(cropped);
         }
+        troopRegions = soldierIcons;
     }
 
     /**
@@ -320,6 +439,9 @@ public class CastleAssets {
         skillCombatIcon = atlas.findRegion("skill_combat_icon");
         skillTrapIcon = atlas.findRegion("skill_trap_icon");
         smallWindowBackground = atlas.findRegion("small_window_background");
+        armorIcon = armorCraftIcon; helmetIcon = helmetCraftIcon; ringIcon = ringCraftIcon; caligaIcon = caligaCraftIcon;
+        weaponIcon = weaponCraftIcon; economicCategoryIcon = skillEconomicIcon; militaryCategoryIcon = skillCombatIcon;
+        trapsCategoryIcon = skillTrapIcon; emblems = flagIcons = guildIcons;
     }
 
 
@@ -536,6 +658,17 @@ public class CastleAssets {
         diamondBuilding = windowsAtlas.findRegion("diamond_building");
         this.userChangeInfo = windowsAtlas.findRegion("user_change_info");
         this.help = windowsAtlas.findRegion("help");
+        foodIconRegion = foodRegion = foodIcon; woodIconRegion = woodRegion = woodIcon; stoneIconRegion = stoneRegion = stoneIcon;
+        ironIconRegion = ironRegion = ironIcon; goldIconRegion = coinIcon; diamondIcon = diamondIconRegion = diamondRegion = jewel;
+        expIconRegion = expIcon; armyCampingIcon = marchArmyCampingIcon; armyMarchingIcon = marchArmyMarchingIcon;
+        armyReturningIcon = marchArmyReturningIcon; heroBattlingIcon = marchHeroBattlingIcon; heroMarchingIcon = marchHeroMarchingIcon;
+        heroReturningIcon = marchHeroReturningIcon; scoutingIcon = marchScoutingTargetIcon; scoutReturnIcon = marchScoutingTargetReturnIcon;
+        buildIcon = taskBuildIcon; researchIcon = taskResearchIcon; craftIcon = taskCraftIcon; healIcon = taskHealIcon;
+        trainSoldierIcon = taskTrainSoldierIcon; trainTrapIcon = taskTrainTrapIcon; firstPlaceIcon = rankIconFirst = topOneIcon;
+        rankIconSecond = secondPlaceIcon = topTwoIcon; rankIconThird = thirdPlaceIcon = topThreeIcon;
+        starOn = starOnRegion = starredIcon = starredRegion = starYellow; starOff = starOffRegion = unstarredIcon = unstarredRegion = starGrey;
+        lockedRegion = locked; weaponRegions = gunSmall; sliderBackground = sliderBackgroundPatch = sliderTrackPatch = slider;
+        numberBackgroundPatch = number; inputBarPatch = inputBgPatch;
 
     }
 
@@ -573,6 +706,7 @@ public class CastleAssets {
         assetManager.load("castle/inside_building_two.pack", TextureAtlas.class);
         assetManager.load("castle/building_troop.pack", TextureAtlas.class);
         assetManager.load("castle/hero.pack", TextureAtlas.class);
+        assetManager.load("castle/named_regions.pack", TextureAtlas.class);
 
         assetManager.load("castle/fps_gun_big.pack", TextureAtlas.class);
     }
@@ -598,6 +732,7 @@ public class CastleAssets {
         assetManager.load("castle/inside_building_two.pack", TextureAtlas.class);
         assetManager.load("castle/building_troop.pack", TextureAtlas.class);
         assetManager.load("castle/hero.pack", TextureAtlas.class);
+        assetManager.load("castle/named_regions.pack", TextureAtlas.class);
     }
 
     private void queueLoadingAssets() {
@@ -693,6 +828,7 @@ public class CastleAssets {
         gemIcons = allItemAtlas.findRegions("gem_icon");
         darkGreyItemBg = allItemAtlas.findRegion("dark_grey_item_bg");
         brownPatchAlt = allItemAtlas.createPatch("brown");
+        armorSlotIcon = armorBg; helmetSlotIcon = helmetBg; ringSlotIcon = ringBg; caligaSlotIcon = caligaBg; weaponSlotIcon = weaponBg;
     }
 
     private void loadCastleBackgrounds() {
@@ -715,6 +851,8 @@ public class CastleAssets {
             castleBgRightBottom = assetManager.get("castle/castle_bg_right_bottom.jpg", Texture.class);
             castleBgRightBottom.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         }
+        mapFullTexture = castleBgLow; mapTopLeftTexture = castleBgLeftTop; mapTopRightTexture = castleBgRightTop;
+        mapBottomLeftTexture = castleBgLeftBottom; mapBottomRightTexture = castleBgRightBottom;
     }
 
     /**
@@ -813,6 +951,8 @@ public class CastleAssets {
         waterRippleB = castleUiEffectAtlas.findRegion("water_ripple_b");
         waterRippleBFlipped = new TextureAtlas.AtlasRegion(waterRippleB);
         waterRippleBFlipped.flip(true, false);
+        buttonBackground = buildingButtonBlueBg; buttonBackgroundAlt = buildingButtonYellowBg; speedUpIcon = buildingButtonSpeedupIcon;
+        cancelIcon = buildingButtonCancelIcon;
 
     }
 
@@ -834,10 +974,10 @@ public class CastleAssets {
 
         TextureAtlas.AtlasRegion itemNumberRegion = fontAtlas.findRegion("item_number");
         itemNumberFont = new BitmapFont(Gdx.files.internal("font/item_number.fnt"), itemNumberRegion);
-        font = mainFont = labelFont = bodyFont = defaultFont = textFont = primaryFont = normalFont = messageFont = englishFont = statusFont = valueFont = indicatorFont = slotFont = cardFont = buildingFont = fontEn1;
-        secondaryFont = titleFont = buttonFont = boldFont = largeFont = headerFont = shadowBorderFont = shaderFont = fontEn2;
+        font = oa = titleCallback = cardFrame = cardOverlay = mainFont = labelFont = bodyFont = defaultFont = textFont = primaryFont = normalFont = messageFont = englishFont = statusFont = valueFont = indicatorFont = slotFont = cardFont = buildingFont = fontEn1;
+        secondaryFont = pa = titleFont = buttonFont = boldFont = largeFont = headerFont = shadowBorderFont = shaderFont = fontEn2;
         tertiaryFont = smallFont = fontEn3;
-        numberFont = countFont = amountFont = itemNumberFont;
+        numberFont = qa = countFont = amountFont = itemNumberFont;
     }
 
     private void loadHeroIcons() {
@@ -847,6 +987,7 @@ public class CastleAssets {
         // heroIconsAlias is the same Array object as heroIcons, not a copy, so changes to one show
         // in the other.
         heroIconsAlias = heroIcons;
+        heroTextures = heroIcons;
     }
 
     public TextureAtlas insideBuildingOneAtlas;
@@ -992,6 +1133,8 @@ public class CastleAssets {
         soldierWalkRightDownAnim = new Animation(0.15f, soldierWalkRightDownFrames, Animation.PlayMode.LOOP);
         soldierWalkRightUpFlippedAnim = new Animation(0.15f, soldierWalkRightUpFlipped, Animation.PlayMode.LOOP);
         soldierWalkRightDownFlippedAnim = new Animation(0.15f, soldierWalkRightDownFlipped, Animation.PlayMode.LOOP);
+        barracksRegions = byLevels; hospitalRegions = hospitalLevels; forgeRegions = forgeLevels; villaRegions = villaLevels;
+        storeHouseRegions = storehouseLevels; marketplaceRegions = marketLevels;
 
 
     }
@@ -1024,6 +1167,8 @@ public class CastleAssets {
         // inside_building_one, and levelcardBgOutside from outside_building.
         levelcardBg = insideBuildingTwoAtlas.findRegion("levelcard_bg");
         levelcardLevels = insideBuildingTwoAtlas.findRegions("levelcard_level");
+        academyRegions = academyLevels; hallOfWarRegions = hallOfWarLevels; watchTowerRegions = lwtLevels; strongHoldRegions = castleLevels;
+        constructionRegion = buildingConstruct;
     }
 
     public TextureAtlas outsideBuildingAtlas;
@@ -1177,6 +1322,8 @@ public class CastleAssets {
         npc2WalkRightDownAnim = new Animation(0.15f, npc2WalkRightDownFrames, Animation.PlayMode.LOOP);
         npc2WalkRightUpFlippedAnim = new Animation(0.15f, npc2WalkRightUpFlippedList, Animation.PlayMode.LOOP);
         npc2WalkRightDownFlippedAnim = new Animation(0.15f, npc2WalkRightDownFlippedList, Animation.PlayMode.LOOP);
+        farmRegions = farmLevels; loggingCampRegions = loggingCampLevels; mineRegions = mineLevels; quarryRegions = quarryLevels;
+        innerCityBase = innerBuildingBase; outerCityBase = outsideBuildingBase;
 
     }
 
@@ -1249,6 +1396,42 @@ public class CastleAssets {
         loadHeroIcons();
         loadLoadingBackground();
         loadGunLarge();
+        loadNamedRegions();
+    }
+
+    /**
+     * Runs last in loadAllRegions. Every public region, patch, region list or animation field still null is filled
+     * from castle/named_regions.pack by the field's own name; a name the pack lacks leaves its field null.
+     */
+    private void loadNamedRegions() {
+        atlas = assetManager.get("castle/named_regions.pack", TextureAtlas.class);
+        for (Field field : CastleAssets.class.getFields()) {
+            String name = field.getName();
+            Class<?> type = field.getType();
+            try {
+                if (field.get(this) != null || atlas.findRegion(name) == null) {
+                    continue;
+                }
+                if (type == TextureAtlas.AtlasRegion.class) {
+                    field.set(this, atlas.findRegion(name));
+                } else if (type == NinePatch.class) {
+                    field.set(this, atlas.createPatch(name));
+                } else if (type == Array.class) {
+                    field.set(this, atlas.findRegions(name));
+                } else if (type == Animation.class) {
+                    field.set(this, new Animation<TextureRegion>(0.15f, atlas.findRegions(name), Animation.PlayMode.LOOP));
+                } else if (type == Animation[].class) {
+                    Array<TextureAtlas.AtlasRegion> frames = atlas.findRegions(name);
+                    Animation[] animations = new Animation[frames.size];
+                    for (int i = 0; i < frames.size; i++) {
+                        animations[i] = new Animation<TextureRegion>(0.15f, frames.get(i));
+                    }
+                    field.set(this, animations);
+                }
+            } catch (IllegalAccessException e) {
+                throw new RuntimeException(e);
+            }
+        }
     }
 
     /**
@@ -1265,6 +1448,7 @@ public class CastleAssets {
         } else {
             gunLarge = null;
         }
+        weaponIcons = gunLarge;
 
     }
 

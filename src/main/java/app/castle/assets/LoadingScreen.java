@@ -287,7 +287,7 @@ public class LoadingScreen extends GameScreen {
    }
 
    public boolean isOverlayBusy() {
-      return this.loadingStage.getLoadingPanel().isBusy();
+      return this.loadingStage.getLoadingPanel().isLoaded();
    }
 
    public void leaveToMenu() {
@@ -463,9 +463,9 @@ public class LoadingScreen extends GameScreen {
 
    public void setGameView(CastleAssets game, boolean enabled) {
       if(enabled) {
-         this.loadingStage.getLoadingPanel().showFor(game);
+         this.loadingStage.getLoadingPanel().loadRotated(game);
       } else {
-         this.loadingStage.getLoadingPanel().hideFor(game);
+         this.loadingStage.getLoadingPanel().loadCard(game);
       }
 
    }

@@ -20,8 +20,8 @@ class PreLoginCallback extends ProtobufClient.ResponseCallback {
 
         PreLoginResponse pr = msg.preLoginResponse;
         // Stored before the success check, so they are kept even when prelogin fails.
-        GameSync.lastCsvMd5 = pr.lastCSVmd5md5;
-        GameSync.lastCsvTime = pr.lastCSVUpdateTime;
+        GameSync.csvMd5 = pr.lastCSVmd5md5;
+        GameSync.csvVersion = pr.lastCSVUpdateTime;
 
         // Only an explicit false is a failure; a null success field takes the success branch.
         if (pr.success != null && pr.success == false) {

@@ -20,7 +20,7 @@ class ArmyIconActor extends TouchButton {
 			return;
 		}
 
-		if (GameSync.loginGiftState.isGiftAvailable()) {
+		if (GameSync.loginGiftState.getLastAvailable() > GameSync.loginGiftState.getLastClaimed()) {
 			if (!isVisible()) {
 				// The bottom panel is registered only on the hidden-to-shown change.
 				scene.addSlotActor(scene.armyButton);

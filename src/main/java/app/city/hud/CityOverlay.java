@@ -394,7 +394,7 @@ public class CityOverlay extends ScalableGroup {
 				}
 			}
 			// The help button follows the setting on every tick, both ways.
-			if (GameSettings.isHelpButtonEnabled()) {
+			if (GameSettings.isMailRewarded()) {
 				this.helpButton.setVisible(true);
 			}
 			else {
@@ -404,26 +404,26 @@ public class CityOverlay extends ScalableGroup {
 	}
 	
 	/**
-	 * Counts how many of six unlock checks pass, so the result is 0 to 6.
+	 * Counts how many of six task kinds are running, so the result is 0 to 6.
 	 */
 	final int countUnlockedFeatures() {
 		int n = 0;
-		if (GameSync.buildingState.hasUnlockedFeature()) {
+		if (GameSync.buildingState.hasEventBuilding()) {
 			++n;
 		}
-		if (GameSync.researchState.hasUnlockedFeature()) {
+		if (GameSync.researchState.isResearchActive()) {
 			++n;
 		}
-		if (GameSync.itemState.hasUnlockedFeature()) {
+		if (GameSync.itemState.isCrafting()) {
 			++n;
 		}
-		if (GameSync.militaryState.isTrainingUnlocked()) {
+		if (GameSync.militaryState.isArmyTraining()) {
 			++n;
 		}
-		if (GameSync.militaryState.isHealingUnlocked()) {
+		if (GameSync.militaryState.isArmyHealing()) {
 			++n;
 		}
-		if (GameSync.militaryState.isUpgradeUnlocked()) {
+		if (GameSync.militaryState.isTrapTraining()) {
 			++n;
 		}
 		return n;
@@ -441,10 +441,10 @@ public class CityOverlay extends ScalableGroup {
 	public void updateHitArea() {
 		// Both corners go through the parent chain to stage space, and size is max minus min. For
 		// example, corners (100,50) and (164,114) give a 64x64 box. The result replaces the value
-		// in the shared SceneStage.hitArea.
+		// in the shared SceneStage.step25Bounds.
 		this.buildingButton.localToStageCoordinates(this.hitAreaMin.set(0.0f, 0.0f));
 		this.buildingButton.localToStageCoordinates(this.hitAreaMax.set(this.buildingButton.getWidth(), this.buildingButton.getHeight()));
-		final Rectangle hitArea = SceneStage.hitArea;
+		final Rectangle hitArea = SceneStage.step25Bounds;
 		hitArea.set(this.hitAreaMin.x, this.hitAreaMin.y, this.hitAreaMax.x - this.hitAreaMin.x, this.hitAreaMax.y - this.hitAreaMin.y);
 	}
 	

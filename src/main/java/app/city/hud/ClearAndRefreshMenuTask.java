@@ -19,7 +19,7 @@ class ClearAndRefreshMenuTask implements Runnable
 
         if (gs != null)
         {
-            gs.refreshMenu();
+            gs.checkVipTutorial();
         }
     }
 }

@@ -19,7 +19,7 @@ class ClearAndRefreshStageTask implements Runnable
 
         if (gs != null)
         {
-            gs.refreshStage();
+            gs.checkQuestTutorial();
         }
     }
 }

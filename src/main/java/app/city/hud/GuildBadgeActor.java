@@ -31,8 +31,8 @@ class GuildBadgeActor extends ScalableGroup {
 				}
 			}
 		}
-		// The badge shows while applicants are waiting or a guild notice exists.
-		if (jobs > 0 || GameSync.guildState.hasNotice()) {
+		// The badge shows while applicants are waiting or a new guild gift exists.
+		if (jobs > 0 || GameSync.guildState.hasNewGuildGift()) {
 			this.hud.guildAlertImage.setVisible(true);
 		} else {
 			this.hud.guildAlertImage.setVisible(false);

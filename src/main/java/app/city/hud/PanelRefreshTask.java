@@ -9,7 +9,7 @@ class PanelRefreshTask implements Runnable {
 	
 	@Override
 	public void run() {
-		// Delegates to refreshPanel on the owner of panelHost.
-		this.panelHost.owner.refreshPanel();
+		// Delegates to openForgeUpgrade on the owner of panelHost.
+		this.panelHost.owner.openForgeUpgrade();
 	}
 }

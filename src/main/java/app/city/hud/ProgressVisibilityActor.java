@@ -16,7 +16,7 @@ class ProgressVisibilityActor extends TouchButton {
 		if (!this.hud.refreshTick) {
 			return;
 		}
-		// The workshop panel is added only when the actor turns visible; with no unlocked features
+		// The workshop panel is added only when the actor turns visible; with no running tasks
 		// it is removed and hidden.
 		if (this.hud.countUnlockedFeatures() > 0) {
 			if (!isVisible()) {

@@ -18,12 +18,12 @@ class ResourceBarActor extends ScalableGroup {
 		}
 		// Shown only while in a guild with pending items; the panel is added once, but the badge
 		// count updates every frame.
-		if (GameSync.guildState.isInitialized() && GameSync.guildState.getPendingCount() > 0) {
+		if (GameSync.guildState.isInitialized() && GameSync.guildState.countOpenHelps() > 0) {
 			if (!isVisible()) {
 				this.hud.addSlotActor(this.hud.resourceBarButton);
 				setVisible(true);
 			}
-			this.hud.resourceBarBadge.setCount(GameSync.guildState.getPendingCount());
+			this.hud.resourceBarBadge.setCount(GameSync.guildState.countOpenHelps());
 			return;
 		}
 		// Otherwise the panel is removed by identity and hidden.

@@ -4,7 +4,7 @@ import app.city.GameSync;
 import app.ui.button.TouchButton;
 
 /**
- * Shown while fpsState's current value is above its limit.
+ * Shown while a fortress slot is running (its end comes before the next start).
  */
 class ResourceIconActor extends TouchButton {
 	final CityOverlay scene;
@@ -20,14 +20,14 @@ class ResourceIconActor extends TouchButton {
 			return;
 		}
 
-		if (GameSync.fpsState.getCurrent() > GameSync.fpsState.getLimit()) {
+		if (GameSync.fpsState.timeToNextSlotStart() > GameSync.fpsState.timeToNextSlotEnd()) {
 			if (!isVisible()) {
 				// The panel is added only when the icon turns visible.
 				scene.addSlotActor(scene.resourceIconButton);
 				setVisible(true);
 			}
 		} else {
-			// Identity removal runs every frame while the value is within the limit.
+			// Identity removal runs every frame while no slot is running.
 			scene.slotActors.removeValue(scene.resourceIconButton, true);
 			setVisible(false);
 		}

@@ -1,7 +1,7 @@
 package app.city.hud;
 
 /**
- * Sends the owning task's game back home.
+ * Points the owning task's transition at the action-game button.
  */
 class ReturnHomeRunnable implements Runnable {
 	final SchedulerTask owner;
@@ -12,6 +12,6 @@ class ReturnHomeRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		owner.game.returnHome();
+		owner.game.openBattle();
 	}
 }

@@ -42,6 +42,10 @@ public class SceneStage extends Stage
     public static final Rectangle step23Bounds;
     public static final Rectangle step24Bounds;
     public static final Rectangle step25Bounds;
+    public static final Rectangle craftButtonBounds;
+    public static final Rectangle recipeBounds;
+    public static final Rectangle itemHintBounds;
+    public static final Rectangle backHintBounds;
     public static float[] polygonVertices;
     private final Vector2 stageCoords;
     private Actor background;
@@ -419,6 +423,10 @@ public class SceneStage extends Stage
         step23Bounds = new Rectangle();
         step24Bounds = new Rectangle();
         step25Bounds = new Rectangle();
+        craftButtonBounds = new Rectangle();
+        recipeBounds = new Rectangle();
+        itemHintBounds = new Rectangle();
+        backHintBounds = new Rectangle();
         polygonVertices = new float[8];
     }
 }

@@ -91,8 +91,8 @@ public class SceneTransition extends ScalableGroup {
         this.equipAction = new HudScheduleTask(this);
         this.forgeAction = new RefreshDispatchTask(this);
         this.tutorialAction = new PostPanelRefreshTask(this);
-        this.missionAction = new PostTTask(this);
-        this.heroAction = new PostVTask(this);
+        this.missionAction = new PostMenuRefreshTask(this);
+        this.heroAction = new PostStageRefreshTask(this);
         this.overviewAction = new PostReloadTask(this);
         this.shopAction = new PostScheduleRunnable(this);
         this.forceAction = new TrainingSoldierRunnable(this);
@@ -132,34 +132,34 @@ public class SceneTransition extends ScalableGroup {
             launchPanel.computeBounds();
         }
 
-        this.transitionToRect(0.6F, SceneStage.boundsE);
+        this.transitionToRect(0.6F, SceneStage.step1Bounds);
         this.addActor(this.topGroup);
-        this.controller.showE();
+        this.controller.showStep1();
         // openHeroMenu does the same steps without this tracking call.
         EventTracker.tutorialBuildingBuild();
     }
 
     public void openLevelSelect() {
         this.clear();
-        this.transitionToRect(0.6F, SceneStage.boundsI);
+        this.transitionToRect(0.6F, SceneStage.step4Bounds);
         this.addActor(this.topGroup);
-        this.controller.showI();
+        this.controller.showStep4();
     }
 
     public void openShop() {
         this.clear();
         // Scale follows the city zoom: at currentZoom 2 the pointer is drawn at 0.5.
-        this.transitionToRect(1.0F / CityStage.currentZoom, SceneStage.boundsH);
+        this.transitionToRect(1.0F / CityStage.currentZoom, SceneStage.step3Bounds);
         this.addActor(this.topGroup);
-        this.controller.showHOnly();
+        this.controller.resetAndShowStep3();
         EventTracker.tutorialFoodDone();
     }
 
     public void openInventory() {
         this.clear();
-        this.transitionToRect(0.6F, SceneStage.boundsK);
+        this.transitionToRect(0.6F, SceneStage.step5Bounds);
         this.addActor(this.topGroup);
-        this.controller.showKAndJ();
+        this.controller.showStep5();
         EventTracker.tutorialFood();
     }
 
@@ -183,9 +183,9 @@ public class SceneTransition extends ScalableGroup {
 
     public void openHeroes() {
         this.clear();
-        this.transitionToRect(0.6F, SceneStage.boundsEa);
+        this.transitionToRect(0.6F, SceneStage.step23Bounds);
         this.addActor(this.topGroup);
-        this.controller.showEa();
+        this.controller.showStep23();
     }
 
     public void openForge() {
@@ -193,60 +193,60 @@ public class SceneTransition extends ScalableGroup {
         CraftWindow2 forgeWindow = (CraftWindow2)WindowManager.getWindow(WindowManager.WindowType.forgeWindow);
         // The forge hit area is updated before the pointer is placed and the area shown.
         forgeWindow.updateLeftHitArea();
-        this.transitionToRect(0.6F, SceneStage.boundsX);
+        this.transitionToRect(0.6F, SceneStage.step16Bounds);
         this.addActor(this.topGroup);
-        this.controller.showX();
+        this.controller.showStep16();
     }
 
     public void openForgeUpgrade() {
         this.clear();
         CraftWindow2 forgeWindow = (CraftWindow2)WindowManager.getWindow(WindowManager.WindowType.forgeWindow);
         forgeWindow.updateCenterHitArea();
-        this.transitionToRect(0.6F, SceneStage.boundsDa);
+        this.transitionToRect(0.6F, SceneStage.step22Bounds);
         this.addActor(this.topGroup);
-        this.controller.showDa();
+        this.controller.showStep22();
     }
 
     public void openMissions() {
         this.clear();
-        this.transitionToRect(0.6F, SceneStage.boundsFa);
+        this.transitionToRect(0.6F, SceneStage.step24Bounds);
         this.addActor(this.topGroup);
-        this.controller.showFa();
+        this.controller.showStep24();
     }
 
     public void openAchievements() {
         this.clear();
-        this.transitionToRect(0.6F, SceneStage.boundsBa);
+        this.transitionToRect(0.6F, SceneStage.step20Bounds);
         this.addActor(this.topGroup);
-        this.controller.showBa();
+        this.controller.showStep20();
     }
 
     public void openSettings() {
         this.clear();
-        this.transitionToRect(0.6F, SceneStage.boundsCa);
+        this.transitionToRect(0.6F, SceneStage.step21Bounds);
         this.addActor(this.topGroup);
-        this.controller.showCa();
+        this.controller.showStep21();
     }
 
     public void openRewards() {
         this.clear();
-        this.transitionToRect(0.6F, SceneStage.boundsAa);
+        this.transitionToRect(0.6F, SceneStage.step19Bounds);
         this.addActor(this.topGroup);
-        this.controller.showAa();
+        this.controller.showStep19();
     }
 
     public void openRanking() {
         this.clear();
-        this.transitionToRect(0.6F, SceneStage.boundsZ);
+        this.transitionToRect(0.6F, SceneStage.step18Bounds);
         this.addActor(this.topGroup);
-        this.controller.showZ();
+        this.controller.showStep18();
     }
 
     public void openFriends() {
         this.clear();
-        this.transitionToRect(0.6F, SceneStage.boundsY);
+        this.transitionToRect(0.6F, SceneStage.step17Bounds);
         this.addActor(this.topGroup);
-        this.controller.showY();
+        this.controller.showStep17();
     }
 
     public void showBlankP() {
@@ -301,18 +301,18 @@ public class SceneTransition extends ScalableGroup {
 
     public void openCity() {
         this.clear();
-        this.transitionToRect(0.6F, SceneStage.boundsS);
+        this.transitionToRect(0.6F, SceneStage.step11Bounds);
         this.addActor(this.topGroup);
-        this.controller.showS();
+        this.controller.showStep11();
     }
 
     public void openHeroOverview() {
         this.clear();
         HeroOverviewWindow overviewWindow = (HeroOverviewWindow)WindowManager.getWindow(WindowManager.WindowType.heroOverviewWindow);
         overviewWindow.computeWeaponSlotBounds();
-        this.transitionToRect(0.6F, SceneStage.boundsR);
+        this.transitionToRect(0.6F, SceneStage.step10Bounds);
         this.addActor(this.topGroup);
-        this.controller.showR();
+        this.controller.showStep10();
     }
 
     public void showBlankZ() {
@@ -369,25 +369,25 @@ public class SceneTransition extends ScalableGroup {
 
     public void openWorldMap() {
         this.clear();
-        this.transitionToRect(0.6F, SceneStage.boundsV);
+        this.transitionToRect(0.6F, SceneStage.step14Bounds);
         this.addActor(this.topGroup);
-        this.controller.showV();
+        this.controller.showStep14();
     }
 
     public void openHeroUpgrade() {
         this.clear();
         HeroOverviewWindow overviewWindow = (HeroOverviewWindow)WindowManager.getWindow(WindowManager.WindowType.heroOverviewWindow);
         overviewWindow.computeStageBoundsForSlot();
-        this.transitionToRect(0.6F, SceneStage.boundsT);
+        this.transitionToRect(0.6F, SceneStage.step12Bounds);
         this.addActor(this.topGroup);
-        this.controller.showT();
+        this.controller.showStep12();
     }
 
     public void openSkills() {
         this.clear();
-        this.transitionToRect(0.6F, SceneStage.boundsW);
+        this.transitionToRect(0.6F, SceneStage.step15Bounds);
         this.addActor(this.topGroup);
-        this.controller.showW();
+        this.controller.showStep15();
     }
 
     public void showBlankJa() {
@@ -429,7 +429,7 @@ public class SceneTransition extends ScalableGroup {
             // cleared.
             if (cityStage.focusBuildingOfType(BuildingType.Barracks)) {
                 this.addActor(this.topGroup);
-                this.controller.showL();
+                this.controller.showPolygon();
             } else {
                 this.controller.clear();
             }
@@ -446,9 +446,9 @@ public class SceneTransition extends ScalableGroup {
 
     public void openCrafting() {
         this.clear();
-        this.transitionToRect(0.6F, SceneStage.boundsP);
+        this.transitionToRect(0.6F, SceneStage.step8Bounds);
         this.addActor(this.topGroup);
-        this.controller.showP();
+        this.controller.showStep8();
         EventTracker.tutorialTrain();
     }
 
@@ -458,22 +458,22 @@ public class SceneTransition extends ScalableGroup {
 
     public void openStore() {
         this.clear();
-        this.transitionToRect(1.0F / CityStage.currentZoom, SceneStage.boundsM);
+        this.transitionToRect(1.0F / CityStage.currentZoom, SceneStage.step6Bounds);
         this.addActor(this.topGroup);
-        this.controller.showM();
+        this.controller.showStep6();
     }
 
     public CityStage getBuildingsModule() {
         // Null when the overlay is not on a stage. Otherwise the stage is expected to be a
         // GameStage.
         GameStage stage = (GameStage)this.getStage();
-        return stage != null ? stage.mapHost.getCityStage() : null;
+        return stage != null ? stage.worldScreen.getCastleStage() : null;
     }
 
     // Shows the pointer upside down, just above the bottom of the Q bounds.
     public void showBounceEffect() {
         this.clear();
-        Rectangle bounds = SceneStage.boundsQ;
+        Rectangle bounds = SceneStage.step9Bounds;
         float centerX = bounds.x + bounds.width / 2.0F;
         float baseY = bounds.y + 10.0F;
         // 0.4 is 1 - 0.6, the scale set below, as in positionScaled. For a 100-unit-high pointer
@@ -489,13 +489,13 @@ public class SceneTransition extends ScalableGroup {
         this.bottomPanel.clearActions();
         this.bottomPanel.addAction(this.getPulseAction());
         this.addActor(this.bottomGroup);
-        this.controller.showQ();
+        this.controller.showStep9();
         EventTracker.tutorialTrainDone();
     }
 
     public LaunchPanel getWindowModule() {
         GameStage stage = (GameStage)this.getStage();
-        return stage != null ? stage.mapHost.getLaunchPanel() : null;
+        return stage != null ? stage.worldScreen.getEarthStage() : null;
     }
 
     public void showBlankRa() {
@@ -505,18 +505,18 @@ public class SceneTransition extends ScalableGroup {
 
     public void openBattleResult() {
         this.clear();
-        this.transitionToRect(0.6F, SceneStage.boundsO);
+        this.transitionToRect(0.6F, SceneStage.step7Bounds);
         this.addActor(this.topGroup);
-        this.controller.showOAndN();
+        this.controller.showStep7();
         EventTracker.tutorialSelectTroop();
     }
 
     public void openBattle() {
         this.clear();
-        ((GameStage)this.getStage()).stageHud.refresh();
-        this.transitionToRect(0.6F, SceneStage.boundsGa);
+        ((GameStage)this.getStage()).cityOverlay.updateHitArea();
+        this.transitionToRect(0.6F, SceneStage.step25Bounds);
         this.addActor(this.topGroup);
-        this.controller.showGa();
+        this.controller.showStep25();
     }
 
     public void showHelpTip() {
@@ -564,31 +564,31 @@ public class SceneTransition extends ScalableGroup {
             launchPanel.computeBounds();
         }
 
-        this.transitionToRect(0.6F, SceneStage.boundsE);
+        this.transitionToRect(0.6F, SceneStage.step1Bounds);
         this.addActor(this.topGroup);
-        this.controller.showE();
+        this.controller.showStep1();
     }
 
     public void showScaledAction() {
         // Does not clear or add actors. It only moves the pointer and relays out the H area, so
         // calling it again after CityStage.currentZoom changes updates the scale.
-        this.transitionToRect(1.0F / CityStage.currentZoom, SceneStage.boundsH);
-        this.controller.layoutH();
+        this.transitionToRect(1.0F / CityStage.currentZoom, SceneStage.step3Bounds);
+        this.controller.layoutStep3();
     }
 
     public void openCityMap() {
         this.clear();
-        this.transitionToRect(1.0F / CityStage.currentZoom, SceneStage.boundsH);
+        this.transitionToRect(1.0F / CityStage.currentZoom, SceneStage.step3Bounds);
         this.addActor(this.topGroup);
-        this.controller.showH();
+        this.controller.showStep3();
         EventTracker.tutorialBuildBarrack();
     }
 
     public void openWorldView() {
         this.clear();
-        this.transitionToRect(0.6F, SceneStage.boundsG);
+        this.transitionToRect(0.6F, SceneStage.step2Bounds);
         this.addActor(this.topGroup);
-        this.controller.showGAndF();
+        this.controller.showStep2();
     }
 
     public void showLandingTip() {
@@ -646,7 +646,7 @@ public class SceneTransition extends ScalableGroup {
     public void showIfUnlocked(TutorialStep step, String message) {
         // Completion is looked up by the step's ordinal. Reordering TutorialStep constants changes
         // which stored flag each step reads.
-        if (!GameSync.VipUtil.isCompleted(step.ordinal())) {
+        if (!GameSync.newbieGuideState.isStepDone(step.ordinal())) {
             // Nothing is shown, and no callback is stored, once the step is completed.
             this.showMessage(message, new ApplyEnumTask(this, step));
         }

@@ -8,13 +8,13 @@ class StageClearTask implements Runnable {
 	}
 
 	/**
-	 * Clears the game, then refreshes the stage only while one is attached.
+	 * Clears the game, then re-checks the craft tutorial only while a stage is attached.
 	 */
 	public void run() {
 		this.task.game.clear();
 		GameStage dialog = (GameStage) this.task.game.getStage();
 		if (dialog != null) {
-			dialog.refresh();
+			dialog.checkCraftTutorial();
 		}
 	}
 }

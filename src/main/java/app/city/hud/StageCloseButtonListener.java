@@ -12,11 +12,11 @@ class StageCloseButtonListener extends ClickHandler {
 	}
 
 	/**
-	 * Closes the stage menu. This assumes the overlay sits on a GameStage.
+	 * Shows the hot sales at once. This assumes the overlay sits on a GameStage.
 	 */
 	@Override // com.badlogic.gdx.scenes.scene2d.utils.ClickListener, com.badlogic.gdx.scenes.scene2d.InputListener
 	public void clicked(InputEvent event, float x, float y) {
-		((GameStage) this.hud.getStage()).setMenuOpen(false);
+		((GameStage) this.hud.getStage()).scheduleShow(false);
 		SoundPlayer.play("audio/generic_button.ogg");
 	}
 }

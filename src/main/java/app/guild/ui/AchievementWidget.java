@@ -116,7 +116,7 @@ public class AchievementWidget extends ScalableGroup implements StateListener {
 		if (quest == null) return;
 
 		int questId = quest.getId();
-		int targetCount = quest.getCount();
+		int targetCount = quest.getGoal();
 		int type = quest.getType();
 		// Type 0 and unknown types leave the previous text in place.
 		switch (type) {
@@ -282,7 +282,7 @@ public class AchievementWidget extends ScalableGroup implements StateListener {
 		// A quest missing from the progress list counts as finished.
 		boolean found = false;
 		boolean done = false;
-		ArrayList<FractalProgressQuest> quests = GameSync.questState.getProgressQuests();
+		ArrayList<FractalProgressQuest> quests = GameSync.questState.getPersonalQuestDoing();
 		int len = quests.size();
 		for (int i = 0; i < len; ++i) {
 			FractalProgressQuest quest = quests.get(i);

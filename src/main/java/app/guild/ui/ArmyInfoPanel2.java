@@ -55,8 +55,8 @@ public class ArmyInfoPanel2
 
         // May be null, and then no level row is highlighted.
         ActivityData upgradeInfo = GameSync.researchState.getResearchData(buildingId);
-        int baseCost = BuildingTable.getBaseCost(buildingId);
-        int maxLevel = BuildingTable.getMaxLevel(buildingId);
+        int baseCost = BuildingTable.totalCost(buildingId);
+        int maxLevel = BuildingTable.getBaseCost(buildingId);
 
         int rowIdx = 2;
         float yPos = -66.0f;
@@ -70,7 +70,7 @@ public class ArmyInfoPanel2
             dataRow.setVisibleLabels(2);
             dataRow.setAlternating(level);
             // Highlights the row whose 1-based level equals the entry's level.
-            if (upgradeInfo != null && level + 1 == upgradeInfo.getLevel())
+            if (upgradeInfo != null && level + 1 == upgradeInfo.getRank())
             {
                 dataRow.setHighlighted();
             }

@@ -59,7 +59,7 @@ public class BoostSummaryPanel extends ViewBinder {
         // Uses the first boost entry of the lowest level that has any. Every level row below reads
         // this boostInfo.
         for(int i = 1; i <= maxLevel; ++i) {
-            ArrayList<SimpleEntry<Integer, Integer>> ranges = building.getBoostEntries(i);
+            ArrayList<SimpleEntry<Integer, Integer>> ranges = building.getRequiredResources(i);
             if(ranges != null && ranges.size() > 0) {
                 boostInfo = BoostRegistry.getBoostById(ranges.get(0).getKey().intValue());
                 break;
@@ -107,7 +107,7 @@ public class BoostSummaryPanel extends ViewBinder {
         // Units with a base cost of 0 get no row and add nothing to either total.
         while(cost < totalCost) {
             int id = this.itemIds.get(cost).intValue();
-            long baseCost = GameSync.CostTable.getCost(id);
+            long baseCost = GameSync.militaryState.getArmyTotal(id);
             long boostedCost = BattleUtils.payCost(id, baseCost);
             if(baseCost != 0L) {
                 localY -= 30.0F;
@@ -177,7 +177,7 @@ public class BoostSummaryPanel extends ViewBinder {
         effectiveLevel.costLabel.setAlignment(1);
         effectiveLevel.costLabel.setBounds(effectiveLevel.valueLabel.getRight(), 4.0F, 223.0F, 30.0F);
         int currentLevel = 0;
-        int entries = panel.getBuildingData().getLevel();
+        int entries = panel.getEventTracker().getLevel();
         int entryCount = building.getMaxLevel();
 
         while(currentLevel < entryCount) {
@@ -198,11 +198,11 @@ public class BoostSummaryPanel extends ViewBinder {
             r.titleLabel.setText(TextFormatter.formatInt(lvl2));
             r.titleLabel.setAlignment(1);
             r.titleLabel.setBounds(0.0F, 2.0F, 223.0F, 30.0F);
-            long requiredUnits = building.getRequiredUnits(lvl2);
+            long requiredUnits = building.getCapacity(lvl2);
             r.valueLabel.setText(TextFormatter.formatLong(requiredUnits));
             r.valueLabel.setAlignment(1);
             r.valueLabel.setBounds(223.0F, 2.0F, 223.0F, 30.0F);
-            ArrayList<SimpleEntry<Integer, Integer>> boostRanges = building.getBoostEntries(lvl2);
+            ArrayList<SimpleEntry<Integer, Integer>> boostRanges = building.getRequiredResources(lvl2);
             // A level with no boost entries shows a value of 0.
             int boostValue = boostRanges.size() > 0 ? boostRanges.get(0).getValue().intValue() : 0;
             r.costLabel.setText(BoostRegistry.formatValue(boostInfo.getRange(), boostValue));
@@ -234,7 +234,7 @@ public class BoostSummaryPanel extends ViewBinder {
                 InfoRow boostRow = owner.obtainRow(rowCount++);
                 CharSequence labelText = BoostRegistry.getBoostLabelByType(boostType);
                 CharSequence valueText = BoostRegistry.getBoostValueTextByType(boostType, value);
-                Color color = GameConfig.COLOR_BOOST;
+                Color color = GameConfig.COLOR_MEADOW_GREEN;
                 localY -= 30.0F;
                 this.addBoostRow(tile, boostRow, i + 1, localY, labelText, valueText, color);
             }

@@ -39,7 +39,7 @@ public class BuffDetailPanel extends ViewBinder {
         // The boost type is taken from the first effect of the lowest level that has any effects.
         // If no level has effects, buffInfo stays null and getDuration throws.
         for (int level = 1; level <= maxLevel; ++level) {
-            ArrayList<SimpleEntry<Integer, Integer>> effects = stats.getEffects(level);
+            ArrayList<SimpleEntry<Integer, Integer>> effects = stats.getRequiredResources(level);
             if (effects != null && effects.size() > 0) {
                 SimpleEntry<Integer, Integer> effect = effects.get(0);
                 buffInfo = BoostRegistry.getBoostById(effect.getKey());
@@ -69,7 +69,7 @@ public class BuffDetailPanel extends ViewBinder {
         statusRow.valueLabel.setText(BoostRegistry.getBoostLabel(buffInfo.getDuration()));
         statusRow.valueLabel.setAlignment(1);
         statusRow.valueLabel.setBounds(335.0f, 4.0f, 335.0f, 30.0f);
-        int currentLevel = academy.getBuilding().getLevel();
+        int currentLevel = academy.getEventTracker().getLevel();
         int levelCount = stats.getMaxLevel();
         // -66 is the bottom of the duration row. Level rows stack downward from there.
         float cursorY = -66.0f;
@@ -85,7 +85,7 @@ public class BuffDetailPanel extends ViewBinder {
             row.titleLabel.setText(TextFormatter.clearedBuilder().append(i + 1));
             row.titleLabel.setFontScale(0.6f);
             row.titleLabel.setAlignment(1);
-            ArrayList<SimpleEntry<Integer, Integer>> effects = stats.getEffects(i + 1);
+            ArrayList<SimpleEntry<Integer, Integer>> effects = stats.getRequiredResources(i + 1);
             int effectValue = (effects.size() > 0) ? effects.get(0).getValue() : 0;
             row.valueLabel.setText(BoostRegistry.formatValue(buffInfo.getRange(), effectValue));
             row.valueLabel.setFontScale(0.6f);

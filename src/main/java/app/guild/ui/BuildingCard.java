@@ -78,7 +78,7 @@ public class BuildingCard extends ScalableGroup implements Pool.Poolable {
         }
         // Pulses only while research is active and its building is this card's id. Only building
         // cards call this.
-        if (ResearchTimer.getInstance().isActive() && buildingId == BuildingTable.getLevelById(ResearchTimer.getInstance().getResearchId()).getBuildingId()) {
+        if (ResearchTimer.getInstance().isActive() && buildingId == BuildingTable.getLevelById(ResearchTimer.getInstance().getResearchId()).getCode()) {
             startPulse();
         } else {
             stopPulse();
@@ -115,7 +115,7 @@ public class BuildingCard extends ScalableGroup implements Pool.Poolable {
             if (activity == null) {
                 setProgress(0, BuildingTable.getBaseCost(buildingId));
             } else {
-                setProgress(activity.getProgress(), BuildingTable.getBaseCost(buildingId));
+                setProgress(activity.getRank(), BuildingTable.getBaseCost(buildingId));
             }
             updatePulse();
         } else {

@@ -378,7 +378,7 @@ public class BuildingPanel extends ScalableGroup {
 	
 	public void setBuildingType(BuildingType buildingType) {
 		this.buildingType = buildingType;
-		this.production = CsvLoader.getBuilding(buildingType, 1);
+		this.production = CsvLoader.getBuildingInfo(buildingType, 1);
 		this.buildingInfo = BuildingPanels.getPanel(buildingType);
 		layoutSprite();
 		updateResources();
@@ -450,13 +450,13 @@ public class BuildingPanel extends ScalableGroup {
 				((GameStage) getStage()).mapHost.getCityStage().beginPlacement(buildingType);
 			} else if (list.size() > 0) {
 				// Only the first unmet requirement is reported, by its name and value.
-				MessageLog.showMessage(Messages.format(197, BuildingPanels.getPanel(list.get(0).getKey()).getName(), list.get(0).getValue()), Color.RED);
+				MessageLog.showMessage(Messages.formatMessage(197, BuildingPanels.getPanel(list.get(0).getKey()).getName(), list.get(0).getValue()), Color.RED);
 				if (buildingType == BuildingType.Barracks) {
 					// The tutorial step is reported even though construction failed.
 					triggerAction(TutorialStep.construct_barracks);
 				}
 			} else if(!plan.isHallReady()) {
-				MessageLog.showMessage(Messages.format(1532), Color.RED);
+				MessageLog.showMessage(Messages.getMessage(1532), Color.RED);
 				if (buildingType == BuildingType.Barracks) {
 					triggerAction(TutorialStep.construct_barracks);
 				}
@@ -466,12 +466,12 @@ public class BuildingPanel extends ScalableGroup {
 				listener.setState(true, false);
 				((GameStage) getStage()).mapHost.getCityStage().beginPlacement(buildingType);
 			} else if (list.size() > 0) {
-				MessageLog.showMessage(Messages.format(197, BuildingPanels.getPanel(list.get(0).getKey()).getName(), list.get(0).getValue()), Color.RED);
+				MessageLog.showMessage(Messages.formatMessage(197, BuildingPanels.getPanel(list.get(0).getKey()).getName(), list.get(0).getValue()), Color.RED);
 				if (buildingType == BuildingType.Farm) {
 					triggerAction(TutorialStep.construct_farm);
 				}
 			} else if(!plan.isResourceReady()) {
-				MessageLog.showMessage(Messages.format(1533), Color.RED);
+				MessageLog.showMessage(Messages.getMessage(1533), Color.RED);
 				if (buildingType == BuildingType.Farm) {
 					triggerAction(TutorialStep.construct_farm);
 				}

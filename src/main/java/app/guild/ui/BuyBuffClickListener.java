@@ -33,7 +33,7 @@ class BuyBuffClickListener extends ClickListener
         // The item is bought at once when no troops are affected or there is no request.
         if (owner.collectTroops().size <= 0 || owner.request == null) {
             GameApis.itemApi.buyItem(owner.building.getCode());
-            owner.boostPanel.update();
+            owner.freeBadge.disableAnimation();
             SoundPlayer.play("audio/buy_buff.ogg");
             if (owner.request != null) {
                 owner.request.reloadItems();

@@ -27,7 +27,7 @@ class BuyButtonListener extends ClickHandler {
             GameApis.itemApi.buyItem(owner.resource.getCode());  // 发送服务器消息
             owner.setAmount(ItemHelper.getSelectedItemAmount());  // 刷新数量显示
         } else if (owner.panel != null) {
-            owner.panel.onNotEnoughDiamonds();
+            owner.panel.showInfo();
         }
     }
 }

@@ -18,20 +18,20 @@ class BuyDiamondClickListener extends ClickHandler
     
     @Override
     public void clicked(final InputEvent event, final float x, final float y) {
-        // The press feedback and sound play before the diamond check, so they happen whether or
-        // not a purchase is sent.
-        this.owner.paidBadge.press();
+        // The button's own click sound is muted and this sound plays before the diamond check, so
+        // it plays whether or not a purchase is sent.
+        this.owner.paidBadge.disable();
         SoundPlayer.play("audio/generic_button.ogg");
         // The resource rank is compared with the diamond count as the price. When it falls short,
-        // no buy request is sent and openWindow runs instead.
+        // no buy request is sent and showDetails runs instead.
         if (GameSync.resourceState.getResourceAmount(ResourceInfo.ResourceType.Diamond).amount >= this.owner.resource.getRank()) {
             GameApis.itemApi.buyItem(this.owner.resource.getCode());
             if (this.owner.owner != null) {
-                this.owner.owner.openAlternateWindow();
+                this.owner.owner.onBackPressed();
             }
         }
         else if (this.owner.owner != null) {
-            this.owner.owner.openWindow();
+            this.owner.owner.showDetails();
         }
     }
 }

@@ -16,6 +16,6 @@ class CancelClickListener extends ClickHandler {
 
     @Override
     public void clicked(InputEvent event, float x, float y) {
-        this.panel.owner.dismiss();
+        this.panel.owner.openAlternateWindow();
     }
 }

@@ -15,13 +15,13 @@ class CloseClickListener extends ClickHandler {
 
     @Override
     public void clicked(InputEvent e, float x, float y) {
-        // Closes the resource first and refreshes hero state, so the selected amount read next
-        // reflects that refresh. The panel may have no parent panel.
+        // Uses the item first and clears the hero's talents, then rereads the selected amount. The
+        // panel may have no parent panel.
         GameApis.itemApi.useItem(panel.resource.getCode());
-        GameSync.heroState.refresh();
+        GameSync.heroState.clearTalents();
         panel.setAmount(ItemHelper.getSelectedItemAmount());
         if (panel.panel != null) {
-            panel.panel.close();
+            panel.panel.onBackPressed();
         }
     }
 }

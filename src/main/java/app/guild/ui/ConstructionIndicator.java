@@ -52,10 +52,10 @@ public class ConstructionIndicator extends ScalableGroup {
 		notifications = 0;
 		// The badge count is 0 to 2: one for claimable reward items and one for a claimable reward
 		// amount.
-		if (title.getRewardItems().size > 0 && GameSync.vipState.canClaimItems()) {
+		if (title.getBonusIds().size > 0 && GameSync.vipState.isPrizeReady()) {
 			notifications++;
 		}
-		if (title.getRewardAmount() > 0 && GameSync.vipState.canClaimAmount()) {
+		if (title.getRewardAmount() > 0 && GameSync.vipState.isTrainReady()) {
 			notifications += 1;
 		}
 		badge.setCount(notifications);
@@ -64,7 +64,7 @@ public class ConstructionIndicator extends ScalableGroup {
 	private void updateQueueIcon(VipTitleRecord title) {
 		// Title levels start at 1 and frames start at 0, so title level 1 uses frames[0]. init
 		// must have supplied frames first.
-		int titleIndex = title.getTitleLevel() - 1;
+		int titleIndex = title.getRank() - 1;
 		queueIcon.setRegion(this.frames.get(titleIndex));
 		// Uses the group's size, so init must have set it to 60x60 before any refresh.
 		queueIcon.setOrigin(getWidth() / 2, getHeight() / 2);
@@ -108,7 +108,7 @@ public class ConstructionIndicator extends ScalableGroup {
 	}
 
 	public void refresh() {
-		VipTitleRecord titleTip = VipTitleCache.getTitleTip(GameSync.vipState.getVipLevel());
+		VipTitleRecord titleTip = VipTitleCache.getItem(GameSync.vipState.getVipTitle());
 		updateQueueIcon(titleTip);
 		updateBadge(titleTip);
 	}

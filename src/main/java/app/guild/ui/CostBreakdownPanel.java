@@ -36,11 +36,11 @@ public class CostBreakdownPanel extends ViewBinder {
 	public void bind(ListPanel listPanel, BuildingActor2 building, ScalableGroup container) {
 		VillaBuilding villaBuilding = (VillaBuilding) building;
 		Villa villaInfo = villaBuilding.updateBoundsInStage();
-		int maxLevel = villaInfo.getLevelCount();
+		int maxLevel = villaInfo.getMaxLevel();
 		// The boost type is taken from the first level that has any boosts.
 		BoostInfo2 boostInfo = null;
 		for (int i = 1; i <= maxLevel; i++) {
-			ArrayList<SimpleEntry<Integer, Integer>> boosts = villaInfo.getBoosts(i);
+			ArrayList<SimpleEntry<Integer, Integer>> boosts = villaInfo.getRequiredResources(i);
 			if (boosts != null && boosts.size() > 0) {
 				// The entry key is the boost id. The entry value, read per level further down, is
 				// the amount shown in the last column.
@@ -82,8 +82,8 @@ public class CostBreakdownPanel extends ViewBinder {
 		r2.countLabel.setBounds(r2.costLabel.getRight(), 4, (width - labelWidth) / 3, rowHeight);
 		r2.countLabel.setLineScale(0.6f);
 		r2.countLabel.setWrap(true);
-		int currentLevel = villaBuilding.getData().getLevel();
-		int maxLevel2 = villaInfo.getLevelCount();
+		int currentLevel = villaBuilding.getEventTracker().getLevel();
+		int maxLevel2 = villaInfo.getMaxLevel();
 		// Starts at the header row's y. Each level row steps down one rowHeight before it is
 		// placed.
 		float y = -66;
@@ -111,7 +111,7 @@ public class CostBreakdownPanel extends ViewBinder {
 			row.costLabel.setText(TextFormatter.formatLong(villaInfo.getCost3(displayLevel)));
 			row.costLabel.setAlignment(Align.center);
 			row.costLabel.setBounds(row.valueLabel.getRight(), 2, (width - labelWidth) / 3, rowHeight);
-			ArrayList<SimpleEntry<Integer, Integer>> boosts = villaInfo.getBoosts(displayLevel);
+			ArrayList<SimpleEntry<Integer, Integer>> boosts = villaInfo.getRequiredResources(displayLevel);
 			int currentBoost = 0;
 			// A level with no boosts shows a value of 0.
 			if (boosts.size() > 0) {

@@ -111,9 +111,9 @@ public class CountdownCard  extends ScalableGroup {
         this.portrait.setPosition(
                 (getWidth() - this.portrait.getWidth()) / 2.0F, 32.0F);
 
-        // Despite their names, subtitleLabel shows power and timeLabel shows hero count.
+        // Despite their names, subtitleLabel shows power and timeLabel shows hero level.
         this.subtitleLabel.setText(TextFormatter.formatLong(GameSync.power));
-        this.timeLabel.setText(TextFormatter.formatInt(GameSync.heroState.getHeroCount()));
+        this.timeLabel.setText(TextFormatter.formatInt(GameSync.heroState.getLevel()));
     }
 
     /**

@@ -136,7 +136,7 @@ public class CraftPanel extends ScalableGroup implements ItemSlot.ItemClickListe
                 GemInfo gemInfo = (GemInfo) ItemRegistry.getItem(itemInfo.id.intValue());
                 if (materialIds.contains(itemInfo.id)) {
                     ItemSlot slot = Pools.obtain(ItemSlot.class);
-                    slot.initFrame(context.slotFrame, true, context.slotBadge, context.countFont);
+                    slot.setupFrame(context.slotFrame, true, context.slotBadge, context.countFont);
                     slot.setIcons(ItemRegistry.getQualityIcon(context, gemInfo.getRarity()),
                             ItemTexts.getIconByIndex(gemInfo.getStackLimit(), context));
                     slot.setup(gemInfo, itemInfo.positionId.intValue(), itemInfo.amount.longValue());
@@ -545,7 +545,7 @@ public class CraftPanel extends ScalableGroup implements ItemSlot.ItemClickListe
             int rarity = slot.material.getRarity();
             int qty = slot.material.getStackLimit();
             ItemSlot restored = Pools.obtain(ItemSlot.class);
-            restored.initFrame(context.slotFrame, true, context.slotBadge, context.countFont);
+            restored.setupFrame(context.slotFrame, true, context.slotBadge, context.countFont);
             restored.setIcons(ItemRegistry.getQualityIcon(context, rarity), ItemTexts.getIconByIndex(qty, context));
             restored.setup(slot.material, slot.positionId, 1);
             restored.setListener(this);

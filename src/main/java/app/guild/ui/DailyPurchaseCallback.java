@@ -20,7 +20,7 @@ class DailyPurchaseCallback extends ChoiceDialog.NoOpCallback {
     @Override
     public void onNo() {
         // 86400000 ms is 24 hours, the span HallOfWarClickListener shows as 86400 seconds.
-        GameApis.militaryApi.purchaseBoost(86400000L);
+        GameApis.militaryApi.requestEnforcement(86400000L);
         this.owner.panel.refreshListener();
         MessageLog.showMessage(Messages.getMessage(2721), GameConfig.COLOR_GRASS_GREEN);
         SoundPlayer.play("audio/generic_button.ogg");

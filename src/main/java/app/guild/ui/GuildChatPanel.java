@@ -221,7 +221,7 @@ public class GuildChatPanel extends ScalableGroup implements Visibility{
 		if (hasNewMessages) {  // 是否有新消息
 			hasNewMessages = false;  // 重置标记
 			// 显示当前输入的文字
-			this.textLabel.setText(((MainActivity)Gdx.app).gameManager.getInputText());
+			this.textLabel.setText(((MainActivity)Gdx.app).gameManager.getGuildCommentText());
 			// 判断实时显示的文字信息是否为空
 			if (this.textLabel.getText().length()==0) {
 				this.hintLabel.setVisible(true);  // 显示提示文字标签

@@ -92,8 +92,8 @@ public class GuildHelpItem extends ScalableGroup implements Pool.Poolable {
             final ResearchEvent researchEvent = helpRequest.helpResearchEvent;
             if (researchEvent != null) {
                 ActivityData researchData = BuildingTable.getLevelById(researchEvent.currentResearchId);
-                CharSequence name = BuildingTable.getName(researchData.getNameId());
-                buildingLabel.setText(Messages.formatMessage(1263, name, researchData.getLevelValue()));
+                CharSequence name = BuildingTable.getName(researchData.getCode());
+                buildingLabel.setText(Messages.formatMessage(1263, name, researchData.getRank()));
             }
         }
     }

@@ -141,7 +141,7 @@ public class GuildInfoPanel extends ScalableGroup implements Visibility {
         nameText.setY(-26f);
         content.addActor(nameText);
 
-        tagText.setText(GameSync.guildState.getGuildTag());
+        tagText.setText(GameSync.guildState.getDescription());
 
         tagText.setY(-56f);
         content.addActor(tagText);
@@ -237,7 +237,7 @@ public class GuildInfoPanel extends ScalableGroup implements Visibility {
         nameText.setY(-26f);
         content.addActor(nameText);
 
-        tagText.setText(GameSync.guildState.getGuildTag(info));
+        tagText.setText(GameSync.guildState.getDescriptionFromInfo(info));
 
         tagText.setY(-56f);
         content.addActor(tagText);

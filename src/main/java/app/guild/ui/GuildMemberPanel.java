@@ -645,7 +645,7 @@ public class GuildMemberPanel extends ScalableGroup implements Visibility {
 		}
 
 		public void applySkin(CastleAssets skin) {
-			arrow.setImage(skin.menuArrow);
+			arrow.setRegion(skin.menuArrow);
 			menuPanel.setPatch(skin.menuBackground);
 			b1.setupWithStates(skin.buttonFont, skin.buttonUp, skin.buttonDown);
 			b1.setLabelScale(0.8f);

@@ -21,7 +21,7 @@ class MarchSpeedupClickListener extends ClickListener
     public void clicked(final InputEvent event, final float n, final float n2) {
         if (this.owner.log != null) {
             GameApis.militaryApi.speedUpMarch(this.owner.log.getMarchId(), this.owner.info.getCode());
-            this.owner.freeBadge.press();
+            this.owner.freeBadge.disableAnimation();
             SoundPlayer.play("audio/march_speedup.ogg");
             this.owner.log.refresh();
             this.owner.log.hide();

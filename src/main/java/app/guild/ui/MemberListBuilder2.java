@@ -74,7 +74,7 @@ public class MemberListBuilder2 extends ViewBinder {
 
         // The level is compared against 1-based level numbers.
         int storeLevel = actor.getEventTracker().getLevel();
-        int levelCount = interactionManager.getLevelCount();
+        int levelCount = interactionManager.getMaxLevel();
         for (int levelIndex = 0; levelIndex < levelCount; ++levelIndex) {
             rowTop -= rowHeight;
 

@@ -78,7 +78,7 @@ public class ReportLayout {
                 row.titleLabel.getStyle().fontColor = GameConfig.COLOR_TANGERINE;
             }
             {
-                row.valueLabel.setText(TextFormatter.formatLong(GameSync.militaryState.getPower()));
+                row.valueLabel.setText(TextFormatter.formatLong(GameSync.militaryState.getTotalTroops()));
                 row.valueLabel.setBounds(halfWidth, 4, halfWidth, 30);
                 row.valueLabel.setAlignment(Align.center);
                 row.valueLabel.getStyle().fontColor = GameConfig.COLOR_LEAF_GREEN;
@@ -101,9 +101,9 @@ public class ReportLayout {
                 row.titleLabel.getStyle().fontColor = GameConfig.COLOR_TANGERINE;
             }
             {
-                // Shows the wall defense against the total wall level.
+                // Shows the traps against the total wall capacity.
                 row.valueLabel.setText(TextFormatter.formatRatio(
-                        GameSync.militaryState.getWallDefense(),
+                        GameSync.militaryState.getTrapTotal(),
                         Wall.getInstance().getTotalLevel()));
                 row.valueLabel.setBounds(halfWidth, 4, halfWidth, 30);
                 row.valueLabel.setAlignment(Align.center);
@@ -127,8 +127,8 @@ public class ReportLayout {
                 row.titleLabel.getStyle().fontColor = GameConfig.COLOR_TANGERINE;
             }
             {
-                // Negated so the losses read as a negative number, drawn in red.
-                row.valueLabel.setText(TextFormatter.formatLong(-GameSync.militaryState.getDefendersLost()));
+                // Negated so the upkeep reads as a negative number, drawn in red.
+                row.valueLabel.setText(TextFormatter.formatLong(-GameSync.militaryState.getFoodUpkeep()));
                 row.valueLabel.getStyle().fontColor = Color.RED;
                 row.valueLabel.setBounds(halfWidth, 4, halfWidth, 30);
                 row.valueLabel.setAlignment(Align.center);
@@ -280,7 +280,7 @@ public class ReportLayout {
             final int len = ids.size();
             for (int i = 0; i < len; i++) {
                 final int id = ids.get(i);
-                final long n = GameSync.militaryState.getUnitCount(id);
+                final long n = GameSync.militaryState.getArmyTotal(id);
                 // Units with no count get no row and do not move y, so the table has no gaps.
                 if (n <= 0) {
                     continue;
@@ -323,7 +323,7 @@ public class ReportLayout {
             final int len = kids.size();
             for (int i = 0; i < len; i++) {
                 final int id = kids.get(i);
-                final long n = GameSync.militaryState.getKindCount(id);
+                final long n = GameSync.militaryState.getTrapCountOfType(id);
                 // Towers with no count are skipped the same way as units.
                 if (n <= 0) {
                     continue;

@@ -4,8 +4,8 @@ import app.ui.window.ChoiceDialog;
 import com.syvalia.protobuf.ResourceInfo;
 
 /**
- * Only onNo is overridden. Choosing No applies the stored reward for the index, then opens the
- * owner's alternate window.
+ * Only onNo is overridden. Choosing No applies the stored reward for the index, then goes back
+ * from the owner window.
  */
 class ResourceClaimTask extends ChoiceDialog.NoOpCallback
 {
@@ -24,6 +24,6 @@ class ResourceClaimTask extends ChoiceDialog.NoOpCallback
     @Override
     public void onNo() {
         this.owner.applyReward(this.type, this.amount, this.index);
-        this.owner.owner.openAlternateWindow();
+        this.owner.owner.onBackPressed();
     }
 }

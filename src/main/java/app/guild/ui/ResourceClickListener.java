@@ -40,12 +40,12 @@ class ResourceClickListener extends ClickHandler {
                 return;
         }
 
-        // The popup closes before the storage check. When storage is full, no reward is applied
-        // and the owner stays open.
-        this.panel.popup.close();
+        // The button's own click sound is muted before the storage check. When storage is full, no
+        // reward is applied and the owner stays open.
+        this.panel.freeBadge.disableAnimation();
         if(!this.panel.confirmCollect(type)) {
             this.panel.applyReward(type, this.panel.resource.getDuration(), this.panel.resource.getCode());
-            this.panel.owner.dismiss();
+            this.panel.owner.onBackPressed();
         }
 
     }

@@ -147,7 +147,7 @@ public class TileLayoutBase {
 		ActivityData building = GameSync.researchState.getResearchData(type);
         int level = 0;
         if (null != building) {
-            level = building.getLevel();
+            level = building.getRank();
         }
         BuildingCard tile = Pools.obtain(BuildingCard.class);
         tile.setup(listener, this.assets, true, type, level);
@@ -189,8 +189,8 @@ public class TileLayoutBase {
 
     protected void addArrow(EventConfig eventConfig,boolean trainingStep,int academyLevel,int heroCount) {  // 设置箭头
         RouteArrow arrow = Pools.obtain(RouteArrow.class);  // 创建一个箭头
-        float x = computeOffset(eventConfig.getColumn());  // 获得所在列的X坐标
-        float y = rowY(eventConfig.getRow());  // 获得所在行的Y坐标
+        float x = computeOffset(eventConfig.getWidth());  // 获得所在列的X坐标
+        float y = rowY(eventConfig.getHeight());  // 获得所在行的Y坐标
         float anchorX, anchorY;  // 箭头x,y坐标
         TextureAtlas.AtlasRegion enabledTexture = null;
         TextureAtlas.AtlasRegion disabledTexture = null;
@@ -277,8 +277,8 @@ public class TileLayoutBase {
         }
         arrow.setup(
                 trainingStep,
-                eventConfig.getFromId(),
-                eventConfig.getToId(),
+                eventConfig.getSlots(),
+                eventConfig.getPriority(),
                 disabledTexture,
                 enabledTexture,
                 anchorX,

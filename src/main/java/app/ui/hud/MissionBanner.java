@@ -177,7 +177,7 @@ public class MissionBanner extends ScalableGroup {
 				// spent on the banner is not counted.
 				remove();
 
-				FpsGameScreen.ZombieRegistry.player.beginPlay();
+				FpsGameScreen.ZombieRegistry.player.respawn();
 				LevelStats.startTimer();
 			}
 			break;

@@ -1,6 +1,7 @@
 package app.ui.spark;
 
 import app.castle.assets.CastleAssets;
+import app.patrol.BaseMarker;
 import app.ui.building.BuildingActor;
 import app.ui.button.PulsingImage;
 import game.ui.building.BuildingFactory;
@@ -14,7 +15,7 @@ import com.badlogic.gdx.utils.Pools;
  * Plays the flame over a building and fades the building out near the end. Then it releases the
  * building and returns itself to the pool.
  */
-public class AnimatedEffect extends EffectActor
+public class AnimatedEffect extends BaseMarker
 {
    private PulsingImage image;
    private Animation animation;

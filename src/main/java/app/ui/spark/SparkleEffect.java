@@ -87,8 +87,8 @@ public class SparkleEffect extends EffectActor
          }
       }
 
-      // Detaches itself once the building state is no longer ready.
-      if(!GameSync.buildingState.isReady() && this.getParent() != null)
+      // Detaches itself once a building event is running.
+      if(GameSync.buildingState.hasEventBuilding() && this.getParent() != null)
          this.getParent().removeActor(this);
    }
 

@@ -16,6 +16,6 @@ class ActionClickListener8 extends ClickHandler {
 
     @Override
     public void clicked(InputEvent event, float x, float y) {
-        this.owner.onCloseClicked();
+        this.owner.requestClose();
     }
 }

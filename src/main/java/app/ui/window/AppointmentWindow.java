@@ -111,7 +111,7 @@ public class AppointmentWindow extends AnimatedWindow
     }
 
     @Override
-    public void handleClose()
+    public void close()
     {
         requestClose();
     }

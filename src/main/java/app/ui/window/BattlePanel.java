@@ -325,7 +325,7 @@ public class BattlePanel extends BaseWindow {
     }
 
     @Override
-    protected void onCloseClicked() {
+    protected void requestClose() {
         // The close button queues refreshTask and closes with (true, false), unless a task is
         // already queued.
         if (this.pendingTask == null) {

@@ -742,7 +742,7 @@ public class BattleReportPanel extends BaseWindow {
    }
 
    @Override
-   public void onCloseRequested() {
+   public void requestClose() {
       // Only the first close or back request is kept until the window hides; later ones are
       // ignored.
       if(this.pendingAction == null) {
@@ -753,8 +753,8 @@ public class BattleReportPanel extends BaseWindow {
    }
 
    @Override
-   protected void onBackRequested() {
-      // Shares the single pendingAction slot with onCloseRequested, so whichever request comes
+   public void onBackPressed() {
+      // Shares the single pendingAction slot with requestClose, so whichever request comes
       // first wins.
       if(this.pendingAction == null) {
          this.pendingAction = this.attackAction;

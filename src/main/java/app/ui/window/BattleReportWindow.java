@@ -478,7 +478,7 @@ extends BaseWindow {
 	 * already queued.
 	 */
 	@Override
-	protected void dismiss() {
+	protected void requestClose() {
 		if (this.pendingAction == null) {
 			this.pendingAction = this.idleTask;
 			this.setClosingMode(true, false);

@@ -158,7 +158,6 @@ public class BattleResultScreen extends BaseWindow {
     this.continueButton.setClickListener(new CastleClickListener(this));
   }
   
-  @Override
   public void refresh() {}
   
   // Advances the star flash and spark animations; negative timers act as start delays.

@@ -265,7 +265,7 @@ public class BoostPanel extends BaseWindow {
     }
 
     @Override
-    public void onBack() {
+    public void onBackPressed() {
         close();
     }
 

@@ -205,7 +205,7 @@ public class BoostScreen extends BaseWindow {
    }
 
    @Override
-   public void onBack() {
+   public void onBackPressed() {
       requestClose();
    }
 

@@ -265,7 +265,7 @@ public class BoostWindow extends BaseWindow {
     }
 
     @Override
-    public void goBack() {
+    public void onBackPressed() {
         // This is ignored while a close action is already queued, so repeated presses can't
         // replace it.
         if (this.pendingCallback == null) {
@@ -275,7 +275,7 @@ public class BoostWindow extends BaseWindow {
     }
 
     @Override
-    protected void closeWindow() {
+    protected void requestClose() {
         // Same guard as goBack, but it queues showCallback with the opposite closing mode.
         if (this.pendingCallback == null) {
             this.pendingCallback = this.showCallback;

@@ -388,7 +388,7 @@ public class BuildingPanel extends BaseWindow implements TimerListener {
     }
 
     @Override
-    public void dismiss() {
+    public void requestClose() {
         // Only the first close request takes effect. The chosen task waits in pendingTask and runs
         // from onClosed once the close animation finishes, so repeated taps cannot queue a second
         // action.

@@ -170,11 +170,11 @@ public class BuildingPanel2 extends BaseWindow {
 
     @Override
     public void onBackPressed() {
-        closeWindow();
+        requestClose();
     }
 
     @Override
-    protected void closeWindow() {
+    protected void requestClose() {
         if (pendingAction == null) {
             // Back or close queues upgradeTask; queueClose queues speedUpTask with the other
             // closing mode.

@@ -606,11 +606,11 @@ public class BuildingUpgradeWindow extends SlidingPanel {
 
     @Override
     public void requestClose() {
-        startClose();
+        close();
     }
 
     @Override
-    protected void startClose() {
+    protected void close() {
         // Only the first close request queues an action. Later requests are ignored until
         // updateView or onClosed clears pendingAction.
         if (this.pendingAction == null) {

@@ -635,7 +635,7 @@ public class CastleSearchScreen extends BaseWindow {
 		}
 
 		@Override
-		public void onHidden() {
+		public void onReset() {
 			hidePanel();
 		}
 

@@ -49,11 +49,11 @@ public class ChoiceDialog extends AnimatedWindow {
 
     @Override
     public void onBackPressed() {
-        onCloseClicked();
+        requestClose();
     }
 
     @Override
-    protected void onCloseClicked() {
+    protected void requestClose() {
         // A non-null pendingAction means a close is already under way, so repeat presses are
         // ignored. listener must be set by open before this point. onClose fires at once, but
         // closeAction runs later from onClosed.

@@ -13,6 +13,6 @@ class CloseClickListener8 extends ClickListener {
     @Override
     public void clicked(InputEvent event, float x, float y) {
         // Closes the panel on any tap, with no guard against repeated taps.
-        this.owner.dismiss();
+        this.owner.requestClose();
     }
 }

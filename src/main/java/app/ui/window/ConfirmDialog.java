@@ -119,7 +119,7 @@ public class ConfirmDialog extends AnimatedWindow {
      * Back shows the ad before the usual close request.
      */
     @Override
-    public void onBack() {
+    public void onBackPressed() {
         ((MainActivity) Gdx.app).showAd();
         requestClose();
     }

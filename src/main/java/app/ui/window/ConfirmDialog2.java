@@ -100,11 +100,11 @@ public class ConfirmDialog2 extends AnimatedWindow {
 
     @Override
     public void onBackPressed() {
-        onCloseClicked();
+        requestClose();
     }
 
     @Override
-    protected void onCloseClicked() {
+    protected void requestClose() {
         // A non-null pendingAction means a close is already under way, so repeat taps and back
         // presses are ignored.
         if (pendingAction == null) {

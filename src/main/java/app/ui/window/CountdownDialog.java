@@ -61,14 +61,14 @@ public class CountdownDialog extends AnimatedWindow {
     private void updateCountdown() {
         // An inactive request closes at once, without updating the text.
         if (!this.request.isActive()) {
-            this.onConfirm();
+            this.requestClose();
             return;
         }
         long remaining = this.remainingTime();
         this.countdownTimer.setText(TextFormatter.formatLong(remaining));
         // Reaching zero closes the dialog through the same path as confirm.
         if (remaining == 0) {
-            this.onConfirm();
+            this.requestClose();
         }
     }
 
@@ -82,13 +82,13 @@ public class CountdownDialog extends AnimatedWindow {
     }
 
     @Override
-    public void onCancel() {
-        // Cancel closes the same way as confirm and queues confirmAction.
-        this.onConfirm();
+    public void onBackPressed() {
+        // Back closes the same way as confirm and queues confirmAction.
+        this.requestClose();
     }
 
     @Override
-    protected void onConfirm() {
+    protected void requestClose() {
         // Guards against requeueing, since updateCountdown may call this again while the dialog is
         // closing.
         if (this.pendingAction == null) {
@@ -110,9 +110,9 @@ public class CountdownDialog extends AnimatedWindow {
     }
 
     @Override
-    public void onHidden() {
+    public void onClosed() {
         this.runPendingAction();
-        super.onHidden();
+        super.onClosed();
     }
 
     @Override

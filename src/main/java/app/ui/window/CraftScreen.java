@@ -186,11 +186,11 @@ public class CraftScreen extends BaseWindow {
 
     @Override
     public void close() {
-        startClosing();
+        requestClose();
     }
 
     @Override
-    protected void startClosing() {
+    protected void requestClose() {
         // Only the first close request takes effect while one is pending; later calls neither
         // replace the task nor restart the closing mode.
         if (pendingAction == null) {

@@ -23,7 +23,7 @@ class DiamondBuyListener extends ClickHandler {
 		if (GameSync.resourceState.getResourceAmount(ResourceInfo.ResourceType.Diamond).amount >= owner.remainingTime()) {
 			if (owner.pendingAction == null) {
 				owner.request.submit();
-				owner.onConfirm();
+				owner.requestClose();
 			}
 
 		} else {

@@ -30,11 +30,11 @@ public class EnforcementDialog extends BaseWindow {
 
   @Override
   public void onBackPressed() {
-      dismiss();
+      requestClose();
   }
 
   @Override
-  public void dismiss() {
+  public void requestClose() {
       // While a close is pending, the first action queued wins and later dismiss or show calls are
       // ignored until onHidden clears it.
       if (pendingAction == null) {

@@ -127,9 +127,9 @@ public class EnforcementWindow2 extends BaseWindow {
         headerBar.setClickListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
-                // Tapping the header bar starts the same close as o(). It is ignored if an action
+                // Tapping the header bar starts the same close as requestClose(). It is ignored if an action
                 // is already queued.
-                o();
+                requestClose();
             }
         });
     }
@@ -192,8 +192,8 @@ public class EnforcementWindow2 extends BaseWindow {
      * 닫기 요청을 받아 창을 전환한다.
      */
     @Override
-    public void n() {
-        // The reset path uses closing mode (false, true). o() uses the reload path with (true,
+    public void onBackPressed() {
+        // The reset path uses closing mode (false, true). requestClose() uses the reload path with (true,
         // false).
         if (pendingTask == null) {
             pendingTask = resetTask;
@@ -205,7 +205,7 @@ public class EnforcementWindow2 extends BaseWindow {
      * 창 닫기 요청을 처리한다.
      */
     @Override
-    protected void o() {
+    protected void requestClose() {
         if (pendingTask == null) {
             pendingTask = reloadTask;
             setClosingMode(true, false);

@@ -333,7 +333,7 @@ public class EquipWindow extends BaseWindow implements TimerListener {
 	}
 
 	@Override
-	protected void onCloseClicked() {
+	protected void requestClose() {
 		if (this.pendingAction == null) {
 			this.pendingAction = this.showAction10;
 			this.setClosingMode(true, false);

@@ -1007,7 +1007,7 @@ public class EquipmentScreen extends BaseWindow implements ItemSlot.ItemClickLis
 	}
 
 	@Override
-	protected void onCloseRequested() {
+	protected void requestClose() {
 		// Same guard as close: the first request picks the action and closing mode.
 		if (pendingAction == null) {
 			pendingAction = slotAction;

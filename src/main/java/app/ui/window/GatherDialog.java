@@ -772,7 +772,7 @@ public class GatherDialog extends BaseWindow {
     }
 
     @Override
-    public void onBack() {
+    public void onBackPressed() {
         requestClose();
     }
 

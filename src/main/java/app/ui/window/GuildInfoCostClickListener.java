@@ -22,7 +22,7 @@ class GuildInfoCostClickListener extends ClickHandler {
                 GameSync.resourceState.getResourceAmount(ResourceInfo.ResourceType.Diamond).amount) {
             // The diamonds are spent before the window closes.
             GameApis.heroApi.refillStamina(GameSync.heroState.getRecoveryTime());
-            this.window.dismiss();
+            this.window.requestClose();
         } else {
             this.window.requestRefresh();
         }

@@ -124,12 +124,12 @@ public class GuildInfoWindow
   }
 
   @Override
-  public void onBack() {
-    dismiss();
+  public void onBackPressed() {
+    requestClose();
   }
 
   @Override
-  protected void dismiss() {
+  protected void requestClose() {
     if (pendingTask == null) {
       pendingTask = showTask;
       setClosingMode(true, false);

@@ -220,7 +220,7 @@ public class GuildInvitationView extends SlidingPanel {
    }
 
    @Override
-   public void onBack() {
+   public void onBackPressed() {
       if (this.pendingTask == null) {
          this.pendingTask = this.rejectTask;
          this.setClosingMode(true, false);
@@ -229,7 +229,7 @@ public class GuildInvitationView extends SlidingPanel {
    }
 
    @Override
-   public void onClose() {
+   public void requestClose() {
       if (this.pendingTask == null) {
          this.pendingTask = this.acceptTask;
          this.setClosingMode(true, false);

@@ -481,11 +481,11 @@ public class GuildSearchWindow extends BaseWindow
     @Override
     public void onBackPressed()
     {
-        closeWindow();
+        requestClose();
     }
 
     @Override
-    protected void closeWindow()
+    protected void requestClose()
     {
         // Same guard as requestSearch, but enterAction is queued and closing mode differs.
         if ( pendingAction == null )
@@ -694,7 +694,7 @@ public class GuildSearchWindow extends BaseWindow
         }
 
         @Override
-        public void onStop()
+        public void onReset()
         {
             onHide();
         }

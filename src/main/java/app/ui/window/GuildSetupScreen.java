@@ -486,7 +486,7 @@ public class GuildSetupScreen
     }
 
     @Override
-    public void onBack() {
+    public void onBackPressed() {
         // Sub-pages return to their own mode's first page. A first page queues its mode's
         // follow-up task and starts closing, but only if nothing is queued yet.
         switch (this.step) {
@@ -519,7 +519,7 @@ public class GuildSetupScreen
     }
 
     @Override
-    public void onClose() {
+    public void requestClose() {
         // Queuing a do-nothing task keeps pendingTask non-null while closing, which blocks back
         // and shop requests from replacing it.
         if (this.pendingTask == null) {
@@ -614,7 +614,7 @@ public class GuildSetupScreen
         // From a location page, onBack returns to that mode's first page. On a first page, the
         // same call would start closing the window.
         this.locationIndex = n;
-        this.onBack();
+        this.onBackPressed();
     }
 
     @Override

@@ -197,7 +197,7 @@ public class GunCraftWindow extends BaseWindow {
     }
 
     @Override
-    protected void onBackKey() {
+    public void onBackPressed() {
         if (pendingAction == null) {
             pendingAction = openAction;
             setClosingMode(true, false);

@@ -473,8 +473,8 @@ public class HeroOverviewWindow extends BaseWindow {
     }
 
     @Override
-    public void onHide() {
-        super.onHide();
+    public void onHidden() {
+        super.onHidden();
         // getStage is null once the window is off a stage, and then the notice is skipped.
         GameStage gameStage2 = (GameStage) getStage();
         if (gameStage2 != null) {
@@ -483,13 +483,13 @@ public class HeroOverviewWindow extends BaseWindow {
     }
 
     @Override
-    public void open() {
-        openPanel();
+    public void close() {
+        requestClose();
     }
 
     @Override
-    protected void openPanel() {
-        // Only one pending action is kept. Whichever of open, requestEnhance or an equipment click
+    protected void requestClose() {
+        // Only one pending action is kept. Whichever of close, requestEnhance or an equipment click
         // comes first wins until refreshTexts clears it on the next show. The chosen Runnable is
         // not run here; dispose runs it.
         if (pendingAction == null) {

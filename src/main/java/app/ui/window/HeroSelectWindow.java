@@ -175,7 +175,7 @@ public class HeroSelectWindow extends BaseWindow implements SelectableCard.Selec
     }
 
     @Override
-    protected void onCloseClicked() {
+    protected void requestClose() {
         if (selectionActive && pendingCallback == null) {
             pendingCallback = cancelAction;
             this.setClosingMode(true, false);
@@ -188,7 +188,6 @@ public class HeroSelectWindow extends BaseWindow implements SelectableCard.Selec
         showSlots();
     }
 
-    @Override
     public void show(final boolean b) {
         super.show3();
         this.selectedCallback = null;

@@ -255,10 +255,10 @@ public class HonorTitleDialogWindow extends AnimatedWindow {
     }
 
     @Override
-    public void onHidden() {
+    public void onClosed() {
         runPendingAction();
         clearBoostIcons();
-        super.onHidden();
+        super.onClosed();
     }
 
     public void showEntitlement(Entitlement entitlement) {

@@ -156,9 +156,9 @@ public class ItemListWindow extends AnimatedWindow {
 
     private void updateRewards() {
         // Rewards map to slots by index, so the list must hold no more than seven entries.
-        List<ItemInfo> itemList = GameSync.loginGiftState.getRewards();
-        int currentDay = GameSync.loginGiftState.getLastSeenDay() + 1;
-        int claimCount = GameSync.loginGiftState.getCurrentDay();
+        List<ItemInfo> itemList = GameSync.loginGiftState.getItemInfo();
+        int currentDay = GameSync.loginGiftState.getLastClaimed() + 1;
+        int claimCount = GameSync.loginGiftState.getLastAvailable();
         int len = itemList.size();
         // Slots from lastSeenDay + 1 to currentDay inclusive are highlighted, tracked and
         // announced. With lastSeenDay 2 and currentDay 4, slots 3 and 4 light up. If currentDay is
@@ -226,19 +226,19 @@ public class ItemListWindow extends AnimatedWindow {
     }
 
     @Override
-    public void onHidden() {
+    public void onClosed() {
         // The pending action runs before the superclass handles hiding.
         runPendingAction();
-        super.onHidden();
+        super.onClosed();
     }
 
     @Override
-    public void onCloseClicked() {
-        startClosing();
+    public void close() {
+        requestClose();
     }
 
     @Override
-    protected void startClosing() {
+    protected void requestClose() {
         // Only the first close request takes effect. Further clicks while closing are ignored
         // until refresh clears the action.
         if (pendingAction == null) {

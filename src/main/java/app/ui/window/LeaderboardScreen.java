@@ -399,7 +399,7 @@ public class LeaderboardScreen extends SlidingPanel {
     }
 
     @Override
-    protected void startClose() {
+    protected void requestClose() {
         // The null check turns repeated close requests during a close into no-ops. pendingTask
         // stays set until onClosed runs it.
         if (this.pendingTask == null) {
@@ -418,7 +418,7 @@ public class LeaderboardScreen extends SlidingPanel {
 
     @Override
     public void close() {
-        startClose();
+        requestClose();
     }
 
     /**

@@ -102,12 +102,12 @@ public class LevelListPanel extends AnimatedWindow {
   }
 
   @Override
-  public void onBack() {
-    dismiss();
+  public void onBackPressed() {
+    requestClose();
   }
 
   @Override
-  protected void dismiss() {
+  protected void requestClose() {
     // A second back press while a task is already pending neither replaces that task nor restarts
     // the closing mode.
     if (pendingTask == null) {

@@ -57,12 +57,12 @@ public class LevelSelectPanel extends SlidingPanel {
     }
 
     @Override
-    public void onBack() {
-        dismiss();
+    public void onBackPressed() {
+        requestClose();
     }
 
     @Override
-    protected void dismiss() {
+    protected void requestClose() {
         if (pendingTask == null) {
             pendingTask = showTask;
             setClosingMode(true, false);

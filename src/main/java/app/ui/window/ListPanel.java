@@ -109,7 +109,7 @@ this.armyInfoPanel = new ArmyInfoPanel2();
   }
 
   @Override
-  public void onBack() {
+  public void onBackPressed() {
     // Only the first back request in a close is honored; later ones are ignored until onHidden
     // runs and clears the action.
     if (this.pendingAction == null) {
@@ -125,8 +125,8 @@ this.armyInfoPanel = new ArmyInfoPanel2();
   }
 
   @Override
-  public void onClose() {
-    // Same guard as onBack, but queues openAction.
+  public void requestClose() {
+    // Same guard as onBackPressed, but queues openAction.
     if (this.pendingAction == null) {
       this.pendingAction = this.openAction;
       this.setClosingMode(true, false);

@@ -119,7 +119,7 @@ public class ListScreen extends SlidingPanel {
     }
 
     @Override
-    public void onClose() {
+    public void requestClose() {
         // Only the first close or back counts. Later presses wait until the queued task has run
         // and been cleared on hide.
         if (pendingTask == null) {
@@ -129,7 +129,7 @@ public class ListScreen extends SlidingPanel {
     }
 
     @Override
-    protected void onBack() {
+    public void onBackPressed() {
         // Back queues showTask instead of hideTask; both use the same closing mode.
         if (pendingTask == null) {
             pendingTask = showTask;

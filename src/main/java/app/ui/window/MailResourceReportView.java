@@ -370,11 +370,11 @@ public class MailResourceReportView extends BaseWindow
 		timeLabel.setText(TextFormatter.formatTimeAgo(mail.timeStamp));
 		if (mail.is_starred) 
 		{
-			starIcon.setRegion(assets.starredRegion);
+			starIcon.setRegion(assets.starYellow);
 		}
 		else
 		{
-			starIcon.setRegion(assets.unstarredRegion);
+			starIcon.setRegion(assets.starGrey);
 		}
 		bindResourceRows(report);		
 		closeButton.setLabelText(Messages.getMessage(1332));

@@ -462,9 +462,9 @@ public class MailRewardScreen extends SlidingPanel
         this.titleLabel.setText(Messages.getMessage(2631));
         this.timestampLabel.setText(TextFormatter.formatTimeAgo(this.mail.timeStamp));
         if (this.mail.is_starred) {
-            this.starButton.setRegion(screen.starOnRegion);
+            this.starButton.setRegion(screen.starYellow);
         } else {
-            this.starButton.setRegion(screen.starOffRegion);
+            this.starButton.setRegion(screen.starGrey);
         }
 
         this.claimButton.setLabelText(Messages.getMessage(1346));
@@ -498,7 +498,7 @@ public class MailRewardScreen extends SlidingPanel
         this.titleBar.setFontScale(1.0F);
         this.titleBar.setAlignment(1);
         this.titleBar.setBounds(300.0F, 420.0F, 200.0F, 60.0F);
-        this.listPanel.setRegion(assets.listRegion);
+        this.listPanel.setEnabledRegion(assets.listRegion);
         this.listPanel.setPosition(800.0F - this.listPanel.getWidth() - (10), 425.0F);
         this.headerImage.setEnabledRegion(assets.headerRegion);
         this.headerImage.setPosition((10), 425.0F);

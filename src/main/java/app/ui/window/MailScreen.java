@@ -151,13 +151,13 @@ public class MailScreen extends BaseWindow {
     @Override // app.ui.window.AnimatedWindow
     public void applyScreen(CastleAssets castleAssets) {
         super.applyScreen(castleAssets);
-        this.innerPanel.setup(castleAssets.supplyRowListener);
+        this.innerPanel.addListener(castleAssets.supplyRowListener);
         this.innerPanel.setPosition(96.0f, 45.0f);
         this.titleBar.setStyle(new Label.LabelStyle(castleAssets.titleFont, Color.WHITE));
         this.titleBar.setBounds(300.0f, 386.0f, 200.0f, 60.0f);
         this.titleBar.setFontScale(0.8f);
         this.titleBar.setAlignment(1);
-        this.listPanel.setup(castleAssets.transferListener);
+        this.listPanel.setClickListener(castleAssets.transferListener);
         this.listPanel.setPosition(605.0f, 375.0f);
         this.submitButton.setClickListener(castleAssets.submitListener);
         this.submitButton.setPosition(150.0f, 393.0f);

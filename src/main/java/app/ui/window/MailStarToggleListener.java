@@ -24,9 +24,9 @@ class MailStarToggleListener extends ClickHandler {
         boolean wasStarred = owner.mail.is_starred;
         // The icon shows the new state, the opposite of wasStarred.
         if (!owner.mail.is_starred)
-            owner.starButton.setImage(owner.assets.starOnRegion);
+            owner.starButton.setRegion(owner.assets.starYellow);
         else
-            owner.starButton.setImage(owner.assets.starOffRegion);
+            owner.starButton.setRegion(owner.assets.starGrey);
         // The mail is replaced with a rebuilt copy that has the flag flipped.
         owner.mail = owner.mail.newBuilder().is_starred(!wasStarred).build();
         // Requires the Android backend, where Gdx.app is the Activity.

@@ -213,7 +213,7 @@ public class MailWindow extends AnimatedWindow {
     @Override
     public void applyScreen(final CastleAssets assets) {
         super.applyScreen(assets);
-        innerPanel.setClickListener(assets.supplyRowClick);
+        innerPanel.addListener(assets.supplyRowClick);
         innerPanel.refresh();
         innerPanel.setScale(1.2f);
         innerPanel.setPosition(96.0f, 45.0f);
@@ -221,7 +221,7 @@ public class MailWindow extends AnimatedWindow {
         titleBar.setFontScale(0.8f);
         titleBar.setAlignment(1);
         titleBar.setBounds(300.0f, 420.0f, 200.0f, 60.0f);
-        listPanel.setRegion(assets.listTexture);
+        listPanel.setEnabledRegion(assets.listTexture);
         listPanel.setPosition(660.0f, 408.0f);
         topPanel.setClickListener(assets.submitListener);
         topPanel.setPosition(100.0f, 425.0f);

@@ -121,7 +121,7 @@ public class MarketWindow extends BaseWindow {
         titleLabel.setText(Messages.getMessage(2747));
         leftDisplay.setLabelText(Messages.getMessage(2748));
         rightDisplay.setLabelText(Messages.getMessage(2749));
-        int level = GameSync.buildingCostCalculator.getBuildingLevel(BuildingType.Marketplace);
+        int level = GameSync.buildingState.getMaxLevel(BuildingType.Marketplace);
         int amount = MarketplaceBuilding.get().getMarketBase(level);
         marketLabel.setText(Messages.formatMessage(2756, TextFormatter.formatAbbreviatedPrecise(amount)));
         refreshResourceLabels();
@@ -215,7 +215,7 @@ public class MarketWindow extends BaseWindow {
     @Override
     public void applyScreen(CastleAssets textures) {
         super.applyScreen(textures);
-        innerPanel.setBackground(textures.titleBackground);
+        innerPanel.setRegion(textures.titleBackground);
         innerPanel.setPosition(96.0f, 45.0f);
         titleBar.setStyle(new Label.LabelStyle(textures.labelFont, Color.WHITE));
         titleBar.setBounds(300.0f, 420.0f, 200.0f, 60.0f);

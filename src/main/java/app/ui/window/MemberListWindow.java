@@ -200,13 +200,13 @@ public class MemberListWindow extends BaseWindow {
     @Override // app.ui.window.BaseWindow
     public void applyScreen(CastleAssets atlas) {
         super.applyScreen(atlas);
-        this.innerPanel.setImage(atlas.windowBackground);
+        this.innerPanel.setRegion(atlas.windowBackground);
         this.innerPanel.setPosition(96.0f, 45.0f);
         this.titleBar.setStyle(new Label.LabelStyle(atlas.mainFont, Color.WHITE));
         this.titleBar.setBounds(300.0f, 420.0f, 200.0f, 60.0f);
         this.titleBar.setFontScale(1.0f);
         this.titleBar.setAlignment(1);
-        this.listPanel.setImage(atlas.closeButtonImage);
+        this.listPanel.setEnabledRegion(atlas.closeButtonImage);
         this.listPanel.setPosition((800.0f - this.listPanel.getWidth()) - 10.0f, 425.0f);
         // Zero padding keeps the content area at the full 340 height that layoutItems uses as its
         // minimum.

@@ -78,7 +78,7 @@ public class MessagePopup extends AnimatedWindow {
     @Override
     public void applyScreen(CastleAssets atlas) {
         super.applyScreen(atlas);
-        this.innerPanel.setImage(atlas.popupBackground);
+        this.innerPanel.setRegion(atlas.popupBackground);
         this.innerPanel.resetSize();
         this.innerPanel.setScale(1.0f);
         // Centred on the design screen: (designWidth - width) / 2 and (designHeight - height) / 2.
@@ -87,7 +87,7 @@ public class MessagePopup extends AnimatedWindow {
         this.titleBar.setFontScale(0.8f);
         this.titleBar.setAlignment(1);
         this.titleBar.setBounds(300.0f, 298.0f, 200.0f, 60.0f);
-        this.listPanel.setImage(atlas.closeButtonImage);
+        this.listPanel.setEnabledRegion(atlas.closeButtonImage);
         this.listPanel.setCenter(570.0f, 348.0f);
         this.messageLabel.setStyle(new Label.LabelStyle(atlas.mainFont, GameConfig.COLOR_CREAM));
         this.messageLabel.setFontScale(0.6f);

@@ -38,7 +38,7 @@ class NameSubmitListener extends ClickHandler {
 		}
 		// Input is locked and masked before the request. The callback receives the trimmed name.
 		WindowManager.disableEditTextAndShowMask();
-		GameApis.entitlementApi.changeName(name, owner.boostType,
+		GameApis.entitlementApi.grantEntitlement(name, owner.boostType,
 				new EntitlementCallback2(this, name));
 	}
 }

@@ -87,10 +87,10 @@ public class NearbyPointsPanel extends SlidingPanel {
         this.titleBar.setFontScale(1.0f);
         this.titleBar.setAlignment(1);
 
-        this.closeButton.setRegion(assets.closeButtonRegion);
+        this.closeButton.setEnabledRegion(assets.closeButtonRegion);
         this.closeButton.setPosition(648.0f, 387.0f);
 
-        this.listPanel.setRegion(assets.closeButtonRegion);
+        this.listPanel.setEnabledRegion(assets.closeButtonRegion);
         this.listPanel.setPosition(400.0f, 200.0f);
 
         NinePatchDrawable patchDrawable = new NinePatchDrawable(assets.panelPatch);

@@ -14,6 +14,6 @@ class NextClickListener extends ClickHandler {
   @Override
   public void clicked(InputEvent event, float x, float y) {
     // Behaves exactly like the owner's back action.
-    this.owner.onBack();
+    this.owner.onBackPressed();
   }
 }

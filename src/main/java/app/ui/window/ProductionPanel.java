@@ -499,7 +499,7 @@ public class ProductionPanel extends BaseWindow {
         headerLabel.setFontScale(1.0f);
         headerLabel.setAlignment(Align.center);
         headerLabel.setBounds(300f, 420f, 200f, 60f);
-        closeButton.setRegion(newScreen.rightBannerRegion);
+        closeButton.setEnabledRegion(newScreen.rightBannerRegion);
         // Sits 10 px from the right edge of an 800 px wide layout.
         closeButton.setPosition(800f - closeButton.getWidth() - 10f, 425f);
         icon.setEnabledRegion(newScreen.iconRegion);

@@ -285,7 +285,7 @@ public class ProductionQueueWindow extends BaseWindow implements BuildingListene
 	 * Register this window as a listener for all relevant timers and controllers.
 	 */
 	private void subscribeManagers() {
-		BuildingController.getInstance().setListener(this);
+		BuildingController.getInstance().setObserver(this);
 		TrainingTimer.getInstance().setObserver(this);
 		TrainingManager.getInstance().setListener(this);
 		HealingTimer.getInstance().setObserver(this);
@@ -355,7 +355,7 @@ public class ProductionQueueWindow extends BaseWindow implements BuildingListene
 	}
 
 	// Managers call this to indicate the queue needs to be rebuilt next frame
-	public void markDirty() {
+	public void onChanged() {
 		this.needsRebuild = true;
 	}
 
@@ -386,7 +386,7 @@ public class ProductionQueueWindow extends BaseWindow implements BuildingListene
 		this.titleBar.setFontScale(1.0F);
 		// Alignment 1 is Align.center.
 		this.titleBar.setAlignment(1);
-		this.listPanel.setImage(assets.listPanelImage);
+		this.listPanel.setEnabledRegion(assets.listPanelImage);
 		Actor panel = this.listPanel;
 		// Places the right edge 10 px left of x = 800.
 		panel.setPosition(800.0F - panel.getWidth() - 10.0F, 425.0F);

@@ -344,7 +344,7 @@ public class QuestPanel extends BaseWindow {
         this.titleLabel.setFontScale(1.0F);
         this.titleLabel.setAlignment(1);
         this.titleLabel.setBounds(300.0F, 420.0F, 200.0F, 60.0F);
-        this.closeButton.setRegion(screen.closeRegion);
+        this.closeButton.setEnabledRegion(screen.closeRegion);
         // Close button sits 5 px in from the top-right corner.
         this.closeButton.setPosition(800.0F - this.closeButton.getWidth() - 5.0F, 480.0F - this.closeButton.getHeight() - 5.0F);
         this.subtitleLabel.setStyle(new Label.LabelStyle(screen.font, GameConfig.COLOR_CREAM));

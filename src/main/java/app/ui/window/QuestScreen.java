@@ -412,9 +412,9 @@ public class QuestScreen extends BaseWindow {
     }
 
     final void updateProgressBar() {
-        int curr = GameSync.questState.getPoints();
-        int total = GameSync.questState.getPointsTarget();
-        int tier = GameSync.questState.getTier();
+        int curr = GameSync.questState.getChestPoints();
+        int total = GameSync.questState.getChestTarget();
+        int tier = GameSync.questState.getChestLevel();
         // This is float division, so a zero target yields Infinity or NaN instead of throwing. For
         // example, 30 of 120 gives 0.25.
         float fr = curr * 1.0f / total;
@@ -444,7 +444,7 @@ public class QuestScreen extends BaseWindow {
     }
 
     final void populateAchievements() {
-        HashSet<Integer> done = GameSync.questState.getCompletedIds();
+        HashSet<Integer> done = GameSync.questState.getUncollectedAchievements();
         // The pool grows to cover completed plus unfinished rows and never shrinks. rowIndex runs
         // on from the completed section into the unfinished one, so no row object is bound twice.
         int maxCount = done.size() + unfinishedQuests.size;
@@ -590,8 +590,8 @@ public class QuestScreen extends BaseWindow {
     }
 
     private void loadUnfinishedQuests() {
-        HashSet<Integer> finished = GameSync.questState.getClaimedIds();
-        HashSet<Integer> completed = GameSync.questState.getCompletedIds();
+        HashSet<Integer> finished = GameSync.questState.getCollectedAchievements();
+        HashSet<Integer> completed = GameSync.questState.getUncollectedAchievements();
         unfinishedQuests.clear();
         // At most one quest is taken per type: the first in list order that is neither claimed nor
         // completed. A type whose quests are all claimed or completed adds nothing.
@@ -899,7 +899,7 @@ public class QuestScreen extends BaseWindow {
         }
 
         // A value of -1 makes every row fully touchable in bindQuest.
-        int id = GameSync.questState.getActiveTimeQuestId();
+        int id = GameSync.questState.findActiveTimedQuestIndex();
         int i = timedRows.size, len = count;
         if (len >= i) {
             for (; i < len; i++) {
@@ -962,7 +962,7 @@ public class QuestScreen extends BaseWindow {
         titleLabel.setAlignment(Align.center);
         titleLabel.setBounds(300, 420, 200, 60);
 
-        closeButton.setRegion(assets.closeRegion);
+        closeButton.setEnabledRegion(assets.closeRegion);
         closeButton.setPosition(800 - closeButton.getWidth() - 10, 425);
 
         // All four nine-patch paddings are zeroed. layoutRows reads the top and bottom ones, so

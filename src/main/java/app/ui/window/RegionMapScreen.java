@@ -90,13 +90,13 @@ public class RegionMapScreen extends SlidingPanel {
         // The player's marker is added last, so it draws above every other marker.
         FadingImage u = new FadingImage();
         u.setRegion(user1);
-        u.setPosition(GameSync.userState.locationX * 428 / 512.0F + 185 - u.getWidth() / 2,
-                453 - GameSync.userState.locationY * 428 / 1024.0F);
+        u.setPosition(GameSync.userState.x * 428 / 512.0F + 185 - u.getWidth() / 2,
+                453 - GameSync.userState.y * 428 / 1024.0F);
 
         landmarkGroup.addActor(u);
 
         // districtLabel is created in applyScreen, so that must run before open.
-        districtLabel.setText("District " + StateNames.getStateName(GameSync.userState.districtId));
+        districtLabel.setText("District " + StateNames.getStateName(GameSync.userState.partition));
         districtLabel.layout();
 
         // The region map is requested only on the first open; later opens reuse what it loaded.
@@ -127,7 +127,7 @@ public class RegionMapScreen extends SlidingPanel {
         titleBar.setStyle(new Label.LabelStyle(assets.titleFont, Color.WHITE));
 
 
-        listPanel.setRegion(assets.panelRegion);
+        listPanel.setEnabledRegion(assets.panelRegion);
         // Places the panel's top edge at y = 470.
         listPanel.setPosition(12, 470 - listPanel.getHeight());
 

@@ -43,7 +43,7 @@ class RenameCallback implements PlayerApi.ChangeNameListener {
     public void onSuccess() {
         WindowManager.enableEditTextAndHideMask();
         // The success text uses the synced user name, not the name that was typed.
-        String text = Messages.formatMessage(2427, GameSync.userState.userName);
+        CharSequence text = Messages.formatMessage(2427, GameSync.userState.name);
         MessageLog.showMessage(text, Color.GREEN);
         outer.owner.onBackPressed();
         GameSettings.markNameChanged();

@@ -30,7 +30,7 @@ class ResetHintListener extends ClickHandler {
             case time_cd:
                 MessageLog.showMessage(
                     Messages
-                        .getMessage(2322, TextFormatter.formatSeconds(GameSync.vipState.getNextCooldown() / 1000L)),
+                        .getMessage(2322, TextFormatter.formatSeconds(GameSync.vipState.getTrainCooldown() / 1000L)),
                     Color.RED);
                 break;
             // Other states show nothing.

@@ -15,9 +15,7 @@ import com.syvalia.protobuf.BuildingType;
 import com.syvalia.protobuf.ResourceInfo;
 import app.city.GameConfig;
 import app.city.BoostValues;
-import app.city.BuildingCostCalculator;
-import app.city.CostTable;
-import app.city.PlayerResources;
+import app.city.GameSync;
 import app.support.TextFormatter;
 import app.castle.assets.CastleAssets;
 import app.i18n.Messages;
@@ -200,7 +198,7 @@ public class ResourceDetailPanel extends BaseWindow
      * Shows the amount the player currently holds of this resource.
      */
     private CharSequence getCapacityText() {
-        return TextFormatter.formatLong(PlayerResources.get(this.resourceType).amount);
+        return TextFormatter.formatLong(GameSync.resourceState.getResourceAmount(this.resourceType).amount);
     }
 
     private void bindClickListener() {
@@ -301,7 +299,7 @@ public class ResourceDetailPanel extends BaseWindow
         // resource type would remain.
         this.levels.clear();
         final BuildingType buildingType = this.getBuildingType();
-        final ArrayList<BuildingInfo> buildings = BuildingCostCalculator.getBuildings();
+        final ArrayList<BuildingInfo> buildings = GameSync.buildingState.getBuildings();
         for (int size = buildings.size(), i = 0; i < size; ++i) {
             final BuildingInfo buildingInfo = buildings.get(i);
             // Buildings still under construction are left out. A null building type matches no
@@ -562,7 +560,7 @@ public class ResourceDetailPanel extends BaseWindow
      * Upkeep is negated so it reads as food consumed.
      */
     private CharSequence getUpkeepText() {
-        return TextFormatter.formatLong(-CostTable.getFoodUpkeep());
+        return TextFormatter.formatLong(-GameSync.militaryState.getFoodUpkeep());
     }
 
     private CharSequence getProductionLabel() {
@@ -639,15 +637,15 @@ public class ResourceDetailPanel extends BaseWindow
     @Override
     public void applyScreen(final CastleAssets castleAssets) {
         super.applyScreen(castleAssets);
-        this.frameImage.setImage(castleAssets.windowFrame);
+        this.frameImage.setRegion(castleAssets.windowFrame);
         this.frameImage.setPosition(96.0f, 45.0f);
         this.titleLabel.setStyle(new Label.LabelStyle(castleAssets.titleFont, Color.WHITE));
         this.titleLabel.setBounds(300.0f, 420.0f, 200.0f, 60.0f);
         this.titleLabel.setFontScale(1.0f);
         this.titleLabel.setAlignment(1);
-        this.badge.setImage(castleAssets.infoIcon);
+        this.badge.setEnabledRegion(castleAssets.infoIcon);
         this.badge.setPosition(10.0f, 425.0f);
-        this.closeButton.setImage(castleAssets.closeIcon);
+        this.closeButton.setEnabledRegion(castleAssets.closeIcon);
         // Keeps the close button 10 from the right edge of an 800-wide area.
         this.closeButton.setPosition(800.0f - this.closeButton.getWidth() - 10.0f, 425.0f);
         // All padding is zeroed so the scroll pane does not inset its content. The 670-wide rows

@@ -225,7 +225,7 @@ public class ResourceShopWindow  extends BaseWindow {
 	public void applyScreen (CastleAssets assets) {
 		super.applyScreen(assets);
 
-		innerPanel.setImage(assets.closeListener);
+		innerPanel.setRegion(assets.closeListener);
 		innerPanel.setPosition(96, 45);
 
 		this.titleBar.setStyle(new Label.LabelStyle(assets.font, Color.WHITE));
@@ -233,7 +233,7 @@ public class ResourceShopWindow  extends BaseWindow {
 		this.titleBar.setFontScale(1f);
 		this.titleBar.setAlignment(Align.center);
 		
-		this.listPanel.setImage(assets.listClickListener);
+		this.listPanel.setEnabledRegion(assets.listClickListener);
 		this.listPanel.setPosition(800 - this.listPanel.getWidth() - 10, 425);
 
 

@@ -6,7 +6,7 @@ import app.building.events.TimerListener;
 import app.building.events.TrainingManager;
 import app.castle.assets.CastleAssets;
 import app.city.GameConfig;
-import app.city.CostTable;
+import app.city.GameSync;
 import app.city.PlayerResources;
 import app.city.ResourceManager.ResourceAmount;
 import app.config.table.BuildingRecord;
@@ -208,7 +208,7 @@ public class ResourceStoreScreen
      * depends on its callbacks.
      */
     private void enterByState() {
-        if (CostTable.isTrainingActive()) {
+        if (GameSync.militaryState.isTrapTraining()) {
             TrainingManager.getInstance()
                     .addListener(this);
             showProgressState();
@@ -237,7 +237,7 @@ public class ResourceStoreScreen
         BuildingRecord hero = BattleUtils.getHero(selectedIndex);
 
         UnitCategory cat = hero.getCategory();
-        long discount = CostTable.getDiscountPercent(cat);
+        long discount = GameSync.militaryState.getTrainCostBonus(cat);
 
         // Reset first, so a resource with no cost, or a discount of 100 or more, places no limit.
         maxFood = Long.MAX_VALUE;
@@ -291,11 +291,11 @@ public class ResourceStoreScreen
         // Capacity left is the wall's total level minus what is already used, and minus the amount
         // in training while training runs.
         Wall wall = (Wall) BuildingRegistry.get(BuildingType.Wall);
-        wallCapacityLeft = wall.getTotalLevel() - CostTable.getWallUsed();
-        if (CostTable
-                .isTrainingActive()) {
-            wallCapacityLeft -= CostTable
-                    .getPendingResource().amount;
+        wallCapacityLeft = wall.getTotalLevel() - GameSync.militaryState.getTrapTotal();
+        if (GameSync.militaryState
+                .isTrapTraining()) {
+            wallCapacityLeft -= GameSync.militaryState
+                    .getTrapTrainingEvent().amount;
         }
 
         if (resourceCap > wallCapacityLeft) {
@@ -431,7 +431,7 @@ public class ResourceStoreScreen
      */
     private void loadResourceStock() {
         Map<ResourceInfo.ResourceType, ResourceAmount> resources =
-                PlayerResources.getResourceAmounts();
+                GameSync.resourceState.getAllResourceAmounts();
 
         foodStock = resources.get(ResourceInfo.ResourceType.Food).amount;
         woodStock = resources.get(ResourceInfo.ResourceType.Wood).amount;
@@ -465,7 +465,7 @@ public class ResourceStoreScreen
     private void updateResourceLabels() {
         BuildingRecord hero = BattleUtils.getHero(selectedIndex);
         UnitCategory cat = hero.getCategory();
-        long discount = CostTable.getDiscountPercent(cat);
+        long discount = GameSync.militaryState.getTrainCostBonus(cat);
         long cost;
 
         amountBuilder.setLength(0);
@@ -539,7 +539,7 @@ public class ResourceStoreScreen
      * The title bar shows the wall capacity in use.
      */
     private void updateCountLabel() {
-        long currentCount = CostTable.getWallUsed();
+        long currentCount = GameSync.militaryState.getTrapTotal();
         CharSequence message = Messages.formatMessage(185, currentCount);
         titleBar.setText(message);
     }
@@ -564,7 +564,7 @@ public class ResourceStoreScreen
     private void refreshItems() {
         for (int i = 0, size = items.size; i < size; i++) {
             ItemCard card = items.get(i);
-            long units = CostTable.getUnitCount(card.getCount());
+            long units = GameSync.militaryState.getTrapCountOfType(card.getCount());
             card.setValue(units);
         }
     }
@@ -858,7 +858,7 @@ public class ResourceStoreScreen
             boolean unlocked = BattleUtils.isUnlockable(false, unitIndex);
             card.setSelected(unlocked);
 
-            long unitCount = CostTable.getUnitCount(unitIndex);
+            long unitCount = GameSync.militaryState.getTrapCountOfType(unitIndex);
             card.setValue(unitCount);
 
             card.setListener(this);
@@ -1081,7 +1081,7 @@ public class ResourceStoreScreen
         height = 60;
         titleBar.setBounds(x, y, width, height);
 
-        listPanel.setRegion(assets.listRegion);
+        listPanel.setEnabledRegion(assets.listRegion);
         x = 800 - listPanel.getWidth();
         x -= 10f;
         y = 425;

@@ -229,7 +229,7 @@ public class ResourceTabScreen extends SlidingPanel
         titleBar.setBounds(350, 420, 100, 60);
         titleBar.setFontScale(1);
         titleBar.setAlignment(1);
-        listPanel.setRegion(assets.listRegion);
+        listPanel.setEnabledRegion(assets.listRegion);
         listPanel.setPosition(800 - listPanel.getWidth() - 10.0F, 425);
         Label.LabelStyle labelStyle = new Label.LabelStyle(assets.titleFont, Color.WHITE);
         this.firstTab.setRegions(assets.collapsedIconRegion, assets.expandedIconRegion, labelStyle);

@@ -30,7 +30,7 @@ class ResourceTransferClickListener extends ClickHandler {
         if ((long)this.resourcePanel.amountSlider.getValue() == 0L) {
             return;
         }
-        if (!GameSync.militaryState.isEmpty()) {
+        if (!GameSync.militaryState.canSendMoreArmies()) {
             MessageLog.showMessage(Messages.getMessage(2384), Color.RED);
             return;
         }

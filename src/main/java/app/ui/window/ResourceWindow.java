@@ -115,7 +115,7 @@ public class ResourceWindow extends BaseWindow {
         this.resourceChart.setClickListener(new RefreshListener3(this));
         this.refreshCallback = new OpenDiamondShopRunnable(this);
         this.foodTab.addListener(new CheckClickListener(this));
-        this.woodTab.addListener(new WoodTabClickListener(this));
+        this.woodTab.addListener(new CastleClickListener2(this));
         this.stoneTab.addListener(new SelectTabListener(this));
         this.ironTab.addListener(new SortOptionClick(this));
         this.goldTab.addListener(new ShowTrapClick(this));
@@ -314,7 +314,7 @@ public class ResourceWindow extends BaseWindow {
         for (int i = 0; i < amount; i++) {
             RelicInfo data = items.get(i);
             // Items missing from the map count as 0.
-            long count = this.itemCounts.get(data.getId(), 0L).longValue();
+            long count = this.itemCounts.get(data.getCode(), 0L).longValue();
             if (count > 0 || data.isAlwaysVisible()) {
                 ResourceRewardView view = Pools.obtain(ResourceRewardView.class);
                 view.show(this, this.assets, data, count);
@@ -359,9 +359,9 @@ public class ResourceWindow extends BaseWindow {
         this.titleLabel.setFontScale(1.0f);
         this.titleLabel.setAlignment(1);
         this.titleLabel.setBounds(300.0f, 420.0f, 200.0f, 60.0f);
-        this.closeButton.setImage(screen.xa);
+        this.closeButton.setEnabledRegion(screen.xa);
         this.closeButton.setPosition((800.0f - this.closeButton.getWidth()) - 10.0f, 425.0f);
-        this.resourceChart.setImage(screen.Ra);
+        this.resourceChart.setEnabledRegion(screen.Ra);
         this.resourceChart.setPosition(15.0f, 420.0f);
         Label.LabelStyle labelStyle = new Label.LabelStyle(screen.pa, Color.WHITE);
         this.foodTab.applyStyle(screen.Xc, screen.Wc, labelStyle);
@@ -382,7 +382,7 @@ public class ResourceWindow extends BaseWindow {
         this.itemScrollPane.getStyle().background = background;
         this.itemListBackground.setPatch(screen.Zc);
         this.itemListBackground.setBounds(65.0f, 70.0f, 670.0f, 280.0f);
-        this.sideIcon.setImage(screen.La);
+        this.sideIcon.setRegion(screen.La);
         // Vertically centres the icon in the 70-high strip below the item list.
         this.sideIcon.setPosition(360.0f, (70.0f - this.sideIcon.getHeight()) / 2.0f);
         this.diamondLabel.setStyle(new Label.LabelStyle(screen.pa, GameConfig.COLOR_MEADOW_GREEN));

@@ -87,7 +87,7 @@ public class RewardPanel extends AnimatedWindow {
         keys.clear();
         itemIds.clear();
         itemAmounts.clear();
-        ItemRegistry.fillCountsFromList(GameSync.dailyGiftState.getRewardList(), keys, itemIds, itemAmounts);
+        ItemRegistry.fillCountsFromList(GameSync.dailyGiftState.getRewards(), keys, itemIds, itemAmounts);
 
         int count = itemIds.size;
         if (count > itemSlots.length) {
@@ -121,7 +121,7 @@ public class RewardPanel extends AnimatedWindow {
     }
 
     private void updateCountdown() {
-        if (GameSync.dailyGiftState.isClaimable()) {
+        if (GameSync.dailyGiftState.isAvailable()) {
             confirmButton.setVisible(true);
             countdownLabel.setVisible(false);
         } else {
@@ -129,7 +129,7 @@ public class RewardPanel extends AnimatedWindow {
             countdownLabel.setVisible(true);
             // Both times are in milliseconds. A claim time already passed is clamped to 0 so the
             // label never shows a negative value.
-            long duration = (GameSync.dailyGiftState.getNextClaimTime() - GameSync.getSyncedTime());
+            long duration = (GameSync.dailyGiftState.getAvailableTimestamp() - GameSync.getSyncedTime());
             if (duration <= 0) {
                 duration = 0;
             }
@@ -201,7 +201,7 @@ public class RewardPanel extends AnimatedWindow {
         titleBar.setFontScale(0.8f);
         titleBar.setAlignment(Align.center);
 
-        listPanel.setRegion(skin.closeButtonRegion);
+        listPanel.setEnabledRegion(skin.closeButtonRegion);
         listPanel.setPosition(innerPanel.getRight() - listPanel.getWidth() / 2 - 5,
                 innerPanel.getTop() - listPanel.getHeight() / 2 - 5);
 

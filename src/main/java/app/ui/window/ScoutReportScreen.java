@@ -142,12 +142,12 @@ public class ScoutReportScreen extends BaseWindow {
       this.detailLabel.setY(366.0F);
       this.timeLabel.setText(TextFormatter.formatTimeAgo(this.mail.timeStamp));
       if (this.mail.is_starred) {
-         this.starButton.setImage(this.assets.starredIcon);
+         this.starButton.setRegion(this.assets.starYellow);
       } else {
-         this.starButton.setImage(this.assets.unstarredIcon);
+         this.starButton.setRegion(this.assets.starGrey);
       }
 
-      this.actionButton.setText(Messages.getMessage(1332));
+      this.actionButton.setLabelText(Messages.getMessage(1332));
       this.actionButton.setVisible(!hideActionButton);
       this.clearContent();
       this.scrollPane.setBounds(65.0F, 70.0F, 670.0F, 280.0F);
@@ -172,12 +172,12 @@ public class ScoutReportScreen extends BaseWindow {
       this.detailLabel.setY(366.0F);
       this.timeLabel.setText(TextFormatter.formatTimeAgo(this.mail.timeStamp));
       if (this.mail.is_starred) {
-         this.starButton.setImage(this.assets.starredIcon);
+         this.starButton.setRegion(this.assets.starYellow);
       } else {
-         this.starButton.setImage(this.assets.unstarredIcon);
+         this.starButton.setRegion(this.assets.starGrey);
       }
 
-      this.actionButton.setText(Messages.getMessage(1332));
+      this.actionButton.setLabelText(Messages.getMessage(1332));
       this.actionButton.setVisible(!hideActionButton);
       this.clearContent();
       this.scrollPane.setBounds(65.0F, 70.0F, 670.0F, 280.0F);
@@ -218,12 +218,12 @@ public class ScoutReportScreen extends BaseWindow {
       this.detailLabel.setY(366.0F);
       this.timeLabel.setText(TextFormatter.formatTimeAgo(this.mail.timeStamp));
       if (this.mail.is_starred) {
-         this.starButton.setImage(this.assets.starredIcon);
+         this.starButton.setRegion(this.assets.starYellow);
       } else {
-         this.starButton.setImage(this.assets.unstarredIcon);
+         this.starButton.setRegion(this.assets.starGrey);
       }
 
-      this.actionButton.setText(Messages.getMessage(1332));
+      this.actionButton.setLabelText(Messages.getMessage(1332));
       this.actionButton.setVisible(!hideActionButton);
       this.clearContent();
       this.scrollPane.setBounds(65.0F, 70.0F, 670.0F, 280.0F);
@@ -258,12 +258,12 @@ public class ScoutReportScreen extends BaseWindow {
       this.detailLabel.setY(366.0F);
       this.timeLabel.setText(TextFormatter.formatTimeAgo(this.mail.timeStamp));
       if (this.mail.is_starred) {
-         this.starButton.setImage(this.assets.starredIcon);
+         this.starButton.setRegion(this.assets.starYellow);
       } else {
-         this.starButton.setImage(this.assets.unstarredIcon);
+         this.starButton.setRegion(this.assets.starGrey);
       }
 
-      this.actionButton.setText(Messages.getMessage(1332));
+      this.actionButton.setLabelText(Messages.getMessage(1332));
       this.actionButton.setVisible(!hideActionButton);
       this.clearContent();
       this.scrollPane.setBounds(65.0F, 70.0F, 670.0F, 280.0F);
@@ -322,23 +322,23 @@ public class ScoutReportScreen extends BaseWindow {
       this.resourceTitle.setAlignment(1);
       this.resourceRow.applySkin(this.assets);
       this.resourceRow.setAlternate(false);
-      this.foodIcon.setImage(this.assets.foodIcon);
+      this.foodIcon.setRegion(this.assets.foodIcon);
       this.foodLabel.setStyle(valueStyle);
       this.foodLabel.setFontScale(0.6F);
       this.foodLabel.setAlignment(9);
-      this.woodIcon.setImage(this.assets.woodIcon);
+      this.woodIcon.setRegion(this.assets.woodIcon);
       this.woodLabel.setStyle(valueStyle);
       this.woodLabel.setFontScale(0.6F);
       this.woodLabel.setAlignment(9);
-      this.stoneIcon.setImage(this.assets.stoneIcon);
+      this.stoneIcon.setRegion(this.assets.stoneIcon);
       this.stoneLabel.setStyle(valueStyle);
       this.stoneLabel.setFontScale(0.6F);
       this.stoneLabel.setAlignment(9);
-      this.ironIcon.setImage(this.assets.ironIcon);
+      this.ironIcon.setRegion(this.assets.ironIcon);
       this.ironLabel.setStyle(valueStyle);
       this.ironLabel.setFontScale(0.6F);
       this.ironLabel.setAlignment(9);
-      this.goldIcon.setImage(this.assets.goldIcon);
+      this.goldIcon.setRegion(this.assets.goldIcon);
       this.goldLabel.setStyle(valueStyle);
       this.goldLabel.setFontScale(0.6F);
       this.goldLabel.setAlignment(9);
@@ -537,12 +537,12 @@ public class ScoutReportScreen extends BaseWindow {
       this.detailLabel.setY(378.0F);
       this.timeLabel.setText(TextFormatter.formatTimeAgo(this.mail.timeStamp));
       if (this.mail.is_starred) {
-         this.starButton.setImage(this.assets.starredIcon);
+         this.starButton.setRegion(this.assets.starYellow);
       } else {
-         this.starButton.setImage(this.assets.unstarredIcon);
+         this.starButton.setRegion(this.assets.starGrey);
       }
 
-      this.actionButton.setText(Messages.getMessage(1332));
+      this.actionButton.setLabelText(Messages.getMessage(1332));
       this.actionButton.setVisible(!hideActionButton);
       this.clearContent();
       this.scrollPane.setBounds(65.0F, 70.0F, 670.0F, 280.0F);
@@ -563,12 +563,12 @@ public class ScoutReportScreen extends BaseWindow {
       this.detailLabel.setY(378.0F);
       this.timeLabel.setText(TextFormatter.formatTimeAgo(this.mail.timeStamp));
       if (this.mail.is_starred) {
-         this.starButton.setImage(this.assets.starredIcon);
+         this.starButton.setRegion(this.assets.starYellow);
       } else {
-         this.starButton.setImage(this.assets.unstarredIcon);
+         this.starButton.setRegion(this.assets.starGrey);
       }
 
-      this.actionButton.setText(Messages.getMessage(1332));
+      this.actionButton.setLabelText(Messages.getMessage(1332));
       this.actionButton.setVisible(!hideActionButton);
       this.clearContent();
       this.scrollPane.setBounds(65.0F, 70.0F, 670.0F, 280.0F);
@@ -583,16 +583,16 @@ public class ScoutReportScreen extends BaseWindow {
    @Override
    public void applyScreen(CastleAssets assets) {
       super.applyScreen(assets);
-      this.innerPanel.setImage(assets.windowBackground);
+      this.innerPanel.setRegion(assets.windowBackground);
       this.innerPanel.setPosition(96.0F, 45.0F);
       this.titleBar.setStyle(new Label.LabelStyle(assets.largeFont, Color.WHITE));
       this.titleBar.setBounds(300.0F, 420.0F, 200.0F, 60.0F);
       this.titleBar.setFontScale(1.0F);
       this.titleBar.setAlignment(1);
-      this.listPanel.setImage(assets.cornerIcon);
+      this.listPanel.setEnabledRegion(assets.cornerIcon);
       // Keeps the corner panel 10 in from the right edge of an 800-wide layout.
       this.listPanel.setPosition(800.0F - this.listPanel.getWidth() - 10.0F, 425.0F);
-      this.backButton.setImage(assets.backIcon);
+      this.backButton.setEnabledRegion(assets.backIcon);
       this.backButton.setPosition(10.0F, 425.0F);
       this.titleBar4.setPatch(assets.headerPatch);
       this.titleBar4.setBounds(65.0F, 360.0F, 670.0F, 50.0F);
@@ -620,9 +620,9 @@ public class ScoutReportScreen extends BaseWindow {
       background.setBottomHeight(0.0F);
       this.scrollPane.getStyle().background = background;
       this.bottomBar.setPatch(assets.scrollFramePatch);
-      this.actionButton.setSkin(assets.largeFont, assets.buttonUp, assets.buttonDown);
-      this.actionButton.setFontScale(1.0F);
-      this.actionButton.setTextOffset(0.0F, 5.0F);
+      this.actionButton.setupWithStates(assets.largeFont, assets.buttonUp, assets.buttonDown);
+      this.actionButton.setLabelScale(1.0F);
+      this.actionButton.setLabelPosition(0.0F, 5.0F);
       this.actionButton.setPressedScale(1.0F);
       this.actionButton.setPosition(328.0F, 12.0F);
       // Styles the resource actors made in initRows; they get their positions only in

@@ -80,7 +80,7 @@ public class SecondaryInfoWindow extends BaseWindow {
     @Override // app.ui.window.BaseWindow
     public void applyScreen(CastleAssets atlas) {
         super.applyScreen(atlas);
-        this.innerPanel.setImage(atlas.windowBackground);
+        this.innerPanel.setRegion(atlas.windowBackground);
         this.innerPanel.resetSize();
         this.innerPanel.setScale(1.2f);
         this.innerPanel.setPosition(96.0f, 45.0f);
@@ -88,9 +88,9 @@ public class SecondaryInfoWindow extends BaseWindow {
         this.titleBar.setBounds(300.0f, 420.0f, 200.0f, 60.0f);
         this.titleBar.setFontScale(1.0f);
         this.titleBar.setAlignment(1);
-        this.listPanel.setImage(atlas.closeButtonImage);
+        this.listPanel.setEnabledRegion(atlas.closeButtonImage);
         this.listPanel.setPosition((800.0f - this.listPanel.getWidth()) - 10.0f, 425.0f);
-        this.header.setImage(atlas.backButtonImage);
+        this.header.setEnabledRegion(atlas.backButtonImage);
         this.header.setPosition(10.0f, 425.0f);
         this.subtitleLabel.setStyle(new Label.LabelStyle(atlas.mainFont, GameConfig.COLOR_CREAM));
         this.subtitleLabel.setFontScale(0.6f);

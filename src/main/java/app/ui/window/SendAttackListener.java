@@ -25,7 +25,7 @@ class SendAttackListener extends ClickHandler {
 
     @Override
     public void clicked(InputEvent event, float x, float y) {
-        if (GameSync.militaryState.isReady()) {
+        if (GameSync.militaryState.canSendMoreArmies()) {
             ArrayList<TroopData> pbTroopList = new ArrayList<>();
 
             // The raw cast lets children iterate as TroopEntry, so every slotList child must be
@@ -38,7 +38,7 @@ class SendAttackListener extends ClickHandler {
             }
 
             // 出征前，如果有免战保护，需要确认提示
-            TimedBoostInfo boost = GameSync.boostState.getBoost(TimedBoostType.tb_attack_protection);
+            TimedBoostInfo boost = GameSync.boostState.getTimedBoost(TimedBoostType.tb_attack_protection);
             // Protection counts as active only while beginTime plus totalTime is still after
             // synced time.
             if (boost != null && boost.beginTime + boost.totalTime > GameSync.getSyncedTime()) {

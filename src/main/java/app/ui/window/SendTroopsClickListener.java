@@ -31,7 +31,7 @@ class SendTroopsClickListener extends ClickHandler {
     
     @Override
     public void clicked(final InputEvent inputEvent, final float n, final float n2) {
-        if (GameSync.militaryState.isEmpty()) {
+        if (GameSync.militaryState.canSendMoreArmies()) {
             final ArrayList<TroopData> list = new ArrayList<TroopData>();
             // The cast assumes every child of armyList is a GatherRow. Each row yields one entry,
             // even when its selected amount is zero.
@@ -42,11 +42,11 @@ class SendTroopsClickListener extends ClickHandler {
             for (final GatherDialog.GatherRow next2 : (SnapshotArray<GatherDialog.GatherRow>) (SnapshotArray) this.troopScreen.troopList.getChildren()) {
                 list2.add(new TroopData.Builder().troopType(next2.getTypeId()).amount(next2.getSelectedAmount()).build());
             }
-            final TimedBoostInfo value = GameSync.boostState.getBoost(TimedBoostType.tb_attack_protection);
+            final TimedBoostInfo value = GameSync.boostState.getTimedBoost(TimedBoostType.tb_attack_protection);
             // A confirmation is shown only when the StrongHold is level 5 or higher and attack
             // protection is still running, that is when beginTime + totalTime is later than the
             // synced time.
-            if (GameSync.buildingState.getLevel(BuildingType.StrongHold) >= 5 && value != null && value.beginTime + value.totalTime > GameSync.getSyncedTime()) {
+            if (GameSync.buildingState.getMaxLevel(BuildingType.StrongHold) >= 5 && value != null && value.beginTime + value.totalTime > GameSync.getSyncedTime()) {
                 ConfirmHelper.showConfirm(new AttackRunnable(this, list, list2));
             }
             else {

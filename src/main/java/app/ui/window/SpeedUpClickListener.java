@@ -21,14 +21,14 @@ class SpeedUpClickListener extends ClickHandler {
     
     @Override
     public void clicked(final InputEvent inputEvent, final float n, final float n2) {
-        long n3 = GameSync.militaryState.getAvailable();
+        long n3 = GameSync.militaryState.getCastleTotal();
         final Array children = this.troopPanel.slotList.getChildren();
         for (int n4 = children.size - 1; n4 >= 0; --n4) {
             final Actor actor = (Actor)children.get(n4);
             // Children of any other type are skipped and take nothing.
             if (actor instanceof BattlePanel.EnforcementSlot) {
                 final BattlePanel.EnforcementSlot troopEntry = (BattlePanel.EnforcementSlot)actor;
-                final long maxAmount = troopEntry.getMaxAmount();
+                final long maxAmount = troopEntry.getTotal();
                 if (n3 > maxAmount) {
                     troopEntry.setCommitted(maxAmount);
                     n3 -= maxAmount;

@@ -24,9 +24,9 @@ class StarToggleClickListener extends ClickHandler {
 		owner.isNew = false;
 		boolean oldStar = owner.mail.is_starred;
 		if (!owner.mail.is_starred) {
-			owner.starButton.setRegion(owner.assets.starRegion);
+			owner.starButton.setRegion(owner.assets.starYellow);
 		} else {
-			owner.starButton.setRegion(owner.assets.unstarRegion);
+			owner.starButton.setRegion(owner.assets.starGrey);
 		}
 		owner.mail = owner.mail.newBuilder()
 				.is_starred(!oldStar)

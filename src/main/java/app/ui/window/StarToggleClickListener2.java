@@ -20,9 +20,9 @@ class StarToggleClickListener2 extends ClickHandler {
          this.owner.ready = false;
          boolean starred = this.owner.mail.is_starred;
          if(!this.owner.mail.is_starred) {
-            this.owner.icon.setRegion(this.owner.assets.starredIcon);
+            this.owner.icon.setRegion(this.owner.assets.starYellow);
          } else {
-            this.owner.icon.setRegion(this.owner.assets.unstarredIcon);
+            this.owner.icon.setRegion(this.owner.assets.starGrey);
          }
 
          this.owner.mail = this.owner.mail.newBuilder().is_starred(!starred).build();

@@ -29,9 +29,9 @@ class StarToggleClickListener22 extends ClickHandler
 			boolean oldStar = owner.mail.is_starred;
 
 			if (!owner.mail.is_starred) {
-				owner.starButton.setImage(owner.assets.starredRegion);
+				owner.starButton.setRegion(owner.assets.starYellow);
 			} else {
-				owner.starButton.setImage(owner.assets.unstarredRegion);
+				owner.starButton.setRegion(owner.assets.starGrey);
 			}
 			owner.mail = owner.mail.newBuilder()
 					.is_starred(!oldStar)

@@ -24,9 +24,9 @@ class StarToggleClickListener3 extends ClickHandler {
     this.ownerScreen.enabled = false;
     boolean wasStarred = this.ownerScreen.mail.is_starred;
     if (!this.ownerScreen.mail.is_starred) {
-      this.ownerScreen.closeButton.setLabelText(this.ownerScreen.screen.starOn);
+      this.ownerScreen.closeButton.setRegion(this.ownerScreen.screen.starOn);
     } else {
-      this.ownerScreen.closeButton.setLabelText(this.ownerScreen.screen.starOff);
+      this.ownerScreen.closeButton.setRegion(this.ownerScreen.screen.starOff);
     } 
     // Rebuilt with the flipped flag. wasStarred keeps the old value for the UI-thread task.
     this.ownerScreen.mail = this.ownerScreen.mail.newBuilder().is_starred(!wasStarred).build();

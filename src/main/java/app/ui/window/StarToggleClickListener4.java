@@ -26,9 +26,9 @@ class StarToggleClickListener4 extends ClickHandler {
 		boolean oldStar = owner.mail.is_starred;
 
 		if (!owner.mail.is_starred) {
-			owner.starImage.setRegion(owner.assets.starredRegion);
+			owner.starImage.setRegion(owner.assets.starYellow);
 		} else {
-			owner.starImage.setRegion(owner.assets.unstarredRegion);
+			owner.starImage.setRegion(owner.assets.starGrey);
 		}
 		owner.mail = owner.mail.newBuilder()
 				.is_starred(!oldStar)

@@ -24,9 +24,9 @@ class StarToggleClickListener5 extends ClickHandler {
 			// shows the new state immediately.
 			boolean wasStarred = this.owner.mail.is_starred;
 			if (!this.owner.mail.is_starred) {
-				this.owner.starIcon.setRegion(this.owner.assets.starOnRegion);
+				this.owner.starIcon.setRegion(this.owner.assets.starYellow);
 			} else {
-				this.owner.starIcon.setRegion(this.owner.assets.starOffRegion);
+				this.owner.starIcon.setRegion(this.owner.assets.starGrey);
 			}
 
 			this.owner.mail = this.owner.mail.newBuilder().is_starred(!wasStarred).build();

@@ -28,9 +28,9 @@ class StarToggleListener extends ClickHandler {
         // opposite of b.
         boolean b = owner.mail.is_starred;
         if (!owner.mail.is_starred) {
-            owner.starButton.setRegion(owner.assets.starredIcon);
+            owner.starButton.setRegion(owner.assets.starYellow);
         } else {
-            owner.starButton.setRegion(owner.assets.unstarredIcon);
+            owner.starButton.setRegion(owner.assets.starGrey);
         }
 
         owner.mail = owner.mail.newBuilder()

@@ -104,8 +104,8 @@ public class StrategyPanel extends BaseWindow implements TimerListener {
 		root.removeActor(titleLabel);
 		statusLabel.setText(ResearchTimer.getInstance().getStatusText());
 		int levelId = BuildingTable.getBuilding(ResearchTimer.getInstance().getResearchId()).getLevelId();
-		resourceRow.setIcon(BuildingTable.getIcon(levelId, assets));
-		resourceRow.placeAt(191.0F, ROW_OFFSET);
+		resourceRow.setRegion(BuildingTable.getIcon(levelId, assets));
+		resourceRow.setCenter(191.0F, ROW_OFFSET);
 		// The two buttons share one position, and exactly one of them is visible, chosen by the
 		// boost state.
 		if (ResearchTimer.getInstance().isBoosted()) {
@@ -171,7 +171,7 @@ public class StrategyPanel extends BaseWindow implements TimerListener {
 		militaryButton.setClickListener(new ClickPlaySoundListener(this));
 		trapsButton.setClickListener(new MenuTabClickListener(this));
 		economicButton.setClickListener(new MenuTabClickListener2(this));
-		headerWidget.setClickListener(new StateButtonListener(this));
+		headerWidget.setClickListener(new ResearchCancelClickListener(this));
 		normalButton.setClickListener(new ToggleClickListener6(this));
 		activeButton.setClickListener(new ToggleListener(this));
 	}
@@ -224,7 +224,7 @@ public class StrategyPanel extends BaseWindow implements TimerListener {
 	@Override
 	public void applyScreen(CastleAssets assets) {
 		super.applyScreen(assets);
-		backButton.setRegion(assets.backButtonSkin);
+		backButton.setEnabledRegion(assets.backButtonSkin);
 		backButton.setPosition(96.0F, 45.0F);
 		backButton.centerOrigin();
 		backButton.setScale(1.2F);
@@ -232,7 +232,7 @@ public class StrategyPanel extends BaseWindow implements TimerListener {
 		headerLabel.setFontScale(1.0F);
 		headerLabel.setAlignment(1);
 		headerLabel.setBounds(300.0F, 420.0F, 200.0F, 60.0F);
-		closeButton.setRegion(assets.leaderButtonSkin);
+		closeButton.setEnabledRegion(assets.leaderButtonSkin);
 		closeButton.setPosition(800.0F - closeButton.getWidth() - 10.0F, 425.0F);
 		topBanner.setPatch(assets.topBannerPatch);
 		topBanner.setBounds(Dimens.topBannerBounds.x, Dimens.topBannerBounds.y, Dimens.topBannerBounds.width, Dimens.topBannerBounds.height);
@@ -247,7 +247,7 @@ public class StrategyPanel extends BaseWindow implements TimerListener {
 		trapsButton.setPosition(400.0F - (trapsButton.getWidth() / 2.0F), mainPanel.getY() + 8.0F);
 		economicButton.loadAssets(assets);
 		economicButton.setPosition(615.0F - (economicButton.getWidth() / 2.0F), mainPanel.getY() + 8.0F);
-		headerWidget.setRegion(assets.headerRegion);
+		headerWidget.setEnabledRegion(assets.headerRegion);
 		headerWidget.setPosition(70.0F, 384.0F);
 		statusLabel.setStyle(new Label.LabelStyle(assets.labelFont, GameConfig.COLOR_PARCHMENT));
 		statusLabel.setFontScale(0.6F);
@@ -256,20 +256,20 @@ public class StrategyPanel extends BaseWindow implements TimerListener {
 		// label 5 below, and the buttons 23 below.
 		statusLabel.setBounds(300.0F, ROW_OFFSET + 25.0F, 200.0F, 20.0F);
 		progressBar.setRegions(assets.progressBaseRegion, assets.progressOverlayRegion);
-		progressBar.placeAt(400.0F, ROW_OFFSET);
+		progressBar.setCenter(400.0F, ROW_OFFSET);
 		progressLabel.setStyle(new Label.LabelStyle(assets.smallFont, Color.WHITE));
 		progressLabel.setFontScale(0.6F);
 		progressLabel.setAlignment(1);
 		progressLabel.setBounds(300.0F, ROW_OFFSET - 5.0F, 200.0F, 20.0F);
-		normalButton.setSkin(assets.labelFont, assets.normalUpRegion, assets.sharedDownRegion);
-		normalButton.setTextScale(0.8F);
-		normalButton.setButtonScale(0.7F);
-		normalButton.setTextOffset(0.0F, 5.0F);
+		normalButton.setupWithStates(assets.labelFont, assets.normalUpRegion, assets.sharedDownRegion);
+		normalButton.setLabelScale(0.8F);
+		normalButton.setBaseScale(0.7F);
+		normalButton.setLabelPosition(0.0F, 5.0F);
 		normalButton.setPosition(550.0F, ROW_OFFSET - 23.0F);
-		activeButton.setSkin(assets.labelFont, assets.activeUpRegion, assets.sharedDownRegion);
-		activeButton.setTextScale(0.8F);
-		activeButton.setButtonScale(0.8F);
-		activeButton.setTextOffset(0.0F, 5.0F);
+		activeButton.setupWithStates(assets.labelFont, assets.activeUpRegion, assets.sharedDownRegion);
+		activeButton.setLabelScale(0.8F);
+		activeButton.setBaseScale(0.8F);
+		activeButton.setLabelPosition(0.0F, 5.0F);
 		activeButton.setPosition(550.0F, ROW_OFFSET - 23.0F);
 		titleLabel.setStyle(new Label.LabelStyle(assets.labelFont, GameConfig.COLOR_PARCHMENT));
 		titleLabel.setFontScale(0.7F);
@@ -286,8 +286,8 @@ public class StrategyPanel extends BaseWindow implements TimerListener {
 		pendingAction = null;
 		headerLabel.setText(Messages.getMessage(150));
 		titleLabel.setText(Messages.getMessage(151));
-		normalButton.setLabel(Messages.getMessage(1572));
-		activeButton.setLabel(Messages.getMessage(49));
+		normalButton.setLabelText(Messages.getMessage(1572));
+		activeButton.setLabelText(Messages.getMessage(49));
 		if (ResearchTimer.getInstance().isActive()) {
 			showDetails();
 			ResearchTimer.getInstance().addListener(this);

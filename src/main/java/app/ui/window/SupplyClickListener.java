@@ -22,7 +22,7 @@ class SupplyClickListener extends ClickHandler {
             return;
         }
 
-        GameApis.militaryApi.sendSupply(this.owner.selectedSlot.getId());
+        GameApis.militaryApi.requestSupply(this.owner.selectedSlot.getResourceType());
         this.owner.close();
 
         MessageLog.showMessage(Messages.getMessage(2743), GameConfig.COLOR_GRASS_GREEN);

@@ -103,7 +103,7 @@ public class SupplyDialog extends BaseWindow {
   public void applyScreen(CastleAssets screen) {
       super.applyScreen(screen);
 
-      innerPanel.setListener(screen.supplyRowClick);
+      innerPanel.addListener(screen.supplyRowClick);
       innerPanel.updateLayout();
       innerPanel.setScale(1.2f);
       innerPanel.setPosition(96f, 45f);
@@ -114,7 +114,7 @@ public class SupplyDialog extends BaseWindow {
       titleBar.setBounds(300, 420, 200, 60);
 
 
-      listPanel.setListener(screen.transferLeaderClickListener);
+      listPanel.setClickListener(screen.transferLeaderClickListener);
       // Right-aligned 10 units from the 800-wide edge, e.g. width 100 gives x = 690.
       listPanel.setPosition(800 - listPanel.getWidth() - 10, 425);
 

@@ -138,7 +138,7 @@ public class SupplyRequestDialog extends BaseWindow {
         this.stockValueLabel.setText(Messages.getMessage(2754));
         this.capacityLabel.setText(Messages.getMessage(2755));
         // Assumes the resource map has an entry for the requested type.
-        long currentResources = ((ResourceAmount) GameSync.resourceState.getResources().get(this.request.supplyInfo.type)).amount;
+        long currentResources = ((ResourceAmount) GameSync.resourceState.getAllResourceAmounts().get(this.request.supplyInfo.type)).amount;
         this.capacityValueLabel.setText(TextFormatter.formatAbbreviatedPrecise(currentResources));
         this.discountLabel.setText(Messages.formatMessage(2742, TextFormatter.formatPercent(this.marketplaceDiscount())));
         this.confirmButton.setLabelText(Messages.getMessage(1594));
@@ -239,7 +239,7 @@ public class SupplyRequestDialog extends BaseWindow {
      * Discount percent for the player's current marketplace level.
      */
     private int marketplaceDiscount() {
-        int level = GameSync.buildingState.getLevel(BuildingType.Marketplace);
+        int level = GameSync.buildingState.getMaxLevel(BuildingType.Marketplace);
         return MarketplaceBuilding.get().getMarketLevel(level);
     }
 
@@ -341,7 +341,7 @@ public class SupplyRequestDialog extends BaseWindow {
         titleBar.setFontScale(1.0F);
         titleBar.setAlignment(1);
 
-        listPanel.setRegion(assets.listPanelRegion);
+        listPanel.setEnabledRegion(assets.listPanelRegion);
         listPanel.setPosition(800.0F - listPanel.getWidth() - 10.0F, 425.0F);
 
         topLeftButton.setEnabledRegion(assets.topLeftButtonRegion);
@@ -439,7 +439,7 @@ public class SupplyRequestDialog extends BaseWindow {
         discountLabel.setAlignment(8);
         discountLabel.setBounds(panelImage.getX(), 5.0F, 400.0F, 70.0F);
 
-        confirmButton.setupLayout(assets.font, assets.buttonPatch, assets.confirmButtonOverlay);
+        confirmButton.setupWithStates(assets.font, assets.buttonPatch, assets.confirmButtonOverlay);
         confirmButton.setBaseScale(1.0F);
         confirmButton.setLabelScale(0.7F);
         confirmButton.setLabelPosition(0.0F, 5.0F);

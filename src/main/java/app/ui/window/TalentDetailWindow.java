@@ -184,7 +184,7 @@ public class TalentDetailWindow extends AnimatedWindow {
     @Override
     public void onHold() {
         super.onHold();
-        if (GameStage.isStepUnlocked(TutorialStep.study_talent)) {
+        if (GameStage.isTutorialPending(TutorialStep.study_talent)) {
             if (learnButton.getTouchable() == Touchable.enabled) {
                 // Converts both button corners to stage space; width and height are their
                 // difference.

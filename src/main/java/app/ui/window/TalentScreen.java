@@ -168,7 +168,7 @@ public class TalentScreen extends BaseWindow implements BuildingCard.StateListen
         // tutorial step is active.
         scrollPane.setFlickScroll(true);
 
-        if (GameStage.isTutorialStepActive(TutorialStep.study_talent))
+        if (GameStage.isTutorialPending(TutorialStep.study_talent))
         {
             // During the talent tutorial, lock scrolling and mark the target actor's stage bounds.
             scrollPane.setFlickScroll(false);
@@ -296,7 +296,7 @@ public class TalentScreen extends BaseWindow implements BuildingCard.StateListen
     public void applyScreen(CastleAssets assets0)
     {
         super.applyScreen(assets0);
-        innerPanel.setClickListener(assets0.supplyRowClick);
+        innerPanel.addListener(assets0.supplyRowClick);
         innerPanel.setPosition(96F, 45F);
         innerPanel.expand();
         innerPanel.setScale(1.2F);
@@ -347,7 +347,7 @@ public class TalentScreen extends BaseWindow implements BuildingCard.StateListen
     {
         ((TalentDetailWindow) WindowManager.getWindow(WindowManager.WindowType.talentInfoWindow)).showTalent(unlocked, true);
 
-        if (GameStage.isTutorialStepActive(TutorialStep.study_talent))
+        if (GameStage.isTutorialPending(TutorialStep.study_talent))
         {
             GameStage gs0 = (GameStage) getStage();
 

@@ -40,7 +40,7 @@ class TalentSpendListener extends ClickHandler {
 		}
 		// This runs even when no talent was learned, so the tutorial step completes on any click
 		// during that step.
-		if (GameStage.isGuideStep(TutorialStep.study_talent)) {
+		if (GameStage.isTutorialPending(TutorialStep.study_talent)) {
 			GameApis.newbieGuideApi.completeGuideSteps(TutorialStep.study_talent.ordinal());
 			GameStage gameStage = (GameStage) owner.getStage();
 			if (gameStage != null) {

@@ -22,7 +22,7 @@ class TalentTabClickListener extends ClickListener {
 		}
 		// If talentAction is pending, whether queued now or earlier, the tutorial moves on to the
 		// tree opening. If another action is pending, the step is completed instead.
-		if (GameStage.isGuideStep(TutorialStep.study_talent)) {
+		if (GameStage.isTutorialPending(TutorialStep.study_talent)) {
 			if (owner.pendingAction == owner.pendingTalentTree) {
 				GameStage gameStage = (GameStage) owner.getStage();
 				if (gameStage != null) {

@@ -20,7 +20,7 @@ class TimeCountdownClickListener extends ClickHandler {
       case time_countdown:
          // Seconds left of a 604800-second (7-day) period, with both times in milliseconds. A
          // start 2 days ago gives 604800 - 172800 = 432000.
-         long expTime = 604800L - (GameSync.getSyncedTime() - GameSync.vipState.getStartTime()) / 1000L;
+         long expTime = 604800L - (GameSync.getSyncedTime() - GameSync.vipState.getLastCheapBuyTime()) / 1000L;
          CharSequence expTimeStr = TextFormatter.formatSeconds(expTime);
          MessageLog.showMessage(Messages.formatMessage(2361, expTimeStr), Color.RED);
          break;

@@ -148,7 +148,7 @@ private Runnable closeAction;
 	public void applyScreen (CastleAssets assets) {
 		super.applyScreen(assets);
 
-		this.innerPanel.setImage(assets.closeListener);
+		this.innerPanel.setRegion(assets.closeListener);
 		this.innerPanel.setPosition(96, 45);
 
 		this.titleBar.setStyle(new Label.LabelStyle(assets.font, Color.WHITE));
@@ -156,7 +156,7 @@ private Runnable closeAction;
 		this.titleBar.setFontScale(1f);
 		this.titleBar.setAlignment(Align.center);
 
-		this.listPanel.setImage(assets.listClickListener);
+		this.listPanel.setEnabledRegion(assets.listClickListener);
 		this.listPanel.setPosition(800 - this.listPanel.getWidth() - 10, 425);
 
 		this.titleBar5.setClickListener(assets.submitListener);

@@ -35,7 +35,7 @@ class TrainingClickListener extends ClickListener {
       }
 
       GameStage gameStage = (GameStage)this.owner.getStage();
-      if(gameStage != null && GameStage.isGuideActive(TutorialStep.training_soldier)) {
+      if(gameStage != null && GameStage.isTutorialPending(TutorialStep.training_soldier)) {
          GameApis.newbieGuideApi.completeGuideSteps(TutorialStep.training_soldier.ordinal());
          Rectangle bounds = this.owner.populationBar.getBarBounds();
          // Both corners are converted to stage space, and width and height are their differences:

@@ -649,7 +649,7 @@ public class TroopDetailScreen extends BaseWindow {
         this.titleBar.setFontScale(1f);
         this.titleBar.setAlignment(1);
         this.titleBar.setBounds(300f, 420f, 200f, 60f);
-        this.listPanel.setRegion(assets.listRegion);
+        this.listPanel.setEnabledRegion(assets.listRegion);
         // The list panel sits 10 units in from the right of an 800-wide layout.
         this.listPanel.setPosition(800f - this.listPanel.getWidth() - 10f, 425f);
         this.backgroundPanel.setEnabledRegion(assets.backgroundRegion);

@@ -390,7 +390,7 @@ public class TroopPanel extends BaseWindow implements TimerListener, SelectionLi
 
 	private void loadResourceStock () {
 		// Each resource type must be present in the map; the amounts are read without a check.
-		Map<ResourceInfo.ResourceType, ResourceManager.ResourceAmount> resources = GameSync.resourceState.getResources();
+		Map<ResourceInfo.ResourceType, ResourceManager.ResourceAmount> resources = GameSync.resourceState.getAllResourceAmounts();
 		food = resources.get(ResourceInfo.ResourceType.Food).amount;
 		wood = resources.get(ResourceInfo.ResourceType.Wood).amount;
 		stone = resources.get(ResourceInfo.ResourceType.Stone).amount;
@@ -666,7 +666,7 @@ public class TroopPanel extends BaseWindow implements TimerListener, SelectionLi
 		windowTitle.setAlignment(Align.center);
 		windowTitle.setBounds(300, 420, 200, 60);
 
-		closeButton.setRegion(assets.closeButtonRegion);
+		closeButton.setEnabledRegion(assets.closeButtonRegion);
 		// Right-aligned 10 units from the 800-wide layout edge.
 		closeButton.setPosition(800 - closeButton.getWidth() - 10, 425);
 

@@ -4,16 +4,19 @@ import app.city.hud.WindowManager;
 
 /**
  * Detail window of an FPS gun recipe (forgeFPSGunDetailTypeWindow). A close request queues an
- * action that runs once the window has hidden; closeAction returns to the forge window.
+ * action that runs once the window has hidden; closeAction returns to the forge window and
+ * refreshAction opens the gun upgrade window for slotCount.
  */
 public class TroopRecipeWindow extends BaseWindow {
     Runnable pendingAction;
     Runnable closeAction;
+    Runnable refreshAction;
     int slotCount;
     private WindowManager.WindowType window;
 
     public TroopRecipeWindow() {
         this.closeAction = new CloseForgeWindowTask(this);
+        this.refreshAction = new GunUpgradeRefresher(this);
     }
 
     public void openFrom(WindowManager.WindowType window, boolean animate) {

@@ -888,7 +888,7 @@ public class TroopTrainingPanel extends BaseWindow implements TimerListener,
 		titleBar.setFontScale(1);
 		titleBar.setAlignment(Align.center);
 		titleBar.setBounds(300, 420, 200, 60);
-		listPanel.setRegion(assets.populationBarRegion);
+		listPanel.setEnabledRegion(assets.populationBarRegion);
 		listPanel.setPosition(800 - listPanel.getWidth() - 10, 425);
 
 		headerPanel.setPatch(assets.headerPatch);

@@ -172,9 +172,9 @@ public class TroopsWindow extends BaseWindow implements BuildingCard.StateListen
         this.titleLabel.setFontScale(1.0F);
         this.titleLabel.setAlignment(1);
         this.titleLabel.setBounds(300, 420, 200, 60);
-        this.backgroundImage.setRegion(screenAssets.backButtonRegion);
+        this.backgroundImage.setEnabledRegion(screenAssets.backButtonRegion);
         this.backgroundImage.setPosition(10, 425);
-        this.closeButton.setRegion(screenAssets.closeButtonRegion);
+        this.closeButton.setEnabledRegion(screenAssets.closeButtonRegion);
         this.closeButton.setPosition(800.0F - this.closeButton.getWidth() - 10.0F, 425);
         BaseDrawable bg = new NinePatchDrawable(screenAssets.listBodyPatch);
         bg.setLeftWidth(0.0F);

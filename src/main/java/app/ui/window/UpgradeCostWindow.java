@@ -229,7 +229,7 @@ public class UpgradeCostWindow extends AnimatedWindow implements SelectableCard.
      */
     @Override
     public void close() {
-        closeAnimated();
+        requestClose();
     }
 
     @Override
@@ -254,7 +254,7 @@ public class UpgradeCostWindow extends AnimatedWindow implements SelectableCard.
     @Override
     public void applyScreen(CastleAssets screen) {
         super.applyScreen(screen);
-        this.innerPanel.setSkin(screen.panelSkin);
+        this.innerPanel.setRegion(screen.panelSkin);
         this.innerPanel.setSize(360, 235);
         // The panel is centred in the design resolution using its unscaled 360 by 235 size. The
         // 1.2 scale is applied afterwards.
@@ -265,7 +265,7 @@ public class UpgradeCostWindow extends AnimatedWindow implements SelectableCard.
         this.titleBar.setBounds(300, 317, 200, 60);
         this.titleBar.setFontScale(0.8f);
         this.titleBar.setAlignment(Align.center);
-        listPanel.setRegion(screen.listTexture);
+        listPanel.setEnabledRegion(screen.listTexture);
         listPanel.setCenter(605, 370);
         // Label styles need screen.font, so they are set here rather than in the constructor.
         initLabelStyles();

@@ -138,7 +138,7 @@ public class UpgradePanel extends AnimatedWindow {
         titleBar.setAlignment(Align.center);
         titleBar.setBounds(300f, 317f, 200f, 60f);
 
-        listPanel.setRegion(skin.closeButtonRegion);
+        listPanel.setEnabledRegion(skin.closeButtonRegion);
         listPanel.setCenter(605, 370f);
 
         titleLabel.setStyle(new Label.LabelStyle(skin.font, GameConfig.COLOR_CREAM));

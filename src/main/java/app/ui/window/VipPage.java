@@ -231,7 +231,7 @@ public class VipPage
         this.rightBuyButton.setText(Messages.getMessage(2365));
         refreshTitleLabels();
         fillInfoRows();
-        VipTitle currentTitle = GameSync.vipState.getCurrentTitle();
+        VipTitle currentTitle = GameSync.vipState.getVipTitle();
         int desiredIndex = -1;
         for (i = 0; i < vipTitles.length; i++) {
             if (vipTitles[i] == currentTitle) {
@@ -301,7 +301,7 @@ public class VipPage
             case time_countdown:
                 // Seconds left in a seven-day (604800 s) window; times are in milliseconds. One
                 // day after the start: 604800 - 86400 = 518400.
-                long remaining = 604800L - (GameSync.getSyncedTime() - GameSync.vipState.getStartTime()) / 1000L;
+                long remaining = 604800L - (GameSync.getSyncedTime() - GameSync.vipState.getLastCheapBuyTime()) / 1000L;
                 this.countdownLabel.setSecondaryText(TextFormatter.formatSeconds(remaining));
                 this.countdownLabel.setVisible(true);
                 this.leftBuyButton.setVisible(false);
@@ -359,7 +359,7 @@ public class VipPage
      * button is enabled only for titles not below the current one.
      */
     final BuyState computeDisplayState() {
-        if (GameSync.getSyncedTime() - GameSync.vipState.getStartTime() < 604800000L) {
+        if (GameSync.getSyncedTime() - GameSync.vipState.getLastCheapBuyTime() < 604800000L) {
             return BuyState.time_countdown;
         }
         if (this.selectedIndex >= 0 && this.selectedIndex < vipTitles.length && vipTitles[this.selectedIndex].ordinal() >= GameSync.vipState
@@ -500,7 +500,7 @@ public class VipPage
     /**
      * Highlights one column. newIndex must be within vipTitles; it is not checked here.
      */
-    private void selectTitle(int newIndex) {
+    void selectTitle(int newIndex) {
         if (this.selectedIndex == newIndex) {
             return;
         }

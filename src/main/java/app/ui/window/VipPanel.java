@@ -114,7 +114,7 @@ public class VipPanel  extends BaseWindow {
 		titleBar.setFontScale(1.f);
 		titleBar.setAlignment(Align.center);
 		
-		listPanel.setTexture(screen.listPanelTexture);
+		listPanel.setEnabledRegion(screen.listPanelTexture);
 		listPanel.setPosition(800f - listPanel.getWidth()-10, 420+5);
 		NinePatchDrawable patchDrawable = new NinePatchDrawable(screen.backgroundPatch);
 		// Zero margins let the patch background fill the scroll pane with no inset.
@@ -261,7 +261,7 @@ public class VipPanel  extends BaseWindow {
 	 */
 	final ButtonState currentButtonState(){
 		if(currentLevel.getItemList().size>0){
-			if(GameSync.vipState.isCurrentReady())
+			if(GameSync.vipState.isPrizeReady())
 				return ButtonState.useable;
 			else 
 				return ButtonState.time_cd;
@@ -275,7 +275,7 @@ public class VipPanel  extends BaseWindow {
 	 */
 	final ButtonState nextButtonState(){
 		if(currentLevel.getDescCount()>0){
-			if(GameSync.vipState.isNextReady())
+			if(GameSync.vipState.isTrainReady())
 				return ButtonState.useable;
 			else 
 				return ButtonState.time_cd;
@@ -303,7 +303,7 @@ public class VipPanel  extends BaseWindow {
 			useCurrentBtn.setTouchable(Touchable.disabled);
 			currentCooldown.setVisible(true);
 			currentCooldown
-					.setSecondaryText(TextFormatter.formatSeconds(GameSync.vipState.getCurrentRemainingMillis() / 1000));
+					.setSecondaryText(TextFormatter.formatSeconds(GameSync.vipState.getPrizeCooldown() / 1000));
 			currentOverlay.setVisible(true);
 			
 			break;
@@ -327,7 +327,7 @@ public class VipPanel  extends BaseWindow {
 			buyNextBtn.setTouchable(Touchable.disabled);
 			nextCooldown.setVisible(true);
 			nextCooldown
-					.setSecondaryText(TextFormatter.formatSeconds(GameSync.vipState.getNextRemainingMillis() / 1000));
+					.setSecondaryText(TextFormatter.formatSeconds(GameSync.vipState.getTrainCooldown() / 1000));
 			nextOverlay.setVisible(true);
 			break;
 		case useable:
@@ -395,8 +395,8 @@ public class VipPanel  extends BaseWindow {
 	 * timer.
 	 */
 	private void updateTimerLabel() {
-		if (GameSync.vipState.getTitle() != VipTitle.knight) {
-			VipEvent event = GameSync.vipState.getEvent();
+		if (GameSync.vipState.getVipTitle() != VipTitle.knight) {
+			VipEvent event = GameSync.vipState.getVipEvent();
 			long millis = event.totalTime
 					- (GameSync.getSyncedTime() - event.beginTime);
 			long seconds = millis / 1000L;
@@ -418,7 +418,7 @@ public class VipPanel  extends BaseWindow {
 	 * currentLevel. lastTitle lets act() notice when the title changes.
 	 */
 	private void loadVipLevels() {
-		VipTitle title = GameSync.vipState.getTitle();
+		VipTitle title = GameSync.vipState.getVipTitle();
 		currentLevel = VipTitleCache.getItem(title);
 		int ordinal = title.ordinal();
 		if (ordinal == (VipTitle.values().length - 1)) {
@@ -894,7 +894,7 @@ public class VipPanel  extends BaseWindow {
 		if (advanceTimer(delta)) {
 			// A title change needs a full rebuild. refreshAll already refreshes the timers, so the
 			// return avoids doing it twice.
-			if(this.lastTitle != GameSync.vipState.getTitle()){
+			if(this.lastTitle != GameSync.vipState.getVipTitle()){
 				refreshAll();
 				return;
 			}

@@ -16,7 +16,7 @@ class WatchReportsTask implements Runnable {
 	public void run() {
 		// Needs a watch tower of level 1 or higher; otherwise it returns without opening reports.
 		// The owner's own-army flag is passed through.
-		if (GameSync.buildingState.getLevel(BuildingType.WatchTower) < 1) {
+		if (GameSync.buildingState.getMaxLevel(BuildingType.WatchTower) < 1) {
 			return;
 		}
 		WatchTowerScreen watchTowerScreen = ((WatchTowerScreen) WindowManager.getWindow(WindowManager.WindowType.watchReportsWindow));

@@ -119,7 +119,7 @@ public class WatchTowerPanel extends BaseWindow {
 		iconBar.setCenter(191, rowY);
 
 		descLabel.setText(
-				Messages.formatMessage(1577, StateNames.getName(GameSync.userState.stateId), armyData.toX, armyData.toY));
+				Messages.formatMessage(1577, StateNames.getStateName(GameSync.userState.partition), armyData.toX, armyData.toY));
 		updateTimer();
 	}
 
@@ -137,7 +137,7 @@ public class WatchTowerPanel extends BaseWindow {
 		iconBar.setCenter(191, rowY);
 
 		descLabel.setText(
-				Messages.formatMessage(1579, StateNames.getName(GameSync.userState.stateId), armyData.toX, armyData.toY));
+				Messages.formatMessage(1579, StateNames.getStateName(GameSync.userState.partition), armyData.toX, armyData.toY));
 		updateTimer();
 	}
 
@@ -155,7 +155,7 @@ public class WatchTowerPanel extends BaseWindow {
 		iconBar.setCenter(191, rowY);
 
 		descLabel.setText(
-				Messages.formatMessage(1577, StateNames.getName(GameSync.userState.stateId), armyData.toX, armyData.toY));
+				Messages.formatMessage(1577, StateNames.getStateName(GameSync.userState.partition), armyData.toX, armyData.toY));
 		updateTimer();
 	}
 
@@ -173,7 +173,7 @@ public class WatchTowerPanel extends BaseWindow {
 		iconBar.setCenter(191, rowY);
 
 		descLabel.setText(
-				Messages.formatMessage(1580, StateNames.getName(GameSync.userState.stateId), armyData.toX, armyData.toY));
+				Messages.formatMessage(1580, StateNames.getStateName(GameSync.userState.partition), armyData.toX, armyData.toY));
 		updateTimer();
 	}
 
@@ -211,7 +211,7 @@ public class WatchTowerPanel extends BaseWindow {
 		float currentX = 25;
 		for (int i = 0, n = ItemRegistry.sortedMiscItemsB.size(); i < n; i++) {
 			RelicInfo item = ItemRegistry.sortedMiscItemsB.get(i);
-			int id = item.getId();
+			int id = item.getCode();
 			// Item ids that are not owned count as 0. Such items appear only if they are always
 			// visible.
 			Long count = itemCounts.get(id, 0L);
@@ -390,7 +390,7 @@ public class WatchTowerPanel extends BaseWindow {
 		titleLabel.setAlignment(Align.center);
 		titleLabel.setBounds(300, 420, 200, 60);
 
-		listPanel.setRegion(screen.cornerButtonRegion);
+		listPanel.setEnabledRegion(screen.cornerButtonRegion);
 		listPanel.setPosition(800 - listPanel.getWidth() - 10, 425);
 
 		banner.setPatch(screen.bannerPatch);

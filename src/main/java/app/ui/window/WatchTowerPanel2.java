@@ -91,7 +91,7 @@ public class WatchTowerPanel2 extends BaseWindow {
 		// work again after a new show.
 		pendingAction = null;
 		
-		watchTowerLevel = GameSync.buildingManager.getLevel(BuildingType.WatchTower);
+		watchTowerLevel = GameSync.buildingState.getMaxLevel(BuildingType.WatchTower);
 		
 		// The supply and resource types use a shared default record with the listed modes set to
 		// 2; every other type takes the record for the current tower level.
@@ -210,7 +210,7 @@ public class WatchTowerPanel2 extends BaseWindow {
 			row.titleLabel.getStyle().fontColor  = GameConfig.COLOR_TANGERINE;
 
 			// Set value alignment
-			CharSequence cityName = StateNames.getStateName(GameSync.player.stateId);
+			CharSequence cityName = StateNames.getStateName(GameSync.userState.partition);
 			row.valueLabel.setText(Messages.formatMessage(1476, cityName,
 					watchTowerInfo.armyData.fromX, watchTowerInfo.armyData.fromY));
 			row.valueLabel
@@ -696,7 +696,7 @@ public class WatchTowerPanel2 extends BaseWindow {
 	public void applyScreen(CastleAssets assets) {
 		super.applyScreen(assets);
 		
-		this.innerPanel.setImage(assets.watchTowerBackground);
+		this.innerPanel.setRegion(assets.watchTowerBackground);
 		this.innerPanel.setPosition(96, 45);
 		
 		this.titleBar.setStyle(
@@ -709,10 +709,10 @@ public class WatchTowerPanel2 extends BaseWindow {
 		this.titleBar.setFontScale(1F);
 		this.titleBar.setAlignment(1);
 		
-		this.listPanel.setImage(assets.listPanelImage);
+		this.listPanel.setEnabledRegion(assets.listPanelImage);
 		this.listPanel.setPosition(800f - this.listPanel.getWidth() - 10, 425f);
 
-		this.topBar.setImage(assets.topBarImage);
+		this.topBar.setEnabledRegion(assets.topBarImage);
 		this.topBar.setPosition(10, 425);
 		
 		this.statusLabel.setStyle(

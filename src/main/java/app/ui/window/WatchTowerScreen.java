@@ -15,7 +15,7 @@ import com.syvalia.protobuf.WatchTowerInfo;
 import app.castle.assets.CastleAssets;
 import app.city.GameConfig;
 import app.city.GameSync;
-import app.game.client.ui.item.WatchTowerItem;
+import app.guild.ui.WatchTowerRow;
 import app.i18n.Messages;
 import app.input.touch.ScalableGroup;
 import app.input.touch.TextLabel;
@@ -31,7 +31,7 @@ import java.util.List;
 public class WatchTowerScreen extends BaseWindow {
 
     /** 已填充的报告行列表 */
-    private Array<WatchTowerItem> items = new Array<WatchTowerItem>();
+    private Array<WatchTowerRow> items = new Array<WatchTowerRow>();
     /** 副标题文本 */
     private TextLabel subtitle = new TextLabel();
     /** 列表容器 */
@@ -57,7 +57,7 @@ public class WatchTowerScreen extends BaseWindow {
     /**
      * 比较器：先按 getSlotCount 升序，再按 getEndTime 升序排列
      */
-    public static class WatchTowerComparator implements Comparator<WatchTowerItem> {
+    public static class WatchTowerComparator implements Comparator<WatchTowerRow> {
 
         /**
          * Shared instance; the comparator holds no state.
@@ -65,9 +65,9 @@ public class WatchTowerScreen extends BaseWindow {
         public static WatchTowerComparator INSTANCE = new WatchTowerComparator();
 
         @Override
-        public int compare(WatchTowerItem o1, WatchTowerItem o2) {
-            int i1 = o1.getPriority();
-            int i2 = o2.getPriority();
+        public int compare(WatchTowerRow o1, WatchTowerRow o2) {
+            int i1 = o1.getSlotCount();
+            int i2 = o2.getSlotCount();
             if (i1 != i2) {
                 return i1 - i2;
             }
@@ -109,7 +109,7 @@ public class WatchTowerScreen extends BaseWindow {
      * 清空列表项
      */
     private void clearList() {
-        // Every child goes back to the pool, so listGroup may hold only pooled WatchTowerItem
+        // Every child goes back to the pool, so listGroup may hold only pooled WatchTowerRow
         // instances.
         Pools.freeAll(listGroup.getChildren());
         listGroup.clear();
@@ -149,7 +149,7 @@ public class WatchTowerScreen extends BaseWindow {
         // Cleared first, so a rebuild triggered by the flag does not repeat on the next frame.
         dirty = false;
         clearList();
-        List<WatchTowerInfo> list = GameSync.watchTowerState.getReports();
+        List<WatchTowerInfo> list = GameSync.watchTowerState.getTowerInfos();
         // With no reports the old rows are already gone, but the layout and empty hint keep their
         // previous state.
         if (list == null) {
@@ -165,20 +165,20 @@ public class WatchTowerScreen extends BaseWindow {
             if (now - p.beginTime >= p.totalTime) {
                 continue;
             }
-            WatchTowerItem panel = Pools.obtain(WatchTowerItem.class);
-            panel.init(screen);
-            panel.setInfo(p, towerLevel);
-            panel.setScreen(this);
+            WatchTowerRow panel = Pools.obtain(WatchTowerRow.class);
+            panel.applyAssets(screen);
+            panel.bindInfo(p, towerLevel);
+            panel.setOwner(this);
             items.add(panel);
         }
-        // Rows are sorted before positioning, so the screen order follows priority, then end
+        // Rows are sorted before positioning, so the screen order follows slot count, then end
         // time.
         Sort.instance().sort(items, WatchTowerComparator.INSTANCE);
         float y = -6;
         for (int i = 0, count = items.size; i < count; i++) {
             // Each row takes a fixed 70 units, starting 6 below the top.
             y -= 70f;
-            WatchTowerItem row = items.get(i);
+            WatchTowerRow row = items.get(i);
             row.setPosition(0, y);
             listGroup.addActor(row);
         }
@@ -212,7 +212,7 @@ public class WatchTowerScreen extends BaseWindow {
     public void act(float delta) {
         super.act(delta);
         // 懒刷新
-        if (dirty || GameSync.watchTowerState.hasChanged()) {
+        if (dirty || GameSync.watchTowerState.isNewInfo()) {
             rebuildList();
         }
     }
@@ -241,7 +241,7 @@ public class WatchTowerScreen extends BaseWindow {
         // Clearing the guard lets a reopened window accept a new close or select request.
         pendingAction = null;
         // The level is read before the texts and rows, since the title and every row use it.
-        towerLevel = GameSync.buildingState.getBuildingLevel(BuildingType.WatchTower);
+        towerLevel = GameSync.buildingState.getMaxLevel(BuildingType.WatchTower);
         // 更新本地文字
         updateTexts();
         rebuildList();
@@ -250,13 +250,13 @@ public class WatchTowerScreen extends BaseWindow {
     @Override
     public void applyScreen(CastleAssets sm) {
         super.applyScreen(sm);
-        innerPanel.setImage(sm.windowBackground);
+        innerPanel.setRegion(sm.windowBackground);
         innerPanel.setPosition(96, 45);
         titleBar.setStyle(new Label.LabelStyle(sm.defaultFont, Color.WHITE));
         titleBar.setBounds(300, 420, 200, 60);
         titleBar.setFontScale(1.0f);
         titleBar.setAlignment(Align.center);
-        listPanel.setImage(sm.headerIcon);
+        listPanel.setEnabledRegion(sm.headerIcon);
         listPanel.setPosition(800 - listPanel.getWidth() - 10, 425);
         subtitle.setStyle(new Label.LabelStyle(sm.defaultFont, GameConfig.COLOR_PARCHMENT));
         subtitle.setAlignment(Align.center);

@@ -143,7 +143,7 @@ public class WatchTowerWindow extends BaseWindow {
         needsRefresh = false;
         clearItems();
 
-        List<WatchTowerInfo> towerList = GameSync.watchTowerState.getAll();
+        List<WatchTowerInfo> towerList = GameSync.watchTowerState.getMyTowerInfos();
         // With no data, the old items are already freed and the list stays empty. The bounds and
         // empty label keep their previous state.
         if (towerList == null) {
@@ -203,7 +203,7 @@ public class WatchTowerWindow extends BaseWindow {
     public void act(float delta) {
         super.act(delta);
         // 망루 상태가 바뀌었으면 화면 내용을 갱신한다.
-        if (needsRefresh || GameSync.watchTowerState.isDirty()) {
+        if (needsRefresh || GameSync.watchTowerState.isNewMyInfo()) {
             rebuildList();
         }
     }
@@ -247,14 +247,14 @@ public class WatchTowerWindow extends BaseWindow {
     public void applyScreen(CastleAssets screen) {
         super.applyScreen(screen);
 
-        headerIcon.setup(screen.headerRegion);
+        headerIcon.setRegion(screen.headerRegion);
         headerIcon.setPosition(96, 45);
         titleLabel.setStyle(new Label.LabelStyle(screen.font, Color.WHITE));
         titleLabel.setBounds(300, 420, 200, 60);
         titleLabel.setFontScale(1.0f);
         titleLabel.setAlignment(Align.center);
 
-        listPanel.setup(screen.listPanelTexture);
+        listPanel.setEnabledRegion(screen.listPanelTexture);
         listPanel.setPosition(800 - listPanel.getWidth() - 10, 425);
 
         subtitleLabel.setStyle(new Label.LabelStyle(screen.font, GameConfig.COLOR_CREAM));

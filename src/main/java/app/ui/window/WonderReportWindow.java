@@ -187,9 +187,9 @@ public class WonderReportWindow extends BaseWindow {
         timeLabel.setText("");
         watchReportLabel.setText(TextFormatter.formatTimeAgo(mail.timeStamp));
         if (mail.is_starred) {
-            starImage.setRegion(assets.starredRegion);
+            starImage.setRegion(assets.starYellow);
         } else {
-            starImage.setRegion(assets.unstarredRegion);
+            starImage.setRegion(assets.starGrey);
         }
 
         setReportText(report);
@@ -269,9 +269,9 @@ public class WonderReportWindow extends BaseWindow {
         // scene2d Align: 1 is center, 9 is left with vertical centering, 17 is right with vertical
         // centering.
         titleLabel.setAlignment(1);
-        closeButton.setRegion(screenAssets.closeButtonRegion);
+        closeButton.setEnabledRegion(screenAssets.closeButtonRegion);
         closeButton.setPosition(800.0F - closeButton.getWidth() - 10.0F, 425);
-        touchButton.setRegion(screenAssets.backButtonRegion);
+        touchButton.setEnabledRegion(screenAssets.backButtonRegion);
         touchButton.setPosition(10, 425);
         touchTab.setPatch(screenAssets.headerPatch);
         touchTab.setBounds(65, 360, 670, 50);

@@ -108,14 +108,14 @@ public class BaseGameActivity extends AndroidApplication {
     @Override
     protected void onPause() {
         super.onPause();
-        Platform.onPause();
+        Platform.pauseAds();
         resumed = false;
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        Platform.onResume();
+        Platform.resumeAds();
     }
 
     @Override

@@ -12,11 +12,11 @@ class GameExitRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Runs on the libGDX thread. If the exit dialog is open, it is told the full-screen ad
-        // closed.
+        // Runs on the libGDX thread. If the exit dialog is open, it is asked to close, as the
+        // full-screen ad closed.
         ConfirmDialog dialog = (ConfirmDialog) WindowManager.getWindow(WindowManager.WindowType.gameExitScene);
         if (dialog != null) {
-            dialog.onFullScreenClosed();
+            dialog.requestClose();
         }
     }
 }

@@ -1,18 +1,17 @@
-package app.game.client.ui.item;
+package app.guild.ui;
 
+import app.building.WatchTower;
 import app.castle.assets.CastleAssets;
+import app.city.GameConfig;
 import app.city.GameSync;
-import app.game.client.core.model.data.WatchTowerManager;
-import app.game.client.core.view.component.DetailButton;
-import app.game.client.core.view.component.DividerImage;
-import app.game.client.core.view.component.ImageWidget;
-import app.game.client.core.widget.BaseGroup;
+import app.input.touch.ScalableGroup;
 import app.input.touch.TextLabel;
 import app.i18n.Messages;
 import app.support.TextFormatter;
 import app.ui.button.FadeSprite;
+import app.ui.button.FadingImage;
+import app.ui.button.LabelButton;
 import app.ui.window.WatchTowerScreen;
-import app.game.common.Palette;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
@@ -24,11 +23,11 @@ import com.syvalia.protobuf.WatchTowerInfo;
 /**
  * One entry of the watch tower list: icon, title, progress bar with remaining time and a detail button.
  */
-public class WatchTowerItem extends BaseGroup implements Pool.Poolable {
+public class WatchTowerRow extends ScalableGroup implements Pool.Poolable {
     /**
-     * Set through setScreen and cleared in reset. updateProgress checks it for null.
+     * Set through setOwner and cleared in reset. updateProgress checks it for null.
      */
-    WatchTowerScreen screen;
+    WatchTowerScreen owner;
     private TextureAtlas.AtlasRegion heroMarchIcon;
     private TextureAtlas.AtlasRegion marchIcon;
     private TextureAtlas.AtlasRegion scoutIcon;
@@ -37,15 +36,15 @@ public class WatchTowerItem extends BaseGroup implements Pool.Poolable {
     WatchTowerInfo info;
     private int index;
     private boolean inProgress;
-    private ImageWidget icon = new ImageWidget();
+    private FadingImage icon = new FadingImage();
     private TextLabel titleLabel;
     private FadeSprite progressBar;
     private TextLabel timeLabel;
     private TextLabel hintLabel;
-    private DetailButton detailButton;
-    private DividerImage divider;
+    private LabelButton detailButton;
+    private FadingImage divider;
     /**
-     * Lets init run only once per instance, so pooled items keep their layout after reset.
+     * Lets applyAssets run only once per instance, so pooled items keep their layout after reset.
      */
     private boolean initialized;
 
@@ -53,7 +52,7 @@ public class WatchTowerItem extends BaseGroup implements Pool.Poolable {
      * Children are added in this order, and a group draws them in that order. The divider is added
      * last.
      */
-    public WatchTowerItem() {
+    public WatchTowerRow() {
         addActor(icon);
         titleLabel = new TextLabel();
         addActor(titleLabel);
@@ -63,19 +62,19 @@ public class WatchTowerItem extends BaseGroup implements Pool.Poolable {
         addActor(timeLabel);
         hintLabel = new TextLabel();
         addActor(hintLabel);
-        detailButton = new DetailButton();
-        detailButton.addListener(new WatchTowerDetailListener(this));
+        detailButton = new LabelButton();
+        detailButton.addListener(new ActionClickListener3(this));
         addActor(detailButton);
-        divider = new DividerImage();
+        divider = new FadingImage();
         addActor(divider);
         initialized = false;
     }
 
     // shows progress and time only when the tower slot supports it, otherwise a hint text
     private void updateProgressState() {
-        // index must name an existing WatchTowerManager slot. Only level 0 switches to the hint
+        // index must name an existing WatchTower level. Only level 0 switches to the hint
         // text.
-        if (WatchTowerManager.getInstance().getSlot(index).getLevel() != 0) {
+        if (WatchTower.getInstance().getTowerAt(index).getLevel() != 0) {
             inProgress = true;
             timeLabel.setVisible(true);
             progressBar.setVisible(true);
@@ -95,21 +94,21 @@ public class WatchTowerItem extends BaseGroup implements Pool.Poolable {
     private void showDefault() {
         icon.setRegion(marchIcon);
         titleLabel.setText(Messages.getMessage(2595));
-        detailButton.setText(Messages.getMessage(1331));
+        detailButton.setLabelText(Messages.getMessage(1331));
         updateProgressState();
     }
 
     private void showResourceGiving() {
         icon.setRegion(supplyIcon);
         titleLabel.setText(Messages.getMessage(2759));
-        detailButton.setText(Messages.getMessage(1331));
+        detailButton.setLabelText(Messages.getMessage(1331));
         updateProgressState();
     }
 
     private void showSupplyGiving() {
         icon.setRegion(supplyIcon);
         titleLabel.setText(Messages.getMessage(2711));
-        detailButton.setText(Messages.getMessage(1331));
+        detailButton.setLabelText(Messages.getMessage(1331));
         updateProgressState();
     }
 
@@ -121,7 +120,7 @@ public class WatchTowerItem extends BaseGroup implements Pool.Poolable {
         // is passed on unclamped.
         float progress = (GameSync.getSyncedTime() - info.beginTime) * 1.0F / info.totalTime.longValue();
         if (progress >= 1.0F) {
-            WatchTowerScreen screen = this.screen;
+            WatchTowerScreen screen = this.owner;
             if (screen != null) {
                 // Once the entry is due, this flag is set again on every frame until the screen
                 // reacts.
@@ -168,7 +167,7 @@ public class WatchTowerItem extends BaseGroup implements Pool.Poolable {
     }
 
     // sort order of the entry by its type
-    public int getPriority() {
+    public int getSlotCount() {
         switch (info.watchTowerInfoType) {
             case scouting2U:
                 return 5;
@@ -189,14 +188,14 @@ public class WatchTowerItem extends BaseGroup implements Pool.Poolable {
     public void showMarching() {
         icon.setRegion(marchIcon);
         titleLabel.setText(Messages.getMessage(1588));
-        detailButton.setText(Messages.getMessage(1331));
+        detailButton.setLabelText(Messages.getMessage(1331));
         updateProgressState();
     }
 
     public void showHeroMarching() {
         icon.setRegion(heroMarchIcon);
         titleLabel.setText(Messages.getMessage(1639));
-        detailButton.setText(Messages.getMessage(1331));
+        detailButton.setLabelText(Messages.getMessage(1331));
         updateProgressState();
     }
 
@@ -205,14 +204,14 @@ public class WatchTowerItem extends BaseGroup implements Pool.Poolable {
         // The pool calls this on release. initialized stays true, so icons and layout are kept for
         // the next use.
         info = null;
-        screen = null;
+        owner = null;
         detailButton.reset();
     }
 
     public void showScouting() {
         icon.setRegion(scoutIcon);
         titleLabel.setText(Messages.getMessage(1589));
-        detailButton.setText(Messages.getMessage(1331));
+        detailButton.setLabelText(Messages.getMessage(1331));
         updateProgressState();
     }
 
@@ -230,7 +229,7 @@ public class WatchTowerItem extends BaseGroup implements Pool.Poolable {
     /**
      * Later calls are ignored, even with different assets.
      */
-    public void init(CastleAssets assets) {
+    public void applyAssets(CastleAssets assets) {
         if (initialized) {
             return;
         }
@@ -240,7 +239,7 @@ public class WatchTowerItem extends BaseGroup implements Pool.Poolable {
         scoutIcon = assets.watchScouting2uIcon;
         supplyIcon = assets.watchGivingSupply2uIcon;
         icon.setPosition(20.0F, 5.0F);
-        titleLabel.setStyle(new Label.LabelStyle(assets.defaultFont, Palette.TEXT_HIGHLIGHT));
+        titleLabel.setStyle(new Label.LabelStyle(assets.defaultFont, GameConfig.COLOR_PARCHMENT));
         titleLabel.setFontScale(0.6F);
         titleLabel.setAlignment(8);
         titleLabel.setBounds(90.0F, 45.0F, 234.0F, 30.0F);
@@ -251,22 +250,22 @@ public class WatchTowerItem extends BaseGroup implements Pool.Poolable {
         timeLabel.setAlignment(1);
         // The time label covers the bar, raised by 5.
         timeLabel.setBounds(progressBar.getX(), progressBar.getY() + 5.0F, progressBar.getWidth(), progressBar.getHeight());
-        detailButton.setup(assets.defaultFont, assets.buttonUp, assets.buttonDown);
-        detailButton.setButtonScale(1.0F);
+        detailButton.setupWithStates(assets.defaultFont, assets.buttonUp, assets.buttonDown);
+        detailButton.setBaseScale(1.0F);
         detailButton.setLabelScale(0.7F);
-        detailButton.setLabelOffset(0.0F, 5.0F);
+        detailButton.setLabelPosition(0.0F, 5.0F);
         Actor button = detailButton;
         // The button's right edge is at 650 of the 670 width, and the button is centred vertically
         // in the 70 height.
         button.setPosition(650.0F - button.getWidth(), (70.0F - detailButton.getHeight()) / 2.0F);
-        hintLabel.setStyle(new Label.LabelStyle(assets.defaultFont, Palette.TEXT_HIGHLIGHT));
+        hintLabel.setStyle(new Label.LabelStyle(assets.defaultFont, GameConfig.COLOR_PARCHMENT));
         hintLabel.setFontScale(0.5F);
         hintLabel.setAlignment(8, 1);
         // The hint spans from x 90 to 10 left of the button. Because of that it must be set after
         // the button is placed.
         hintLabel.setBounds(90.0F, 10.0F, detailButton.getX() - 10.0F - 90.0F, 30.0F);
         hintLabel.setWrap(true);
-        hintLabel.setLineHeightScale(0.8F);
+        hintLabel.setLineScale(0.8F);
         divider.setRegion(assets.dividerLine);
         Actor line = divider;
         // The divider line is centred horizontally along the bottom edge.
@@ -278,7 +277,7 @@ public class WatchTowerItem extends BaseGroup implements Pool.Poolable {
      * info must be non-null and index a valid slot. The type picks the icon and title; other types
      * fall back to showDefault.
      */
-    public void setInfo(WatchTowerInfo info, int index) {
+    public void bindInfo(WatchTowerInfo info, int index) {
         this.info = info;
         this.index = index;
         switch (this.info.watchTowerInfoType) {
@@ -303,7 +302,7 @@ public class WatchTowerItem extends BaseGroup implements Pool.Poolable {
         }
     }
 
-    public void setScreen(WatchTowerScreen screen) {
-        this.screen = screen;
+    public void setOwner(WatchTowerScreen owner) {
+        this.owner = owner;
     }
 }

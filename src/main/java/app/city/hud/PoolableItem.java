@@ -1,0 +1,6 @@
+package app.city.hud;
+
+class PoolableItem {
+	void reset() {
+	}
+}
