@@ -508,9 +508,9 @@ public class ItemPopup
             }
             break;
             case teleport_random: {
-                // Teleport is refused while the watch tower is busy. Otherwise it asks for
+                // Teleport is refused while an own march is active. Otherwise it asks for
                 // confirmation first.
-                if( GameSync.watchTowerState.isBusy() ) {
+                if( GameSync.watchTowerState.hasActiveMyTower() ) {
                     MessageLog.showMessage(Messages.getMessage(2450), Color.RED);
                     SoundPlayer.play("audio/generic_button.ogg");
                 } else {

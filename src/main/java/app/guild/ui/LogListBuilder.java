@@ -34,7 +34,7 @@ public class LogListBuilder extends ViewBinder {
 	@Override
 	public void bind(ListPanel panel, BuildingActor2 actor, ScalableGroup container) {
 
-		final WatchTower tower = ((WatchTowerPanel)actor).getTower();
+		final WatchTower tower = ((WatchTowerPanel)actor).getWatchTower();
 		
 		float cy = 0;
 		container.clear();

@@ -24,7 +24,7 @@ class PurchaseCooldownListener extends ClickHandler {
 	public void clicked(InputEvent event, float x, float y) {
 		// A positive cooldown blocks the purchase. Zero or negative lets it through, which is the
 		// same test applyData uses for the button.
-		if(GameSync.loginGiftState.getCooldownMillis() > 0) // still on cooldown
+		if(GameSync.loginGiftState.getMonthlyDiamondTimeLeft() > 0) // still on cooldown
 			return;
 		BillingManager.purchase(BillingManager.productIds[12]);
 	}

@@ -138,7 +138,7 @@ public class TimedOfferCard extends ScalableGroup implements Pool.Poolable {
 	private void updateTimerLabel() {
 		// Zero or negative shows the ready message. Otherwise seconds come from integer division,
 		// for example 61500 ms shows 61 s.
-		long time = GameSync.loginGiftState.getCooldownMillis();
+		long time = GameSync.loginGiftState.getMonthlyDiamondTimeLeft();
 		if(time <= 0)
 			timerLabel.setText(Messages.getMessage(2772));
 		else
@@ -189,7 +189,7 @@ public class TimedOfferCard extends ScalableGroup implements Pool.Poolable {
 		buyButton.setLabelText("$4.99");
 		// Touchability is set only when data is applied. PurchaseCooldownListener checks the
 		// cooldown again on each click.
-		if(GameSync.loginGiftState.getCooldownMillis() <= 0)
+		if(GameSync.loginGiftState.getMonthlyDiamondTimeLeft() <= 0)
 			buyButton.setTouchable(Touchable.enabled);
 		else
 			buyButton.setTouchable(Touchable.disabled);

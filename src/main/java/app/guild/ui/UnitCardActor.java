@@ -117,7 +117,7 @@ public class UnitCardActor extends ScalableGroup {
 	 */
 	public void setPlacedCount(int placedCount) {
 		// A result of -1 means no slots: the slot row is hidden and the badge is shown instead.
-		int maxCount = WeaponStats.getSlotCount(placedCount);
+		int maxCount = WeaponStats.getMaxLevel(placedCount);
 		if(maxCount != -1) {
 			extraGroup.setVisible(true);
 			badge.setVisible(false);
