@@ -16,19 +16,19 @@ class ConfirmClickListener2 extends ClickListener {
     }
 
     /**
-     * Buys only when the diamonds cover info.getRank(). log, when set, is told onItemBought or
-     * onNotEnoughDiamonds.
+     * Buys only when the diamonds cover info.getRank(). log, when set, is refreshed or, without
+     * enough diamonds, hidden for the shop.
      */
     @Override
     public void clicked(InputEvent event, float x, float y) {
         if (GameSync.resourceState.getResourceAmount(ResourceInfo.ResourceType.Diamond).amount >= owner.info.getRank()) {
             GameApis.itemApi.buyItem(owner.info.getCode());
             if (owner.log != null) {
-                owner.log.onItemBought();
+                owner.log.refreshData();
             }
         } else {
             if (owner.log != null) {
-                owner.log.onNotEnoughDiamonds();
+                owner.log.requestHide();
             }
         }
     }

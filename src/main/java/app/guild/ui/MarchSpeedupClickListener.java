@@ -20,11 +20,11 @@ class MarchSpeedupClickListener extends ClickListener
     @Override
     public void clicked(final InputEvent event, final float n, final float n2) {
         if (this.owner.log != null) {
-            GameApis.militaryApi.speedUpMarch(this.owner.log.getMarchId(), this.owner.info.getCode());
+            GameApis.militaryApi.boostArmy(this.owner.log.getArmyData(), this.owner.info.getCode());
             this.owner.freeBadge.disableAnimation();
             SoundPlayer.play("audio/march_speedup.ogg");
-            this.owner.log.refresh();
-            this.owner.log.hide();
+            this.owner.log.refreshData();
+            this.owner.log.close();
         }
     }
 }

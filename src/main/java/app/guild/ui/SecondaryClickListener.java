@@ -17,7 +17,7 @@ class SecondaryClickListener extends ClickListener {
 	@Override
 	public void clicked(InputEvent event, float x, float y) {
 		if (this.owner.owner != null) {
-			this.owner.owner.onSecondaryAction(this.owner.info);
+			this.owner.owner.selectTower(this.owner.info);
 		}
 	}
 }

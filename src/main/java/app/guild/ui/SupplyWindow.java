@@ -191,7 +191,7 @@ public class SupplyWindow extends ScalableGroup implements SupplyRequestWidget.C
     public void notifyDismiss() {
         AnimatedWindow target = this.listener;
         if (target instanceof SupplyDialog) {
-            ((SupplyDialog) target).onDismiss();
+            ((SupplyDialog) target).requestClose();
         }
     }
 
