@@ -24,7 +24,7 @@ public class ArmyHelper
       if(castleInfo.name != null && castleInfo.name.equals(GameSync.userState.name))
          return Side.me;
 
-      if(castleInfo.guildName != null && GameSync.guildState.hasGuild() && GameSync.guildState.getGuildName().equals(castleInfo.guildName))
+      if(castleInfo.guildName != null && GameSync.guildState.isInitialized() && GameSync.guildState.getGuildId().equals(castleInfo.guildName))
          return Side.alliance;
 
       return Side.enemy;
@@ -35,7 +35,7 @@ public class ArmyHelper
       if(armyData.ownerName.equals(GameSync.userState.name))
          return Side.me;
 
-      if(armyData.guildName != null && GameSync.guildState.hasGuild() && GameSync.guildState.getGuildName().equals(armyData.guildName))
+      if(armyData.guildName != null && GameSync.guildState.isInitialized() && GameSync.guildState.getGuildId().equals(armyData.guildName))
          return Side.alliance;
 
       return Side.enemy;

@@ -3,9 +3,10 @@ package app.city;
 import com.badlogic.gdx.graphics.Color;
 
 public class GameConfig {
-    public static String SERVER_HOST = "game-host.example";
+    // game.host and game.port point the client at another server, such as a stand-in on this machine
+    public static String SERVER_HOST = System.getProperty("game.host", "game-host.example");
 
-    public static int SERVER_PORT = 8082;
+    public static int SERVER_PORT = Integer.getInteger("game.port", 8082);
     /**
      * Copies SERVER_PORT once at class initialisation; later changes to SERVER_PORT do not reach
      * it.

@@ -25,7 +25,7 @@ class BuildButtonListener extends ClickHandler {
         // The build menu also opens once either the barracks step or the farm tutorial step is
         // done.
         if (GameStage.isTutorialDone(TutorialStep.construct_barracks) || GameStage.isTutorialDone(TutorialStep.construct_farm)) {
-            this.screen.game.getCityRenderer().getBuildPanel().openBuildMenu();
+            this.screen.game.getCityRenderer().checkTrainingTutorial();
         }
 
         // Any overlay on leftSprite is removed on every click.

@@ -167,7 +167,7 @@ public class CityStage extends Stage {
 	public void draw() {
 		super.draw();
 		// Read after super.draw so the count covers this frame.
-		GameStage.renderCalls = ((SpriteBatch) this.getBatch()).renderCalls;
+		GameStage.counterA = ((SpriteBatch) this.getBatch()).renderCalls;
 	}
 
 	public void clearTouches() {
@@ -509,9 +509,9 @@ public class CityStage extends Stage {
 	public void beginPlacement(BuildingType type) {
 		this.placeBuilding(GameSync.buildingState.getFirstEmptySlot(), BuildingFactory.obtainBuilding(type));
 		if(GameStage.isTutorialPending(TutorialStep.construct_barracks)) {
-			this.game.getCityRenderer().getGuide().onBarracksStarted();
+			this.game.getCityRenderer().getTransition().openCityMap();
 		} else if(GameStage.isTutorialPending(TutorialStep.construct_farm)) {
-			this.game.getCityRenderer().getGuide().onFarmStarted();
+			this.game.getCityRenderer().getTransition().openShop();
 		}
 
 	}

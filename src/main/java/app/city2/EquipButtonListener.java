@@ -25,7 +25,7 @@ class EquipButtonListener extends ClickHandler {
         // Unlocks are keyed by enum ordinal, so reordering TutorialStep changes which unlock is
         // read. The unlock stage opens while either step is still locked.
         if (!GameSync.newbieGuideState.isStepDone(TutorialStep.equip_equipment.ordinal()) || !GameSync.newbieGuideState.isStepDone(TutorialStep.study_talent.ordinal()))
-            this.screen.game.getUnlockStage().open();
+            this.screen.game.getCityRenderer().checkEquipTutorial();
 
         SoundPlayer.play("audio/generic_button.ogg");
     }

@@ -89,7 +89,7 @@ public class LaunchPanel extends ExitStage {
     public void draw() {
         super.draw();
         // Read after super.draw() so the count covers this frame's batch.
-        GameStage.renderCalls = ((SpriteBatch) this.getBatch()).renderCalls;
+        GameStage.counterB = ((SpriteBatch) this.getBatch()).renderCalls;
     }
 
     private void refreshInfo(float delta) {
@@ -147,7 +147,7 @@ public class LaunchPanel extends ExitStage {
     public void computeBounds() {
         leftSprite.localToStageCoordinates(bottomLeft.set(0, 0));
         leftSprite.localToStageCoordinates(topRight.set(leftSprite.getWidth(), leftSprite.getHeight()));
-        SceneStage.boundsE.set(bottomLeft.x, bottomLeft.y, topRight.x - bottomLeft.x, topRight.y
+        SceneStage.step1Bounds.set(bottomLeft.x, bottomLeft.y, topRight.x - bottomLeft.x, topRight.y
                 - bottomLeft.y);
     }
 

@@ -34,7 +34,7 @@ class VipButtonListener extends ClickHandler {
 
         // Keyed by ordinal, like the other unlock checks.
         if (!GameSync.newbieGuideState.isStepDone(TutorialStep.vip.ordinal())) {
-            this.screen.game.getUnlockStage().open();
+            this.screen.game.getCityRenderer().checkVipTutorial();
         }
 
         // The bottom bar is hidden whichever window opened.

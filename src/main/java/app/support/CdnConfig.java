@@ -4,5 +4,5 @@ public class CdnConfig {
 	/**
 	 * Public and non-final, so it can be reassigned at run time. It ends with a slash.
 	 */
-	public static String baseUrl = "http://cdn.example/gow2/";
+	public static String baseUrl = System.getProperty("game.cdn", "http://cdn.example/gow2/");
 }

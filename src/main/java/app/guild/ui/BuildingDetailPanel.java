@@ -55,7 +55,7 @@ public class BuildingDetailPanel extends ViewBinder
         // columns are 335 wide, which together make the 670 row width.
         columnHeaderRow.valueLabel.setBounds(columnHeaderRow.titleLabel.getRight(), 4.0f, 335.0f, (float) height);
 
-        int currentLevel = barracksBuilding.getTiles().getLevel();
+        int currentLevel = barracksBuilding.getEventTracker().getLevel();
         int maxLevel = wallDef.getMaxLevel();
 
         int rowIdx = 2;

@@ -428,7 +428,7 @@ public class BuildingPanel extends ScalableGroup {
 		
 		GameStage stage = (GameStage)getStage();
 		if (stage != null) {
-			stage.getHud().refresh();
+			stage.checkTrainingTutorial();
 		}
 	}
 	
@@ -446,8 +446,8 @@ public class BuildingPanel extends ScalableGroup {
 		if (BuildingPlanner.isHallTier(buildingType)) {
 			if (list.size() == 0 && plan.isHallReady()) {
 				// listener must have been set through setListener, or this throws.
-				listener.setState(true, false);
-				((GameStage) getStage()).mapHost.getCityStage().beginPlacement(buildingType);
+				listener.setClosingMode(true, false);
+				((GameStage) getStage()).worldScreen.getCastleStage().beginPlacement(buildingType);
 			} else if (list.size() > 0) {
 				// Only the first unmet requirement is reported, by its name and value.
 				MessageLog.showMessage(Messages.formatMessage(197, BuildingPanels.getPanel(list.get(0).getKey()).getName(), list.get(0).getValue()), Color.RED);
@@ -463,8 +463,8 @@ public class BuildingPanel extends ScalableGroup {
 			}
 		} else if (BuildingPlanner.isResourceBuilding(buildingType)) {
 			if (list.size() == 0 && plan.isResourceReady()) {
-				listener.setState(true, false);
-				((GameStage) getStage()).mapHost.getCityStage().beginPlacement(buildingType);
+				listener.setClosingMode(true, false);
+				((GameStage) getStage()).worldScreen.getCastleStage().beginPlacement(buildingType);
 			} else if (list.size() > 0) {
 				MessageLog.showMessage(Messages.formatMessage(197, BuildingPanels.getPanel(list.get(0).getKey()).getName(), list.get(0).getValue()), Color.RED);
 				if (buildingType == BuildingType.Farm) {

@@ -266,7 +266,7 @@ public class CraftPanel extends ScalableGroup implements ItemSlot.ItemClickListe
                     GameApis.newbieGuideApi.completeGuideSteps(TutorialStep.craft.ordinal());
                     GameStage gs = (GameStage) getStage();
                     if (gs != null) {
-                        gs.getScene().advanceTutorial();
+                        gs.checkCraftTutorial();
                     }
                 }
             } else {
@@ -283,7 +283,7 @@ public class CraftPanel extends ScalableGroup implements ItemSlot.ItemClickListe
                         GameApis.newbieGuideApi.completeGuideSteps(TutorialStep.craft.ordinal());
                         GameStage gs = (GameStage) getStage();
                         if (gs != null) {
-                            gs.getScene().advanceTutorial();
+                            gs.checkCraftTutorial();
                         }
                     }
                 }
@@ -343,7 +343,7 @@ public class CraftPanel extends ScalableGroup implements ItemSlot.ItemClickListe
                 GameApis.newbieGuideApi.completeGuideSteps(TutorialStep.craft.ordinal());
                 GameStage gs = (GameStage) getStage();
                 if (gs != null) {
-                    gs.getScene().advanceTutorial();
+                    gs.checkCraftTutorial();
                 }
             }
         } else {

@@ -65,7 +65,7 @@ public class GuildChatItem extends ScalableGroup implements Pool.Poolable {
     public void setMessage(CastleAssets assets, GuildChat post) {
         // applyStyle must run before layout, which reads the message label's size.
         applyStyle(assets);
-        String name = Messages.formatMessage(1535, GameSync.guildState.getMyName(), post.sender.name);
+        CharSequence name = Messages.formatMessage(1535, GameSync.guildState.getGuildId(), post.sender.name);
         this.nameLabel.setText(name);
         this.avatarImage.setRegion(assets.avatarRegions.get(GameSync.guildState.getAvatarIndex()));
         this.timeLabel.setText(TextFormatter.formatTimeAgo(post.timeStamp));

@@ -418,7 +418,7 @@ public class ItemPopup
         showMainPanel();
     }
 
-    private void setAmount(long amount) {
+    void setAmount(long amount) {
         // Zero or negative amounts leave the main button visible but untouchable.
         if (amount <= 0L) {
             this.useButton.setTouchable(Touchable.disabled);

@@ -20,7 +20,7 @@ class ItemUseCallback extends ChoiceDialog.Callback {
 	public void onNo() {
 		GameApis.itemApi.useItem(itemCode);
 		if (popup.callback != null) { 
-			popup.callback.onSuccess();
+			popup.callback.refreshList();
 		}
 		SoundPlayer.play("audio/use_success.ogg");
 	}

@@ -10,7 +10,7 @@ import app.ui.button.FadePatchActor;
 import app.ui.button.FadingImage;
 import app.ui.button.PulsingImage;
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
 import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Pool;
@@ -120,7 +120,7 @@ public class MemberRow3 extends ScalableGroup implements Pool.Poolable {
         initLayout(assets);
 
         // The region is found from the member's avatar number.
-        final TextureRegion tr = PlayerLevelTable.findQcRegion(member.memberInfo.heroInfo.avatar.intValue(), assets);
+        final TextureAtlas.AtlasRegion tr = PlayerLevelTable.findQcRegion(member.memberInfo.heroInfo.avatar.intValue(), assets);
         avatar.setRegion(tr);
         // Centers the avatar on the frame. Together with the centered origin and the matching
         // scale, the avatar shrinks around the same center as the frame.

@@ -19,14 +19,14 @@ class ResourceTask extends ChoiceDialog.NoOpCallback {
 
   @Override
   public void onNo() {
-    // Grants the resource when the "No" choice is taken. The slot at index also gets the misc
-    // effect when fromIndex is set.
+    // Grants the resource when the "No" choice is taken. When fromIndex is set, the row amount is
+    // reread for the item code in index; otherwise the list is rebuilt.
     this.owner.grantResource(type, amount, this.index);
     if (this.owner.fromIndex) {
-      this.owner.callback.onUsedFromSlot();
-      this.owner.applyMiscEffect(this.owner.callback.getSlot(this.index));
+      this.owner.callback.refreshOwnedAmounts();
+      this.owner.setAmount(this.owner.callback.getOwnedAmount(this.index));
     } else {
-      this.owner.callback.onUsed();
+      this.owner.callback.refreshList();
     }
   }
 }

@@ -17,19 +17,19 @@ class SpeedUpClickListener extends ClickHandler {
     @Override
     public void clicked(InputEvent event, float x, float y) {
         // Nothing happens unless fromIndex is set. The item quality is the diamond price. The
-        // purchase is sent even with no callback; with one, onSelected, onBought and the row
-        // refresh follow in that order.
+        // purchase is sent even with no callback; with one, the owned amounts, the diamond count
+        // and the row amount are refreshed in that order.
         if (owner.fromIndex) {
             if (GameSync.resourceState.getResourceAmount(ResourceInfo.ResourceType.Diamond).amount >= ItemRegistry.getItemQuality(owner.item)) {
                 GameApis.itemApi.buyItem(owner.item.getCode());
                 if (owner.callback != null) {
-                    owner.callback.onSelected();
-                    owner.callback.onBought();
-                    ItemPopup.refreshItem(owner, owner.callback.resolve(owner.item.getCode()));
+                    owner.callback.refreshOwnedAmounts();
+                    owner.callback.updateDiamondCount();
+                    owner.setAmount(owner.callback.getOwnedAmount(owner.item.getCode()));
                 }
             } else {
                 if (owner.callback != null) {
-                    owner.callback.onInsufficient();
+                    owner.callback.showDiamondShop();
                 }
             }
         }

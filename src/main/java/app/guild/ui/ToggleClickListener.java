@@ -12,14 +12,14 @@ class ToggleClickListener extends ClickHandler {
 
     @Override
     public void clicked(InputEvent event, float x, float y) {
-        // The item is used before the callback hears of it. In the fromIndex case the row is
-        // refilled with the item resolved again by its code.
+        // The item is used before the callback hears of it. In the fromIndex case the row amount is
+        // reread by the item code.
         owner.useItem();
         if (owner.fromIndex) {
-            owner.callback.onSelected();
-            ItemPopup.refreshItem(owner, owner.callback.resolve(owner.item.getCode()));
+            owner.callback.refreshOwnedAmounts();
+            owner.setAmount(owner.callback.getOwnedAmount(owner.item.getCode()));
         } else {
-            owner.callback.onDeselected();
+            owner.callback.refreshList();
         }
     }
 }

@@ -13,7 +13,7 @@ import app.support.TextFormatter;
 import app.ui.button.FadingImage;
 import app.ui.button.LabelButton;
 import app.ui.button.PulsingImage;
-import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Pool;
@@ -89,7 +89,7 @@ public class TroopCard extends ScalableGroup implements Pool.Poolable {
     }
 
     private void updateAvatar() {
-        TextureRegion avatarRegion = PlayerLevelTable.findAvatarRegion(request.avatar, gameContext);
+        TextureAtlas.AtlasRegion avatarRegion = PlayerLevelTable.findAvatarRegion(request.avatar, gameContext);
         avatarImage.setRegion(avatarRegion);
         // Centres the avatar image inside the avatar frame. Example: frame at x 15 and 80 wide,
         // image 60 wide, gives x 25.

@@ -18,7 +18,7 @@ class UseSuccessCallback extends ChoiceDialog.Callback {
 	public void onNo() {
 		GameApis.worldMapApi.teleportRandom(new TeleportSuccessListener(this));
 		if (popup.callback != null) {
-			popup.callback.onSuccess();
+			popup.callback.refreshList();
 		}
 		SoundPlayer.play("audio/use_success.ogg");
 	}

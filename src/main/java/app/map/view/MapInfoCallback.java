@@ -28,12 +28,12 @@ class MapInfoCallback extends ResponseCallback {
 			e.printStackTrace();
 		}
 		owner.owner.loading = false;
-		owner.owner.controller.getGame().getLoadingOverlay().reset();
+		owner.owner.controller.getGame().getEarthView().hideMarker();
 	}
 	
 	@Override
 	public void onTimeOut(Field fieldResponse, Msg rsp) {
-		owner.owner.controller.getGame().getLoadingOverlay().reset();
+		owner.owner.controller.getGame().getEarthView().hideMarker();
 		super.onTimeOut(fieldResponse, rsp);
 		owner.owner.loading = false;
 	}

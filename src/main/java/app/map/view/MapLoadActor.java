@@ -21,8 +21,8 @@ class MapLoadActor extends Actor {
 				return;
 			
 			owner.loading = true;
-			owner.controller.getGame().getLoadingOverlay().reset();
-			owner.controller.getGame().getLoadingOverlay().show();
+			owner.controller.getGame().getEarthView().hideMarker();
+			owner.controller.getGame().getEarthView().showMarker();
 			GameApis.worldMapApi.readMapInfo(block, owner.tileX, owner.tileY, owner.active, new MapInfoCallback(this));
 		}
 	}

@@ -187,8 +187,8 @@ public class WorldStage extends ZoomStage {
 
         //show tutorial
         String message = Messages.getXmMessage(159).toString();
-        game.getCityRenderer().getTutorial().show(TutorialStep.world_first_enter, message);
-        game.getEarthView().refresh();
+        game.getCityRenderer().getTransition().showIfUnlocked(TutorialStep.world_first_enter, message);
+        game.getEarthView().hideMarker();
         HeroActionActor.resetElapsed();
     }
 

@@ -86,7 +86,7 @@ public class CraftScreen extends BaseWindow {
         }
     }
 
-    private void refresh() {
+    void refresh() {
         // Reshowing drops any close action queued by an earlier startClosing, so that action will
         // not run on dispose and closing can be started again.
         pendingAction = null;

@@ -15,7 +15,7 @@ class MailLayoutToggleTask implements Runnable {
     */
    @Override
    public void run() {
-       GameStage.setWindowOpen(true);
+       GameStage.setNavVisible(true);
        MailLayoutController.toggleMailLayout();
    }
 }

@@ -17,7 +17,7 @@ class MailResponseCallback extends MailApi.MailListener {
         // Only a successful response marks the mail state as updated; a failure leaves it
         // unchanged.
         if (mailResponse.success) {
-            GameSync.mailState.updated = true;
+            GameSync.mailState.mailBadgeEnabled = true;
         }
 
     }

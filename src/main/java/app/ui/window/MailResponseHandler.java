@@ -16,7 +16,7 @@ class MailResponseHandler extends MailApi.MailListener {
         boolean isSuccess = response.success;
         // Only a successful response sets the flag. A failed one leaves it as it was.
         if (isSuccess) {
-            GameSync.mailState.hasNewMail = true;
+            GameSync.mailState.mailBadgeEnabled = true;
         }
     }
 }

@@ -14,7 +14,7 @@ class MailResponseHandler2 extends MailApi.MailListener {
    public void onResponse(MailResponse mailResponse) {
       // Only a successful response flags mail for refresh; failures change nothing here.
       if(mailResponse.success) {
-         GameSync.mailState.needsRefresh = true;
+         GameSync.mailState.mailBadgeEnabled = true;
       }
 
    }

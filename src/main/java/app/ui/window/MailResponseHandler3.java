@@ -15,7 +15,7 @@ class MailResponseHandler3 extends MailApi.MailListener {
     public void onResponse(MailResponse mailResponse) {
         // Only a successful response marks mail as changed. Failures leave the flag untouched.
         if (mailResponse.success) {
-            GameSync.mailState.changed = true;
+            GameSync.mailState.mailBadgeEnabled = true;
         }
     }
 }

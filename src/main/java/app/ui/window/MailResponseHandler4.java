@@ -16,9 +16,9 @@ class MailResponseHandler4 extends MailApi.MailListener {
 
     @Override
     public void onResponse(MailResponse response) {
-        // A failed response leaves needsRefresh unchanged rather than setting it to false.
+        // A failed response leaves the flag unchanged rather than setting it to false.
         if (response.success) {
-            GameSync.mailState.needsRefresh = true;
+            GameSync.mailState.mailBadgeEnabled = true;
         }
     }
 }

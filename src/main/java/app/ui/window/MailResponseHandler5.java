@@ -17,7 +17,7 @@ class MailResponseHandler5 extends MailApi.MailListener {
         // Only a successful response marks mail state as changed, and a failed one is dropped
         // without any message.
         if (response.success.booleanValue()) {
-            GameSync.mailState.changed = true;
+            GameSync.mailState.mailBadgeEnabled = true;
         }
     }
 }

@@ -491,7 +491,7 @@ public class MailRewardScreen extends SlidingPanel
     {
         super.applyScreen(assets);
         this.innerPanel.setRegion(assets.buildingIconRegion);
-        this.innerPanel.sizeToRegion();
+        this.innerPanel.centerOrigin();
         this.innerPanel.setScale(1.2F);
         this.innerPanel.setPosition(96.0F, 45.0F);
         this.titleBar.setStyle(new Label.LabelStyle(assets.titleFont, Color.WHITE));

@@ -13,9 +13,9 @@ class MailSuccessCallback extends MailApi.MailListener {
 
     @Override
     public void onResponse(MailResponse response) {
-        // A failed response leaves the new-mail flag untouched. The flag is never cleared here.
+        // A failed response leaves the flag untouched. The flag is never cleared here.
         if(response.success) {
-            GameSync.mailState.hasNewMail = true;
+            GameSync.mailState.mailBadgeEnabled = true;
         }
 
     }

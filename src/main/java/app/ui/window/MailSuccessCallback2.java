@@ -15,7 +15,7 @@ class MailSuccessCallback2 extends MailApi.MailListener {
 	public void onResponse(MailResponse response) {
 		// Only a successful response flags mail for refresh; a failure changes nothing.
 		if (response.success) {
-			GameSync.mailState.refreshNeeded = true;
+			GameSync.mailState.mailBadgeEnabled = true;
 		}
 	}
 }

@@ -214,7 +214,7 @@ public class MailWindow extends AnimatedWindow {
     public void applyScreen(final CastleAssets assets) {
         super.applyScreen(assets);
         innerPanel.addListener(assets.supplyRowClick);
-        innerPanel.refresh();
+        innerPanel.centerOrigin();
         innerPanel.setScale(1.2f);
         innerPanel.setPosition(96.0f, 45.0f);
         titleBar.setStyle(new Label.LabelStyle(assets.headerFont, Color.WHITE));

@@ -19,7 +19,7 @@ class MainMenuClickListener extends ClickHandler {
      */
     @Override
     public void clicked(InputEvent event, float x, float y) {
-        ((MainActivity) Gdx.app).handleConfirm();
-        this.confirmDialog.dismiss();
+        ((MainActivity) Gdx.app).openMarket();
+        this.confirmDialog.requestClose();
     }
 }

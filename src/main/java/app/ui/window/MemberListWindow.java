@@ -65,7 +65,7 @@ public class MemberListWindow extends BaseWindow {
      * reloadList.
      */
     final void updateCountLabel() {
-        this.countLabel.setText(Messages.formatMessage(1316, TextFormatter.formatFraction(GameSync.guildState.getMembers().size(), 100)));
+        this.countLabel.setText(Messages.formatMessage(1316, TextFormatter.formatFraction(GameSync.guildState.getMemberNames().size(), 100)));
     }
 
     /**
@@ -149,8 +149,8 @@ public class MemberListWindow extends BaseWindow {
     final void reloadList() {
         clearList();
         // full is true at 100 or more members, and every applicant row receives this flag.
-        boolean full = GameSync.guildState.getMembers().size() >= 100;
-        List<Member> members = GameSync.guildState.getApplicants();
+        boolean full = GameSync.guildState.getMemberNames().size() >= 100;
+        List<Member> members = GameSync.guildState.getJoinRequests();
         int memberCount = members.size();
         for (int i = 0; i < memberCount; i++) {
             Member member = members.get(i);

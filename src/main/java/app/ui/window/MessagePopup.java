@@ -79,7 +79,7 @@ public class MessagePopup extends AnimatedWindow {
     public void applyScreen(CastleAssets atlas) {
         super.applyScreen(atlas);
         this.innerPanel.setRegion(atlas.popupBackground);
-        this.innerPanel.resetSize();
+        this.innerPanel.centerOrigin();
         this.innerPanel.setScale(1.0f);
         // Centred on the design screen: (designWidth - width) / 2 and (designHeight - height) / 2.
         this.innerPanel.setPosition((GameConfig.designWidth - this.innerPanel.getWidth()) / 2.0f, (GameConfig.designHeight - this.innerPanel.getHeight()) / 2.0f);

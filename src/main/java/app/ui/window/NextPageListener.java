@@ -13,7 +13,7 @@ class NextPageListener extends ClickHandler {
     @Override
     public void clicked(InputEvent inputEvent, float f, float f2) {
         // On the last page the next index is out of range, so the click does nothing.
-        int i = this.panel.pager.getPageIndex() + 1;
+        int i = this.panel.pager.currentPage() + 1;
         if (i >= 0 && i < this.panel.pageOffsets.size) {
             this.panel.pager.setScrollX(this.panel.pageOffsets.get(i));
         }

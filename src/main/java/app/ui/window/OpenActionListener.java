@@ -28,7 +28,7 @@ class OpenActionListener extends ClickHandler {
         // 選択中の武器種別を保存します
         if (owner.lastEnabled != null) {
             // Without an enabled entry, the weapon type and saved gun type stay unchanged.
-            Player.weaponType = owner.lastEnabled.weapon.getType();
+            Player.weaponType = owner.lastEnabled.recipe.getLevel();
             GameSettings.setLastGunType(Player.weaponType);
         }
 
@@ -36,6 +36,6 @@ class OpenActionListener extends ClickHandler {
         GameApplication application = (GameApplication) Gdx.app.getApplicationListener();
         // The cast requires the running listener to be a GameApplication; anything else throws
         // ClassCastException.
-        application.switchMode(WorldScreen.WorldMode.action);
+        application.setWorldMode(WorldScreen.WorldMode.action);
     }
 }

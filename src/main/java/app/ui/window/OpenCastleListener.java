@@ -19,7 +19,7 @@ class OpenCastleListener extends ClickHandler {
     // GameApplication.
     if (owner.pendingAction == null) {
       ((GameApplication) Gdx.app.getApplicationListener())
-          .switchMode(WorldScreen.WorldMode.castle);
+          .setWorldMode(WorldScreen.WorldMode.castle);
     }
   }
 }

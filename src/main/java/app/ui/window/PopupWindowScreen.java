@@ -86,7 +86,7 @@ public class PopupWindowScreen extends BaseWindow {
         // The flag is cleared before the name is read, so each set gives exactly one label update.
         if (needsRefresh) {
             needsRefresh = false;
-            statusLabel.setText(((MainActivity) Gdx.app).gameManager.getUserName());
+            statusLabel.setText(((MainActivity) Gdx.app).gameManager.getChangeUserNameText());
         }
     }
 
@@ -156,8 +156,8 @@ public class PopupWindowScreen extends BaseWindow {
         titleLabel.setFontScale(0.8F);
         titleLabel.setAlignment(1);
         titleLabel.setBounds(300F, 175F + f, 200F, 60F);
-        closeButton.setIcon(castleassets.infoIcon);
-        closeButton.placeAt(575F, 225F + f);
+        closeButton.setEnabledRegion(castleassets.infoIcon);
+        closeButton.setCenter(575F, 225F + f);
         banner.setPatch(castleassets.bannerRegion);
         Rectangle rectangle = Layout.frameRect;
         // Banner is 4 px wider than Layout.frameRect on each side. Its top-down y is flipped to
@@ -174,7 +174,7 @@ public class PopupWindowScreen extends BaseWindow {
         detailLabel.setStyle(new Label.LabelStyle(castleassets.labelFont, GameConfig.COLOR_CREAM));
         detailLabel.setFontScale(0.6F);
         detailLabel.setAlignment(1, 1);
-        detailLabel.setLineSpacing(0.8F);
+        detailLabel.setLineScale(0.8F);
         detailLabel.setWrap(true);
         detailLabel.setBounds(240F, 91F + f, 320F, 20F);
         footer.setupLabelAndImage(castleassets.labelFont, castleassets.buttonRegion);

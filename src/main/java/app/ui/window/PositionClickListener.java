@@ -28,7 +28,7 @@ class PositionClickListener extends ClickListener {
         // Both conversions take the x and y tile pair. The y result is lowered by 118 before it is
         // passed to showTarget.
         float targetY = MapCoords.gridY(this.tileX, this.tileY) - 118.0f;
-        ((GameApplication) Gdx.app.getApplicationListener()).getGame().getWorldMap().showTarget(this.itemId, targetX, targetY);
+        ((GameApplication) Gdx.app.getApplicationListener()).getWorldScreen().getCastleView().focusOnMap(this.itemId, targetX, targetY);
         // The panel closes only after the map has been sent the target.
         this.owner.setClosingMode(true, false);
     }

@@ -491,7 +491,7 @@ public class ProductionPanel extends BaseWindow {
     public void applyScreen(CastleAssets newScreen) {
         super.applyScreen(newScreen);
         headerIcon.setRegion(newScreen.headerRegion);
-        headerIcon.fitToRegion();
+        headerIcon.centerOrigin();
         headerIcon.setScale(1.2f);
         headerIcon.setPosition(96f, 45f);
         Label.LabelStyle labelStyle = new Label.LabelStyle(newScreen.labelFont, Color.WHITE);

@@ -102,26 +102,26 @@ public class ProductionQueueWindow extends BaseWindow implements BuildingListene
 	 * Add a building list entry if a building is being constructed, deconstructed or upgraded.
 	 */
 	private void addConstructingEntry() {
-		if (GameSync.buildingState.isBuilding()) {
+		if (GameSync.buildingState.hasEventBuilding()) {
 			// Pooled panels can be reused, so every field is set again after each obtain.
 			ProgressPanel progressPanel = Pools.obtain(ProgressPanel.class);
 			progressPanel.setContext(this);
 			progressPanel.applyResources(this.assets);
 			progressPanel.setTask(EventType.build);
 			progressPanel.setIcon(this.assets.buildIcon);
-			switch (BuildingController.getInstance().getState()) {
+			switch (BuildingController.getInstance().getEventType()) {
 				case constructing:
-					progressPanel.setTitle(BuildingController.getInstance().getConstructingName());
+					progressPanel.setTitle(BuildingController.getInstance().getDescription());
 					break;
 				case deconstructing:
-					progressPanel.setTitle(BuildingController.getInstance().getDeconstructingName());
+					progressPanel.setTitle(BuildingController.getInstance().getDescription());
 					break;
 				// A normal state still adds an entry, with an empty title.
 				case normal:
 					progressPanel.setTitle("");
 					break;
 				case upgrading:
-					progressPanel.setTitle(BuildingController.getInstance().getUpgradingName());
+					progressPanel.setTitle(BuildingController.getInstance().getDescription());
 					break;
 				default:
 					break;
@@ -136,13 +136,13 @@ public class ProductionQueueWindow extends BaseWindow implements BuildingListene
 	 * Add a crafting queue entry if crafting is active.
 	 */
 	private void addCraftingEntry() {
-		if (GameSync.questState.isCrafting()) {
+		if (GameSync.itemState.isCrafting()) {
 			ProgressPanel progressPanel = Pools.obtain(ProgressPanel.class);
 			progressPanel.setContext(this);
 			progressPanel.applyResources(this.assets);
 			progressPanel.setTask(EventType.craft);
 			progressPanel.setIcon(this.assets.craftIcon);
-			progressPanel.setTitle(CraftController.getInstance().getCraftingText());
+			progressPanel.setTitle(CraftController.getInstance().getDescription());
 			this.queueList.addActor(progressPanel);
 		}
 
@@ -152,7 +152,7 @@ public class ProductionQueueWindow extends BaseWindow implements BuildingListene
 	 * Add a healing queue entry if healing is active.
 	 */
 	private void addHealingEntry() {
-		if (GameSync.militaryState.isHealing()) {
+		if (GameSync.militaryState.isArmyHealing()) {
 			ProgressPanel progressPanel = Pools.obtain(ProgressPanel.class);
 			progressPanel.setContext(this);
 			progressPanel.applyResources(this.assets);
@@ -168,7 +168,7 @@ public class ProductionQueueWindow extends BaseWindow implements BuildingListene
 	 * Add a research queue entry representing the active research task.
 	 */
 	private void addResearchEntry() {
-		if (GameSync.researchState.isResearching()) {
+		if (GameSync.researchState.isResearchActive()) {
 			ProgressPanel progressPanel = Pools.obtain(ProgressPanel.class);
 			progressPanel.setContext(this);
 			progressPanel.applyResources(this.assets);
@@ -199,7 +199,7 @@ public class ProductionQueueWindow extends BaseWindow implements BuildingListene
 	 * Add a "train soldier" entry when soldier training is active.
 	 */
 	private void addTrainSoldierEntry() {
-		if (GameSync.militaryState.isTrainingSoldiers()) {
+		if (GameSync.militaryState.isArmyTraining()) {
 			ProgressPanel progressPanel = Pools.obtain(ProgressPanel.class);
 			progressPanel.setContext(this);
 			progressPanel.applyResources(this.assets);
@@ -215,7 +215,7 @@ public class ProductionQueueWindow extends BaseWindow implements BuildingListene
 	 * Add a trap training entry if trap training is active.
 	 */
 	private void addTrainTrapEntry() {
-		if (GameSync.militaryState.isTrainingTraps()) {
+		if (GameSync.militaryState.isTrapTraining()) {
 			ProgressPanel progressPanel = Pools.obtain(ProgressPanel.class);
 			progressPanel.setContext(this);
 			progressPanel.applyResources(this.assets);

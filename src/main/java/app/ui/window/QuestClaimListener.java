@@ -29,7 +29,7 @@ class QuestClaimListener extends ClickHandler {
 			if (owner.owner != null) {
 				owner.owner.showTimedRows(GameSync.questState.getTimedQuestDoing());
 			}
-			owner.claimButton.markDone();
+			owner.claimButton.disableAnimation();
 			SoundPlayer.play("audio/claim_quest_reward.ogg");
 		}
 	}

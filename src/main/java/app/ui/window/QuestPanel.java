@@ -337,7 +337,7 @@ public class QuestPanel extends BaseWindow {
     public void applyScreen(CastleAssets screen) {
         super.applyScreen(screen);
         this.headerIcon.setRegion(screen.innerRegion);
-        this.headerIcon.layout();
+        this.headerIcon.centerOrigin();
         this.headerIcon.setScale(1.2F);
         this.headerIcon.setPosition(96.0F, 45.0F);
         this.titleLabel.setStyle(new Label.LabelStyle(screen.font, Color.WHITE));
@@ -523,7 +523,7 @@ public class QuestPanel extends BaseWindow {
             this.messageLabel.setAlignment(8);
             this.messageLabel.setWrap(true);
             this.messageLabel.setFontScale(0.6F);
-            this.messageLabel.setLineSpacing(0.8F);
+            this.messageLabel.setLineScale(0.8F);
         }
     }
 
@@ -819,7 +819,7 @@ public class QuestPanel extends BaseWindow {
                 this.listGroup.addActor(row);
             }
 
-            Weapon task = WeaponStats.getWeaponByMaxLevel(q.getMaxLevel());
+            Weapon task = WeaponStats.getWeaponById(q.getMaxLevel());
             if (task != null) {
                 rowY -= QuestRow.rowHeight;
                 row = Pools.obtain(QuestRow.class);

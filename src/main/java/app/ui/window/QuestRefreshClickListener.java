@@ -36,7 +36,7 @@ class QuestRefreshClickListener extends ClickHandler {
 			owner.open();
 		}
 		// Runs on every path past the unlock check, including diamond shortage.
-		owner.claimBannerTimed.refresh();
+		owner.claimBannerTimed.disable();
 		SoundPlayer.play("audio/quest_refresh.ogg");
 	}
 }

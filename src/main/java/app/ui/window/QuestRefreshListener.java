@@ -34,7 +34,7 @@ class QuestRefreshListener extends ClickHandler {
                 GameApis.questApi.refreshAllQuestsWithDiamond(false, true, new HideWindowTask2(this));
             }
             // Runs in every branch past the unlock check, including the shortage case.
-            this.outer.claimBannerFractal.refresh();
+            this.outer.claimBannerFractal.disable();
             SoundPlayer.play("audio/quest_refresh.ogg");
         }
     }

@@ -34,7 +34,7 @@ class QuestRewardClickListener extends ClickHandler
                     owner.owner.selectTab(owner.owner.tabProgress);
                     owner.owner.reselectTab(owner.owner.tabProgress);
                 }
-                owner.claimButton.markDone();
+                owner.claimButton.disableAnimation();
                 SoundPlayer.playSound("audio/daily_quest_complete.ogg");
             }
         }
@@ -46,7 +46,7 @@ class QuestRewardClickListener extends ClickHandler
                 QuestManager.applyRewards(owner.quest.rewards);
                 // The alliance path only switches tabs and does not refresh the quest list.
                 if(owner.owner != null) owner.owner.selectTab(owner.owner.tabClaim);
-                owner.claimButton.markDone();
+                owner.claimButton.disableAnimation();
                 SoundPlayer.playSound("audio/alliance_quest_complete.ogg");
             }
         }

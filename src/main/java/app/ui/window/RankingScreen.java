@@ -657,7 +657,7 @@ public class RankingScreen extends BaseWindow {
         titleLabel.setAlignment(Align.center);
         titleLabel.setBounds(300, 420, 200, 60);
 
-        closeButton.setIcon(res.closeIcon);
+        closeButton.setEnabledRegion(res.closeIcon);
 
         // Puts the right edge 10 units left of x = 800.
         closeButton.setPosition(800 - closeButton.getWidth() - 10, 425);
@@ -934,7 +934,7 @@ public class RankingScreen extends BaseWindow {
             if (bg != null) {
                 pulseIcon.setVisible(true);
                 pulseIcon.setRegion(bg);
-                pulseIcon.sizeToRegion();
+                pulseIcon.centerOrigin();
                 pulseIcon.setScale(0.8f);
                 // Centers the icon vertically in the 30-high row.
                 pulseIcon.setPosition(15, (30 - pulseIcon.getHeight()) / 2);

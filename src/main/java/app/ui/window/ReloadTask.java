@@ -10,7 +10,7 @@ class ReloadTask implements Runnable {
 	}
 	@Override public void run() {
 		// A window is marked open on the stage before the mail layout toggles.
-		GameStage.setWindowOpen(true);
+		GameStage.setNavVisible(true);
 		MailLayoutController.toggleMailLayout();
 	}
 }

@@ -23,7 +23,7 @@ class RemoveGemTask extends ChoiceDialog.Callback {
 
     @Override
     public void onNo() {
-        ItemInfo item = GameSync.itemState.getItemAt(itemIndex);
+        ItemInfo item = GameSync.itemState.getItemAtPosition(itemIndex);
         if (item != null) {
             List<Integer> categories = item.gems;
             // Acts only when the gem slot exists, which keeps get(gemIndex) in range.
@@ -32,7 +32,7 @@ class RemoveGemTask extends ChoiceDialog.Callback {
             }
         }
         // Slots refresh and the sound plays even when no gem was removed.
-        owner.owner.refreshSlots();
+        owner.owner.refreshDetail();
         SoundPlayer.play("audio/remove_gem.ogg");
     }
 

@@ -401,7 +401,7 @@ public class ResourceStoreScreen
             amountEdited = false;
 
             MainActivity m = (MainActivity) Gdx.app;
-            String text = m.gameManager.getInputText();
+            String text = m.gameManager.getTrainTrapText();
 
             // Text that is not a whole number counts as 0.
             long typedValue;
@@ -1064,7 +1064,7 @@ public class ResourceStoreScreen
         super.applyScreen(assets);
 
         innerPanel.setRegion(assets.innerRegion);
-        innerPanel.resetSize();
+        innerPanel.centerOrigin();
         innerPanel.setScale(1.2f);
         innerPanel.setPosition(96, 45);
 

@@ -13,7 +13,7 @@ class RestartTask2 implements Runnable {
     @Override
     public void run() {
         // Marks a window open on the game stage, then toggles the mail layout. The owner is not read.
-        GameStage.setWindowOpen(true);
+        GameStage.setNavVisible(true);
         MailLayoutController.toggleMailLayout();
     }
 }

@@ -16,7 +16,7 @@ class RestartTask3 implements Runnable {
 
 	@Override
 	public void run() {
-		GameStage.setWindowOpen(true);
+		GameStage.setNavVisible(true);
 		MailLayoutController.toggleMailLayout();
 	}
 }

@@ -15,7 +15,7 @@ class ReturnToMainTaskA implements Runnable {
      */
     @Override // java.lang.Runnable
     public void run() {
-        GameStage.setWindowOpen(true);
+        GameStage.setNavVisible(true);
         MailLayoutController.toggleMailLayout();
     }
 }

@@ -109,7 +109,7 @@ public class SetupScreen extends BaseWindow
     {
         super.applyScreen(assets0);
         innerPanel.addListener(assets0.supplyRowClick);
-        innerPanel.expand();
+        innerPanel.centerOrigin();
         innerPanel.setScale(1.2F);
         innerPanel.setPosition(96F, 45F);
         Label.LabelStyle lbs = new Label.LabelStyle(assets0.font, Color.WHITE);
@@ -137,7 +137,7 @@ public class SetupScreen extends BaseWindow
         nd.setTopHeight(0F);
         nd.setBottomHeight(0F);
         scrollPane.getStyle().background = nd;
-        footerPanel.setListener(assets0.itemSelectListener);
+        footerPanel.setPatch(assets0.footerPatch);
         // Covers the same 65,70,670x340 area as the scroll pane.
         footerPanel.setBounds(65F, 70F, 670F, 340F);
     }

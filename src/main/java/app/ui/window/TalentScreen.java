@@ -298,7 +298,7 @@ public class TalentScreen extends BaseWindow implements BuildingCard.StateListen
         super.applyScreen(assets0);
         innerPanel.addListener(assets0.supplyRowClick);
         innerPanel.setPosition(96F, 45F);
-        innerPanel.expand();
+        innerPanel.centerOrigin();
         innerPanel.setScale(1.2F);
         Label.LabelStyle lbs = new Label.LabelStyle(assets0.font, Color.WHITE);
         titleLabel.setStyle(lbs);
@@ -315,7 +315,7 @@ public class TalentScreen extends BaseWindow implements BuildingCard.StateListen
         nd.setTopHeight(0F);
         nd.setBottomHeight(0F);
         scrollPane.getStyle().background = nd;
-        footerPanel.setListener(assets0.itemSelectListener);
+        footerPanel.setPatch(assets0.footerPatch);
         militaryPanel.setAssets(assets0);
         explorePanel.setAssets(assets0);
         economicPanel.setAssets(assets0);

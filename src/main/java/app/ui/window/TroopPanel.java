@@ -221,7 +221,7 @@ public class TroopPanel extends BaseWindow implements TimerListener, SelectionLi
 			int key = entry.getKey();
 			long amount = entry.getValue();
 			Building unit = BattleUtils.getUnit(key);
-			cost += unit.getHealTime(amount);
+			cost += unit.getSpeedValue(amount);
 		}
 		return cost;
 	}
@@ -241,7 +241,7 @@ public class TroopPanel extends BaseWindow implements TimerListener, SelectionLi
 
 	private void loadTroops () {
 		amounts.clear();
-		List<TroopData> troops = GameSync.militaryState.getHealingData().troops;
+		List<TroopData> troops = GameSync.militaryState.getArmyHealingEvent().troops;
 		for (int i = troops.size() - 1; i >= 0; i--) {
 			TroopData entry = troops.get(i);
 			amounts.put(entry.troopType, entry.amount);
@@ -274,11 +274,11 @@ public class TroopPanel extends BaseWindow implements TimerListener, SelectionLi
 			if (key == selectedTroop) continue;
 			Building unit = BattleUtils.getUnit(key);
 			long amount = entry.getValue();
-			foodCost += unit.getFoodCost(amount);
-			woodCost += unit.getWoodCost(amount);
-			stoneCost += unit.getStoneCost(amount);
-			ironCost += unit.getIronCost(amount);
-			goldCost += unit.getGoldCost(amount);
+			foodCost += unit.getOutputValue(amount);
+			woodCost += unit.getPowerCost(amount);
+			stoneCost += unit.getStorageValue(amount);
+			ironCost += unit.getGainValue(amount);
+			goldCost += unit.getHpValue(amount);
 		}
 	}
 
@@ -289,14 +289,14 @@ public class TroopPanel extends BaseWindow implements TimerListener, SelectionLi
 	private void markItemsDirty () {
 		for (int i = 0; i < items.size; i++) {
 			HeroCard item = items.get(i);
-			item.setActive(true);
+			item.setSelected(true);
 		}
 	}
 
 	private void hideBadges () {
 		for (int i = 0; i < items.size; i++) {
 			HeroCard item = items.get(i);
-			item.setHighlighted(false);
+			item.setBadgeVisible(false);
 		}
 	}
 
@@ -310,7 +310,7 @@ public class TroopPanel extends BaseWindow implements TimerListener, SelectionLi
 		if (!inputPending) return;
 		if (mode == 2) {
 			inputPending = false;
-			String text = ((MainActivity) Gdx.app).textInput.getText();
+			String text = ((MainActivity) Gdx.app).gameManager.getHealTroopsText();
 			long value = 0;
 			try {
 				// Text that does not parse leaves value at 0. Only the upper bound is clamped
@@ -332,30 +332,30 @@ public class TroopPanel extends BaseWindow implements TimerListener, SelectionLi
 
 	private long computeMaxAmount (int troopType, long food, long wood, long stone, long iron, long gold) {
 		Building unit = BattleUtils.getUnit(troopType);
-		long crowd = unit.getCostPercent();
-		long hunger = unit.getFoodPerUnit();
+		long crowd = unit.getPower();
+		long hunger = unit.getRange();
 		long maxFood = Long.MAX_VALUE;
 		if (hunger > 0) {
 			// Example: food 10000, cost percent 50, 4 food per unit gives 100 * 10000 / 50 / 4 =
 			// 5000 units.
 			maxFood = 100 * food / crowd / hunger;
 		}
-		long burden = unit.getWoodPerUnit();
+		long burden = unit.getStorage();
 		long maxWood = Long.MAX_VALUE;
 		if (burden > 0) {
 			maxWood = 100 * wood / crowd / burden;
 		}
-		long attrition = unit.getStonePerUnit();
+		long attrition = unit.getWeight();
 		long maxStone = Long.MAX_VALUE;
 		if (attrition > 0) {
 			maxStone = 100 * stone / crowd / attrition;
 		}
-		long upkeep = unit.getIronPerUnit();
+		long upkeep = unit.getOutput();
 		long maxIron = Long.MAX_VALUE;
 		if (upkeep > 0) {
 			maxIron = 100 * iron / crowd / upkeep;
 		}
-		long cost = unit.getGoldPerUnit();
+		long cost = unit.getAttackPercent();
 		long maxGold = Long.MAX_VALUE;
 		if (cost > 0) {
 			maxGold = 100 * gold / crowd / cost;
@@ -372,7 +372,7 @@ public class TroopPanel extends BaseWindow implements TimerListener, SelectionLi
 		if (maxFood > maxGold) {
 			maxFood = maxGold;
 		}
-		long stock = GameSync.militaryState.getWoundedCount(troopType);
+		long stock = GameSync.militaryState.getWoundedTroops(troopType);
 		if (maxFood > stock) {
 			maxFood = stock;
 		}
@@ -397,7 +397,7 @@ public class TroopPanel extends BaseWindow implements TimerListener, SelectionLi
 		iron = resources.get(ResourceInfo.ResourceType.Iron).amount;
 		gold = resources.get(ResourceInfo.ResourceType.Gold).amount;
 		// Needs city, so setCity assigns the field before calling this.
-		capacity = city.getLevelConfig().getCapacity();
+		capacity = city.getHospitalData().getHospitalCapacity();
 	}
 
 	// //////////////////////////////////////////////////////////////////////
@@ -470,11 +470,11 @@ public class TroopPanel extends BaseWindow implements TimerListener, SelectionLi
 			int key = entry.getKey();
 			Building unit = BattleUtils.getUnit(key);
 			long amount = entry.getValue();
-			foodTotal += unit.getFoodCost(amount);
-			woodTotal += unit.getWoodCost(amount);
-			stoneTotal += unit.getStoneCost(amount);
-			ironTotal += unit.getIronCost(amount);
-			goldTotal += unit.getGoldCost(amount);
+			foodTotal += unit.getOutputValue(amount);
+			woodTotal += unit.getPowerCost(amount);
+			stoneTotal += unit.getStorageValue(amount);
+			ironTotal += unit.getGainValue(amount);
+			goldTotal += unit.getHpValue(amount);
 		}
 		valueBuilder.setLength(0);
 		valueBuilder.append(TextFormatter.formatAbbreviatedPrecise(food));
@@ -540,7 +540,7 @@ public class TroopPanel extends BaseWindow implements TimerListener, SelectionLi
 
 	private void updateSelectedCost () {
 		Building unit = BattleUtils.getUnit(selectedTroop);
-		long cost = unit.getHealTime(selectedAmount);
+		long cost = unit.getSpeedValue(selectedAmount);
 		confirmButton.setSecondaryText(TextFormatter.formatSeconds(cost));
 	}
 
@@ -551,7 +551,7 @@ public class TroopPanel extends BaseWindow implements TimerListener, SelectionLi
 
 		// Each label shows stock against the other troops' cost plus the selected troop's cost for
 		// the slider amount.
-		long cost = foodCost + unit.getFoodCost(selectedAmount);
+		long cost = foodCost + unit.getOutputValue(selectedAmount);
 		valueBuilder2.setLength(0);
 		valueBuilder2.append(TextFormatter.formatAbbreviatedPrecise(cost));
 		foodLabel.setText(Messages.formatMessage(184, valueBuilder, valueBuilder2));
@@ -559,14 +559,14 @@ public class TroopPanel extends BaseWindow implements TimerListener, SelectionLi
 		valueBuilder.setLength(0);
 		valueBuilder.append(TextFormatter.formatAbbreviatedPrecise(wood));
 
-		cost = woodCost + unit.getWoodCost(selectedAmount);
+		cost = woodCost + unit.getPowerCost(selectedAmount);
 		valueBuilder2.setLength(0);
 		valueBuilder2.append(TextFormatter.formatAbbreviatedPrecise(cost));
 		woodLabel.setText(Messages.formatMessage(184, valueBuilder, valueBuilder2));
 
 		valueBuilder.setLength(0);
 		valueBuilder.append(TextFormatter.formatAbbreviatedPrecise(stone));
-		cost = stoneCost + unit.getStoneCost(selectedAmount);
+		cost = stoneCost + unit.getStorageValue(selectedAmount);
 		valueBuilder2.setLength(0);
 		valueBuilder2.append(TextFormatter.formatAbbreviatedPrecise(cost));
 
@@ -574,14 +574,14 @@ public class TroopPanel extends BaseWindow implements TimerListener, SelectionLi
 
 		valueBuilder.setLength(0);
 		valueBuilder.append(TextFormatter.formatAbbreviatedPrecise(iron));
-		cost = ironCost + unit.getIronCost(selectedAmount);
+		cost = ironCost + unit.getGainValue(selectedAmount);
 		valueBuilder2.setLength(0);
 		valueBuilder2.append(TextFormatter.formatAbbreviatedPrecise(cost));
 		ironLabel.setText(Messages.formatMessage(184, valueBuilder, valueBuilder2));
 
 		valueBuilder.setLength(0);
 		valueBuilder.append(TextFormatter.formatAbbreviatedPrecise(gold));
-		cost = goldCost + unit.getGoldCost(selectedAmount);
+		cost = goldCost + unit.getHpValue(selectedAmount);
 		valueBuilder2.setLength(0);
 		valueBuilder2.append(TextFormatter.formatAbbreviatedPrecise(cost));
 		goldLabel.setText(Messages.formatMessage(184, valueBuilder, valueBuilder2));
@@ -594,15 +594,15 @@ public class TroopPanel extends BaseWindow implements TimerListener, SelectionLi
 	private void refreshItemCounts () {
 		for (int i = 0; i < items.size; i++) {
 			HeroCard item = items.get(i);
-			long offset = GameSync.militaryState.getWoundedCount(item.getTroopType());
+			long offset = GameSync.militaryState.getWoundedTroops(item.getLevel());
 			long val = 0;
-			if (amounts.get(item.getTroopType()) != null) {
-				val = amounts.get(item.getTroopType());
+			if (amounts.get(item.getLevel()) != null) {
+				val = amounts.get(item.getLevel());
 			}
 			// Remaining is wounded minus queued. Example: 40 wounded with 15 queued shows 25
 			// remaining and 15 selected.
-			item.setRemaining(offset - val);
-			item.setSelected(val);
+			item.setCountText(offset - val);
+			item.setValueText(val);
 		}
 	}
 
@@ -903,7 +903,7 @@ public class TroopPanel extends BaseWindow implements TimerListener, SelectionLi
 	public void updateViewMode () {
 		// While a heal is running, amounts is filled from the troops in treatment, so the cards
 		// show those troops as selected.
-		boolean hasTroops = GameSync.militaryState.isHealing();
+		boolean hasTroops = GameSync.militaryState.isArmyHealing();
 		if (hasTroops) {
 			HealingTimer.getInstance().addListener(this);
 			loadTroops();
@@ -1067,16 +1067,16 @@ public class TroopPanel extends BaseWindow implements TimerListener, SelectionLi
 		long goldLeft = gold;
 		for (int i = items.size - 1; i >= 0; i--) {
 			HeroCard item = items.get(i);
-			int troopType = item.getTroopType();
+			int troopType = item.getLevel();
 			Building unit = BattleUtils.getUnit(troopType);
 			long maxAmount = computeMaxAmount(troopType, foodLeft, woodLeft, stoneLeft, ironLeft, goldLeft);
-			maxAmount = Math.min(maxAmount, GameSync.militaryState.getWoundedCount(troopType));
+			maxAmount = Math.min(maxAmount, GameSync.militaryState.getWoundedTroops(troopType));
 			amounts.put(troopType, maxAmount);
-			foodLeft -= unit.getFoodCost(maxAmount);
-			woodLeft -= unit.getWoodCost(maxAmount);
-			stoneLeft -= unit.getStoneCost(maxAmount);
-			ironLeft -= unit.getIronCost(maxAmount);
-			goldLeft -= unit.getGoldCost(maxAmount);
+			foodLeft -= unit.getOutputValue(maxAmount);
+			woodLeft -= unit.getPowerCost(maxAmount);
+			stoneLeft -= unit.getStorageValue(maxAmount);
+			ironLeft -= unit.getGainValue(maxAmount);
+			goldLeft -= unit.getHpValue(maxAmount);
 		}
 		refreshItemCounts();
 		updateTotalLabel();
@@ -1125,23 +1125,23 @@ public class TroopPanel extends BaseWindow implements TimerListener, SelectionLi
 		for (int i = 0, size = troopTypes.size; i < size; i++) {
 			int key = troopTypes.get(i);
 			int level = BattleUtils.getUnit(key).getLevel();
-			long qty = GameSync.militaryState.getWoundedCount(key);
+			long qty = GameSync.militaryState.getWoundedTroops(key);
 			// Only troop types with wounded units get a card. Cards come from the pool and are
 			// returned in cleanUp.
 			if (qty != 0) {
 				HeroCard item = Pools.obtain(HeroCard.class);
 				item.init(assets);
-				item.setShowAmounts(true);
-				item.setTroopType(key);
+				item.setValueVisible(true);
+				item.setLevel(key);
 				if (!DevicePerformance.isLowPerformance()) {
 					// Needs a level of at least 1, since level - 1 indexes the troop regions and
 					// frame offsets.
-					item.setAnimatedImage(assets.troopRegions.get(level - 1), CastleAssets.frameOffsets[level - 1][4]);
+					item.setIconScaled(assets.troopRegions.get(level - 1), CastleAssets.frameOffsets[level - 1][4]);
 				} else {
-					item.setImage(BattleUtils.getUnitTexture(true, key, assets));
+					item.setIcon(BattleUtils.getUnitTexture(true, key, assets));
 				}
-				item.setSelectionListener(this);
-				item.setHighlighted(false);
+				item.setListener(this);
+				item.setBadgeVisible(false);
 				items.add(item);
 			}
 		}
@@ -1307,10 +1307,10 @@ public class TroopPanel extends BaseWindow implements TimerListener, SelectionLi
 	private void updateSelectionHighlight (int troopType) {
 		for (int i = 0; i < items.size; i++) {
 			HeroCard item = items.get(i);
-			if (item.getTroopType() == troopType) {
-				item.setHighlighted(true);
+			if (item.getLevel() == troopType) {
+				item.setBadgeVisible(true);
 			} else {
-				item.setHighlighted(false);
+				item.setBadgeVisible(false);
 			}
 		}
 	}
@@ -1318,7 +1318,7 @@ public class TroopPanel extends BaseWindow implements TimerListener, SelectionLi
 	private void resetItemStates () {
 		for (int i = 0; i < items.size; i++) {
 			HeroCard item = items.get(i);
-			item.setActive(false);
+			item.setSelected(false);
 		}
 	}
 

@@ -204,7 +204,7 @@ public class TroopTrainingPanel extends BaseWindow implements TimerListener,
 	private void applyMode() {
 		// Only in this branch is the panel registered with TrainingTimer, so progress and finish
 		// callbacks arrive only when this view can show them.
-		if (GameSync.costTable.isUnlocked()) {
+		if (GameSync.militaryState.isArmyTraining()) {
 			TrainingTimer.getInstance().addListener(this);
 			showReadyView();
 		} else {
@@ -226,7 +226,7 @@ public class TroopTrainingPanel extends BaseWindow implements TimerListener,
 	private long maxTrainable() {
 		Building unit = BattleUtils.getUnit(selectedIndex);
 		UnitCategory category = unit.getCostType();
-		long discount = GameSync.costTable.getDiscount(category);
+		long discount = GameSync.militaryState.getTrainCostBonus(category);
 		// The five max fields are reset on every call and kept as fields because showLimitErrors
 		// reads them afterwards to find which resource ran out.
 		maxFood = Long.MAX_VALUE;
@@ -347,7 +347,7 @@ public class TroopTrainingPanel extends BaseWindow implements TimerListener,
 		}
 		if (debugEnabled) {
 			debugEnabled = false;
-			String countStr = ((MainActivity) Gdx.app).gameManager.getInputText();
+			String countStr = ((MainActivity) Gdx.app).gameManager.getTrainSoldierText();
 			long count = 0;
 			try {
 				count = Long.parseLong(countStr);
@@ -363,7 +363,7 @@ public class TroopTrainingPanel extends BaseWindow implements TimerListener,
 	}
 
 	private void loadStocks() {
-		Map<ResourceInfo.ResourceType, ResourceAmount> resources = GameSync.playerResources.getAmounts();
+		Map<ResourceInfo.ResourceType, ResourceAmount> resources = GameSync.resourceState.getAllResourceAmounts();
 		foodStock = resources.get(ResourceInfo.ResourceType.Food).amount;
 		woodStock = resources.get(ResourceInfo.ResourceType.Wood).amount;
 		stoneStock = resources.get(ResourceInfo.ResourceType.Stone).amount;
@@ -377,9 +377,9 @@ public class TroopTrainingPanel extends BaseWindow implements TimerListener,
 			foodIcon.setTouchable(Touchable.disabled);
 		} else {
 			long totalCost = costOfCount();
-			// The cost is limited by clampToStorage before display. With a count of zero the
+			// The time is priced by calcSpeedUpCost before display. With a count of zero the
 			// button shows "0" and is not touchable.
-			long requiredFood = GameSync.playerResources.clampToStorage(totalCost);
+			long requiredFood = GameSync.resourceState.calcSpeedUpCost(totalCost);
 			foodIcon.setSubText(TextFormatter.clearedBuilder().append(requiredFood));
 			foodIcon.setTouchable(Touchable.enabled);
 		}
@@ -388,7 +388,7 @@ public class TroopTrainingPanel extends BaseWindow implements TimerListener,
 	private void refreshCostLabels() {
 		Building unit = BattleUtils.getUnit(selectedIndex);
 		UnitCategory category = unit.getCostType();
-		long discount = GameSync.costTable.getDiscount(category);
+		long discount = GameSync.militaryState.getTrainCostBonus(category);
 
 		// foodText and costText are reused for every resource, so each block must reset their
 		// length before appending.
@@ -455,7 +455,7 @@ public class TroopTrainingPanel extends BaseWindow implements TimerListener,
 		int i = 0;
 		while (i < cards.size) {
 			HeroCard card = cards.get(i);
-			long count = GameSync.costTable.getOwnedCount(card.getLevel());
+			long count = GameSync.militaryState.getArmyTotal(card.getLevel());
 			card.setCountText(count);
 			i++;
 		}
@@ -463,7 +463,7 @@ public class TroopTrainingPanel extends BaseWindow implements TimerListener,
 
 	private void refreshPopulation() {
 		titleBar.setText(Messages.formatMessage(182,
-				GameSync.costTable.getTotalPopulation()));
+				GameSync.militaryState.getTotalTroops()));
 	}
 
 	private void refreshFoodCost() {
@@ -533,10 +533,10 @@ public class TroopTrainingPanel extends BaseWindow implements TimerListener,
 		hideAllViews();
 		content.addActor(readyGroup);
 		timeLabel.setText(TrainingTimer.getInstance().getDescriptionText());
-		setPreviewRegion(BattleUtils.getUnitTexture(true, GameSync.costTable.getTrainingData().troopType, assets));
+		setPreviewRegion(BattleUtils.getUnitTexture(true, GameSync.militaryState.getArmyTrainingEvent().troopType, assets));
 		// While training, the badge follows the troop type being trained rather than
 		// selectedIndex.
-		highlightCard(GameSync.costTable.getTrainingData().troopType);
+		highlightCard(GameSync.militaryState.getArmyTrainingEvent().troopType);
 	}
 
 	@Override
@@ -573,7 +573,7 @@ public class TroopTrainingPanel extends BaseWindow implements TimerListener,
 		// While the training tutorial step is active, closing puts the scene back into tutorial
 		// mode.
 		if (stage != null && GameStage.isTutorialPending(TutorialStep.training_soldier)) {
-			stage.getScene().setTutorialMode(true);
+			stage.getTransition().openBarracks();
 		}
 	}
 
@@ -652,7 +652,7 @@ public class TroopTrainingPanel extends BaseWindow implements TimerListener,
 				card.setIcon(BattleUtils.getUnitTexture(true, level, assets));
 			}
 			card.setSelected(BattleUtils.isUnlockable(true, level));
-			card.setCountText(GameSync.costTable.getOwnedCount(level));
+			card.setCountText(GameSync.militaryState.getArmyTotal(level));
 			card.setListener(this);
 			cards.add(card);
 			i++;
@@ -754,15 +754,15 @@ public class TroopTrainingPanel extends BaseWindow implements TimerListener,
 			// gives the highlight rectangle's width and height.
 			card.localToStageCoordinates(tempPosA.set(0, 0));
 			card.localToStageCoordinates(tempPosB.set(card.getWidth(), card.getHeight()));
-			SceneStage.boundsO.set(tempPosA.x, tempPosA.y, tempPosB.x - tempPosA.x, tempPosB.y - tempPosA.y);
+			SceneStage.step7Bounds.set(tempPosA.x, tempPosA.y, tempPosB.x - tempPosA.x, tempPosB.y - tempPosA.y);
 			
 			TouchButton icon = (TouchButton) card.getIndicator();
 			Rectangle bounds = icon.getHitBounds();
 			icon.localToStageCoordinates(tempPosA.set(bounds.x, bounds.y));
 			icon.localToStageCoordinates(tempPosB.set(bounds.x + bounds.width, bounds.y + bounds.height));
-			SceneStage.boundsN.set(tempPosA.x, tempPosA.y, tempPosB.x - tempPosA.x, tempPosB.y - tempPosA.y);
+			SceneStage.step7TouchBounds.set(tempPosA.x, tempPosA.y, tempPosB.x - tempPosA.x, tempPosB.y - tempPosA.y);
 			
-			stage.getScene().showTutorialHighlight();
+			stage.getTransition().openBattleResult();
 		}
 	}
 
@@ -881,7 +881,7 @@ public class TroopTrainingPanel extends BaseWindow implements TimerListener,
 		super.applyScreen(assets);
 
 		innerPanel.setRegion(assets.buildingTexture);
-		innerPanel.stopPulse();
+		innerPanel.centerOrigin();
 		innerPanel.setScale(1.2f);
 		innerPanel.setPosition(96, 45);
 		titleBar.setStyle(new LabelStyle(assets.font, Color.WHITE));
@@ -1048,9 +1048,9 @@ public class TroopTrainingPanel extends BaseWindow implements TimerListener,
 			// 显示按钮的高亮
 			woodIcon.localToStageCoordinates(tempPosA.set(0, 0));
 			woodIcon.localToStageCoordinates(tempPosB.set(woodIcon.getWidth(), woodIcon.getHeight()));
-			SceneStage.boundsP.set(tempPosA.x, tempPosA.y, tempPosB.x - tempPosA.x, tempPosB.y - tempPosA.y);
+			SceneStage.step8Bounds.set(tempPosA.x, tempPosA.y, tempPosB.x - tempPosA.x, tempPosB.y - tempPosA.y);
 			
-			stage.getScene().showTutorialHighlightAlt();
+			stage.getTransition().openCrafting();
 		}
 	}
 }

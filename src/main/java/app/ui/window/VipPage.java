@@ -163,24 +163,24 @@ public class VipPage
         this.infoRows[0].setTitleText(Messages.getMessage(2350));
         for (i = 0; i < vipTitles.length; i++) {
             // Duration is stored in minutes and formatted as seconds, so 60 minutes becomes 3600.
-            this.infoRows[0].setRowText(i, TextFormatter.formatSeconds(this.titleInfos[i].getDurationMinutes() * 60));
+            this.infoRows[0].setRowText(i, TextFormatter.formatSeconds(this.titleInfos[i].getSpeed() * 60));
         }
         this.infoRows[1].setTitleText(Messages.getMessage(2351));
         for (i = 0; i < vipTitles.length; i++) {
-            this.infoRows[1].setRowText(i, VipTitleCache.getTitleDesc(this.titleInfos[i].getTitleId()));
+            this.infoRows[1].setRowText(i, VipTitleCache.getTitleDesc(this.titleInfos[i].getRank()));
         }
         this.infoRows[2].setTitleText(Messages.getMessage(2352));
         for (i = 0; i < vipTitles.length; i++) {
-            this.infoRows[2].setRowText(i, VipTitleCache.getTitleTip(this.titleInfos[i].getTitleId()));
+            this.infoRows[2].setRowText(i, VipTitleCache.getTitleTip(this.titleInfos[i].getRank()));
         }
         this.infoRows[3].setTitleText(Messages.getMessage(2353));
         for (i = 0; i < vipTitles.length; i++) {
-            this.infoRows[3].setRowText(i, TextFormatter.formatGroupedLong(this.titleInfos[i].getAmount()));
+            this.infoRows[3].setRowText(i, TextFormatter.formatGroupedLong(this.titleInfos[i].getRange()));
         }
         this.infoRows[4].setTitleText(Messages.getMessage(2354));
         for (i = 0; i < vipTitles.length; i++) {
             int keyId;
-            if (this.titleInfos[i].isOwned()) {
+            if (this.titleInfos[i].isVisible()) {
                 keyId = 2356;
             } else {
                 keyId = 2357;
@@ -190,7 +190,7 @@ public class VipPage
         this.infoRows[5].setTitleText(Messages.getMessage(2355));
         for (i = 0; i < vipTitles.length; i++) {
             int i2;
-            if (this.titleInfos[i].isActive()) {
+            if (this.titleInfos[i].isEnabled()) {
                 i2 = 2356;
             } else {
                 i2 = 2357;
@@ -199,17 +199,17 @@ public class VipPage
         }
         this.infoRows[6].setTitleText(Messages.getMessage(2534));
         for (i = 0; i < vipTitles.length; i++) {
-            this.infoRows[6].setRowText(i, TextFormatter.formatSlashLong(this.titleInfos[i].getProgressTotal()));
+            this.infoRows[6].setRowText(i, TextFormatter.formatSlashLong(this.titleInfos[i].getHp()));
         }
         this.infoRows[7].setTitleText(Messages.getMessage(2535));
         for (i = 0; i < vipTitles.length; i++) {
-            this.infoRows[7].setRowText(i, TextFormatter.formatLongPercent(this.titleInfos[i].getPercent()));
+            this.infoRows[7].setRowText(i, TextFormatter.formatLongPercent(this.titleInfos[i].getShield()));
         }
     }
 
     private void refreshTitleLabels() {
         for (int i = 0; i < this.titleButtons.length; i++) {
-            int titleId = VipTitleCache.getItem(vipTitles[i]).getTitleId();
+            int titleId = VipTitleCache.getItem(vipTitles[i]).getRank();
             this.titleButtons[i].setText(VipTitleCache.getTitleName(titleId));
         }
     }
@@ -255,9 +255,9 @@ public class VipPage
         if (this.selectedIndex >= 0 && this.selectedIndex < vipTitles.length) {
             ArrayList<VipTitleRecord> items = VipTitleCache.getItems(vipTitles[this.selectedIndex]);
             // getItems must return at least three records per title, or get(0..2) throws.
-            this.leftBuyButton.setSubText(TextFormatter.clearedBuilder().append(items.get(0).getGoldCost()));
-            this.centerBuyButton.setSubText(TextFormatter.clearedBuilder().append(items.get(1).getDiamondCost()));
-            this.rightBuyButton.setSubText(TextFormatter.clearedBuilder().append(items.get(2).getDiamondCost()));
+            this.leftBuyButton.setSubText(TextFormatter.clearedBuilder().append(items.get(0).getAttack()));
+            this.centerBuyButton.setSubText(TextFormatter.clearedBuilder().append(items.get(1).getDefense()));
+            this.rightBuyButton.setSubText(TextFormatter.clearedBuilder().append(items.get(2).getDefense()));
         }
         // The left button and its overlay are handled by updateCountdown; this switch only covers
         // the centre and right buttons.
@@ -363,7 +363,7 @@ public class VipPage
             return BuyState.time_countdown;
         }
         if (this.selectedIndex >= 0 && this.selectedIndex < vipTitles.length && vipTitles[this.selectedIndex].ordinal() >= GameSync.vipState
-                .getCurrentTitle().ordinal()) {
+                .getVipTitle().ordinal()) {
             return BuyState.buy_enable;
         }
         return BuyState.buy_disable;
@@ -374,7 +374,7 @@ public class VipPage
      */
     final BuyState computeBuyState() {
         if (this.selectedIndex >= 0 && this.selectedIndex < vipTitles.length && vipTitles[this.selectedIndex].ordinal() >= GameSync.vipState
-                .getCurrentTitle().ordinal()) {
+                .getVipTitle().ordinal()) {
             return BuyState.buy_enable;
         }
         return BuyState.buy_disable;
@@ -421,7 +421,7 @@ public class VipPage
         super.onHold();
         GameStage stage = (GameStage) getStage();
         if (stage != null)
-            stage.refresh();
+            stage.checkVipTutorial();
     }
 
 
@@ -477,16 +477,16 @@ public class VipPage
     void purchaseTitle(VipTitleRecord record) {
         Map<ResourceInfo.ResourceType, ResourceManager.ResourceAmount> resources = GameSync.resourceState.getAllResourceAmounts();
         // Assumes the resource map holds both Diamond and Gold entries.
-        if (resources.get(ResourceInfo.ResourceType.Diamond).amount >= record.getDiamondCost() && resources
-                .get(ResourceInfo.ResourceType.Gold).amount >= record.getGoldCost()) {
-            GameApis.vipApi.buyVip(record.getTitle(), record.getQuantity());
+        if (resources.get(ResourceInfo.ResourceType.Diamond).amount >= record.getDefense() && resources
+                .get(ResourceInfo.ResourceType.Gold).amount >= record.getAttack()) {
+            GameApis.vipApi.buyVip(record.getTitle(), record.getMaxHp());
             MessageLog.showMessage(Messages.formatMessage(2422, new Object[]{VipTitleCache
-                    .getTitleName(record.getTitleId()), Integer.valueOf(record.getQuantity())}), Color.GREEN);
+                    .getTitleName(record.getRank()), Integer.valueOf(record.getMaxHp())}), Color.GREEN);
             // Closing sets buyRefreshAction as the pending action, which runs once the window has
             // closed.
             close();
             SoundPlayer.play("audio/vip_buy_button.ogg");
-        } else if (resources.get(ResourceInfo.ResourceType.Gold).amount < record.getGoldCost()) {
+        } else if (resources.get(ResourceInfo.ResourceType.Gold).amount < record.getAttack()) {
             BuildActionPanel confirmWindow = (BuildActionPanel) WindowManager.getWindow(WindowManager.WindowType.confirmWindow);
 
             if (confirmWindow != null)
@@ -545,7 +545,7 @@ public class VipPage
         super.applyScreen(assets);
 
         this.headerIcon.setRegion(assets.titleIcon);
-        this.headerIcon.sizeToRegion();
+        this.headerIcon.centerOrigin();
         this.headerIcon.setScale(1.2F);
         this.headerIcon.setPosition(96.0F, 45.0F);
 
@@ -554,7 +554,7 @@ public class VipPage
         this.titleLabel.setAlignment(1);
         this.titleLabel.setBounds(300.0F, 420.0F, 200.0F, 60.0F);
 
-        this.closeButton.setRegion(assets.listBackground);
+        this.closeButton.setEnabledRegion(assets.closeButtonRegion);
         // Right-aligned with a 10 px margin on the 800-wide screen.
         this.closeButton.setPosition(800.0F - this.closeButton.getWidth() - 10.0F, 425.0F);
 
@@ -583,7 +583,7 @@ public class VipPage
         // Icon columns start at x = 200 with a 90 px pitch, the same grid the row cells use; each
         // icon is centred in its column.
         for (i = 0, currentX = 200.0F; i < this.titleIcons.length; i++, currentX += 90.0F) {
-            int titleId = VipTitleCache.getItem(vipTitles[i]).getTitleId();
+            int titleId = VipTitleCache.getItem(vipTitles[i]).getRank();
             this.titleIcons[i].setRegion(VipTitleCache.getTitleIcon(titleId, assets));
             this.titleIcons[i].setPosition(currentX + 45.0F - this.titleIcons[i].getWidth() / 2.0F, 5.0F);
         }

@@ -143,7 +143,7 @@ public class VipPanel  extends BaseWindow {
 		
 		currentCooldown.setEnabledAndDisabledRegions(screen.mainFont,screen.buttonDownRegion, screen.buttonDownRegion);
 		currentCooldown.setBaseScale(useCurrentBtn.getBaseScale());
-		currentCooldown.setTextScale(0.6f,0.6f);
+		currentCooldown.setFontScales(0.6f,0.6f);
 		currentCooldown.setPrimaryPosition(0f, 15f);
 		currentCooldown.setSecondaryPosition(0f, -5f);
 		// The cooldown label is not touchable, so taps on it do not stop at the label.
@@ -166,7 +166,7 @@ public class VipPanel  extends BaseWindow {
 		
 		nextCooldown.setEnabledAndDisabledRegions(screen.mainFont,screen.buttonDownRegion, screen.buttonDownRegion);
 		nextCooldown.setBaseScale(buyNextBtn.getBaseScale());
-		nextCooldown.setTextScale(0.6f,0.6f);
+		nextCooldown.setFontScales(0.6f,0.6f);
 		nextCooldown.setPrimaryPosition(0f, 15f);
 		nextCooldown.setSecondaryPosition(0f, -5f);
 		nextCooldown.setTouchable(Touchable.disabled);
@@ -227,20 +227,20 @@ public class VipPanel  extends BaseWindow {
 	}
 
 	private void updateInfoGroup() {
-		currentValueLabel.setRegion(VipTitleCache.getTitleIcon(currentLevel.getLevel(),screen));
+		currentValueLabel.setRegion(VipTitleCache.getTitleIcon(currentLevel.getRank(),screen));
 		currentValueLabel.setPosition(30, 2);
 		currentTitleLabel.setText(Messages.formatMessage(2348,
-				VipTitleCache.getTitleName(currentLevel.getLevel())));
+				VipTitleCache.getTitleName(currentLevel.getRank())));
 
 		if (currentLevel.getTitle() != VipTitleCache.highestTitle) {
 			nextValueLabel.setVisible(true);
 			nextValueLabel.setRegion(VipTitleCache
-					.getTitleIcon(nextLevel.getLevel(),screen));
+					.getTitleIcon(nextLevel.getRank(),screen));
 			nextValueLabel.setColor(Color.GRAY);
 			nextValueLabel.setPosition(365, 2);
 			nextTitleLabel.setVisible(true);
 			nextTitleLabel.setText(Messages.formatMessage(2349,
-					VipTitleCache.getTitleName(nextLevel.getLevel())));
+					VipTitleCache.getTitleName(nextLevel.getRank())));
 		} else {
 			nextValueLabel.setVisible(false);
 			nextTitleLabel.setVisible(false);
@@ -260,7 +260,7 @@ public class VipPanel  extends BaseWindow {
 	 * useable or cooldown.
 	 */
 	final ButtonState currentButtonState(){
-		if(currentLevel.getItemList().size>0){
+		if(currentLevel.getBonusIds().size>0){
 			if(GameSync.vipState.isPrizeReady())
 				return ButtonState.useable;
 			else 
@@ -274,7 +274,7 @@ public class VipPanel  extends BaseWindow {
 	 * Depends on the current level's description count and on the ready state of the next title.
 	 */
 	final ButtonState nextButtonState(){
-		if(currentLevel.getDescCount()>0){
+		if(currentLevel.getPower()>0){
 			if(GameSync.vipState.isTrainReady())
 				return ButtonState.useable;
 			else 
@@ -431,50 +431,50 @@ public class VipPanel  extends BaseWindow {
 	}
 
 	private void addSummaryRows() {
-		if (this.currentLevel.getMinutes() > 0) {
+		if (this.currentLevel.getSpeed() > 0) {
 			currentY -= 30;
 			addSummaryRow(Messages.getMessage(2350),
-					TextFormatter.formatSeconds(currentLevel.getMinutes() * 60));
+					TextFormatter.formatSeconds(currentLevel.getSpeed() * 60));
 		}
-		if (this.currentLevel.getDescCount() > 0) {
+		if (this.currentLevel.getPower() > 0) {
 			currentY -= 30;
 			addSummaryRow(Messages.getMessage(2351),
-					VipTitleCache.getTitleDesc(currentLevel.getLevel()));
+					VipTitleCache.getTitleDesc(currentLevel.getRank()));
 		}
-		if (this.currentLevel.getItemList().size > 0) {
+		if (this.currentLevel.getBonusIds().size > 0) {
 			currentY -= 30;
 			addSummaryRow(Messages.getMessage(2352),
-					VipTitleCache.getTitleTip(currentLevel.getLevel()));
+					VipTitleCache.getTitleTip(currentLevel.getRank()));
 		}
-		if (this.currentLevel.getPercentOrCount() > 0) {
+		if (this.currentLevel.getRange() > 0) {
 			currentY -= 30;
 			addSummaryRow(Messages.getMessage(2353),
 					TextFormatter.formatPercent(currentLevel
-							.getPercentOrCount()));
+							.getRange()));
 		}
 
-		if (currentLevel.hasPrimaryBonus()) {
+		if (currentLevel.isVisible()) {
 			currentY -= 30;
 			addSummaryRow(Messages.getMessage(2354),
 					Messages.getMessage(2356));
 		}
-		if (currentLevel.hasSecondaryBonus()) {
+		if (currentLevel.isEnabled()) {
 			currentY -= 30;
 			addSummaryRow(Messages.getMessage(2355),
 					Messages.getMessage(2356));
 
 		}
-		if (currentLevel.getGroupedValue() > 0) {
+		if (currentLevel.getHp() > 0) {
 			currentY -= 30;
 			addSummaryRow(
 					Messages.getMessage(2534),
 					TextFormatter.formatGroupedInt(currentLevel
-							.getGroupedValue()));
+							.getHp()));
 		}
-		if (currentLevel.getIntValue() > 0) {
+		if (currentLevel.getShield() > 0) {
 			currentY -= 30;
 			addSummaryRow(Messages.getMessage(2535),
-					TextFormatter.formatInt(currentLevel.getIntValue()));
+					TextFormatter.formatInt(currentLevel.getShield()));
 		}
 	}
 
@@ -495,8 +495,8 @@ public class VipPanel  extends BaseWindow {
 		pendingRows.clear();
 
 		
-		minutes = currentLevel.getMinutes();
-		nextValueData = nextLevel.getMinutes();
+		minutes = currentLevel.getSpeed();
+		nextValueData = nextLevel.getSpeed();
 		if (nextValueData > 0) {
 			if (minutes > 0) {
 				if (nextValueData > minutes) {
@@ -512,7 +512,7 @@ public class VipPanel  extends BaseWindow {
 			}
 			remain = createRow(
 					Messages.getMessage(2350), label,
-					TextFormatter.formatSeconds(nextLevel.getMinutes() * 60),
+					TextFormatter.formatSeconds(nextLevel.getSpeed() * 60),
 					nextvalue);
 			if (nextFlag) {
 				pendingRows.add(remain);
@@ -524,15 +524,15 @@ public class VipPanel  extends BaseWindow {
 			}
 		}
 
-		division = currentLevel.getDescCount();
-		if (nextLevel.getDescCount() > 0) {
+		division = currentLevel.getPower();
+		if (nextLevel.getPower() > 0) {
 			if (division > 0) {
 				nextvalue = GameConfig.COLOR_CREAM;
 				currentValue = GameConfig.COLOR_GRASS_GREEN;
 				remain = createRow(
 						Messages.getMessage(2351),
 						nextvalue,
-						VipTitleCache.getTitleDesc(nextLevel.getLevel()),
+						VipTitleCache.getTitleDesc(nextLevel.getRank()),
 						currentValue);
 				nextFlag = false;
 			} else {
@@ -541,7 +541,7 @@ public class VipPanel  extends BaseWindow {
 				remain = createRow(
 						Messages.getMessage(2351),
 						nextvalue,
-						VipTitleCache.getTitleDesc(nextLevel.getLevel()),
+						VipTitleCache.getTitleDesc(nextLevel.getRank()),
 						currentValue);
 			}
 			if (nextFlag) {
@@ -554,8 +554,8 @@ public class VipPanel  extends BaseWindow {
 			}
 		}
 
-		if (nextLevel.getItemList().size > 0) {
-			if (currentLevel.getItemList().size > 0) {
+		if (nextLevel.getBonusIds().size > 0) {
+			if (currentLevel.getBonusIds().size > 0) {
 				nextvalue = currentValue = GameConfig.COLOR_CREAM;
 				nextFlag = false;
 			} else {
@@ -565,7 +565,7 @@ public class VipPanel  extends BaseWindow {
 			remain = createRow(
 					Messages.getMessage(2352),
 					currentValue,
-					VipTitleCache.getTitleTip(nextLevel.getLevel()),
+					VipTitleCache.getTitleTip(nextLevel.getRank()),
 					currentValue);
 			if (nextFlag) {
 				pendingRows.add(remain);
@@ -577,8 +577,8 @@ public class VipPanel  extends BaseWindow {
 			}
 		}
 
-		difference = currentLevel.getPercentOrCount();
-		nextValueData = nextLevel.getPercentOrCount();
+		difference = currentLevel.getRange();
+		nextValueData = nextLevel.getRange();
 		if (nextValueData > 0) {
 			if (difference > 0) {
 				if (nextValueData > difference) {
@@ -612,9 +612,9 @@ public class VipPanel  extends BaseWindow {
 			}
 		}
 
-		if (this.nextLevel.hasPrimaryBonus()) {
+		if (this.nextLevel.isVisible()) {
 
-			if (this.currentLevel.hasPrimaryBonus()) {
+			if (this.currentLevel.isVisible()) {
 				nextLabel = GameConfig.COLOR_CREAM;
 				nextFlag = false;
 			}else{
@@ -635,9 +635,9 @@ public class VipPanel  extends BaseWindow {
 		}
 		
 
-		if (this.nextLevel.hasSecondaryBonus()) {
+		if (this.nextLevel.isEnabled()) {
 			
-			if (this.currentLevel.hasSecondaryBonus() ) {
+			if (this.currentLevel.isEnabled() ) {
 				nextLabel = GameConfig.COLOR_CREAM;
 				nextFlag = false;
 			}else{
@@ -657,8 +657,8 @@ public class VipPanel  extends BaseWindow {
 			}
 		}
 
-		difference = currentLevel.getGroupedValue();
-		nextValueData = nextLevel.getGroupedValue();
+		difference = currentLevel.getHp();
+		nextValueData = nextLevel.getHp();
 		if (nextValueData > 0) {
 			if (difference > 0) {
 				if (nextValueData > difference) {
@@ -674,7 +674,7 @@ public class VipPanel  extends BaseWindow {
 			}
 			remain = createRow(
 					Messages.getMessage(2534),
-					label, TextFormatter.formatGroupedInt(nextLevel.getGroupedValue()),
+					label, TextFormatter.formatGroupedInt(nextLevel.getHp()),
 					nextvalue);
 			if (nextFlag) {
 				pendingRows.add(remain);
@@ -686,8 +686,8 @@ public class VipPanel  extends BaseWindow {
 			}
 		}
 		
-		difference = currentLevel.getIntValue();
-		nextValueData = nextLevel.getIntValue();
+		difference = currentLevel.getShield();
+		nextValueData = nextLevel.getShield();
 		if (nextValueData > 0) {
 			if (difference > 0) {
 				if (nextValueData > difference) {
@@ -703,7 +703,7 @@ public class VipPanel  extends BaseWindow {
 			}
 			remain = createRow(
 					Messages.getMessage(2535),
-					label, TextFormatter.formatGroupedInt(nextLevel.getIntValue()),
+					label, TextFormatter.formatGroupedInt(nextLevel.getShield()),
 					nextvalue);
 			if (nextFlag) {
 				pendingRows.add(remain);
@@ -870,7 +870,7 @@ public class VipPanel  extends BaseWindow {
 		super.onHidden();
 		GameStage stage = (GameStage)this.getStage();
 		if(stage!=null){
-			stage.refreshOverlay();
+			stage.cityOverlay.requestRefresh();
 		}
 	}
 

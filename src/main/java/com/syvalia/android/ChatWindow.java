@@ -515,7 +515,7 @@ public class ChatWindow {
 		// Scrolls to the newest message. The active tab gets blue_table and the Hit rectangle, and
 		// the other tab gets grey_table and the Sel rectangle.
 		this.detailChatListView.setSelection(this.chatAdapter.getCount() - 1);
-		GameSync.kingdomState.onWorldChatShown();		
+		GameSync.kingdomState.markWorldChatsRead();		
 		
 		//世界聊天切到上选项卡
 		detailChatWorldTab.setBackgroundResource(R.drawable.blue_table);
@@ -536,7 +536,7 @@ public class ChatWindow {
 		//显示联盟聊天
 		this.chatAdapter.setChats(allianceChats);
 		this.detailChatListView.setSelection(this.chatAdapter.getCount() - 1);
-		GameSync.kingdomState.onGuildChatShown();
+		GameSync.kingdomState.markGuildChatsRead();
 
 		
 		//世界聊天切到下选项卡
@@ -618,11 +618,11 @@ public class ChatWindow {
 	
 	/** 取出新到的世界聊天信息*/
 	private void onNewWorldChat() {
-		if (GameSync.kingdomState.worldChatQueue.isEmpty()) {
+		if (GameSync.kingdomState.worldChats.isEmpty()) {
 			return;
 		}
 		Chat worldChat;
-		while ((worldChat = GameSync.kingdomState.worldChatQueue.poll()) != null) {
+		while ((worldChat = GameSync.kingdomState.worldChats.poll()) != null) {
 			worldChats.add(worldChat);
 		}
 		// Only the 80 newest messages are kept, trimmed from the front. For example, 78 stored
@@ -643,7 +643,7 @@ public class ChatWindow {
 			} else {
 				// World chat that arrives while the alliance tab is open may only raise the badge.
 				// Passing false places the detail badge at Layout.worldTabNewMsgIcon.
-				if (GameSync.kingdomState.shouldNotifyWorldChat()) {
+				if (GameSync.kingdomState.hasNewWorldChat()) {
 					this.setNewMsgIcon(false);					
 				}
 			}
@@ -658,9 +658,9 @@ public class ChatWindow {
 				if (needSync) {
 					this.detailChatListView.setSelection(this.chatAdapter.getCount() - 1);
 				}
-				GameSync.kingdomState.onWorldChatShown();
+				GameSync.kingdomState.markWorldChatsRead();
 			} else {
-				if (GameSync.kingdomState.shouldNotifyWorldChat()) {
+				if (GameSync.kingdomState.hasNewWorldChat()) {
 					this.setNewMsgIcon(false);
 				}
 			}
@@ -671,11 +671,11 @@ public class ChatWindow {
 	
 	/** 取出新到的联盟聊天信息*/
 	private void onNewGuildChat() {
-		if (GameSync.kingdomState.guildChatQueue.isEmpty()) {
+		if (GameSync.kingdomState.guildChats.isEmpty()) {
 			return;
 		}
 		Chat guildChat;		
-		while ((guildChat = GameSync.kingdomState.guildChatQueue.poll()) != null){
+		while ((guildChat = GameSync.kingdomState.guildChats.poll()) != null){
 			this.allianceChats.add(guildChat);
 		}	
 		
@@ -692,7 +692,7 @@ public class ChatWindow {
 			if (isWorldTab) {
 				// Passing true places the detail badge at Layout.allianceTabNewMsgIcon. The
 				// simple-chat badge is shown in both cases.
-				if (GameSync.kingdomState.shouldNotifyGuildChat()) {
+				if (GameSync.kingdomState.hasNewGuildChat()) {
 					this.setNewMsgIcon(true);
 				}
 			} else {
@@ -701,7 +701,7 @@ public class ChatWindow {
 			break;
 		case detail_chat:
 			if (isWorldTab) {
-				if (GameSync.kingdomState.shouldNotifyGuildChat()) {
+				if (GameSync.kingdomState.hasNewGuildChat()) {
 					this.setNewMsgIcon(true);
 				}
 			} else {
@@ -712,7 +712,7 @@ public class ChatWindow {
 				if (needSync) {
 					this.detailChatListView.setSelection(this.chatAdapter.getCount() - 1);
 				}
-				GameSync.kingdomState.onGuildChatShown();
+				GameSync.kingdomState.markGuildChatsRead();
 			}
 			break;
 		}
@@ -789,7 +789,7 @@ public class ChatWindow {
 		// alliance chat.
 		isWorldTab = false;
 		Chat worldChat;
-		while ((worldChat = GameSync.kingdomState.guildChatQueue.poll()) != null) {
+		while ((worldChat = GameSync.kingdomState.guildChats.poll()) != null) {
 			this.allianceChats.add(worldChat);
 		}	
 		
@@ -926,7 +926,7 @@ public class ChatWindow {
 				int nameLength = guildName.length() + 2 + who.name.length();
 				// Names from the player's own guild are green. Other guilds are blue, guildless
 				// players are blue, and "System" is red.
-				if (GameSync.guildState.isInitialized() && GameSync.guildState.getGuildName().equals(guildName)) {
+				if (GameSync.guildState.isInitialized() && GameSync.guildState.getGuildId().equals(guildName)) {
 					messageBuilder.setSpan(selfNameSpan, 0, nameLength, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
 				} else {
 					messageBuilder.setSpan(memberNameSpan, 0, nameLength, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
@@ -1165,7 +1165,7 @@ public class ChatWindow {
 			if (isWorldTab) {
 				if (GuildData.hasGuild(who)) {
 					holder.memberInfoText.setText(Messages.formatRsmMessage(1590, GuildData.getGuildName(who), who.name));
-					if (GameSync.guildState.isInitialized() && GameSync.guildState.getGuildName().equals(GuildData.getGuildName(who))) {
+					if (GameSync.guildState.isInitialized() && GameSync.guildState.getGuildId().equals(GuildData.getGuildName(who))) {
 						// Colors and visibility are set on every branch, because a recycled row
 						// still carries the previous message's state.
 						holder.memberInfoText.setTextColor(colorGreen);

@@ -13,6 +13,6 @@ class ClearCacheTask implements Runnable {
 	 * Runs on the libGDX thread, posted by ClearCacheClick.
 	 */
 	public void run() {
-		GameStage.setActive(false);
+		GameStage.setNavVisible(false);
 	}
 }

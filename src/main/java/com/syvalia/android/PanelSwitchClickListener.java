@@ -17,7 +17,7 @@ class PanelSwitchClickListener implements View.OnClickListener {
 
    @Override
    public void onClick(View v) {
-      boolean isInGuild = GameSync.guildState.hasGuild();
+      boolean isInGuild = GameSync.guildState.isInitialized();
       if (isInGuild && panel.isWorldTab) {
          panel.hideNewMsgIcons();
          panel.showAllianceTab();

@@ -76,9 +76,9 @@ public class BarracksPanel2 extends BuildingActor2 {
             cityStage.stageToScreenCoordinates(this.screenPos);
             // Example with scale 2 and stage height 1080, bottom-left at (200, 900) and top-right
             // at (480, 700). This gives x 100, y (1080-900)/2 = 90, width 140 and height 100.
-            SceneStage.boundsM.set(this.stagePos.x / width, (((float) cityStage.getHeight()) - this.stagePos.y) / height, (this.screenPos.x - this.stagePos.x) / width, (this.stagePos.y - this.screenPos.y) / height);
+            SceneStage.step6Bounds.set(this.stagePos.x / width, (((float) cityStage.getHeight()) - this.stagePos.y) / height, (this.screenPos.x - this.stagePos.x) / width, (this.stagePos.y - this.screenPos.y) / height);
             // The bounds are set first, so they are in place when the hint is shown.
-            cityStage.game.getCityScreen().getHud().showTrainingHint();
+            cityStage.game.getCityRenderer().getTransition().openStore();
         }
     }
 

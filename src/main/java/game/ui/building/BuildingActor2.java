@@ -174,33 +174,32 @@ public abstract class BuildingActor2 extends BuildingActor implements Pool.Poola
     		GameApis.newbieGuideApi.completeGuideSteps(TutorialStep.construct_barracks.ordinal());
     		CityStage stage = (CityStage) getStage();
     		if(stage != null) {
-    			stage.game.getUi().getGuide().advance();
+    			stage.game.getCityRenderer().checkTrainingTutorial();
     		}
     	}
     	else if(GameStage.isTutorialPending(TutorialStep.construct_farm) && this.type2 == BuildingType.Farm) {
     		GameApis.newbieGuideApi.completeGuideSteps(TutorialStep.construct_farm.ordinal());
     		CityStage stage = (CityStage) getStage();
     		if(stage != null) {
-    			stage.game.getUi().getGuide().advance();
+    			stage.game.getCityRenderer().checkTrainingTutorial();
     		}
     	}
     }
     
     private void startUpgrade() {
-    	// Same step checks as startConstruction. Here the guide advances through
-    	// getUi().advanceGuide().
+    	// Same step checks as startConstruction.
     	if(GameStage.isTutorialPending(TutorialStep.construct_barracks) && this.type2 == BuildingType.Barracks) {
     		GameApis.newbieGuideApi.completeGuideSteps(TutorialStep.construct_barracks.ordinal());
     		CityStage stage = (CityStage) getStage();
     		if(stage != null) {
-    			stage.game.getUi().advanceGuide();
+    			stage.game.getCityRenderer().checkTrainingTutorial();
     		}
     	}
     	else if(GameStage.isTutorialPending(TutorialStep.construct_farm) && this.type2 == BuildingType.Farm) {
     		GameApis.newbieGuideApi.completeGuideSteps(TutorialStep.construct_farm.ordinal());
     		CityStage stage = (CityStage) getStage();
     		if(stage != null) {
-    			stage.game.getUi().advanceGuide();
+    			stage.game.getCityRenderer().checkTrainingTutorial();
     		}
     	}
     }
@@ -615,11 +614,11 @@ public abstract class BuildingActor2 extends BuildingActor implements Pool.Poola
 		// stagePos.y − screenPos.y.
 		float h = (stagePos.y - screenPos.y) / scaleY;
 		
-		SceneStage.boundsH.set(x, y, w, h);
+		SceneStage.step3Bounds.set(x, y, w, h);
 		
 		CityStage stage = (CityStage) getStage();
 		if (stage != null) {
-			stage.game.getUi().getGuide().showHighlight();
+			stage.game.getCityRenderer().getTransition().showScaledAction();
 		}
 	}
 
@@ -906,29 +905,29 @@ public abstract class BuildingActor2 extends BuildingActor implements Pool.Poola
         ScreenGrid.gridToScreen(this.stagePos.set(this.getSpanX(), this.getSpanY()));
         this.screenPos.y += 60;
 		stage.stageToScreenCoordinates(this.stagePos);
-        stage.game.getUi().getGuide().pointAt(1.0f / CityStage.currentZoom, this.stagePos.x / scale, (stage.getHeight() - this.stagePos.y) / scaleY);
+        stage.game.getCityRenderer().getTransition().positionScaled(1.0f / CityStage.currentZoom, this.stagePos.x / scale, (stage.getHeight() - this.stagePos.y) / scaleY);
         // screen positions of the four footprint corners
         ScreenGrid.gridToScreen(this.screenPos.set(this.getSpanX(), this.getSpanY()));
 		stage.stageToScreenCoordinates(this.screenPos);
-		// widgetValues holds four design-space x,y pairs in the order (x,y), (x,y+cols),
+		// polygonVertices holds four design-space x,y pairs in the order (x,y), (x,y+cols),
 		// (x+rows,y+cols), (x+rows,y).
-		SceneStage.widgetValues[0] = this.screenPos.x / scale;
-		SceneStage.widgetValues[1] = (stage.getHeight() - this.screenPos.y) / scaleY;
+		SceneStage.polygonVertices[0] = this.screenPos.x / scale;
+		SceneStage.polygonVertices[1] = (stage.getHeight() - this.screenPos.y) / scaleY;
         ScreenGrid.gridToScreen(this.screenPos.set(this.getSpanX(), this.getSpanY() + this.getCols()));
 		stage.stageToScreenCoordinates(this.screenPos);
-		SceneStage.widgetValues[2] = this.screenPos.x / scale;
-		SceneStage.widgetValues[3] = (stage.getHeight() - this.screenPos.y) / scaleY;
+		SceneStage.polygonVertices[2] = this.screenPos.x / scale;
+		SceneStage.polygonVertices[3] = (stage.getHeight() - this.screenPos.y) / scaleY;
         ScreenGrid.gridToScreen(this.screenPos.set(this.getSpanX() + this.getRows(), this.getSpanY() + this.getCols()));
 		stage.stageToScreenCoordinates(this.screenPos);
-		SceneStage.widgetValues[4] = this.screenPos.x / scale;
-		SceneStage.widgetValues[5] = (stage.getHeight() - this.screenPos.y) / scaleY;
+		SceneStage.polygonVertices[4] = this.screenPos.x / scale;
+		SceneStage.polygonVertices[5] = (stage.getHeight() - this.screenPos.y) / scaleY;
         ScreenGrid.gridToScreen(this.screenPos.set(this.getSpanX() + this.getRows(), this.getSpanY()));
 		stage.stageToScreenCoordinates(this.screenPos);
-		SceneStage.widgetValues[6] = this.screenPos.x / scale;
-		SceneStage.widgetValues[7] = (stage.getHeight() - this.screenPos.y) / scaleY;
+		SceneStage.polygonVertices[6] = this.screenPos.x / scale;
+		SceneStage.polygonVertices[7] = (stage.getHeight() - this.screenPos.y) / scaleY;
         // Refreshed only after all eight values are written, so the layer never reads a
         // half-updated footprint.
-        stage.game.getFootprintLayer().refresh();
+        stage.game.getWorldCamera().updateFloats();
     }
 
 	public void setTouchEnabled(boolean enabled) {

@@ -206,7 +206,7 @@ public class CampTilePanel extends MapSelectionTracker {
     public void showHint() {
         super.showHint();
         String hint = Messages.getXmMessage(161).toString();
-        mapView.getHud().getTutorialGuide().showStep(TutorialStep.world_choose_encampment, hint);
+        mapView.getGame().getCityRenderer().getTransition().showIfUnlocked(TutorialStep.world_choose_encampment, hint);
     }
 
     /**

@@ -205,7 +205,7 @@ public class CastlePanel extends MapSelectionTracker {
     public void showHint() {
         super.showHint();
         String hint = Messages.getXmMessage(162).toString();
-        mapView.getHud().getTutorialGuide().showStep(TutorialStep.world_choose_castle, hint);
+        mapView.getGame().getCityRenderer().getTransition().showIfUnlocked(TutorialStep.world_choose_castle, hint);
     }
 
     /**
@@ -275,7 +275,7 @@ public class CastlePanel extends MapSelectionTracker {
         // The first match wins. A castle of the player's own guild blocks both buttons, a
         // protected castle blocks march but leaves attack pressable, and a castle in another
         // partition blocks both.
-        if (GameSync.guildState.hasGuild() && castleInfo.guildName != null && castleInfo.guildName.equals(GameSync.guildState.getGuildName())) {
+        if (GameSync.guildState.isInitialized() && castleInfo.guildName != null && castleInfo.guildName.equals(GameSync.guildState.getGuildId())) {
             marchButton.setTouchable(Touchable.disabled);
             attackButton.setTouchable(Touchable.disabled);
         } else if (hasAttackProtection(castleInfo)) {

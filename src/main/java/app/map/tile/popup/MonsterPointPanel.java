@@ -242,7 +242,7 @@ public class MonsterPointPanel extends MapSelectionTracker {
 
         String hintText = Messages.getXmMessage(164).toString();
 
-        this.screen.getCityRenderer().getHintHandler().showHint(TutorialStep.world_choose_dungeon, hintText);
+        this.screen.getCityRenderer().getTransition().showIfUnlocked(TutorialStep.world_choose_dungeon, hintText);
     }
 
     @Override

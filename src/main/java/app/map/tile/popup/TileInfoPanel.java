@@ -195,6 +195,6 @@ public class TileInfoPanel extends MapSelectionTracker {
     public void showHint() {
         super.showHint();
         String msg = Messages.getXmMessage(160).toString();
-        game.getHud().getTutorial().showStep(TutorialStep.world_choose_tile, msg);
+        screen.getCityRenderer().getTransition().showIfUnlocked(TutorialStep.world_choose_tile, msg);
     }
 }

@@ -14,7 +14,7 @@ class MailHideFinishRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		GameStage.setWindowOpen(false);
+		GameStage.setNavVisible(false);
 		// Runs on the game thread. Chat closes only when no game windows remain open.
 		if (WindowManager.countWindows() == 0)
 			ChatWindow.sendChatEvent(ChatWindow.ChatEvent.close_window);
