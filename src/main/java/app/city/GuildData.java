@@ -141,6 +141,15 @@ public class GuildData {
         return guildInfo.members.list.size();
     }
 
+    public GuildTitle getRole(GuildInfo guildInfo) {
+        for (Member member : guildInfo.members.list) {
+            if (member.memberInfo.name.equals(GameSync.userState.name)) {
+                return member.title;
+            }
+        }
+        return null;
+    }
+
     public String getGuildId() {
         return guildId;
     }

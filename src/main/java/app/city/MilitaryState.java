@@ -311,6 +311,11 @@ public class MilitaryState {
     return this.armyTrainingActive;
   }
 
+  public int getArmyCount()
+  {
+    return this.armies.size() + this.scoutArmies.size() + this.transportArmies.size();
+  }
+
   public boolean canSendMoreArmies()
   {
     // Regular, scout and transport armies all share one limit.

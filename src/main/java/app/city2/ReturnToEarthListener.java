@@ -3,6 +3,7 @@ package app.city2;
 import app.input.touch.ClickHandler;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.syvalia.zombie.GameApplication;
 
 class ReturnToEarthListener extends ClickHandler {
     final LaunchPanel screen;
@@ -14,8 +15,8 @@ class ReturnToEarthListener extends ClickHandler {
     @Override
     public void clicked(InputEvent event, float x, float y) {
         // The mode switch is handed to the launch stage as an action instead of running here.
-        // Input is then enabled on the loading stage.
+        // The loading screen is then set to its rotated view.
         this.screen.game.getHudStage().startLaunch(new ReturnToEarthAction(this));
-        this.screen.game.getLoadingStage().setInputEnabled(true);
+        ((GameApplication) this.screen.game.getGame()).getLoadingScreen().setGameView(this.screen.game.getAssets(), true);
     }
 }

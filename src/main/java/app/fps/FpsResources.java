@@ -569,7 +569,7 @@ public class FpsResources {
 	 * loaded.
 	 */
 	public ModelInstance createEnemyModel(StageData stageData) {
-		String modelPath = enemyModelPath(stageData.getEnemyId());
+		String modelPath = enemyModelPath(stageData.getTypeCode());
 		Model gunModel = this.assetManager.get("fps/enemy/" + modelPath, Model.class);
 		ModelInstance gunInstance = new ModelInstance(gunModel);
 

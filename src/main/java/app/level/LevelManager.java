@@ -145,7 +145,7 @@ public class LevelManager {
                     Array<WaveData.WaveEntry> entries = waveData.getWaves();
                     for (int i = 0; i < entries.size; i++) {
                         int zombieId = (entries.get(i)).getUnitId();
-                        uniqueIds.add(ItemRegistry.get(zombieId).getTypeId());
+                        uniqueIds.add(ItemRegistry.get(zombieId).getTypeCode());
                     }
                 }
             } catch (Exception e) {

@@ -200,7 +200,7 @@ public class WeaponStats {
 		// cost 30 with no boost or bonus gives 2.
 		db = (int) (w.getCost() * (add + 100) / 100);
 		int div = (w.getLevel() == 301 || w.getLevel() == 302) ? 15 : 1;
-		int mydb = (int) ((GameSync.heroState.getHeroBonus() * w.getPrice() + db) / div);
+		int mydb = (int) ((GameSync.heroState.getAttack() * w.getPrice() + db) / div);
 		return mydb;
 	}
 

@@ -4,6 +4,7 @@ import app.city.GameSync;
 import app.city.hud.WindowManager;
 import app.city.hud.WindowManager.WindowType;
 import app.city2.CityStage;
+import app.ui.window.PopupWindowScreen;
 import app.ui.window.UpgradeCostWindow;
 import game.data.ItemHelper;
 import game.data.ItemRegistry;
@@ -77,7 +78,7 @@ public class StatusWatcherActor extends Actor
 				if (stage != null)
 				{
 					MailLayoutController.animateMailLayout();
-					stage.game.getHud().getPanel().showNameChange();
+					((PopupWindowScreen) WindowManager.getWindow(WindowType.userChangeNameWindow)).showWindow(null, true);
 				}
 			}
 		}

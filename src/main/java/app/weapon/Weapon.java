@@ -186,7 +186,7 @@ public class Weapon {
         FpsGameScreen.ZombieRegistry.hud.get().setCountText(clipAmmo);
         damage = WeaponStats.getDamage(stats);
         maxAmmo = WeaponStats.getAimedDamage(stats);
-        accuracy = WeaponStats.getCritChance(stats.getLevel(), GameSync.PlayerData.getAccuracyLevel(), GameSync.PlayerData.getAccuracyBonus());
+        accuracy = WeaponStats.getCritChance(stats.getLevel(), GameSync.heroState.getLevel(), GameSync.heroState.getCrit());
     }
 
     /**

@@ -543,7 +543,7 @@ public class Player extends SteeringAgent {
   }
 
   public void resetHealth() {
-    maxHealth = GameSync.playerData.getMaxHealth();
+    maxHealth = GameSync.heroState.getMaxHp();
     health = maxHealth;
     // Progress is health divided by maxHealth, which assumes maxHealth is not zero.
     FpsGameScreen.ZombieRegistry.hudHolder.getHud().setProgress(health * 1f / maxHealth);
@@ -571,7 +571,7 @@ public class Player extends SteeringAgent {
     stepIndex = 0;
     // Until the tutorial step is unlocked this toggles away from the current weapon. Right after
     // setWeapons, that selects the pistol.
-    if (!GameSync.VipUtil.isUnlocked(TutorialStep.action_game.ordinal())) {
+    if (!GameSync.newbieGuideState.isStepDone(TutorialStep.action_game.ordinal())) {
       switchWeapon();
     } else {
       syncWeaponState();
@@ -632,7 +632,7 @@ public class Player extends SteeringAgent {
     pendingHits.clear();
 
     // Before the tutorial step is unlocked, health cannot drop below 1.
-    if (!GameSync.VipUtil.isUnlocked(TutorialStep.action_game.ordinal())) {
+    if (!GameSync.newbieGuideState.isStepDone(TutorialStep.action_game.ordinal())) {
       if (health <= 1) {
         health = 1;
       }
@@ -711,11 +711,11 @@ public class Player extends SteeringAgent {
   }
 
   public void updateDamageRatio() {
-    startTime = GameSync.playerData.getStartTime();
-    long elapsed = GameSync.playerData.getElapsed();
+    startTime = GameSync.heroState.getBlock();
+    long elapsed = GameSync.heroState.getDefense();
     // For non-negative values the ratio stays below 1, so damage is never fully removed. Elapsed
     // 500 and duration 50 give 500 / 1500 = 0.33.
-    damageRatio = elapsed * 1f / (GameSync.playerData.getDuration() * 10 + elapsed + 500L);
+    damageRatio = elapsed * 1f / (GameSync.heroState.getLevel() * 10 + elapsed + 500L);
   }
 
   public Vector3 getPathPosition() {

@@ -1221,7 +1221,7 @@ public class Zombie extends SteeringAgent {
                     dismissTimer = 0f;
 
                     // Runs once per death, since the state leaves Die right after.
-                    LevelStats.recordKill(config.getLevelId(), headshot);
+                    LevelStats.recordKill(config.getTypeCode(), headshot);
 
                     if(countsAsKill)
                         HudStage.killFirstPending = true;

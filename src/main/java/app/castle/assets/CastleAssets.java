@@ -215,20 +215,20 @@ public class CastleAssets {
             rightGemSecondary, rightStarRegion, rightTabIcon, ringIcon, ringRegion, ringSlotIcon, roleListener, rowBgRegion, rowBottomRegion,
             rowRegion, sb, Sc, scoutIcon, scoutingIcon, scoutReturnIcon, secondaryButton, secondaryButtonImage, secondaryButtonRegion, secondaryRegion,
             secondPlaceIcon, secondUpRegion, separatorRegion, shadowRegion, sharedBackRegion, sharedDownRegion, sideBadgeRegion, sideRegion,
-            singleBadgeRegion, sliderKnob, sliderKnobRegion, slidingPanelBackground, slotBadge, slotBaseRegion, slotCheck, slotFrame, slotIcon0,
-            slotIcon1, slotIcon2, slotIcon3, slotOverlayRegion, slotRegion, smallIconPrimary, smallIconSecondary, sparkRegion, specialIcon,
-            speedUpButtonRegion, speedupDownRegion, speedUpIcon, speedupUpRegion, spinnerBack, spinnerBackground, spinnerBackgroundRegion,
-            spinnerBackRegion, spinnerForeground, spinnerFront, spinnerIconRegion, spinnerInner, spinnerInnerRegion, spinnerOuter, spinnerOuterRegion,
-            spinnerRegion, spinnerRingRegion, spriteBase, spriteOverlay, staminaBarFill, staminaIconRegion, standardFrame, starImage, starOff,
-            starOffRegion, starOn, starOnRegion, starredIcon, starredRegion, starRegion, starShadowRegion, startButtonRegion, stateRegion, statIcon1,
-            statIcon2, statIcon3, statIcon4, statIcon5, statusBackgroundRegion, stoneCollectingIcon, stoneIconRegion, stoneRegion, stopButtonRegion,
-            supplyIcon, supplyWindowBackground, tabCollapsed, tabCollapsedRegion, tabDownRegion, tabExpanded, tabExpandedRegion, tabIcon,
-            tabNormalRegion, tabRegion, tabRegionNormal, tabRegionSelected, tabSelectedRegion, tabUpRegion, targetIconRegion, tb, tertiaryButtonImage,
-            tertiaryRegion, thirdPlaceIcon, timeBarFill, titleBackground, titleBanner, titleIcon, titleRegion, topBarImage, topButtonIcon,
-            topLeftButtonRegion, topRightRegion, touchRegion, trainButtonRegion, trainSoldierIcon, trainTrapIcon, trapsCategoryIcon, Uc,
-            unlockedRegion, unstarredIcon, unstarredRegion, unstarRegion, upgradeBaseRegion, upgradeOverlayRegion, upRegion, valueIconRegion,
-            villaTheme, vipIconRegion, watchTowerBackground, watchTowerIcon, Wb, Wc, weaponIcon, weaponIconRegion, weaponSlotIcon, windowEmblem,
-            windowFrame, windowIconRegion, woodCollectingIcon, woodIconRegion, woodRegion, xa, Xc, Yb, Zf;
+            singleBadgeRegion, sliderKnob, sliderKnobRegion, slidingPanelBackground, slotBaseRegion, slotCheck, slotFrame, slotIcon0, slotIcon1,
+            slotIcon2, slotIcon3, slotOverlayRegion, slotRegion, smallIconPrimary, smallIconSecondary, sparkRegion, specialIcon, speedUpButtonRegion,
+            speedupDownRegion, speedUpIcon, speedupUpRegion, spinnerBack, spinnerBackground, spinnerBackgroundRegion, spinnerBackRegion,
+            spinnerForeground, spinnerFront, spinnerIconRegion, spinnerInner, spinnerInnerRegion, spinnerOuter, spinnerOuterRegion, spinnerRegion,
+            spinnerRingRegion, spriteBase, spriteOverlay, staminaBarFill, staminaIconRegion, standardFrame, starImage, starOff, starOffRegion, starOn,
+            starOnRegion, starredIcon, starredRegion, starRegion, starShadowRegion, startButtonRegion, stateRegion, statIcon1, statIcon2, statIcon3,
+            statIcon4, statIcon5, statusBackgroundRegion, stoneCollectingIcon, stoneIconRegion, stoneRegion, stopButtonRegion, supplyIcon,
+            supplyWindowBackground, tabCollapsed, tabCollapsedRegion, tabDownRegion, tabExpanded, tabExpandedRegion, tabIcon, tabNormalRegion,
+            tabRegion, tabRegionNormal, tabRegionSelected, tabSelectedRegion, tabUpRegion, targetIconRegion, tb, tertiaryButtonImage, tertiaryRegion,
+            thirdPlaceIcon, timeBarFill, titleBackground, titleBanner, titleIcon, titleRegion, topBarImage, topButtonIcon, topLeftButtonRegion,
+            topRightRegion, touchRegion, trainButtonRegion, trainSoldierIcon, trainTrapIcon, trapsCategoryIcon, Uc, unlockedRegion, unstarredIcon,
+            unstarredRegion, unstarRegion, upgradeBaseRegion, upgradeOverlayRegion, upRegion, valueIconRegion, villaTheme, vipIconRegion,
+            watchTowerBackground, watchTowerIcon, Wb, Wc, weaponIcon, weaponIconRegion, weaponSlotIcon, windowEmblem, windowFrame, windowIconRegion,
+            woodCollectingIcon, woodIconRegion, woodRegion, xa, Xc, Yb, Zf;
     public NinePatch amountFieldPatch, background, backgroundPatch, bannerPatch, bannerRegion, barPatch, boostFramePatch, boostListFrame,
             boostListPatch, boostPanelPatch, borderPatch, bottomBannerPatch, bottomPanelPatch, cardBackgroundPatch, cardPatch, chatBackgroundPatch,
             chatFramePatch, contentPatch, costBarPatch, countBadgePatch, detailPatch, dialogPatch, eb, fadeBackground, fadePatch, footerPatch,
@@ -240,7 +240,7 @@ public class CastleAssets {
             panelOverlayPatch, panelPatch, patch, popupPatch, portraitPatch, progressPanel, questRowPatch, reportBodyPatch, reportOverlayPatch,
             rightPatch, rowPatch, rowsPatch, scrollBackground, scrollBackgroundPatch, scrollBackPatch, scrollBg, scrollFramePatch, scrollOverlayPatch,
             scrollPaneBackground, scrollPaneFrame, scrollPanePatch, scrollPatch, sliderBackground, sliderBackgroundPatch, sliderTrackPatch,
-            slotBackground, slotPatch, statusPanelPatch, supplyBackgroundPatch, supplyFramePatch, supplyListPatch, tabBackground, textPatch,
+            slotBackground, slotBadge, slotPatch, statusPanelPatch, supplyBackgroundPatch, supplyFramePatch, supplyListPatch, tabBackground, textPatch,
             timeBarPatch, timerPanelPatch, titleBarPatch, titlePanelPatch, topBannerPatch, valueFramePatch, watchTowerListFrame, watchTowerListPatch,
             Yc, Zc;
     public Array<TextureAtlas.AtlasRegion> academyRegions, animatedBuildingRegions, animatedGlowSecondary, animatedLevelRegions, avatarRegions,
@@ -1489,6 +1489,8 @@ public class CastleAssets {
         loadingUiAtlas = assetManager.get("castle/loading_ui.pack", TextureAtlas.class);
         loadingProgressBottom = loadingUiAtlas.findRegion("loading_progress_bottom");
         loadingProgressMiddle = loadingUiAtlas.findRegion("loading_progress_middle");
+        loadingBackground = loadingBgLeft; loadingSidePanel = loadingBgRight; loadingBarBackground = loadingProgressBottom;
+        loadingBarFill = loadingProgressMiddle;
     }
 
     /**

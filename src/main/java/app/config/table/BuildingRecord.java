@@ -248,6 +248,18 @@ public class BuildingRecord {
         return rank;
     }
 
+    public int getSpeed() {
+        return speed;
+    }
+
+    public int getUpkeep() {
+        return upkeep;
+    }
+
+    public int getCost() {
+        return cost;
+    }
+
     public void setPercent(int percent) {
         this.percent = percent;
     }

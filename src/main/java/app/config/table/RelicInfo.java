@@ -89,4 +89,8 @@ public class RelicInfo extends ItemInfoBase {
     public void setListed(boolean b) {
         listed = b;
     }
+
+    public boolean isAlwaysVisible() {
+        return listed;
+    }
 }

@@ -24,6 +24,70 @@ public class SkillData {
     // 技能持续时间
     private float duration;
 
+    private float healthThreshold;
+    private float highSpeed;
+    private float highAttackTime;
+    private float highDamage;
+    private float lowSpeed;
+    private float lowAttackTime;
+    private float lowDamage;
+
+    public float getHealthThreshold() {
+        return healthThreshold;
+    }
+
+    public void setHealthThreshold(float healthThreshold) {
+        this.healthThreshold = healthThreshold;
+    }
+
+    public float getHighSpeed() {
+        return highSpeed;
+    }
+
+    public void setHighSpeed(float highSpeed) {
+        this.highSpeed = highSpeed;
+    }
+
+    public float getHighAttackTime() {
+        return highAttackTime;
+    }
+
+    public void setHighAttackTime(float highAttackTime) {
+        this.highAttackTime = highAttackTime;
+    }
+
+    public float getHighDamage() {
+        return highDamage;
+    }
+
+    public void setHighDamage(float highDamage) {
+        this.highDamage = highDamage;
+    }
+
+    public float getLowSpeed() {
+        return lowSpeed;
+    }
+
+    public void setLowSpeed(float lowSpeed) {
+        this.lowSpeed = lowSpeed;
+    }
+
+    public float getLowAttackTime() {
+        return lowAttackTime;
+    }
+
+    public void setLowAttackTime(float lowAttackTime) {
+        this.lowAttackTime = lowAttackTime;
+    }
+
+    public float getLowDamage() {
+        return lowDamage;
+    }
+
+    public void setLowDamage(float lowDamage) {
+        this.lowDamage = lowDamage;
+    }
+
     public int getId() {
         return id;
     }

@@ -19,6 +19,13 @@ public class SkillDataParser implements RowParser<SkillData>{
         sd.setCastTime(Float.parseFloat(strings[6]));
         sd.setRadius(Float.parseFloat(strings[7]));
         sd.setDuration(Float.parseFloat(strings[8]));
+        sd.setHealthThreshold(Float.parseFloat(strings[2]));
+        sd.setHighSpeed(Float.parseFloat(strings[3]));
+        sd.setHighAttackTime(Float.parseFloat(strings[4]));
+        sd.setHighDamage(Float.parseFloat(strings[5]));
+        sd.setLowSpeed(Float.parseFloat(strings[6]));
+        sd.setLowAttackTime(Float.parseFloat(strings[7]));
+        sd.setLowDamage(Float.parseFloat(strings[8]));
 
         return sd;
     }

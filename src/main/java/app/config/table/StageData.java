@@ -28,6 +28,70 @@ public class StageData {
     // 显示顺序
     private int sortOrder;
 
+    private int typeCode;
+    private int level;
+    private int health;
+    private int damage;
+    private float speed;
+    private float range;
+    private float attackTime;
+
+    public int getTypeCode() {
+        return typeCode;
+    }
+
+    public void setTypeCode(int typeCode) {
+        this.typeCode = typeCode;
+    }
+
+    public int getLevel() {
+        return level;
+    }
+
+    public void setLevel(int level) {
+        this.level = level;
+    }
+
+    public int getHealth() {
+        return health;
+    }
+
+    public void setHealth(int health) {
+        this.health = health;
+    }
+
+    public int getDamage() {
+        return damage;
+    }
+
+    public void setDamage(int damage) {
+        this.damage = damage;
+    }
+
+    public float getSpeed() {
+        return speed;
+    }
+
+    public void setSpeed(float speed) {
+        this.speed = speed;
+    }
+
+    public float getRange() {
+        return range;
+    }
+
+    public void setRange(float range) {
+        this.range = range;
+    }
+
+    public float getAttackTime() {
+        return attackTime;
+    }
+
+    public void setAttackTime(float attackTime) {
+        this.attackTime = attackTime;
+    }
+
     public void setName(String name){
         this.name = name;
     }

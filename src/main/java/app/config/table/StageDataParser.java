@@ -19,6 +19,13 @@ public class StageDataParser implements RowParser<StageData>{
         sd.setOffsetX(Float.parseFloat(strings[7]));
         sd.setOffsetY(Float.parseFloat(strings[8]));
         sd.setSortOrder(Integer.parseInt(strings[9]));
+        sd.setTypeCode(Integer.parseInt(strings[2]));
+        sd.setLevel(Integer.parseInt(strings[3]));
+        sd.setHealth(Integer.parseInt(strings[4]));
+        sd.setDamage(Integer.parseInt(strings[5]));
+        sd.setSpeed(Float.parseFloat(strings[6]));
+        sd.setRange(Float.parseFloat(strings[7]));
+        sd.setAttackTime(Float.parseFloat(strings[8]));
         return sd;
     }
 }

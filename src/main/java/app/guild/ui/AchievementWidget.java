@@ -117,7 +117,7 @@ public class AchievementWidget extends ScalableGroup implements StateListener {
 
 		int questId = quest.getId();
 		int targetCount = quest.getGoal();
-		int type = quest.getType();
+		int type = quest.getType().getValue();
 		// Type 0 and unknown types leave the previous text in place.
 		switch (type) {
 			case 0:

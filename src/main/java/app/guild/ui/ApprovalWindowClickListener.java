@@ -16,9 +16,9 @@ class ApprovalWindowClickListener extends ClickHandler {
 
     @Override
     public void clicked(InputEvent event, float x, float y) {
-        // Members without approval rights get the no-permission notice instead of the list.
-        if (!GameSync.guildState.canApproveMembers() && owner.callback != null) {
-            owner.callback.showNoPermission();
+        // Without a guild the window closes with the error message instead of showing the list.
+        if (!GameSync.guildState.isInitialized() && owner.callback != null) {
+            owner.callback.closeWithErrorMessage();
             return;
         }
         MemberListWindow window = (MemberListWindow) WindowManager.getWindow(WindowManager.WindowType.approvalListWindow);

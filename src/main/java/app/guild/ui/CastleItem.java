@@ -118,7 +118,7 @@ public class CastleItem extends ScalableGroup implements Pool.Poolable {
 		// scale set there.
 		initStyles(castleAssets);
 
-		avatar.setRegion(PlayerLevelTable.findAvatarRegion(castleInfo.heroInfo.avatar.intValue(), castleAssets));
+		avatar.setRegion(PlayerLevelTable.findIconRegion(castleInfo.heroInfo.avatar.intValue(), castleAssets));
 		// Centres the avatar on the frame and copies the frame's scale. Both origins are centred,
 		// so both scale about the same point.
 		avatar.setPosition(avatarFrame.getX() + (avatarFrame.getWidth() - avatar.getWidth()) / 2, avatarFrame.getY()

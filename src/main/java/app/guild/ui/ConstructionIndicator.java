@@ -55,7 +55,7 @@ public class ConstructionIndicator extends ScalableGroup {
 		if (title.getBonusIds().size > 0 && GameSync.vipState.isPrizeReady()) {
 			notifications++;
 		}
-		if (title.getRewardAmount() > 0 && GameSync.vipState.isTrainReady()) {
+		if (title.getPower() > 0 && GameSync.vipState.isTrainReady()) {
 			notifications += 1;
 		}
 		badge.setCount(notifications);

@@ -107,7 +107,7 @@ public class CountdownCard  extends ScalableGroup {
         // The portrait is re-centred on every refresh because its region, and so its width, can
         // change with hero level.
         this.portrait.setRegion(
-                PlayerLevelTable.findPcRegion(GameSync.heroState.getLevel(), this.data));
+                PlayerLevelTable.findBadgeRegion(GameSync.heroState.getLevel(), this.data));
         this.portrait.setPosition(
                 (getWidth() - this.portrait.getWidth()) / 2.0F, 32.0F);
 

@@ -256,10 +256,10 @@ public class CraftPanel extends ScalableGroup implements ItemSlot.ItemClickListe
                     // scaling of the parents.
                     target.localToStageCoordinates(stageMin.set(0, 0));
                     target.localToStageCoordinates(stageMax.set(target.getWidth(), target.getHeight()));
-                    SceneStage.itemHintBounds.set(stageMin.x, stageMin.y, stageMax.x - stageMin.x, stageMax.y - stageMin.y);
+                    SceneStage.step20Bounds.set(stageMin.x, stageMin.y, stageMax.x - stageMin.x, stageMax.y - stageMin.y);
                     GameStage gs = (GameStage) getStage();
                     if (gs != null) {
-                        gs.getScene().showItemHint();
+                        gs.getTransition().openAchievements();
                     }
                 } else {
                     scroll.setFlickScroll(false);
@@ -273,10 +273,10 @@ public class CraftPanel extends ScalableGroup implements ItemSlot.ItemClickListe
                 if (canCraft()) {
                     backButton.localToStageCoordinates(stageMin.set(0, 0));
                     backButton.localToStageCoordinates(stageMax.set(backButton.getWidth(), backButton.getHeight()));
-                    SceneStage.backHintBounds.set(stageMin.x, stageMin.y, stageMax.x - stageMin.x, stageMax.y - stageMin.y);
+                    SceneStage.step21Bounds.set(stageMin.x, stageMin.y, stageMax.x - stageMin.x, stageMax.y - stageMin.y);
                     GameStage gs = (GameStage) getStage();
                     if (gs != null) {
-                        gs.getScene().showBackHint();
+                        gs.getTransition().openSettings();
                     }
                 } else {
                     if (GameStage.isTutorialPending(TutorialStep.craft)) {
@@ -590,7 +590,7 @@ public class CraftPanel extends ScalableGroup implements ItemSlot.ItemClickListe
         if (GameStage.isTutorialPending(TutorialStep.craft)) {
             GameStage gs = (GameStage) getStage();
             if (gs != null) {
-                gs.getScene().showPlaceHint();
+                gs.getTransition().showBlankAa();
             }
         }
     }

@@ -50,7 +50,7 @@ public class EconomicBuildingList extends TileLayoutBase {
     /**
      * Returns the first economic tile from the last build, or null if there was none.
      */
-    public BuildingCard clearBubbles() {
+    public BuildingCard getHighlightActor() {
         return firstTab;
     }
 

@@ -23,7 +23,7 @@ class GuildActionCallback implements GuildApi.GuildActionCallback {
 		WindowManager.enableEditTextAndHideMask();
 		if( owner.owner.callback != null ) {
 			// Only success notifies the panel's callback, when one is set.
-			owner.owner.callback.onGuildActionDone();
+			owner.owner.callback.close();
 		}
 		MessageLog.showMessage(Messages.formatMessage(1301, itemName), Color.GREEN);
 	}

@@ -27,10 +27,10 @@ class GuildActionCallback2 implements GuildApi.GuildActionCallback {
 	public void onResponse(GuildActionResponse msg) {
 		// Both paths hide the mask that GuildDisbandButton.onNo showed before sending.
 		WindowManager.enableEditTextAndHideMask();
-		// Only a successful response reloads through the GuildInfoPanel's callback. Nothing is
-		// reloaded when that callback is null.
+		// Only a successful response closes the GuildInfoPanel's callback window. Nothing is
+		// closed when that callback is null.
 		if(owner.owner.callback != null)
-			owner.owner.callback.reload();
+			owner.owner.callback.close();
 		// The message uses the name captured when the request was sent, not the current guild
 		// state.
 		MessageLog.showMessage(Messages.formatMessage(1299, guildName), Color.GREEN);

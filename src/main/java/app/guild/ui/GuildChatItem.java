@@ -67,7 +67,7 @@ public class GuildChatItem extends ScalableGroup implements Pool.Poolable {
         applyStyle(assets);
         CharSequence name = Messages.formatMessage(1535, GameSync.guildState.getGuildId(), post.sender.name);
         this.nameLabel.setText(name);
-        this.avatarImage.setRegion(assets.avatarRegions.get(GameSync.guildState.getAvatarIndex()));
+        this.avatarImage.setRegion(assets.avatarRegions.get(GameSync.guildState.getFlag()));
         this.timeLabel.setText(TextFormatter.formatTimeAgo(post.timeStamp));
         this.messageLabel.setText(post.msg);
         layout();

@@ -120,7 +120,7 @@ public class MemberRow3 extends ScalableGroup implements Pool.Poolable {
         initLayout(assets);
 
         // The region is found from the member's avatar number.
-        final TextureAtlas.AtlasRegion tr = PlayerLevelTable.findQcRegion(member.memberInfo.heroInfo.avatar.intValue(), assets);
+        final TextureAtlas.AtlasRegion tr = PlayerLevelTable.findIconRegion(member.memberInfo.heroInfo.avatar.intValue(), assets);
         avatar.setRegion(tr);
         // Centers the avatar on the frame. Together with the centered origin and the matching
         // scale, the avatar shrinks around the same center as the frame.

@@ -22,7 +22,7 @@ class PanelTapListener extends ClickHandler {
 			return;
 		}
 		if( owner.callback != null ) {
-			owner.callback.onPanelTapped();
+			owner.callback.openMessageView();
 		}
 	}
 	

@@ -19,10 +19,10 @@ class PostCommentClickListener extends ClickHandler {
 
     @Override
     public void clicked(InputEvent event, float x, float y) {
-        // The notice appears only when an owner exists. With no owner, the check is skipped and
-        // the post goes ahead.
-        if(!GameSync.guildState.canPost() && panel.owner != null){
-            panel.owner.showNotice();
+        // Without a guild the owner closes with the error message. With no owner, the check is
+        // skipped and the post goes ahead.
+        if(!GameSync.guildState.isInitialized() && panel.owner != null){
+            panel.owner.closeWithErrorMessage();
             return;
         }
         if (Gdx.app.getType() == Application.ApplicationType.Android) {

@@ -136,7 +136,7 @@ public class ReportLayout {
             group.addActor(row);
         }
 
-        // Defend rate.
+        // Armies out of the maximum.
         {
             final InfoRow row = Pools.obtain(InfoRow.class);
             row.applyAssets(assets);
@@ -151,7 +151,7 @@ public class ReportLayout {
                 row.titleLabel.getStyle().fontColor = GameConfig.COLOR_TANGERINE;
             }
             {
-                row.valueLabel.setText(TextFormatter.formatFraction(GameSync.militaryState.getDefendRate()));
+                row.valueLabel.setText(TextFormatter.formatFraction(GameSync.militaryState.getArmyCount(), GameSync.militaryState.getMaxArmyCount()));
                 row.valueLabel.setBounds(halfWidth, 4, halfWidth, 30);
                 row.valueLabel.setAlignment(Align.center);
                 row.valueLabel.getStyle().fontColor = GameConfig.COLOR_LEAF_GREEN;
@@ -159,7 +159,7 @@ public class ReportLayout {
             group.addActor(row);
         }
 
-        // Killed amount.
+        // Troops per march.
         {
             final InfoRow row = Pools.obtain(InfoRow.class);
             row.applyAssets(assets);
@@ -174,7 +174,7 @@ public class ReportLayout {
                 row.titleLabel.getStyle().fontColor = GameConfig.COLOR_TANGERINE;
             }
             {
-                row.valueLabel.setText(TextFormatter.formatLong(GameSync.militaryState.getKilledAmount()));
+                row.valueLabel.setText(TextFormatter.formatLong(GameSync.militaryState.getMaxTrapCount()));
                 row.valueLabel.setBounds(halfWidth, 4, halfWidth, 30);
                 row.valueLabel.setAlignment(Align.center);
                 row.valueLabel.getStyle().fontColor = GameConfig.COLOR_LEAF_GREEN;
@@ -182,7 +182,7 @@ public class ReportLayout {
             group.addActor(row);
         }
 
-        // Killed cost.
+        // Load of a full march.
         {
             final InfoRow row = Pools.obtain(InfoRow.class);
             row.applyAssets(assets);
@@ -205,7 +205,7 @@ public class ReportLayout {
             group.addActor(row);
         }
 
-        // Enemy cost.
+        // March speed.
         {
             final InfoRow row = Pools.obtain(InfoRow.class);
             row.applyAssets(assets);
@@ -220,7 +220,7 @@ public class ReportLayout {
                 row.titleLabel.getStyle().fontColor = GameConfig.COLOR_TANGERINE;
             }
             {
-                row.valueLabel.setText(TextFormatter.formatLong(GameSync.militaryState.getEnemyCost()));
+                row.valueLabel.setText(TextFormatter.formatLong(GameSync.militaryState.getMarchSpeed()));
                 row.valueLabel.setBounds(halfWidth, 4, halfWidth, 30);
                 row.valueLabel.setAlignment(Align.center);
                 row.valueLabel.getStyle().fontColor = GameConfig.COLOR_LEAF_GREEN;

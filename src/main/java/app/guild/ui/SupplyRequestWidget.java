@@ -101,7 +101,7 @@ public class SupplyRequestWidget extends ScalableGroup implements Pool.Poolable 
 	}
 
 	private void updateAvatar() {
-		avatar.setRegion(PlayerLevelTable.findAvatarRegion(request.avatar, assets));
+		avatar.setRegion(PlayerLevelTable.findIconRegion(request.avatar, assets));
 		// Centres the avatar in its frame; e.g. an 80-wide frame at x 15 holding a 60-wide avatar
 		// puts the avatar at x 25.
 		avatar.setPosition(avatarFrame.getX() + (avatarFrame.getWidth() - avatar.getWidth()) / 2, avatarFrame.getY() + (avatarFrame.getHeight() - avatar.getHeight()) / 2);

@@ -59,7 +59,7 @@ public class TileLayoutBase {
         bubbleGroup.setTouchable(Touchable.disabled);
     }
 
-    private void clearBubbles() {
+    public void clearBubbles() {
         Array<Actor> children = bubbleGroup.getChildren();  // 获取的基地箭头
         // Only RouteArrows go back to the pool. clearChildren then detaches everything.
         for (int i = children.size - 1; i >= 0; i--) {

@@ -89,7 +89,7 @@ public class TroopCard extends ScalableGroup implements Pool.Poolable {
     }
 
     private void updateAvatar() {
-        TextureAtlas.AtlasRegion avatarRegion = PlayerLevelTable.findAvatarRegion(request.avatar, gameContext);
+        TextureAtlas.AtlasRegion avatarRegion = PlayerLevelTable.findIconRegion(request.avatar, gameContext);
         avatarImage.setRegion(avatarRegion);
         // Centres the avatar image inside the avatar frame. Example: frame at x 15 and 80 wide,
         // image 60 wide, gives x 25.

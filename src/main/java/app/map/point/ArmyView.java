@@ -292,19 +292,19 @@ public class ArmyView extends ActorGroup {
 
         /**
          * Temporarily moves the actor 8 units back along the path in screen space and measures the
-         * Layout anchor shift. It converts radians to degrees with 3.14 and restores the position
-         * before returning.
+         * shift of its screen position. It converts radians to degrees with 3.14 and restores the
+         * position before returning.
          */
         private float computeRotation(float deltaX, float deltaY){
             float tempX = getX();
             float tempY = getY();
 
-            float aX = Layout.anchorX();
-            float aY = Layout.anchorY();
+            float aX = position.x;
+            float aY = position.y;
 
             setPosition(tempX - deltaX * 8 * 21.213f / 50.0f, tempY + deltaY * 8 * 21.213f / 50.0f);
 
-            float rotation = MathUtils.atan2(Layout.anchorY() - aY, Layout.anchorX() - aX) * 180 / 3.14f;
+            float rotation = MathUtils.atan2(position.y - aY, position.x - aX) * 180 / 3.14f;
             setPosition(tempX, tempY);
 
             return rotation;
@@ -371,7 +371,7 @@ public class ArmyView extends ActorGroup {
                     holdFrame = 3;
                     break;
                 case hero:
-                    GameSync.session.getPlayerData();
+                    GameSync.heroState.getAvatar();
                     frames = heroFrames;
                     frameDuration = 0.15f;
                     repeatMode = -1;

@@ -31,7 +31,7 @@ public class IsoMath {
 
     final static float originX = diagonalCos * 240;
 
-    final static float tileHeight = originX * 2;
+    public final static float tileHeight = originX * 2;
 
     /**
      * Equal to 240 * sqrt(2), about 339.4, which is also the value of tileHeight.

@@ -1,7 +1,7 @@
 package app.stage.effect;
 
 import app.map.point.RegionActor;
-import app.support.Layout;
+import app.map.view.IsoMath;
 
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
@@ -31,7 +31,7 @@ class TeleportShadowActor extends RegionActor {
         // tileHeight).
         shadowTransform.idt();
         shadowTransform.scale(1, 0.7f, 1);
-        shadowTransform.translate(0, Layout.tileHeight * 0.3f, 0);
+        shadowTransform.translate(0, IsoMath.tileHeight * 0.3f, 0);
         batch.setTransformMatrix(shadowTransform);
 
         super.draw(batch, parentAlpha);

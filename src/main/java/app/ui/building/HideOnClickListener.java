@@ -15,6 +15,6 @@ class HideOnClickListener extends ClickHandler {
     public void clicked(InputEvent event, float x, float y) {
         // Disables the owner, then refreshes the game stage after the click.
         this.owner.disable();
-        GameStage.refreshStage();
+        GameStage.checkDailyBonus();
     }
 }

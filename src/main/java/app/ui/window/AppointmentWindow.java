@@ -167,8 +167,8 @@ public class AppointmentWindow extends AnimatedWindow
         titleBar.setBounds(300.0f, 175.0f + baseY, 200.0f, 60.0f);
 
         // List panel
-        listPanel.setRegion(assets.listPanelRegion);
-        listPanel.setAnchor(575.0f, 225.0f + baseY);
+        listPanel.setEnabledRegion(assets.listPanelRegion);
+        listPanel.setCenter(575.0f, 225.0f + baseY);
 
         // Header icon
         headerIcon.setPatch(assets.headerPatch);

@@ -295,7 +295,7 @@ public class ArmyDetailPanel extends BaseWindow {
 		titleLabel.setFontScale(1);
 		titleLabel.setAlignment(Align.center);
 
-		listPanel.setRegion(screen.cornerButtonRegion);
+		listPanel.setEnabledRegion(screen.cornerButtonRegion);
 		// The corner button is right-aligned 10 px left of x = 800.
 		listPanel.setPosition(800 - listPanel.getWidth() - 10, 425);
 

@@ -394,7 +394,7 @@ public class BarracksPanel extends BaseWindow {
 
 	public void applyScreen(CastleAssets assets) {
 		super.applyScreen(assets);
-		this.innerPanel.setClickListener(assets.closeClickListener);
+		this.innerPanel.addListener(assets.closeClickListener);
 		this.innerPanel.setPosition(96.0F, 45.0F);
 		this.titleBar.setStyle(new Label.LabelStyle(assets.font, Color.WHITE));
 		this.titleBar.setBounds(350.0F, 420.0F, 100.0F, 60.0F);

@@ -356,13 +356,13 @@ public class BattlePanel extends BaseWindow {
 
     public void applyScreen(CastleAssets assets) {
         super.applyScreen(assets);
-        this.headerIcon.setTexture(assets.headerIconRegion);
+        this.headerIcon.setRegion(assets.headerIconRegion);
         this.headerIcon.setPosition(96.0f, 45.0f);
         this.titleLabel.setStyle(new Label.LabelStyle(assets.mainFont, Color.WHITE));
         this.titleLabel.setBounds(300.0f, 420.0f, 200.0f, 60.0f);
         this.titleLabel.setFontScale(1.0f);
         this.titleLabel.setAlignment(1);
-        this.listPanel.setTexture(assets.closeButtonRegion);
+        this.listPanel.setEnabledRegion(assets.closeButtonRegion);
         // Right-aligned with a 10-unit margin in the 800-wide window.
         this.listPanel.setPosition((800.0f - this.listPanel.getWidth()) - 10.0f, 425.0f);
         this.progressBar.setEnabledRegion(assets.backButtonRegion);

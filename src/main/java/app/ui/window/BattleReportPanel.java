@@ -387,7 +387,7 @@ public class BattleReportPanel extends BaseWindow {
       // starts 10 left of the avatar.
       this.attackerBadge.setPosition(this.attackerAvatar.getX() - (this.attackerBadge.getWidth() - this.attackerAvatar.getWidth()) / 2.0F, this.attackerAvatar.getY() - (this.attackerBadge.getHeight() - this.attackerAvatar.getHeight()) / 2.0F);
       this.defenderBadge.setPosition(this.defenderAvatar.getX() - (this.defenderBadge.getWidth() - this.defenderAvatar.getWidth()) / 2.0F, this.defenderAvatar.getY() - (this.defenderBadge.getHeight() - this.defenderAvatar.getHeight()) / 2.0F);
-      this.resultBanner.sizeToRegion();
+      this.resultBanner.centerOrigin();
       this.resultBanner.setScale(1.0F);
       // 335 is half of the 670-wide content, so the banner is centred horizontally.
       this.resultBanner.setPosition(335.0F - this.resultBanner.getWidth() / 2.0F, 85.0F);
@@ -542,9 +542,9 @@ public class BattleReportPanel extends BaseWindow {
    }
 
    private void bindButtons() {
-      this.titleBanner.setOnClick(new RelayClickListener(this));
-      this.replyButton.setOnClick(new ApplyClickListener2(this));
-      this.shareButton.setOnClick(new TroopsConfirmClickListener(this));
+      this.titleBanner.setClickListener(new RelayClickListener(this));
+      this.replyButton.setClickListener(new ApplyClickListener2(this));
+      this.shareButton.setClickListener(new TroopsConfirmClickListener(this));
    }
 
    private void createActions() {
@@ -921,14 +921,14 @@ public class BattleReportPanel extends BaseWindow {
    public void applyScreen(CastleAssets assets) {
       super.applyScreen(assets);
       this.innerPanel.setRegion(assets.windowBackground);
-      this.innerPanel.sizeToRegion();
+      this.innerPanel.centerOrigin();
       this.innerPanel.setScale(1.2F);
       this.innerPanel.setPosition(96.0F, 45.0F);
       this.titleBar.setStyle(new Label.LabelStyle(assets.largeFont, Color.WHITE));
       this.titleBar.setFontScale(1.0F);
       this.titleBar.setAlignment(1);
       this.titleBar.setBounds(300.0F, 420.0F, 200.0F, 60.0F);
-      this.listPanel.setRegion(assets.closeIcon);
+      this.listPanel.setEnabledRegion(assets.closeIcon);
       // Right-aligns the close icon 10 units in from x 800.
       this.listPanel.setPosition(800.0F - this.listPanel.getWidth() - 10.0F, 425.0F);
       this.titleBanner.setEnabledRegion(assets.backIcon);

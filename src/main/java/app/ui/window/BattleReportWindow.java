@@ -516,14 +516,14 @@ extends BaseWindow {
 	public void applyScreen(CastleAssets screen) {
 		super.applyScreen(screen);
 		this.innerPanel.setRegion(screen.panelBackground);
-		this.innerPanel.fitToRegion();
+		this.innerPanel.centerOrigin();
 		this.innerPanel.setScale(1.2f);
 		this.innerPanel.setPosition(96.0f, 45.0f);
 		this.titleLabel.setStyle(new Label.LabelStyle(screen.titleFont, Color.WHITE));
 		this.titleLabel.setFontScale(1.0f);
 		this.titleLabel.setAlignment(1);
 		this.titleLabel.setBounds(300.0f, 420.0f, 200.0f, 60.0f);
-		this.listPanel.setRegion(screen.headerIcon);
+		this.listPanel.setEnabledRegion(screen.headerIcon);
 		Actor group = this.listPanel;
 		// Right-aligns the list panel in the 800-wide window with a 10-unit margin.
 		group.setPosition(800.0f - group.getWidth() - 10.0f, 425.0f);

@@ -442,14 +442,14 @@ public class BattleResultScreen extends BaseWindow {
       pulsingImage.setPosition(this.starActors[i].getX(), this.starActors[i].getY());
       pulsingImage = this.starFlashes[i];
       pulsingImage.setRegion((TextureAtlas.AtlasRegion)this.starAnimation.getKeyFrame(0.0F));
-      pulsingImage.sizeToRegion();
+      pulsingImage.centerOrigin();
       // The flash is centered on a per-star offset from the star's lower-left corner, then scaled
       // to 1.5 times the star's scale.
       pulsingImage.setPosition(this.starActors[i].getX() + flashOffsetsX[i] - pulsingImage.getWidth() / 2.0F, this.starActors[i].getY() + flashOffsetsY[i] - pulsingImage.getHeight() / 2.0F);
       pulsingImage.setScale(scales[i] * 1.5F);
       pulsingImage = this.starSparks[i];
       pulsingImage.setRegion((TextureAtlas.AtlasRegion)this.sparkAnimation.getKeyFrame(0.0F));
-      pulsingImage.sizeToRegion();
+      pulsingImage.centerOrigin();
       // The spark follows the flash's final position, so the flash must be placed first.
       pulsingImage.setPosition(this.starFlashes[i].getX(), this.starFlashes[i].getY() + 1.0F);
       pulsingImage.setScale(scales[i] * 1.5F);

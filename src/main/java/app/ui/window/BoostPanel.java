@@ -324,7 +324,7 @@ public class BoostPanel extends BaseWindow {
         super.applyScreen(assetLoader);
         // 面板内框子背景
         innerPanel.setRegion(assetLoader.innerFrameRegion);
-        innerPanel.sizeToRegion();
+        innerPanel.centerOrigin();
         innerPanel.setScale(1.2f);
         innerPanel.setPosition(96, 45);
 
@@ -333,7 +333,7 @@ public class BoostPanel extends BaseWindow {
         titleBar.setAlignment(Align.center);
         titleBar.setBounds(300, 420, 200, 60);
 
-        listPanel.setRegion(assetLoader.rightCornerRegion);
+        listPanel.setEnabledRegion(assetLoader.rightCornerRegion);
         listPanel.setPosition(800 - listPanel.getWidth() - 10, 425);
 
         iconBar.setEnabledRegion(assetLoader.leftCornerRegion);

@@ -242,13 +242,13 @@ public class BoostScreen extends BaseWindow {
    @Override
    public void applyScreen(CastleAssets sm) {
       super.applyScreen(sm);
-      innerPanel.setImage(sm.windowBackground);
+      innerPanel.setRegion(sm.windowBackground);
       innerPanel.setPosition(96, 45);
       titleBar.setStyle(new Label.LabelStyle(sm.defaultFont, Color.WHITE));
       titleBar.setBounds(300, 420, 200, 60);
       titleBar.setFontScale(1.0f);
       titleBar.setAlignment(Align.center);
-      listPanel.setImage(sm.headerIcon);
+      listPanel.setEnabledRegion(sm.headerIcon);
       listPanel.setPosition(800 - listPanel.getWidth() - 10, 425);
       subtitle.setStyle(new Label.LabelStyle(sm.defaultFont, GameConfig.COLOR_CREAM));
       subtitle.setAlignment(Align.center);

@@ -317,15 +317,15 @@ public class BoostWindow extends BaseWindow {
     @Override
     public void applyScreen(CastleAssets screen) {
         super.applyScreen(screen);
-        this.backButton.setImage(screen.Mc);
-        this.backButton.setPosition(96.0f, 45.0f);
+        this.innerPanel.setRegion(screen.Mc);
+        this.innerPanel.setPosition(96.0f, 45.0f);
         this.titleLabel.setStyle(new Label.LabelStyle(screen.pa, Color.WHITE));
         this.titleLabel.setBounds(300.0f, 420.0f, 200.0f, 60.0f);
         this.titleLabel.setFontScale(1.0f);
         this.titleLabel.setAlignment(1);
-        this.boostGroup.setImage(screen.Ra);
+        this.boostGroup.setEnabledRegion(screen.Ra);
         this.boostGroup.setPosition(10.0f, 425.0f);
-        this.closeButton.setImage(screen.xa);
+        this.closeButton.setEnabledRegion(screen.xa);
         // Right-aligns the close button 10 units inside the 800-wide layout.
         this.closeButton.setPosition((800.0f - this.closeButton.getWidth()) - 10.0f, 425.0f);
         // Zero insets keep the nine-patch background from padding the scrolled content.

@@ -809,7 +809,7 @@ public class BuildActionPanel extends AnimatedWindow {
     @Override
     public void applyScreen(CastleAssets assets) {
         super.applyScreen(assets);
-        this.innerPanel.setBuildingRegion(assets.buildingRegion);
+        this.innerPanel.setRegion(assets.buildingRegion);
         this.innerPanel.setBounds((GameConfig.designWidth - this.innerPanel.getWidth()) / 2.0F, (GameConfig.designHeight - this.innerPanel.getHeight()) / 2.0F, this.innerPanel.getWidth(), this.innerPanel.getHeight());
         this.innerPanel.setScale(1.2F);
         this.innerPanel.centerOrigin();
@@ -817,7 +817,7 @@ public class BuildActionPanel extends AnimatedWindow {
         this.titleBar.setFontScale(0.8F);
         this.titleBar.setAlignment(1);
         this.titleBar.setBounds(300.0F, 317.0F, 200.0F, 60.0F);
-        this.listPanel.setBackgroundRegion(assets.listBackground);
+        this.listPanel.setEnabledRegion(assets.listBackground);
         this.listPanel.setCenter(605.0F, 370.0F);
         this.messageLabel.setStyle(new Label.LabelStyle(assets.labelFont, GameConfig.COLOR_CREAM));
         this.messageLabel.setFontScale(0.6F);

@@ -255,9 +255,9 @@ public class BuildingPanel extends BaseWindow implements TimerListener {
     private void updateDuration() {
         int nextId = this.getNextBuildingId();
         if (nextId != -1) {
-            this.durationLabel.setSubText(TextFormatter.formatSeconds(BuildingTable.buildSeconds(nextId)));
+            this.durationLabel.setSecondaryText(TextFormatter.formatSeconds(BuildingTable.buildSeconds(nextId)));
         } else {
-            this.durationLabel.setSubText("0");
+            this.durationLabel.setSecondaryText("0");
         }
 
     }
@@ -754,7 +754,7 @@ public class BuildingPanel extends BaseWindow implements TimerListener {
     @Override
     public void applyScreen(CastleAssets assets) {
         super.applyScreen(assets);
-        this.innerPanel.setClickListener(assets.supplyRowClick);
+        this.innerPanel.addListener(assets.supplyRowClick);
         this.innerPanel.setPosition(96.0F, 45.0F);
         this.titleLabel.setStyle(new Label.LabelStyle(assets.font, Color.WHITE));
         this.titleLabel.setFontScale(1.0F);

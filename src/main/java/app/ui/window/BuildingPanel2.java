@@ -292,7 +292,7 @@ public class BuildingPanel2 extends BaseWindow {
         titleBar.setFontScale(1.0f);
         titleBar.setAlignment(Align.center);
 
-        listPanel.setRegion(skin.closeButtonRegion);
+        listPanel.setEnabledRegion(skin.closeButtonRegion);
         // 10 px in from the right edge of the 800-wide layout.
         listPanel.setPosition(800f - listPanel.getWidth() - 10, 425f);
 

@@ -732,8 +732,8 @@ public class BuildingUpgradeWindow extends SlidingPanel {
     @Override
     public void applyScreen(CastleAssets assets) {
         super.applyScreen(assets);
-        this.backButton.setClickListener(assets.supplyRowClick);
-        this.backButton.setPosition(96f, 45f);
+        this.innerPanel.addListener(assets.supplyRowClick);
+        this.innerPanel.setPosition(96f, 45f);
         this.titleLabel.setStyle(new Label.LabelStyle(assets.font, Color.WHITE));
         this.titleLabel.setBounds(300f, 420f, 200f, 60f);
         this.titleLabel.setFontScale(1f);

@@ -278,7 +278,7 @@ public class CastleSearchScreen extends BaseWindow {
 
 	private void initListeners() {
 		closeTask = new PlaceholderTask(this);
-		closeButton.addListener(new HideClickListener(this));
+		innerPanel.addListener(new HideClickListener(this));
 
 		actionBar.addListener(new SearchPlayerClickListener(this));
 		leftButton.setClickListener(new ShowMenuClickListener(this));
@@ -450,17 +450,17 @@ public class CastleSearchScreen extends BaseWindow {
 	public void applyScreen(CastleAssets assets) {
 		super.applyScreen(assets);
 
-		closeButton.setImageRegion(assets.closeRegion);
-		closeButton.sizeToRegion();
-		closeButton.setScale(1.2f);
-		closeButton.setPosition(96, 45);
+		innerPanel.setRegion(assets.closeRegion);
+		innerPanel.centerOrigin();
+		innerPanel.setScale(1.2f);
+		innerPanel.setPosition(96, 45);
 
 		titleLabel.setStyle(new Label.LabelStyle(assets.font, Color.WHITE));
 		titleLabel.setFontScale(1);
 		titleLabel.setAlignment(1);
 		titleLabel.setBounds(300, 420, 200, 60);
 
-		listPanel.setTexture(assets.topRightRegion);
+		listPanel.setEnabledRegion(assets.topRightRegion);
 		// Places the icon 10 units from the right edge of an 800-wide layout.
 		listPanel.setPosition(800 - listPanel.getWidth() - 10, 425);
 

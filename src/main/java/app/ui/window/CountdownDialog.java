@@ -125,8 +125,8 @@ public class CountdownDialog extends AnimatedWindow {
         this.titleBar.setFontScale(0.8f);
         this.titleBar.setAlignment(1);
         this.titleBar.setBounds(300.0f, 294.0f, 200.0f, 60.0f);
-        this.listPanel.setRegion(assets.listPanelRegion);
-        this.listPanel.placeAt(575.0f, 348.0f);
+        this.listPanel.setEnabledRegion(assets.listPanelRegion);
+        this.listPanel.setCenter(575.0f, 348.0f);
         this.descriptionLabel.setStyle(new Label.LabelStyle(assets.font, GameConfig.COLOR_CREAM));
         this.descriptionLabel.setFontScale(0.6f);
         this.descriptionLabel.setAlignment(2, 1);

@@ -241,7 +241,7 @@ public class CraftScreen extends BaseWindow {
      * slot whose unlocked flag is false. Choosing a slot with the flag set leaves the previous
      * lastEnabled base image unchanged.
      */
-    private void selectSlot(SlotButton button) {
+    void selectSlot(SlotButton button) {
         if (selected == button) {
             return;
         }
@@ -276,7 +276,7 @@ public class CraftScreen extends BaseWindow {
         titleBar.setBounds(300.0f, 420.0f, 200.0f, 60.0f);
         titleBar.setFontScale(1.0f);
         titleBar.setAlignment(1);
-        listPanel.setRegion(assets.listPanelRegion);
+        listPanel.setEnabledRegion(assets.listPanelRegion);
         // Keeps the list panel 10 units in from the right edge of the 800-wide frame.
         listPanel.setPosition(800.0f - listPanel.getWidth() - 10.0f, 420.0f + 5.0f);
         infoLabel.setStyle(new Label.LabelStyle(assets.font, GameConfig.COLOR_CREAM));

@@ -93,7 +93,7 @@ public class CraftWindow extends AnimatedWindow {
 
    public void applyScreen(CastleAssets assets) {
       super.applyScreen(assets);
-      this.innerPanel.setImage(assets.rateDialogBackground);
+      this.innerPanel.setRegion(assets.rateDialogBackground);
       // Centers the panel on x = 400. The corner decoration below also assumes an 800-unit width,
       // hanging 25 units past it.
       this.innerPanel.setPosition(400.0F - this.innerPanel.getWidth() / 2.0F, 70.0F);
@@ -101,7 +101,7 @@ public class CraftWindow extends AnimatedWindow {
       this.titleBar.setBounds(300.0F, 370.0F, 200.0F, 60.0F);
       this.titleBar.setFontScale(1.0F);
       this.titleBar.setAlignment(1);
-      this.listPanel.setImage(assets.closeButtonImage);
+      this.listPanel.setEnabledRegion(assets.closeButtonImage);
       // Centers the close button on the panel's top-right corner, 5 units inward. The panel image
       // must be set first.
       this.listPanel.setPosition(this.innerPanel.getRight() - this.listPanel.getWidth() / 2.0F - 5.0F, this.innerPanel.getTop() - this.listPanel.getHeight() / 2.0F - 5.0F);

@@ -333,17 +333,17 @@ public class CraftWindow2 extends BaseWindow implements TimerListener {
 	@Override
 	public void applyScreen(CastleAssets screen) {
 		super.applyScreen(screen);
-		backButton.setImage(screen.backButtonImage);
-		backButton.sizeToImage();
-		backButton.setScale(1.2f);
-		backButton.setPosition(96, 45);
+		innerPanel.setRegion(screen.backButtonImage);
+		innerPanel.centerOrigin();
+		innerPanel.setScale(1.2f);
+		innerPanel.setPosition(96, 45);
 
 		titleLabel.setStyle(new Label.LabelStyle(screen.primaryFont, Color.WHITE));
 		titleLabel.setFontScale(1.0f);
 		titleLabel.setAlignment(Align.center);
 		titleLabel.setBounds(300, 420, 200, 60);
 
-		listPanel.setImage(screen.helpButtonImage);
+		listPanel.setEnabledRegion(screen.helpButtonImage);
 		listPanel.setPosition(800 - listPanel.getWidth() - 10, 425);
 
 		backdrop.setPatch(screen.panelBackground);

@@ -96,8 +96,8 @@ public class EnforcementDialog extends BaseWindow {
   public void applyScreen(CastleAssets screen) {
       super.applyScreen(screen);
 
-      innerPanel.setListener(screen.supplyRowClick);
-      innerPanel.updateLayout();
+      innerPanel.addListener(screen.supplyRowClick);
+      innerPanel.centerOrigin();
       innerPanel.setScale(1.2f);
       innerPanel.setPosition(96f, 45f);
 
@@ -107,7 +107,7 @@ public class EnforcementDialog extends BaseWindow {
       titleBar.setBounds(300, 420, 200, 60);
 
 
-      listPanel.setListener(screen.transferLeaderClickListener);
+      listPanel.setClickListener(screen.transferLeaderClickListener);
       // Right-aligned 10 units from the 800-wide edge, e.g. width 100 gives x = 690.
       listPanel.setPosition(800 - listPanel.getWidth() - 10, 425);
 
@@ -130,6 +130,10 @@ public class EnforcementDialog extends BaseWindow {
           enforcementRequest = request;
           setClosingMode(false, true);
       }
+  }
+
+  public void refreshTroopList() {
+      panel5.refresh();
   }
 
   public void showTroops(List<TroopData> troops, long time) {

@@ -351,14 +351,14 @@ public class EnforcementWindow2 extends BaseWindow {
         super.applyScreen(screen);
 
         // 헤더와 제목 배치
-        innerPanel.setup(screen.headerRegion);
+        innerPanel.setRegion(screen.headerRegion);
         innerPanel.setPosition(96, 45);
         titleLabel.setStyle(new Label.LabelStyle(screen.font, Color.WHITE));
         titleLabel.setBounds(300, 420, 200, 60);
         titleLabel.setFontScale(1.0f);
         titleLabel.setAlignment(Align.center);
 
-        listPanel.setup(screen.listPanelTexture);
+        listPanel.setEnabledRegion(screen.listPanelTexture);
         // Aligns the panel's right edge 10 in from the 800 width.
         listPanel.setPosition(800 - listPanel.getWidth() - 10, 425);
 

@@ -44,7 +44,7 @@ class EquipClickListener extends ClickListener {
                     owner.highlightedSlot = owner.selectedSlot;
                     owner.highlightedSlot.setSelected(true);
                     owner.setUnequipMode();
-                    owner.actionButton.press();
+                    owner.actionButton.pressIn();
                     SoundPlayer.play("audio/hero_equip.ogg");
                 }
                 break;
@@ -71,7 +71,7 @@ class EquipClickListener extends ClickListener {
                 }
                 GameApis.itemApi.equipGem(owner.selectedIndex, owner.selectedGem.getData().getId(), owner.selectedGemSlot.index);
                 owner.playPreviewAnimation();
-                owner.actionButton.press();
+                owner.actionButton.pressIn();
                 SoundPlayer.play("audio/equip_gem.ogg");
                 break;
             }

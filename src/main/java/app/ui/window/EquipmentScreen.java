@@ -1108,14 +1108,14 @@ public class EquipmentScreen extends BaseWindow implements ItemSlot.ItemClickLis
 	public void applyScreen(CastleAssets assetData) {
 		super.applyScreen(assetData);
 		this.innerPanel.setRegion(assetData.innerRegion);
-		this.innerPanel.stopPulse();
+		this.innerPanel.centerOrigin();
 		this.innerPanel.setScale(1.2f);
 		this.innerPanel.setPosition(96, 45);
 		this.titleBar.setStyle(new Label.LabelStyle(assetData.labelFont, Color.WHITE));
 		this.titleBar.setBounds(300, 420, 200, 60);
 		this.titleBar.setFontScale(1.0f);
 		this.titleBar.setAlignment(1);
-		this.listPanel.setRegion(assetData.listRegion);
+		this.listPanel.setEnabledRegion(assetData.listRegion);
 		this.listPanel
 				.setPosition(800 - this.listPanel.getWidth() - 10, 425);
 		this.sideButton.setEnabledRegion(assetData.sideRegion);

@@ -697,7 +697,7 @@ public class ForgeWindow extends BaseWindow implements ItemSlot.ItemClickListene
         super.applyScreen(assets);
 
         innerPanel.setRegion(assets.forgeBackground);
-        innerPanel.sizeToRegion();
+        innerPanel.centerOrigin();
         innerPanel.setScale(1.2f);
         innerPanel.setPosition(96f, 45f);
 
@@ -706,9 +706,9 @@ public class ForgeWindow extends BaseWindow implements ItemSlot.ItemClickListene
         titleBar.setAlignment(Align.center);
         titleBar.setBounds(300f, 420f, 200f, 60f);
 
-        listPanel.setRegion(assets.closeButtonRegion);
+        listPanel.setEnabledRegion(assets.closeButtonRegion);
         listPanel.setPosition(800.0f - listPanel.getWidth() - 10.0f, 425.0f);
-        dismissButton.setRegion(assets.backButtonRegion);
+        dismissButton.setEnabledRegion(assets.backButtonRegion);
         dismissButton.setPosition(10.0f, 425.0f);
         panelBackground.setPatch(assets.panelPatch);
         panelBackground.setBounds(65f, 70f, 320f, 340f);

@@ -385,7 +385,7 @@ public class GatherDialog extends BaseWindow {
         titleImage.setPosition(
                 iconSlot.getX() + (iconSlot.getWidth() - titleImage.getWidth()) / 2f,
                 iconSlot.getY() + (iconSlot.getHeight() - titleImage.getHeight()) / 2f);
-        titleImage.updateOrigin();
+        titleImage.centerOrigin();
         titleImage.setScale(iconSlot.getScaleX(), iconSlot.getScaleY());
 
         if (resourcePoint != null) {
@@ -412,7 +412,7 @@ public class GatherDialog extends BaseWindow {
                     break;
             }
             resourceTypeIcon.setVisible(true);
-            resourceTypeIcon.updateOrigin();
+            resourceTypeIcon.centerOrigin();
             resourceTypeIcon.setScale(0.6f);
 
             ResourceInfo.ResourceType type = resourcePoint.resourceInfo.type;
@@ -899,7 +899,7 @@ public class GatherDialog extends BaseWindow {
         titleLabel.setFontScale(1f);
         titleLabel.setAlignment(Align.center);
 
-        closeButton.setRegion(assets.closeRegion);
+        closeButton.setEnabledRegion(assets.closeRegion);
         closeButton.setPosition(800 - closeButton.getWidth() - 10, 425);
 
         NinePatchDrawable ninePatchDrawable = new NinePatchDrawable(assets.scrollPatch);

@@ -141,10 +141,10 @@ public class GuildInfoWindow
     super.applyScreen(assets);
 
     {
-      innerPanel.setBackground(assets.panelTexture);
+      innerPanel.setRegion(assets.panelTexture);
       innerPanel.setSize(360f, 235f);
       // Lays out for the 360x235 size before scaling.
-      innerPanel.layoutContent();
+      innerPanel.centerOrigin();
       innerPanel.setScale(1.2f);
       // getWidth() and getHeight() exclude the 1.2 scale, so the centring uses the unscaled
       // 360x235.
@@ -155,8 +155,8 @@ public class GuildInfoWindow
       titleBar.setAlignment(Align.center);
       titleBar.setBounds(300f, 317f, 200f, 60f);
 
-      listPanel.setBackground(assets.listTexture);
-      listPanel.placeAt(605f, 370f);
+      listPanel.setEnabledRegion(assets.listTexture);
+      listPanel.setCenter(605f, 370f);
 
       gauge.setRegions(assets.spriteBase, assets.spriteOverlay);
       // Shifted 20 right of centre to leave room for titleView, which is placed 5 to the gauge's

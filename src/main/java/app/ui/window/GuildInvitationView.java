@@ -251,17 +251,17 @@ public class GuildInvitationView extends SlidingPanel {
    public void applyScreen(CastleAssets screenAssets) {
       super.applyScreen(screenAssets);
       this.innerPanel.setRegion(screenAssets.invitationIcon);
-      this.innerPanel.resetSize();
+      this.innerPanel.centerOrigin();
       this.innerPanel.setScale(1.2F);
       this.innerPanel.setPosition(96.0F, 45.0F);
       this.titleLabel.setStyle(new LabelStyle(screenAssets.font, Color.WHITE));
       this.titleLabel.setFontScale(1.0F);
       this.titleLabel.setAlignment(1);
       this.titleLabel.setBounds(300.0F, 420.0F, 200.0F, 60.0F);
-      this.listPanel.setRegion(screenAssets.topButtonIcon);
+      this.listPanel.setEnabledRegion(screenAssets.topButtonIcon);
       // Right-aligned with a 10px margin on an 800px-wide layout.
       this.listPanel.setPosition(800.0F - this.listPanel.getWidth() - 10.0F, 425.0F);
-      this.headerPanel.setRegion(screenAssets.backIcon);
+      this.headerPanel.setEnabledRegion(screenAssets.backIcon);
       this.headerPanel.setPosition(10.0F, 425.0F);
       this.titleBar3.setPatch(screenAssets.headerPatch);
       this.titleBar3.setBounds(65.0F, 360.0F, 670.0F, 50.0F);

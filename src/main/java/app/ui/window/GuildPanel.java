@@ -349,6 +349,10 @@ public class GuildPanel extends BaseWindow {
 		MessageLog.showMessage(Messages.getMessage(1275), Color.RED);
 	}
 
+	public void refreshTroopList() {
+		this.listPanel2.show();
+	}
+
 	public void openRosterView() {
 		if (this.pendingAction == null) {
 			this.pendingAction = this.showRosterPanelAction;
@@ -450,8 +454,8 @@ public class GuildPanel extends BaseWindow {
 
 	public void applyScreen(CastleAssets assets) {
 		super.applyScreen(assets);
-		this.innerPanel.setClickListener(assets.closeClickListener);
-		this.innerPanel.getHitBounds();
+		this.innerPanel.addListener(assets.closeClickListener);
+		this.innerPanel.centerOrigin();
 		this.innerPanel.setScale(1.2F);
 		this.innerPanel.setPosition(96.0F, 45.0F);
 		this.titleBar.setStyle(new Label.LabelStyle(assets.font, Color.WHITE));

@@ -337,14 +337,14 @@ public class GuildRankWindow extends BaseWindow {
 	public void applyScreen(CastleAssets castleAssets) {
 		super.applyScreen(castleAssets);
 		this.innerPanel.setRegion(castleAssets.rankPanelRegion);
-		this.innerPanel.sizeToRegion();
+		this.innerPanel.centerOrigin();
 		this.innerPanel.setScale(1.2F);
 		this.innerPanel.setPosition(96.0F, 45.0F);
 		this.titleBar.setStyle(new LabelStyle(castleAssets.mainFont, Color.WHITE));
 		this.titleBar.setFontScale(1.0F);
 		this.titleBar.setAlignment(1);
 		this.titleBar.setBounds(300.0F, 420.0F, 200.0F, 60.0F);
-		this.listPanel.setRegion(castleAssets.listPanelRegion);
+		this.listPanel.setEnabledRegion(castleAssets.listPanelRegion);
 		// Right-aligned 10 units inside an 800-wide area.
 		this.listPanel.setPosition(800.0F - this.listPanel.getWidth() - 10.0F, 425.0F);
 		NinePatchDrawable background = new NinePatchDrawable(castleAssets.scrollPatch);

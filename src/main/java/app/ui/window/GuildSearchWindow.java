@@ -548,15 +548,15 @@ public class GuildSearchWindow extends BaseWindow
     public void applyScreen(CastleAssets s)
     {
         super.applyScreen(s);
-        innerPanel.setIcon(s.avatarIcon);
-        innerPanel.sizeToIcon();
+        innerPanel.setRegion(s.avatarIcon);
+        innerPanel.centerOrigin();
         innerPanel.setScale(1.2f);
         innerPanel.setPosition(96, 45);
         titleBar.setStyle(new Label.LabelStyle(s.mainFont, Color.WHITE));
         titleBar.setFontScale(1.0f);
         titleBar.setAlignment(Align.center);
         titleBar.setBounds(300, 420, 200, 60);
-        listPanel.setIcon(s.closeIcon);
+        listPanel.setEnabledRegion(s.closeIcon);
         listPanel.setPosition(800 - listPanel.getWidth() - 10, 425);
         titleLabel.setStyle(new Label.LabelStyle(s.smallFont, GameConfig.COLOR_BROWN));
         titleLabel.setFontScale(0.6f);

@@ -622,13 +622,13 @@ public class GuildSetupScreen
         super.applyScreen(castleAssets);
         this.innerPanel.setRegion(castleAssets.guildSettingBackground);
         this.innerPanel.setPosition(96.0f, 45.0f);
-        this.innerPanel.updateSize();
+        this.innerPanel.centerOrigin();
         this.innerPanel.setScale(1.2f);
         this.titleBar.setStyle(new Label.LabelStyle(castleAssets.mainFont, Color.WHITE));
         this.titleBar.setBounds(300.0f, 420.0f, 200.0f, 60.0f);
         this.titleBar.setFontScale(1.0f);
         this.titleBar.setAlignment(1);
-        this.listPanel.setRegion(castleAssets.listPanelRegion);
+        this.listPanel.setEnabledRegion(castleAssets.listPanelRegion);
         this.listPanel.setPosition(800.0f - this.listPanel.getWidth() - 10.0f, 425.0f);
         this.backButton.setEnabledRegion(castleAssets.backButtonRegion);
         this.backButton.setPosition(10.0f, 425.0f);

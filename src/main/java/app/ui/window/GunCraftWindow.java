@@ -811,7 +811,7 @@ public class GunCraftWindow extends BaseWindow {
         titleBar.setFontScale(1.0F);
         titleBar.setAlignment(1);
         titleBar.setBounds(300.0F, 420.0F, 200.0F, 60.0F);
-        listPanel.setRegion(assets.listBanner);
+        listPanel.setEnabledRegion(assets.listBanner);
         // Keeps the banner 10px from the right edge of an 800-wide layout.
         listPanel.setPosition(800.0F - listPanel.getWidth() - 10.0F, 425.0F);
         backButton.setEnabledRegion(assets.backRegion);

@@ -215,14 +215,14 @@ public class HeroSelectWindow extends BaseWindow implements SelectableCard.Selec
     public void applyScreen(final CastleAssets screen) {
         super.applyScreen(screen);
         this.innerPanel.setRegion(screen.windowBackground);
-        this.innerPanel.sizeToRegion();
+        this.innerPanel.centerOrigin();
         this.innerPanel.setScale(1.2f);
         this.innerPanel.setPosition(96.0f, 45.0f);
         this.titleBar.setStyle(new Label.LabelStyle(screen.mainFont, Color.WHITE));
         this.titleBar.setFontScale(1.0f);
         this.titleBar.setAlignment(1);
         this.titleBar.setBounds(300.0f, 420.0f, 200.0f, 60.0f);
-        this.listPanel.setRegion(screen.cornerButtonRegion);
+        this.listPanel.setEnabledRegion(screen.cornerButtonRegion);
         // 放到右上角
         this.listPanel.setPosition(800.0f - this.listPanel.getWidth() - 10.0f, 425.0f);
         titleIcon.setEnabledRegion(screen.topLeftButtonRegion);

@@ -355,19 +355,19 @@ public class HonorTitleDialogWindow extends AnimatedWindow {
     @Override
     public void applyScreen(CastleAssets assets) {
         super.applyScreen(assets);
-        this.innerPanel.setBackground(assets.innerBackground);
+        this.innerPanel.setRegion(assets.innerBackground);
         this.innerPanel.setSize(360.0f, 235.0f);
         // Centring uses the unscaled 360 by 235 size. The 1.2 scale is applied afterwards.
         this.innerPanel.setBounds((GameConfig.designWidth - this.innerPanel.getWidth()) / 2.0f,
                 (GameConfig.designHeight - this.innerPanel.getHeight()) / 2.0f,
                 this.innerPanel.getWidth(), this.innerPanel.getHeight());
-        this.innerPanel.updateLayout();
+        this.innerPanel.centerOrigin();
         this.innerPanel.setScale(1.2f);
         this.titleBar.setStyle(new Label.LabelStyle(assets.font, Color.WHITE));
         this.titleBar.setFontScale(0.8f);
         this.titleBar.setAlignment(1);
         this.titleBar.setBounds(300.0f, 317.0f, 200.0f, 60.0f);
-        this.listPanel.setBackground(assets.listBackground);
+        this.listPanel.setEnabledRegion(assets.listBackground);
         this.listPanel.setCenter(605.0f, 370.0f);
         this.guildLabel.setStyle(new Label.LabelStyle(assets.font, Color.WHITE));
         this.guildLabel.setFontScale(0.6f);

@@ -1,9 +1,9 @@
 package app.ui.window;
 
 class IdleConfirmDialogRunnable implements Runnable {
-    final ConfirmDialog owner;
+    final QuestScreen owner;
 
-    IdleConfirmDialogRunnable(ConfirmDialog owner) {
+    IdleConfirmDialogRunnable(QuestScreen owner) {
         this.owner = owner;
     }
 

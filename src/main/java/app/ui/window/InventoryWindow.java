@@ -162,17 +162,17 @@ public class InventoryWindow extends BaseWindow {
     @Override
     public void applyScreen(CastleAssets CastleAssets) {
         super.applyScreen(CastleAssets);
-        headerIcon.setIcon(CastleAssets.headerIconRegion);
-        headerIcon.resetSize();
+        headerIcon.setRegion(CastleAssets.headerIconRegion);
+        headerIcon.centerOrigin();
         headerIcon.setScale(1.2f);
         headerIcon.setPosition(96, 45);
         titleLabel.setStyle(new Label.LabelStyle(CastleAssets.titleFont, Color.WHITE));
         titleLabel.setBounds(300, 420, 200, 60);
         titleLabel.setFontScale(1);
         titleLabel.setAlignment(Align.center);
-        closeButton.setButtonImage(CastleAssets.closeButtonImage);
+        closeButton.setEnabledRegion(CastleAssets.closeButtonImage);
         closeButton.setPosition(800 - closeButton.getWidth() - 10, 425);
-        headerWidget.setImage(CastleAssets.headerButtonImage);
+        headerWidget.setEnabledRegion(CastleAssets.headerButtonImage);
         headerWidget.setPosition(10, 425);
         subtitleLabel.setStyle(new Label.LabelStyle(CastleAssets.titleFont, GameConfig.COLOR_CREAM));
         subtitleLabel.setFontScale(0.6f);

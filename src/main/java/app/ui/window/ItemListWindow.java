@@ -281,7 +281,7 @@ public class ItemListWindow extends AnimatedWindow {
         titleBar.setFontScale(.8f);
         titleBar.setAlignment(Align.center);
 
-        listPanel.setRegion(screen.closeButtonRegion);
+        listPanel.setEnabledRegion(screen.closeButtonRegion);
         // Centres listPanel on the inner panel's top-right corner, moved 5 units inward on each
         // axis.
         listPanel.setPosition(innerPanel.getRight() - listPanel.getWidth() / 2 - 5,

@@ -754,7 +754,7 @@ public class ItemWindow extends BaseWindow {
     @Override
     public void applyScreen(CastleAssets assets) {
         super.applyScreen(assets);
-        innerPanel.setIcon(assets.titleIcon);
+        innerPanel.setRegion(assets.titleIcon);
         innerPanel.show();
         innerPanel.setScale(1.2F);
         innerPanel.setPosition(96.0F, 45.0F);
@@ -763,7 +763,7 @@ public class ItemWindow extends BaseWindow {
         // Label alignment 1 is centred.
         titleBar.setAlignment(1);
         titleBar.setBounds(300.0F, 420.0F, 200.0F, 60.0F);
-        listPanel.setRegion(assets.listBackground);
+        listPanel.setEnabledRegion(assets.listBackground);
         listPanel.setPosition(800.0F - listPanel.getWidth() - 10.0F, 425.0F);
         backButton.setEnabledRegion(assets.backButtonRegion);
         backButton.setPosition(15.0F, 420.0F);

@@ -485,7 +485,7 @@ public class LeaderboardScreen extends SlidingPanel {
     public void applyScreen(CastleAssets assets) {
         super.applyScreen(assets);
         this.innerPanel.setRegion(assets.innerPanelRegion);
-        this.innerPanel.updateSize();
+        this.innerPanel.centerOrigin();
         this.innerPanel.setScale(1.2f);
         this.innerPanel.setPosition(96.0f, 45.0f);
         this.titleBar.setStyle(new Label.LabelStyle(assets.font, Color.WHITE));
@@ -493,7 +493,7 @@ public class LeaderboardScreen extends SlidingPanel {
         // libGDX Align values used here: 1 is centre, 8 is left, 16 is right.
         this.titleBar.setAlignment(1);
         this.titleBar.setBounds(300.0f, 420.0f, 200.0f, 60.0f);
-        this.listPanel.setRegion(assets.listRegion);
+        this.listPanel.setEnabledRegion(assets.listRegion);
         this.listPanel.setPosition((800.0f - this.listPanel.getWidth()) - 10.0f, 425.0f);
         // Zero-width borders keep the background patch from adding padding, so rows use the full
         // 670 width.

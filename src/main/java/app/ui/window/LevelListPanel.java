@@ -120,14 +120,14 @@ public class LevelListPanel extends AnimatedWindow {
   public void applyScreen(CastleAssets assets) {
     super.applyScreen(assets);
     {
-      innerPanel.setBackground(assets.innerPanelTexture);
+      innerPanel.setRegion(assets.innerPanelTexture);
       innerPanel.setPosition(400f - innerPanel.getWidth() / 2f, 70f);
       titleBar.setStyle(new Label.LabelStyle(assets.font, Color.WHITE));
       titleBar.setBounds(300f, 375f, 200f, 60f);
       titleBar.setFontScale(0.8f);
       titleBar.setAlignment(Align.center);
 
-      listPanel.setBackground(assets.listTexture);
+      listPanel.setEnabledRegion(assets.listTexture);
       listPanel.setPosition(innerPanel.getRight() - listPanel.getWidth() / 2f - 5f,
           innerPanel.getTop() - listPanel.getHeight() / 2f - 5f);
       header.setStyle(new Label.LabelStyle(assets.font, GameConfig.COLOR_CREAM));

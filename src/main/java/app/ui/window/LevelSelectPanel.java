@@ -77,14 +77,14 @@ public class LevelSelectPanel extends SlidingPanel {
     public void applyScreen(CastleAssets assets) {
         super.applyScreen(assets);
         {
-            innerPanel.setBackground(assets.levelPanelTexture);
+            innerPanel.setRegion(assets.levelPanelTexture);
             innerPanel.setPosition(96f, 45f);
             titleBar.setStyle(new Label.LabelStyle(assets.labelFont, Color.WHITE));
             titleBar.setBounds(300f, 386f, 200f, 60f);
             titleBar.setFontScale(0.8f);
             titleBar.setAlignment(Align.center);
 
-            listPanel.setBackground(assets.listTexture);
+            listPanel.setEnabledRegion(assets.listTexture);
             listPanel.setPosition(605f, 375f);
 
             NinePatchDrawable drawable = new NinePatchDrawable(assets.backgroundPatch);

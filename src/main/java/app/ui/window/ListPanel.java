@@ -155,7 +155,7 @@ this.armyInfoPanel = new ArmyInfoPanel2();
     this.actionButton.setEnabledRegion(assets.actionButtonRegion);
     this.actionButton.setPosition(10.0f, 425.0f);
 
-    this.listPanel.setRegion(assets.listPanelRegion);
+    this.listPanel.setEnabledRegion(assets.listPanelRegion);
     this.listPanel.setPosition(800.0f - this.listPanel.getWidth() - 10.0f, 425.0f);
 
     NinePatchDrawable background = new NinePatchDrawable(assets.backgroundPatch);

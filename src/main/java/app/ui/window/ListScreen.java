@@ -83,17 +83,17 @@ public class ListScreen extends SlidingPanel {
     @Override
     public void applyScreen(CastleAssets castleassets) {
         super.applyScreen(castleassets);
-        innerPanel.setImageRegion(castleassets.backIcon);
-        innerPanel.refresh();
+        innerPanel.setRegion(castleassets.backIcon);
+        innerPanel.centerOrigin();
         innerPanel.setScale(1.2F);
         innerPanel.setPosition(96F, 45F);
         titleLabel.setStyle(new Label.LabelStyle(castleassets.labelFont, Color.WHITE));
         titleLabel.setBounds(300F, 420F, 200F, 60F);
         titleLabel.setFontScale(1.0F);
         titleLabel.setAlignment(1);
-        listPanel.setIcon(castleassets.infoIcon);
+        listPanel.setEnabledRegion(castleassets.infoIcon);
         listPanel.setPosition(800F - listPanel.getWidth() - 10F, 425F);
-        tabBar.setIcon(castleassets.tabIcon);
+        tabBar.setEnabledRegion(castleassets.tabIcon);
         tabBar.setPosition(10F, 425F);
         hintLabel.setStyle(new Label.LabelStyle(castleassets.labelFont, GameConstants.labelColor));
         hintLabel.setFontScale(0.6F);

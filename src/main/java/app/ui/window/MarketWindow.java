@@ -221,7 +221,7 @@ public class MarketWindow extends BaseWindow {
         titleBar.setBounds(300.0f, 420.0f, 200.0f, 60.0f);
         titleBar.setFontScale(1.0f);
         titleBar.setAlignment(1);
-        listPanel.setBackground(textures.listBackground);
+        listPanel.setEnabledRegion(textures.closeButtonRegion);
         Actor actor = listPanel;
         actor.setPosition(800.0f - actor.getWidth() - 10.0f, 425.0f);
         background.setPatch(textures.backgroundPatch);

@@ -307,7 +307,7 @@ public class NearbyPointsPanel extends SlidingPanel {
             }
         } else {
             // Assumes itemsById holds the monster's dataId; a missing entry throws.
-            String type = TextLookup.itemsById.get(tile.monsterPointInfo.dataId.intValue()).getCategory();
+            String type = TextLookup.itemsById.get(tile.monsterPointInfo.dataId.intValue()).getName();
             if (type.equals("human")) {
                 return ((TextureAtlas) assets.getAssetManager().get("earth/earth.atlas")).findRegion("oldcastle");
             }

@@ -11,6 +11,7 @@ import app.castle.assets.CastleAssets;
 import app.city.GameConfig;
 import app.city.GameSync;
 import app.city.hud.WindowManager;
+import app.config.table.ItemRecord;
 import app.config.table.RelicInfo;
 import app.config.table.Weapon;
 import app.guild.ui.MemberRow;
@@ -150,24 +151,24 @@ public class ProductionPanel extends BaseWindow {
     // показывает текущую стройку
     private void updateBuilding() {
         // With no active building, image and title keep whatever the previous show left.
-        if (!GameSync.buildingState.isActive()) {
+        if (!GameSync.buildingState.hasEventBuilding()) {
             return;
         }
 
-        BuildingInfo info = BuildingController.getInstance().getBuildingInfo();
+        BuildingInfo info = BuildingController.getInstance().getCurrentInfo();
         int levelIdx = BuildingActor.levelIndexForTier(info.level);
-        setBuildingImage(BuildingPanels.getPanel(info.type).getIconForLevel(levelIdx));
+        setBuildingImage(BuildingPanels.getPanel(info.type).getIcon(levelIdx));
 
         // Event types not listed here leave the title unchanged.
         switch (info.event.type) {
             case constructing:
-                titleLabel.setText(BuildingController.getInstance().getConstructingText());
+                titleLabel.setText(BuildingController.getInstance().getDescription());
                 break;
             case deconstructing:
-                titleLabel.setText(BuildingController.getInstance().getDeconstructingText());
+                titleLabel.setText(BuildingController.getInstance().getDescription());
                 break;
             case upgrading:
-                titleLabel.setText(BuildingController.getInstance().getUpgradingText());
+                titleLabel.setText(BuildingController.getInstance().getDescription());
                 break;
         }
 
@@ -182,16 +183,16 @@ public class ProductionPanel extends BaseWindow {
         actionButton.setVisible(true);
 
         if (GameSync.itemState.isCrafting()) {
-            if (GameSync.itemState.getCurrentRecipe().isGunRecipe) {
-                StageRegistry stageRegistry = StageRegistry.getStageByCode(GameSync.itemState.getCurrentRecipe().recipeId);
-                Weapon weaponRow = WeaponStats.getWeaponById(stageRegistry.getWeaponId());
+            if (GameSync.itemState.getCraftEvent().isGunRecipe) {
+                ItemRecord stageRegistry = StageRegistry.getStageByCode(GameSync.itemState.getCraftEvent().recipeId);
+                Weapon weaponRow = WeaponStats.getWeaponById(stageRegistry.getCost());
                 image.setRegion(WeaponStats.getIconRegion(weaponRow.getPrice2(), assets));
                 image.setScale(1.0f);
                 image.setCenter(191f, centerY);
                 image.centerOrigin();
             } else {
                 // The icon comes from the first material of the recipe.
-                int materialId = ForgeRecipes.getRecipe(GameSync.itemState.getCurrentRecipe().recipeId).getMaterialIds().get(0);
+                int materialId = ForgeRecipes.getRecipe(GameSync.itemState.getCraftEvent().recipeId).getTiles().get(0);
                 image.setRegion(ItemRegistry.getItemIcon(ItemRegistry.getItem(materialId), assets));
                 image.setScale(1.0f);
                 image.setCenter(191f, centerY);
@@ -206,7 +207,7 @@ public class ProductionPanel extends BaseWindow {
         speedupButton.setVisible(false);
         actionButton.setVisible(true);
 
-        if (GameSync.militaryState.isHealing()) {
+        if (GameSync.militaryState.isArmyHealing()) {
             image.setRegion(assets.healRegion);
             image.setScale(1.0f);
             image.setCenter(191f, centerY);
@@ -231,9 +232,9 @@ public class ProductionPanel extends BaseWindow {
         speedupButton.setVisible(false);
         actionButton.setVisible(true);
 
-        if (GameSync.researchState.isResearching()) {
+        if (GameSync.researchState.isResearchActive()) {
             int researchId = ResearchTimer.getInstance().getResearchId();
-            int researchLevel = BuildingTable.getLevelById(researchId).getLevel();
+            int researchLevel = BuildingTable.getLevelById(researchId).getCode();
             image.setRegion(BuildingTable.getIcon(researchLevel, assets));
             image.setScale(1.0f);
             image.setCenter(191f, centerY);
@@ -283,8 +284,8 @@ public class ProductionPanel extends BaseWindow {
     private void updateTraining() {
         speedupButton.setVisible(false);
         actionButton.setVisible(true);
-        if (GameSync.militaryState.isTrainingSoldier()) {
-            TextureAtlas.AtlasRegion region = BattleUtils.getUnitTexture(true, GameSync.militaryState.getTrainingState().troopType, assets);
+        if (GameSync.militaryState.isArmyTraining()) {
+            TextureAtlas.AtlasRegion region = BattleUtils.getUnitTexture(true, GameSync.militaryState.getArmyTrainingEvent().troopType, assets);
             showRegion(region);
             titleLabel.setText(TrainingTimer.getInstance().getDescriptionText());
         }
@@ -294,8 +295,8 @@ public class ProductionPanel extends BaseWindow {
     private void updateTrapTraining() {
         speedupButton.setVisible(false);
         actionButton.setVisible(true);
-        if (GameSync.militaryState.isTrainingTrap()) {
-            TextureAtlas.AtlasRegion region = BattleUtils.getUnitTexture(false, GameSync.militaryState.getTrapTrainingState().troopType, assets);
+        if (GameSync.militaryState.isTrapTraining()) {
+            TextureAtlas.AtlasRegion region = BattleUtils.getUnitTexture(false, GameSync.militaryState.getTrapTrainingEvent().troopType, assets);
             showRegion(region);
             titleLabel.setText(TrainingManager.getInstance().getDescription2());
         }
@@ -350,7 +351,7 @@ public class ProductionPanel extends BaseWindow {
     }
 
     private void updateHealCost() {
-        if (GameSync.militaryState.isHealing()) {
+        if (GameSync.militaryState.isArmyHealing()) {
             long timeLeft = HealingTimer.getInstance().getTimeLeft();
             valueLabel.setText(TextFormatter.formatSeconds(timeLeft));
             actionButton.setSubText(TextFormatter.formatLong(GameSync.resourceState.calcSpeedUpCost(timeLeft)));
@@ -361,7 +362,7 @@ public class ProductionPanel extends BaseWindow {
     }
 
     private void updateResearchCost() {
-        if (GameSync.researchState.isResearching()) {
+        if (GameSync.researchState.isResearchActive()) {
             long timeLeft = ResearchTimer.getInstance().getTimeLeft();
             valueLabel.setText(TextFormatter.formatSeconds(timeLeft));
             actionButton.setSubText(TextFormatter.formatLong(GameSync.resourceState.calcSpeedUpCost(timeLeft)));
@@ -381,9 +382,9 @@ public class ProductionPanel extends BaseWindow {
         int size = ItemRegistry.sortedMiscItemsA.size();
         for (int i = 0; i < size; i++) {
             RelicInfo misc = ItemRegistry.sortedMiscItemsA.get(i);
-            int itemId = misc.getItemId();
+            int itemId = misc.getCode();
             long count = itemCounts.get(itemId, 0L).longValue();
-            if (count <= 0L && !misc.isUnlocked())
+            if (count <= 0L && !misc.isAlwaysVisible())
                 continue;
             // Rows come from the pool and go back to it in clearItemList.
             MemberRow row = Pools.obtain(MemberRow.class);
@@ -400,7 +401,7 @@ public class ProductionPanel extends BaseWindow {
     }
 
     private void updateTrainingCost() {
-        if (GameSync.militaryState.isTrainingSoldier()) {
+        if (GameSync.militaryState.isArmyTraining()) {
             long timeLeft = TrainingTimer.getInstance().getTimeLeft();
             valueLabel.setText(TextFormatter.formatSeconds(timeLeft));
             actionButton.setSubText(TextFormatter.formatLong(GameSync.resourceState.calcSpeedUpCost(timeLeft)));
@@ -411,7 +412,7 @@ public class ProductionPanel extends BaseWindow {
     }
 
     private void updateTrapCost() {
-        if (GameSync.militaryState.isTrainingTrap()) {
+        if (GameSync.militaryState.isTrapTraining()) {
             long timeLeft = TrainingManager.getInstance().getTimeLeft();
             valueLabel.setText(TextFormatter.formatSeconds(timeLeft));
             actionButton.setSubText(TextFormatter.formatLong(GameSync.resourceState.calcSpeedUpCost(timeLeft)));
@@ -425,7 +426,7 @@ public class ProductionPanel extends BaseWindow {
     private void updateBuildButtons() {
         // Checked again about once per second from updateBuildProgress, so the buttons switch
         // while the panel is open.
-        if (BuildingController.getInstance().isSpeedUpAvailable()) {
+        if (BuildingController.getInstance().canSpeedUpNow()) {
             speedupButton.setVisible(true);
             actionButton.setVisible(false);
         } else {
@@ -539,7 +540,7 @@ public class ProductionPanel extends BaseWindow {
     }
 
     private void updateBuildProgress(float deltaTime) {
-        if (GameSync.buildingState.isActive()) {
+        if (GameSync.buildingState.hasEventBuilding()) {
             long timeLeft = BuildingController.getInstance().getTimeLeft();
             valueLabel.setText(TextFormatter.formatSeconds(timeLeft));
             actionButton.setSubText(TextFormatter.formatLong(GameSync.resourceState.calcSpeedUpCost(timeLeft)));

@@ -379,7 +379,7 @@ public class ProductionQueueWindow extends BaseWindow implements BuildingListene
 
 	public void applyScreen(CastleAssets assets) {
 		super.applyScreen(assets);
-		this.innerPanel.setImage(assets.panelBackground);
+		this.innerPanel.setRegion(assets.windowBackground);
 		this.innerPanel.setPosition(96.0F, 45.0F);
 		this.titleBar.setStyle(new Label.LabelStyle(assets.font, Color.WHITE));
 		this.titleBar.setBounds(300.0F, 420.0F, 200.0F, 60.0F);

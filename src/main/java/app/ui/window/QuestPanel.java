@@ -472,10 +472,10 @@ public class QuestPanel extends BaseWindow {
     }
 
     /**
-     * Reports effectGroup, not whether any quest pages exist.
+     * True when pageContent holds no quest entry.
      */
     public boolean isEmpty() {
-        return this.effectGroup.count() == 0;
+        return this.pageContent.getChildren().size == 0;
     }
 
     /**
@@ -710,14 +710,14 @@ public class QuestPanel extends BaseWindow {
             this.primaryIcon.centerOrigin();
             this.primaryIcon.setPosition(-8.0F, (this.getHeight() - this.primaryIcon.getHeight()) / 2.0F);
             this.primaryIcon.setScale(0.7F);
-            this.secondaryIcon.setRegion(VipTitleCache.getTitleIcon(titleRecord.getTitleId(), screen));
+            this.secondaryIcon.setRegion(VipTitleCache.getTitleIcon(titleRecord.getRank(), screen));
             this.secondaryIcon.centerOrigin();
             this.secondaryIcon.setScale(0.8F);
             this.secondaryIcon.setPosition(this.primaryIcon.getX() + (this.primaryIcon.getWidth() - this.secondaryIcon.getWidth()) / 2.0F,
                     this.primaryIcon.getY() + (this.primaryIcon.getHeight() - this.secondaryIcon.getHeight()) / 2.0F);
-            this.valueLabel.setText(VipTitleCache.getTitleName(titleRecord.getTitleId()));
+            this.valueLabel.setText(VipTitleCache.getTitleName(titleRecord.getRank()));
             this.valueLabel.setY(4.0F);
-            this.detailLabel.setText(Messages.formatMessage(3005, Integer.valueOf(titleRecord.getCount())));
+            this.detailLabel.setText(Messages.formatMessage(3005, Integer.valueOf(titleRecord.getMaxHp())));
         }
 
 

@@ -240,7 +240,7 @@ public class QuestScreen extends BaseWindow {
 
         // Without a guild the claim badge reads 0, and with the strict comparisons in
         // selectDefaultTab the claim tab is then never chosen.
-        if (GameSync.guildState.hasGuild()) {
+        if (GameSync.guildState.isInitialized()) {
             badgeClaim.setCount(QuestManager.countFractalCompleted());
         } else {
             badgeClaim.setCount(0);
@@ -351,7 +351,7 @@ public class QuestScreen extends BaseWindow {
     }
 
     final void onClaimTab() {
-        if (GameSync.guildState.hasGuild()) {
+        if (GameSync.guildState.isInitialized()) {
             if (selectTab(tabClaim)) {
                 badgeClaim.setCenterWithIcon(tabClaim.getRight(), tabClaim.getTop() - 2);
                 showFractalRows(GameSync.questState.getGuildQuestDoing(), false);
@@ -567,7 +567,7 @@ public class QuestScreen extends BaseWindow {
             tab = tabClaim;
         }
         // The achievements count only competes while the player has a guild.
-        if (GameSync.guildState.hasGuild()) {
+        if (GameSync.guildState.isInitialized()) {
             if (maxCount < badgeAchievements.getCount()) {
                 maxCount = badgeAchievements.getCount();
                 tab = tabAchievements;

@@ -213,14 +213,14 @@ public class RankingScreen extends BaseWindow {
         if (!statusLabel.isVisible()) {
             return;
         }
-        if (GameSync.saleState.getStartTime() > GameSync.saleState.getEndTime()) {
+        if (GameSync.saleState.getNextEventCountdown() > GameSync.saleState.getRemainingWaveTime()) {
             // Times are in milliseconds, and integer division gives whole seconds, so 125999 ms
             // shows as 125 s. Unlike updateCountdown, there is no clamp at zero here.
-            long n = GameSync.saleState.getEndTime() / 1000L;
+            long n = GameSync.saleState.getRemainingWaveTime() / 1000L;
             statusLabel.setText(Messages.formatMessage(2828, TextFormatter.formatSeconds(n)));
 
         } else {
-            long n = GameSync.saleState.getStartTime() / 1000L;
+            long n = GameSync.saleState.getNextEventCountdown() / 1000L;
             statusLabel.setText(Messages.formatMessage(2851, TextFormatter.formatSeconds(n)));
         }
     }
@@ -244,11 +244,11 @@ public class RankingScreen extends BaseWindow {
         }
         // When the guild timer is hidden, the battle timer moves up to y = 30. When both show, the
         // guild timer sits at y = 40 above the battle timer at y = 20.
-        if (GameSync.fpsState.getStartTime() > GameSync.fpsState.getEndTime()) {
+        if (GameSync.fpsState.timeToNextSlotStart() > GameSync.fpsState.timeToNextSlotEnd()) {
             guildTimerLabel.setVisible(false);
             battleTimerLabel.setVisible(true);
 
-            long sec = GameSync.fpsState.getEndTime() / 1000;
+            long sec = GameSync.fpsState.timeToNextSlotEnd() / 1000;
             CharSequence text = Messages.formatMessage(2684, TextFormatter.formatSeconds(sec));
             battleTimerLabel.setText(text);
             battleTimerLabel.setBounds(65, 30, 670, 20);
@@ -257,7 +257,7 @@ public class RankingScreen extends BaseWindow {
             guildTimerLabel.setBounds(65, 40, 670, 20);
             battleTimerLabel.setVisible(true);
 
-            long sec = GameSync.fpsState.getStartTime() / 1000;
+            long sec = GameSync.fpsState.timeToNextSlotStart() / 1000;
             CharSequence text = Messages.formatMessage(2680, TextFormatter.formatSeconds(sec));
             battleTimerLabel.setText(text);
             battleTimerLabel.setBounds(65, 20, 670, 20);
@@ -407,7 +407,7 @@ public class RankingScreen extends BaseWindow {
         sortButton.setVisible(false);
 
         // item information
-        int type = GameSync.saleState.getItemId();
+        int type = GameSync.saleState.getCurrentWaveLevel();
         SkillInfo pi = ItemRepository.getItemById(type);
         SkillInfo.Alignment kind = pi.getKind();
 
@@ -440,7 +440,7 @@ public class RankingScreen extends BaseWindow {
         } else {
             // The ranking is fetched only while the start time is greater than the end time.
             // Otherwise the status countdown and the footer take the place of the list.
-            if (GameSync.saleState.getStartTime() > GameSync.saleState.getEndTime()) {
+            if (GameSync.saleState.getNextEventCountdown() > GameSync.saleState.getRemainingWaveTime()) {
                 retryButton.setVisible(true);
 
                 loadingView.setVisible(true);

@@ -153,7 +153,7 @@ public class RegionMapScreen extends SlidingPanel {
         // Stacked above the ALLY panel with a 4 px gap; zoneLabel below uses the same layout.
         zoneButton.setCenter(12 + zoneButton.getWidth() / 2,
                 10 + groupLabel.getHeight() + 4 + zoneButton.getHeight() / 2);
-        zoneButton.disableAnimation();
+        zoneButton.disableSound();
         zoneButton.setVisible(false);
 
 

@@ -18,9 +18,9 @@ class ResourceClickListener extends ClickListener {
 
     @Override
     public void clicked(InputEvent event, float x, float y) {
-        // Once the hero count reaches the highest player level, only the message is shown and no
+        // Once the hero level reaches the highest player level, only the message is shown and no
         // action is queued.
-        if (GameSync.heroState.getHeroCount() >= PlayerLevelTable.getHighestLevel()) {
+        if (GameSync.heroState.getLevel() >= PlayerLevelTable.getHighestLevel()) {
             MessageLog.showMessage(Messages.getMessage(2611), Color.GREEN);
         } else if (this.owner.pendingAction == null) {
             this.owner.pendingAction = this.owner.pendingHeroExp;

@@ -14,7 +14,6 @@ import com.syvalia.protobuf.BuildingInfo;
 import com.syvalia.protobuf.BuildingType;
 import com.syvalia.protobuf.ResourceInfo;
 import app.city.GameConfig;
-import app.city.BoostValues;
 import app.city.GameSync;
 import app.support.TextFormatter;
 import app.castle.assets.CastleAssets;
@@ -107,23 +106,23 @@ public class ResourceDetailPanel extends BaseWindow
                 break;
             }
             case Wood: {
-                production = LoggingCampBuilding.getInstance().getProductionBoosted();
+                production = LoggingCampBuilding.get().getWoodProductionBoosted();
                 break;
             }
             case Food: {
-                production = FarmBuilding.getInstance().getProductionBoosted();
+                production = FarmBuilding.get().getFoodProductionBoosted();
                 break;
             }
             case Iron: {
-                production = MineBuilding.getInstance().getProductionBoosted();
+                production = MineBuilding.get().getIronProductionBoosted();
                 break;
             }
             case Gold: {
-                production = Villa.getInstance().getProductionBoosted();
+                production = Villa.getInstance().getTotalProduction();
                 break;
             }
             case Stone: {
-                production = QuarryBuilding.getInstance().getProductionBoosted();
+                production = QuarryBuilding.get().getStoneProductionBoosted();
             }
         }
         // Food alone uses the slash formatter, matching the two-part upkeep and stock row built
@@ -408,23 +407,23 @@ public class ResourceDetailPanel extends BaseWindow
                 break;
             }
             case Food: {
-                this.baseProduction = FarmBuilding.getInstance().getProduction();
+                this.baseProduction = FarmBuilding.get().getFoodProduction();
                 break;
             }
             case Wood: {
-                this.baseProduction = LoggingCampBuilding.getInstance().getProduction();
+                this.baseProduction = LoggingCampBuilding.get().getWoodProduction();
                 break;
             }
             case Stone: {
-                this.baseProduction = QuarryBuilding.getInstance().getProduction();
+                this.baseProduction = QuarryBuilding.get().getStoneProduction();
                 break;
             }
             case Iron: {
-                this.baseProduction = MineBuilding.getInstance().getProduction();
+                this.baseProduction = MineBuilding.get().getIronProduction();
                 break;
             }
             case Gold: {
-                this.baseProduction = Villa.getInstance().getProduction();
+                this.baseProduction = Villa.getInstance().getTotalCapacity();
                 break;
             }
         }
@@ -464,7 +463,7 @@ public class ResourceDetailPanel extends BaseWindow
      */
     private CharSequence getTotalBoostText(final BoostType boostType) {
         if (boostType != null) {
-            return TextFormatter.formatSignedLong((BoostValues.getBaseBoost(boostType) + BoostValues.getExtraBoost(boostType)) * this.baseProduction / 100L);
+            return TextFormatter.formatSignedLong(GameSync.boostState.getTotalBoost(boostType) * this.baseProduction / 100L);
         }
         return "";
     }
@@ -474,28 +473,28 @@ public class ResourceDetailPanel extends BaseWindow
      */
     private CharSequence getStorageBoostText(final BoostType boostType) {
         if (boostType != null) {
-            return TextFormatter.formatSignedLong(BoostValues.getStorageBoost(boostType) * this.baseProduction / 100L);
+            return TextFormatter.formatSignedLong(GameSync.boostState.getVipBoost(boostType) * this.baseProduction / 100L);
         }
         return "";
     }
 
     private CharSequence getCapacityBoostText(final BoostType boostType) {
         if (boostType != null) {
-            return TextFormatter.formatSignedLong(BoostValues.getCapacityBoost(boostType) * this.baseProduction / 100L);
+            return TextFormatter.formatSignedLong(GameSync.boostState.getBuildingBoost(boostType) * this.baseProduction / 100L);
         }
         return "";
     }
 
     private CharSequence getTradeBoostText(final BoostType boostType) {
         if (boostType != null) {
-            return TextFormatter.formatSignedLong(BoostValues.getTradeBoost(boostType) * this.baseProduction / 100L);
+            return TextFormatter.formatSignedLong((GameSync.boostState.getHeroTalentBoost(boostType) + GameSync.boostState.getHeroEquipmentBoost(boostType)) * this.baseProduction / 100L);
         }
         return "";
     }
 
     private CharSequence getDefenseBoostText(final BoostType boostType) {
         if (boostType != null) {
-            return TextFormatter.formatSignedLong(BoostValues.getDefenseBoost(boostType) * this.baseProduction / 100L);
+            return TextFormatter.formatSignedLong(GameSync.boostState.getResearchBoost(boostType) * this.baseProduction / 100L);
         }
         return "";
     }
@@ -703,23 +702,23 @@ public class ResourceDetailPanel extends BaseWindow
                 break;
             }
             case Wood: {
-                production = LoggingCampBuilding.getInstance().getProductionAtLevel(level);
+                production = LoggingCampBuilding.get().getWoodPerLevel(level);
                 break;
             }
             case Food: {
-                production = FarmBuilding.getInstance().getProductionAtLevel(level);
+                production = FarmBuilding.get().getFoodPerLevel(level);
                 break;
             }
             case Iron: {
-                production = MineBuilding.getInstance().getProductionAtLevel(level);
+                production = MineBuilding.get().getIronPerLevel(level);
                 break;
             }
             case Gold: {
-                production = Villa.getInstance().getProductionAtLevel(level);
+                production = Villa.getInstance().getCapacity(level);
                 break;
             }
             case Stone: {
-                production = QuarryBuilding.getInstance().getProductionAtLevel(level);
+                production = QuarryBuilding.get().getStonePerLevel(level);
             }
         }
         return TextFormatter.formatLong(production);
@@ -758,7 +757,7 @@ public class ResourceDetailPanel extends BaseWindow
 
     private CharSequence getProductionBoostText(final BoostType boostType) {
         if (boostType != null) {
-            return TextFormatter.formatSignedLong(BoostValues.getProductionBoost(boostType) * this.baseProduction / 100L);
+            return TextFormatter.formatSignedLong(GameSync.boostState.getEnemyDebuff(boostType) * this.baseProduction / 100L);
         }
         return "";
     }

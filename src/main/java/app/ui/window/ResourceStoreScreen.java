@@ -7,7 +7,6 @@ import app.building.events.TrainingManager;
 import app.castle.assets.CastleAssets;
 import app.city.GameConfig;
 import app.city.GameSync;
-import app.city.PlayerResources;
 import app.city.ResourceManager.ResourceAmount;
 import app.config.table.BuildingRecord;
 import app.guild.ui.ItemCard;
@@ -249,24 +248,24 @@ public class ResourceStoreScreen
         // Each limit is the stock divided by the discounted unit cost, rounded down. Example:
         // stock 1000, discount 20 and cost 10 give 1000 * 100 / 80 / 10 = 125.
         if (discount < 100) {
-            if (hero.getFoodCost() > 0) {
-                maxFood = foodStock * 100 / (100 - discount) / hero.getFoodCost();
+            if (hero.getSpeed() > 0) {
+                maxFood = foodStock * 100 / (100 - discount) / hero.getSpeed();
             }
 
-            if (hero.getWoodCost() > 0) {
-                maxWood = woodStock * 100 / (100 - discount) / hero.getWoodCost();
+            if (hero.getCapacity() > 0) {
+                maxWood = woodStock * 100 / (100 - discount) / hero.getCapacity();
             }
 
-            if (hero.getStoneCost() > 0) {
-                maxStone = stoneStock * 100 / (100 - discount) / hero.getStoneCost();
+            if (hero.getUpkeep() > 0) {
+                maxStone = stoneStock * 100 / (100 - discount) / hero.getUpkeep();
             }
 
-            if (hero.getIronCost() > 0) {
-                maxIron = ironStock * 100 / (100 - discount) / hero.getIronCost();
+            if (hero.getRange() > 0) {
+                maxIron = ironStock * 100 / (100 - discount) / hero.getRange();
             }
 
-            if (hero.getGoldCost() > 0) {
-                maxGold = goldStock * 100 / (100 - discount) / hero.getGoldCost();
+            if (hero.getCost() > 0) {
+                maxGold = goldStock * 100 / (100 - discount) / hero.getCost();
             }
         }
 
@@ -318,7 +317,7 @@ public class ResourceStoreScreen
     final long computeTotalCost() {
         BuildingRecord hero = BattleUtils.getHero(selectedIndex);
         UnitCategory category = hero.getCategory();
-        long totalAmount = hero.getUnitsPerBatch() * amount;
+        long totalAmount = hero.getDuration() * amount;
         return BattleUtils.applyCommission(totalAmount, category);
     }
 
@@ -450,7 +449,7 @@ public class ResourceStoreScreen
             return;
         }
 
-        long cost = PlayerResources.fitToStorage(computeTotalCost());
+        long cost = GameSync.resourceState.calcSpeedUpCost(computeTotalCost());
         amountButton.setSubText(
                 TextFormatter.clearedBuilder()
                         .append(cost)
@@ -471,7 +470,7 @@ public class ResourceStoreScreen
         amountBuilder.setLength(0);
         amountBuilder.append(TextFormatter.formatAbbreviated(foodStock));
 
-        cost = hero.getFoodCost() * amount;
+        cost = hero.getSpeed() * amount;
         cost = BattleUtils.applyDiscount(cost, discount);
 
         valueBuilder.setLength(0);
@@ -480,7 +479,7 @@ public class ResourceStoreScreen
 
         amountBuilder.setLength(0);
         amountBuilder.append(TextFormatter.formatAbbreviated(woodStock));
-        cost = hero.getWoodCost() * amount;
+        cost = hero.getCapacity() * amount;
         cost = BattleUtils.applyDiscount(cost, discount);
 
         valueBuilder.setLength(0);
@@ -490,7 +489,7 @@ public class ResourceStoreScreen
 
         amountBuilder.setLength(0);
         amountBuilder.append(TextFormatter.formatAbbreviated(stoneStock));
-        cost = hero.getStoneCost() * amount;
+        cost = hero.getUpkeep() * amount;
         cost = BattleUtils.applyDiscount(cost, discount);
 
         valueBuilder.setLength(0);
@@ -500,7 +499,7 @@ public class ResourceStoreScreen
 
         amountBuilder.setLength(0);
         amountBuilder.append(TextFormatter.formatAbbreviated(ironStock));
-        cost = hero.getIronCost() * amount;
+        cost = hero.getRange() * amount;
         cost = BattleUtils.applyDiscount(cost, discount);
 
         valueBuilder.setLength(0);
@@ -509,7 +508,7 @@ public class ResourceStoreScreen
 
         amountBuilder.setLength(0);
         amountBuilder.append(TextFormatter.formatAbbreviated(goldStock));
-        cost = hero.getGoldCost() * amount;
+        cost = hero.getCost() * amount;
         cost = BattleUtils.applyDiscount(cost, discount);
 
         valueBuilder.setLength(0);

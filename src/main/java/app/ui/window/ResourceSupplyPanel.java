@@ -321,7 +321,7 @@ private PulsingImage resourceIcon;
     this.countLabel.setAlignment(Align.center);
     this.countLabel.setFontScale(0.6f);
     this.countLabel.setBounds(this.progressBar.getX(), this.progressBar.getY() + 5.0f, this.progressBar.getWidth(), this.progressBar.getHeight());
-    this.emptyLabel.setStyle(new Label.LabelStyle(assets.titleFont, GameConfig.COLOR_HINT));
+    this.emptyLabel.setStyle(new Label.LabelStyle(assets.titleFont, GameConfig.COLOR_CREAM));
     this.emptyLabel.setFontScale(0.8f);
     this.emptyLabel.setWrap(true);
     this.emptyLabel.setAlignment(Align.center);

@@ -193,7 +193,7 @@ public class RewardPanel extends AnimatedWindow {
     public void applyScreen(CastleAssets skin) {
         super.applyScreen(skin);
 
-        innerPanel.setPatch(skin.innerPanelPatch);
+        innerPanel.setRegion(skin.windowBackground);
         innerPanel.setPosition(400 - innerPanel.getWidth() / 2, 70);
 
         titleBar.setStyle(new Label.LabelStyle(skin.titleFont, Color.WHITE));

@@ -315,13 +315,13 @@ public class ScoutReportScreen extends BaseWindow {
    private void applyStyles() {
       // One style instance is shared by all five resource value labels.
       Label.LabelStyle valueStyle = new Label.LabelStyle(this.assets.smallFont, Color.WHITE);
-      this.headerBar.applySkin(this.assets);
-      this.headerBar.setHeader(true);
+      this.headerBar.setTextures(this.assets);
+      this.headerBar.setBadgeVisible(true);
       this.resourceTitle.setStyle(new Label.LabelStyle(this.assets.largeFont, GameConfig.COLOR_CREAM));
       this.resourceTitle.setFontScale(0.7F);
       this.resourceTitle.setAlignment(1);
-      this.resourceRow.applySkin(this.assets);
-      this.resourceRow.setAlternate(false);
+      this.resourceRow.setTextures(this.assets);
+      this.resourceRow.setSecondFrame(false);
       this.foodIcon.setRegion(this.assets.foodIcon);
       this.foodLabel.setStyle(valueStyle);
       this.foodLabel.setFontScale(0.6F);
@@ -391,7 +391,7 @@ public class ScoutReportScreen extends BaseWindow {
    private float layoutTraps(float top) {
       // The section appears only if at least one of its three levels is nonzero; otherwise top
       // comes back unchanged and nothing is added.
-      if (this.battleData.trapTotalLevel() == 0 && this.battleData.trapDetailLevel() == 0 && this.battleData.trapTypeLevel() == 0) {
+      if (this.battleData.getRetries() == 0 && this.battleData.getHeroLimit() == 0 && this.battleData.getScore() == 0) {
          return top;
       } else {
          List<TroopData> traps = this.scoutReport.traps;
@@ -408,7 +408,7 @@ public class ScoutReportScreen extends BaseWindow {
 
          this.labelBuilder.setLength(0);
          this.labelBuilder.append(Messages.getMessage(1488));
-         int totalLevel = this.battleData.trapTotalLevel();
+         int totalLevel = this.battleData.getRetries();
          // Level 2 shows the exact grouped total and level 1 a range from WatchTower.formatRange.
          // Any other value drops the total row while the title stays.
          if (totalLevel == 2) {
@@ -423,7 +423,7 @@ public class ScoutReportScreen extends BaseWindow {
             this.addTwoColumnRow(this.labelBuilder, this.valueBuilder, y);
          }
 
-         int detailLevel = this.battleData.trapDetailLevel();
+         int detailLevel = this.battleData.getHeroLimit();
          count = traps.size();
 
          for(int index = 0; index < count; ++index) {
@@ -444,7 +444,7 @@ public class ScoutReportScreen extends BaseWindow {
                   // At detail level 0 a row shows only the unit name, with message 2595 in place
                   // of a count, and only when the type level is nonzero. Otherwise continue skips
                   // it before y moves.
-                  if (this.battleData.trapTypeLevel() == 0) {
+                  if (this.battleData.getScore() == 0) {
                      continue;
                   }
 
@@ -467,7 +467,7 @@ public class ScoutReportScreen extends BaseWindow {
     * looked up with true.
     */
    private float layoutTroops(float top) {
-      if (this.battleData.troopTotalLevel() == 0 && this.battleData.troopDetailLevel() == 0 && this.battleData.troopTypeLevel() == 0) {
+      if (this.battleData.getRewardExp() == 0 && this.battleData.getRewardItem() == 0 && this.battleData.getDifficulty() == 0) {
          return top;
       } else {
          List<TroopData> troops = this.scoutReport.troops;
@@ -482,7 +482,7 @@ public class ScoutReportScreen extends BaseWindow {
 
          this.labelBuilder.setLength(0);
          this.labelBuilder.append(Messages.getMessage(1487));
-         int totalLevel = this.battleData.troopTotalLevel();
+         int totalLevel = this.battleData.getRewardExp();
          if (totalLevel == 2) {
             y -= 30.0F;
             this.valueBuilder.setLength(0);
@@ -495,7 +495,7 @@ public class ScoutReportScreen extends BaseWindow {
             this.addTwoColumnRow(this.labelBuilder, this.valueBuilder, y);
          }
 
-         int detailLevel = this.battleData.troopDetailLevel();
+         int detailLevel = this.battleData.getRewardItem();
          count = troops.size();
 
          for(int index = 0; index < count; ++index) {
@@ -511,7 +511,7 @@ public class ScoutReportScreen extends BaseWindow {
                   this.labelBuilder.append(Messages.formatMessage(1267, unitName));
                   this.valueBuilder.append(WatchTower.formatRange(troop.amount));
                } else {
-                  if (this.battleData.troopTypeLevel() == 0) {
+                  if (this.battleData.getDifficulty() == 0) {
                      continue;
                   }
 
@@ -623,7 +623,7 @@ public class ScoutReportScreen extends BaseWindow {
       this.actionButton.setupWithStates(assets.largeFont, assets.buttonUp, assets.buttonDown);
       this.actionButton.setLabelScale(1.0F);
       this.actionButton.setLabelPosition(0.0F, 5.0F);
-      this.actionButton.setPressedScale(1.0F);
+      this.actionButton.setBaseScale(1.0F);
       this.actionButton.setPosition(328.0F, 12.0F);
       // Styles the resource actors made in initRows; they get their positions only in
       // layoutResources.
@@ -638,10 +638,10 @@ public class ScoutReportScreen extends BaseWindow {
 
    /**
     * Adds a title row and one hero row, 60 high in total, and returns the hero row's y. Adds
-    * nothing when heroInfoLevel is 0.
+    * nothing when the hero info level is 0.
     */
    private float layoutArmyRows(float top) {
-      if (this.battleData.heroInfoLevel() == 0) {
+      if (this.battleData.getRewardGold() == 0) {
          return top;
       } else {
          float y = top - 30.0F;
@@ -736,7 +736,7 @@ public class ScoutReportScreen extends BaseWindow {
       long gold = resourceInfos.get(ResourceInfo.ResourceType.Gold.ordinal()).amount;
       float headerY = top - 30.0F;
       this.headerBar.setBounds(0.0F, headerY, 670.0F, 30.0F);
-      this.headerBar.setHeader(true);
+      this.headerBar.setBadgeVisible(true);
       this.contentGroup.addActor(this.headerBar);
       // The title sits 6 above the header bar's y so its text is drawn over the bar.
       this.resourceTitle.setBounds(0.0F, 6.0F + headerY, 670.0F, 30.0F);
@@ -744,7 +744,7 @@ public class ScoutReportScreen extends BaseWindow {
       this.contentGroup.addActor(this.resourceTitle);
       float rowY = headerY - 50.0F;
       this.resourceRow.setBounds(0.0F, rowY, 670.0F, 50.0F);
-      this.resourceRow.setAlternate(false);
+      this.resourceRow.setSecondFrame(false);
       this.contentGroup.addActor(this.resourceRow);
       // Icons start at x 20 and step by 122. Each label starts 4 right of its icon and is 80 wide,
       // or 100 for gold.
@@ -758,7 +758,7 @@ public class ScoutReportScreen extends BaseWindow {
       label.setBounds(labelX, labelY, 80.0F, 50.0F);
       // Level 2 shows the abbreviated exact value. Every other level, including 0, shows a range
       // label, so resources always appear in a castle report.
-      if (this.battleData.foodLevel() == 2) {
+      if (this.battleData.getLevel() == 2) {
          this.foodLabel.setText(TextFormatter.formatAbbreviatedPrecise(food));
       } else {
          this.foodLabel.setText(BucketList.rangeLabel(food));
@@ -769,7 +769,7 @@ public class ScoutReportScreen extends BaseWindow {
       icon.setPosition(142.0F, (50.0F - icon.getHeight()) / 2.0F + rowY);
       this.contentGroup.addActor(this.woodIcon);
       this.woodLabel.setBounds(this.woodIcon.getRight() + 4.0F, labelY, 80.0F, 50.0F);
-      if (this.battleData.woodLevel() == 2) {
+      if (this.battleData.getWaveCount() == 2) {
          this.woodLabel.setText(TextFormatter.formatAbbreviatedPrecise(wood));
       } else {
          this.woodLabel.setText(BucketList.rangeLabel(wood));
@@ -780,7 +780,7 @@ public class ScoutReportScreen extends BaseWindow {
       icon.setPosition(264.0F, (50.0F - icon.getHeight()) / 2.0F + rowY);
       this.contentGroup.addActor(this.stoneIcon);
       this.stoneLabel.setBounds(this.stoneIcon.getRight() + 4.0F, labelY, 80.0F, 50.0F);
-      if (this.battleData.stoneLevel() == 2) {
+      if (this.battleData.getEnemyCount() == 2) {
          this.stoneLabel.setText(TextFormatter.formatAbbreviatedPrecise(stone));
       } else {
          this.stoneLabel.setText(BucketList.rangeLabel(stone));
@@ -791,7 +791,7 @@ public class ScoutReportScreen extends BaseWindow {
       icon.setPosition(386.0F, (50.0F - icon.getHeight()) / 2.0F + rowY);
       this.contentGroup.addActor(this.ironIcon);
       this.ironLabel.setBounds(this.ironIcon.getRight() + 4.0F, labelY, 80.0F, 50.0F);
-      if (this.battleData.ironLevel() == 2) {
+      if (this.battleData.getTimeLimit() == 2) {
          this.ironLabel.setText(TextFormatter.formatAbbreviatedPrecise(iron));
       } else {
          this.ironLabel.setText(BucketList.rangeLabel(iron));
@@ -802,7 +802,7 @@ public class ScoutReportScreen extends BaseWindow {
       icon.setPosition(508.0F, (50.0F - icon.getHeight()) / 2.0F + rowY);
       this.contentGroup.addActor(this.goldIcon);
       this.goldLabel.setBounds(this.goldIcon.getRight() + 4.0F, labelY, 100.0F, 50.0F);
-      if (this.battleData.goldLevel() == 2) {
+      if (this.battleData.getBossId() == 2) {
          this.goldLabel.setText(TextFormatter.formatAbbreviatedPrecise(gold));
       } else {
          this.goldLabel.setText(BucketList.rangeLabel(gold));
@@ -836,13 +836,13 @@ public class ScoutReportScreen extends BaseWindow {
       this.pendingAction = null;
       // The title shows this mail's position out of mailCount through message 1475.
       this.titleBar.setText(Messages.formatMessage(1475, mailIndex, mailCount));
-      ActivityData scoutResearch = GameSync.researchState.find(BuildingTable.scoutGroupId);
+      ActivityData scoutResearch = GameSync.researchState.getResearchData(BuildingTable.scoutGroupId);
       // With no scout research entry, the data for level 0 is used. The levels read from
       // battleData decide how much of each section is shown.
       if (scoutResearch == null) {
          this.battleData = BucketList.get(0);
       } else {
-         this.battleData = BucketList.get(scoutResearch.getLevel());
+         this.battleData = BucketList.get(scoutResearch.getRank());
       }
 
       // Failed scouts of a castle or army show the unscouted message, while failed castleScouted

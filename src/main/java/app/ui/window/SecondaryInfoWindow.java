@@ -81,7 +81,7 @@ public class SecondaryInfoWindow extends BaseWindow {
     public void applyScreen(CastleAssets atlas) {
         super.applyScreen(atlas);
         this.innerPanel.setRegion(atlas.windowBackground);
-        this.innerPanel.resetSize();
+        this.innerPanel.centerOrigin();
         this.innerPanel.setScale(1.2f);
         this.innerPanel.setPosition(96.0f, 45.0f);
         this.titleBar.setStyle(new Label.LabelStyle(atlas.mainFont, Color.WHITE));

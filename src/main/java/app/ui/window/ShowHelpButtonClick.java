@@ -11,11 +11,11 @@ class ShowHelpButtonClick extends ChoiceDialog.Callback {
     }
 
     /**
-     * Only the No answer does anything: it runs the craft controller, then plays the button sound.
+     * Only the No answer does anything: it pauses the craft controller, then plays the button sound.
      */
     @Override // app.ui.window.ChoiceDialog.Callback
     public void onNo() {
-        CraftController.getInstance().execute();
+        CraftController.getInstance().pause();
         SoundPlayer.play("audio/generic_button.ogg");
     }
 

@@ -105,7 +105,7 @@ public class StatusPanel extends BaseWindow {
     super.applyScreen(assets);
 
     this.panel.setRegion(assets.statusBackgroundRegion);
-    this.panel.setBaseScale(0.8f);
+    this.panel.setFadeAlpha(0.8f);
 
     this.titleBar.setStyle(
       new Label.LabelStyle(assets.statusFont, Color.WHITE));
@@ -120,7 +120,7 @@ public class StatusPanel extends BaseWindow {
       this.icon.setVisible(false);
     } else {
       this.icon.setVisible(true);
-      this.icon.setRegion(assets.fpsListener.iconRegion);
+      this.icon.setRegion(assets.fpsListener.pauseTitleBg);
       this.icon.setPosition(0.0f, 410.0f);
     }
 

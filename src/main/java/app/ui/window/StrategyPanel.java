@@ -103,12 +103,12 @@ public class StrategyPanel extends BaseWindow implements TimerListener {
 		root.addActor(contentGroup);
 		root.removeActor(titleLabel);
 		statusLabel.setText(ResearchTimer.getInstance().getStatusText());
-		int levelId = BuildingTable.getBuilding(ResearchTimer.getInstance().getResearchId()).getLevelId();
+		int levelId = BuildingTable.getLevelById(ResearchTimer.getInstance().getResearchId()).getCode();
 		resourceRow.setRegion(BuildingTable.getIcon(levelId, assets));
 		resourceRow.setCenter(191.0F, ROW_OFFSET);
 		// The two buttons share one position, and exactly one of them is visible, chosen by the
-		// boost state.
-		if (ResearchTimer.getInstance().isBoosted()) {
+		// help state.
+		if (ResearchTimer.getInstance().canResearch()) {
 			normalButton.setVisible(false);
 			activeButton.setVisible(true);
 		} else {
@@ -168,9 +168,9 @@ public class StrategyPanel extends BaseWindow implements TimerListener {
 	}
 
 	public void bindListeners() {
-		militaryButton.setClickListener(new ClickPlaySoundListener(this));
-		trapsButton.setClickListener(new MenuTabClickListener(this));
-		economicButton.setClickListener(new MenuTabClickListener2(this));
+		militaryButton.addClickListener(new ClickPlaySoundListener(this));
+		trapsButton.addClickListener(new MenuTabClickListener(this));
+		economicButton.addClickListener(new MenuTabClickListener2(this));
 		headerWidget.setClickListener(new ResearchCancelClickListener(this));
 		normalButton.setClickListener(new ToggleClickListener6(this));
 		activeButton.setClickListener(new ToggleListener(this));
@@ -226,7 +226,7 @@ public class StrategyPanel extends BaseWindow implements TimerListener {
 		super.applyScreen(assets);
 		backButton.setEnabledRegion(assets.backButtonSkin);
 		backButton.setPosition(96.0F, 45.0F);
-		backButton.centerOrigin();
+		backButton.updateHitBounds(backButton.getWidth(), backButton.getHeight());
 		backButton.setScale(1.2F);
 		headerLabel.setStyle(new Label.LabelStyle(assets.labelFont, Color.WHITE));
 		headerLabel.setFontScale(1.0F);
@@ -241,11 +241,11 @@ public class StrategyPanel extends BaseWindow implements TimerListener {
 		bottomBanner.setPatch(assets.bottomBannerPatch);
 		// Uses the same bounds as mainPanel and is added later, so it draws on top of it.
 		bottomBanner.setBounds(mainPanel.getX(), mainPanel.getY(), mainPanel.getWidth(), mainPanel.getHeight());
-		militaryButton.loadAssets(assets);
+		militaryButton.applyTheme(assets);
 		militaryButton.setPosition(185.0F - (militaryButton.getWidth() / 2.0F), mainPanel.getY() + 8.0F);
-		trapsButton.loadAssets(assets);
+		trapsButton.applyTheme(assets);
 		trapsButton.setPosition(400.0F - (trapsButton.getWidth() / 2.0F), mainPanel.getY() + 8.0F);
-		economicButton.loadAssets(assets);
+		economicButton.applyTheme(assets);
 		economicButton.setPosition(615.0F - (economicButton.getWidth() / 2.0F), mainPanel.getY() + 8.0F);
 		headerWidget.setEnabledRegion(assets.headerRegion);
 		headerWidget.setPosition(70.0F, 384.0F);
@@ -295,9 +295,9 @@ public class StrategyPanel extends BaseWindow implements TimerListener {
 			showTitle();
 		}
 
-		militaryButton.refresh();
-		trapsButton.refresh();
-		economicButton.refresh();
+		militaryButton.refreshLabels();
+		trapsButton.refreshLabels();
+		economicButton.refreshLabels();
 	}
 
 	public void showData(AcademyPanel data, boolean animated) {

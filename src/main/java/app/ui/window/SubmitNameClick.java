@@ -25,7 +25,7 @@ class SubmitNameClick extends ClickHandler {
             // Left-button touches are blocked and the loading indicator is shown before the
             // request goes out.
             owner.leftButton.setTouchable(Touchable.disabled);
-            owner.loadingIndicator.show();
+            owner.loadingPanel.show();
             // The callback receives both this handler and the submitted text.
             GameApis.guildApi.searchGuild(text, new GuildSearchCallback(this, text));
             return;

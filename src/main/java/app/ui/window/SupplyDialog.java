@@ -104,7 +104,7 @@ public class SupplyDialog extends BaseWindow {
       super.applyScreen(screen);
 
       innerPanel.addListener(screen.supplyRowClick);
-      innerPanel.updateLayout();
+      innerPanel.centerOrigin();
       innerPanel.setScale(1.2f);
       innerPanel.setPosition(96f, 45f);
 

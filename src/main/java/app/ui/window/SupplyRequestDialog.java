@@ -150,7 +150,7 @@ public class SupplyRequestDialog extends BaseWindow {
      */
     private void refreshView() {
         this.pendingAction = null;
-        this.avatarPortrait.setImage(PlayerLevelTable.findAvatarRegion(this.request.avatar.intValue(), this.screen));
+        this.avatarPortrait.setRegion(PlayerLevelTable.findSmallIconRegion(this.request.avatar.intValue(), this.screen));
         this.avatarPortrait.setPosition(this.avatarFrame.getX() + ((this.avatarFrame.getWidth() - this.avatarPortrait.getWidth()) / 2.0f), this.avatarFrame.getY() + ((this.avatarFrame.getHeight() - this.avatarPortrait.getHeight()) / 2.0f));
         this.updateLabels();
         this.resetSlider();
@@ -179,7 +179,7 @@ public class SupplyRequestDialog extends BaseWindow {
         // reading, so each input is applied once.
         if (suppressInputFlag) {
             suppressInputFlag = false;
-            String text = ((MainActivity) Gdx.app).gameManager.getInputText();
+            String text = ((MainActivity) Gdx.app).gameManager.getAskResourceText();
             long value = 0;
             try {
                 value = Long.parseLong(text);

@@ -17,14 +17,14 @@ class TabClickListener extends ClickListener {
 
     @Override
     public void clicked(InputEvent event, float x, float y) {
-        if (BuildingController.getInstance().hasSelection()) {
+        if (BuildingController.getInstance().isActive()) {
             if (this.owner.pendingAction == null) {
                 UpgradePanel upgradePanel = this.owner;
                 upgradePanel.pendingAction = upgradePanel.dismissTask;
                 this.owner.setClosingMode(false, true);
             }
         } else if (this.owner.pendingAction == null) {
-            BuildingController.getInstance().select(this.owner.buildingData);
+            BuildingController.getInstance().startTimer(this.owner.buildingData);
             UpgradePanel upgradePanel2 = this.owner;
             upgradePanel2.pendingAction = upgradePanel2.detailTask;
             this.owner.setClosingMode(true, false);

@@ -89,7 +89,7 @@ public class TalentDetailWindow extends AnimatedWindow {
      * 3.
      */
     final int nextLevelIndex() {
-        Quest quest = GameSync.heroState.findQuest(talentId);
+        Quest quest = GameSync.heroState.getTalent(talentId);
         if (quest == null) {
             return SkillTable.getSkill(talentId, 1).getId();
         }
@@ -141,7 +141,7 @@ public class TalentDetailWindow extends AnimatedWindow {
             List prereqList = nextQuest.getTargets();
             for (int i = prereqList.size() - 1; i >= 0; i--) {
                 int prereqId = ((Integer) prereqList.get(i)).intValue();
-                if (!GameSync.heroState.isUnlocked(prereqId)) {
+                if (!GameSync.heroState.hasTalent(prereqId)) {
                     missingCount++;
                     // Spaces go before the 2nd and 4th missing items and a newline before the 3rd,
                     // so two lines hold two items each. A 5th or later item is appended with no
@@ -166,7 +166,7 @@ public class TalentDetailWindow extends AnimatedWindow {
      * A talent with no record is shown at level 0.
      */
     final void refreshDetail() {
-        Quest quest = GameSync.heroState.findQuest(talentId);
+        Quest quest = GameSync.heroState.getTalent(talentId);
         int currentLevel = 0;
         if (quest != null) {
             currentLevel = quest.getTime();
@@ -178,7 +178,7 @@ public class TalentDetailWindow extends AnimatedWindow {
 
     /**
      * Tutorial step. While the learn button is enabled, its stage bounds go into
-     * SceneStage.boundsW and the talent panel is shown. Once disabled, the step is completed and
+     * SceneStage.step15Bounds and the talent panel is shown. Once disabled, the step is completed and
      * the panel hidden.
      */
     @Override
@@ -190,17 +190,17 @@ public class TalentDetailWindow extends AnimatedWindow {
                 // difference.
                 learnButton.localToStageCoordinates(stageOrigin.set(0.0F, 0.0F));
                 learnButton.localToStageCoordinates(stageCorner.set(learnButton.getWidth(), learnButton.getHeight()));
-                SceneStage.boundsW.set(stageOrigin.x, stageOrigin.y, stageCorner.x - stageOrigin.x, stageCorner.y - stageOrigin.y);
+                SceneStage.step15Bounds.set(stageOrigin.x, stageOrigin.y, stageCorner.x - stageOrigin.x, stageCorner.y - stageOrigin.y);
                 // With no stage the panel call is skipped.
                 GameStage gameStage = (GameStage) getStage();
                 if (gameStage != null) {
-                    gameStage.getUi().showTalentPanel();
+                    gameStage.getTransition().openSkills();
                 }
             } else {
                 GameApis.newbieGuideApi.completeGuideSteps(TutorialStep.study_talent.ordinal());
                 GameStage gameStage = (GameStage) getStage();
                 if (gameStage != null) {
-                    gameStage.getUi().hideTalentPanel();
+                    gameStage.getTransition().clearScreen();
                 }
             }
         }
@@ -259,17 +259,17 @@ public class TalentDetailWindow extends AnimatedWindow {
     @Override
     public void applyScreen(CastleAssets screen) {
         super.applyScreen(screen);
-        innerPanel.setBackground(screen.innerBackground);
+        innerPanel.setRegion(screen.innerBackground);
         innerPanel.setSize(360.0F, 235.0F);
         // Centred using the unscaled 360x235 size; pack and the 1.2 scale are applied afterwards.
         innerPanel.setBounds((GameConfig.designWidth - innerPanel.getWidth()) / 2.0F, (GameConfig.designHeight - innerPanel.getHeight()) / 2.0F, innerPanel.getWidth(), innerPanel.getHeight());
-        innerPanel.pack();
+        innerPanel.centerOrigin();
         innerPanel.setScale(1.2F);
         titleBar.setStyle(new Label.LabelStyle(screen.font, Color.WHITE));
         titleBar.setFontScale(0.8F);
         titleBar.setAlignment(1);
         titleBar.setBounds(300.0F, 317.0F, 200.0F, 60.0F);
-        listPanel.setBackground(screen.listBackground);
+        listPanel.setEnabledRegion(screen.closeButtonRegion);
         listPanel.setPosition(605.0F, 370.0F);
         talentIcon.applyStyle(screen);
         talentIcon.setPosition(243.0F, 214.0F);

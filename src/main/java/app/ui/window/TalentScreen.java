@@ -179,10 +179,10 @@ public class TalentScreen extends BaseWindow implements BuildingCard.StateListen
             l.localToStageCoordinates(stageSize.set(l.getWidth(), l.getHeight()));
             // Width and height are corner differences: origin (100,50) and corner (220,90) give
             // 120x40.
-            SceneStage.boundsV.set(stageOrigin.x, stageOrigin.y, stageSize.x - stageOrigin.x, stageSize.y - stageOrigin.y);
+            SceneStage.step14Bounds.set(stageOrigin.x, stageOrigin.y, stageSize.x - stageOrigin.x, stageSize.y - stageOrigin.y);
             // Assumes this window is on a GameStage.
             GameStage gs0 = (GameStage) getStage();
-            gs0.getCityScreen().updateTalentButtons();
+            gs0.getTransition().openWorldMap();
         }
     }
 
@@ -354,7 +354,7 @@ public class TalentScreen extends BaseWindow implements BuildingCard.StateListen
             // The stage is null when the window is not attached.
             if (gs0 != null)
             {
-                gs0.getCityScreen().refreshTalents();
+                gs0.getTransition().clearScreen();
             }
         }
     }

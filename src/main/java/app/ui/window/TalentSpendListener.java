@@ -3,6 +3,7 @@ package app.ui.window;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 
 import app.city.hud.GameStage;
+import app.city.hud.SceneTransition;
 import app.city.hud.SoundPlayer;
 import app.city.hud.WindowManager;
 import app.game.api.GameApis;
@@ -34,7 +35,7 @@ class TalentSpendListener extends ClickHandler {
 				TalentScreen talentTreeWindow = (TalentScreen) WindowManager
 						.getWindow(WindowManager.WindowType.heroTalentTreeWindow);
 				talentTreeWindow.refreshPoints();
-				owner.learnButton.refresh();
+				owner.learnButton.disableAnimation();
 				SoundPlayer.play("audio/spend_talent.ogg");
 			}
 		}
@@ -44,8 +45,8 @@ class TalentSpendListener extends ClickHandler {
 			GameApis.newbieGuideApi.completeGuideSteps(TutorialStep.study_talent.ordinal());
 			GameStage gameStage = (GameStage) owner.getStage();
 			if (gameStage != null) {
-				TutorialScreen tutorial = gameStage.getTutorial();
-				tutorial.onTalentLearned();
+				SceneTransition tutorial = gameStage.getTransition();
+				tutorial.clearScreen();
 			}
 		}
 	}

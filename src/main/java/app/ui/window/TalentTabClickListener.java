@@ -4,6 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 import app.city.hud.GameStage;
+import app.city.hud.SceneTransition;
 import app.game.api.GameApis;
 import app.patrol.TutorialStep;
 
@@ -26,15 +27,15 @@ class TalentTabClickListener extends ClickListener {
 			if (owner.pendingAction == owner.pendingTalentTree) {
 				GameStage gameStage = (GameStage) owner.getStage();
 				if (gameStage != null) {
-					TutorialScreen tutorial = gameStage.getTutorial();
-					tutorial.onTalentTreeOpening();
+					SceneTransition tutorial = gameStage.getTransition();
+					tutorial.clearScreen();
 				}
 			} else {
 				GameApis.newbieGuideApi.completeGuideSteps(TutorialStep.study_talent.ordinal());
 				GameStage gameStage = (GameStage) owner.getStage();
 				if (gameStage != null) {
-					TutorialScreen tutorial = gameStage.getTutorial();
-					tutorial.onGuideStepDone();
+					SceneTransition tutorial = gameStage.getTransition();
+					tutorial.clearScreen();
 				}
 			}
 		}

@@ -166,9 +166,9 @@ public class ThroneBuffScreen extends SlidingPanel {
         titleLabel.setBounds(300F, 420F, 200F, 60F);
         titleLabel.setFontScale(1.0F);
         titleLabel.setAlignment(1);
-        closeButton.setIcon(castleassets.infoIcon);
+        closeButton.setEnabledRegion(castleassets.infoIcon);
         closeButton.setPosition(800F - closeButton.getWidth() - 10F, 425F);
-        tabBar.setIcon(castleassets.tabIcon);
+        tabBar.setEnabledRegion(castleassets.tabIcon);
         tabBar.setPosition(10F, 425F);
         NinePatchDrawable ninepatchdrawable = new NinePatchDrawable(castleassets.infoScrollBg);
         // Top and bottom padding are zero, and layoutEntries subtracts them, so the minimum list
@@ -188,25 +188,25 @@ public class ThroneBuffScreen extends SlidingPanel {
         // the text in refreshBuffText.
         buffNameLabel.setBounds(10F, 0.0F, 650F, 20F);
         buffNameLabel.setWrap(true);
-        buffNameLabel.setLineSpacing(0.8F);
+        buffNameLabel.setLineScale(0.8F);
         buffDescLabel.setStyle(labelstyle);
         buffDescLabel.setFontScale(0.6F);
         buffDescLabel.setAlignment(8);
         buffDescLabel.setBounds(10F, 0.0F, 650F, 20F);
         buffDescLabel.setWrap(true);
-        buffDescLabel.setLineSpacing(0.8F);
+        buffDescLabel.setLineScale(0.8F);
         buffValueLabel.setStyle(labelstyle);
         buffValueLabel.setFontScale(0.6F);
         buffValueLabel.setAlignment(8);
         buffValueLabel.setBounds(10F, 0.0F, 650F, 20F);
         buffValueLabel.setWrap(true);
-        buffValueLabel.setLineSpacing(0.8F);
+        buffValueLabel.setLineScale(0.8F);
         buffHintLabel.setStyle(labelstyle);
         buffHintLabel.setFontScale(0.6F);
         buffHintLabel.setAlignment(8);
         buffHintLabel.setBounds(10F, 0.0F, 650F, 20F);
         buffHintLabel.setWrap(true);
-        buffHintLabel.setLineSpacing(0.8F);
+        buffHintLabel.setLineScale(0.8F);
     }
 
     /**

@@ -29,8 +29,8 @@ class TitleEntitlementCallback implements EntitlementApis.EntitlementCallback {
         if (timedBoost != null) {
             storeItemName = TimedBoostCache.getBoostDescription(timedBoost);
         }
-        // Message 2978 takes the granted amount and the boost description.
-        MessageLog.showMessage(Messages.formatMessage(2978, this.outer.owner.amount, storeItemName), Color.GREEN);
+        // Message 2978 takes the owner name and the boost description.
+        MessageLog.showMessage(Messages.formatMessage(2978, this.outer.owner.ownerName, storeItemName), Color.GREEN);
     }
 
     @Override // app.game.api.EntitlementApis.EntitlementCallback

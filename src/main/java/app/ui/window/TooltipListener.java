@@ -33,7 +33,7 @@ import app.level.WeaponStats;
                     CharSequence text = EventScheduler.getEventTimeText(this.owner.bonus);
                     this.owner.owner.showMessage(text);
                 } else if (this.owner.kind == 2) {
-                    CharSequence text = Messages.formatMessage(3007, WeaponStats.getWeaponName(this.owner.task.getWeaponId()), this.owner.task.getCount());
+                    CharSequence text = Messages.formatMessage(3007, WeaponStats.getWeaponName(this.owner.task.getPrice2()), this.owner.task.getDamage());
                     this.owner.owner.showMessage(text);
                 } else if (this.owner.kind == 1 && this.owner.entry.getItemType() == ItemInfo.ItemType.Equipment) {
                     // The cast relies on the Equipment item type check above.

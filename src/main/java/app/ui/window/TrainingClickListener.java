@@ -22,11 +22,11 @@ class TrainingClickListener extends ClickListener {
    public void clicked(InputEvent event, float x, float y) {
       // While the military state is busy, the request is only stored and a confirm window is shown
       // instead of training starting.
-      if(GameSync.militaryState.isBusy()) {
+      if(GameSync.militaryState.isArmyTraining()) {
          TrainingTimer.getInstance().setTrainingState(this.owner.selectedIndex, this.owner.troopCount, this.owner.costOfCount());
          BuildActionPanel panel = (BuildActionPanel)WindowManager.getWindow(WindowType.confirmWindow);
          if(panel != null) {
-            panel.showConfirm(true);
+            panel.openTrainSoldier(true);
          }
       } else {
          // The panel is registered before training starts so it receives the timer's updates.
@@ -37,13 +37,13 @@ class TrainingClickListener extends ClickListener {
       GameStage gameStage = (GameStage)this.owner.getStage();
       if(gameStage != null && GameStage.isTutorialPending(TutorialStep.training_soldier)) {
          GameApis.newbieGuideApi.completeGuideSteps(TutorialStep.training_soldier.ordinal());
-         Rectangle bounds = this.owner.populationBar.getBarBounds();
+         Rectangle bounds = this.owner.troopIcon.getHitBounds();
          // Both corners are converted to stage space, and width and height are their differences:
          // corners (10,20) and (110,40) give 100 by 20.
-         this.owner.populationBar.localToStageCoordinates(this.owner.tempPosA.set(bounds.x, bounds.y));
-         this.owner.populationBar.localToStageCoordinates(this.owner.tempPosB.set(bounds.x + bounds.width, bounds.y + bounds.height));
-         SceneStage.boundsQ.set(this.owner.tempPosA.x, this.owner.tempPosA.y, this.owner.tempPosB.x - this.owner.tempPosA.x, this.owner.tempPosB.y - this.owner.tempPosA.y);
-         gameStage.getHud().highlightTrainedArea();
+         this.owner.troopIcon.localToStageCoordinates(this.owner.tempPosA.set(bounds.x, bounds.y));
+         this.owner.troopIcon.localToStageCoordinates(this.owner.tempPosB.set(bounds.x + bounds.width, bounds.y + bounds.height));
+         SceneStage.step9Bounds.set(this.owner.tempPosA.x, this.owner.tempPosA.y, this.owner.tempPosB.x - this.owner.tempPosA.x, this.owner.tempPosB.y - this.owner.tempPosA.y);
+         gameStage.getTransition().showBounceEffect();
       }
 
    }

@@ -15,6 +15,6 @@ class TreeNodeClickListener extends ClickHandler {
     @Override
     public void clicked(InputEvent event, float x, float y) {
         // Each click starts a purchase for the product id of this entry's quest.
-        BillingManager.purchase(this.questEntry.quest.getProductId());
+        BillingManager.purchase(this.questEntry.quest.getTitle());
     }
 }

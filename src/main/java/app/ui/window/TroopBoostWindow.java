@@ -156,7 +156,7 @@ public class TroopBoostWindow extends BaseWindow {
     private void resetTitle() {
         pendingAction = null;
         headerLabel.setText(Messages.getMessage(2967));
-        titleLabel.setText(Messages.formatMessage(2969, StateNames.getStateName(GameSync.ButtonStyle.stateId)));
+        titleLabel.setText(Messages.formatMessage(2969, StateNames.getStateName(GameSync.userState.partition)));
         selectFirstTab();
     }
 
@@ -406,7 +406,7 @@ public class TroopBoostWindow extends BaseWindow {
             guildLabel.setText(guildName);
         }
         ownerLabel.setText(entitlement.owner.name);
-        commanderAvatar.setRegion(PlayerLevelTable.findHiRegion(entitlement.owner.heroInfo.avatar.intValue(), screen));
+        commanderAvatar.setRegion(PlayerLevelTable.findBadgeRegion(entitlement.owner.heroInfo.avatar.intValue(), screen));
         commanderAvatar.setPosition(avatarPanel.getX() + avatarPanel.getWidth() / 2.0f - commanderAvatar.getWidth() / 2.0f, avatarPanel.getY());
         // Origin at bottom center, so the 0.75 scale keeps the avatar centered and resting on the
         // card's bottom edge.
@@ -490,7 +490,7 @@ public class TroopBoostWindow extends BaseWindow {
         public void assign(Entitlement entitlement) {
             hasEntitlement = true;
             this.entitlement = entitlement;
-            avatar.setRegion(PlayerLevelTable.findQcRegion(entitlement.owner.heroInfo.avatar.intValue(), context));
+            avatar.setRegion(PlayerLevelTable.findIconRegion(entitlement.owner.heroInfo.avatar.intValue(), context));
             avatar.setPosition(icon.getX() + ((icon.getWidth() - avatar.getWidth()) / 2.0f), icon.getY() + ((icon.getHeight() - avatar.getHeight()) / 2.0f));
             subLabel.setText(entitlement.owner.name);
         }

@@ -26,7 +26,7 @@ class TroopSlotClickListener extends ClickListener {
         }
 
         boolean isParentCompleted = BuildingTable.hasPrerequisites(nextBuildingId);
-        boolean isResearching = GameSync.researchState.isComplete();
+        boolean isResearching = GameSync.researchState.isResearchActive();
         boolean canResearch = BuildingTable.hasResources(nextBuildingId);
 
         // Research starts and the close is queued only when no action is pending. The duration
@@ -37,13 +37,13 @@ class TroopSlotClickListener extends ClickListener {
                 panel.pendingTask = panel.onCollectTask;
                 panel.setClosingMode(true, false);
             }
-            panel.durationLabel.makeHidden();
+            panel.durationLabel.disableSound();
         } else if (isParentCompleted && (isResearching || !canResearch)) {
             ResearchTimer.getInstance().setPendingResearchId(nextBuildingId);
             BuildActionPanel confirmWindow = (BuildActionPanel) WindowManager.getWindow(
                     WindowManager.WindowType.confirmWindow);
             if (confirmWindow != null) {
-                confirmWindow.hide2(true);
+                confirmWindow.openResearch(true);
             }
         }
     }

@@ -103,7 +103,7 @@ public class TroopTrainingPanel extends BaseWindow implements TimerListener,
 
 	private ScalableGroup readyGroup;
 
-	private TouchButton troopIcon;
+	TouchButton troopIcon;
 	private PulsingImage troopPreview;
 	private TextLabel timeLabel;
 	private FadeSprite progressBar;

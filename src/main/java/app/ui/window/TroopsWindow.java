@@ -87,9 +87,9 @@ public class TroopsWindow extends BaseWindow implements BuildingCard.StateListen
      * All three grids are released on hide, whichever one was shown.
      */
     private void refreshPanels() {
-        militaryGrid.release();
-        economicGrid.release();
-        trapGrid.release();
+        militaryGrid.clearAll();
+        economicGrid.clearAll();
+        trapGrid.clearAll();
     }
 
     /**
@@ -184,9 +184,9 @@ public class TroopsWindow extends BaseWindow implements BuildingCard.StateListen
         this.scrollPane.getStyle().background = bg;
         this.bottomPatch.setPatch(screenAssets.listOverlayPatch);
         this.bottomPatch.setBounds(this.scrollPane.getX(), this.scrollPane.getY(), this.scrollPane.getWidth(), this.scrollPane.getHeight());
-        this.militaryGrid.applyScreen(screenAssets);
-        this.trapGrid.applyScreen(screenAssets);
-        this.economicGrid.applyScreen(screenAssets);
+        this.militaryGrid.setAssets(screenAssets);
+        this.trapGrid.setAssets(screenAssets);
+        this.economicGrid.setAssets(screenAssets);
         this.descriptionLabel.setStyle(new Label.LabelStyle(screenAssets.primaryFont, GameConfig.COLOR_PARCHMENT));
         this.descriptionLabel.setFontScale(0.6F);
         this.descriptionLabel.setAlignment(1);

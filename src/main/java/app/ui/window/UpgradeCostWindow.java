@@ -132,7 +132,7 @@ public class UpgradeCostWindow extends AnimatedWindow implements SelectableCard.
         // close.
         pendingAction = null;
         titleBar.setText(Messages.getMessage(2548));
-        levelIcon.setRegion(PlayerLevelTable.findLevelRegion(GameSync.heroState.getLevel(), screen));
+        levelIcon.setRegion(PlayerLevelTable.findBadgeBackgroundRegion(GameSync.heroState.getLevel(), screen));
         levelIcon.centerOrigin();
         levelIcon.setScale(0.7f);
         levelIcon.setPosition(100, 50);

@@ -125,7 +125,7 @@ public class UpgradePanel extends AnimatedWindow {
     public void applyScreen(CastleAssets skin) {
         super.applyScreen(skin);
 
-        innerPanel.setPatch(skin.dialogPatch);
+        innerPanel.setRegion(skin.windowBackground);
         innerPanel.setBounds((GameConfig.designWidth - innerPanel.getWidth()) / 2, (GameConfig.designHeight - innerPanel.getHeight()) / 2,
                 innerPanel.getWidth(), innerPanel.getHeight());
         // A centred origin makes the 1.2 scale grow the panel around its middle instead of from

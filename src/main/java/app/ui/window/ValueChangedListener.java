@@ -17,15 +17,15 @@ class ValueChangedListener implements GameOutsideApi.GameOutsideListener
     @Override
     public void onFailure()
     {
-        owner.dialog.failed = true;
+        owner.dialog.closeRequested = true;
     }
 
     @Override
     public void onSuccess(int guildId)
     {
-        // The id is stored before succeeded is set, so a reader that sees succeeded also finds the
+        // The id is stored before yesRequested is set, so a reader that sees yesRequested also finds the
         // id.
-        owner.dialog.guildId = guildId;
-        owner.dialog.succeeded = true;
+        owner.dialog.requestId = guildId;
+        owner.dialog.yesRequested = true;
     }
 }

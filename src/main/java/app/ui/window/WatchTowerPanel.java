@@ -217,7 +217,7 @@ public class WatchTowerPanel extends BaseWindow {
 			Long count = itemCounts.get(id, 0L);
 			if (count > 0 || item.isAlwaysVisible()) {
 				MemberDetailRow row = Pools.obtain(MemberDetailRow.class);
-				row.setup(this, this.assets, item, count);
+				row.bind(this, this.assets, item, count);
 				contentGroup.addActor(row);
 				row.setPosition(currentX, 6);
 				currentX += 177;

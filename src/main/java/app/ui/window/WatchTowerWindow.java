@@ -51,7 +51,7 @@ public class WatchTowerWindow extends BaseWindow {
     public boolean needsRefresh;
 
     /**
-     * Set only together with selectTask, and cleared after that task runs.
+     * Set only together with selectTask or a ResourceUpdateTask, and cleared after selectTask runs.
      */
     WatchTowerInfo selectedInfo; // 닫힌 후 열 대상 상태.
 
@@ -306,6 +306,14 @@ public class WatchTowerWindow extends BaseWindow {
         // Ignored while an action is pending. The chosen info is kept until c() runs selectTask.
         if (pendingTask == null) {
             pendingTask = selectTask;
+            selectedInfo = info;
+            setClosingMode(true, false);
+        }
+    }
+
+    public void onPrimaryAction(WatchTowerInfo info) {
+        if (pendingTask == null) {
+            pendingTask = new ResourceUpdateTask(this);
             selectedInfo = info;
             setClosingMode(true, false);
         }

@@ -34,7 +34,7 @@ class BarracksTrainClickListener extends ClickHandler {
             // getStage() is null while the barracks is not on a stage. In that case the tutorial
             // is not advanced.
             if (stage != null) {
-                stage.game.getHud().getTutorialGuide().advance();
+                stage.game.getCityRenderer().getTransition().clearScreen();
             }
         }
     }

@@ -25,7 +25,7 @@ class ForgeClickListener extends ClickHandler {
 		if (!GameSync.newbieGuideState.isStepDone(TutorialStep.craft.ordinal())) {
 			CityStage stage = (CityStage) owner.getStage();
 			if (stage != null) {
-				stage.game.getRootScreen().open();
+				stage.game.getCityRenderer().checkCraftTutorial();
     		}
     	}
     }
