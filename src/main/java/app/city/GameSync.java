@@ -40,6 +40,8 @@ public class GameSync {
     public static String stringFieldE;
     public static long power;
     public static ChatManager kingdomState = new ChatManager();
+    public static String csvMd5;
+    public static String csvVersion;
 
     // Server time, extrapolated from the time stamp received at login
     public static long getSyncedTime() {

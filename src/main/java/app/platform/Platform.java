@@ -237,6 +237,14 @@ public class Platform {
         FullScreenManager.timeListener = listener;
     }
 
+    public static void onStart() {
+        Analytics.trackEvent(0, "session", "start", platformTag, true);
+    }
+
+    public static void onStop() {
+        Analytics.trackEvent(0, "session", "end", platformTag, false);
+    }
+
     /**
      * Does nothing.
      */

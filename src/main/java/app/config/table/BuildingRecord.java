@@ -84,6 +84,10 @@ public class BuildingRecord {
         return food;
     }
 
+    public int getHp() {
+        return hp;
+    }
+
     public int getId() {
         return id;
     }

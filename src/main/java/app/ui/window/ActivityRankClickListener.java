@@ -21,7 +21,7 @@ class ActivityRankClickListener extends ClickHandler {
     public void clicked(InputEvent event, float x, float y) {
         // alliance activities need a guild membership
         if (ItemRepository.getItemById(GameSync.saleState.getActivityId()).getType() == SkillInfo.Type.alliance
-                && !GameSync.guildState.hasGuild()) {
+                && !GameSync.guildState.isInitialized()) {
             MessageLog.showMessage(Messages.getMessage(2773), Color.RED);
             return;
         }

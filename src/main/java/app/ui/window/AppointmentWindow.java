@@ -92,7 +92,7 @@ public class AppointmentWindow extends AnimatedWindow
         if (AppointmentWindow.needsRefresh)
         {
             AppointmentWindow.needsRefresh = false;
-            statusLabel.setText(((MainActivity) Gdx.app).inputHelper.getText());
+            statusLabel.setText(((MainActivity) Gdx.app).gameManager.getAppointmentText());
         }
     }
 

@@ -314,7 +314,7 @@ public class BarracksPanel extends BaseWindow {
 				card.localToStageCoordinates(this.topLeft.set(0.0F, 0.0F));
 				card.localToStageCoordinates(this.bottomRight.set(card
 						.getWidth(), card.getHeight()));
-				Rectangle target = SceneStage.boundsG;
+				Rectangle target = SceneStage.step2Bounds;
 				float startX = this.topLeft.x;
 				float startY = this.topLeft.y;
 				float endX = this.bottomRight.x;
@@ -328,13 +328,13 @@ public class BarracksPanel extends BaseWindow {
 						bounds.y));
 				button.localToStageCoordinates(this.bottomRight.set(bounds.x
 						+ bounds.width, bounds.y + bounds.height));
-				target = SceneStage.boundsF;
+				target = SceneStage.step2TouchBounds;
 				startX = this.topLeft.x;
 				startY = this.topLeft.y;
 				endX = this.bottomRight.x;
 				endY = this.bottomRight.y;
 				target.set(startX, startY, endX - startX, endY - startY);
-				stage.getTutorial().pointToBarracksCard();
+				stage.getTransition().openWorldView();
 			}
 		} else if (GameStage.isTutorialPending(TutorialStep.construct_farm)) {
 			GameStage stage = (GameStage) this.getStage();
@@ -347,13 +347,13 @@ public class BarracksPanel extends BaseWindow {
 						bounds.x, bounds.y));
 				this.secondTabButton.localToStageCoordinates(this.bottomRight
 						.set(bounds.x + bounds.width, bounds.y + bounds.height));
-				Rectangle target = SceneStage.boundsI;
+				Rectangle target = SceneStage.step4Bounds;
 				float startX = this.topLeft.x;
 				float startY = this.topLeft.y;
 				float endX = this.bottomRight.x;
 				float endY = this.bottomRight.y;
 				target.set(startX, startY, endX - startX, endY - startY);
-				stage.getTutorial().pointToFarmTab();
+				stage.getTransition().openLevelSelect();
 			}
 		}
 

@@ -117,7 +117,7 @@ public class BattlePanel extends BaseWindow {
             if (this.selectedSlot == null) {
                 return;
             }
-            String input = ((MainActivity) Gdx.app).gameManager.getInputText();
+            String input = ((MainActivity) Gdx.app).gameManager.getReinforceText();
             // Input that fails to parse, including empty text, falls back to 0.
             long parsed = 0;
             try {

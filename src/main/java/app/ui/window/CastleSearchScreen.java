@@ -297,7 +297,7 @@ public class CastleSearchScreen extends BaseWindow {
 		if (searchPending) {
 			searchPending = false;
 			// Requires Gdx.app to be a MainActivity.
-			searchField.setText(((MainActivity) Gdx.app).gameManager.getSearchText());
+			searchField.setText(((MainActivity) Gdx.app).gameManager.getPlayerSearchText());
 			// The hint acts as a placeholder and is shown only while the field is empty.
 			if (searchField.getText().length() == 0) {
 				hintLabel.setVisible(true);

@@ -33,11 +33,11 @@ class CraftClickListener extends ClickHandler {
 		if (GameStage.isTutorialPending(TutorialStep.craft)) {
 			if (owner.pendingAction == owner.upgradeAction) {
 				GameStage stage = (GameStage) owner.getStage();
-				if (stage != null) stage.getScreen().advanceTutorial();
+				if (stage != null) stage.getTransition().clearScreen();
 			} else {
 				GameApis.newbieGuideApi.completeGuideSteps(TutorialStep.craft.ordinal());
 				GameStage stage = (GameStage) owner.getStage();
-				if (stage != null) stage.getScreen().endTutorial();
+				if (stage != null) stage.checkCraftTutorial();
 			}
 		}
 	}

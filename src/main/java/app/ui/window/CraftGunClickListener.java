@@ -29,13 +29,13 @@ class CraftGunClickListener extends ClickHandler {
          if(this.owner.pendingAction == this.owner.stopAction) {
             GameStage stage = (GameStage)this.owner.getStage();
             if(stage != null) {
-               stage.getHud().showCraftHint();
+               stage.getTransition().clearScreen();
             }
          } else {
             GameApis.newbieGuideApi.completeGuideSteps(TutorialStep.craft_gun.ordinal());
             GameStage stage = (GameStage)this.owner.getStage();
             if(stage != null) {
-               stage.getHud().advanceCraftGuide();
+               stage.checkCraftTutorial();
             }
          }
       }

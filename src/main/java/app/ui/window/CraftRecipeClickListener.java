@@ -25,19 +25,19 @@ class CraftRecipeClickListener extends ClickHandler {
             owner.setClosingMode(false, true);
             SoundPlayer.play("audio/open_craft_recipe.ogg");
         }
-        // During the craft tutorial step, a queued viewAction shows the craft window. Otherwise
-        // the step is reported and the window closed. A missing stage is skipped.
+        // During the craft tutorial step, a queued viewAction clears the pointer. Otherwise
+        // the step is reported and the tutorial moves on. A missing stage is skipped.
         if (GameStage.isTutorialPending(TutorialStep.craft)) {
             if (owner.pendingAction == owner.viewAction) {
                 GameStage gamestage = (GameStage) owner.getStage();
                 if (gamestage != null) {
-                    ((GameStage) (gamestage)).getWindowManager().showCraftWindow();
+                    ((GameStage) (gamestage)).getTransition().clearScreen();
                 }
             } else {
                 GameApis.newbieGuideApi.completeGuideSteps(TutorialStep.craft.ordinal());
                 GameStage gamestage1 = (GameStage) owner.getStage();
                 if (gamestage1 != null) {
-                    ((GameStage) (gamestage1)).getWindowManager().closeWindow();
+                    ((GameStage) (gamestage1)).checkCraftTutorial();
                 }
             }
         }

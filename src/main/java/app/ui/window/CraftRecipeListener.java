@@ -35,13 +35,13 @@ class CraftRecipeListener extends ClickHandler {
             if (owner.pendingAction == owner.refreshAction) {
                 GameStage stage = (GameStage) owner.getStage();
                 if (stage != null) {
-                    stage.getGuide().showNextStep();
+                    stage.getTransition().clearScreen();
                 }
             } else {
                 GameApis.newbieGuideApi.completeGuideSteps(TutorialStep.craft_gun.ordinal());
                 GameStage stage = (GameStage) owner.getStage();
                 if (stage != null) {
-                    stage.getGuide().finish();
+                    stage.checkCraftTutorial();
                 }
             }
         }

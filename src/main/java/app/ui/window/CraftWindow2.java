@@ -252,7 +252,7 @@ public class CraftWindow2 extends BaseWindow implements TimerListener {
 		// The stage is null when the window is not attached.
 		GameStage stage = (GameStage) getStage();
 		if (stage != null) {
-			stage.refresh();
+			stage.checkCraftTutorial();
 		}
 	}
 
@@ -293,14 +293,14 @@ public class CraftWindow2 extends BaseWindow implements TimerListener {
 	private Vector2 truckRight = new Vector2();
 
 	/**
-	 * Writes the left tab's stage-space rectangle into the shared SceneStage.boundsX.
+	 * Writes the left tab's stage-space rectangle into the shared SceneStage.step16Bounds.
 	 */
 	public void updateLeftHitArea() {
 		leftButton.localToStageCoordinates(truckLeft.set(0f, 0f));
 		leftButton.localToStageCoordinates(truckRight.set(
 				leftButton.getWidth(), leftButton.getHeight()));
 
-		Rectangle bounds = SceneStage.boundsX;
+		Rectangle bounds = SceneStage.step16Bounds;
 		bounds.set(truckLeft.x, truckLeft.y, truckRight.x - truckLeft.x,
 				truckRight.y - truckLeft.y);
 	}
@@ -310,7 +310,7 @@ public class CraftWindow2 extends BaseWindow implements TimerListener {
 		centerButton.localToStageCoordinates(truckRight.set(
 				leftButton.getWidth(), leftButton.getHeight()));
 
-		Rectangle bounds = SceneStage.centerHitBounds;
+		Rectangle bounds = SceneStage.step22Bounds;
 		bounds.set(truckLeft.x, truckLeft.y, truckRight.x - truckLeft.x,
 				truckRight.y - truckLeft.y);
 	}

@@ -95,13 +95,13 @@ class EquipClickListener extends ClickListener {
             }
         }
         // Runs after every mode that breaks, including case 1 when the item was not affordable. It
-        // then re-enables flick scrolling and refreshes all windows.
+        // then re-enables flick scrolling and moves the tutorial on.
         if (GameStage.isTutorialPending(TutorialStep.equip_equipment)) {
             GameApis.newbieGuideApi.completeGuideSteps(TutorialStep.equip_equipment.ordinal());
             owner.gridScroll.setFlickScroll(true);
             GameStage gameStage = (GameStage) owner.getStage();
             if (gameStage != null) {
-                gameStage.getWindowManager().refreshAll();
+                gameStage.checkEquipTutorial();
             }
         }
     }

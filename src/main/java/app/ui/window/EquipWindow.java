@@ -285,11 +285,11 @@ public class EquipWindow extends BaseWindow implements TimerListener {
 			// stagePos holds slot five's bottom-left corner and stageSize its top-right corner in
 			// stage coordinates; the size is their difference. For example, corners (300, 78) and
 			// (420, 218) give 120 x 140.
-			SceneStage.boundsY.set(this.stagePos.x, this.stagePos.y, this.stageSize.x - this.stagePos.x,
+			SceneStage.step17Bounds.set(this.stagePos.x, this.stagePos.y, this.stageSize.x - this.stagePos.x,
 					this.stageSize.y - this.stagePos.y);
 			final GameStage gameStage = (GameStage) this.getStage();
 			if (gameStage != null) {
-				gameStage.getTutorial().showHighlight();
+				gameStage.getTransition().openFriends();
 			}
 		}
 	}

@@ -971,26 +971,26 @@ public class EquipmentScreen extends BaseWindow implements ItemSlot.ItemClickLis
 			// During the equip tutorial step: if nothing is selected or an item of this type is
 			// already worn, the step is reported done and the highlight hidden. Otherwise
 			// scrolling is frozen, the action button's stage-space rectangle is written into the
-			// shared SceneStage.boundsS, and then the highlight is shown.
+			// shared SceneStage.step11Bounds, and then the highlight is shown.
 			if (selectedIndex == -1 || getEquippedPosition() != -1) {
 				GameApis.newbieGuideApi
 						.completeGuideSteps(TutorialStep.equip_equipment.ordinal());
 				GameStage stage = (GameStage) getStage();
 				if (stage != null) {
-					stage.getSceneStage().hideEquipmentHighlight();
+					stage.checkEquipTutorial();
 				}
 			} else {
 				gridScroll.setFlickScroll(false);
 				actionButton.localToStageCoordinates(tmpPos.set(0, 0));
 				actionButton.localToStageCoordinates(tmpPos2.set(actionButton.getWidth(),
 						actionButton.getHeight()));
-				Rectangle bound = SceneStage.boundsS;
+				Rectangle bound = SceneStage.step11Bounds;
 				bound.set(tmpPos.x, tmpPos.y, tmpPos2.x - tmpPos.x,
 						tmpPos2.y - tmpPos.y);
 				GameStage stage = (GameStage) getStage();
 				if (stage != null) {
-					stage.getSceneStage()
-							.showEquipmentHighlight();
+					stage.getTransition()
+							.openCity();
 				}
 			}
 		}

@@ -14,7 +14,7 @@ class ExitRunnable implements Runnable {
   @Override
   public void run() {
     // A window is marked open on the stage before the mail layout is toggled.
-    GameStage.setWindowOpen(true);
+    GameStage.setNavVisible(true);
     MailLayoutController.toggleMailLayout();
   }
 }

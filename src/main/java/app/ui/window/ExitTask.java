@@ -6,7 +6,7 @@ import com.syvalia.android.panels.MailLayoutController;
 class ExitTask
         implements Runnable {
     /**
-     * Task that locks stage input and then toggles the mail layout.
+     * Task that shows the stage overlay and then toggles the mail layout.
      */
     ExitTask(ScoutReportScreen owner) {
         this.owner = owner;
@@ -16,8 +16,8 @@ class ExitTask
 
     @Override
     public void run() {
-        // Input is locked before the layout is toggled.
-        GameStage.setInputLocked(true);
+        // The overlay is shown before the layout is toggled.
+        GameStage.setNavVisible(true);
         MailLayoutController.toggleMailLayout();
     }
 }

@@ -16,7 +16,7 @@ class ExitTask2 implements Runnable {
 
 	@Override
 	public void run() {
-		GameStage.setPaused(true);
+		GameStage.setNavVisible(true);
 		MailLayoutController.toggleMailLayout();
 	}
 }

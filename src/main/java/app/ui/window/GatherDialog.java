@@ -582,7 +582,7 @@ public class GatherDialog extends BaseWindow {
             return;
 
         long value = 0;
-        String s = ((MainActivity) Gdx.app).gameManager.readInput();
+        String s = ((MainActivity) Gdx.app).gameManager.getMarchText();
 
         try {
             value = Long.parseLong(s);

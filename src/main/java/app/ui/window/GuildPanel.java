@@ -191,7 +191,7 @@ public class GuildPanel extends BaseWindow {
 		this.resetTabs();
 		this.resetPanels();
 		// Outside a guild, only the first tab is visible.
-		if (!GameSync.guildState.isInGuild()) {
+		if (!GameSync.guildState.isInitialized()) {
 			this.tabButtonOne.setVisible(true);
 			this.tabButtonTwo.setVisible(false);
 			this.tabButtonThree.setVisible(false);
@@ -282,7 +282,7 @@ public class GuildPanel extends BaseWindow {
 	}
 
 	private void updateNotificationIcon() {
-		if (GameSync.guildState.hasNotification()) {
+		if (GameSync.guildState.hasNewGuildGift()) {
 			this.notificationIcon.setVisible(true);
 		} else {
 			this.notificationIcon.setVisible(false);

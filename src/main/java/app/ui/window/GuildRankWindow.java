@@ -123,7 +123,7 @@ public class GuildRankWindow extends BaseWindow {
 			this.rankList.addActor(this.rows[i]);
 			// Rows are matched to the player's guild by name equality. If several entries share
 			// the name, all are highlighted and myRank keeps the last one.
-			if (GameSync.guildState.isInGuild() && score.guildName.equals(GameSync.guildState.getGuildName())) {
+			if (GameSync.guildState.isInitialized() && score.guildName.equals(GameSync.guildState.getGuildId())) {
 				this.rows[i].setHighlighted();
 				myRank = rank;
 			}
@@ -131,7 +131,7 @@ public class GuildRankWindow extends BaseWindow {
 
 		// There are three outcomes: the found rank, message 2504 when in a guild that is not in
 		// the listed entries, or an empty label when not in a guild.
-		if (GameSync.guildState.isInGuild()) {
+		if (GameSync.guildState.isInitialized()) {
 			if (myRank != -1) {
 				this.myRankLabel.setText(Messages.formatMessage(2503, Integer.valueOf(myRank)));
 			} else {

@@ -435,7 +435,7 @@ public class GuildSearchWindow extends BaseWindow
         if ( searchTextChanged )
         {
             searchTextChanged = false;
-            hintLabel.setText(((MainActivity) Gdx.app).gameManager.getSearchText());
+            hintLabel.setText(((MainActivity) Gdx.app).gameManager.getGuildSearchText());
             if ( hintLabel.getText().length() == 0 )
             {
                 placeholderLabel.setVisible(true);

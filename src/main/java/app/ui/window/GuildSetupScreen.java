@@ -277,13 +277,13 @@ public class GuildSetupScreen
         // and is picked up on the next frame.
         if (nameDirty) {
             GuildSetupScreen.nameDirty = false;
-            this.guildNameValue.setText(((MainActivity)Gdx.app).gameManager.getGuildName());
+            this.guildNameValue.setText(((MainActivity)Gdx.app).gameManager.getGuildNameText());
             // The grey placeholder shows only while the name text is empty.
             this.namePlaceholder.setVisible(this.guildNameValue.getText().length() == 0);
         }
         if (descDirty) {
             GuildSetupScreen.descDirty = false;
-            this.descValue.setText(((MainActivity)Gdx.app).gameManager.getGuildDescription());
+            this.descValue.setText(((MainActivity)Gdx.app).gameManager.getGuildDescText());
             this.descPlaceholder.setVisible(this.descValue.getText().length() == 0);
         }
     }

@@ -342,16 +342,16 @@ public class GunCraftWindow extends BaseWindow {
                 // accounts for any parent offsets and scaling.
                 craftButton.localToStageCoordinates(stageTopLeft.set(0.0F, 0.0F));
                 craftButton.localToStageCoordinates(stageBottomRight.set(craftButton.getWidth(), craftButton.getHeight()));
-                SceneStage.boundsFa.set(stageTopLeft.x, stageTopLeft.y, stageBottomRight.x - stageTopLeft.x, stageBottomRight.y - stageTopLeft.y);
+                SceneStage.step24Bounds.set(stageTopLeft.x, stageTopLeft.y, stageBottomRight.x - stageTopLeft.x, stageBottomRight.y - stageTopLeft.y);
                 GameStage gameStage = (GameStage)getStage();
                 if (gameStage != null) {
-                    gameStage.getHud().showCraftHighlight();
+                    gameStage.getTransition().openMissions();
                 }
             } else if (GameStage.isTutorialPending(TutorialStep.craft_gun)) {
                 GameApis.newbieGuideApi.completeGuideSteps(TutorialStep.craft_gun.ordinal());
                 GameStage gameStage = (GameStage)getStage();
                 if (gameStage != null) {
-                    gameStage.getHud().openCraftGun();
+                    gameStage.checkCraftTutorial();
                 }
             }
 

@@ -478,7 +478,7 @@ public class HeroOverviewWindow extends BaseWindow {
         // getStage is null once the window is off a stage, and then the notice is skipped.
         GameStage gameStage2 = (GameStage) getStage();
         if (gameStage2 != null) {
-            gameStage2.onWindowHidden();
+            gameStage2.checkEquipTutorial();
         }
     }
 
@@ -518,11 +518,11 @@ public class HeroOverviewWindow extends BaseWindow {
     public void computeStageBoundsForSlot() {
 
         // Both corners are converted to stage coordinates, so the result includes any offset or
-        // scale of the parents. The result is written into the shared SceneStage.boundsT. The temp
+        // scale of the parents. The result is written into the shared SceneStage.step12Bounds. The temp
         // vectors are reused by the next call, so callers should read the rectangle.
         this.rewardButton.localToStageCoordinates(tmpBottomLeft.set(0, 0));
         this.rewardButton.localToStageCoordinates(tmpTopRight.set(this.rewardButton.getWidth(), this.rewardButton.getHeight()));
-        Rectangle rectangle = SceneStage.boundsT;
+        Rectangle rectangle = SceneStage.step12Bounds;
         rectangle.set(tmpBottomLeft.x,
                 tmpBottomLeft.y,
                 -tmpBottomLeft.x + tmpTopRight.x,
@@ -532,10 +532,10 @@ public class HeroOverviewWindow extends BaseWindow {
 
     public void computeWeaponSlotBounds() {
 
-        // Same corner conversion as above, written into SceneStage.boundsR for the weapon slot.
+        // Same corner conversion as above, written into SceneStage.step10Bounds for the weapon slot.
         this.weaponSlot.localToStageCoordinates(tmpBottomLeft.set(0, 0));
         this.weaponSlot.localToStageCoordinates(tmpTopRight.set(this.weaponSlot.getWidth(), this.weaponSlot.getHeight()));
-        Rectangle rectangle = SceneStage.boundsR;
+        Rectangle rectangle = SceneStage.step10Bounds;
         rectangle.set(tmpBottomLeft.x,
                 tmpBottomLeft.y,
                 -tmpBottomLeft.x + tmpTopRight.x,
@@ -933,7 +933,7 @@ public class HeroOverviewWindow extends BaseWindow {
                 if (equipmentType == HeroInfo.EquipmentType.weapon) {
                     GameStage gameStage1 = (GameStage) this.getStage();
                     if (gameStage1 != null) {
-                        gameStage1.getGuide().onWeaponSlotClicked();
+                        gameStage1.getTransition().clearScreen();
                     }
                 }
             }
@@ -959,7 +959,7 @@ public class HeroOverviewWindow extends BaseWindow {
                 GameApis.newbieGuideApi.completeGuideSteps(TutorialStep.equip_equipment.ordinal());
                 GameStage gameStage3 = (GameStage) this.getStage();
                 if (gameStage3 != null) {
-                    gameStage3.getGuide().nextStep();
+                    gameStage3.checkEquipTutorial();
                 }
             }
         }

@@ -161,7 +161,7 @@ public class HeroSelectWindow extends BaseWindow implements SelectableCard.Selec
 
     private void notifyStage() {
         final GameStage gameStage = (GameStage) getStage();
-        if (gameStage != null) gameStage.onWindowClosed();
+        if (gameStage != null) gameStage.checkTrainingTutorial();
     }
 
     @Override
@@ -207,7 +207,7 @@ public class HeroSelectWindow extends BaseWindow implements SelectableCard.Selec
         if (b && this.panel != null) {
             this.panel.hide();
         }
-        this.windowEffects.playClose();
+        this.windowEffects.advance();
         this.closeInstantly = closeInstantly;
     }
 

@@ -297,7 +297,7 @@ public class HonorTitleDialogWindow extends AnimatedWindow {
         // the player's own title gives state 3.
         if (silent) {
             this.state = 1;
-        } else if (!GameSync.userState.playerName.equals(this.ownerName)) {
+        } else if (!GameSync.userState.name.equals(this.ownerName)) {
             this.state = 2;
         } else {
             this.state = 3;
@@ -309,10 +309,10 @@ public class HonorTitleDialogWindow extends AnimatedWindow {
         super.open(animated);
         this.boostType = boostType2;
         this.isPremium = TimedBoostCache.isFortressType(this.boostType);
-        this.ownerName = GameSync.userState.playerName;
-        this.hasGuild = GameSync.guildState.isInGuild();
+        this.ownerName = GameSync.userState.name;
+        this.hasGuild = GameSync.guildState.isInitialized();
         if (this.hasGuild) {
-            this.guildName = GameSync.guildState.getGuildName();
+            this.guildName = GameSync.guildState.getGuildId();
         } else {
             this.guildName = "";
         }

@@ -200,7 +200,7 @@ public class LeaderboardScreen extends SlidingPanel {
                 this.rowContainer.addActor(this.rows[i]);
                 // Highlight must come after setAllianceRow, which calls flipSprite.reset() through
                 // applyRankStyle. The guild name is compared only when the player has a guild.
-                if (GameSync.guildState.hasGuild() && info.guildName.equals(GameSync.guildState.getGuildName())) {
+                if (GameSync.guildState.isInitialized() && info.guildName.equals(GameSync.guildState.getGuildId())) {
                     this.rows[i].highlight();
                     allianceSlot = guildRank;
                 }
@@ -208,7 +208,7 @@ public class LeaderboardScreen extends SlidingPanel {
         }
         // Without a guild the rank label is blanked. With one, it shows the guild's rank, or the
         // other message if the guild did not qualify.
-        if (GameSync.guildState.hasGuild()) {
+        if (GameSync.guildState.isInitialized()) {
             if (allianceSlot != -1) {
                 this.rankLabel.setText(Messages.formatMessage(2503, Integer.valueOf(allianceSlot)));
             } else {
@@ -234,7 +234,7 @@ public class LeaderboardScreen extends SlidingPanel {
             this.rowContainer.addActor(this.rows[i]);
             // Matches on player name. If the name appears twice, both rows are highlighted and the
             // later one sets the reported rank.
-            if (score.playerName.equals(GameSync.userState.playerName)) {
+            if (score.playerName.equals(GameSync.userState.name)) {
                 this.rows[i].highlight();
                 allianceSlot = rank;
             }
@@ -263,7 +263,7 @@ public class LeaderboardScreen extends SlidingPanel {
                 int allianceThreshold = ItemRepository.lookupThreshold(guildRank, this.state);
                 this.rows[i].setServerRow(guildRank, rankIcon(guildRank), info, allianceThreshold);
                 this.rowContainer.addActor(this.rows[i]);
-                if (info.playerName.equals(GameSync.userState.playerName)) {
+                if (info.playerName.equals(GameSync.userState.name)) {
                     this.rows[i].highlight();
                     allianceSlot = guildRank;
                 }

@@ -469,7 +469,7 @@ public class QuestScreen extends BaseWindow {
                 QuestConfig quest = QuestManager.findQuest(id);
                 UnfinishedQuestRow row = unfinishedRowPool.get(rowIndex);
                 RewardRow rewardRow = Pools.obtain(RewardRow.class);
-                row.bindQuest(this, quest, quest.getTarget(), rewardRow);
+                row.bindQuest(this, quest, quest.getGoal(), rewardRow);
                 rowContainer.addActor(row);
                 rowIndex++;
             }
@@ -485,8 +485,8 @@ public class QuestScreen extends BaseWindow {
                 UnfinishedQuestRow row = unfinishedRowPool.get(rowIndex++);
                 RewardRow rewardRow = Pools.obtain(RewardRow.class);
                 // A quest with no recorded progress binds with 0.
-                if (GameSync.questState.hasProgress(quest.getProgressKey())) {
-                    row.bindQuest(this, quest, GameSync.questState.getProgress(quest.getProgressKey()).longValue(), rewardRow);
+                if (GameSync.questState.hasProgress(quest.getType())) {
+                    row.bindQuest(this, quest, GameSync.questState.getProgress(quest.getType()).longValue(), rewardRow);
                 } else {
                     row.bindQuest(this, quest, 0, rewardRow);
                 }
@@ -715,7 +715,7 @@ public class QuestScreen extends BaseWindow {
         super.onShown();
         GameStage stage = (GameStage)getStage();
         if (stage != null) {
-            stage.refreshHud();
+            stage.checkQuestTutorial();
         }
     }
 
@@ -743,7 +743,7 @@ public class QuestScreen extends BaseWindow {
         if (!GameSync.newbieGuideState.isStepDone(TutorialStep.quest.ordinal())) {
             GameStage stage = (GameStage)getStage();
             if (stage != null) {
-                stage.getHud().showQuestGuide();
+                stage.getTransition().showDailyQuest();
             }
         }
     }
@@ -1267,7 +1267,7 @@ public class QuestScreen extends BaseWindow {
             this.rewardRow.showWaiting();
             this.rewardRow.setCallback(this);
             this.rewardRow.setRewards(quest.rewards);
-            this.rewardRow.setProgressText(QuestManager.getQuest(quest.id.intValue()).getType(), quest.count.intValue(), quest.target.intValue());
+            this.rewardRow.setProgressText(QuestManager.getQuest(quest.id.intValue()).getCount(), quest.count.intValue(), quest.target.intValue());
             this.rewardRow.collapse(true);
 
             // Quests that reached their target show the claim button; the others show the arrow
@@ -1695,10 +1695,10 @@ public class QuestScreen extends BaseWindow {
             this.rewardRow.showWaiting();
             this.rewardRow.setCallback(this);
             this.rewardRow.setQuestRewards(quest);
-            this.rewardRow.setStatusText(_quest.getType(), _quest.getMode(), progress, _quest.getTarget());
+            this.rewardRow.setStatusText(_quest.getId(), _quest.getType().getValue(), progress, _quest.getGoal());
             this.rewardRow.collapse(true);
             // Reaching the target shows the claim button in place of the arrow.
-            if (progress >= _quest.getTarget()) {
+            if (progress >= _quest.getGoal()) {
                 statusIcon.setVisible(false);
                 claimButton.setVisible(true);
             } else {
@@ -1985,34 +1985,34 @@ public class QuestScreen extends BaseWindow {
             rewardCount = 0;
             // Rewards are packed in a fixed order, skipping amounts of zero or less, so filled
             // slots stay contiguous for layoutRewards.
-            if (quest.getFood() > 0) {
+            if (quest.getReward() > 0) {
                 rewardIcons[rewardCount].setRegion(iconFor(QuestReward.QuestRewardType.Food));
-                rewardLabels[rewardCount].setText(TextFormatter.formatInt(quest.getFood()));
+                rewardLabels[rewardCount].setText(TextFormatter.formatInt(quest.getReward()));
                 rewardCount++;
             }
-            if (quest.getWood() > 0) {
+            if (quest.getTier() > 0) {
                 rewardIcons[rewardCount].setRegion(iconFor(QuestReward.QuestRewardType.Wood));
-                rewardLabels[rewardCount].setText(TextFormatter.formatInt(quest.getWood()));
+                rewardLabels[rewardCount].setText(TextFormatter.formatInt(quest.getTier()));
                 rewardCount++;
             }
-            if (quest.getStone() > 0) {
+            if (quest.getAmount() > 0) {
                 rewardIcons[rewardCount].setRegion(iconFor(QuestReward.QuestRewardType.Stone));
-                rewardLabels[rewardCount].setText(TextFormatter.formatInt(quest.getStone()));
+                rewardLabels[rewardCount].setText(TextFormatter.formatInt(quest.getAmount()));
                 rewardCount++;
             }
-            if (quest.getIron() > 0) {
+            if (quest.getPoints() > 0) {
                 rewardIcons[rewardCount].setRegion(iconFor(QuestReward.QuestRewardType.Iron));
-                rewardLabels[rewardCount].setText(TextFormatter.formatInt(quest.getIron()));
+                rewardLabels[rewardCount].setText(TextFormatter.formatInt(quest.getPoints()));
                 rewardCount++;
             }
-            if (quest.getGold() > 0) {
+            if (quest.getExtra() > 0) {
                 rewardIcons[rewardCount].setRegion(iconFor(QuestReward.QuestRewardType.Gold));
-                rewardLabels[rewardCount].setText(TextFormatter.formatInt(quest.getGold()));
+                rewardLabels[rewardCount].setText(TextFormatter.formatInt(quest.getExtra()));
                 rewardCount++;
             }
-            if (quest.getExp() > 0) {
+            if (quest.getLimit() > 0) {
                 rewardIcons[rewardCount].setRegion(iconFor(QuestReward.QuestRewardType.exp));
-                rewardLabels[rewardCount].setText(TextFormatter.formatInt(quest.getExp()));
+                rewardLabels[rewardCount].setText(TextFormatter.formatInt(quest.getLimit()));
                 rewardCount++;
             }
         }

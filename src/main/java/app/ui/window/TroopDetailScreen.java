@@ -290,7 +290,7 @@ public class TroopDetailScreen extends BaseWindow {
     private void applyPendingInput() {
         if (inputPending) {
             inputPending = false;
-            String inputText = ((MainActivity) Gdx.app).gameManager.getInputText();
+            String inputText = ((MainActivity) Gdx.app).gameManager.getDismissTroopText();
             long value = 0L;
             try {
                 value = Long.parseLong(inputText);
@@ -463,8 +463,8 @@ public class TroopDetailScreen extends BaseWindow {
         UnitCategory category;
         if (this.troopType == TroopType.soldier || this.troopType == TroopType.wounded_soldier) {
             Building unit = BattleUtils.getUnit(this.level);
-            category = unit.getCategory();
-            base = unit.getAttack();
+            category = unit.getCostType();
+            base = unit.getHp();
             bonus = GameSync.militaryState.getAttack(base, category) - base;
             this.mainValue.setText(TextFormatter.formatInt(base));
             if (bonus > 0) {
@@ -472,7 +472,7 @@ public class TroopDetailScreen extends BaseWindow {
             } else {
                 this.mainExtra.setText("");
             }
-            base = unit.getDefense();
+            base = unit.getCost();
             bonus = GameSync.militaryState.getDefense(base, category) - base;
             this.secondValue.setText(TextFormatter.formatInt(base));
             if (bonus > 0) {
@@ -480,7 +480,7 @@ public class TroopDetailScreen extends BaseWindow {
             } else {
                 this.secondExtra.setText("");
             }
-            base = unit.getHitPoints();
+            base = unit.getGain();
             bonus = GameSync.militaryState.getHitPoints(base, category) - base;
             this.thirdValue.setText(TextFormatter.formatInt(base));
             if (bonus > 0) {
@@ -489,7 +489,7 @@ public class TroopDetailScreen extends BaseWindow {
                 this.thirdExtra.setText("");
             }
             // March speed and load bonuses do not depend on category.
-            base = unit.getMarchSpeed();
+            base = unit.getMaxLevel();
             bonus = GameSync.militaryState.applyMarchSpeed(base, true) - base;
             this.fourthValue.setText(TextFormatter.formatInt(base));
             if (bonus > 0) {
@@ -497,7 +497,7 @@ public class TroopDetailScreen extends BaseWindow {
             } else {
                 this.fourthExtra.setText("");
             }
-            base = unit.getLoad();
+            base = unit.getCapacity();
             bonus = GameSync.militaryState.applyLoadBonus(base) - base;
             this.fifthValue.setText(TextFormatter.formatInt(base));
             if (bonus > 0) {
@@ -538,7 +538,7 @@ public class TroopDetailScreen extends BaseWindow {
             } else {
                 this.secondExtra.setText("");
             }
-            base = hero.getHitPoints();
+            base = hero.getHp();
             bonus = GameSync.militaryState.getHitPoints(base, category) - base;
             this.thirdValue.setText(TextFormatter.formatInt(base));
             if (bonus > 0) {
@@ -546,7 +546,7 @@ public class TroopDetailScreen extends BaseWindow {
             } else {
                 this.thirdExtra.setText("");
             }
-            base = hero.getMarchSpeed();
+            base = hero.getSpeed();
             bonus = GameSync.militaryState.applyMarchSpeed(base, true) - base;
             this.fourthValue.setText(TextFormatter.formatInt(base));
             if (bonus > 0) {
@@ -554,7 +554,7 @@ public class TroopDetailScreen extends BaseWindow {
             } else {
                 this.fourthExtra.setText("");
             }
-            base = hero.getLoad();
+            base = hero.getCapacity();
             bonus = GameSync.militaryState.applyLoadBonus(base) - base;
             this.fifthValue.setText(TextFormatter.formatInt(base));
             if (bonus > 0) {
@@ -573,7 +573,7 @@ public class TroopDetailScreen extends BaseWindow {
                 this.sixthExtra.setText("");
             }
 
-            this.seventhValue.setText(TextFormatter.formatInt(hero.getPower()));
+            this.seventhValue.setText(TextFormatter.formatInt(hero.getCost()));
             this.seventhExtra.setText("");
         }
     }
@@ -602,17 +602,17 @@ public class TroopDetailScreen extends BaseWindow {
             BuildingRecord hero = BattleUtils.getHero(this.level);
             this.upgradeValueLabel.setText(BattleUtils.getCategoryName(hero.getCategory()));
             this.upgradeValueLabel.pack();
-            this.speedValueLabel.setText(BattleUtils.getCategoryName(hero.getStrongAgainst()));
+            this.speedValueLabel.setText(BattleUtils.joinCategoryNames(hero.getSecondCategories()));
             this.speedValueLabel.pack();
-            this.defenseValueLabel.setText(BattleUtils.getCategoryName(hero.getWeakAgainst()));
+            this.defenseValueLabel.setText(BattleUtils.joinCategoryNames(hero.getThirdCategories()));
             this.defenseValueLabel.pack();
         } else {
             Building unit = BattleUtils.getUnit(this.level);
-            this.upgradeValueLabel.setText(BattleUtils.getCategoryName(unit.getCategory()));
+            this.upgradeValueLabel.setText(BattleUtils.getCategoryName(unit.getCostType()));
             this.upgradeValueLabel.pack();
-            this.speedValueLabel.setText(BattleUtils.getCategoryName(unit.getStrongAgainst()));
+            this.speedValueLabel.setText(BattleUtils.joinCategoryNames(unit.getDowngradeTargets()));
             this.speedValueLabel.pack();
-            this.defenseValueLabel.setText(BattleUtils.getCategoryName(unit.getWeakAgainst()));
+            this.defenseValueLabel.setText(BattleUtils.joinCategoryNames(unit.getUnlockTargets()));
             this.defenseValueLabel.pack();
         }
 
@@ -640,8 +640,8 @@ public class TroopDetailScreen extends BaseWindow {
     public void applyScreen(CastleAssets assets) {
         super.applyScreen(assets);
         this.innerPanel.setRegion(assets.innerRegion);
-        this.innerPanel.sizeToRegion();
-        // Scaling to 1.2 comes after sizeToRegion, so the panel keeps the region's size and only
+        this.innerPanel.centerOrigin();
+        // Scaling to 1.2 comes after centerOrigin, so the panel keeps the region's size and only
         // its drawing grows.
         this.innerPanel.setScale(1.2f);
         this.innerPanel.setPosition(96f, 45f);

@@ -143,7 +143,7 @@ public class UpgradeCostWindow extends AnimatedWindow implements SelectableCard.
         upgradeButton.setLabelText(Messages.getMessage(1400));
 
         // The upgrade level becomes a zero-based table index. Level 5 reads entry 4.
-        int nextIndex = GameSync.heroState.getUpgradeLevel() - 1;
+        int nextIndex = GameSync.heroState.getLevel() - 1;
         updateCosts(nextIndex);
         updateLevel();
     }
@@ -285,32 +285,32 @@ public class UpgradeCostWindow extends AnimatedWindow implements SelectableCard.
     private void updateCosts(int nextIndex) {
         UpgradeRecord prev = PlayerLevelTable.getCurrentLevel();
         UpgradeRecord next = PlayerLevelTable.getLevel(nextIndex);
-        styleLabel1.setText(TextFormatter.formatInt(next.getFood()));
-        long delta = prev.getFood() - next.getFood();
+        styleLabel1.setText(TextFormatter.formatInt(next.getCount()));
+        long delta = prev.getCount() - next.getCount();
         if (delta > 0) {
             changeLabel1.setText(TextFormatter.formatSignedLong(delta));
         } else {
             changeLabel1.setText("");
         }
         
-        styleLabel2.setText(TextFormatter.formatInt(next.getWood()));
-        delta = prev.getWood() - next.getWood();
+        styleLabel2.setText(TextFormatter.formatInt(next.getDefense()));
+        delta = prev.getDefense() - next.getDefense();
         if (delta > 0) {
             changeLabel2.setText(TextFormatter.formatSignedLong(delta));
         } else {
             changeLabel2.setText("");
         }
         
-        styleLabel3.setText(TextFormatter.formatInt(next.getStone()));
-        delta = prev.getIron() - next.getIron();
+        styleLabel3.setText(TextFormatter.formatInt(next.getHp()));
+        delta = prev.getHp() - next.getHp();
         if (delta > 0) {
             changeLabel3.setText(TextFormatter.formatSignedLong(delta));
         } else {
             changeLabel3.setText("");
         }
         
-        styleLabel4.setText(TextFormatter.formatInt(next.getGold()));
-        delta = prev.getGold() - next.getGold();
+        styleLabel4.setText(TextFormatter.formatInt(next.getSpeed()));
+        delta = prev.getSpeed() - next.getSpeed();
         if (delta > 0) {
             changeLabel4.setText(TextFormatter.formatSignedLong(delta));
         } else {

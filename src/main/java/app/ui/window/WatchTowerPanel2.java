@@ -124,7 +124,7 @@ public class WatchTowerPanel2 extends BaseWindow {
 	 * so updateTimeRow skips it.
 	 */
 	private void addTimeRow() {
-		if (armyInfo.getMarchTimeMode() != 0) {
+		if (armyInfo.getPower() != 0) {
 			rowY -= rowHeight;
 			InfoRow row = (InfoRow) Pools.obtain(InfoRow.class);
 			// This must be assigned before updateTimeRow below, which writes through timerRow.
@@ -159,7 +159,7 @@ public class WatchTowerPanel2 extends BaseWindow {
 	}
 
 	private void addGuildRow() {
-		if (armyInfo.getGuildMode() != 0) {
+		if (armyInfo.getAttack() != 0) {
 			rowY -= rowHeight;
 			InfoRow row = (InfoRow) Pools.obtain(InfoRow.class);
 			row.applyAssets(assets);
@@ -193,7 +193,7 @@ public class WatchTowerPanel2 extends BaseWindow {
 	}
 
 	private void addLocationRow() {
-		if (armyInfo.getLocationMode() != 0) {
+		if (armyInfo.getLevel() != 0) {
 			rowY -= rowHeight;
 			InfoRow row = (InfoRow) Pools.obtain(InfoRow.class);
 			row.applyAssets(assets);
@@ -224,7 +224,7 @@ public class WatchTowerPanel2 extends BaseWindow {
 
 	private void addHeroRow() {
 		// Shown only when the mode allows it and the army actually carries a hero.
-		if (armyInfo.getHeroLevelMode() != 0) {
+		if (armyInfo.getHp() != 0) {
 			if (watchTowerInfo.armyData.heroInfo != null) {
 				rowY -= rowHeight;
 				InfoRow row = (InfoRow) Pools.obtain(InfoRow.class);
@@ -253,7 +253,7 @@ public class WatchTowerPanel2 extends BaseWindow {
 	}
 
 	private void addOwnerRow() {
-		if (armyInfo.getOwnerMode() != 0) {
+		if (armyInfo.getDefense() != 0) {
 			rowY -= rowHeight;
 			InfoRow row = (InfoRow) Pools.obtain(InfoRow.class);
 			row.applyAssets(assets);
@@ -281,7 +281,7 @@ public class WatchTowerPanel2 extends BaseWindow {
 	}
 
 	private void addPowerRow() {
-		if (armyInfo.getPowerMode() != 0) {
+		if (armyInfo.getDuration() != 0) {
 			rowY -= rowHeight;
 			InfoRow row = (InfoRow) Pools.obtain(InfoRow.class);
 			row.applyAssets(assets);
@@ -313,7 +313,7 @@ public class WatchTowerPanel2 extends BaseWindow {
 	 * shows the exact grouped count.
 	 */
 	private void addTotalTroopsRow() {
-		if (armyInfo.getTotalTroopsMode() != 0) {
+		if (armyInfo.getSpeed() != 0) {
 			rowY -= rowHeight;
 			// The sum uses a long accumulator; for example, amounts 1200 and 300 give 1500. An
 			// empty list gives 0.
@@ -325,7 +325,7 @@ public class WatchTowerPanel2 extends BaseWindow {
 			}
 
 			CharSequence troopAmount;
-			int priorityLevel = armyInfo.getTotalTroopsMode();
+			int priorityLevel = armyInfo.getSpeed();
 
 			if (priorityLevel == 1) {
 				troopAmount = WatchTower.formatRange(totalTroop);
@@ -357,7 +357,7 @@ public class WatchTowerPanel2 extends BaseWindow {
 	 * One centred header row and then one row per troop type. Entries with amount 0 are skipped.
 	 */
 	private void addTroopRows() {
-		if (armyInfo.getTroopTypeMode() != 0 || armyInfo.getTroopAmountMode() != 0) {
+		if (armyInfo.getRange() != 0 || armyInfo.getCost() != 0) {
 			rowY -= rowHeight;
 			InfoRow row = (InfoRow) Pools.obtain(InfoRow.class);
 			row.applyAssets(assets);
@@ -390,7 +390,7 @@ public class WatchTowerPanel2 extends BaseWindow {
 					CharSequence unitName = BattleUtils.getUnitName(true, troopData.troopType);
 
 					// Set title alignment
-					if (armyInfo.getTroopAmountMode() != 0) {
+					if (armyInfo.getCost() != 0) {
 						row.titleLabel.setText(Messages.formatMessage(1267, unitName));
 					} else {
 						row.titleLabel.setText(unitName);
@@ -401,9 +401,9 @@ public class WatchTowerPanel2 extends BaseWindow {
 					row.titleLabel.setAlignment(9);
 					row.titleLabel.getStyle().fontColor  = GameConfig.COLOR_TANGERINE;
 
-					if (armyInfo.getTroopAmountMode() == 2) {
+					if (armyInfo.getCost() == 2) {
 						row.valueLabel.setText(TextFormatter.formatGroupedLong(troopData.amount));
-					} else if (armyInfo.getTroopAmountMode() == 1) {
+					} else if (armyInfo.getCost() == 1) {
 						row.valueLabel.setText(WatchTower.formatRange(troopData.amount));
 					} else {
 						row.valueLabel.setText(Messages.getMessage(2595));
@@ -613,16 +613,16 @@ public class WatchTowerPanel2 extends BaseWindow {
 		if (defaultArmyInfo == null) {
 			// Create and fill
 			defaultArmyInfo = new FortressRecord();
-			defaultArmyInfo.setHeroLevelMode(2);
-			defaultArmyInfo.setOwnerMode(2);
-			defaultArmyInfo.setGuildMode(2);
-			defaultArmyInfo.setTechMode(2);
-			defaultArmyInfo.setBuffMode(2);
-			defaultArmyInfo.setTroopLevelMode(2);
-			defaultArmyInfo.setMarchTimeMode(2);
-			defaultArmyInfo.setLocationMode(2);
-			defaultArmyInfo.setEquipmentMode(2);
-			defaultArmyInfo.setPowerMode(2);
+			defaultArmyInfo.setHp(2);
+			defaultArmyInfo.setDefense(2);
+			defaultArmyInfo.setAttack(2);
+			defaultArmyInfo.setSpeed(2);
+			defaultArmyInfo.setRange(2);
+			defaultArmyInfo.setCost(2);
+			defaultArmyInfo.setPower(2);
+			defaultArmyInfo.setLevel(2);
+			defaultArmyInfo.setSlots(2);
+			defaultArmyInfo.setDuration(2);
 		}
 		return defaultArmyInfo;
 	}
