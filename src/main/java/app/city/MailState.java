@@ -9,6 +9,10 @@ public class MailState {
 	public boolean mailAutoReadEnabled = true;
 	public long normalMailCount;
 	public long reportMailCount;
+	public boolean reportDeleted;
+	public boolean normalDeleted;
+	public boolean starredLoading;
+	public boolean sentLoading;
 
 	/**
 	 * Only the counts are loaded; the enabled flags keep their current values.

@@ -120,12 +120,12 @@ public class GuildApi {
         requestBuilder.actionType(GuildActionRequestType.declineJoinRequest);
         requestBuilder.name(name);
 
-        // The Member carries only the castle name, which is the shape removeJoinRequests takes.
+        // The Member carries only the castle name, which is the shape updateJoinRequests removes by.
         ArrayList<Member> newMembers = new ArrayList<>();
         newMembers.add(new Member.Builder().memberInfo(new CastleInfo.Builder().name(name).build()).build());
         // The request is dropped from local state before the decline is sent, so the list changes
         // without waiting for the reply.
-        GameSync.guildState.removeJoinRequests(newMembers);
+        GameSync.guildState.updateJoinRequests(newMembers);
         sendRequest(requestBuilder, callback);
     }
 
@@ -253,7 +253,7 @@ public class GuildApi {
         // sent.
         ArrayList<Member> newMembers = new ArrayList<>();
         newMembers.add(new Member.Builder().memberInfo(new CastleInfo.Builder().name(name).build()).build());
-        GameSync.guildState.removeJoinRequests(newMembers);
+        GameSync.guildState.updateJoinRequests(newMembers);
 
 
         sendRequest(requestBuilder, callback);
@@ -385,7 +385,7 @@ public class GuildApi {
         sendRequest(requestBuilder);
 
         // Marked as helped locally right after sending, since there is no callback.
-        GameSync.guildState.markHelped(helpName, isHelpBuilding);
+        GameSync.guildState.removeHelpOpportunity(helpName, isHelpBuilding);
     }
 
     public void giveHelpAll() {

@@ -18,6 +18,6 @@ class GoCastleRunnable implements Runnable {
    */
   @Override
   public void run() {
-    ((GameApplication)Gdx.app.getApplicationListener()).showWorld(WorldScreen.WorldMode.castle);
+    ((GameApplication)Gdx.app.getApplicationListener()).setWorldMode(WorldScreen.WorldMode.castle);
   }
 }

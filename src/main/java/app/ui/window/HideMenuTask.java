@@ -10,10 +10,10 @@ class HideMenuTask implements Runnable {
    }
 
    /**
-    * Hides the global menu; the stored panel is never used.
+    * Resumes the game once the menu is gone; the stored panel is never used.
     */
    @Override
    public void run() {
-      FpsGameScreen.setMenuVisible(false);
+      FpsGameScreen.ZombieRegistry.setPaused(false);
    }
 }

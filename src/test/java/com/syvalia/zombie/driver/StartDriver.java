@@ -2,6 +2,8 @@ package com.syvalia.zombie.driver;
 
 import android.app.Activity;
 import com.badlogic.gdx.backends.android.AndroidApplication;
+import java.io.File;
+import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import org.junit.Assume;
@@ -12,8 +14,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
+import standin.server.StandInServer;
 
-/** Runs the app under the Driver: mvn test -Dtest=StartDriver -Dscript=FILE [-Dactivity=CLASS] [-Dqualifiers=Q] [-Ddriver.log=true]. */
+/**
+ * The start: the stand-in game server on this machine, then the app under the Driver.
+ * mvn test -Dtest=StartDriver -Dscript=FILE [-Dactivity=CLASS] [-Dqualifiers=Q] [-Ddriver.log=true]
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowAndroidGraphics.class, instrumentedPackages = "com.badlogic.gdx.backends.android.AndroidGraphics", qualifiers = "w800dp-h480dp-land-mdpi")
 public class StartDriver {
@@ -23,8 +29,27 @@ public class StartDriver {
     Assume.assumeTrue("no -Dscript given", script != null);
     if (Boolean.getBoolean("driver.log")) ShadowLog.stream = System.out;
     if (System.getProperty("qualifiers") != null) RuntimeEnvironment.setQualifiers(System.getProperty("qualifiers"));
+    StandInServer server = startServer();
     Class<? extends Activity> c = Class.forName(System.getProperty("activity", "com.syvalia.zombie.MainActivity")).asSubclass(Activity.class);
     AndroidApplication app = (AndroidApplication) Robolectric.buildActivity(c).setup().get();
-    new Driver(app).run(Files.readAllLines(Paths.get(script)));
+    try {
+      new Driver(app).run(Files.readAllLines(Paths.get(script)));
+    } finally {
+      server.stop();
+    }
+  }
+
+  /** Starts the stand-in server on a free loopback port and points the client's settings at it. */
+  static StandInServer startServer() throws Exception {
+    int port;
+    try (ServerSocket s = new ServerSocket(0)) {
+      port = s.getLocalPort();
+    }
+    StandInServer server = new StandInServer(new File("src/main/assets/csv"));
+    server.start(port);
+    System.setProperty("game.host", "127.0.0.1");
+    System.setProperty("game.port", String.valueOf(port));
+    System.setProperty("game.cdn", "http://127.0.0.1:" + port + "/");
+    return server;
   }
 }
