@@ -376,7 +376,7 @@ public class MilitaryState {
     int lv = GameSync.buildingState.getMaxLevel(BuildingType.StrongHold);
     VipTitleRecord vipTitleRecord = VipTitleCache.getItem(GameSync.vipState.getVipTitle());
     // getCost2 of the highest StrongHold level plus the VIP title's extra armies.
-    return StrongHold.getInstance().getCost2(lv) + vipTitleRecord.getExtraArmyCount();
+    return StrongHold.getInstance().getCost2(lv) + vipTitleRecord.getHp();
   }
 
   public MilitaryInfo getMilitaryInfo() {
@@ -438,7 +438,7 @@ public class MilitaryState {
     int level = GameSync.buildingState.getMaxLevel(BuildingType.StrongHold);
     VipTitleRecord vipTitleRecord = VipTitleCache.getItem(GameSync.vipState.getVipTitle());
     // getBuildTime2 of the highest StrongHold level plus the VIP title's extra traps.
-    return StrongHold.getInstance().getBuildTime2(level) + vipTitleRecord.getExtraTrapCount();
+    return StrongHold.getInstance().getBuildTime2(level) + vipTitleRecord.getShield();
   }
 
   public long getLastEnforcementRequestTime() {

@@ -22,14 +22,14 @@ class BuildButtonListener extends ClickHandler {
         BarracksPanel barracks = (BarracksPanel) WindowManager.getWindow(WindowManager.WindowType.buildingStore);
         barracks.show();
 
-        // The build menu also opens once either the barracks step or the farm tutorial step is
-        // done.
+        // The training tutorial moves on once either the barracks step or the farm tutorial step
+        // is done.
         if (GameStage.isTutorialDone(TutorialStep.construct_barracks) || GameStage.isTutorialDone(TutorialStep.construct_farm)) {
             this.screen.game.getCityRenderer().checkTrainingTutorial();
         }
 
-        // Any overlay on leftSprite is removed on every click.
-        this.screen.leftSprite.removeOverlay();
+        // Any building overlay on the city layer is removed on every click.
+        this.screen.game.getCastleStage().removeOverlay();
 
         SoundPlayer.play("audio/build_button.ogg");
     }

@@ -423,6 +423,10 @@ public class CityStage extends Stage {
 
 	}
 
+	public void removeOverlay() {
+		this.buildingLayer.removeOverlay();
+	}
+
 	private void createBuildingActor(int index, BuildingInfo info) {
 		BuildingActor2 building = BuildingFactory.obtainBuilding(info.type);
 		building.getEventTracker().setBuildingIndex(index);

@@ -15,8 +15,8 @@ class ReturnToEarthListener extends ClickHandler {
     @Override
     public void clicked(InputEvent event, float x, float y) {
         // The mode switch is handed to the launch stage as an action instead of running here.
-        // The loading screen is then set to its rotated view.
+        // The loading mask is then hidden, giving input back.
         this.screen.game.getHudStage().startLaunch(new ReturnToEarthAction(this));
-        ((GameApplication) this.screen.game.getGame()).getLoadingScreen().setGameView(this.screen.game.getAssets(), true);
+        ((GameApplication) this.screen.game.getGame()).setLoading(false);
     }
 }

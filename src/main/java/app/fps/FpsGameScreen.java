@@ -161,7 +161,7 @@ public class FpsGameScreen {
         spawnScheduler.spawnAll();
 
         // A new Player is made every start; update and render dereference player without a check,
-        // so neither may run between clearLevel or releaseAll and the next startLevel.
+        // so neither may run between disableLighting or prepareUnload and the next startLevel.
         player = new Player();
         ZombieRegistry.player = player;
         player.resetHealth();
@@ -191,7 +191,7 @@ public class FpsGameScreen {
         }
     }
 
-    public void clearLevel() {
+    public void disableLighting() {
         if (ParticleManager.instance != null) ParticleManager.instance.clearAll();
         clearZombies();
         bullets.clear();
@@ -323,9 +323,9 @@ public class FpsGameScreen {
         overlayCamera.update();
     }
 
-    public void releaseAll() {
-        // Unlike clearLevel, this also disposes the scene cache, so startLevel will then build a
-        // new one even on low-performance devices.
+    public void prepareUnload() {
+        // Unlike disableLighting, this also disposes the scene cache, so startLevel will then build
+        // a new one even on low-performance devices.
         if (sceneCache != null) { sceneCache.dispose(); sceneCache = null; }
         if (ParticleManager.instance != null) ParticleManager.instance.clearAll();
         clearZombies();

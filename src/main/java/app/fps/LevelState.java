@@ -35,18 +35,18 @@ public class LevelState {
 		if (currentLevel == null) {
 			return null;
 		}
-		return currentLevel.getStarRewards();
+		return currentLevel.getRewards();
 	}
 
 	public static int getLevelCount() {
-		return TextLookup.levelCount;
+		return TextLookup.value;
 	}
 
 	public static long getLevelTime() {
 		if (currentLevel == null) {
 			return 0;
 		}
-		return currentLevel.getLevelTime();
+		return currentLevel.getTime();
 	}
 
 	public static boolean isBonusFlag() {

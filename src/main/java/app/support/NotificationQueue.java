@@ -52,7 +52,7 @@ public class NotificationQueue {
 		if (System.currentTimeMillis() - lastNotifyTime < 500L) {
 			return;
 		}
-		if (GameSync.guildState.hasSiegeStart()) {
+		if (GameSync.guildState.consumeDisbandFlag()) {
 			MessageLog.showMessage(Messages.getMessage(2390), Color.RED);
 			lastNotifyTime = System.currentTimeMillis();
 		}
@@ -115,7 +115,7 @@ public class NotificationQueue {
 		if (System.currentTimeMillis() - lastNotifyTime < 500L) {
 			return;
 		}
-		if (GameSync.guildState.hasSiegeEnd()) {
+		if (GameSync.guildState.consumeKickedFlag()) {
 			MessageLog.showMessage(Messages.getMessage(2389), Color.RED);
 			lastNotifyTime = System.currentTimeMillis();
 		}

@@ -433,7 +433,7 @@ public class BuildingController extends EventTimer {
         if (GameSync.buildingState.hasEventBuilding()) {
             // Converts minutes to milliseconds: a 30-minute title gives 1,800,000. A zero window
             // never allows instant completion here.
-            long burstMillis = VipTitleCache.getItem(GameSync.vipState.getVipTitle()).getDurationMinutes() * 60 * 1000L;
+            long burstMillis = VipTitleCache.getItem(GameSync.vipState.getVipTitle()).getSpeed() * 60 * 1000L;
             if (burstMillis > 0L) {
                 int index = GameSync.buildingState.getEventBuildingIndex();
                 BuildingEvent buildingEvent = GameSync.buildingState.getBuilding(index).event;
@@ -519,7 +519,7 @@ public class BuildingController extends EventTimer {
     private void checkVipThreshold(long elapsed, long total) {
         // Only a negative window skips the check. A zero window still runs and opens once elapsed
         // reaches total.
-        long vipTime = VipTitleCache.getItem(GameSync.vipState.getVipTitle()).getDurationMinutes() * 60 * 1000L;
+        long vipTime = VipTitleCache.getItem(GameSync.vipState.getVipTitle()).getSpeed() * 60 * 1000L;
         if (vipTime < 0)
             return;
         // warned makes each transition fire once. The window opens when elapsed plus the window

@@ -99,6 +99,14 @@ public class RewardData {
         this.texture = texture;
     }
 
+    public int getSceneId() {
+        return quality;
+    }
+
+    public int getLowEndSceneId() {
+        return speed;
+    }
+
     public void setTime(long time) {
         this.time = time;
     }

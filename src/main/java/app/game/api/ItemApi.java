@@ -163,7 +163,7 @@ public class ItemApi {
     }
 
     /**
-     * Four of the item are removed. One item is added, its id taken from getCombinedItemId for Gem
+     * Four of the item are removed. One item is added, its id taken from the next-level gem for Gem
      * or getSlotCount for Material. For any other type the id stays 0 and addItem(0) is still
      * called.
      */
@@ -181,7 +181,7 @@ public class ItemApi {
         ItemInfo.ItemType type = gem.getItemType();
         int inLayAmount = 0;
         if (type == ItemInfo.ItemType.Gem) {
-            inLayAmount = ((TaskData) gem).getCombinedItemId();
+            inLayAmount = UpgradeCache.getNextUpgrade((TaskData) gem).getCode();
         } else if (type == ItemInfo.ItemType.Material) {
             inLayAmount = ((GemInfo) gem).getSlotCount();
         }

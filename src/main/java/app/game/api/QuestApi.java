@@ -19,7 +19,7 @@ public class QuestApi {
         sendQuestWithCallback(new QuestActionRequest.Builder().type(QuestActionRequestType.refreshAllQuests).is_timed_quest(Boolean.valueOf(false)).is_achievement(Boolean.valueOf(false)).is_personal(Boolean.valueOf(true)).build(), callback);
         // Local quests are refreshed right after sending, before the callback runs and regardless
         // of the server's result.
-        GameSync.questState.refreshAllQuests();
+        GameSync.questState.postponeRefresh();
     }
 
     public void refreshAllQuestsWithDiamond(boolean timedQuest, boolean isPersonal, Runnable callback) {
@@ -27,10 +27,10 @@ public class QuestApi {
     }
 
     public void startQuest(int positionId) {
-        // Always sent as timed and non-personal, with no callback. The local start uses the quest
-        // value for the current VIP level, so VipTitleCache must have an item for that level.
+        // Always sent as timed and non-personal, with no callback. The local start uses the enabled
+        // flag of the current VIP level, so VipTitleCache must have an item for that level.
         sendQuest(new QuestActionRequest.Builder().type(QuestActionRequestType.startQuest).positionId(positionId).is_timed_quest(Boolean.valueOf(true)).is_achievement(Boolean.valueOf(false)).is_personal(Boolean.valueOf(false)).build());
-        GameSync.questState.startQuest(positionId, VipTitleCache.getItem(GameSync.vipState.getVipTitle()).getQuestValue());
+        GameSync.questState.startTimedQuest(positionId, VipTitleCache.getItem(GameSync.vipState.getVipTitle()).isEnabled());
     }
 
     public void changeQuest(boolean timedQuest, boolean isPersonal, int positionId, Runnable callback) {

@@ -91,12 +91,12 @@ public class MonsterPointActor extends MapTileActor {
 
     /**
      * Maps the item's race to type 1 to 6. An unknown race leaves type 0, so the icon and bottom
-     * bubble keep their previous regions. getRace must not return null.
+     * bubble keep their previous regions. getTag must not return null.
      */
     private void applyMonsterType() {
         int itemId = this.monsterPointInfo.dataId;
         RewardData rewardData = TextLookup.itemsById.get(itemId);
-        String typeName = rewardData.getRace();
+        String typeName = rewardData.getTag();
         int level = rewardData.getLevel();
         int type = 0;
         if (typeName.equals("human")) {

@@ -49,6 +49,11 @@ public class CardGlow extends ScalableGroup {
         this.frameImage.setRegion(this.frame);
     }
 
+    // The images are drawn at scale 2, so half the drawn size is the image's own size.
+    public void setCenter(float x, float y) {
+        this.setPosition(x - this.baseImage.getWidth(), y - this.baseImage.getHeight());
+    }
+
     public void startPulse() {
         // Cycles grey to white every 1.4 s, 0.7 s each way, until stopPulse removes it.
         this.pulseAction = Actions.forever(Actions.sequence(Actions.color(Color.GRAY, 0.7F, Interpolation.linear), Actions.color(Color.WHITE, 0.7F, Interpolation.linear)));

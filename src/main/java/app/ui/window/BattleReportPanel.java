@@ -327,7 +327,7 @@ public class BattleReportPanel extends BaseWindow {
       // opponent on the right. When the viewer defended, the report's attacker and defender data
       // are swapped into them.
       if(this.battleReport.are_u_attacker.booleanValue()) {
-         this.attackerAvatar.setRegion(PlayerLevelTable.findAvatarRegion(this.battleReport.attacker_avatar.intValue(), this.screen));
+         this.attackerAvatar.setRegion(PlayerLevelTable.findIconRegion(this.battleReport.attacker_avatar.intValue(), this.screen));
          this.attackerAvatar.setX(this.attackerCenterX - this.attackerAvatar.getWidth() / 2.0F);
          if(this.battleReport.attacker_with_hero.booleanValue()) {
             this.attackerAvatar.setColor(Color.WHITE);
@@ -335,7 +335,7 @@ public class BattleReportPanel extends BaseWindow {
             this.attackerAvatar.setColor(Color.GRAY);
          }
 
-         this.defenderAvatar.setRegion(PlayerLevelTable.findAvatarRegion(this.battleReport.defender_avatar.intValue(), this.screen));
+         this.defenderAvatar.setRegion(PlayerLevelTable.findIconRegion(this.battleReport.defender_avatar.intValue(), this.screen));
          this.defenderAvatar.setX(this.defenderCenterX - this.defenderAvatar.getWidth() / 2.0F);
          if(this.battleReport.defender_with_hero.booleanValue()) {
             this.defenderAvatar.setColor(Color.WHITE);
@@ -353,7 +353,7 @@ public class BattleReportPanel extends BaseWindow {
             this.resultBanner.setRegion(this.screen.attackLoseBanner);
          }
       } else {
-         this.attackerAvatar.setRegion(PlayerLevelTable.findAvatarRegion(this.battleReport.defender_avatar.intValue(), this.screen));
+         this.attackerAvatar.setRegion(PlayerLevelTable.findIconRegion(this.battleReport.defender_avatar.intValue(), this.screen));
          this.attackerAvatar.setX(this.attackerCenterX - this.attackerAvatar.getWidth() / 2.0F);
          if(this.battleReport.defender_with_hero.booleanValue()) {
             this.attackerAvatar.setColor(Color.WHITE);
@@ -361,7 +361,7 @@ public class BattleReportPanel extends BaseWindow {
             this.attackerAvatar.setColor(Color.GRAY);
          }
 
-         this.defenderAvatar.setRegion(PlayerLevelTable.findAvatarRegion(this.battleReport.attacker_avatar.intValue(), this.screen));
+         this.defenderAvatar.setRegion(PlayerLevelTable.findIconRegion(this.battleReport.attacker_avatar.intValue(), this.screen));
          this.defenderAvatar.setX(this.defenderCenterX - this.defenderAvatar.getWidth() / 2.0F);
          if(this.battleReport.attacker_with_hero.booleanValue()) {
             this.defenderAvatar.setColor(Color.WHITE);

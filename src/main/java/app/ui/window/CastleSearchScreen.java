@@ -380,7 +380,7 @@ public class CastleSearchScreen extends BaseWindow {
 		int count = castles.size();
 		for (int i = 0; i < count; i++) {
 			CastleInfo castle = castles.get(i);
-			if (!castle.name.equals(GameSync.player.name)) {
+			if (!castle.name.equals(GameSync.userState.name)) {
 				// Every row comes from the pool and goes back to it in clearCastles.
 				CastleItem item = Pools.obtain(CastleItem.class);
 				item.bind(castle, assets, this);
@@ -677,7 +677,7 @@ public class CastleSearchScreen extends BaseWindow {
 
 			// Own castle: all buttons untouchable. Both flags false: only the two buttons are
 			// touchable. Otherwise: hitArea and inviteButton only.
-			if (name.equals(GameSync.player.name)) {
+			if (name.equals(GameSync.userState.name)) {
 				hitArea.setTouchable(Touchable.disabled);
 				sendButton.setTouchable(Touchable.disabled);
 				inviteButton.setTouchable(Touchable.disabled);

@@ -33,7 +33,7 @@ class EquipClickListener extends ClickListener {
                 // Equipping moves the highlight from the previously equipped slot to the selected
                 // one.
                 if (owner.canAffordSelected()) {
-                    if (GameSync.playerData.isBusy()) {
+                    if (GameSync.heroState.isOutside()) {
                         MessageLog.showMessage(Messages.getMessage(3014), Color.RED);
                         return;
                     }
@@ -50,7 +50,7 @@ class EquipClickListener extends ClickListener {
                 break;
             }
             case 2: {
-                if (GameSync.playerData.isBusy()) {
+                if (GameSync.heroState.isOutside()) {
                     MessageLog.showMessage(Messages.getMessage(3014), Color.RED);
                     return;
                 }
@@ -65,7 +65,7 @@ class EquipClickListener extends ClickListener {
                 if (owner.previewIcon.getActions().size != 0) {
                     break;
                 }
-                if (GameSync.playerData.isBusy()) {
+                if (GameSync.heroState.isOutside()) {
                     MessageLog.showMessage(Messages.getMessage(3014), Color.RED);
                     return;
                 }
@@ -76,7 +76,7 @@ class EquipClickListener extends ClickListener {
                 break;
             }
             case 4: {
-                if (GameSync.playerData.isBusy()) {
+                if (GameSync.heroState.isOutside()) {
                     MessageLog.showMessage(Messages.getMessage(3014), Color.RED);
                     return;
                 }

@@ -214,7 +214,7 @@ public class EquipmentScreen extends BaseWindow implements ItemSlot.ItemClickLis
 	 * no item at selectedIndex.
 	 */
 	private int countEmptyGemSlots() {
-		ItemInfo info = GameSync.itemState.getItemAt(selectedIndex);
+		ItemInfo info = GameSync.itemState.getItemAtPosition(selectedIndex);
 		int emptyCount = 0;
 		int i, l;
 		if (info == null) {
@@ -322,7 +322,7 @@ public class EquipmentScreen extends BaseWindow implements ItemSlot.ItemClickLis
 	 * at selectedIndex.
 	 */
 	final boolean canAffordSelected() {
-		ItemInfo info = GameSync.itemState.getItemAt(selectedIndex);
+		ItemInfo info = GameSync.itemState.getItemAtPosition(selectedIndex);
 		if (info == null) {
 			return false;
 		}
@@ -372,7 +372,7 @@ public class EquipmentScreen extends BaseWindow implements ItemSlot.ItemClickLis
 		if (selectedGemSlot != null) {
 			return true;
 		}
-		ItemInfo info = GameSync.itemState.getItemAt(selectedIndex);
+		ItemInfo info = GameSync.itemState.getItemAtPosition(selectedIndex);
 		if (info == null) {
 			return false;
 		}
@@ -543,7 +543,7 @@ public class EquipmentScreen extends BaseWindow implements ItemSlot.ItemClickLis
 		int i, l;
 		clearDetail();
 		float listWidth = leftWidth;
-		ItemInfo info = GameSync.itemState.getItemAt(selectedIndex);
+		ItemInfo info = GameSync.itemState.getItemAtPosition(selectedIndex);
 		if (info == null) {
 			showTypeIcon();
 			return;

@@ -230,7 +230,7 @@ public class GatherDialog extends BaseWindow {
                 && resourcePoint.resourceInfo.type == ResourceInfo.ResourceType.Diamond) {
             totalresource *= 1000L;
         }
-        long admount = GameSync.militaryState.getAvailable();
+        long admount = GameSync.militaryState.getCastleTotal();
         long capacity = 0;
 
         // Available troops are used up in primary-id order. Each type adds load times the smaller
@@ -252,10 +252,10 @@ public class GatherDialog extends BaseWindow {
                 troopAmount = 0;
             }
             if (admount >= troopAmount) {
-                capacity += troopData.getLoad() * troopAmount;
+                capacity += troopData.getCapacity() * troopAmount;
                 admount -= troopAmount;
             } else {
-                capacity += troopData.getLoad() * admount;
+                capacity += troopData.getCapacity() * admount;
                 admount = 0;
             }
         }
@@ -372,14 +372,14 @@ public class GatherDialog extends BaseWindow {
         pendingAction = null;
         titleLabel.setText(Messages.getMessage(2376));
         capacityLabel.setText(Messages.getMessage(2377));
-        capacityValue.setText(TextFormatter.formatRatio(0, GameSync.militaryState.getAvailable()));
+        capacityValue.setText(TextFormatter.formatRatio(0, GameSync.militaryState.getCastleTotal()));
         outputLabel.setText(Messages.getMessage(2378));
         outputValue.setText(TextFormatter.formatInt(0));
         leftButton.setLabelText(Messages.getMessage(2380));
         rightButton.setLabelText(Messages.getMessage(2379));
         timerButton.setPrimaryText(Messages.getMessage(2381));
 
-        titleImage.setRegion(PlayerLevelTable.findLevelRegion(GameSync.heroState.getLevel(), assets));
+        titleImage.setRegion(PlayerLevelTable.findBadgeRegion(GameSync.heroState.getLevel(), assets));
         // Centres the level image over iconSlot. This relies on iconSlot having been placed in
         // applyScreen.
         titleImage.setPosition(
@@ -434,7 +434,7 @@ public class GatherDialog extends BaseWindow {
         updateMaxGather();
 
         // Rally mode applies only when the hero is free and there is no resource point.
-        if (!GameSync.heroState.isBusy() && resourcePoint == null) {
+        if (!GameSync.heroState.isOutside() && resourcePoint == null) {
             setRallyState(true);
         } else {
             setRallyState(false);
@@ -487,7 +487,7 @@ public class GatherDialog extends BaseWindow {
                 if (selected > 0) {
                     population += selected;
                     armyPopulation += selected;
-                    capacity += troopData.getLoad() * selected;
+                    capacity += troopData.getCapacity() * selected;
                     long speed = troopData.getSpeed();
                     if (speed < minSpeed) {
                         minSpeed = speed;
@@ -532,7 +532,7 @@ public class GatherDialog extends BaseWindow {
             minSpeed = GameSync.militaryState.limit(minSpeed, isRally);
         }
 
-        capacityValue.setText(TextFormatter.formatRatio(population, GameSync.militaryState.getAvailable()));
+        capacityValue.setText(TextFormatter.formatRatio(population, GameSync.militaryState.getCastleTotal()));
 
         outputValue.setText(TextFormatter.formatLong(capacity));
         long tmp;
@@ -638,7 +638,7 @@ public class GatherDialog extends BaseWindow {
      */
     final void refreshLists() {
         if (resourcePoint == null) {
-            long available = GameSync.militaryState.getAvailable();
+            long available = GameSync.militaryState.getCastleTotal();
             available = allocateCapacity(armyList.getChildren(), available);
             if (available > 0) {
                 allocateCapacity(troopList.getChildren(), available);
@@ -752,7 +752,7 @@ public class GatherDialog extends BaseWindow {
         if (rally) {
             isRally = true;
             arrowIcon.setRegion(assets.arrowUpRegion);
-            titleImage.setRegion(PlayerLevelTable.findLevelRegion(GameSync.heroState.getLevel(), assets));
+            titleImage.setRegion(PlayerLevelTable.findBadgeRegion(GameSync.heroState.getLevel(), assets));
         } else {
             isRally = false;
             arrowIcon.setRegion(assets.arrowDownRegion);
@@ -805,7 +805,7 @@ public class GatherDialog extends BaseWindow {
                 GatherRow row = (GatherRow) actor;
                 long maxAmount = row.getMaxAmount();
                 troopData = BattleUtils.getUnit(row.getTypeId());
-                long cost = troopData.getLoad();
+                long cost = troopData.getCapacity();
                 addition = maxAmount * cost;
 
                 if (available >= addition) {
@@ -1091,7 +1091,7 @@ public class GatherDialog extends BaseWindow {
                 // sumSelected() already counts this row's current amount, so this is what is left
                 // for the rise. It is held at zero when the selection already exceeds the
                 // available count.
-                long available = Math.max(0, GameSync.militaryState.getAvailable() - sumSelected);
+                long available = Math.max(0, GameSync.militaryState.getCastleTotal() - sumSelected);
                 if (value - selectedAmount > available) {
                     selectedAmount += available;
                 } else {

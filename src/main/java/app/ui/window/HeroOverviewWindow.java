@@ -415,7 +415,7 @@ public class HeroOverviewWindow extends BaseWindow {
 
 
     private void updateAvatar() {
-        TextureAtlas.AtlasRegion atlasregion = PlayerLevelTable.findHiRegion(GameSync.heroState.getAvatar(), assets);
+        TextureAtlas.AtlasRegion atlasregion = PlayerLevelTable.findIconRegion(GameSync.heroState.getAvatar(), assets);
         this.avatarImage.setRegion(atlasregion);
         // A rotated atlas region is drawn turned by -90 degrees around its bottom-right corner.
         // Shifting x left by the width keeps the picture at the region's offset. Both branches

@@ -244,7 +244,7 @@ public class HeroSelectWindow extends BaseWindow implements SelectableCard.Selec
         titleLabel.setAlignment(1);
         // Card images are set first because layoutSlots reads the card widths.
         for (int i = 0, count = slotItems.length; i < count; i++) {
-            slotItems[i].setHeroWithImage(screen, PlayerLevelTable.getLevelRegion(i, screen));
+            slotItems[i].setHeroWithImage(screen, PlayerLevelTable.findIconRegion(i, screen));
         }
         layoutSlots();
         // 确定按钮（屏幕底端）图片设置

@@ -176,7 +176,7 @@ public class HonorTitleDialogWindow extends AnimatedWindow {
     private void updateLabels() {
         // Both images share the centre (260, 270). guildFrame was added to content after
         // ownerFrame, so it draws above it.
-        this.guildFrame.setRegion(PlayerLevelTable.findQcRegion(this.avatarId, this.screen));
+        this.guildFrame.setRegion(PlayerLevelTable.findIconRegion(this.avatarId, this.screen));
         this.guildFrame.setCenter(260.0f, 270.0f);
         if (this.isPremium) {
             this.ownerFrame.setRegion(this.screen.premiumFrame);

@@ -86,7 +86,7 @@ public class BattleUtils {
 	 * A null tower list counts as no alert.
 	 */
 	public static boolean isWatchTowerActive() {
-		List<WatchTowerInfo> watchTowers = GameSync.watchTowerState.getWatchTowers();
+		List<WatchTowerInfo> watchTowers = GameSync.watchTowerState.getTowerInfos();
 
 
 		if (watchTowers == null) {
@@ -252,7 +252,7 @@ public class BattleUtils {
 		int size = ids.size();
 		for (int i = 0; i < size; i++) {
 			int level = ids.get(i);
-			if (!GameSync.researchState.isResearched(level)) {
+			if (!GameSync.researchState.isCompleted(level)) {
 				return level;
 			}
 		}
@@ -268,7 +268,7 @@ public class BattleUtils {
 		for (int i = 0; i < size; i++) {
 			SimpleEntry<BuildingType, Integer> entry = costs.get(i);
 			int minAmount = entry.getValue();
-			if (minAmount > GameSync.buildingState.getBuildingCount(entry.getKey())) {
+			if (minAmount > GameSync.buildingState.getMaxLevel(entry.getKey())) {
 				return entry;
 			}
 		}
@@ -312,16 +312,16 @@ public class BattleUtils {
 		} else {
 			BuildingRecord hero = getHero(id);
 			exceed = findExceedingBuilding(hero.getCosts());
-			available = firstAvailableId(hero.getUnlockIds());
+			available = firstAvailableId(hero.getExtraIds());
 		}
 
 		if (exceed != null) {
-			return Messages.formatMessage(197, BuildingPanels.getPanel(exceed.getKey()).getLabel(), exceed.getValue());
+			return Messages.formatMessage(197, BuildingPanels.getPanel(exceed.getKey()).getName(), exceed.getValue());
 		}
 
 		if (available != -1) {
 			ActivityData research = BuildingTable.getLevelById(available);
-			return Messages.formatMessage(2434, BuildingTable.getName(research.getId()), Integer.valueOf(research.getCount()));
+			return Messages.formatMessage(2434, BuildingTable.getName(research.getId()), Integer.valueOf(research.getRank()));
 		}
 
 		return "";
@@ -395,7 +395,7 @@ public class BattleUtils {
 			return findExceedingBuilding(building.getCosts()) == null && firstAvailableId(building.getUnlockIds()) == -1;
 		} else {
 			BuildingRecord hero = getHero(nId);
-			return findExceedingBuilding(hero.getCosts()) == null && firstAvailableId(hero.getUnlockIds()) == -1;
+			return findExceedingBuilding(hero.getCosts()) == null && firstAvailableId(hero.getExtraIds()) == -1;
 		}
 	}
 

@@ -174,9 +174,9 @@ public class CampTilePanel extends MapSelectionTracker {
         pulseGroup.addActor(attackButton);
 
         goldAttackButton = new LabeledButton();
-        goldAttackButton.setFontAndImages(resources.font, resources.upRegion, resources.downRegion, resources.disabledRegion);
+        goldAttackButton.setupRegions(resources.font, resources.upRegion, resources.downRegion, resources.disabledRegion);
         goldAttackButton.centerAt(65, 98);
-        goldAttackButton.setIconScale(0.6f, 0.6f);
+        goldAttackButton.setFontScales(0.6f, 0.6f);
         goldAttackButton.setLabelPosition(22, 14);
         goldAttackButton.setSubPosition(22, -4);
         goldAttackButton.setOverlayPosition(22, 10);
@@ -219,7 +219,7 @@ public class CampTilePanel extends MapSelectionTracker {
         if (p_mapTile == null || p_mapTile.getTileData() == null) return;
 
         campTileData = p_mapTile.getTileData().campTileData;
-        avatarImage.setRegion(PlayerLevelTable.findQcRegion(campTileData.armyData.avatar, resources));
+        avatarImage.setRegion(PlayerLevelTable.findIconRegion(campTileData.armyData.avatar, resources));
         avatarImage.setScale(0.8f);
 
         TextureAtlas iconsAtlas = assets.get("earth/earth.atlas");

@@ -158,9 +158,9 @@ public class CastlePanel extends MapSelectionTracker {
         pulseGroup.addActor(marchButton);
 
         attackButton = new LabeledButton();
-        attackButton.setFontAndImages(resources.font, resources.upRegion, resources.downRegion, resources.disabledRegion);
+        attackButton.setupRegions(resources.font, resources.upRegion, resources.downRegion, resources.disabledRegion);
         attackButton.centerAt(65, 97);
-        attackButton.setIconScale(0.6f, 0.6f);
+        attackButton.setFontScales(0.6f, 0.6f);
         attackButton.setLabelPosition(22, 14);
         attackButton.setSubPosition(22, -4);
         attackButton.setOverlayPosition(22, 10);
@@ -248,7 +248,7 @@ public class CastlePanel extends MapSelectionTracker {
         nameLabel.setText(name);
         // The same avatar id sets isNpc below, which MarchListener2 reads when it configures a
         // march.
-        avatarImage.setRegion(PlayerLevelTable.findQcRegion(castleInfo.heroInfo.avatar, resources));
+        avatarImage.setRegion(PlayerLevelTable.findIconRegion(castleInfo.heroInfo.avatar, resources));
         avatarImage.setScale(0.8f);
 
         // avatar ids from 100 on mark NPC castles

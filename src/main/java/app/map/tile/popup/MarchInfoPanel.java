@@ -224,7 +224,7 @@ public class MarchInfoPanel extends MapSelectionTracker {
                 this.heroPortraitBg.setRegion(assets.findRegion("ui_bg_hero_enemy"));
             }
             // avatar is unboxed here, so it must be set for every army shown.
-            this.avatar.setRegion(PlayerLevelTable.findQcRegion(value.getArmy().avatar.intValue(), resources));
+            this.avatar.setRegion(PlayerLevelTable.findIconRegion(value.getArmy().avatar.intValue(), resources));
             this.avatar.setScale(0.8f);
             this.ownerLabel.setText(value.getArmy().ownerName);
             this.powerLabel.setText("" + value.getArmy().power);

@@ -293,7 +293,7 @@ public class MonsterPointPanel extends MapSelectionTracker {
             this.monsterRow.clear();
             float w = 0;
             float h = 0;
-            ArrayList<Integer> itemIds = item.getItemIds();
+            ArrayList<Integer> itemIds = item.getRewards();
             for (int i = 0; i < itemIds.size(); ++i) {
                 ItemInfoBase itemValue =  ItemRegistry.getItem(itemIds.get(i));
                 ItemSlot2 unit = new ItemSlot2();
@@ -344,7 +344,7 @@ public class MonsterPointPanel extends MapSelectionTracker {
             this.countdownButton.setSecondaryText("00:00");
         }
 
-        this.nameLabel.setText(TextLookup.getText(item.getNameKey()));
+        this.nameLabel.setText(TextLookup.getText(item.getId()));
         this.coordLabel.setText("(" + this.mapY + "." + this.mapZ + ")");
     }
 }

@@ -248,14 +248,14 @@ public class WonderPanel extends MapSelectionTracker {
                 // With no army, the default avatar and the march label are used, and only the
                 // centred battle button remains.
                 if (armyData == null) {
-                    avatar.setRegion(PlayerLevelTable.findQcRegion(100, resources));
+                    avatar.setRegion(PlayerLevelTable.findIconRegion(100, resources));
                     battleButton.setLabelText(Messages.getXmMessage(56));
                     attackButton.setVisible(false);
                     rewardButton.setVisible(false);
                     battleButton.setTouchable(Touchable.enabled);
                     battleButton.setCenter(0, 100);
                 } else {
-                    avatar.setRegion(PlayerLevelTable.findQcRegion(armyData.avatar, resources));
+                    avatar.setRegion(PlayerLevelTable.findIconRegion(armyData.avatar, resources));
                     battleButton.setLabelText(Messages.getXmMessage(49));
                     // Moved back from the centre, where an earlier selection with no army may have
                     // left it, because the panel is reused.
