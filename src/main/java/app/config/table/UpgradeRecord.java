@@ -1,7 +1,7 @@
 package app.config.table;
 
 /**
- * One row of the upgrade table, built by UpgradeRecordParser from columns 0 to 10.
+ * One row of the upgrade table, built by UpgradeRecordParser from columns 0 to 14.
  */
 public class UpgradeRecord {
 
@@ -20,9 +20,14 @@ public class UpgradeRecord {
     private int speed;
     private int range;
     /**
-     * Set from column 10, the last column the parser reads.
+     * Set from column 10.
      */
     private int level;
+    // columns 11 to 14: the hero's attack, crit, block and hourly HP regen at this level
+    private int attack;
+    private int crit;
+    private int block;
+    private int hpRegen;
 
     public void setExpireTime(long expireTime) {
         this.expireTime = expireTime;
@@ -110,5 +115,37 @@ public class UpgradeRecord {
 
     public int getLevel() {
         return level;
+    }
+
+    public int getAttack() {
+        return attack;
+    }
+
+    public void setAttack(int attack) {
+        this.attack = attack;
+    }
+
+    public int getCrit() {
+        return crit;
+    }
+
+    public void setCrit(int crit) {
+        this.crit = crit;
+    }
+
+    public int getBlock() {
+        return block;
+    }
+
+    public void setBlock(int block) {
+        this.block = block;
+    }
+
+    public int getHpRegen() {
+        return hpRegen;
+    }
+
+    public void setHpRegen(int hpRegen) {
+        this.hpRegen = hpRegen;
     }
 }

@@ -157,7 +157,7 @@ extends BaseWindow {
 		} else {
 			this.loadDefendTroops();
 		}
-		IntArray arr2 = BattleUtils.getTroopTypes();
+		IntArray arr2 = BattleUtils.getPrimaryIds();
 		for (int i = 0, size = arr2.size; i < size; ++i) {
 			troopId = arr2.get(i);
 			totalTroop = this.troopsTotal.containsKey(troopId) ? this.troopsTotal.get(troopId) : 0;
@@ -187,7 +187,7 @@ extends BaseWindow {
 			row.valueLabel.setLineScale(0.6f);
 			this.contentGroup.addActor(row);
 		}
-		IntArray arr3 = BattleUtils.getTrapTypes();
+		IntArray arr3 = BattleUtils.getSecondaryIds();
 		for (int i = 0, size = arr3.size; i < size; ++i) {
 			troopId = arr3.get(i);
 			totalTroop2 = this.trapsTotal.containsKey(troopId) ? this.trapsTotal.get(troopId) : 0;
@@ -253,7 +253,7 @@ extends BaseWindow {
 		// Tracks the bottom edge of the right column.
 		rightRowY = -96.0f;
 		int alternatingRight = 1;
-		IntArray arr4 = BattleUtils.getTroopTypes();
+		IntArray arr4 = BattleUtils.getPrimaryIds();
 		for (int i = 0, size = arr4.size; i < size; ++i) {
 			troopId = arr4.get(i);
 			totalTroop = this.troopsTotal.containsKey(troopId) ? this.troopsTotal.get(troopId) : 0;
@@ -279,7 +279,7 @@ extends BaseWindow {
 			row.valueLabel.setLineScale(0.6f);
 			this.contentGroup.addActor(row);
 		}
-		IntArray arr5 = BattleUtils.getTrapTypes();
+		IntArray arr5 = BattleUtils.getSecondaryIds();
 		for (int i = 0, size = arr5.size; i < size; ++i) {
 			troopId = arr5.get(i);
 			totalTroop2 = this.trapsTotal.containsKey(troopId) ? this.trapsTotal.get(troopId) : 0;
