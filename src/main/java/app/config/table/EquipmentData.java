@@ -47,6 +47,10 @@ public class EquipmentData extends ItemInfoBase {
         return effects;
     }
 
+    public ArrayList<Integer> getSlots() {
+        return slots;
+    }
+
     public int getSellPrice() {
         return sellPrice;
     }

@@ -300,7 +300,7 @@ public class GuildMemberPanel extends ScalableGroup implements Visibility {
 		this.skin = skin;
 		// A copy of the list background with every padding zeroed, so layoutMembers gets a box
 		// height of the full 290.
-		NinePatchDrawable blankPatch = new NinePatchDrawable(skin.listBackground);
+		NinePatchDrawable blankPatch = new NinePatchDrawable(skin.listBackgroundPatch);
 		blankPatch.setLeftWidth(0);
 		blankPatch.setRightWidth(0);
 		blankPatch.setTopHeight(0);

@@ -4,6 +4,7 @@ import app.city.GameSync;
 import app.city.hud.WindowManager;
 import app.input.touch.ClickHandler;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.syvalia.protobuf.Entitlement;
 
 /**
  * With appoint rights, this opens the appointment dialog, or the title panel in edit mode if the
@@ -20,7 +21,9 @@ class AppointmentClickListener extends ClickHandler {
 
     @Override
     public void clicked(InputEvent event, float x, float y) {
-        if (GameSync.GuildRules.canAppoint()) {
+        // Only the player holding the commander title appoints.
+        Entitlement commander = ((TroopBoostWindow) WindowManager.getWindow(WindowManager.WindowType.honnorTitleWindow)).commanderEntitlement;
+        if (commander != null && GameSync.userState.name.equals(commander.owner.name)) {
             if (!owner.hasEntitlement) {
                 AppointmentWindow dialog = (AppointmentWindow) WindowManager.getWindow(WindowManager.WindowType.appointmentWindow);
                 dialog.showBoost(owner.boostType, true);

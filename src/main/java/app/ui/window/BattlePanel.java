@@ -148,7 +148,7 @@ public class BattlePanel extends BaseWindow {
         float y = -6.0f;
         for (int i = 0; i < unitIds.size; i++) {
             int unitId = unitIds.get(i);
-            long available = GameSync.militaryState.getAvailable(unitId);
+            long available = GameSync.militaryState.getCastleTroopCount(unitId);
             // Unit types with nothing available get no row.
             if (available > 0) {
                 y -= 70.0f;
@@ -241,7 +241,7 @@ public class BattlePanel extends BaseWindow {
         this.pendingTask = null;
         this.titleLabel.setText(Messages.getMessage(2376));
         this.countHeader.setText(Messages.getMessage(2377));
-        this.countValue.setText(TextFormatter.formatRatio(0, GameSync.militaryState.getNow()));
+        this.countValue.setText(TextFormatter.formatRatio(0, GameSync.militaryState.getCastleTotal()));
         this.outputHeader.setText(Messages.getMessage(2378));
         this.outputValue.setText(TextFormatter.formatInt(0));
         this.confirmButton.setLabelText(Messages.getMessage(2379));
@@ -287,10 +287,10 @@ public class BattlePanel extends BaseWindow {
         }
         // Bonuses apply only when something is committed, so an empty selection shows 0 capacity.
         if (totalCount > 0) {
-            capacity = GameSync.militaryState.applyBonus(capacity);
-            minMaxLevel = GameSync.militaryState.applyBonus(minMaxLevel, this.useSavedCap);
+            capacity = GameSync.militaryState.applyLoadBonus(capacity);
+            minMaxLevel = GameSync.militaryState.applyMarchSpeed(minMaxLevel, this.useSavedCap);
         }
-        this.countValue.setText(TextFormatter.formatRatio(totalCount, GameSync.militaryState.getNow()));
+        this.countValue.setText(TextFormatter.formatRatio(totalCount, GameSync.militaryState.getCastleTotal()));
         this.outputValue.setText(TextFormatter.formatLong(capacity));
         // With nothing committed, the send button is disabled and shows 00:00.
         if (totalCount <= 0) {
@@ -462,7 +462,7 @@ public class BattlePanel extends BaseWindow {
                 return;
             }
             long otherSelectedSoldiers = this.owner.totalAmount();
-            long available = GameSync.militaryState.getNow() - otherSelectedSoldiers;
+            long available = GameSync.militaryState.getCastleTotal() - otherSelectedSoldiers;
             // Clamped at 0 when the rows already exceed the current count. Decreases are then
             // still accepted, because their increment is negative.
             if (available < 0) {

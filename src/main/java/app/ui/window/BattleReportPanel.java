@@ -116,7 +116,7 @@ public class BattleReportPanel extends BaseWindow {
       this.content.addActor(this.summaryRightLabel);
       this.starButton = new FadingImage();
       this.starButton.setTouchable(Touchable.enabled);
-      this.starButton.addListener(new StarToggleClickListener2(this));
+      this.starButton.addListener(new StarToggleClickListener22(this));
       this.content.addActor(this.starButton);
       // Must exist before createHeaderGroup and createResourceRow, which add their actors to it.
       this.contentGroup = new ScalableGroup();
@@ -204,17 +204,17 @@ public class BattleReportPanel extends BaseWindow {
 
       for(i = 0; i < count; ++i) {
          TroopData trap = troops.get(i);
-         total += BattleUtils.getHero(trap.troopType).getPower() * trap.amount;
+         total += BattleUtils.getHero(trap.troopType).getCost() * trap.amount;
       }
 
       return total;
    }
 
    private void layoutResourceBar() {
-      this.resourceBar.applyScreen(this.screen);
-      this.resourceBar.setMode(1);
-      this.resourceBar.setContentScale(0.6F);
-      this.resourceBar.updateLayout();
+      this.resourceBar.applyAssets(this.screen);
+      this.resourceBar.setVisibleLabels(1);
+      this.resourceBar.setLabelScale(0.6F);
+      this.resourceBar.setNormal();
       this.resourceBar.setBounds(0.0F, 50.0F, 670.0F, 30.0F);
       this.resourceBar.titleLabel.setBounds(0.0F, 5.0F, 670.0F, 30.0F);
       Label.LabelStyle style = new Label.LabelStyle(this.screen.smallFont, Color.WHITE);
@@ -273,9 +273,9 @@ public class BattleReportPanel extends BaseWindow {
       this.defenderCoordLabel.setFontScale(0.6F);
       this.defenderCoordLabel.setBounds(560.0F, 63.0F, 60.0F, 30.0F);
       this.defenderCoordLabel.setAlignment(1);
-      this.battleProgress.applyScreen(this.screen);
+      this.battleProgress.setTextures(this.screen);
       this.battleProgress.setBounds(0.0F, 30.0F, 670.0F, 30.0F);
-      this.battleProgress.setFlipped(true);
+      this.battleProgress.setSecondFrame(true);
       this.attackTitleLabel.setStyle(new Label.LabelStyle(this.screen.smallFont, this.infoColor));
       this.attackTitleLabel.setFontScale(0.6F);
       this.attackTitleLabel.setBounds(0.0F, 33.0F, 20.0F, 30.0F);
@@ -316,7 +316,7 @@ public class BattleReportPanel extends BaseWindow {
       this.resetLayout();
       this.titleBar.setText(Messages.formatMessage(1322, this.battleK, this.battleHappenRound));
       this.summaryLeftLabel.setText(Messages.formatMessage(199, this.battleReport.battle_k, this.battleReport.battle_happen_x, this.battleReport.battle_happen_y));
-      this.summaryRightLabel.setText(TextFormatter.formatTimestamp(this.mail.timeStamp));
+      this.summaryRightLabel.setText(TextFormatter.formatTimeAgo(this.mail.timeStamp));
       if(this.mail.is_starred.booleanValue()) {
          this.starButton.setRegion(this.screen.starredIcon);
       } else {
@@ -896,7 +896,7 @@ public class BattleReportPanel extends BaseWindow {
             after = 0L;
          }
 
-         balance -= BattleUtils.getHero(typeId).getPower() * (before - after);
+         balance -= BattleUtils.getHero(typeId).getCost() * (before - after);
       }
 
       return balance;

@@ -129,7 +129,7 @@ extends BaseWindow {
 		leftLabelRow.setFrameVisible(false);
 		leftLabelRow.setVisibleLabels(1);
 		leftLabelRow.setBounds(0.0f, -66.0f, 335.0f, 30.0f);
-		leftLabelRow.titleLabel.setText(GameSync.ButtonStyle.label);
+		leftLabelRow.titleLabel.setText(GameSync.userState.name);
 		leftLabelRow.titleLabel.setBounds(0.0f, 4.0f, 335.0f, 30.0f);
 		leftLabelRow.titleLabel.setAlignment(1);
 		this.contentGroup.addActor(leftLabelRow);
@@ -215,7 +215,7 @@ extends BaseWindow {
 		}
 		InfoRow rightTitleRow = Pools.obtain(InfoRow.class);
 		rightTitleRow.applyAssets(this.assets);
-		rightTitleRow.frame.setNormal();
+		rightTitleRow.frame.setFlipped();
 		rightTitleRow.setLabelScale(0.6f);
 		rightTitleRow.setFrameVisible(false);
 		rightTitleRow.setVisibleLabels(1);
@@ -231,7 +231,7 @@ extends BaseWindow {
 		this.contentGroup.addActor(rightTitleRow);
 		InfoRow rightSplitRow = Pools.obtain(InfoRow.class);
 		rightSplitRow.applyAssets(this.assets);
-		rightSplitRow.frame.setNormal();
+		rightSplitRow.frame.setFlipped();
 		rightSplitRow.setLabelScale(0.6f);
 		rightSplitRow.setFrameVisible(true);
 		rightSplitRow.setVisibleLabels(2);
@@ -263,7 +263,7 @@ extends BaseWindow {
 			row = Pools.obtain(InfoRow.class);
 			row.applyAssets(this.assets);
 			row.setAlternating(alternatingRight++);
-			row.frame.setNormal();
+			row.frame.setFlipped();
 			row.setLabelScale(0.5f);
 			row.setVisibleLabels(2);
 			row.setBounds(335.0f, rightRowY, 335.0f, 30.0f);
@@ -289,7 +289,7 @@ extends BaseWindow {
 			row = Pools.obtain(InfoRow.class);
 			row.applyAssets(this.assets);
 			row.setAlternating(alternatingRight++);
-			row.frame.setNormal();
+			row.frame.setFlipped();
 			row.setLabelScale(0.5f);
 			row.setVisibleLabels(2);
 			row.setBounds(335.0f, rightRowY, 335.0f, 30.0f);
@@ -515,7 +515,7 @@ extends BaseWindow {
 	@Override
 	public void applyScreen(CastleAssets screen) {
 		super.applyScreen(screen);
-		this.innerPanel.setRegion(screen.panelBackground);
+		this.innerPanel.setRegion(screen.windowBackground);
 		this.innerPanel.centerOrigin();
 		this.innerPanel.setScale(1.2f);
 		this.innerPanel.setPosition(96.0f, 45.0f);

@@ -408,9 +408,9 @@ public class BattleResultScreen extends BaseWindow {
   @Override
   public void applyScreen(CastleAssets assets) {
     super.applyScreen(assets);
-    this.panel.setAtlas(assets.atlas);
-    this.panel.setBaseScale(0.8F);
-    this.innerPanel.setAtlas(assets.atlas);
+    this.panel.setRegion(assets.blackPixel);
+    this.panel.setFadeAlpha(0.8F);
+    this.innerPanel.setRegion(assets.blackPixel);
     this.innerPanel.setBounds(0.0F, 0.0F, GameConfig.designWidth, GameConfig.designHeight);
     (this.innerPanel.getColor()).a = 0.8F;
     // animateStars reads these, so this must run before a victory is shown. Flash and spark both

@@ -507,11 +507,11 @@ public class BuildActionPanel extends AnimatedWindow {
         this.refreshTrainSoldierCost();
         if (GameSync.resourceState.getResourceAmount(ResourceInfo.ResourceType.Diamond).amount >= this.totalCost) {
             if (this.pendingAction == null) {
-                // When the training window is open, it is made the timer's observer before the
+                // When the training window is open, it is added as the timer's listener before the
                 // timer is changed below.
                 TroopTrainingPanel panel = (TroopTrainingPanel)WindowManager.getWindow(WindowManager.WindowType.barracksTrainTroopsWindow);
                 if (panel != null) {
-                    TrainingTimer.getInstance().setObserver(panel);
+                    TrainingTimer.getInstance().addListener(panel);
                 }
 
                 if (GameSync.militaryState.isArmyTraining()) {
@@ -549,7 +549,7 @@ public class BuildActionPanel extends AnimatedWindow {
             if (this.pendingAction == null) {
                 ResourceStoreScreen trapPanel = (ResourceStoreScreen)WindowManager.getWindow(WindowManager.WindowType.wallTrainTrapsWindow);
                 if (trapPanel != null) {
-                    TrainingManager.getInstance().setListener(trapPanel);
+                    TrainingManager.getInstance().addListener(trapPanel);
                 }
 
                 if (GameSync.militaryState.isArmyTraining()) {
@@ -594,7 +594,7 @@ public class BuildActionPanel extends AnimatedWindow {
 
     /**
      * Follows the same pattern as upgrade. A running research is cancelled, otherwise the pending
-     * one is committed. An open skill window is attached as observer first.
+     * one is committed. An open skill window is added as listener first.
      */
     final void research() {
         this.refreshResearchCost();
@@ -602,7 +602,7 @@ public class BuildActionPanel extends AnimatedWindow {
             if (this.pendingAction == null) {
                 BuildingPanel panel = (BuildingPanel)WindowManager.getWindow(WindowManager.WindowType.skillInfoWindow);
                 if (panel != null) {
-                    ResearchTimer.getInstance().setObserver(panel);
+                    ResearchTimer.getInstance().addListener(panel);
                 }
 
                 if (ResearchTimer.getInstance().isActive()) {
@@ -635,9 +635,9 @@ public class BuildActionPanel extends AnimatedWindow {
         if (GameSync.resourceState.getResourceAmount(ResourceInfo.ResourceType.Diamond).amount >= this.totalCost) {
             if (this.pendingAction == null) {
                 if (GameSync.itemState.isCrafting()) {
-                    CraftController.getInstance().startFpsGun(isFpsGun);
+                    CraftController.getInstance().commitCraft(isFpsGun);
                 } else {
-                    CraftController.getInstance().startCraftItem(isFpsGun);
+                    CraftController.getInstance().applyCraft(isFpsGun);
                 }
 
                 this.pendingAction = this.craftTask;
@@ -664,8 +664,8 @@ public class BuildActionPanel extends AnimatedWindow {
         this.refreshVipCost();
         if (GameSync.resourceState.getResourceAmount(ResourceInfo.ResourceType.Diamond).amount >= this.totalCost) {
             if (this.pendingAction == null) {
-                GameApis.vipApi.purchaseVip(this.vipRecord.getId(), this.vipRecord.getLevel());
-                MessageLog.showMessage(Messages.formatMessage(2422, new Object[]{VipTitleCache.getTitleName(this.vipRecord.getTitleId()), this.vipRecord.getLevel()}), Color.GREEN);
+                GameApis.vipApi.buyVip(this.vipRecord.getTitle(), this.vipRecord.getMaxHp());
+                MessageLog.showMessage(Messages.formatMessage(2422, new Object[]{VipTitleCache.getTitleName(this.vipRecord.getRank()), this.vipRecord.getMaxHp()}), Color.GREEN);
                 this.pendingAction = this.buyVipTask;
                 this.setClosingMode(true, false);
                 this.actionButton.disable();
@@ -736,7 +736,7 @@ public class BuildActionPanel extends AnimatedWindow {
     @Override
     public void act(float delta) {
         super.act(delta);
-        if (this.tick(delta) && this.windowEffects.activeCount() == 0) {
+        if (this.tick(delta) && this.windowEffects.getState() == 0) {
             // craft and craft_fps_gun share one display, and construct, upgrade and deconstruct
             // share another.
             switch(this.actionType) {
@@ -987,11 +987,11 @@ public class BuildActionPanel extends AnimatedWindow {
             this.goldCost = 0L;
         } else {
             ActivityData stats = BuildingTable.getLevelById(researchId);
-            this.foodCost = stats.getFood();
-            this.woodCost = stats.getWood();
-            this.stoneCost = stats.getStone();
-            this.ironCost = stats.getIron();
-            this.goldCost = stats.getGold();
+            this.foodCost = stats.getStartTime();
+            this.woodCost = stats.getEndTime();
+            this.stoneCost = stats.getExpireTime();
+            this.ironCost = stats.getDelay();
+            this.goldCost = stats.getInterval();
         }
 
         this.refreshResearchUi();
@@ -1033,7 +1033,7 @@ public class BuildActionPanel extends AnimatedWindow {
         this.stoneCost = 0L;
         this.ironCost = 0L;
         // A VIP title costs only gold from the record.
-        this.goldCost = record.getGold();
+        this.goldCost = record.getAttack();
         this.titleBar.setText(Messages.getMessage(166));
         this.messageLabel.setText(Messages.getMessage(174));
         this.refreshBuyVipUi();

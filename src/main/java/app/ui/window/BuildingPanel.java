@@ -122,27 +122,27 @@ public class BuildingPanel extends BaseWindow implements TimerListener {
             // The map must hold an entry for all five resource types; a missing one makes the
             // .amount read throw NullPointerException.
             Map<ResourceType, ResourceAmount> res = GameSync.resourceState.getAllResourceAmounts();
-            long foodNeeded = config.getFoodCost() - res.get(ResourceType.Food).amount;
+            long foodNeeded = config.getStartTime() - res.get(ResourceType.Food).amount;
             if (foodNeeded < 0L) {
                 foodNeeded = 0L;
             }
 
-            long woodNeeded = config.getWoodCost() - res.get(ResourceType.Wood).amount;
+            long woodNeeded = config.getEndTime() - res.get(ResourceType.Wood).amount;
             if (woodNeeded < 0L) {
                 woodNeeded = 0L;
             }
 
-            long stoneNeeded = config.getStoneCost() - res.get(ResourceType.Stone).amount;
+            long stoneNeeded = config.getExpireTime() - res.get(ResourceType.Stone).amount;
             if (stoneNeeded < 0L) {
                 stoneNeeded = 0L;
             }
 
-            long ironNeeded = config.getIronCost() - res.get(ResourceType.Iron).amount;
+            long ironNeeded = config.getDelay() - res.get(ResourceType.Iron).amount;
             if (ironNeeded < 0L) {
                 ironNeeded = 0L;
             }
 
-            long goldNeeded = config.getGoldCost() - res.get(ResourceType.Gold).amount;
+            long goldNeeded = config.getInterval() - res.get(ResourceType.Gold).amount;
             if (goldNeeded < 0L) {
                 goldNeeded = 0L;
             }
@@ -157,11 +157,11 @@ public class BuildingPanel extends BaseWindow implements TimerListener {
      * checks before looking up a level.
      */
     final int getNextBuildingId() {
-        ActivityData current = GameSync.researchState.getActivityData(this.buildingId);
+        ActivityData current = GameSync.researchState.getResearchData(this.buildingId);
         if (current == null) {
             return BuildingTable.getLevel(this.buildingId, 1).getId();
-        } else if (current.getLevel() < current.getMaxLevel()) {
-            int nextLevel = current.getLevel() + 1;
+        } else if (current.getRank() < current.getStage()) {
+            int nextLevel = current.getRank() + 1;
             return BuildingTable.getLevel(this.buildingId, nextLevel).getId();
         } else {
             return -1;
@@ -199,9 +199,9 @@ public class BuildingPanel extends BaseWindow implements TimerListener {
             this.showLocked();
         } else if (BuildingTable.isMaxed(this.buildingId)) {
             this.showUnderConstruction();
-        } else if (GameSync.researchState.isUpgrading()) {
+        } else if (GameSync.researchState.isResearchActive()) {
             ResearchTimer timer = ResearchTimer.getInstance();
-            if (BuildingTable.getLevelById(timer.getResearchId()).getBuildingId() == this.buildingId) {
+            if (BuildingTable.getLevelById(timer.getResearchId()).getCode() == this.buildingId) {
                 this.showUpgrading();
             } else {
                 this.showReady();
@@ -352,10 +352,10 @@ public class BuildingPanel extends BaseWindow implements TimerListener {
     }
 
     private void refreshLevel() {
-        ActivityData setData = GameSync.researchState.getActivityData(this.buildingId);
+        ActivityData setData = GameSync.researchState.getResearchData(this.buildingId);
         int level;
         if (setData != null) {
-            level = setData.getLevel();
+            level = setData.getRank();
         } else {
             level = 0;
         }
@@ -535,46 +535,46 @@ public class BuildingPanel extends BaseWindow implements TimerListener {
         this.goldIcon.setVisible(false);
         this.goldLabel.setVisible(false);
         float costsWidth = 0.0F;
-        if (cfg.getFoodCost() != 0L) {
+        if (cfg.getStartTime() != 0L) {
             this.foodIcon.setVisible(true);
             this.foodLabel.setVisible(true);
-            this.foodLabel.setText(TextFormatter.formatAbbreviatedPrecise(cfg.getFoodCost()));
+            this.foodLabel.setText(TextFormatter.formatAbbreviatedPrecise(cfg.getStartTime()));
             this.foodLabel.pack();
             costsWidth = this.foodIcon.getWidth() + 2.0F + this.foodLabel.getTextBounds().width;
             costsWidth += 40.0F;
         }
 
-        if (cfg.getWoodCost() != 0L) {
+        if (cfg.getEndTime() != 0L) {
             this.woodIcon.setVisible(true);
             this.woodLabel.setVisible(true);
-            this.woodLabel.setText(TextFormatter.formatAbbreviatedPrecise(cfg.getWoodCost()));
+            this.woodLabel.setText(TextFormatter.formatAbbreviatedPrecise(cfg.getEndTime()));
             this.woodLabel.pack();
             costsWidth += this.woodIcon.getWidth() + 2.0F + this.woodLabel.getTextBounds().width;
             costsWidth += 40.0F;
         }
 
-        if (cfg.getStoneCost() != 0L) {
+        if (cfg.getExpireTime() != 0L) {
             this.stoneIcon.setVisible(true);
             this.stoneLabel.setVisible(true);
-            this.stoneLabel.setText(TextFormatter.formatAbbreviatedPrecise(cfg.getStoneCost()));
+            this.stoneLabel.setText(TextFormatter.formatAbbreviatedPrecise(cfg.getExpireTime()));
             this.stoneLabel.pack();
             costsWidth += this.stoneIcon.getWidth() + 2.0F + this.stoneLabel.getTextBounds().width;
             costsWidth += 40.0F;
         }
 
-        if (cfg.getIronCost() != 0L) {
+        if (cfg.getDelay() != 0L) {
             this.ironIcon.setVisible(true);
             this.ironLabel.setVisible(true);
-            this.ironLabel.setText(TextFormatter.formatAbbreviatedPrecise(cfg.getIronCost()));
+            this.ironLabel.setText(TextFormatter.formatAbbreviatedPrecise(cfg.getDelay()));
             this.ironLabel.pack();
             costsWidth += this.ironIcon.getWidth() + 2.0F + this.ironLabel.getTextBounds().width;
             costsWidth += 40.0F;
         }
 
-        if (cfg.getGoldCost() != 0L) {
+        if (cfg.getInterval() != 0L) {
             this.goldIcon.setVisible(true);
             this.goldLabel.setVisible(true);
-            this.goldLabel.setText(TextFormatter.formatAbbreviatedPrecise(cfg.getGoldCost()));
+            this.goldLabel.setText(TextFormatter.formatAbbreviatedPrecise(cfg.getInterval()));
             this.goldLabel.pack();
             costsWidth += this.goldIcon.getWidth() + 2.0F + this.goldLabel.getTextBounds().width;
             costsWidth += 40.0F;
@@ -714,35 +714,35 @@ public class BuildingPanel extends BaseWindow implements TimerListener {
      */
     private void updateResourceColors(ActivityData candidate) {
         Map<ResourceType, ResourceAmount> res = GameSync.resourceState.getAllResourceAmounts();
-        if (candidate.getFoodCost() > res.get(ResourceType.Food).amount) {
+        if (candidate.getStartTime() > res.get(ResourceType.Food).amount) {
             this.foodLabel.getStyle().fontColor = Color.RED;
             this.lackingResource = ResourceType.Food;
         } else {
             this.foodLabel.getStyle().fontColor = GameConfig.COLOR_CREAM;
         }
 
-        if (candidate.getWoodCost() > res.get(ResourceType.Wood).amount) {
+        if (candidate.getEndTime() > res.get(ResourceType.Wood).amount) {
             this.woodLabel.getStyle().fontColor = Color.RED;
             this.lackingResource = ResourceType.Wood;
         } else {
             this.woodLabel.getStyle().fontColor = GameConfig.COLOR_CREAM;
         }
 
-        if (candidate.getStoneCost() > res.get(ResourceType.Stone).amount) {
+        if (candidate.getExpireTime() > res.get(ResourceType.Stone).amount) {
             this.stoneLabel.getStyle().fontColor = Color.RED;
             this.lackingResource = ResourceType.Stone;
         } else {
             this.stoneLabel.getStyle().fontColor = GameConfig.COLOR_CREAM;
         }
 
-        if (candidate.getIronCost() > res.get(ResourceType.Iron).amount) {
+        if (candidate.getDelay() > res.get(ResourceType.Iron).amount) {
             this.ironLabel.getStyle().fontColor = Color.RED;
             this.lackingResource = ResourceType.Iron;
         } else {
             this.ironLabel.getStyle().fontColor = GameConfig.COLOR_CREAM;
         }
 
-        if (candidate.getGoldCost() > res.get(ResourceType.Gold).amount) {
+        if (candidate.getInterval() > res.get(ResourceType.Gold).amount) {
             this.goldLabel.getStyle().fontColor = Color.RED;
             this.lackingResource = ResourceType.Gold;
         } else {
@@ -772,7 +772,7 @@ public class BuildingPanel extends BaseWindow implements TimerListener {
         this.buildingView.setPosition(232.0F - this.buildingView.getWidth() / 2.0F, this.panelBackground.getY() + this.panelBackground.getHeight() / 2.0F - this.buildingView.getHeight() / 2.0F);
         this.portraitImage.setClickListener(assets.resourceDetail);
         this.portraitImage.setPosition(this.buildingView.getX() - this.portraitImage.getWidth() / 2.0F + 5.0F, this.buildingView.getTop() - this.portraitImage.getHeight() / 2.0F - 5.0F);
-        this.levelLabel.setStyle(new Label.LabelStyle(assets.font, GameConfig.COLOR_LEVEL_TEXT));
+        this.levelLabel.setStyle(new Label.LabelStyle(assets.font, GameConfig.COLOR_CREAM));
         this.levelLabel.setFontScale(0.6F);
         this.levelLabel.setAlignment(1);
         this.levelLabel.setBounds(200.0F, this.panelBackground.getTop() - 40.0F, 400.0F, 40.0F);
@@ -862,11 +862,11 @@ public class BuildingPanel extends BaseWindow implements TimerListener {
             this.buildingGroup.removeActor(costLabels.get(i));
         }
 
-        ArrayList<Integer> requiredIds = upgradeConfig.getRequiredIds();
+        ArrayList<Integer> requiredIds = upgradeConfig.getIds();
         float regularWidth = 0.0F;
         int activeRequirements = requiredIds.size();
         // The academy requirement counts as one extra label whenever it is non-zero.
-        if (upgradeConfig.getRequiredAcademyLevel() != 0) {
+        if (upgradeConfig.getLastTime() != 0) {
             ++activeRequirements;
         }
 
@@ -895,11 +895,11 @@ public class BuildingPanel extends BaseWindow implements TimerListener {
         // The academy level requirement, if any, takes the first label; required research levels follow.
         int helperIndex = 0;
         int academyLevel;
-        if (upgradeConfig.getRequiredAcademyLevel() > 0) {
+        if (upgradeConfig.getLastTime() > 0) {
             TextLabel label = this.costLabels.get(0);
             label.setFontScale(fontScale);
-            academyLevel = upgradeConfig.getRequiredAcademyLevel();
-            if (academyLevel > GameSync.buildingState.getBuildingLevel(BuildingType.Academy)) {
+            academyLevel = (int) upgradeConfig.getLastTime();
+            if (academyLevel > GameSync.buildingState.getMaxLevel(BuildingType.Academy)) {
                 label.getStyle().fontColor = Color.RED;
             } else {
                 label.getStyle().fontColor = GameConfig.COLOR_CREAM;
@@ -917,14 +917,14 @@ public class BuildingPanel extends BaseWindow implements TimerListener {
             ActivityData req1 = BuildingTable.getLevelById(academyLevel);
             TextLabel label = this.costLabels.get(helperIndex);
             helperIndex++;
-            if (GameSync.researchState.isUnlocked(academyLevel)) {
+            if (GameSync.researchState.isCompleted(academyLevel)) {
                 label.getStyle().fontColor = GameConfig.COLOR_CREAM;
             } else {
                 label.getStyle().fontColor = Color.RED;
             }
 
             label.setFontScale(fontScale);
-            label.setText(Messages.formatMessage(196, BuildingTable.getName(req1.getBuildingId()), req1.getLevel()));
+            label.setText(Messages.formatMessage(196, BuildingTable.getName(req1.getCode()), req1.getRank()));
             label.pack();
             regularWidth += label.getTextBounds().width + padding;
         }

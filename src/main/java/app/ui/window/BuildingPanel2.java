@@ -138,7 +138,7 @@ public class BuildingPanel2 extends BaseWindow {
     private void showResearchText() {
         content.addActor(researchLabel);
         clearItems();
-        int researchItem = WatchTower.getInstance().getTowerAt(level).getLabelIndex();
+        int researchItem = WatchTower.getInstance().getTowerAt(level).getRank();
         researchLabel.setText(WatchTowerInfo2.getLabelAt(researchItem));
     }
 
@@ -242,8 +242,8 @@ public class BuildingPanel2 extends BaseWindow {
         upgradeButton.setTouchable(Touchable.enabled);
         switch (type) {
             case Barracks:
-                int infantryLevel = ((BarracksBuilding) buildingState).getTrainingLevel();
-                // At level 1 the upgrade is blocked while training is under way; the hospital case
+                int infantryLevel = ((BarracksBuilding) buildingState).countBuilt();
+                // With a single barracks built the upgrade is blocked while training is under way; the hospital case
                 // below does the same with healing.
                 if (infantryLevel == 1) {
                     if (GameSync.militaryState.isArmyTraining()) {
@@ -252,7 +252,7 @@ public class BuildingPanel2 extends BaseWindow {
                 }
                 break;
             case Hospital:
-                int hospitalLevel = ((HospitalBuilding) buildingState).getHealingLevel();
+                int hospitalLevel = ((HospitalBuilding) buildingState).countBuilt();
                 if (hospitalLevel == 1) {
                     if (GameSync.militaryState.isArmyHealing()) {
                         upgradeButton.setTouchable(Touchable.disabled);

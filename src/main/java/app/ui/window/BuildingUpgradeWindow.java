@@ -179,7 +179,7 @@ public class BuildingUpgradeWindow extends SlidingPanel {
 
             requirement = requirements.get(i);
             int requiredCount = requirement.getValue();
-            int builtCount = GameSync.buildingState.countBuilt(requirement.getKey());
+            int builtCount = GameSync.buildingState.getMaxLevel(requirement.getKey());
             if (requiredCount > builtCount) {
                 break;
             }
@@ -331,9 +331,9 @@ public class BuildingUpgradeWindow extends SlidingPanel {
             label.setText(Messages.formatMessage(196, BuildingPanels.getPanel(requirement.getKey()).getName(), requirement.getValue()));
 
             Label.LabelStyle style = label.getStyle();
-            int builtCount = GameSync.buildingState.countBuilt(requirement.getKey());
+            int builtCount = GameSync.buildingState.getMaxLevel(requirement.getKey());
             int requiredCount = requirement.getValue();
-            // Red marks a requirement with too few buildings built.
+            // Red marks a requirement whose building level is too low.
             if (builtCount < requiredCount) {
                 style.fontColor = Color.RED;
             } else {
@@ -661,7 +661,7 @@ public class BuildingUpgradeWindow extends SlidingPanel {
     }
 
     public boolean canUpgrade() {
-        return BuildingPlanner.createPlanForLevel(this.city.getType2(), this.level + 1).canBuild();
+        return BuildingPlanner.createPlanForLevel(this.city.getType2(), this.level + 1).needsOnlyGold();
     }
 
     public void startInstantUpgrade() {

@@ -20,10 +20,10 @@ class BuyClickListener extends ClickListener {
 		// Short on diamonds for the missing resource cost goes to onDemolishClick instead.
 		if (GameSync.resourceState.getResourceAmount(ResourceInfo.ResourceType.Diamond).amount >= owner.missingResourceCost()) {
 			int i = owner.getNextBuildingId();
-			// -1 means there is no next building. The observer is set before applyBoost so the
+			// -1 means there is no next building. The listener is added before applyBoost so the
 			// owner receives the timer's callbacks.
 			if ((i != -1) && (BuildingTable.hasPrerequisites(i))) {
-				ResearchTimer.getInstance().setObserver(owner);
+				ResearchTimer.getInstance().addListener(owner);
 				ResearchTimer.getInstance().applyBoost(i);
 			}
 		} else {

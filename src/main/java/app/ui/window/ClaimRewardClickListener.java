@@ -20,12 +20,12 @@ class ClaimRewardClickListener extends ClickHandler {
 
 	@Override
 	public void clicked(InputEvent event, float x, float y) {
-		GameApis.questApi.collectAchievementReward(owner.questData.getQuestId());
-		QuestManager.addReward(owner.questData.getRewardGold(), owner.questData.getRewardFood(), owner.questData.getRewardWood(), owner.questData.getRewardIron(), owner.questData.getRewardDiamond(), owner.questData.getRewardExp());
-		if (owner.rewardView != null) {
-			owner.rewardView.onRewardClaimed();
+		GameApis.questApi.collectAchievementReward(owner.quest.getId());
+		QuestManager.showRewardText(owner.quest.getReward(), owner.quest.getTier(), owner.quest.getAmount(), owner.quest.getPoints(), owner.quest.getExtra(), owner.quest.getLimit());
+		if (owner.owner != null) {
+			owner.owner.populateAchievements();
 		}
-		owner.claimButton.refresh();
+		owner.claimButton.disableAnimation();
 		SoundPlayer.play("audio/claim_quest_reward.ogg");
 	}
 }

@@ -4,7 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 /**
- * Any click on the attached actor calls autoAllocate on the owning TroopPanel, whatever the click
+ * Any click on the attached actor calls selectMaxTroops on the owning TroopPanel, whatever the click
  * position.
  */
 class ClickForwarder extends ClickListener
@@ -21,6 +21,6 @@ class ClickForwarder extends ClickListener
     @Override
     public void clicked(InputEvent ev, float localX, float localY)
     {
-        owner.autoAllocate();
+        owner.selectMaxTroops();
     }
 }

@@ -18,7 +18,7 @@ class ClickToggleSoundListener extends ClickHandler {
         if(GameSettings.isSoundOn()) {
             this.owner.initButton(this.owner.secondButton);
             GameSettings.setSoundOn(false);
-            this.owner.secondButton.hide();
+            this.owner.secondButton.disableAnimation();
         } else {
             this.owner.initAltButton(this.owner.secondButton);
             GameSettings.setSoundOn(true);

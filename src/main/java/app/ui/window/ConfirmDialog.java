@@ -111,7 +111,7 @@ public class ConfirmDialog extends AnimatedWindow {
     @Override
     public void onComplete() {
         content.removeAction(hideAction);
-        showAction = Actions.sequence(Actions.parallel(Actions.alpha(0.0F, 0.15F), Actions.delay(0.16F)), Actions.run(windowEffects.onHidden));
+        showAction = Actions.sequence(Actions.parallel(Actions.alpha(0.0F, 0.15F), Actions.delay(0.16F)), Actions.run(windowEffects.resetTask));
         content.addAction(showAction);
     }
 
@@ -143,7 +143,7 @@ public class ConfirmDialog extends AnimatedWindow {
         content.removeAction(showAction);
         content.getColor().a = 0.3F;
         content.setVisible(true);
-        hideAction = Actions.sequence(Actions.parallel(Actions.alpha(1.0F, 0.15F), Actions.delay(0.16F)), Actions.run(windowEffects.onShown));
+        hideAction = Actions.sequence(Actions.parallel(Actions.alpha(1.0F, 0.15F), Actions.delay(0.16F)), Actions.run(windowEffects.holdTask));
         content.addAction(hideAction);
     }
 }

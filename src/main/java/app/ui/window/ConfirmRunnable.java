@@ -14,8 +14,7 @@ class ConfirmRunnable implements Runnable {
     public void run() {
         BuildActionPanel buildActionPanel = (BuildActionPanel)(WindowManager.getWindow(WindowType.confirmWindow));
         if (buildActionPanel != null) {
-            // Opens the confirm panel with the guild window's pending action; skipped without it.
-            buildActionPanel.open(this.parent.pendingAction, false);
+            buildActionPanel.openDeconstruct(this.parent.building, false);
         }
 
     }

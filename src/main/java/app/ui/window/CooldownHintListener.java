@@ -30,7 +30,7 @@ class CooldownHintListener extends ClickHandler {
             case time_cd:
                 MessageLog.showMessage(
                     Messages
-                        .getMessage(2321, TextFormatter.formatSeconds(GameSync.vipState.getCurrentCooldown() / 1000L)),
+                        .getMessage(2321, TextFormatter.formatSeconds(GameSync.vipState.getPrizeCooldown() / 1000L)),
                     Color.RED);
                 break;
             // Other states show nothing.

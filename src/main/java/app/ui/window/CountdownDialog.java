@@ -130,7 +130,7 @@ public class CountdownDialog extends AnimatedWindow {
         this.descriptionLabel.setStyle(new Label.LabelStyle(assets.font, GameConfig.COLOR_CREAM));
         this.descriptionLabel.setFontScale(0.6f);
         this.descriptionLabel.setAlignment(2, 1);
-        this.descriptionLabel.setLineSpacing(0.8f);
+        this.descriptionLabel.setLineScale(0.8f);
         this.descriptionLabel.setWrap(true);
         this.descriptionLabel.setBounds(250.0f, 200.0f, 300.0f, 80.0f);
         this.countdownTimer.setupLayout(assets.font, assets.buttonPatch, assets.countdownButtonOverlay);

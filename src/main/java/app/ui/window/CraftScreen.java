@@ -99,7 +99,7 @@ public class CraftScreen extends BaseWindow {
         for (int i = 0; i < slots.length; i++) {
             // Positions in WeaponStats.getIdAt start at 1, so slot 0 reads position 1.
             int id = WeaponStats.getIdAt(i + 1);
-            int level = WeaponStats.getWeaponIndex(id);
+            int level = WeaponStats.getMaxLevel(id);
             boolean unlocked = false;
             // A -1 index falls back to entry 0 and sets the slot's unlocked flag, which later
             // decides the button layout.
@@ -207,9 +207,9 @@ public class CraftScreen extends BaseWindow {
         // tracking below runs on every show.
         if (!GameSettings.isFirstFpsShown()) {
             GameSettings.markFirstFpsShown();
-            EventTracker.sendNamedEvent(LevelState.getCurrentLevelId());
+            EventTracker.trackFirstEnter(LevelState.getCurrentLevelId());
         }
-        EventTracker.trackPurchase(LevelState.getCurrentLevelId());
+        EventTracker.trackEnter(LevelState.getCurrentLevelId());
     }
 
     public void reload() {
@@ -264,9 +264,9 @@ public class CraftScreen extends BaseWindow {
      * hasRecipe is tested first, so getRecipe is read only when a recipe exists.
      */
     private boolean isGunRecipeSlot(int level) {
-        return GameSync.itemState.hasRecipe()
-                && GameSync.itemState.getRecipe().isGunRecipe
-                && WeaponStats.getWeaponOfStage((StageRegistry.getStageByCode(GameSync.itemState.getRecipe().recipeId)).getTypeId()).getLevel() == level;
+        return GameSync.itemState.isCrafting()
+                && GameSync.itemState.getCraftEvent().isGunRecipe
+                && WeaponStats.getWeaponById((StageRegistry.getStageByCode(GameSync.itemState.getCraftEvent().recipeId)).getCost()).getLevel() == level;
     }
 
     @Override
@@ -631,7 +631,7 @@ public class CraftScreen extends BaseWindow {
             }
             removeActor(detailGroup);
             int level = recipe.getLevel();
-            int index = WeaponStats.getWeaponIndex(level);
+            int index = WeaponStats.getMaxLevel(level);
             int nextIndex;
             if (index == -1) {
                 nextIndex = 0;

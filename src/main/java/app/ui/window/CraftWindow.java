@@ -79,7 +79,7 @@ public class CraftWindow extends AnimatedWindow {
    }
 
    public void hide() {
-      super.hide();
+      super.close();
    }
 
    protected void close() {

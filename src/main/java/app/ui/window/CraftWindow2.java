@@ -133,15 +133,15 @@ public class CraftWindow2 extends BaseWindow implements TimerListener {
 		// recipe shows only its first output item, so it needs at least one output.
 		if (craftEvent.isGunRecipe) {
 			// craft weapon
-			Weapon weaponDetail = WeaponStats.getWeapon(StageRegistry
-					.getStageByCode(GameSync.itemState.getCraftEvent().recipeId).getWeaponId());
+			Weapon weaponDetail = WeaponStats.getWeaponById(StageRegistry
+					.getStageByCode(GameSync.itemState.getCraftEvent().recipeId).getCost());
 			recipeIcon.setRegion(WeaponStats.getIconRegion(
 					weaponDetail.getPrice2(), screen));
 			recipeIcon.setCenter(191, baseY);
 		} else {
 			// craft item
 			int outputItem = ForgeRecipes
-					.getRecipe(craftEvent.recipeId).getOutputItems().get(0);
+					.getRecipe(craftEvent.recipeId).getTiles().get(0);
 
 			recipeIcon.setRegion(ItemRegistry.getItemIcon(
 					ItemRegistry.getItem(outputItem), screen));
@@ -155,7 +155,7 @@ public class CraftWindow2 extends BaseWindow implements TimerListener {
 		// content.
 		content.addActor(craftPanel);
 		content.removeActor(idleLabel);
-		detailLabel.setText(CraftController.getInstance().getDetailText());
+		detailLabel.setText(CraftController.getInstance().getCraftText());
 		updateRecipe();
 	}
 

@@ -267,7 +267,7 @@ public class CraftWindow3 extends SlidingPanel {
         float y = -66.0f;
         if (equipment.getItemType() == ItemInfo.ItemType.Equipment) {
             EquipmentData equip = (EquipmentData)equipment;
-            y = this.layoutEntries(equip.getAttributeList(), -65.0f);
+            y = this.layoutEntries(equip.getEffects(), -65.0f);
         }
         // addCostRows returns the y of the lowest row, which is negative. Negating it and adding a
         // 6 px margin gives the content height. Example: a non-equipment recipe with two gem rows
@@ -448,22 +448,22 @@ public class CraftWindow3 extends SlidingPanel {
             // maxIndex ends as the highest slot index whose bonus is above zero, not the slot with
             // the largest bonus. If no bonus is positive, slot 0 is selected.
             int maxIndex = 0;
-            float max = ratio.getAttackBonus();
+            float max = ratio.getCritRate();
             this.slots[0].setValue(max);
             if (max > 0.0f) {
                 maxIndex = 0;
             }
-            max = ratio.getDefenseBonus();
+            max = ratio.getCritDamage();
             this.slots[1].setValue(max);
             if (max > 0.0f) {
                 maxIndex = 1;
             }
-            max = ratio.getHealthBonus();
+            max = ratio.getDodgeRate();
             this.slots[2].setValue(max);
             if (max > 0.0f) {
                 maxIndex = 2;
             }
-            max = ratio.getSpeedBonus();
+            max = ratio.getMoveSpeed();
             this.slots[3].setValue(max);
             if (max > 0.0f) {
                 maxIndex = 3;
@@ -524,14 +524,14 @@ public class CraftWindow3 extends SlidingPanel {
     public void applyScreen(CastleAssets assets) {
         super.applyScreen(assets);
         this.innerPanel.setRegion(assets.innerPanelRegion);
-        this.innerPanel.stopPulse();
+        this.innerPanel.centerOrigin();
         this.innerPanel.setScale(1.2f);
         this.innerPanel.setPosition(96.0f, 45.0f);
         this.titleBar.setStyle(new Label.LabelStyle(assets.font, Color.WHITE));
         this.titleBar.setFontScale(1.0f);
         this.titleBar.setAlignment(1);
         this.titleBar.setBounds(300.0f, 420.0f, 200.0f, 60.0f);
-        this.listPanel.setRegion(assets.listBackground);
+        this.listPanel.setEnabledRegion(assets.listBackground);
         // Right-aligned in an 800 px wide layout with a 10 px margin.
         this.listPanel.setPosition(800.0f - this.listPanel.getWidth() - 10.0f, 425.0f);
         this.backButton.setEnabledRegion(assets.backIcon);
@@ -594,7 +594,7 @@ public class CraftWindow3 extends SlidingPanel {
         row.setupLabel(this.assets.costRowBg, this.assets.font);
         row.setBadge(this.assets.levelIcon);
         row.setText(Messages.formatMessage(1447, recipe.getLevel()));
-        if (recipe.getLevel() <= GameSync.heroState.getMaxLevel()) {
+        if (recipe.getLevel() <= GameSync.heroState.getLevel()) {
             row.setStatusIcon(this.assets.okIcon);
         } else {
             row.setStatusIcon(this.assets.failIcon);
@@ -631,7 +631,7 @@ public class CraftWindow3 extends SlidingPanel {
         int slot = 0;
         while (slot < n2) {
             IntArray costRow = costRows.get(slot);
-            int gemType = ((GemInfo)ItemRegistry.getItem(costRow.get(0))).getGemType();
+            int gemType = ((GemInfo)ItemRegistry.getItem(costRow.get(0))).getStackLimit();
             row = (CostRow)Pools.obtain(CostRow.class);
             this.costRows.add(row);
             this.materialGroup.addActor(row);
@@ -659,7 +659,7 @@ public class CraftWindow3 extends SlidingPanel {
             // This takes the first remaining equipped gem of the requested type and clears it, so
             // two cost rows of one type need two different gems. It returns that gem's rarity, or
             // -1 when none is left. equippedItems must be rebuilt before each pass.
-            if (this.equippedItems[i] != null && this.equippedItems[i].getGemType() == itemType) {
+            if (this.equippedItems[i] != null && this.equippedItems[i].getStackLimit() == itemType) {
                 int slot = this.equippedItems[i].getRarity();
                 this.equippedItems[i] = null;
                 return slot;
@@ -786,7 +786,7 @@ public class CraftWindow3 extends SlidingPanel {
         int n = cost.size();
         while (i < n) {
             IntArray row = cost.get(i);
-            int gemType = ((GemInfo)ItemRegistry.getItem(row.get(0))).getGemType();
+            int gemType = ((GemInfo)ItemRegistry.getItem(row.get(0))).getStackLimit();
             if (this.needCounts.containsKey(gemType)) {
                 this.needCounts.put(gemType, this.needCounts.get(gemType) + 1L);
             } else {
@@ -803,7 +803,7 @@ public class CraftWindow3 extends SlidingPanel {
         if (this.getGold() < recipe.getHeight()) {
             return false;
         }
-        return GameSync.heroState.getMaxLevel() >= recipe.getLevel();
+        return GameSync.heroState.getLevel() >= recipe.getLevel();
     }
 
     // Recipe cells are laid out four per row, 72 px wide with 6 px gaps.
@@ -950,7 +950,7 @@ public class CraftWindow3 extends SlidingPanel {
         int n = costRows.size();
         while (i < n) {
             IntArray costRow = costRows.get(i);
-            int gemType = ((GemInfo)ItemRegistry.getItem(costRow.get(0))).getGemType();
+            int gemType = ((GemInfo)ItemRegistry.getItem(costRow.get(0))).getStackLimit();
             if (this.remainingCounts.containsKey(gemType)) {
                 this.remainingCounts.put(gemType, this.remainingCounts.get(gemType) + 1);
             } else {
@@ -968,7 +968,7 @@ public class CraftWindow3 extends SlidingPanel {
             if (material == null) {
                 return false;
             }
-            int materialType = ((GemInfo)material).getGemType();
+            int materialType = ((GemInfo)material).getStackLimit();
             if (this.remainingCounts.containsKey(materialType)) {
                 if (this.remainingCounts.get(materialType) >= 1) {
                     this.remainingCounts.put(materialType, this.remainingCounts.get(materialType) - 1);
@@ -999,7 +999,7 @@ public class CraftWindow3 extends SlidingPanel {
                 // Only a false unlock flag hides a recipe.
                 if (equipmentBase.getEquipmentType() == filterType && Boolean.FALSE != item.isUnlocked()) {
                     RecipeCell cell = (RecipeCell)Pools.obtain(RecipeCell.class);
-                    cell.layoutCell(this.assets.cellBackground, EquipmentHelper.findAtlasRegion(equipmentBase.getIconId(), this.assets), this.assets.cellCheckMark, this.assets.font);
+                    cell.layoutCell(this.assets.cellBackground, EquipmentHelper.findAtlasRegion(equipmentBase.getStackLimit(), this.assets), this.assets.cellCheckMark, this.assets.font);
                     cell.setRecipe(item);
                     cell.setOwner(this);
                     cell.hideMark();

@@ -22,7 +22,7 @@ class DiamondBuyListener extends ClickHandler {
 		// an action is pending.
 		if (GameSync.resourceState.getResourceAmount(ResourceInfo.ResourceType.Diamond).amount >= owner.remainingTime()) {
 			if (owner.pendingAction == null) {
-				owner.request.submit();
+				owner.request.refresh();
 				owner.requestClose();
 			}
 

@@ -25,7 +25,7 @@ class DiamondPurchaseClickListener extends ClickHandler {
 			// If the diamond balance is below the time cost, the crafting view opens instead and
 			// nothing is spent.
 			if (GameSync.resourceState.getResourceAmount(ResourceInfo.ResourceType.Diamond).amount >= cost) {
-				CraftController.getInstance().finishWithDiamonds();
+				CraftController.getInstance().refresh();
 				this.owner.requestClose();
 			} else {
 				this.owner.openCraftingView();
@@ -39,7 +39,7 @@ class DiamondPurchaseClickListener extends ClickHandler {
 			time = this.owner.recipe.getDuration();
 			cost = GameSync.resourceState.calcSpeedUpCost(time);
 			if (GameSync.resourceState.getResourceAmount(ResourceInfo.ResourceType.Diamond).amount >= cost) {
-				CraftController.getInstance().queueCraft(true, this.owner.recipe.getId(), this.owner.materialIds);
+				CraftController.getInstance().queueCraft(true, this.owner.recipe.getLevel(), this.owner.materialIds);
 				this.owner.requestClose();
 			} else {
 				this.owner.openCraftingView();

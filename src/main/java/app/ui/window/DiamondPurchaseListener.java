@@ -31,13 +31,13 @@ class DiamondPurchaseListener extends ClickHandler
                 // The row may have no parent window; it is then skipped.
                 if (owner.owner != null)
                 {
-                    owner.owner.onPurchaseStarted();
+                    owner.owner.refreshRowStates();
                 }
             }
         }
         else if (owner.owner != null)
         {
-            owner.owner.showNotEnoughDiamonds();
+            owner.owner.open();
         }
     }
 

@@ -39,10 +39,10 @@ class EquipClickListener extends ClickListener {
                     }
                     GameApis.heroApi.equipOn(owner.equipType, owner.selectedIndex);
                     if (owner.highlightedSlot != null) {
-                        owner.highlightedSlot.setSelected(false);
+                        owner.highlightedSlot.setEquipped(false);
                     }
                     owner.highlightedSlot = owner.selectedSlot;
-                    owner.highlightedSlot.setSelected(true);
+                    owner.highlightedSlot.setEquipped(true);
                     owner.setUnequipMode();
                     owner.actionButton.pressIn();
                     SoundPlayer.play("audio/hero_equip.ogg");
@@ -55,7 +55,7 @@ class EquipClickListener extends ClickListener {
                     return;
                 }
                 GameApis.heroApi.equipOff(owner.equipType);
-                owner.selectedSlot.setSelected(false);
+                owner.selectedSlot.setEquipped(false);
                 owner.resetSelection();
                 break;
             }
@@ -69,7 +69,7 @@ class EquipClickListener extends ClickListener {
                     MessageLog.showMessage(Messages.getMessage(3014), Color.RED);
                     return;
                 }
-                GameApis.itemApi.equipGem(owner.selectedIndex, owner.selectedGem.getData().getId(), owner.selectedGemSlot.index);
+                GameApis.itemApi.equipGem(owner.selectedIndex, owner.selectedGem.getData().getCode(), owner.selectedGemSlot.index);
                 owner.playPreviewAnimation();
                 owner.actionButton.pressIn();
                 SoundPlayer.play("audio/equip_gem.ogg");

@@ -141,7 +141,7 @@ public class EquipWindow extends BaseWindow implements TimerListener {
 	 */
 	private void refreshIngredients() {
 		// 获取配方里的图片
-		final int itemId = ForgeRecipes.getRecipe(GameSync.itemState.getCurrentRecipe().recipeId).getItemIds().get(0);
+		final int itemId = ForgeRecipes.getRecipe(GameSync.itemState.getCraftEvent().recipeId).getTiles().get(0);
 		this.ingredientIcon.setRegion(ItemRegistry.getItemIcon(ItemRegistry.getItem(itemId), screen));
 		this.ingredientIcon.setCenter(191.0f, EquipWindow.baseY);
 	}
@@ -152,7 +152,7 @@ public class EquipWindow extends BaseWindow implements TimerListener {
 	private void showCraftPanel() {
 		this.contentGroup.addActor(this.detailGroup);
 		this.contentGroup.removeActor(this.hintLabel);
-		this.nameLabel.setText(CraftController.getInstance().getCraftTitle());
+		this.nameLabel.setText(CraftController.getInstance().getDescription());
 		this.refreshIngredients();
 	}
 
@@ -241,7 +241,7 @@ public class EquipWindow extends BaseWindow implements TimerListener {
 		this.slotFive.setText(Messages.getMessage(1371));
 		// Progress is shown only while a non-gun recipe is being crafted. Every path back to the
 		// hint also removes the timer listener.
-		if (GameSync.itemState.isCrafting() && !GameSync.itemState.getCurrentRecipe().isGunRecipe) {
+		if (GameSync.itemState.isCrafting() && !GameSync.itemState.getCraftEvent().isGunRecipe) {
 			this.showCraftPanel();
 			CraftController.getInstance().addListener(this);
 		} else {

@@ -152,7 +152,7 @@ public class EquipmentScreen extends BaseWindow implements ItemSlot.ItemClickLis
 		if (selectedInfo != null) {
 			EquipmentData selectedEquip = (EquipmentData) ItemRegistry
 					.getItem(selectedInfo.id);
-			return selectedEquip.getAttributes();
+			return selectedEquip.getEffects();
 		}
 		return null;
 	}
@@ -224,10 +224,10 @@ public class EquipmentScreen extends BaseWindow implements ItemSlot.ItemClickLis
 				.getItem(info.id);
 		List<Integer> gems = info.gems;
 		if (gems == null) {
-			return selectedEquip.getGemSlotCount();
+			return selectedEquip.getSlots().size();
 		}
 		int gemCount = gems.size();
-		l = selectedEquip.getGemSlotCount();
+		l = selectedEquip.getSlots().size();
 		for (i = 0; i < l; i++) {
 			if (i >= gemCount) {
 				emptyCount++;
@@ -326,7 +326,7 @@ public class EquipmentScreen extends BaseWindow implements ItemSlot.ItemClickLis
 		if (info == null) {
 			return false;
 		}
-		return GameSync.heroState.getGold() >= ForgeRecipes
+		return GameSync.heroState.getLevel() >= ForgeRecipes
 				.getOwner(info.id);
 	}
 
@@ -385,7 +385,7 @@ public class EquipmentScreen extends BaseWindow implements ItemSlot.ItemClickLis
 					.getItem(info.id);
 			int i, l;
 			int gemCount = list.size();
-			l = selectedEquip.getGemSlotCount();
+			l = selectedEquip.getSlots().size();
 			for (i = 0; i < l; i++) {
 				if (i >= gemCount) {
 					selectGemSlot(gemSlots.get(i));
@@ -420,19 +420,19 @@ public class EquipmentScreen extends BaseWindow implements ItemSlot.ItemClickLis
 				continue;
 			}
 			EquipmentData selectedEquip = (EquipmentData) baseData;
-			if (selectedEquip.getEquipType() != equipType) {
+			if (selectedEquip.getEquipmentType() != equipType) {
 				continue;
 			}
 			EquipmentSlot addedSlot = Pools.obtain(EquipmentSlot.class);
 			addedSlot.setOwner(this);
 			addedSlot.setLevelInfo(itemInfo.positionId,
-					selectedEquip.getLevel());
+					selectedEquip.getCode());
 			addedSlot.loadSlot(assets.frameRegion, assets.badgeRegion,
 					assets.labelFont);
 			addedSlot.setIcons(
 					ItemRegistry.getQualityIcon(assets,
 							selectedEquip.getQuality()),
-					EquipmentHelper.findAtlasRegion(selectedEquip.getBaseId(),
+					EquipmentHelper.findAtlasRegion(selectedEquip.getStackLimit(),
 							assets));
 			// The equipped state is set on every pass because reset only clears the owner, so a
 			// reused slot would otherwise keep its old mark.
@@ -552,14 +552,14 @@ public class EquipmentScreen extends BaseWindow implements ItemSlot.ItemClickLis
 		EquipmentData selectedEquip = (EquipmentData) ItemRegistry
 				.getItem(itemId);
 		nameLabel.setText(EquipmentHelper.getNumberedText(selectedEquip
-				.getBaseId()));
+				.getStackLimit()));
 		// Quality is 1-based here: quality 1 takes rarityColors[0].
 		nameLabel.getStyle().fontColor = ItemRegistry.rarityColors[selectedEquip
 				.getQuality() - 1];
 		detailContent.addActor(nameLabel);
 		int upgradeCost = ForgeRecipes.getOwner(itemId);
 		costLabel.setText(Messages.formatMessage(2467, upgradeCost));
-		if (upgradeCost > GameSync.heroState.getGold()) {
+		if (upgradeCost > GameSync.heroState.getLevel()) {
 			costLabel.getStyle().fontColor = Color.RED;
 		} else {
 			costLabel.getStyle().fontColor = nameLabel.getStyle().fontColor;
@@ -577,14 +577,14 @@ public class EquipmentScreen extends BaseWindow implements ItemSlot.ItemClickLis
 		detailIcon.setPosition(10, -120);
 		detailContent.addActor(detailIcon);
 		typeIcon.setRegion(EquipmentHelper.findAtlasRegion(
-				selectedEquip.getBaseId(), assets));
+				selectedEquip.getStackLimit(), assets));
 		typeIcon.setPosition(detailIcon.getX()
 				+ (detailIcon.getWidth() - typeIcon.getWidth()) / 2,
 				detailIcon.getY()
 						+ (detailIcon.getHeight() - typeIcon.getHeight()) / 2);
 		detailContent.addActor(typeIcon);
 		ArrayList<SimpleEntry<Integer, Integer>> attributes = selectedEquip
-				.getAttributes();
+				.getEffects();
 		ArrayList<SimpleEntry<Integer, Integer>> selectedAttributes = getSelectedAttributes();
 		int attrCount = attributes.size();
 		// The first explore row lands at -40 - 24 = -64, and each further row is 24 lower. Labels
@@ -690,7 +690,7 @@ public class EquipmentScreen extends BaseWindow implements ItemSlot.ItemClickLis
 		}
 		// gemSlots and gemLabels only ever grow. They hold as many entries as the largest socket
 		// count shown so far, and only the first slotCount are placed for this item.
-		int slotCount = selectedEquip.getGemSlotCount();
+		int slotCount = selectedEquip.getSlots().size();
 		int defSize = slotCount - gemSlots.size();
 		for (i = 0; i < defSize; i++) {
 			GemSlot newSlot = new GemSlot();
@@ -742,8 +742,8 @@ public class EquipmentScreen extends BaseWindow implements ItemSlot.ItemClickLis
 								.getItem(gemId);
 						gemSlot.setGemRegion(UpgradeCache
 								.findUpgradeRegion(
-										gemData.getUpgradeId(),
-										gemData.getUpgradeLevel(),
+										gemData.getSortOrder(),
+										gemData.getProgress(),
 										assets));
 						TextLabel gemLabel = gemLabels.get(i);
 						gemLabel.setText(UpgradeCache
@@ -928,12 +928,12 @@ public class EquipmentScreen extends BaseWindow implements ItemSlot.ItemClickLis
 			itemSlot.setListener(this);
 			itemSlot.setup(selectedTask, itemInfo.positionId,
 					itemInfo.amount);
-			itemSlot.setIconsWithBadge(assets.frameRegion,
-					false, assets.badgeFrameRegion,
-					assets.badgeBorder);
+			itemSlot.setupFrame(assets.frameRegion,
+					false, assets.gemSlotPatch,
+					assets.smallFont);
 			itemSlot.setIcons(ItemRegistry.getItemIconFor(assets,
 					selectedTask), UpgradeCache.findUpgradeRegion(
-					selectedTask.getUpgradeId(), selectedTask.getUpgradeLevel(),
+					selectedTask.getSortOrder(), selectedTask.getProgress(),
 					assets));
 			// Only the first gem gets the badge and fills the name and description labels. The
 			// rest have their badge hidden explicitly because pooled slots keep it.

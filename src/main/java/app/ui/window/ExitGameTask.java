@@ -15,7 +15,7 @@ class ExitGameTask implements Runnable {
 
     @Override
     public void run() {
-        GameStage.setWindowOpen(true);
+        GameStage.setNavVisible(true);
         MailLayoutController.toggleMailLayout();
     }
 }

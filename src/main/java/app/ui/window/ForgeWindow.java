@@ -176,7 +176,7 @@ public class ForgeWindow extends BaseWindow implements ItemSlot.ItemClickListene
         if (base.getItemType() == ItemInfo.ItemType.Material) {
             GemInfo mat = (GemInfo) base;
             int rarity = mat.getRarity();
-            int itemId = mat.getTypeId();
+            int itemId = mat.getStackLimit();
             // Rarity 4 is the top tier, so the title shows only the current rarity. Below it, the
             // title shows current and next, and the frame shows the next quality.
             if (rarity >= 4) {
@@ -210,8 +210,8 @@ public class ForgeWindow extends BaseWindow implements ItemSlot.ItemClickListene
             }
         } else if (base.getItemType() == ItemInfo.ItemType.Gem) {
             TaskData gem = (TaskData) base;
-            int curLevel = gem.getLevel();
-            int gid = gem.getTypeId();
+            int curLevel = gem.getProgress();
+            int gid = gem.getSortOrder();
             // Level 4 is the top; there is no next upgrade to compare against.
             if (curLevel >= 4) {
                 titleLabel.setText(Messages.formatMessage(1340, UpgradeCache.getUpgradeTitleText(gid), curLevel));
@@ -244,8 +244,8 @@ public class ForgeWindow extends BaseWindow implements ItemSlot.ItemClickListene
 
                 // Boosts are paired by index, so the next level must list at least as many entries
                 // in the same order.
-                ArrayList<SimpleEntry<Integer, Integer>> prevBoosts = gem.getBoosts();
-                ArrayList<SimpleEntry<Integer, Integer>> nextBoosts = gnew.getBoosts();
+                ArrayList<SimpleEntry<Integer, Integer>> prevBoosts = gem.getConditions();
+                ArrayList<SimpleEntry<Integer, Integer>> nextBoosts = gnew.getConditions();
                 int count = prevBoosts.size();
                 for (int i = 0; i < count; i++) {
                     SimpleEntry<Integer, Integer> prev = prevBoosts.get(i);
@@ -359,7 +359,7 @@ public class ForgeWindow extends BaseWindow implements ItemSlot.ItemClickListene
         ItemInfoBase base = selectedItem.getData();
         int rarity = (base.getItemType() == ItemInfo.ItemType.Material)
                 ? ((GemInfo) base).getRarity()
-                : ((TaskData) base).getLevel();
+                : ((TaskData) base).getProgress();
         return selectedItem.getAmount() >= 4 && rarity < 4;
     }
 
@@ -405,7 +405,7 @@ public class ForgeWindow extends BaseWindow implements ItemSlot.ItemClickListene
         }
     }
 
-    private void resetView(int idFocus) {
+    void resetView(int idFocus) {
         // A stale queued close must not run when the window is shown again.
         pendingAction = null;
         titleBar.setText(Messages.getMessage(1333));
@@ -473,7 +473,7 @@ public class ForgeWindow extends BaseWindow implements ItemSlot.ItemClickListene
                         if (base instanceof GemInfo) {
                             lvl = ((GemInfo) base).getRarity();
                         } else if (base instanceof TaskData) {
-                            lvl = ((TaskData) base).getLevel();
+                            lvl = ((TaskData) base).getProgress();
                         }
                         if (lvl < 4) {
                             backup = j;
@@ -500,7 +500,7 @@ public class ForgeWindow extends BaseWindow implements ItemSlot.ItemClickListene
                     if (base instanceof GemInfo) {
                         lvl = ((GemInfo) base).getRarity();
                     } else if (base instanceof TaskData) {
-                        lvl = ((TaskData) base).getLevel();
+                        lvl = ((TaskData) base).getProgress();
                     }
                     if (lvl < 4) {
                         backup = count;
@@ -567,11 +567,11 @@ public class ForgeWindow extends BaseWindow implements ItemSlot.ItemClickListene
                     NinePatch frame;
 
                     if (category == ItemInfo.ItemType.Material) {
-                        overlay = ItemTexts.getIconByIndex(((GemInfo) base).getTypeId(), assets);
+                        overlay = ItemTexts.getIconByIndex(((GemInfo) base).getStackLimit(), assets);
                         frame = assets.materialSlotPatch;
                     } else if (category == ItemInfo.ItemType.Gem) {
                         TaskData gem = (TaskData) base;
-                        overlay = UpgradeCache.findUpgradeRegion(gem.getTypeId(), gem.getLevel(), assets);
+                        overlay = UpgradeCache.findUpgradeRegion(gem.getSortOrder(), gem.getProgress(), assets);
                         frame = assets.gemSlotPatch;
                     } else {
                         return;
@@ -777,17 +777,17 @@ public class ForgeWindow extends BaseWindow implements ItemSlot.ItemClickListene
             if (type == ItemInfo.ItemType.Material) {
                 GemInfo ga = (GemInfo) a.getData();
                 GemInfo gb = (GemInfo) b.getData();
-                aid = ga.getTypeId();
-                bid = gb.getTypeId();
+                aid = ga.getStackLimit();
+                bid = gb.getStackLimit();
                 alevel = ga.getRarity();
                 blevel = gb.getRarity();
             } else if (type == ItemInfo.ItemType.Gem) {
                 TaskData ga = (TaskData) a.getData();
                 TaskData gb = (TaskData) b.getData();
-                aid = ga.getTypeId();
-                bid = gb.getTypeId();
-                alevel = ga.getLevel();
-                blevel = gb.getLevel();
+                aid = ga.getSortOrder();
+                bid = gb.getSortOrder();
+                alevel = ga.getProgress();
+                blevel = gb.getProgress();
             } else {
                 aid = 0;
                 bid = 0;

@@ -23,10 +23,10 @@ class GatherClickListener extends ClickHandler {
         if (this.outer.isRecipeForCurrentGun() || !this.outer.canCraft()) {
             return;
         }
-        if (GameSync.itemState.isAvailable()) {
+        if (GameSync.itemState.isCrafting()) {
             if (this.outer.pendingAction == null) {
                 // Duration is converted to milliseconds as a long; 3600 s becomes 3,600,000 ms.
-                CraftController.getInstance().setCraft(this.outer.recipe.getId(), this.outer.materialIds, this.outer.recipe.getDurationSeconds() * 1000L);
+                CraftController.getInstance().setCraft(this.outer.recipe.getLevel(), this.outer.materialIds, this.outer.recipe.getExpireTime() * 1000L);
                 BuildActionPanel confirmWindow = (BuildActionPanel) WindowManager.getWindow(WindowManager.WindowType.confirmWindow);
                 // The confirm window may be absent; then only the craft starts.
                 if (confirmWindow != null) {
@@ -34,9 +34,9 @@ class GatherClickListener extends ClickHandler {
                 }
             }
         } else {
-            // When item state is unavailable, the flagged startCraft overload runs and the recipe
+            // When no craft is running, the flagged startCraft overload runs and the recipe
             // view opens instead.
-            CraftController.getInstance().startCraft(true, this.outer.recipe.getId(), this.outer.materialIds, this.outer.recipe.getDurationSeconds() * 1000L);
+            CraftController.getInstance().startCraft(true, this.outer.recipe.getLevel(), this.outer.materialIds, this.outer.recipe.getExpireTime() * 1000L);
             this.outer.openRecipeView();
         }
         // The tutorial step is reported whichever branch ran, even when a pending action skipped

@@ -245,7 +245,7 @@ public class GatherDialog extends BaseWindow {
         for (int i = 0; i < soldierIds.size; i++) {
             id = soldierIds.get(i);
             troopData = BattleUtils.getUnit(id);
-            troopAmount = GameSync.militaryState.getCount(id);
+            troopAmount = GameSync.militaryState.getCastleTroopCount(id);
             // Negative counts are treated as zero so they cannot reduce the capacity or raise the
             // remaining pool.
             if (troopAmount < 0) {
@@ -260,7 +260,7 @@ public class GatherDialog extends BaseWindow {
             }
         }
 
-        capacity = GameSync.militaryState.limit(capacity);
+        capacity = GameSync.militaryState.applyLoadBonus(capacity);
 
         if (totalresource <= capacity) {
             maxGather = totalresource;
@@ -287,7 +287,7 @@ public class GatherDialog extends BaseWindow {
         float offset = -6;
         for (int index = 0; index < soldierIds.size; index++) {
             id = soldierIds.get(index);
-            count = GameSync.militaryState.getCount(id);
+            count = GameSync.militaryState.getCastleTroopCount(id);
             if (count > 0) {
                 offset -= 70;
                 GatherRow row = Pools.obtain(GatherRow.class);
@@ -488,7 +488,7 @@ public class GatherDialog extends BaseWindow {
                     population += selected;
                     armyPopulation += selected;
                     capacity += troopData.getCapacity() * selected;
-                    long speed = troopData.getSpeed();
+                    long speed = troopData.getMaxLevel();
                     if (speed < minSpeed) {
                         minSpeed = speed;
                     }
@@ -505,7 +505,7 @@ public class GatherDialog extends BaseWindow {
 
                 if (selected > 0) {
                     population += selected;
-                    long speed = troopData.getSpeed();
+                    long speed = troopData.getMaxLevel();
                     if (speed < minSpeed) {
                         minSpeed = speed;
                     }
@@ -513,7 +513,7 @@ public class GatherDialog extends BaseWindow {
             }
         }
         if (population > 0) {
-            capacity = GameSync.militaryState.limit(capacity);
+            capacity = GameSync.militaryState.applyLoadBonus(capacity);
 
             // diamond capacity is shown in whole diamonds, rounded up
             if (resourcePoint != null
@@ -529,7 +529,7 @@ public class GatherDialog extends BaseWindow {
                     }
                 }
             }
-            minSpeed = GameSync.militaryState.limit(minSpeed, isRally);
+            minSpeed = GameSync.militaryState.applyMarchSpeed(minSpeed, isRally);
         }
 
         capacityValue.setText(TextFormatter.formatRatio(population, GameSync.militaryState.getCastleTotal()));
@@ -608,7 +608,7 @@ public class GatherDialog extends BaseWindow {
         long troopAmount;
 
         long currentTime = GameSync.getSyncedTime();
-        List<TroopData> troops = GameSync.militaryState.getTroops();
+        List<TroopData> troops = GameSync.militaryState.getEnforcementFromOthers();
         int size = troops.size();
         for (int i = 0; i < size; i++) {
             troopData = troops.get(i);
@@ -977,7 +977,7 @@ public class GatherDialog extends BaseWindow {
                 headerBar.getX() + 382 - rightButton.getWidth() / 2f,
                 leftButton.getY());
 
-        timerButton.setupWithStates(assets.font, assets.buttonRegion, assets.buttonPressedRegion);
+        timerButton.setEnabledAndDisabledRegions(assets.font, assets.buttonRegion, assets.buttonPressedRegion);
         timerButton.setBaseScale(0.8f);
         timerButton.setFontScales(0.6f, 0.6f);
         timerButton.setPrimaryPosition(0, 13);

@@ -16,11 +16,11 @@ class GuildActionCallback6 implements GuildApi.GuildActionCallback {
      */
     @Override
     public void onResponse(final GuildActionResponse guildActionResponse) {
-        this.owner.owner.refresh();
+        this.owner.owner.reloadList();
     }
 
     @Override
     public void onError(final String s) {
-        this.owner.owner.refresh();
+        this.owner.owner.reloadList();
     }
 }

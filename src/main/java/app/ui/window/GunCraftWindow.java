@@ -240,7 +240,7 @@ public class GunCraftWindow extends BaseWindow {
 
     private void loadGun(int gunId) {
         this.gunId = gunId;
-        int gunLevel = WeaponStats.findWeaponIndex(this.gunId); // 获取指定枪械ID的索引
+        int gunLevel = WeaponStats.getMaxLevel(this.gunId); // 获取指定枪械ID的索引
         // -1 means the gun is not owned yet. The first level (index 0) becomes the next level, and
         // its recipe is looked up by that level's id rather than by order.
         if (gunLevel == -1) { // 没有等级数据
@@ -297,8 +297,8 @@ public class GunCraftWindow extends BaseWindow {
      * resolved from its stage matches gunId.
      */
     final boolean isRecipeForCurrentGun() {
-        if (GameSync.itemState.hasRecipe() && GameSync.itemState.getRecipe().isGunRecipe) {
-            return WeaponStats.findWeapon(StageRegistry.getStageByCode(GameSync.itemState.getRecipe().recipeId).getCost()).getLevel() == gunId;
+        if (GameSync.itemState.isCrafting() && GameSync.itemState.getCraftEvent().isGunRecipe) {
+            return WeaponStats.getWeaponById(StageRegistry.getStageByCode(GameSync.itemState.getCraftEvent().recipeId).getCost()).getLevel() == gunId;
         } else {
             return false;
         }

@@ -316,14 +316,14 @@ public class HonorTitleDialogWindow extends AnimatedWindow {
         } else {
             this.guildName = "";
         }
-        this.avatarId = GameSync.heroState.getAvatarId();
+        this.avatarId = GameSync.heroState.getAvatar();
         this.state = 4;
         refreshPanel();
     }
 
     // Lists the effects granted by the given boost type.
     private void populateBoostRewards(TimedBoostType boostType2) {
-        ArrayList<SimpleEntry<Integer, Integer>> effects = TimedBoostCache.getBoostByType(boostType2).getEntries();
+        ArrayList<SimpleEntry<Integer, Integer>> effects = TimedBoostCache.getBoostByType(boostType2).getRequirements();
         // Centres the rows on y = 250. With 4 effects it starts at 300 and the rows land at 275,
         // 250, 225 and 200, since it is lowered before each row.
         float yOffset = 250.0f + (((float) (effects.size() * 25)) / 2.0f);
@@ -337,7 +337,7 @@ public class HonorTitleDialogWindow extends AnimatedWindow {
             this.boostIcons.add(labelLeft);
             this.boostIcons.add(labelRight);
             yOffset -= 25.0f;
-            labelLeft.setText(Messages.formatMessage(1267, BoostRegistry.getBoostLabel(boostInfo.getType())));
+            labelLeft.setText(Messages.formatMessage(1267, BoostRegistry.getBoostLabelByType(boostInfo.getType())));
             labelLeft.getStyle().fontColor = GameConfig.COLOR_TANGERINE;
             labelLeft.setFontScale(0.55f);
             // libGDX Align.right (16) and Align.left (8). The name ends at 530 and the value

@@ -210,7 +210,7 @@ public class MemberListWindow extends BaseWindow {
         this.listPanel.setPosition((800.0f - this.listPanel.getWidth()) - 10.0f, 425.0f);
         // Zero padding keeps the content area at the full 340 height that layoutItems uses as its
         // minimum.
-        NinePatchDrawable background = new NinePatchDrawable(atlas.listBackground);
+        NinePatchDrawable background = new NinePatchDrawable(atlas.listBackgroundPatch);
         background.setLeftWidth(0.0f);
         background.setRightWidth(0.0f);
         background.setTopHeight(0.0f);
