@@ -24,6 +24,14 @@ public class SkillRecord {
         return id;
     }
 
+    public int getPower() {
+        return power;
+    }
+
+    public int getDuration() {
+        return duration;
+    }
+
     public void setCount(int count) {
         this.count = count;
     }

@@ -20,18 +20,18 @@ class ActivityRankClickListener extends ClickHandler {
     @Override
     public void clicked(InputEvent event, float x, float y) {
         // alliance activities need a guild membership
-        if (ItemRepository.getItemById(GameSync.saleState.getActivityId()).getType() == SkillInfo.Type.alliance
+        if (ItemRepository.getItemById(GameSync.saleState.getCurrentWaveLevel()).getKind() == SkillInfo.Alignment.alliance
                 && !GameSync.guildState.isInitialized()) {
             MessageLog.showMessage(Messages.getMessage(2773), Color.RED);
             return;
         }
-        // Progress must be strictly above the threshold. Progress equal to the threshold does
-        // nothing and shows no message.
-        if (GameSync.saleState.getProgress() > GameSync.saleState.getThreshold()) {
+        // The next-event countdown must be strictly above the time left in the current entry. Equal
+        // values do nothing and show no message.
+        if (GameSync.saleState.getNextEventCountdown() > GameSync.saleState.getRemainingWaveTime()) {
             LeaderboardScreen dialog = (LeaderboardScreen) WindowManager.getWindow(WindowManager.WindowType.activityRankWindow);
             // The click is ignored if the window cannot be obtained.
             if (dialog != null) {
-                dialog.open(GameSync.saleState.getActivityId(), true);
+                dialog.open(GameSync.saleState.getCurrentWaveLevel(), true);
             }
         }
     }

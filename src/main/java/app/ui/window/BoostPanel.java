@@ -162,7 +162,7 @@ public class BoostPanel extends BaseWindow {
                 long count = itemCounts.get(id, 0l);
                 // An item is listed only when some is held or its info allows showing it with no
                 // stock. The same id listed by two records gets two views.
-                if (count > 0 || info.isShownWithoutStock()) {
+                if (count > 0 || info.isAlwaysVisible()) {
                     TroopDetailView picker = Pools.obtain(TroopDetailView.class);
                     picker.bind(this, screen, info, count, record);
                     itemViews.add(picker);
@@ -248,7 +248,7 @@ public class BoostPanel extends BaseWindow {
             } else {
                 TimedBoostInfo data = GameSync.boostState.getTimedBoost(selectedItem.getBoostType());
                 int itemId = data.itemId;
-                nameLabel.setText(ItemHelper.getItemName(ItemRegistry.getItem(itemId).getStackLimit()));
+                nameLabel.setText(ItemHelper.getNameText(ItemRegistry.getItem(itemId).getStackLimit()));
             }
             updateTimer();
             setTimerMode(true);
@@ -394,16 +394,16 @@ public class BoostPanel extends BaseWindow {
         public int compare(TroopDetailView o1, TroopDetailView o2) {
             RelicInfo r1 = o1.getBuilding();
             RelicInfo r2 = o2.getBuilding();
-            long b1 = r1.getSortGroup();
-            long b2 = r2.getSortGroup();
+            long b1 = r1.getDuration();
+            long b2 = r2.getDuration();
             if (b1 < b2) {
                 return -1;
             }
             if (b1 > b2) {
                 return 1;
             }
-            b1 = r1.getSortOrder();
-            b2 = r2.getSortOrder();
+            b1 = r1.getExpireTime();
+            b2 = r2.getExpireTime();
             if (b1 < b2) {
                 return -1;
             }

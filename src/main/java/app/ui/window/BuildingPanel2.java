@@ -284,7 +284,7 @@ public class BuildingPanel2 extends BaseWindow {
     public void applyScreen(CastleAssets skin) {
         super.applyScreen(skin);
 
-        innerPanel.setPatch(skin.innerPanelAltPatch);
+        innerPanel.setRegion(skin.innerPanelAltPatch);
         innerPanel.setPosition(432f - 336f, 45f);
 
         titleBar.setStyle(new Label.LabelStyle(skin.font, Color.WHITE));

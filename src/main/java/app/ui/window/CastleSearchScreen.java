@@ -437,7 +437,7 @@ public class CastleSearchScreen extends BaseWindow {
 			Actor child = children.get(i);
 			if (child instanceof CastleItem) {
 				CastleItem item = (CastleItem) child;
-				if (GameSync.friends.isFriendName(item.getName())) {
+				if (GameSync.guildState.hasValidInvitation(item.getName())) {
 					item.setFriend(true);
 				} else {
 					item.setFriend(false);

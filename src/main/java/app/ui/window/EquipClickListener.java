@@ -69,7 +69,7 @@ class EquipClickListener extends ClickListener {
                     MessageLog.showMessage(Messages.getMessage(3014), Color.RED);
                     return;
                 }
-                GameApis.itemApi.equipGem(owner.selectedIndex, owner.selectedGem.getData().getCode(), owner.selectedGemSlot.index);
+                GameApis.itemApi.inlayGem(owner.selectedIndex, owner.selectedGem.getData().getCode(), owner.selectedGemSlot.index);
                 owner.playPreviewAnimation();
                 owner.actionButton.pressIn();
                 SoundPlayer.play("audio/equip_gem.ogg");

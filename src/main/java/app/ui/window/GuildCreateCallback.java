@@ -29,7 +29,7 @@ class GuildCreateCallback implements GuildApi.GuildActionCallback {
             outer.owner.pendingTask = outer.owner.settingTask;
             outer.owner.setClosingMode(false, true);
         }
-        MessageLog.showMessage(Messages.formatMessage(1280, GameSync.guildInfo.getName()), Color.GREEN);
+        MessageLog.showMessage(Messages.formatMessage(1280, GameSync.guildState.getGuildId()), Color.GREEN);
         SoundPlayer.play("audio/create_alliance.ogg");
     }
 

@@ -4,9 +4,9 @@ import app.city.hud.WindowManager;
 import app.city.hud.WindowManager.WindowType;
 
 class GuildOverviewRunnable implements Runnable {
-    final GuildHomeScreen parent;
+    final GuildSetupScreen parent;
 
-    GuildOverviewRunnable(GuildHomeScreen screen) {
+    GuildOverviewRunnable(GuildSetupScreen screen) {
         this.parent = screen;
     }
 

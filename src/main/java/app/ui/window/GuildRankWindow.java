@@ -98,8 +98,8 @@ public class GuildRankWindow extends BaseWindow {
 		com.badlogic.gdx.utils.StringBuilder remaining;
 		// The countdown shows only while total exceeds remaining. Otherwise the label is blanked.
 		// Milliseconds are truncated to whole seconds, so 90500 ms shows as 90 s.
-		if (GameSync.fpsState.getTotalMillis() > GameSync.fpsState.getRemainingMillis()) {
-			remaining = TextFormatter.formatSeconds(GameSync.fpsState.getRemainingMillis() / 1000L);
+		if (GameSync.fpsState.timeToNextSlotStart() > GameSync.fpsState.timeToNextSlotEnd()) {
+			remaining = TextFormatter.formatSeconds(GameSync.fpsState.timeToNextSlotEnd() / 1000L);
 			this.timeLabel.setText(Messages.formatMessage(2684, remaining));
 		} else {
 			this.timeLabel.setText("");

@@ -269,7 +269,7 @@ public class GuildSearchWindow extends BaseWindow
             // freeing them would leak pooled rows.
             row = Pools.obtain(GuildRow.class);
             row.layout(screen);
-            imageIndex = GameSync.GuildInfo2.getIconIndex(g);
+            imageIndex = GameSync.guildState.readFlag(g);
             row.setData(screen.guildIcons.get(imageIndex), g, this);
             resultGroup.addActor(row);
         }
@@ -283,7 +283,7 @@ public class GuildSearchWindow extends BaseWindow
             }
             row = Pools.obtain(GuildRow.class);
             row.layout(screen);
-            imageIndex = GameSync.GuildInfo2.getIconIndex(g);
+            imageIndex = GameSync.guildState.readFlag(g);
             row.setData(screen.guildIcons.get(imageIndex), g, this);
             resultGroup.addActor(row);
         }
@@ -528,7 +528,7 @@ public class GuildSearchWindow extends BaseWindow
         {
             row = Pools.obtain(GuildRow.class);
             row.layout(screen);
-            imageIndex = GameSync.GuildInfo2.getIconIndex(info);
+            imageIndex = GameSync.guildState.readFlag(info);
             row.setData(screen.guildIcons.get(imageIndex), info, this);
             resultGroup.addActor(row);
         }
@@ -629,7 +629,7 @@ public class GuildSearchWindow extends BaseWindow
             // Converts the row center from resultGroup space to content space. resultGroup's y
             // carries the scroll offset, and 65/70 are the scroll pane origin. Example: a row
             // centered at (335, 400) with group y -250 puts the popup at (400, 220).
-            popupMenu.showFor(GameSync.GuildInfo2.getEntryPolicy(instance.guild), centerX + 65, resultGroup.getY() + centerY + 70);
+            popupMenu.showFor(GameSync.guildState.readEntryPolicy(instance.guild), centerX + 65, resultGroup.getY() + centerY + 70);
         }
         else
         {

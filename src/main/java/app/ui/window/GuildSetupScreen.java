@@ -562,14 +562,14 @@ public class GuildSetupScreen
             this.showCreateFirst();
         } else {
             this.titleBar.setText(Messages.getMessage(1395));
-            this.guildNameValue.setText(GameSync.guildInfo.getGuildName());
+            this.guildNameValue.setText(GameSync.guildState.getGuildId());
             this.namePlaceholder.setVisible(false);
-            this.descValue.setText(GameSync.guildInfo.getGuildDescription());
+            this.descValue.setText(GameSync.guildState.getDescription());
             this.descPlaceholder.setVisible(false);
-            this.selectedIcon = GameSync.guildInfo.getIconIndex();
+            this.selectedIcon = GameSync.guildState.getFlag();
             this.locationIndex = GuildText.getCurrentLanguageIndex();
             this.setDurationIndex(GuildText.findDurationIndex());
-            this.selectPolicy(GameSync.guildInfo.getPolicy());
+            this.selectPolicy(GameSync.guildState.getEntryPolicy());
             this.showSettingFirst(true);
         }
     }
@@ -668,7 +668,7 @@ public class GuildSetupScreen
         this.languageValue.setFontScale(0.6f);
         this.languageValue.setAlignment(1);
         this.languageValue.setWrap(true);
-        this.languageValue.setBaseScale(0.7f);
+        this.languageValue.setLineScale(0.7f);
         this.languageValue.setBounds(400.0f, 265.0f, 120.0f, 20.0f);
         this.durationButton.setupWithStates(castleAssets.mainFont, castleAssets.buttonUpRegion, castleAssets.buttonDownRegion);
         this.durationButton.setBaseScale(0.8f);
@@ -689,13 +689,13 @@ public class GuildSetupScreen
         this.descValue.setAlignment(8);
         this.descValue.setBounds(rectangle10.x, GameConfig.designHeight - rectangle10.y - rectangle10.height + 4.0f, rectangle10.width, rectangle10.height);
         this.descValue.setWrap(true);
-        this.descValue.setBaseScale(0.8f);
+        this.descValue.setLineScale(0.8f);
         this.descPlaceholder.setStyle(new Label.LabelStyle(castleAssets.mainFont, Color.GRAY));
         this.descPlaceholder.setFontScale(0.6f);
         this.descPlaceholder.setAlignment(8);
         this.descPlaceholder.setBounds(rectangle10.x, GameConfig.designHeight - rectangle10.y - rectangle10.height + 4.0f, rectangle10.width, rectangle10.height);
         this.descPlaceholder.setWrap(true);
-        this.descPlaceholder.setBaseScale(0.8f);
+        this.descPlaceholder.setLineScale(0.8f);
         this.locationTitle.setStyle(new Label.LabelStyle(castleAssets.mainFont, GameConfig.COLOR_TANGERINE));
         this.locationTitle.setFontScale(0.7f);
         this.locationTitle.setAlignment(1);
@@ -750,11 +750,11 @@ public class GuildSetupScreen
         this.durationNext.setRegions(castleAssets.arrowRightRegion, castleAssets.arrowBackRegion);
         this.durationNext.setBackPosition(20.0f, 10.0f);
         this.durationNext.setPosition(this.policyNext.getX(), this.durationPrev.getY());
-        this.createButton.setupLayout(castleAssets.mainFont, castleAssets.buttonUpRegion, castleAssets.buttonDownRegion, castleAssets.costIconRegion);
-        this.createButton.setContentScale(0.6f, 0.6f);
-        this.createButton.setOverlayPosition(22.0f, 17.0f);
+        this.createButton.setupRegions(castleAssets.mainFont, castleAssets.buttonUpRegion, castleAssets.buttonDownRegion, castleAssets.costIconRegion);
+        this.createButton.setFontScales(0.6f, 0.6f);
+        this.createButton.setLabelPosition(22.0f, 17.0f);
         this.createButton.setSubPosition(22.0f, -4.0f);
-        this.createButton.setFontScales(22.0f, 10.0f);
+        this.createButton.setOverlayPosition(22.0f, 10.0f);
         this.createButton.setPosition((GameConfig.designWidth - this.createButton.getWidth()) / 2.0f, 12.0f);
         this.closeButton.setupWithStates(castleAssets.mainFont, castleAssets.buttonUpRegion, castleAssets.buttonDownRegion);
         this.closeButton.setBaseScale(1.0f);

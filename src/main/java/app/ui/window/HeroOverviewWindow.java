@@ -588,7 +588,7 @@ public class HeroOverviewWindow extends BaseWindow {
             this.expBar.setProgress(1F);
         } else {
             long value = GameSync.heroState.getExp();
-            long maxValue = PlayerLevelTable.getCurrentLevel().getMaxExp();
+            long maxValue = PlayerLevelTable.getCurrentLevel().getExpireTime();
 
             CharSequence str = TextFormatter.formatRatio(value, maxValue);
 
@@ -624,8 +624,8 @@ public class HeroOverviewWindow extends BaseWindow {
         }
 
 
-        row3Level.setText(TextFormatter.formatLongPercent(upgradeRecord.getMaxHp()));
-        value = GameSync.heroState.getMaxHp() - upgradeRecord.getMaxHp();
+        row3Level.setText(TextFormatter.formatLongPercent(upgradeRecord.getHp()));
+        value = GameSync.heroState.getMaxHp() - upgradeRecord.getHp();
         if (value > 0) {
             row3Value.setText(TextFormatter.formatSignedLong(value));
         } else {
@@ -649,8 +649,8 @@ public class HeroOverviewWindow extends BaseWindow {
         }
 
 
-        row6Level.setText(TextFormatter.formatLongPercent(upgradeRecord.getMarchSpeed()));
-        value = GameSync.heroState.getMarchSpeed() - upgradeRecord.getMarchSpeed();
+        row6Level.setText(TextFormatter.formatLongPercent(upgradeRecord.getSpeed()));
+        value = GameSync.heroState.getMarchSpeed() - upgradeRecord.getSpeed();
         if (value > 0) {
             row6Value.setText(TextFormatter.formatSignedLong(value));
         } else {
@@ -941,7 +941,7 @@ public class HeroOverviewWindow extends BaseWindow {
 
             // Without at least one Forge, the player gets a red message instead of the confirm
             // dialog.
-            if (GameSync.buildingState.getBuildingCount(BuildingType.Forge) >= 1) {
+            if (GameSync.buildingState.getMaxLevel(BuildingType.Forge) >= 1) {
                 ChoiceDialog dialog = (ChoiceDialog) WindowManager.getWindow(WindowManager.WindowType.newConfirmWindow);
                 dialog.setTitle(Messages.getMessage(2538));
                 dialog.setMessage(Messages.getMessage(2539));

@@ -128,7 +128,7 @@ public class HeroSelectWindow extends BaseWindow implements SelectableCard.Selec
         selectedIndex = -1;
         refreshTexts();
         for (int i = 0; i < slotItems.length; i++) {
-            slotItems[i].setLevelText(PlayerLevelTable.getLevelText(i));
+            slotItems[i].setTitle(PlayerLevelTable.getLevelText(i));
             slotItems[i].deselect();
         }
         titleIcon.setVisible(false);
@@ -142,7 +142,7 @@ public class HeroSelectWindow extends BaseWindow implements SelectableCard.Selec
         pendingCallback = null;
         refreshTexts();
         for (int i = 0; i < slotItems.length; i++) {
-            slotItems[i].setLevelText(PlayerLevelTable.getLevelText(i));
+            slotItems[i].setTitle(PlayerLevelTable.getLevelText(i));
             slotItems[i].deselect();
         }
         // Preselects the stored hero index; an index outside 0 to 7 highlights card 0 instead.

@@ -596,7 +596,7 @@ public class ItemWindow extends BaseWindow {
             ItemInfo item = items.get(i);
             if (item.amount > 0L) {
                 ItemPopup widget = Pools.obtain(ItemPopup.class);
-                widget.setItem(this, assets, item);
+                widget.setItemFromInfo(this, assets, item);
                 itemWidgets.add(widget);
             }
         }
@@ -633,7 +633,7 @@ public class ItemWindow extends BaseWindow {
         clearContent();
         float x = 15.0F;
         for (int i = 0, count = items.size(); i < count; i++) {
-            int itemId = items.get(i).getId();
+            int itemId = items.get(i).getAmount();
             long amount = 0L;
             // Ids missing from ownedAmounts count as 0, so ownedAmounts must be refreshed first.
             if (ownedAmounts.containsKey(itemId)) {
@@ -641,7 +641,7 @@ public class ItemWindow extends BaseWindow {
             }
 
             ItemPopup widget = Pools.obtain(ItemPopup.class);
-            widget.setShopItem(this, assets, itemId, amount);
+            widget.setItemFromIndex(this, assets, itemId, amount);
             widget.setPosition(x, 10.0F);
             contentGroup.addActor(widget);
             x += 167.0F;
@@ -810,7 +810,7 @@ public class ItemWindow extends BaseWindow {
         for (int i = 0, len = slots.length; i < len; i++) {
             TitleConfig slotConfig = allSlots.get(i);
             slots[i].bind(assets);
-            slots[i].setSlot(i, assets.slotIcons.get(i), slotConfig.getSlotValue(), slotConfig.getSlotDescription(),
+            slots[i].setSlot(i, assets.slotIcons.get(i), slotConfig.getCount(), slotConfig.getName(),
                     assets.slotFrames.get(i));
         }
 

@@ -165,15 +165,15 @@ public class LeaderboardScreen extends SlidingPanel {
 
     // Shows whichever of the two countdowns runs out first.
     private void updateTimer() {
-        String str;
-        if (GameSync.saleState.getNextRemainingMillis() > GameSync.saleState.getRemainingMillis()) {
+        CharSequence str;
+        if (GameSync.saleState.getNextEventCountdown() > GameSync.saleState.getRemainingWaveTime()) {
             // Millis are divided by 1000 with integer truncation, so 90 999 ms shows as 90
             // seconds.
-            str = TextFormatter.formatSeconds(GameSync.saleState.getRemainingMillis() / 1000L);
+            str = TextFormatter.formatSeconds(GameSync.saleState.getRemainingWaveTime() / 1000L);
             this.countdownLabel.setText(Messages.formatMessage(2828, str));
             return;
         }
-        str = TextFormatter.formatSeconds(GameSync.saleState.getNextRemainingMillis() / 1000L);
+        str = TextFormatter.formatSeconds(GameSync.saleState.getNextEventCountdown() / 1000L);
         this.countdownLabel.setText(Messages.formatMessage(2851, str));
     }
 
@@ -470,13 +470,13 @@ public class LeaderboardScreen extends SlidingPanel {
      */
     private TextureAtlas.AtlasRegion rankIcon(int position) {
         if (position == 1) {
-            return BattleUi.rankIconFirst;
+            return this.screen.rankIconFirst;
         }
         if (position == 2) {
-            return BattleUi.rankIconSecond;
+            return this.screen.rankIconSecond;
         }
         if (position == 3) {
-            return BattleUi.rankIconThird;
+            return this.screen.rankIconThird;
         }
         return null;
     }

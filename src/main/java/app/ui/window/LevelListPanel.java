@@ -2,7 +2,7 @@ package app.ui.window;
 
 import app.castle.assets.CastleAssets;
 import app.city.GameConfig;
-import app.config.table.UnitInfo;
+import app.config.table.SkillRecord;
 import app.guild.ui.ItemSlot2;
 import app.input.touch.ScalableGroup;
 import app.input.touch.TextLabel;
@@ -40,7 +40,7 @@ public class LevelListPanel extends AnimatedWindow {
   private Runnable pendingTask;
   private Runnable showTask;
 
-  UnitInfo data;
+  SkillRecord data;
   long timestamp;
 
   public LevelListPanel() {

@@ -15,8 +15,8 @@ class PurchaseCheckClickListener extends ClickHandler {
    public void clicked(InputEvent event, float x, float y) {
       // The offer stays valid for its duration in milliseconds: 24 hours gives 86,400,000. After
       // that, the click just closes the panel.
-      if(GameSync.getSyncedTime() - this.owner.timestamp <= this.owner.data.getDurationHours() * 3600 * 1000L) {
-         String price = this.owner.data.getPrice();
+      if(GameSync.getSyncedTime() - this.owner.timestamp <= this.owner.data.getDuration() * 3600 * 1000L) {
+         String price = String.valueOf(this.owner.data.getPower());
          int whichPrice = 0;
          if(price.equals("0.99")) {
             whichPrice = 6;
@@ -35,7 +35,7 @@ class PurchaseCheckClickListener extends ClickHandler {
          // Only the six listed prices map to product indexes 6 to 11. Any other price launches
          // nothing.
          if(whichPrice > 5 && whichPrice < 12) {
-            BillingManager.launchPurchase(BillingManager.productIds[whichPrice], this.owner.data.getPackId() + "");
+            BillingManager.launchPurchase(BillingManager.productIds[whichPrice], this.owner.data.getId() + "");
          }
       } else {
          this.owner.close();

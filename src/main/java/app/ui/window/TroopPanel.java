@@ -23,6 +23,7 @@ import app.city.GameSync;
 import app.city.ResourceManager;
 import app.config.table.Building;
 import app.i18n.Messages;
+import app.building.events.BuildingListener;
 import app.building.events.HealingTimer;
 import app.building.events.TimerListener;
 import app.guild.ui.HeroCard;
@@ -55,7 +56,7 @@ import java.util.Map;
  * the per-troop amount view with the slider, and 3 while a heal is running. amounts maps troop
  * type to the amount queued for healing.
  */
-public class TroopPanel extends BaseWindow implements TimerListener, SelectionListener {
+public class TroopPanel extends BaseWindow implements TimerListener, SelectionListener, BuildingListener {
 	/**
 	 * Static, so it is shared by every instance. It is cleared only when applyPendingInput runs in
 	 * mode 2, so a flag raised in another mode waits until the amount view opens.
@@ -893,6 +894,11 @@ public class TroopPanel extends BaseWindow implements TimerListener, SelectionLi
 	@Override
 	public void onBoostChanged () {
 		showHealingView();
+	}
+
+	@Override
+	public void onChanged () {
+		updateViewMode();
 	}
 
 	// //////////////////////////////////////////////////////////////////////
