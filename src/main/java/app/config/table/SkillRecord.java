@@ -24,12 +24,12 @@ public class SkillRecord {
         return id;
     }
 
-    public int getPower() {
-        return power;
+    public String getPrice() {
+        return (power / 100) + "." + (power % 100 < 10 ? "0" : "") + (power % 100);
     }
 
-    public int getDuration() {
-        return duration;
+    public int getDurationHours() {
+        return duration / 3600;
     }
 
     public void setCount(int count) {

@@ -203,7 +203,7 @@ public class CraftScreen extends BaseWindow {
     public void show3() {
         super.show3();
         refresh();
-        // The named event is sent only on the first show, guarded by the stored flag; purchase
+        // The first-enter event is sent only on the first show, guarded by the stored flag; enter
         // tracking below runs on every show.
         if (!GameSettings.isFirstFpsShown()) {
             GameSettings.markFirstFpsShown();

@@ -304,10 +304,10 @@ public class CraftWindow3 extends SlidingPanel {
             // difference, so any scaling of the parents is included.
             this.craftButton.localToStageCoordinates(this.tmpStart.set(0.0f, 0.0f));
             this.craftButton.localToStageCoordinates(this.tmpEnd.set(this.craftButton.getWidth(), this.craftButton.getHeight()));
-            SceneStage.craftButtonBounds.set(this.tmpStart.x, this.tmpStart.y, this.tmpEnd.x - this.tmpStart.x, this.tmpEnd.y - this.tmpStart.y);
+            SceneStage.step19Bounds.set(this.tmpStart.x, this.tmpStart.y, this.tmpEnd.x - this.tmpStart.x, this.tmpEnd.y - this.tmpStart.y);
             GameStage gameStage = (GameStage)this.getStage();
             if (gameStage != null) {
-                gameStage.getSceneStage().highlightCraftButton();
+                gameStage.getTransition().openRewards();
             }
         }
     }
@@ -354,10 +354,10 @@ public class CraftWindow3 extends SlidingPanel {
                 }
                 target.localToStageCoordinates(this.tmpStart.set(0.0f, 0.0f));
                 target.localToStageCoordinates(this.tmpEnd.set(target.getWidth(), target.getHeight()));
-                SceneStage.recipeBounds.set(this.tmpStart.x, this.tmpStart.y, this.tmpEnd.x - this.tmpStart.x, this.tmpEnd.y - this.tmpStart.y);
+                SceneStage.step18Bounds.set(this.tmpStart.x, this.tmpStart.y, this.tmpEnd.x - this.tmpStart.x, this.tmpEnd.y - this.tmpStart.y);
                 GameStage gameStage = (GameStage)this.getStage();
                 if (gameStage != null) {
-                    gameStage.getSceneStage().highlightRecipe();
+                    gameStage.getTransition().openRanking();
                 }
                 return;
             }
@@ -366,7 +366,7 @@ public class CraftWindow3 extends SlidingPanel {
             GameApis.newbieGuideApi.completeGuideSteps(TutorialStep.craft.ordinal());
             GameStage gameStage = (GameStage)this.getStage();
             if (gameStage != null) {
-                gameStage.getSceneStage().advanceTutorial();
+                gameStage.checkCraftTutorial();
             }
         }
     }

@@ -317,8 +317,8 @@ public class EquipmentScreen extends BaseWindow implements ItemSlot.ItemClickLis
 	}
 
 	/**
-	 * Compares gold with ForgeRecipes.getOwner for the item id; refreshDetail shows the same
-	 * figure in costLabel, turning it red when gold is short. Returns false when there is no item
+	 * Compares the hero level with ForgeRecipes.getOwner for the item id; refreshDetail shows the
+	 * same figure in costLabel, turning it red when the level is short. Returns false when there is no item
 	 * at selectedIndex.
 	 */
 	final boolean canAffordSelected() {

@@ -15,8 +15,8 @@ class PurchaseCheckClickListener extends ClickHandler {
    public void clicked(InputEvent event, float x, float y) {
       // The offer stays valid for its duration in milliseconds: 24 hours gives 86,400,000. After
       // that, the click just closes the panel.
-      if(GameSync.getSyncedTime() - this.owner.timestamp <= this.owner.data.getDuration() * 3600 * 1000L) {
-         String price = String.valueOf(this.owner.data.getPower());
+      if(GameSync.getSyncedTime() - this.owner.timestamp <= this.owner.data.getDurationHours() * 3600 * 1000L) {
+         String price = this.owner.data.getPrice();
          int whichPrice = 0;
          if(price.equals("0.99")) {
             whichPrice = 6;
