@@ -1,6 +1,7 @@
 package app.guild.ui;
 
 import app.castle.assets.CastleAssets;
+import com.badlogic.gdx.graphics.g2d.NinePatch;
 import app.city.GameConfig;
 import app.input.touch.ScaleOnTouchListener;
 import app.input.touch.ScalableGroup;
@@ -56,7 +57,7 @@ public class CardInfoPanel extends ScalableGroup {
 	public void bind(CastleAssets assets) {
 		setSize(210, 135);
 		setOrigin(getWidth() / 2, getHeight() / 2);
-		this.frame.setPatch(assets.cardBackground);
+		this.frame.setPatch(new NinePatch(assets.cardBackground));
 		this.frame.setBounds(0, 0, 210, 135);
 		this.titleImage.setRegion(assets.cardTitleIcon);
 		// Places the title image 13 units below the top edge: y = 135 - height - 13.

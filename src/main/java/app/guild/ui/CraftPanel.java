@@ -467,7 +467,7 @@ public class CraftPanel extends ScalableGroup implements ItemSlot.ItemClickListe
         context = theme;
         int slotCount = slots.length;
         for (int i = 0; i < slotCount; ++i) {
-            slots[i].setupLabel(theme.slotBackground, theme.labelFont);
+            slots[i].setupLabel(theme.slotRegion, theme.labelFont);
         }
         // Zero padding lets the content start at the pane edges and gives setScrollOffset top =
         // 210 and bottom = 0.

@@ -1,6 +1,7 @@
 package app.guild.ui;
 
 import app.support.DevicePerformance;
+import com.badlogic.gdx.graphics.g2d.NinePatch;
 import app.castle.assets.CastleAssets;
 import app.ui.button.FadePatchActor;
 import app.ui.button.PulsingImage;
@@ -107,7 +108,7 @@ public class HeroCard extends ScalableGroup implements Pool.Poolable {
 		setSize(width, height);
 		setOrigin(width/2f, height/2f);
 		
-		frame.setPatch(res.frameRegion);
+		frame.setPatch(new NinePatch(res.frameRegion));
 		frame.setSize(width, height);
 		indicator.setEnabledRegion(res.indicatorRegion);
 		levelLabel.setStyle(new Label.LabelStyle(res.labelFont, Color.WHITE));
@@ -119,7 +120,7 @@ public class HeroCard extends ScalableGroup implements Pool.Poolable {
 		valueLabel.setFontScale(0.6f);
 		valueLabel.setBounds(0, height-42, width-6, 20);
 		valueLabel.setAlignment(Align.center|Align.right);
-		badge.setPatch(res.badgeRegion);
+		badge.setPatch(new NinePatch(res.badgeRegion));
 		badge.setSize(width, height);
 		// The indicator's top sits 4 above the frame's top, and it starts 6 left of the frame.
 		indicator.setPosition(frame.getX()-6, frame.getY()+frame.getHeight()+4-indicator.getHeight());

@@ -65,7 +65,7 @@ public class ResourceBarPanel extends ScalableGroup {
         actionButton.setPosition(650 - actionButton.getWidth(), 10);
         actionButton.setLabelText(Messages.getMessage(1331));
 
-        frameIcon.setRegion(assets.panelFrame);
+        frameIcon.setRegion(assets.frameRegion);
         frameIcon.setPosition(17, 0);
 
         setSize(670, 70);

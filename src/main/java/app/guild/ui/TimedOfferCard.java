@@ -1,6 +1,7 @@
 package app.guild.ui;
 
 import app.castle.assets.CastleAssets;
+import com.badlogic.gdx.graphics.g2d.NinePatch;
 import app.city.GameConfig;
 import app.city.GameSync;
 import app.i18n.Messages;
@@ -209,7 +210,7 @@ public class TimedOfferCard extends ScalableGroup implements Pool.Poolable {
 		float cardWidth = 152f, cardHeight = 260f;
 		
 		// patch setup
-		background.setPatch(a.cardBackground);
+		background.setPatch(new NinePatch(a.cardBackground));
 		background.setBounds(0f, 0f, cardWidth, cardHeight);
 
 		// image setup

@@ -578,7 +578,7 @@ public class ForgeWindow extends BaseWindow implements ItemSlot.ItemClickListene
                     }
 
                     ItemSlot card = Pools.obtain(ItemSlot.class);
-                    card.setupFrame(assets.slotBackground, false, frame, assets.smallFont);
+                    card.setupFrame(assets.slotRegion, false, frame, assets.smallFont);
                     card.setIcons(
                             ItemRegistry.getItemIconFor(assets, base),
                             overlay
