@@ -1,5 +1,7 @@
 package app.platform;
 
+import app.storage.AppPrefs;
+
 import android.app.Activity;
 import android.os.Handler;
 import android.util.DisplayMetrics;
@@ -167,6 +169,7 @@ public class Platform {
     	Platform.activity = activity;
     	Platform.forceLandscape = landscapeOnly;
     	ActivityTracker.getInstance().addActivity(activity);
+    	new AppPrefs(activity);
 
     	orientation = activity.getResources().getConfiguration().orientation;
         // Measured once here; later rotations are not reflected until init runs again.

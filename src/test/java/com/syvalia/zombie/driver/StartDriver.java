@@ -1,6 +1,7 @@
 package com.syvalia.zombie.driver;
 
 import android.app.Activity;
+import android.os.Environment;
 import com.badlogic.gdx.backends.android.AndroidApplication;
 import java.io.File;
 import java.net.ServerSocket;
@@ -13,6 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import standin.server.StandInServer;
 
@@ -29,6 +31,7 @@ public class StartDriver {
     Assume.assumeTrue("no -Dscript given", script != null);
     if (Boolean.getBoolean("driver.log")) ShadowLog.stream = System.out;
     if (System.getProperty("qualifiers") != null) RuntimeEnvironment.setQualifiers(System.getProperty("qualifiers"));
+    ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // the device has its storage card
     StandInServer server = startServer();
     Class<? extends Activity> c = Class.forName(System.getProperty("activity", "com.syvalia.zombie.MainActivity")).asSubclass(Activity.class);
     AndroidApplication app = (AndroidApplication) Robolectric.buildActivity(c).setup().get();
