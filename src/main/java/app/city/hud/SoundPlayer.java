@@ -3,8 +3,10 @@ package app.city.hud;
 import app.patrol.GameSettings;
 import app.support.AudioMessenger;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.files.FileHandle;
 
 import java.util.HashMap;
 
@@ -15,6 +17,20 @@ import java.util.HashMap;
 public class SoundPlayer {
     public static HashMap<String, Sound> sounds = new HashMap<String, Sound>();
     public static HashMap<String, Music> musics = new HashMap<String, Music>();
+
+    /**
+     * Loads the castle's sounds and music from audio/; the music_ files are streamed as Music.
+     */
+    public static void load() {
+        for (FileHandle file : Gdx.files.internal("audio").list(".ogg")) {
+            String path = "audio/" + file.name();
+            if (file.name().startsWith("music_")) {
+                musics.put(path, Gdx.audio.newMusic(file));
+            } else {
+                sounds.put(path, Gdx.audio.newSound(file));
+            }
+        }
+    }
 
     public static void play(String path) {
         play(path, false);

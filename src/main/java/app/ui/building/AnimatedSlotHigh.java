@@ -88,6 +88,8 @@ public class AnimatedSlotHigh extends BuildingActor {
         bottomLayer.setPosition(-55, -5);
 
         badge.setCenter(d.badgeX, d.badgeY);
+
+        badge.setImages(d.badgeBaseRegion, d.badgeFrames);
     }
 
     @Override

@@ -86,6 +86,7 @@ public class AnimatedSlotLow extends BuildingActor {
         frameLayer.setPosition(-55, -5);
 
         badge.setCenter(d.badgeX, d.badgeY);
+        badge.setImages(d.badgeBaseRegion, d.badgeFrames);
     }
 
     @Override

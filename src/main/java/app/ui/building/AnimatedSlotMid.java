@@ -93,6 +93,8 @@ public class AnimatedSlotMid extends BuildingActor {
 
         badge.setCenter(d.mainBadgeX, d.mainBadgeY);
 
+        badge.setImages(d.badgeBaseRegion, d.badgeFrames);
+
         // 特效动画
         this.tierAnimations = d.tierAnims;
         this.tier2Animation = d.tier2Anim;

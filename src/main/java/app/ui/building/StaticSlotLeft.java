@@ -67,6 +67,7 @@ public class StaticSlotLeft extends BuildingActor {
         bottomLayer.setRegion(bottomRegion);
         bottomLayer.setPosition(-55, -5);
         badge.setCenter(d.leftBadgeX, d.leftBadgeY);
+        badge.setImages(d.badgeBaseRegion, d.badgeFrames);
     }
 
     @Override

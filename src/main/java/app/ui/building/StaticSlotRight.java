@@ -67,6 +67,7 @@ public class StaticSlotRight extends BuildingActor {
         bottomLayer.setRegion(bottomRegion);
         bottomLayer.setPosition(-55, -5);
         badge.setCenter(d.mainBadgeX, d.mainBadgeY);
+        badge.setImages(d.badgeBaseRegion, d.badgeFrames);
     }
 
     /**

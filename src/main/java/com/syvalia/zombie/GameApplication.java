@@ -1,9 +1,13 @@
 package com.syvalia.zombie;
 
+import app.building.BuildingRegistry;
+import app.ui.building.info.BuildingPanels;
+
 import app.castle.assets.CastleAssets;
 import app.castle.assets.LoadingScreen;
 import app.castle.assets.WorldScreen;
 import app.city.hud.MainGame;
+import app.city.hud.SoundPlayer;
 import app.city.hud.WindowManager;
 import app.fps.FpsResources;
 import app.input.touch.TextLabel;
@@ -79,6 +83,9 @@ public class GameApplication extends MainGame {
 
     public void finishLoading() {
         this.assets.loadAllRegions();
+        BuildingRegistry.reset();
+        BuildingPanels.initAll(this.assets);
+        SoundPlayer.load();
     }
 
     public void startGame(boolean rebuild) {

@@ -16,6 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import standin.server.StandInServer;
 
 /**
@@ -32,6 +33,8 @@ public class StartDriver {
     if (Boolean.getBoolean("driver.log")) ShadowLog.stream = System.out;
     if (System.getProperty("qualifiers") != null) RuntimeEnvironment.setQualifiers(System.getProperty("qualifiers"));
     ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // the device has its storage card
+    // the device's media player knows every asset it is given: ten minutes long
+    ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600000, 0));
     StandInServer server = startServer();
     Class<? extends Activity> c = Class.forName(System.getProperty("activity", "com.syvalia.zombie.MainActivity")).asSubclass(Activity.class);
     AndroidApplication app = (AndroidApplication) Robolectric.buildActivity(c).setup().get();
