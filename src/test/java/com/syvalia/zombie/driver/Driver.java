@@ -63,8 +63,9 @@ public class Driver {
     graphics.onSurfaceChanged(gl10, m.widthPixels, m.heightPixels);
   }
 
-  public void run(List<String> script) {
-    print("start");
+  /** Plays the script and returns what the screen shows at its end. */
+  public String run(List<String> script) {
+    String shown = print("start");
     int step = 0;
     for (String line : script) {
       line = line.trim();
@@ -81,8 +82,13 @@ public class Driver {
         case "back": back(); break;
         default: System.out.println("unknown command: " + line);
       }
-      print("step " + (++step) + ": " + line);
+      shown = print("step " + (++step) + ": " + line);
     }
+    return shown;
+  }
+
+  public String run(String... script) {
+    return run(java.util.Arrays.asList(script));
   }
 
   public void frame() {
@@ -156,7 +162,7 @@ public class Driver {
     frames(2);
   }
 
-  public void print(String title) {
+  public String print(String title) {
     List<String> windows = new ArrayList<>(), buttons = new ArrayList<>(), labels = new ArrayList<>(), android = new ArrayList<>();
     for (Actor a : actors()) {
       if (is(a, Window.class, "Window")) windows.add(describe(a));
@@ -166,8 +172,10 @@ public class Driver {
     for (TextView v : views()) android.add((v instanceof android.widget.Button ? "Button \"" : "Text \"") + v.getText() + "\"");
     Object listener = app.getApplicationListener();
     Object screen = listener instanceof Game ? ((Game) listener).getScreen() : null;
-    System.out.println("== " + title + "\nscreen: " + (screen == null ? null : screen.getClass().getName())
-        + "\nwindows: " + windows + "\nbuttons: " + buttons + "\nlabels: " + labels + "\nandroid: " + android);
+    String shown = "screen: " + (screen == null ? null : screen.getClass().getName())
+        + "\nwindows: " + windows + "\nbuttons: " + buttons + "\nlabels: " + labels + "\nandroid: " + android;
+    System.out.println("== " + title + "\n" + shown);
+    return shown;
   }
 
   public List<Stage> stages() {
