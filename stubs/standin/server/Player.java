@@ -61,6 +61,23 @@ class Player {
     int chestPoints;
     final ArrayList<Mail> mails = new ArrayList<>();
     long lastMailTime;
+    final ArrayList<Guild> guilds = new ArrayList<>();
+    Guild guild;
+
+    /** Another guild of the world, or the player's own: plain names with titles, changed by the requests. */
+    static final class Guild {
+        static final int MAX_MEMBERS = 100;
+        String name;
+        GuildSettings settings;
+        final LinkedHashMap<String, GuildTitle> members = new LinkedHashMap<>();
+        final ArrayList<String> applicants = new ArrayList<>();
+
+        Guild(String name, EntryPolicy policy, int size) {
+            this.name = name;
+            settings = new GuildSettings.Builder().entryPolicy(policy).flag(0).description("").location("").autoKickDay(0).build();
+            for (int i = 0; i < size; i++) members.put(name + " " + (i + 1), i == 0 ? GuildTitle.leader : GuildTitle.newbie);
+        }
+    }
 
     static final class Refusal extends RuntimeException {
         Refusal(String reason) {
@@ -74,11 +91,13 @@ class Player {
         BuildingType[] start = {BuildingType.StrongHold, BuildingType.Farm, BuildingType.LoggingCamp,
                 BuildingType.Quarry, BuildingType.Mine, BuildingType.Barracks, BuildingType.Hospital, BuildingType.Wall};
         for (int i = 0; i < start.length; i++) {
-            buildings.add(building(start[i], 1, i % 4, i / 4, normal()));
+            buildings.add(building(start[i], 1, i % 4 * 4 - 8, i / 4 * 4, normal()));
         }
         troops.put(1, 100L);
         wounded.put(1, 20L);
         traps.put(1, 10L);
+        items.put(1, 2L);
+        items.put(15, 1L);
         QuestType[] kinds = {QuestType.farm_level, QuestType.stronghold_level, QuestType.barrack_level,
                 QuestType.loggingcamp_level, QuestType.wall_level};
         for (int i = 0; i < kinds.length; i++) {
@@ -94,6 +113,15 @@ class Player {
             (i < 2 ? timed : timedBench).add(q);
         }
         mails.add(mail(name, "System", Mail.MailType.normal, "Welcome", "Welcome to your castle."));
+        mails.add(mail(name, "Raider", Mail.MailType.normal, "Truce?", "Leave my farms alone."));
+        mails.add(mail(name, "System", Mail.MailType.report, "Event reward", "").newBuilder().reward_report(
+                new RewardReport.Builder().activityId(1).activityName("Harvest").rank(1).partition(0).score(900L)
+                        .time(now()).last_time_to_acquire(now() + DAY).is_acquired(false).reward_diamond(100L)
+                        .reward_itemIds(List.of(1)).build()).build());
+        guilds.add(new Guild("Wolves", EntryPolicy.everyone, 12));
+        guilds.add(new Guild("Ravens", EntryPolicy.applicant, 30));
+        guilds.add(new Guild("Full House", EntryPolicy.everyone, Guild.MAX_MEMBERS));
+        guilds.add(new Guild("Iron Keep", EntryPolicy.noone, 5));
     }
 
     static long now() {
@@ -243,9 +271,17 @@ class Player {
         if (in.itemActionRequest != null) return castle(() -> item(in.itemActionRequest));
         if (in.questActionRequest != null) return castle(() -> quest(in.questActionRequest));
         if (in.mailRequest != null) return mail(in.mailRequest);
+        if (in.acquireRewardRequest != null) return acquireReward(in.acquireRewardRequest);
+        if (in.blockPlayerRequest != null) return block(in.blockPlayerRequest);
+        if (in.guildActionRequest != null) return guild(in.guildActionRequest);
         if (in.chatRequest != null) chat(in.chatRequest);
-        if (in.gcmActionRequest != null || in.newbieGuideRequest != null) return castle(() -> { });
-        if (in.dailyGiftCollectRequest != null || in.heroInfoActionRequest != null || in.loginGiftCollectRequest != null
+        if (in.readMapInfoRequest != null) return readMap(in);
+        if (in.quitWorldMapRequest != null) watched.clear();
+        if (in.gcmActionRequest != null) return castle(() -> gcm(in.gcmActionRequest));
+        if (in.newbieGuideRequest != null) return castle(() -> { });
+        if (in.heroInfoActionRequest != null) return castle(() -> hero(in.heroInfoActionRequest));
+        if (in.changeNameRequest != null) return changeName(in.changeNameRequest);
+        if (in.dailyGiftCollectRequest != null || in.loginGiftCollectRequest != null
                 || in.militaryActionRequest != null || in.monthlyDiamondClaimRequest != null || in.vipActionRequest != null) {
             return castle(() -> check(false, "not supported!"));
         }
@@ -279,15 +315,20 @@ class Player {
             b.success(false).reason("too low client version!");
         } else {
             b.success(true).serverTimeStamp(now()).totalPartitionSize(1).data(new UserData.Builder().id(id).name(name)
-                    .isNameChanged(false).partition(0).x(100).y(100).castleInfo(castle()).mailInfo(mailInfo()).build());
+                    .isNameChanged(false).partition(partition).x(castleX).y(castleY).castleInfo(castle()).mailInfo(mailInfo()).build());
         }
         return new Msg.Builder().loginResponse(b.build()).build();
     }
 
-    CastleInfo castle() {
+    long castlePower() {
         long power = 0;
         for (BuildingInfo b : buildings) power += 10L * b.level * b.level;
         for (long n : troops.values()) power += n;
+        return power;
+    }
+
+    CastleInfo castle() {
+        long power = castlePower();
         ArrayList<ResourceInfo> resources = new ArrayList<>();
         for (ResourceInfo.ResourceType type : ResourceInfo.ResourceType.values()) {
             resources.add(new ResourceInfo.Builder().type(type).amount(res[type.getValue() - 1]).build());
@@ -298,12 +339,26 @@ class Player {
         ArrayList<ItemInfo> itemList = new ArrayList<>();
         items.forEach((itemId, amount) -> itemList.add(new ItemInfo.Builder().positionId(itemList.size())
                 .id(itemId).amount(amount).build()));
-        return new CastleInfo.Builder().id(id).name(name).power(power).hasGuild(false)
+        return new CastleInfo.Builder().id(id).name(name).power(power).hasGuild(guild != null)
+                .guildName(guild == null ? null : guild.name).guildInfo(guild == null ? null : guildInfo(guild))
                 .buildingInfos(buildings).militaryInfo(military.build())
                 .resourceInfos(new ResourceInfos.Builder().timeStamp(now()).infos(resources).build())
                 .itemInfos(new ItemInfos.Builder().infos(itemList).build())
                 .researchInfo(new ResearchInfo.Builder().infos(researched).currentResearch(research).build())
+                .heroInfo(heroInfo())
                 .questInfo(questInfo()).build();
+    }
+
+    /** The device's push registration ids this player has on the server. */
+    final java.util.Set<String> pushIds = new java.util.HashSet<>();
+
+    /** register and unRegister change the player's ids; isRegistered succeeds only for an id the player has. */
+    void gcm(GCMActionRequest r) {
+        check(r.regId != null && !r.regId.isEmpty(), "no registration id!");
+        GCMActionRequest.GCMAction action = r.action == null ? GCMActionRequest.DEFAULT_ACTION : r.action;
+        if (action == GCMActionRequest.GCMAction.register) pushIds.add(r.regId);
+        else if (action == GCMActionRequest.GCMAction.unRegister) pushIds.remove(r.regId);
+        else check(pushIds.contains(r.regId), "not registered!");
     }
 
     Msg castle(Runnable action) {
@@ -534,6 +589,77 @@ class Player {
         wounded.values().removeIf(n -> n == 0);
     }
 
+    /** The hero: level and experience from hero.csv's levels, stamina out of 100, talents, avatar and gear. */
+    int heroLevel = 1;
+    long heroExp;
+    int stamina = 40;
+    int avatar = 1;
+    final ArrayList<Integer> talents = new ArrayList<>();
+    EquipmentInfo equipment = new EquipmentInfo.Builder().build();
+
+    HeroInfo heroInfo() {
+        return new HeroInfo.Builder().isOutSide(false).isHeroAlive(true).hitpoints(100).hitpoints_timestamp(now())
+                .level(heroLevel).exp(heroExp).equipmentInfo(equipment).talents(talents).avatar(avatar)
+                .items(List.of()).arrow(0L).stamina(stamina).stamina_timestamp(now()).build();
+    }
+
+    void hero(HeroInfoActionRequest r) {
+        switch (r.type) {
+            case refill_stamina:
+                check(stamina < 100, "stamina is full!");
+                check(r.diamondNeed != null && r.diamondNeed > 0, "bad request!");
+                pay(new long[]{0, 0, 0, 0, 0, r.diamondNeed});
+                stamina = 100;
+                break;
+            case talent_point_use:
+                check(r.talentId != null && !talents.contains(r.talentId), "already learned!");
+                check(talents.size() < heroLevel, "no talent points left!");
+                talents.add(r.talentId);
+                break;
+            case equipment_on: {
+                ItemInfo item = null;
+                for (ItemInfo i : castle().itemInfos.infos) if (i.positionId.equals(r.itemPositionId)) item = i;
+                check(item != null && r.equipmentType != null, "no such item!");
+                equipment = equip(r.equipmentType, item);
+                break;
+            }
+            case equipment_off:
+                check(r.equipmentType != null, "bad request!");
+                equipment = equip(r.equipmentType, null);
+                break;
+            case change_avatar:
+                check(r.avatarId != null && r.avatarId > 0, "bad request!");
+                avatar = r.avatarId;
+                break;
+            default:
+                check(false, "not supported!");
+        }
+    }
+
+    EquipmentInfo equip(HeroInfo.EquipmentType type, ItemInfo item) {
+        EquipmentInfo.Builder b = equipment.newBuilder();
+        switch (type) {
+            case weapon: b.weapon(item); break;
+            case armor: b.armor(item); break;
+            case helmet: b.helmet(item); break;
+            case ring: b.ring(item); break;
+            case caliga: b.caliga(item); break;
+        }
+        return b.build();
+    }
+
+    Msg changeName(ChangeNameRequest r) {
+        ChangeNameResponse.Builder b = new ChangeNameResponse.Builder();
+        String wanted = r.name == null ? "" : r.name.trim();
+        if (wanted.isEmpty() || wanted.length() > 16) {
+            b.success(false).reason("invalid name!");
+        } else {
+            name = wanted;
+            b.success(true).newName(name);
+        }
+        return new Msg.Builder().changeNameResponse(b.build()).build();
+    }
+
     void research(ResearchRequest r) {
         switch (r.type) {
             case finishOldStartNew:
@@ -578,16 +704,33 @@ class Player {
         }
     }
 
+    /** The item's row of item.csv: code, itype, amount, effect, value, time, price, ... */
+    String[] itemRow(Integer itemId) {
+        try {
+            for (String line : Files.readAllLines(new File(csvDir, "item.csv").toPath())) {
+                if (line.startsWith(itemId + ",")) return line.split(",");
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        throw new Refusal("no such item!");
+    }
+
     void item(ItemActionRequest r) {
         long amount = r.amount == null ? 1 : r.amount;
         switch (r.action) {
             case useItem:
+                String[] row = itemRow(r.itemId);
+                useItem(r.itemId, amount);
+                int kind = List.of("food", "wood", "stone", "ore", "gold").indexOf(row[3]);
+                if (kind >= 0) res[kind] += Long.parseLong(row[4]) * amount;
+                break;
             case destroyItem:
                 useItem(r.itemId, amount);
                 break;
             case buyItem:
                 check(r.itemId != null && amount > 0, "bad request!");
-                payDiamonds(ITEM_PRICE * amount * MINUTE);
+                pay(new long[]{0, 0, 0, 0, 0, Long.parseLong(itemRow(r.itemId)[6]) * amount});
                 items.merge(r.itemId, amount, Long::sum);
                 break;
             default:
@@ -774,6 +917,7 @@ class Player {
                         int i = indexOf(m);
                         mails.set(i, mails.get(i).newBuilder().is_read(true).build());
                         read.add(mails.get(i));
+                        b.is_blocked(blocked.containsKey(mails.get(i).mail_from_name));
                     }
                     b.mails(read);
                     break;
@@ -793,6 +937,269 @@ class Player {
             b.success(false).fail_reason(e.getMessage());
         }
         return new Msg.Builder().mailResponse(b.mailInfo(mailInfo()).build()).build();
+    }
+
+    /** The world map: the tiles around the castle, by packed cell, and the maplets the client reads. */
+    final LinkedHashMap<Long, TileData> tiles = new LinkedHashMap<>();
+    final ArrayList<MapletInfo> watched = new ArrayList<>();
+    int partition = 1, castleX = 100, castleY = 100;
+
+    static long cell(int p, int x, int y) {
+        return ((long) p << 32) | ((long) y << 16) | x;
+    }
+
+    static TileData.Builder tile(int p, int x, int y) {
+        return new TileData.Builder().partition(p).x(x).y(y);
+    }
+
+    void worldMap() {
+        if (!tiles.isEmpty()) return;
+        int p = partition, x = castleX, y = castleY;
+        CastleInfo other = onMap(new CastleInfo.Builder().id("2").name("Raider").power(900L).hasGuild(false)
+                .buildingInfos(List.of(building(BuildingType.StrongHold, 3, 0, 0, normal()))).build());
+        tiles.put(cell(p, x + 2, y), tile(p, x + 2, y).castleInfo(other).build());
+        tiles.put(cell(p, x - 2, y + 1), tile(p, x - 2, y + 1).monsterPointInfo(new MonsterPointInfo.Builder()
+                .id(1).dataId(1).name("Zombie Nest").minLevel(1).progress(0).mapletX((x - 2) / 16).mapletY((y + 1) / 32)
+                .build()).build());
+        tiles.put(cell(p, x + 1, y + 3), tile(p, x + 1, y + 3).resourcePointInfo(new ResourcePointInfo.Builder()
+                .id(1).level(1).times(0).mapletX((x + 1) / 16).mapletY((y + 3) / 32).resourceInfo(new ResourceInfo.Builder()
+                .type(ResourceInfo.ResourceType.values()[0]).amount(50000L).build()).build()).build());
+        tiles.put(cell(p, x + 4, y - 2), tile(p, x + 4, y - 2).wonderPointInfo(new WonderPointInfo.Builder()
+                .ownerGuildName("").startTime(now()).lastTakeOverTime(0L).build()).build());
+    }
+
+    /** A castle as the map shows it: its hero's avatar and its boosts (none). */
+    static CastleInfo onMap(CastleInfo c) {
+        CastleInfo.Builder b = c.newBuilder();
+        if (c.heroInfo == null) b.heroInfo(new HeroInfo.Builder().avatar(1).level(1).build());
+        if (c.boostInfos == null) b.boostInfos(new BoostInfos.Builder().build());
+        return b.build();
+    }
+
+    List<TileData> tilesIn(MapletInfo m) {
+        ArrayList<TileData> list = new ArrayList<>();
+        TileData own = tile(partition, castleX, castleY).castleInfo(onMap(castle())).build();
+        for (TileData t : tiles.values()) if (t.partition.equals(m.partition) && t.x / 16 == m.mapletx && t.y / 32 == m.maplety) list.add(t);
+        if (partition == m.partition && castleX / 16 == m.mapletx && castleY / 32 == m.maplety) list.add(own);
+        return list;
+    }
+
+    Msg readMap(Msg in) {
+        ReadMapInfoRequest r = in.readMapInfoRequest;
+        worldMap();
+        watched.clear();
+        for (int dy = -1; dy <= 1; dy++) {
+            for (int dx = -1; dx <= 1; dx++) {
+                int mx = r.mapletX + dx, my = r.mapletY + dy;
+                if (mx >= 0 && my >= 0 && mx < 32 && my < 32) {
+                    watched.add(new MapletInfo.Builder().partition(r.partition).mapletx(mx).maplety(my).build());
+                }
+            }
+        }
+        Msg out = new Msg.Builder().readMapInfoResponse(new ReadMapInfoResponse.Builder().success(true)
+                .mapletInfos(watched).build()).build();
+        if (in.index == null) return out;
+        // The reply goes first: the client drops updates for maplets it has not read yet.
+        push.accept(out.newBuilder().index(in.index).build());
+        for (MapletInfo m : watched) {
+            List<TileData> list = tilesIn(m);
+            if (!list.isEmpty()) {
+                push.accept(new Msg.Builder().mapInfoUpdatesPush(new MapInfoUpdatesPush.Builder().mapletInfo(m)
+                        .tileDatas(list).armyDatas(List.of()).byRegistering(false).build()).build());
+            }
+        }
+        return null;
+    }
+
+    Guild findGuild(String guildName) {
+        for (Guild g : guilds) if (g.name.equalsIgnoreCase(String.valueOf(guildName))) return g;
+        throw new Refusal("no such guild!");
+    }
+
+    GuildInfo guildInfo(Guild g) {
+        ArrayList<Member> members = new ArrayList<>();
+        g.members.forEach((who, title) -> members.add(member(who, title)));
+        ArrayList<Member> applicants = new ArrayList<>();
+        for (String who : g.applicants) applicants.add(member(who, GuildTitle.newbie));
+        return new GuildInfo.Builder().name(g.name).settings(g.settings).power(0L)
+                .members(new MemberGroup.Builder().list(members).build())
+                .joinRequestList(new MemberGroup.Builder().list(applicants).build()).build();
+    }
+
+    Member member(String who, GuildTitle title) {
+        long power = who.equals(name) ? castlePower() : 1000;
+        return new Member.Builder().title(title).isOnLine(who.equals(name)).lastLogOutTime(0L)
+                .memberInfo(new CastleInfo.Builder().id(who.equals(name) ? id : who).name(who).power(power).build()).build();
+    }
+
+    GuildTitle myTitle() {
+        check(guild != null, "not in a guild!");
+        return guild.members.get(name);
+    }
+
+    Msg guild(GuildActionRequest r) {
+        GuildActionResponse.Builder b = new GuildActionResponse.Builder();
+        try {
+            boolean castleChanged = guildAction(r, b);
+            b.success(true);
+            if (castleChanged) b.castleInfo(castle());
+        } catch (Refusal e) {
+            b.success(false).fail_reason(e.getMessage());
+        }
+        return new Msg.Builder().guildActionResponse(b.build()).build();
+    }
+
+    /** Carries out one guild action; true when the reply carries the changed castle (and guild). */
+    boolean guildAction(GuildActionRequest r, GuildActionResponse.Builder b) {
+        switch (r.actionType) {
+            case searchGuilds: {
+                int from = r.exclusiveStartingKey == null ? 0 : Integer.parseInt(r.exclusiveStartingKey.utf8());
+                ArrayList<GuildInfo> page = new ArrayList<>();
+                for (int i = from; i < guilds.size() && page.size() < 10; i++) page.add(guildInfo(guilds.get(i)));
+                if (from + 10 < guilds.size()) b.exclusiveStartingKey(okio.ByteString.encodeUtf8(String.valueOf(from + 10)));
+                b.guildInfos(page);
+                return false;
+            }
+            case searchGuild:
+            case nameSearching: {
+                ArrayList<GuildInfo> found = new ArrayList<>();
+                String query = String.valueOf(r.name).toLowerCase();
+                for (Guild g : guilds) if (g.name.toLowerCase().contains(query)) found.add(guildInfo(g));
+                b.guildInfos(found);
+                return false;
+            }
+            case joinOpenGuild: {
+                check(guild == null, "already in a guild!");
+                Guild g = findGuild(r.name);
+                check(g.settings.entryPolicy == EntryPolicy.everyone, "guild is not open!");
+                check(g.members.size() < Guild.MAX_MEMBERS, "guild members are full!");
+                g.members.put(name, GuildTitle.newbie);
+                guild = g;
+                return true;
+            }
+            case askToJoinGuild: {
+                check(guild == null, "already in a guild!");
+                Guild g = findGuild(r.name);
+                check(g.settings.entryPolicy == EntryPolicy.applicant, "guild takes no applicants!");
+                check(!g.applicants.contains(name), "already applied!");
+                g.applicants.add(name);
+                return false;
+            }
+            case createNewGuild: {
+                check(guild == null, "already in a guild!");
+                check(r.name != null && r.name.trim().length() >= 3, "guild name is too short!");
+                for (Guild g : guilds) check(!g.name.equalsIgnoreCase(r.name.trim()), "guild name already exist!");
+                pay(new long[]{0, 0, 0, 0, 0, 5});
+                Guild g = new Guild(r.name.trim(), r.entryPolicy == null ? EntryPolicy.everyone : r.entryPolicy, 0);
+                g.settings = g.settings.newBuilder().flag(r.flag).description(r.description).location(r.location)
+                        .autoKickDay(r.autoKickDay).build();
+                g.members.put(name, GuildTitle.leader);
+                guilds.add(0, g);
+                guild = g;
+                return true;
+            }
+            case changeGuildSetting: {
+                GuildTitle t = myTitle();
+                check(t == GuildTitle.leader || t == GuildTitle.coleader, "no permission!");
+                GuildSettings.Builder s = guild.settings.newBuilder();
+                if (r.entryPolicy != null) s.entryPolicy(r.entryPolicy);
+                if (r.flag != null) s.flag(r.flag);
+                if (r.description != null) s.description(r.description);
+                if (r.location != null) s.location(r.location);
+                if (r.autoKickDay != null) s.autoKickDay(r.autoKickDay);
+                guild.settings = s.build();
+                return true;
+            }
+            case promoteOne:
+            case demoteOne:
+            case kickOne:
+            case transferLeadership: {
+                GuildTitle mine = myTitle();
+                GuildTitle theirs = guild.members.get(r.name);
+                check(theirs != null && !name.equals(r.name), "no such member!");
+                check(mine.getValue() < theirs.getValue(), "no permission!");
+                switch (r.actionType) {
+                    case promoteOne:
+                        check(theirs.getValue() - 1 > mine.getValue(), "cannot promote further!");
+                        guild.members.put(r.name, GuildTitle.fromValue(theirs.getValue() - 1));
+                        break;
+                    case demoteOne:
+                        check(theirs != GuildTitle.newbie, "cannot demote further!");
+                        guild.members.put(r.name, GuildTitle.fromValue(theirs.getValue() + 1));
+                        break;
+                    case kickOne:
+                        guild.members.remove(r.name);
+                        break;
+                    default:
+                        check(mine == GuildTitle.leader, "no permission!");
+                        guild.members.put(r.name, GuildTitle.leader);
+                        guild.members.put(name, GuildTitle.coleader);
+                }
+                return true;
+            }
+            case quitGuild:
+                check(myTitle() != GuildTitle.leader, "leader cannot quit!");
+                guild.members.remove(name);
+                guild = null;
+                return true;
+            case disbandGuild:
+                check(myTitle() == GuildTitle.leader, "no permission!");
+                check(guild.members.size() == 1, "guild still has members!");
+                guilds.remove(guild);
+                guild = null;
+                return true;
+            default:
+                check(false, "not supported!");
+                return false;
+        }
+    }
+
+    /** A report's reward, once, before it runs out: its diamonds and items go to the player. */
+    Msg acquireReward(AcquireRewardRequest r) {
+        AcquireRewardResponse.Builder b = new AcquireRewardResponse.Builder();
+        try {
+            int i = indexOf(r.mail);
+            RewardReport report = mails.get(i).reward_report;
+            check(report != null, "no reward!");
+            check(!Boolean.TRUE.equals(report.is_acquired), "reward already acquired!");
+            check(now() < report.last_time_to_acquire, "reward expired!");
+            res[5] += report.reward_diamond == null ? 0 : report.reward_diamond;
+            for (Integer itemId : report.reward_itemIds) items.merge(itemId, 1L, Long::sum);
+            mails.set(i, mails.get(i).newBuilder().reward_report(report.newBuilder().is_acquired(true).build()).build());
+            b.success(true).castleInfo(castle());
+        } catch (Refusal e) {
+            b.success(false);
+        }
+        return new Msg.Builder().acquireRewardResponse(b.build()).build();
+    }
+
+    /** Players the player blocked, by name, with the power they had; blocked by name or by one of their mails. */
+    final LinkedHashMap<String, Long> blocked = new LinkedHashMap<>();
+
+    Msg block(BlockPlayerRequest r) {
+        BlockPlayerResponse.Builder b = new BlockPlayerResponse.Builder();
+        try {
+            if (!Boolean.TRUE.equals(r.isLoadBlockList)) {
+                String who = r.nameToBlock;
+                if (who == null && r.timeStampForMailToBlock != null) {
+                    who = mails.get(indexOf(new Mail.Builder().timeStamp(r.timeStampForMailToBlock).build())).mail_from_name;
+                }
+                check(who != null && !who.isEmpty() && !"System".equals(who), "no such guy!");
+                check(!name.equalsIgnoreCase(who), "can not block yourself!");
+                if (Boolean.FALSE.equals(r.blockOrUnblock)) {
+                    check(blocked.remove(who) != null, "not blocked!");
+                } else {
+                    check(!blocked.containsKey(who), "already blocked!");
+                    blocked.put(who, "Raider".equals(who) ? 900L : 0L);
+                }
+            }
+            ArrayList<BlockedPlayerData> list = new ArrayList<>();
+            blocked.forEach((n, power) -> list.add(new BlockedPlayerData.Builder().name(n).power(power).build()));
+            b.success(true).blockedPlayerDatas(list);
+        } catch (Refusal e) {
+            b.success(false).reason(e.getMessage());
+        }
+        return new Msg.Builder().blockPlayerResponse(b.build()).build();
     }
 
     void chat(ChatRequest r) {

@@ -1,8 +1,8 @@
 package app.city2;
 
 /**
- * Fires 1.0 s after startLaunch. The callback runs while the state is still launch, so a reverse()
- * call made inside it returns early.
+ * Fires 1.0 s after startLaunch. The launch stops before the callback runs, so a reverse() call
+ * made inside it clears the clouds.
  */
 class LaunchEndTask implements Runnable {
     final LaunchStage owner;
@@ -14,8 +14,8 @@ class LaunchEndTask implements Runnable {
     public void run() {
         // With no callback the stage stays in launch and never stops.
         if (owner.finishCallback != null) {
-            owner.finishCallback.run();
             owner.stopLaunch();
+            owner.finishCallback.run();
         }
     }
 }

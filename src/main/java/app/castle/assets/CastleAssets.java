@@ -263,6 +263,10 @@ public class CastleAssets {
     public ClickListener closeClick, closeClickListener, emblemClickListener, infoClick, itemSelectListener, resourceDetail, submitListener,
             supplyRowClick, supplyRowListener, transferClickListener, transferLeaderClick, transferLeaderClickListener, transferLeaderListener,
             transferListener;
+    {
+        // The windows' banner, help and inner panels take their taps with these, so a tap there does not reach the city beneath.
+        supplyRowClick = submitListener = transferLeaderListener = new ClickListener();
+    }
     public float badgeX, badgeY, leftBadgeX, leftBadgeY, mainBadgeX, mainBadgeY;
 
     public TextureAtlas.AtlasRegion actionGameLoadingBg;
@@ -458,6 +462,7 @@ public class CastleAssets {
         farm = windowsAtlas.findRegion("farm");
         farmRegion = farm;
         closeButton = windowsAtlas.findRegion("close_button");
+        kb = windowsAtlas.findRegion("mail_icon");
         closeButtonRegion = closeButtonImage = closeRegion = closeIcon = closeButton;
         blueButton = windowsAtlas.findRegion("blue_button");
         yellowButton = windowsAtlas.findRegion("yellow_button");

@@ -280,7 +280,7 @@ public class LoadingScreen extends GameScreen {
       }
 
       while(!this.checkChecksums(directory, path)) {
-         Downloader.downloadWithListener("http://cdn.example/gow2/" + path + ".zip", FileUtils.resolvePath("") + path + ".zip", listener);
+         Downloader.downloadWithListener(CdnConfig.baseUrl + path + ".zip", FileUtils.resolvePath("") + path + ".zip", listener);
          this.unzipArchive(directory, path);
       }
 

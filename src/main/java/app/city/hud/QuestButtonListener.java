@@ -14,11 +14,11 @@ class QuestButtonListener extends ClickHandler {
 
 	@Override // com.badlogic.gdx.scenes.scene2d.utils.ClickListener, com.badlogic.gdx.scenes.scene2d.InputListener
 	public void clicked(InputEvent event, float x, float y) {
-		// Opens the quest window when it exists; the button sound plays even if no window is
+		// Shows the quest window when it exists; the button sound plays even if no window is
 		// returned.
 		QuestScreen q = (QuestScreen) WindowManager.getWindow(WindowManager.WindowType.questWindow);
 		if (q != null) {
-			q.open();
+			q.show3();
 		}
 		SoundPlayer.play("audio/generic_button.ogg");
 	}

@@ -1933,16 +1933,16 @@ public class WindowManager extends ScalableGroup {
 		}
 	}
 	
-	// Returns the window of the given type without adding it to the stage
+	// Returns the window of the given type, added to the stage as showWindow adds it: every caller opens what it gets
 	public static AnimatedWindow getWindow(WindowType type) {
 		WindowManager manager = getInstance();
 		// Same null rule as showWindow: no manager means no window is created.
 		if (manager == null) {
 			return null;
 		}
-		// bigMapWindow and showMapNearByWindow have no case here and fall through to default, so
-		// getWindow returns null for them. Calling their accessors from here would also detach the
-		// instance already shown.
+		AnimatedWindow shown = showWindow(type);
+		// bigMapWindow and showMapNearByWindow have no case here and fall through to default, which
+		// returns the instance showWindow just made. Calling their accessors again would detach it.
 		switch (type) {
 			case watchReportsWindow:
 				return manager.watchReportsWindow(false);
@@ -2139,7 +2139,7 @@ public class WindowManager extends ScalableGroup {
 			// addArrowWindowInActionGame and addFireballScrollWindowInActionGame, which have no
 			// accessor, and for the two map windows above.
 			default:
-				return null;
+				return shown;
 		}
 	}
 	

@@ -233,7 +233,7 @@ public class ArmyDetailPanel extends BaseWindow {
 					row.setLabelScale(.6f);
 					row.setVisibleLabels(2);
 					row.setSize(670, 30);
-					row.titleLabel.setText(BattleUtils.getLabelText(true, troop.getLevel()));
+					row.titleLabel.setText(BattleUtils.getLabelText(true, troopData.troopType));
 					row.titleLabel.getStyle().fontColor = GameConfig.COLOR_CREAM;
 					row.titleLabel.setBounds(0, 4, 335, 30);
 					row.titleLabel.setAlignment(Align.center);

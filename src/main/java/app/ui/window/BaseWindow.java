@@ -16,6 +16,10 @@ public class BaseWindow extends AnimatedWindow {
     protected ScalableGroup rootGroup = this.content;
     protected ScalableGroup body = this.content;
     protected ScalableGroup contentGroup = new ScalableGroup();
+    {
+        // The windows lay their parts out in contentGroup, which is shown within the content.
+        this.content.addActor(this.contentGroup);
+    }
     protected TextLabel titleLabel = this.titleBar;
     protected TextLabel windowTitle = this.titleBar;
     protected TextLabel headerLabel = this.titleBar;

@@ -636,9 +636,8 @@ public class TroopTrainingPanel extends BaseWindow implements TimerListener,
 		int n = unlocked.size;
 		while (i < n) {
 			int level = unlocked.get(i);
-			// The unit's getLevel is used 1-based, so it must be at least 1 to index
-			// croppedSoldierIcons and frameOffsets.
-			int offset = BattleUtils.getUnit(level).getLevel();
+			// The unit's id is used 1-based to index croppedSoldierIcons and frameOffsets.
+			int offset = level;
 			// Cards come from Pools and go back in onClosed through Pools.freeAll. init is called
 			// because a pooled card may keep state from an earlier use.
 			HeroCard card = Pools.obtain(HeroCard.class);

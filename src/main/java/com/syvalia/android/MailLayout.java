@@ -388,10 +388,12 @@ public class MailLayout extends RelativeLayout {
 			readOneContent.setVisibility(View.VISIBLE);
 			readOneBlockButton.setVisibility(View.GONE);
 			readOneReplyButton.setVisibility(View.GONE);
-			// Reply is offered only for normal mail opened from the inbox. Here state is still the
+			// Reply and block are offered only for normal mail opened from the inbox. Here state is still the
 			// previous list, not read_one. currentMail must be set before switching to read_one.
-			if (currentMail.type == MailType.normal && state == MailLayoutState.inbox)
+			if (currentMail.type == MailType.normal && state == MailLayoutState.inbox) {
 				readOneReplyButton.setVisibility(View.VISIBLE);
+				readOneBlockButton.setVisibility(View.VISIBLE);
+			}
 			break;
 		default:
 			break;

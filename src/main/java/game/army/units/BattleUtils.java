@@ -46,12 +46,12 @@ public class BattleUtils {
 
 
 	/**
-	 * The texture is picked by the unit's or hero's level, not by its id.
+	 * The texture is picked by the unit's or trap's id, 1 to 17 or 1 to 13 like the icons; the level is the tier.
 	 */
 	public static TextureAtlas.AtlasRegion getUnitTexture(boolean isUnit, final int n, final CastleAssets assets) {
 		if(isUnit)
-			return getTextureAt(true, BattleUtils.getUnit(n).getLevel(), assets);
-		return getTextureAt(false, BattleUtils.getHero(n).getLevel(), assets);
+			return getTextureAt(true, n, assets);
+		return getTextureAt(false, n, assets);
 	}
 
 	/**
@@ -65,8 +65,8 @@ public class BattleUtils {
 
 	public static TextureAtlas.AtlasRegion getUnitIcon(boolean isUnit,  final int n, final CastleAssets assets) {
 		if(isUnit)
-			return getIconAt(true, BattleUtils.getUnit(n).getLevel(), assets);
-		return  getIconAt(false, BattleUtils.getHero(n).getLevel(), assets);
+			return getIconAt(true, n, assets);
+		return  getIconAt(false, n, assets);
 	}
 
 	public static TextureAtlas.AtlasRegion getIconAt(boolean isUnit, final int index, final CastleAssets assets) {
@@ -292,9 +292,9 @@ public class BattleUtils {
 
 	public static CharSequence getUnitName(boolean isUnit, int index) {
 		if (isUnit)
-			return getLabelText(true, getUnit(index).getLevel());
+			return getLabelText(true, index);
 		else
-			return getLabelText(false, getHero(index).getLevel());
+			return getLabelText(false, index);
 	}
 
 	/**

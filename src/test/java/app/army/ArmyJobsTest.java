@@ -1,0 +1,20 @@
+package app.army;
+
+import static org.junit.Assert.assertTrue;
+
+import com.syvalia.zombie.MainActivity;
+import com.syvalia.zombie.driver.AppTest;
+import org.junit.Test;
+
+/** Part 3 and the hero: J11 to J14 and J20 to J23, played from the city against the stand-in server. */
+public class ArmyJobsTest extends AppTest {
+  static final String HERO = "12 12";
+
+  /** J23: the hero's stamina bar, refilled for diamonds; the overview still shows it full afterwards. */
+  @Test
+  public void staminaIsRefilledForDiamonds() throws Exception {
+    String shown = launch(MainActivity.class).run("waitfor Stronghold", "wait 30", "tap " + HERO, "waitfor 40/100",
+        "tap 637 156", "waitfor Stamina recovers", "tap 400 336", "wait 60");
+    assertTrue(shown, shown.contains("HeroOverviewWindow") && shown.contains("100/100") && shown.contains(", 320,"));
+  }
+}

@@ -1,0 +1,64 @@
+package com.syvalia.android;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.TextView;
+import app.city.GameSync;
+import app.city.MailState;
+import com.badlogic.gdx.Gdx;
+import com.syvalia.zombie.MainActivity;
+import com.syvalia.zombie.R;
+import com.syvalia.zombie.driver.AppTest;
+import com.syvalia.zombie.driver.Driver;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+/** J46 to J50: the mailbox, sending mail, reports and their rewards, chat, blocking players. */
+public class MailJobsTest extends AppTest {
+  /** From the city: the mail button at the left column opens the mailbox; the inbox holds the welcome mail. */
+  static Driver inbox() throws Exception {
+    GameSync.mailState = new MailState(); // a fresh process: the lists load on first show
+    Driver d = launch(MainActivity.class);
+    d.run("waitfor Stronghold", "wait 60", "tap 10 225", "waitfor No mail", "tap Inbox", "waitfor Welcome");
+    return d;
+  }
+
+  static void click(int id) {
+    ((Activity) Gdx.app).findViewById(id).performClick();
+  }
+
+  static void fill(int id, String text) {
+    ((TextView) ((Activity) Gdx.app).findViewById(id)).setText(text);
+  }
+
+  @Test
+  public void mailboxReadsStarsAndDeletesTheWelcomeMail() throws Exception {
+    Driver d = inbox();
+    String shown = d.run("tap Welcome", "waitfor 1/1");
+    assertTrue(shown, shown.contains("Welcome to your castle.") && shown.contains("Button \"Delete\""));
+    click(R.id.read_one_check_box_star);
+    shown = d.run("wait 30", "back", "tap Starred", "waitfor Welcome", "wait 10");
+    assertTrue(shown, shown.contains("Text \"Welcome\""));
+    shown = d.run("tap Inbox", "waitfor Welcome", "tap Welcome", "waitfor 1/1", "tap Delete", "waitfor No mail", "tap Starred", "wait 60");
+    assertTrue(shown, shown.contains("No mail.") && !shown.contains("Welcome"));
+  }
+
+  @Test
+  public void sentMailArrivesInTheInboxAndTheSentBox() throws Exception {
+    Driver d = inbox();
+    d.run("tap Welcome", "waitfor 1/1", "tap Reply", "waitfor COMPOSE");
+    fill(R.id.compose_content_edit, "");
+    click(R.id.btn_mail_send);
+    d.run("wait 30");
+    assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().length() > 0);
+    fill(R.id.compose_to_edit, "Lord");
+    fill(R.id.compose_subject_edit, "Scouts");
+    fill(R.id.compose_content_edit, "Send scouts north.");
+    click(R.id.btn_mail_send);
+    String shown = d.run("waitfor Scouts", "wait 10");
+    assertTrue(shown, shown.contains("Send scouts north.") && shown.contains("Welcome"));
+    shown = d.run("tap Sent", "waitfor To:", "wait 10");
+    assertTrue(shown, shown.contains("Scouts") && !shown.contains("Welcome"));
+  }
+}
