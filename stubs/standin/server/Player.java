@@ -48,6 +48,8 @@ class Player {
     TrainingEvent trapTraining;
     HealingEvent healing;
     final LinkedHashMap<Integer, Long> items = new LinkedHashMap<>();
+    final LinkedHashMap<TimedBoostType, TimedBoostInfo> timedBoosts = new LinkedHashMap<>();
+    final ArrayList<String> verifiedTokens = new ArrayList<>();
     final ArrayList<Integer> researched = new ArrayList<>();
     ResearchEvent research;
     final ArrayList<FractalProgressQuest> quests = new ArrayList<>();
@@ -275,17 +277,19 @@ class Player {
         if (in.blockPlayerRequest != null) return block(in.blockPlayerRequest);
         if (in.guildActionRequest != null) return guild(in.guildActionRequest);
         if (in.chatRequest != null) chat(in.chatRequest);
+        if (in.leaderboardRequest != null) return leaderboard(in.leaderboardRequest);
         if (in.readMapInfoRequest != null) return readMap(in);
         if (in.quitWorldMapRequest != null) watched.clear();
         if (in.gcmActionRequest != null) return castle(() -> gcm(in.gcmActionRequest));
         if (in.newbieGuideRequest != null) return castle(() -> { });
         if (in.heroInfoActionRequest != null) return castle(() -> hero(in.heroInfoActionRequest));
         if (in.changeNameRequest != null) return changeName(in.changeNameRequest);
-        if (in.dailyGiftCollectRequest != null || in.loginGiftCollectRequest != null
-                || in.militaryActionRequest != null || in.monthlyDiamondClaimRequest != null || in.vipActionRequest != null) {
+        if (in.dailyGiftCollectRequest != null) return castle(this::collectDailyGift);
+        if (in.loginGiftCollectRequest != null) return castle(this::collectLoginGift);
+        if (in.militaryActionRequest != null || in.monthlyDiamondClaimRequest != null || in.vipActionRequest != null) {
             return castle(() -> check(false, "not supported!"));
         }
-        if (in.billingVerification != null) return castle(() -> check(false, "purchase not verified!"));
+        if (in.billingVerification != null) return castle(() -> verify(in.billingVerification));
         return null;
     }
 
@@ -344,9 +348,10 @@ class Player {
                 .buildingInfos(buildings).militaryInfo(military.build())
                 .resourceInfos(new ResourceInfos.Builder().timeStamp(now()).infos(resources).build())
                 .itemInfos(new ItemInfos.Builder().infos(itemList).build())
+                .boostInfos(new BoostInfos.Builder().timedBoostInfos(new ArrayList<>(timedBoosts.values())).build())
                 .researchInfo(new ResearchInfo.Builder().infos(researched).currentResearch(research).build())
                 .heroInfo(heroInfo())
-                .questInfo(questInfo()).build();
+                .questInfo(questInfo()).dailyGiftInfo(dailyGiftInfo()).loginGiftInfo(loginGiftInfo()).build();
     }
 
     /** The device's push registration ids this player has on the server. */
@@ -704,6 +709,22 @@ class Player {
         }
     }
 
+    /** A store receipt: the stand-in store's token "standin:<sku>:<n>" names the product; diamond_buy.csv its diamonds. */
+    void verify(BillingVerification r) {
+        String[] token = r.token == null ? new String[0] : r.token.split(":");
+        check(token.length == 3 && token[0].equals("standin"), "purchase not verified!");
+        check(!verifiedTokens.contains(r.token), "already verified");
+        try {
+            for (String line : Files.readAllLines(new File(csvDir, "diamond_buy.csv").toPath())) {
+                String[] f = line.split(",");
+                if (f[1].equals(token[1])) res[5] += Long.parseLong(f[2]);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        verifiedTokens.add(r.token);
+    }
+
     /** The item's row of item.csv: code, itype, amount, effect, value, time, price, ... */
     String[] itemRow(Integer itemId) {
         try {
@@ -724,6 +745,12 @@ class Player {
                 useItem(r.itemId, amount);
                 int kind = List.of("food", "wood", "stone", "ore", "gold").indexOf(row[3]);
                 if (kind >= 0) res[kind] += Long.parseLong(row[4]) * amount;
+                if (row[3].startsWith("tb_")) {
+                    TimedBoostInfo on = timedBoosts.get(TimedBoostType.valueOf(row[3]));
+                    long left = on == null ? 0 : Math.max(0, on.beginTime + on.totalTime - now());
+                    timedBoosts.put(TimedBoostType.valueOf(row[3]), new TimedBoostInfo.Builder().type(TimedBoostType.valueOf(row[3]))
+                            .itemId(r.itemId).beginTime(now()).totalTime(left + Long.parseLong(row[5]) * 1000 * amount).build());
+                }
                 break;
             case destroyItem:
                 useItem(r.itemId, amount);
@@ -1009,6 +1036,75 @@ class Player {
             }
         }
         return null;
+    }
+
+    /** The online bonus: a chest every half hour online, its items by stage; and the login gift of each day of seven. */
+    int giftStage;
+    long giftTime = now();
+    int loginDays = 1, loginClaimed;
+
+    List<Integer> giftRewards() {
+        return List.of(1 + giftStage % 5, 6);
+    }
+
+    DailyGiftInfo dailyGiftInfo() {
+        return new DailyGiftInfo.Builder().stage(giftStage).available_timestamp(giftTime).rewards(giftRewards())
+                .total_milliseconds(30 * MINUTE).build();
+    }
+
+    void collectDailyGift() {
+        check(giftTime <= now() + SLACK, "gift not ready!");
+        for (int itemId : giftRewards()) items.merge(itemId, 1L, Long::sum);
+        giftStage++;
+        giftTime = now() + 30 * MINUTE;
+    }
+
+    LoginGiftInfo loginGiftInfo() {
+        ArrayList<ItemInfo> days = new ArrayList<>();
+        for (int d = 0; d < 7; d++) days.add(new ItemInfo.Builder().positionId(d).id(1 + d % 5).amount(d + 1L).build());
+        return new LoginGiftInfo.Builder().timezone(0).lastLoginTime(now()).itemInfo(days).lastClaimed(loginClaimed)
+                .lastAvailable(loginDays).build();
+    }
+
+    void collectLoginGift() {
+        check(loginClaimed < loginDays, "no gift to collect!");
+        ItemInfo day = loginGiftInfo().itemInfo.get((loginDays - 1) % 7);
+        items.merge(day.id, day.amount, Long::sum);
+        loginClaimed = loginDays;
+    }
+
+    /** The rankings: castles and guilds by power, and the guilds' scores at the wonder. */
+    Msg leaderboard(LeaderboardRequest r) {
+        LeaderboardResponse.Builder b = new LeaderboardResponse.Builder().success(true).kingdomList(List.of(partition));
+        ArrayList<GuildInfo> ranked = new ArrayList<>();
+        for (Guild g : guilds) {
+            long power = 0;
+            for (String who : g.members.keySet()) power += member(who, GuildTitle.newbie).memberInfo.power;
+            ranked.add(guildInfo(g).newBuilder().power(power).build());
+        }
+        ranked.sort(Comparator.comparing((GuildInfo g) -> -g.power));
+        switch (r.type) {
+            case player: {
+                worldMap();
+                ArrayList<CastleInfo> castles = new ArrayList<>(List.of(castle()));
+                for (TileData t : tiles.values()) if (t.castleInfo != null) castles.add(t.castleInfo);
+                castles.sort(Comparator.comparing((CastleInfo c) -> -c.power));
+                b.topPlayers(castles);
+                break;
+            }
+            case guild:
+                b.topGuilds(ranked);
+                break;
+            case wonder: {
+                ArrayList<GuildNameWithScore> ranks = new ArrayList<>();
+                for (GuildInfo g : ranked) ranks.add(new GuildNameWithScore.Builder().guildName(g.name).score(g.power).build());
+                b.wonderPointInfo(new WonderPointInfo.Builder().ranks(ranks).startTime(now()).lastTakeOverTime(0L).build());
+                break;
+            }
+            default:
+                b.success(false);
+        }
+        return new Msg.Builder().leaderboardResponse(b.build()).build();
     }
 
     Guild findGuild(String guildName) {

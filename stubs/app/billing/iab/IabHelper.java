@@ -1,4 +1,6 @@
-// Stand-in for the Google Play In-app Billing v3 helper (IabHelper): billing is unavailable, nothing is ever bought.
+// Stand-in for the Google Play In-app Billing v3 helper (IabHelper): billing is unavailable, nothing is ever bought,
+// unless a test sets a purchase as made with setPurchaseMade; its receipt token "standin:<sku>:<n>" is what the
+// stand-in game server verifies.
 package app.billing.iab;
 
 import android.app.Activity;
@@ -27,6 +29,14 @@ public class IabHelper {
         void onInventoryQueried(IabResult result, Inventory inventory);
     }
 
+    static final java.util.ArrayList<String> made = new java.util.ArrayList<>();
+    static int orders;
+
+    /** The test's own call: the next purchase flow for this product is paid. */
+    public static void setPurchaseMade(String sku) {
+        made.add(sku);
+    }
+
     public IabHelper(Context context, String base64PublicKey) {
     }
 
@@ -42,11 +52,18 @@ public class IabHelper {
     }
 
     public void launchPurchaseFlow(Activity activity, String sku, int requestCode, PurchaseFinishedListener listener, String payload) {
+        if (made.remove(sku)) {
+            int n = ++orders;
+            listener.onPurchaseFinished(new IabResult(BILLING_RESPONSE_RESULT_OK, "Success."),
+                    new Purchase(sku, activity.getPackageName(), "GPA.standin." + n, payload, "standin:" + sku + ":" + n));
+            return;
+        }
         listener.onPurchaseFinished(unavailable(), null);
     }
 
     public void consume(Purchase purchase, ConsumeFinishedListener listener) {
-        listener.onConsumeFinished(purchase, unavailable());
+        boolean paid = purchase != null && purchase.getToken() != null && purchase.getToken().startsWith("standin:");
+        listener.onConsumeFinished(purchase, paid ? new IabResult(BILLING_RESPONSE_RESULT_OK, "Success.") : unavailable());
     }
 
     public boolean handleActivityResult(int requestCode, int resultCode, Intent data) {

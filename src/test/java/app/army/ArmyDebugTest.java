@@ -14,6 +14,43 @@ public class ArmyDebugTest extends AppTest {
   public void debug() throws Exception {
     Driver d = launch(MainActivity.class);
     d.run(Files.readAllLines(Paths.get("/tmp/jarmy.txt")));
+    String probe = System.getProperty("probe", "103 206");
+    for (com.badlogic.gdx.scenes.scene2d.Stage st : d.stages()) {
+      String[] xy = probe.split(" ");
+      Vector2 v = st.screenToStageCoordinates(new Vector2(Float.parseFloat(xy[0]), Float.parseFloat(xy[1])));
+      String chain = "";
+      for (Actor x = st.hit(v.x, v.y, true); x != null; x = x.getParent()) chain += x.getClass().getSimpleName() + "<";
+      System.out.println("DBG HIT " + st.getClass().getSimpleName() + " " + chain);
+    }
+    for (Actor a : d.actors()) {
+      if (a.getClass().getSimpleName().equals("BuildingCard")) {
+        java.lang.reflect.Field f = a.getClass().getDeclaredField("listener");
+        f.setAccessible(true);
+        System.out.println("DBG CARD listener " + f.get(a) + " listeners " + a.getListeners() + " touchable " + a.getTouchable() + " parents:");
+        for (Actor x = a; x != null; x = x.getParent()) System.out.println("DBG   " + x.getClass().getSimpleName() + " touchable " + x.getTouchable() + " listeners " + x.getListeners().size + " captures " + x.getCaptureListeners().size);
+      }
+    }
+    for (Actor a : d.actors()) {
+      if (a instanceof game.ui.building.BuildingActor2) {
+        game.ui.building.BuildingActor2 b = (game.ui.building.BuildingActor2) a;
+        try {
+          java.lang.reflect.Field f = game.ui.building.BuildingActor2.class.getDeclaredField("touchArea");
+          f.setAccessible(true);
+          Actor t = (Actor) f.get(b);
+          Vector2 v = a.getStage().stageToScreenCoordinates(t.localToStageCoordinates(new Vector2(t.getWidth() / 2, t.getHeight() / 2)));
+          if (a instanceof game.ui.building.BarracksPanel2) {
+            Vector2 local = a.stageToLocalCoordinates(a.getStage().screenToStageCoordinates(new Vector2(655, 377)));
+            System.out.println("DBG RING local " + local + " hitChildren " + b.hitChildren(local.x, local.y, true));
+            for (Actor c : d.actors()) if (c.getClass().getSimpleName().equals("CardButton") && c.isDescendantOf(a)) {
+              Vector2 cl = c.stageToLocalCoordinates(a.getStage().screenToStageCoordinates(new Vector2(655, 377)));
+              System.out.println("DBG RING btn local " + cl + " size " + c.getWidth() + "x" + c.getHeight() + " touchable " + c.getTouchable() + " hit " + c.hit(cl.x, cl.y, true));
+              for (Actor x = c.getParent(); x != a; x = x.getParent()) System.out.println("DBG RING   parent " + x.getClass().getSimpleName() + " touchable " + x.getTouchable() + " at " + x.getX() + "," + x.getY() + " scale " + x.getScaleX());
+            }
+          }
+          System.out.println("DBG BLD " + a.getClass().getSimpleName() + " pos " + a.getX() + "," + a.getY() + " touch " + t.getX() + "," + t.getY() + " " + t.getWidth() + "x" + t.getHeight() + " touchable " + t.getTouchable() + " parent " + (t.getParent() == null ? null : t.getParent().getClass().getSimpleName()) + " screen " + v + " listeners " + t.getListeners().size);
+        } catch (Exception e) { System.out.println("DBG BLD " + e); }
+      }
+    }
     for (Actor a : d.actors()) {
       if (a.getStage() == null || !(a.getClass().getSimpleName().contains("Button") || a.getClass().getSimpleName().contains("Card"))) continue;
       Vector2 v = a.getStage().stageToScreenCoordinates(a.localToStageCoordinates(new Vector2(a.getWidth() / 2, a.getHeight() / 2)));

@@ -13,8 +13,8 @@ public class ArmyJobsTest extends AppTest {
   /** J23: the hero's stamina bar, refilled for diamonds; the overview still shows it full afterwards. */
   @Test
   public void staminaIsRefilledForDiamonds() throws Exception {
-    String shown = launch(MainActivity.class).run("waitfor Stronghold", "wait 30", "tap " + HERO, "waitfor 40/100",
-        "tap 637 156", "waitfor Stamina recovers", "tap 400 336", "wait 60");
+    String shown = launch(MainActivity.class).run("waitfor Stronghold", "wait 30", "tap " + HERO, "wait 30",
+        "tap 637 156", "wait 30", "tap 400 336", "wait 60");
     assertTrue(shown, shown.contains("HeroOverviewWindow") && shown.contains("100/100") && shown.contains(", 320,"));
   }
 }

@@ -32,11 +32,69 @@ public class ItemJobsTest extends AppTest {
     throw new AssertionError("no city overlay");
   }
 
+  /** Taps the named part of the first shown actor of the class, where the stand-in art gives it no text to tap by. */
+  static void tapPart(Driver d, Class<?> owner, String field) throws Exception {
+    for (Actor o : d.actors()) {
+      if (!owner.isInstance(o)) continue;
+      java.lang.reflect.Field f = owner.getDeclaredField(field);
+      f.setAccessible(true);
+      Actor b = (Actor) f.get(o);
+      com.badlogic.gdx.math.Vector2 v = b.localToStageCoordinates(new com.badlogic.gdx.math.Vector2(b.getWidth() / 2, b.getHeight() / 2));
+      b.getStage().stageToScreenCoordinates(v);
+      d.tapAt(v.x, v.y);
+      return;
+    }
+    throw new AssertionError("not shown: " + owner);
+  }
+
   @Test
-  public void useItemFromInventory() throws Exception {
+  public void useItemFromInventoryWarnsOfFullStorageThenGrantsIt() throws Exception {
     Driver d = launch(MainActivity.class);
     d.run("waitfor Stronghold", "wait 30");
     press(d, "itemButton");
-    String shown = d.run("wait 30", "tap Use", "wait 30", "tap No", "wait 30");
+    String shown = d.run("wait 30", "tap Use", "wait 30");
+    assertTrue(shown, shown.contains("ChoiceDialog \"Resources Received\"") && shown.contains("food, 2X"));
+    shown = d.run("tap No", "wait 30");
+    assertTrue(shown, shown.contains("food, 1X") && shown.contains("Food +"));
+  }
+
+  @Test
+  public void buyItemInShopSpendsDiamonds() throws Exception {
+    Driver d = launch(MainActivity.class);
+    String shown = d.run("waitfor Stronghold", "wait 30", "tap 729 25", "wait 30", "tap Resources", "wait 30", "tap Buy", "wait 30");
+    assertTrue(shown, shown.contains("food, 3X, 490"));
+  }
+
+  @Test
+  public void buyDiamondsRunsToTheStoresRefusal() throws Exception {
+    Driver d = launch(MainActivity.class);
+    String shown = d.run("waitfor Stronghold", "wait 30", "tap 729 25", "wait 30", "tap $gem_499", "wait 30");
+    assertTrue(shown, shown.contains("$gem_499") && shown.contains("500, Diamonds"));
+    assertTrue(org.robolectric.shadows.ShadowLog.getLogsForTag("woem").toString().contains("purchase failed!"));
+  }
+
+  @Test
+  public void buyDiamondsPaidInTheStoreIsVerifiedAndCredited() throws Exception {
+    Driver d = launch(MainActivity.class);
+    d.run("waitfor Stronghold", "wait 30", "tap 729 25", "wait 30");
+    app.billing.iab.IabHelper.setPurchaseMade("gem_499");
+    String shown = d.run("tap $gem_499", "wait 60");
+    assertTrue(shown, shown.contains("1,000, Diamonds") || shown.contains("1000, Diamonds"));
+    assertTrue(String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()), "Purchase successful. Good Luck!".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+  }
+
+  @Test
+  public void timedBoostBoughtAndUsedRunsItsTimer() throws Exception {
+    Driver d = launch(MainActivity.class);
+    d.run("waitfor Stronghold", "wait 30");
+    press(d, "alertButton");
+    d.run("wait 30");
+    tapPart(d, app.guild.ui.BoostPanel.class, "actionButton");
+    String shown = d.run("wait 30", "tap Buy", "wait 30", "tap Use", "wait 30");
+    assertTrue(shown, shown.contains("tb_attack_protection, 0X"));
+    d.run("back", "wait 30");
+    press(d, "alertButton");
+    shown = d.run("wait 30");
+    assertTrue(shown, shown.contains("Attack protection boost for a limited time., Watchtower, 00:59:5"));
   }
 }

@@ -8,6 +8,14 @@ public class Purchase {
     String payload;
     String token;
 
+    public Purchase(String sku, String packageName, String orderId, String payload, String token) {
+        this.sku = sku;
+        this.packageName = packageName;
+        this.orderId = orderId;
+        this.payload = payload;
+        this.token = token;
+    }
+
     public String getSku() {
         return sku;
     }

@@ -266,6 +266,13 @@ public class CastleAssets {
     {
         // The windows' banner, help and inner panels take their taps with these, so a tap there does not reach the city beneath.
         supplyRowClick = submitListener = transferLeaderListener = new ClickListener();
+        // The windows' close buttons close the topmost window, as the back key does.
+        closeClick = transferLeaderClick = new ClickListener() {
+            @Override
+            public void clicked(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y) {
+                app.city.hud.WindowManager.getInstance().closeTopWindow();
+            }
+        };
     }
     public float badgeX, badgeY, leftBadgeX, leftBadgeY, mainBadgeX, mainBadgeY;
 

@@ -18,8 +18,8 @@ class BuffConfirmCallback extends ChoiceDialog.Callback
     
     @Override
     public void onNo() {
-        // The purchase runs on the "no" choice. onYes and onClose change nothing.
-        GameApis.itemApi.buyItem(owner.building.getCode());
+        // The item is used on the "no" choice. onYes and onClose change nothing.
+        GameApis.itemApi.useItem(owner.building.getCode());
         if (owner.request != null)
         {
             // Troops and the request view are reloaded together.

@@ -24,15 +24,15 @@ class BuyBuffClickListener extends ClickListener
     
     @Override
     public void clicked(final InputEvent inputEvent, final float n, final float n2) {
-        // Attack protection cannot be bought while the watch tower is active. A red message is
+        // Attack protection cannot be used while the watch tower is active. A red message is
         // shown instead.
         if (owner.building.getEffect() == ItemEffect.tb_attack_protection && BattleUtils.isWatchTowerActive()) {
             MessageLog.showMessage(Messages.getMessage(2720), Color.RED);
             return;
         }
-        // The item is bought at once when no troops are affected or there is no request.
+        // The item is used at once when no troops are affected or there is no request.
         if (owner.collectTroops().size <= 0 || owner.request == null) {
-            GameApis.itemApi.buyItem(owner.building.getCode());
+            GameApis.itemApi.useItem(owner.building.getCode());
             owner.freeBadge.disableAnimation();
             SoundPlayer.play("audio/buy_buff.ogg");
             if (owner.request != null) {

@@ -454,7 +454,7 @@ public class GuildPanel extends BaseWindow {
 
 	public void applyScreen(CastleAssets assets) {
 		super.applyScreen(assets);
-		this.innerPanel.addListener(assets.closeClickListener);
+		this.innerPanel.setRegion(assets.windowBackground);
 		this.innerPanel.centerOrigin();
 		this.innerPanel.setScale(1.2F);
 		this.innerPanel.setPosition(96.0F, 45.0F);
@@ -462,10 +462,10 @@ public class GuildPanel extends BaseWindow {
 		this.titleBar.setFontScale(1.0F);
 		this.titleBar.setAlignment(1);
 		this.titleBar.setBounds(300.0F, 420.0F, 200.0F, 60.0F);
-		this.listPanel.setClickListener(assets.transferClickListener);
+		this.listPanel.setEnabledRegion(assets.closeButtonRegion);
 		this.listPanel.setPosition(800.0F - this.listPanel.getWidth() - 10.0F,
 				425.0F);
-		this.guildEmblem.setClickListener(assets.emblemClickListener);
+		this.guildEmblem.setEnabledRegion(assets.back);
 		this.guildEmblem.setPosition(10.0F, 425.0F);
 		Label.LabelStyle style = new Label.LabelStyle(assets.font, Color.WHITE);
 		this.tabButtonOne.setRegions(assets.buildRegion, assets.progressRegion, style);

@@ -18,7 +18,7 @@ class GuildSettingsCloser implements Runnable {
         // first.
         GuildSetupScreen dialog = (GuildSetupScreen) WindowManager.getWindow(WindowManager.WindowType.guildSettingWindow);
         if (dialog != null) {
-            dialog.setClosingMode(false, false);
+            dialog.open(false, false);
         }
     }
 }

@@ -115,9 +115,9 @@ public class GuildSetupScreen
         this.settingItems = new ArrayList<Actor>(32);
         this.settingIconItems = new ArrayList<Actor>(32);
         this.settingLocationItems = new ArrayList<Actor>(32);
-        // The slot count is fixed at 20, and applyScreen reads guildIconRegions at indexes 0 to
-        // 19, so that list needs at least 20 entries.
-        this.iconSlots = new IconSlot[20];
+        // One slot per guild icon of castle/ui2.pack (guild_icon 0 to 9): applyScreen reads
+        // guildIconRegions at each slot's index.
+        this.iconSlots = new IconSlot[10];
         this.durationDays = GuildText.durationOptionsDays;
         this.durationTextIds = GuildText.durationTextIds;
         // This array and policyTextIds are parallel and must stay in the same order and length.

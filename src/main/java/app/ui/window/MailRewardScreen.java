@@ -317,7 +317,7 @@ public class MailRewardScreen extends SlidingPanel
     final void updateClaimState() {
         if (this.mailReport.is_acquired) {
             this.claimButton.setTouchable(Touchable.disabled);
-            this.statusLabel.setText(Messages.getMessage(2635));
+            this.statusLabel.setText(Messages.getMessage(2634));
         } else if (GameSync.getSyncedTime() < this.mailReport.last_time_to_acquire) {
             this.claimButton.setTouchable(Touchable.enabled);
             // The remaining time is in milliseconds and shown in whole seconds; integer division
@@ -327,7 +327,7 @@ public class MailRewardScreen extends SlidingPanel
                             (this.mailReport.last_time_to_acquire - GameSync.getSyncedTime()) / 1000L)));
         } else {
             this.claimButton.setTouchable(Touchable.disabled);
-            this.statusLabel.setText(Messages.getMessage(2634));
+            this.statusLabel.setText(Messages.getMessage(2635));
         }
     }
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import android.widget.TextView;
 import com.syvalia.zombie.MainActivity;
 import com.syvalia.zombie.driver.AppTest;
 import com.syvalia.zombie.driver.Driver;
@@ -34,11 +35,43 @@ public class GuildJobsTest extends AppTest {
     return d;
   }
 
+  /** Sets the text of the Android EditText overlay with this id, as the player's typing would. */
+  static void type(Driver d, int id, String text) {
+    ((TextView) ((android.app.Activity) com.badlogic.gdx.Gdx.app).findViewById(id)).setText(text);
+    d.frames(2);
+  }
+
   @Test
   public void findAndJoinAGuild() throws Exception {
     Driver d = city();
     tapActor(d, "GuildBadgeActor");
-    String shown = d.run("waitfor Wolves", "wait 60", "tap Wolves", "wait 30");
-    assertTrue(shown, shown.contains("GuildSearchWindow"));
+    String shown = d.run("waitfor Full House", "wait 60", "tap Full House", "wait 30", "tap Apply", "wait 30");
+    assertTrue(shown, shown.contains("Could not join Full House."));
+    shown = d.run("tap Wolves", "wait 30", "tap Apply", "wait 90");
+    assertTrue(shown, shown.contains("GuildPanel") && shown.contains("You joined Wolves!"));
+    d.run("back", "wait 60");
+    tapActor(d, "GuildBadgeActor");
+    shown = d.run("wait 60");
+    assertTrue(shown, shown.contains("Members, 13/100"));
+  }
+
+  @Test
+  public void createAGuildAndChangeItsSettings() throws Exception {
+    Driver d = city();
+    tapActor(d, "GuildBadgeActor");
+    d.run("waitfor Wolves", "wait 60", "tap Create", "wait 60", "tap Enter name", "wait 10");
+    type(d, com.syvalia.zombie.R.id.edit_guild_name, "Wolves");
+    String shown = d.run("wait 10", "tap Create", "wait 30");
+    assertTrue(shown, shown.contains("Could not create guild Wolves."));
+    type(d, com.syvalia.zombie.R.id.edit_guild_name, "Owls");
+    shown = d.run("wait 10", "tap Create", "wait 90");
+    assertTrue(shown, shown.contains("GuildPanel") && shown.contains("Owls, , Leader, Lord") && shown.contains("495"));
+    d.run("tap Send", "wait 60");
+    type(d, com.syvalia.zombie.R.id.edit_guild_description, "Night birds");
+    shown = d.run("wait 10", "tap Close", "wait 90");
+    assertTrue(shown, shown.contains("Done."));
+    tapActor(d, "GuildBadgeActor");
+    shown = d.run("wait 60", "tap Send", "wait 60");
+    assertTrue(shown, shown.contains("GuildSetupScreen") && shown.contains("Night birds"));
   }
 }

@@ -40,7 +40,7 @@ public class MailJobsTest extends AppTest {
     click(R.id.read_one_check_box_star);
     shown = d.run("wait 30", "back", "tap Starred", "waitfor Welcome", "wait 10");
     assertTrue(shown, shown.contains("Text \"Welcome\""));
-    shown = d.run("tap Inbox", "waitfor Welcome", "tap Welcome", "waitfor 1/1", "tap Delete", "waitfor No mail", "tap Starred", "wait 60");
+    shown = d.run("tap Inbox", "waitfor Welcome", "tap Welcome", "waitfor 1/1", "tap Delete", "waitfor Truce?", "tap Starred", "wait 60");
     assertTrue(shown, shown.contains("No mail.") && !shown.contains("Welcome"));
   }
 
@@ -60,5 +60,26 @@ public class MailJobsTest extends AppTest {
     assertTrue(shown, shown.contains("Send scouts north.") && shown.contains("Welcome"));
     shown = d.run("tap Sent", "waitfor To:", "wait 10");
     assertTrue(shown, shown.contains("Scouts") && !shown.contains("Welcome"));
+  }
+
+  @Test
+  public void reportRewardIsClaimedOnce() throws Exception {
+    Driver d = launch(MainActivity.class);
+    GameSync.mailState = new MailState();
+    String shown = d.run("waitfor Stronghold", "wait 60", "tap 10 225", "waitfor Event reward", "tap Event reward", "waitfor Claim");
+    assertTrue(shown, shown.contains("MailRewardScreen") && shown.contains("500, "));
+    shown = d.run("tap Claim", "wait 60");
+    assertTrue(shown, shown.contains("600, ") && shown.contains("Claimed"));
+  }
+
+  @Test
+  public void senderOfAMailIsBlockedAndUnblocked() throws Exception {
+    Driver d = inbox();
+    String shown = d.run("tap Truce?", "waitfor 1/1", "wait 30");
+    assertTrue(shown, shown.contains("Button \"Block\""));
+    shown = d.run("tap Block", "waitfor Unblock", "back", "tap Truce?", "waitfor 1/1", "wait 30");
+    assertTrue(shown, shown.contains("Button \"Unblock\""));
+    shown = d.run("tap Unblock", "wait 30");
+    assertTrue(shown, shown.contains("Button \"Block\""));
   }
 }

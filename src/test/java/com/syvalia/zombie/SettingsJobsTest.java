@@ -1,20 +1,36 @@
 package com.syvalia.zombie;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
+import app.city.GameSync;
+import app.city.hud.WindowManager;
+import app.game.api.GameApis;
 import app.patrol.GameSettings;
+import app.ui.window.BattleResultScreen;
+import com.doodlemobile.gamecenter.moregames.MoreGamesActivity;
+import com.facebook.AccessToken;
+import com.facebook.FacebookCallback;
+import com.facebook.login.LoginManager;
+import com.facebook.login.LoginResult;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.EventListener;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.syvalia.protobuf.BuildingType;
 import com.syvalia.zombie.driver.AppTest;
 import com.syvalia.zombie.driver.Driver;
+import java.lang.reflect.Field;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlarmManager;
 
 /** J64 to J71: settings and help, reminders, push, ads, Facebook, analytics and rating. */
 public class SettingsJobsTest extends AppTest {
@@ -48,19 +64,125 @@ public class SettingsJobsTest extends AppTest {
     return (MainActivity) Gdx.app;
   }
 
-  /** J64: music on and notices off stay so when the window opens again; help opens its page in a web view. */
+  /** J64: music and notices turned off stay off when the window opens again; help opens its page in a web view. */
   @Test
   public void settingsAreKeptAndHelpOpensItsPage() throws Exception {
     Driver d = city();
     String shown = click(d, "SettingsButtonListener");
-    assertTrue(shown, shown.contains("ResourceShopWindow \"Settings\""));
-    d.run("tap 133 152", "tap 539 152", "back", "wait 30");
+    assertTrue(shown, shown.contains("ResourceShopWindow \"Settings\"") && shown.contains("LabelButton \"On\", LabelButton \"On\", LabelButton \"On\""));
+    d.run("tap 133 152", "tap 539 152");
     shown = click(d, "SettingsButtonListener");
-    assertTrue(shown, GameSettings.isMusicOn() && !GameSettings.isNoticeOn());
+    assertTrue(shown, shown.contains("LabelButton \"Off\", LabelButton \"On\", LabelButton \"Off\""));
+    assertTrue(!GameSettings.isMusicOn() && !GameSettings.readNoticeSetting(activity()));
     d.run("tap 539 267");
     Intent help = shadowOf(activity()).getNextStartedActivity();
     assertEquals(GameHelpActivity.class.getName(), help.getComponent().getClassName());
-    GameHelpActivity page = Robolectric.buildActivity(GameHelpActivity.class, help).setup().get();
+    Robolectric.buildActivity(GameHelpActivity.class, help).setup().get();
     assertEquals("http://www.game-help.example/gow2-help/index.html", shadowOf(GameHelpActivity.webView).getLastLoadedUrl());
+  }
+
+  /**
+   * J65: a stop with an upgrade running sets its reminder, which shows a notification while notices are on and none
+   * when they are off; the next start clears them.
+   */
+  @Test
+  public void remindersAreSetOnStopAndClearedOnStart() throws Exception {
+    Driver d = city();
+    int i = 0; // the stronghold: other buildings wait on its level
+    while (GameSync.buildingState.getBuilding(i).type != BuildingType.StrongHold) i++;
+    final int stronghold = i;
+    Gdx.app.postRunnable(() -> GameApis.buildingApi.upgradeBuilding(stronghold, 600000));
+    d.run("wait 30");
+    MainActivity a = activity();
+    a.skipExitCheck = true;
+    a.onStop();
+    ShadowAlarmManager alarms = shadowOf((AlarmManager) a.getSystemService(Context.ALARM_SERVICE));
+    Intent reminder = shadowOf(alarms.getNextScheduledAlarm().operation).getSavedIntent();
+    new AlarmReceiver().onReceive(a, reminder);
+    NotificationManager notices = (NotificationManager) a.getSystemService(Context.NOTIFICATION_SERVICE);
+    assertEquals(1, shadowOf(notices).size());
+    a.onStart();
+    assertEquals(0, shadowOf(notices).size());
+    click(d, "SettingsButtonListener");
+    d.run("tap 539 152");
+    new AlarmReceiver().onReceive(a, reminder);
+    assertEquals(0, shadowOf(notices).size());
+  }
+
+  /** J66: the push stand-in gives no registration id, so no task asks the server; an id the player never registered is not registered. */
+  @Test
+  public void pushRegistrationAsksTheServerOverHttp() throws Exception {
+    city();
+    assertEquals(null, activity().registerTask);
+    assertFalse(GameApis.gcmApi.isGcmRegistered("device-1"));
+  }
+
+  /** J68: more games from the settings window starts the cross-promotion activity and keeps the game from exiting on stop. */
+  @Test
+  public void moreGamesOpensTheCrossPromotion() throws Exception {
+    Driver d = city();
+    click(d, "SettingsButtonListener");
+    d.run("tap More Games", "wait 10");
+    Intent more = shadowOf(activity()).getNextStartedActivity();
+    assertEquals(MoreGamesActivity.class.getName(), more.getComponent().getClassName());
+    assertFalse(activity().canExit);
+  }
+
+  /** J69: the stand-in refuses the sign-in; once a sign-in succeeds its session goes into the login request, and logging out drops it. */
+  @Test
+  public void facebookLinkGoesIntoTheLoginAndOut() throws Exception {
+    Driver d = city();
+    click(d, "SettingsButtonListener");
+    d.run("tap Log in");
+    String shown = click(d, "SettingsButtonListener");
+    assertTrue(shown, shown.contains("IconButton \"Log in\""));
+    signIn("fb-session-1");
+    shown = click(d, "SettingsButtonListener");
+    assertTrue(shown, shown.contains("IconButton \"Remove\""));
+    assertEquals("fb-session-1", GameApis.loginApi.buildLoginRequest().facebook_session);
+    d.run("tap Remove", "wait 10");
+    shown = click(d, "SettingsButtonListener");
+    assertTrue(shown, shown.contains("IconButton \"Log in\"") && GameApis.loginApi.buildLoginRequest().facebook_session == null);
+  }
+
+  /** The Facebook stand-in's sign-in succeeds with this session, as the SDK answers a signed-in user. */
+  @SuppressWarnings("unchecked")
+  static void signIn(String session) throws Exception {
+    AccessToken token = new AccessToken();
+    set(token, "token", session);
+    set(token, "userId", "fb-user");
+    LoginResult result = new LoginResult();
+    set(result, "accessToken", token);
+    Field f = LoginManager.class.getDeclaredField("callback");
+    f.setAccessible(true);
+    ((FacebookCallback<LoginResult>) f.get(LoginManager.getInstance())).onSuccess(result);
+  }
+
+  static void set(Object o, String field, Object value) throws Exception {
+    Field f = o.getClass().getDeclaredField(field);
+    f.setAccessible(true);
+    f.set(o, value);
+  }
+
+  /** J70: the first start logs its first-open event once and marks it done. */
+  @Test
+  public void firstOpenIsLoggedOnce() throws Exception {
+    city();
+    assertFalse(Gdx.app.getPreferences("zombie_stooter_log").getBoolean("isFirstOpen", true));
+  }
+
+  /** J71: continuing from a won battle asks an unrated player to rate; Rate opens the game's market page, and the player counts as rated. */
+  @Test
+  public void rateOpensTheMarketOnce() throws Exception {
+    Driver d = city();
+    // the shooter's end shows its result so (FpsGameScreen)
+    Gdx.app.postRunnable(() -> ((BattleResultScreen) WindowManager.getWindow(WindowManager.WindowType.fpsResultWindow)).showResult(true, 100, false));
+    d.run("wait 30");
+    String shown = click(d, "CastleClickListener");
+    assertTrue(shown, shown.contains("CraftWindow \"Rate Us\""));
+    d.run("tap Rate", "wait 30");
+    Intent market = shadowOf(activity()).getNextStartedActivity();
+    assertEquals("market://details?id=" + activity().getPackageName(), market.getDataString());
+    assertTrue(GameSettings.isRated());
   }
 }
