@@ -28,7 +28,6 @@ class Player {
     static final long DAY = 24 * 60 * MINUTE;
     static final long SPEED_UP = 5 * MINUTE;
     static final long SLACK = 2000L;
-    static final long ITEM_PRICE = 10;
     static final long[] TROOP_COST = {20, 20, 0, 5, 0, 0, 3};
     static final long[] TRAP_COST = {0, 20, 20, 5, 0, 0, 3};
     static final long[] HEAL_COST = {5, 5, 0, 0, 0, 0, 1};
@@ -50,6 +49,7 @@ class Player {
     final LinkedHashMap<Integer, Long> items = new LinkedHashMap<>();
     final LinkedHashMap<TimedBoostType, TimedBoostInfo> timedBoosts = new LinkedHashMap<>();
     final ArrayList<String> verifiedTokens = new ArrayList<>();
+    long monthlyBegin;
     final ArrayList<Integer> researched = new ArrayList<>();
     ResearchEvent research;
     final ArrayList<FractalProgressQuest> quests = new ArrayList<>();
@@ -65,6 +65,7 @@ class Player {
     long lastMailTime;
     final ArrayList<Guild> guilds = new ArrayList<>();
     Guild guild;
+    final ArrayList<GuildGift> guildGifts = new ArrayList<>();
 
     /** Another guild of the world, or the player's own: plain names with titles, changed by the requests. */
     static final class Guild {
@@ -93,13 +94,17 @@ class Player {
         BuildingType[] start = {BuildingType.StrongHold, BuildingType.Farm, BuildingType.LoggingCamp,
                 BuildingType.Quarry, BuildingType.Mine, BuildingType.Barracks, BuildingType.Hospital, BuildingType.Wall};
         for (int i = 0; i < start.length; i++) {
-            buildings.add(building(start[i], 1, i % 4 * 4 - 8, i / 4 * 4, normal()));
+            BuildingInfo b = building(start[i], 1, i % 4 * 4 - 8, i / 4 * 4, normal());
+            // the castle was founded an hour ago: its resource buildings have an hour's production stored
+            buildings.add(b.resourceCapacityInfo == null ? b : b.newBuilder().resourceCapacityInfo(
+                    b.resourceCapacityInfo.newBuilder().timeStamp(now - 60 * MINUTE).build()).build());
         }
         troops.put(1, 100L);
         wounded.put(1, 20L);
         traps.put(1, 10L);
         items.put(1, 2L);
         items.put(15, 1L);
+        items.put(2001, 4L);
         QuestType[] kinds = {QuestType.farm_level, QuestType.stronghold_level, QuestType.barrack_level,
                 QuestType.loggingcamp_level, QuestType.wall_level};
         for (int i = 0; i < kinds.length; i++) {
@@ -245,6 +250,7 @@ class Player {
             researched.add(research.currentResearchId);
             research = null;
         }
+        scouts.removeIf(a -> due(a.beginTime, a.totalTime) && scouted(a));
     }
 
     void finish(int index) {
@@ -286,6 +292,9 @@ class Player {
         if (in.changeNameRequest != null) return changeName(in.changeNameRequest);
         if (in.dailyGiftCollectRequest != null) return castle(this::collectDailyGift);
         if (in.loginGiftCollectRequest != null) return castle(this::collectLoginGift);
+        if (in.militaryActionRequest != null && in.militaryActionRequest.militaryActionType == MilitaryActionType.scoutTarget) {
+            return castle(() -> scout(in.militaryActionRequest));
+        }
         if (in.militaryActionRequest != null || in.monthlyDiamondClaimRequest != null || in.vipActionRequest != null) {
             return castle(() -> check(false, "not supported!"));
         }
@@ -338,7 +347,7 @@ class Player {
             resources.add(new ResourceInfo.Builder().type(type).amount(res[type.getValue() - 1]).build());
         }
         MilitaryInfo.Builder military = new MilitaryInfo.Builder().troopsInCastle(troopList(troops))
-                .troopsWounded(troopList(wounded)).trapsActive(troopList(traps))
+                .troopsWounded(troopList(wounded)).trapsActive(troopList(traps)).scoutDatas(scouts)
                 .armyTrainingEvent(armyTraining).trapTrainingEvent(trapTraining).armyHealingEvent(healing);
         ArrayList<ItemInfo> itemList = new ArrayList<>();
         items.forEach((itemId, amount) -> itemList.add(new ItemInfo.Builder().positionId(itemList.size())
@@ -351,7 +360,8 @@ class Player {
                 .boostInfos(new BoostInfos.Builder().timedBoostInfos(new ArrayList<>(timedBoosts.values())).build())
                 .researchInfo(new ResearchInfo.Builder().infos(researched).currentResearch(research).build())
                 .heroInfo(heroInfo())
-                .questInfo(questInfo()).dailyGiftInfo(dailyGiftInfo()).loginGiftInfo(loginGiftInfo()).build();
+                .questInfo(questInfo()).dailyGiftInfo(dailyGiftInfo()).loginGiftInfo(loginGiftInfo())
+                .watchTowerInfos(watchTower()).build();
     }
 
     /** The device's push registration ids this player has on the server. */
@@ -723,6 +733,7 @@ class Player {
             e.printStackTrace();
         }
         verifiedTokens.add(r.token);
+        if (token[1].equals("month_499")) monthlyBegin = now();
     }
 
     /** The item's row of item.csv: code, itype, amount, effect, value, time, price, ... */
@@ -1011,6 +1022,42 @@ class Player {
         return list;
     }
 
+    /** Scouts on their way: one march per stronghold level, ten seconds a tile there. */
+    final ArrayList<ArmyData> scouts = new ArrayList<>();
+    int nextArmyId = 1;
+
+    void scout(MilitaryActionRequest r) {
+        worldMap();
+        TileData target = tiles.get(cell(r.Partition, r.X, r.Y));
+        check(target != null, "nothing to scout there!");
+        int level = 0;
+        for (BuildingInfo b : buildings) if (b.type == BuildingType.StrongHold) level = Math.max(level, b.level);
+        check(scouts.size() < level, "no more armies can be sent!");
+        long distance = Math.max(Math.abs(r.X - castleX), Math.abs(r.Y - castleY));
+        scouts.add(new ArmyData.Builder().armyId(nextArmyId++).type(ArmyData.ArmyType.scout).ownerId(id).ownerName(name)
+                .fromX(castleX).fromY(castleY).toX(r.X).toY(r.Y).beginTime(now()).totalTime(distance * 10000L)
+                .speed(1).power(0L).avatar(1).castleLevel(level).timeStampForWalkedRoad(now()).walkedRoadPercentage(0)
+                .isReturnNow(false).isReturnHomeWhenJobDone(true).isToDelete(false).build());
+    }
+
+    /** The watchtower lists the player's own marches: each scout on its way to its target. */
+    WatchTowerInfos watchTower() {
+        ArrayList<WatchTowerInfo> mine = new ArrayList<>();
+        for (ArmyData a : scouts) {
+            mine.add(new WatchTowerInfo.Builder().watchTowerInfoType(WatchTowerInfo.WatchTowerInfoType.scoutingTarget)
+                    .beginTime(a.beginTime).totalTime(a.totalTime).armyData(a).build());
+        }
+        return new WatchTowerInfos.Builder().my_info(mine).build();
+    }
+
+    /** A scout that reached its target reports by mail what it saw there, and is done. */
+    boolean scouted(ArmyData a) {
+        TileData t = tiles.get(cell(partition, a.toX, a.toY));
+        String seen = t == null || t.castleInfo == null ? "nothing" : t.castleInfo.name + ", power " + t.castleInfo.power;
+        mails.add(mail(name, "Scout", Mail.MailType.report, "Scout report (" + a.toX + "." + a.toY + ")", seen));
+        return true;
+    }
+
     Msg readMap(Msg in) {
         ReadMapInfoRequest r = in.readMapInfoRequest;
         worldMap();
@@ -1063,7 +1110,7 @@ class Player {
         ArrayList<ItemInfo> days = new ArrayList<>();
         for (int d = 0; d < 7; d++) days.add(new ItemInfo.Builder().positionId(d).id(1 + d % 5).amount(d + 1L).build());
         return new LoginGiftInfo.Builder().timezone(0).lastLoginTime(now()).itemInfo(days).lastClaimed(loginClaimed)
-                .lastAvailable(loginDays).build();
+                .lastAvailable(loginDays).monthlyDiamondBeginTime(monthlyBegin).build();
     }
 
     void collectLoginGift() {
@@ -1125,7 +1172,8 @@ class Player {
     Member member(String who, GuildTitle title) {
         long power = who.equals(name) ? castlePower() : 1000;
         return new Member.Builder().title(title).isOnLine(who.equals(name)).lastLogOutTime(0L)
-                .memberInfo(new CastleInfo.Builder().id(who.equals(name) ? id : who).name(who).power(power).build()).build();
+                .memberInfo(new CastleInfo.Builder().id(who.equals(name) ? id : who).name(who).power(power)
+                        .heroInfo(new HeroInfo.Builder().avatar(0).level(1).build()).build()).build();
     }
 
     GuildTitle myTitle() {
@@ -1148,6 +1196,14 @@ class Player {
     /** Carries out one guild action; true when the reply carries the changed castle (and guild). */
     boolean guildAction(GuildActionRequest r, GuildActionResponse.Builder b) {
         switch (r.actionType) {
+            case guildChat: {
+                check(guild != null, "not in a guild!");
+                check(r.chat != null && !r.chat.trim().isEmpty(), "empty message!");
+                GuildChat chat = new GuildChat.Builder().timeStamp(now()).msg(r.chat)
+                        .sender(new CastleInfo.Builder().id(id).name(name).build()).build();
+                push.accept(new Msg.Builder().guildInfoPush(new GuildInfoPush.Builder().guildChatUpdates(List.of(chat)).build()).build());
+                return false;
+            }
             case searchGuilds: {
                 int from = r.exclusiveStartingKey == null ? 0 : Integer.parseInt(r.exclusiveStartingKey.utf8());
                 ArrayList<GuildInfo> page = new ArrayList<>();
@@ -1171,6 +1227,24 @@ class Player {
                 check(g.members.size() < Guild.MAX_MEMBERS, "guild members are full!");
                 g.members.put(name, GuildTitle.newbie);
                 guild = g;
+                // the guild's leader welcomes the newcomer with a gift chest (guildgift.csv id 2)
+                guildGifts.add(new GuildGift.Builder().giftId(2).from(g.members.keySet().iterator().next())
+                        .sentTime(now()).itemId(1).build());
+                return true;
+            }
+            case searchGuildGifts:
+                myTitle();
+                b.guildGifts(guildGifts);
+                return false;
+            case acquireGuildGift: {
+                myTitle();
+                GuildGift gift = null;
+                for (GuildGift x : guildGifts) if (x.sentTime.equals(r.guildGiftTime)) gift = x;
+                check(gift != null, "no such gift!");
+                check(now() < gift.sentTime + gift.giftId * MINUTE, "gift expired!");
+                guildGifts.remove(gift);
+                items.merge(gift.itemId, 1L, Long::sum);
+                sync();
                 return true;
             }
             case askToJoinGuild: {
@@ -1237,12 +1311,14 @@ class Player {
                 check(myTitle() != GuildTitle.leader, "leader cannot quit!");
                 guild.members.remove(name);
                 guild = null;
+                guildGifts.clear();
                 return true;
             case disbandGuild:
                 check(myTitle() == GuildTitle.leader, "no permission!");
                 check(guild.members.size() == 1, "guild still has members!");
                 guilds.remove(guild);
                 guild = null;
+                guildGifts.clear();
                 return true;
             default:
                 check(false, "not supported!");
@@ -1278,7 +1354,7 @@ class Player {
             if (!Boolean.TRUE.equals(r.isLoadBlockList)) {
                 String who = r.nameToBlock;
                 if (who == null && r.timeStampForMailToBlock != null) {
-                    who = mails.get(indexOf(new Mail.Builder().timeStamp(r.timeStampForMailToBlock).build())).mail_from_name;
+                    for (Mail m : mails) if (m.timeStamp.equals(r.timeStampForMailToBlock)) who = m.mail_from_name;
                 }
                 check(who != null && !who.isEmpty() && !"System".equals(who), "no such guy!");
                 check(!name.equalsIgnoreCase(who), "can not block yourself!");

@@ -55,7 +55,7 @@ public class IabHelper {
         if (made.remove(sku)) {
             int n = ++orders;
             listener.onPurchaseFinished(new IabResult(BILLING_RESPONSE_RESULT_OK, "Success."),
-                    new Purchase(sku, activity.getPackageName(), "GPA.standin." + n, payload, "standin:" + sku + ":" + n));
+                    new Purchase(sku, activity.getPackageName(), "GPA.standin." + n, payload == null ? "" : payload, "standin:" + sku + ":" + n));
             return;
         }
         listener.onPurchaseFinished(unavailable(), null);

@@ -14,6 +14,11 @@ public class ArmyDebugTest extends AppTest {
   public void debug() throws Exception {
     Driver d = launch(MainActivity.class);
     d.run(Files.readAllLines(Paths.get("/tmp/jarmy.txt")));
+    for (java.util.Map.Entry<?, ?> e : app.city.GameSync.resourceState.getAllResourceAmounts().entrySet()) {
+      Object v = e.getValue();
+      System.out.println("DBG RES " + e.getKey() + " " + v.getClass().getField("amount").get(v) + " cap " + v.getClass().getField("capacity").get(v));
+    }
+    System.out.println("DBG CAP " + ((app.building.BarracksBuilding) app.building.BuildingRegistry.get(com.syvalia.protobuf.BuildingType.Barracks)).getTotalCapacity());
     String probe = System.getProperty("probe", "103 206");
     for (com.badlogic.gdx.scenes.scene2d.Stage st : d.stages()) {
       String[] xy = probe.split(" ");
@@ -38,11 +43,11 @@ public class ArmyDebugTest extends AppTest {
           f.setAccessible(true);
           Actor t = (Actor) f.get(b);
           Vector2 v = a.getStage().stageToScreenCoordinates(t.localToStageCoordinates(new Vector2(t.getWidth() / 2, t.getHeight() / 2)));
-          if (a instanceof game.ui.building.BarracksPanel2) {
-            Vector2 local = a.stageToLocalCoordinates(a.getStage().screenToStageCoordinates(new Vector2(655, 377)));
+          if (a instanceof game.ui.building.HospitalBuilding) {
+            Vector2 local = a.stageToLocalCoordinates(a.getStage().screenToStageCoordinates(new Vector2(559, 446)));
             System.out.println("DBG RING local " + local + " hitChildren " + b.hitChildren(local.x, local.y, true));
             for (Actor c : d.actors()) if (c.getClass().getSimpleName().equals("CardButton") && c.isDescendantOf(a)) {
-              Vector2 cl = c.stageToLocalCoordinates(a.getStage().screenToStageCoordinates(new Vector2(655, 377)));
+              Vector2 cl = c.stageToLocalCoordinates(a.getStage().screenToStageCoordinates(new Vector2(559, 446)));
               System.out.println("DBG RING btn local " + cl + " size " + c.getWidth() + "x" + c.getHeight() + " touchable " + c.getTouchable() + " hit " + c.hit(cl.x, cl.y, true));
               for (Actor x = c.getParent(); x != a; x = x.getParent()) System.out.println("DBG RING   parent " + x.getClass().getSimpleName() + " touchable " + x.getTouchable() + " at " + x.getX() + "," + x.getY() + " scale " + x.getScaleX());
             }
@@ -52,7 +57,7 @@ public class ArmyDebugTest extends AppTest {
       }
     }
     for (Actor a : d.actors()) {
-      if (a.getStage() == null || !(a.getClass().getSimpleName().contains("Button") || a.getClass().getSimpleName().contains("Card"))) continue;
+      if (a.getStage() == null || !(a.getClass().getSimpleName().contains("Button") || a.getClass().getSimpleName().contains("Slider"))) continue;
       Vector2 v = a.getStage().stageToScreenCoordinates(a.localToStageCoordinates(new Vector2(a.getWidth() / 2, a.getHeight() / 2)));
       String owner = "";
       for (Actor x = a.getParent(); x != null; x = x.getParent()) if (x.getClass().getSimpleName().endsWith("Window") || x.getClass().getSimpleName().endsWith("Screen") || x.getClass().getSimpleName().endsWith("Panel")) { owner = x.getClass().getSimpleName(); break; }

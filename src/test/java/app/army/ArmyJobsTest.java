@@ -9,6 +9,16 @@ import org.junit.Test;
 /** Part 3 and the hero: J11 to J14 and J20 to J23, played from the city against the stand-in server. */
 public class ArmyJobsTest extends AppTest {
   static final String HERO = "12 12";
+  static final String BARRACKS = "591 291", WALL = "209 375", HOSPITAL = "495 358";
+
+  /** J11: the barracks' train card, a soldier, an amount on the slider, Train; the queue's timer runs. */
+  @Test
+  public void troopsAreTrainedAtTheBarracks() throws Exception {
+    String shown = launch(MainActivity.class).run("waitfor Stronghold", "wait 60", "tap " + BARRACKS, "wait 30",
+        "tap 655 377", "wait 40", "tap 150 297", "wait 40", "tap 200 390", "wait 10", "tap 710 396", "wait 40");
+    assertTrue(shown, shown.contains("TroopTrainingPanel") && shown.contains("Trained Battering Ram x6")
+        && shown.contains("00:00:1"));
+  }
 
   /** J23: the hero's stamina bar, refilled for diamonds; the overview still shows it full afterwards. */
   @Test

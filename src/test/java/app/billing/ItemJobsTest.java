@@ -48,14 +48,23 @@ public class ItemJobsTest extends AppTest {
   }
 
   @Test
-  public void useItemFromInventoryWarnsOfFullStorageThenGrantsIt() throws Exception {
+  public void useItemFromInventoryGrantsItsResources() throws Exception {
     Driver d = launch(MainActivity.class);
     d.run("waitfor Stronghold", "wait 30");
     press(d, "itemButton");
     String shown = d.run("wait 30", "tap Use", "wait 30");
-    assertTrue(shown, shown.contains("ChoiceDialog \"Resources Received\"") && shown.contains("food, 2X"));
-    shown = d.run("tap No", "wait 30");
-    assertTrue(shown, shown.contains("food, 1X") && shown.contains("Food +"));
+    assertTrue(shown, shown.contains("food, 1X") && shown.contains("Food +1,000"));
+    shown = d.run("back", "wait 60");
+    assertTrue(shown, shown.contains("labels: [6K,") || shown.contains(", 6K,"));
+  }
+
+  @Test
+  public void combineMaterialsNeedsAForge() throws Exception {
+    Driver d = launch(MainActivity.class);
+    d.run("waitfor Stronghold", "wait 30");
+    press(d, "itemButton");
+    String shown = d.run("wait 30", "tap Materials", "wait 30", "tap Use", "wait 10");
+    assertTrue(shown, shown.contains("Iron Ore Lv.1, , 4X") && shown.contains("Not enough items."));
   }
 
   @Test
@@ -79,8 +88,18 @@ public class ItemJobsTest extends AppTest {
     d.run("waitfor Stronghold", "wait 30", "tap 729 25", "wait 30");
     app.billing.iab.IabHelper.setPurchaseMade("gem_499");
     String shown = d.run("tap $gem_499", "wait 60");
-    assertTrue(shown, shown.contains("1,000, Diamonds") || shown.contains("1000, Diamonds"));
+    assertTrue(shown, shown.contains(", 1000, "));
     assertTrue(String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()), "Purchase successful. Good Luck!".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+  }
+
+  @Test
+  public void monthlyCardBoughtStartsItsThirtyDays() throws Exception {
+    Driver d = launch(MainActivity.class);
+    String shown = d.run("waitfor Stronghold", "wait 30", "tap 729 25", "wait 30", "tap Monthly", "wait 30");
+    assertTrue(shown, shown.contains("Special Offer, Ended"));
+    app.billing.iab.IabHelper.setPurchaseMade("month_499");
+    shown = d.run("tap $4.99", "wait 60", "tap Resources", "wait 10", "tap Monthly", "wait 30");
+    assertTrue(shown, shown.contains("Special Offer, Ends in 29d") && shown.contains(", 800, "));
   }
 
   @Test

@@ -14,7 +14,7 @@ import org.junit.Test;
 
 /** J4, J6, J7, J9, J10 and J67: the city, its buildings, the HUD and leaving the game, played from the start. */
 public class CityJobsTest extends AppTest {
-  static final String FARM = "tap 495 223";
+  static final String FARM = "tap 495 265";
   Driver d;
 
   /** The city after the start, settled. */
@@ -24,15 +24,28 @@ public class CityJobsTest extends AppTest {
     return d;
   }
 
+  /** The city with the Farm selected: its food bubble is collected first, as it sits over the Farm. */
+  Driver farm() throws Exception {
+    city();
+    tapOn("ScreenTapListener", 0.5f);
+    d.run(FARM, "wait 1000ms");
+    return d;
+  }
+
   /**
    * Taps, as a player does, the visible actor that answers with the named listener, at that fraction of its width
    * from its left (a building's cards overlap: the left one is free at its left, the right one on top).
    */
   String tapOn(String listener, float across) {
+    return tapOn(listener, across, 0.5f);
+  }
+
+  /** The same, at that fraction of its height from its foot (a building's collect bubble may sit over a card's middle). */
+  String tapOn(String listener, float across, float up) {
     for (Actor a : d.actors()) {
       for (EventListener l : a.getListeners()) {
         if (!l.getClass().getSimpleName().equals(listener)) continue;
-        Vector2 v = a.getStage().stageToScreenCoordinates(a.localToStageCoordinates(new Vector2(a.getWidth() * across, a.getHeight() / 2)));
+        Vector2 v = a.getStage().stageToScreenCoordinates(a.localToStageCoordinates(new Vector2(a.getWidth() * across, a.getHeight() * up)));
         System.out.println("tap " + listener + " at " + v);
         d.tapAt(v.x, v.y);
         return d.run("wait 1000ms");
@@ -44,8 +57,8 @@ public class CityJobsTest extends AppTest {
   /** J4 with the UI core: the Farm's info card opens the building info window, WindowManager finds it, back closes it. */
   @Test
   public void farmInfoWindowOpensIsFoundAndCloses() throws Exception {
-    city().run(FARM, "wait 1000ms");
-    String shown = tapOn("BuildingInfoClickListener", 0.2f);
+    farm();
+    String shown = tapOn("BuildingInfoClickListener", 0.15f, 0.15f);
     assertTrue(shown, shown.contains("BuildingPanel2 \"Farm Lv.1\"") && shown.contains("Farms produce food."));
     assertTrue(WindowManager.getWindow(WindowManager.WindowType.buildingInfoWindow).getStage() != null);
     shown = d.run("back", "wait 1000ms");
@@ -55,7 +68,7 @@ public class CityJobsTest extends AppTest {
   /** J6 and its mistake: the Farm can't pass the Stronghold's level; the window names the requirement and its Upgrade waits. */
   @Test
   public void farmUpgradeNeedsAHigherStronghold() throws Exception {
-    city().run(FARM, "wait 1000ms");
+    farm();
     String shown = tapOn("BuildingUpgradeClickListener", 0.8f);
     assertTrue(shown, shown.contains("Upgrade Farm to Lv.2") && shown.contains("Stronghold Lv.2"));
     shown = tapOn("ActionClickListener3", 0.5f);
@@ -68,8 +81,8 @@ public class CityJobsTest extends AppTest {
    */
   @Test
   public void farmDemolishedThenFinishedWithVipFree() throws Exception {
-    city().run(FARM, "wait 1000ms");
-    tapOn("BuildingInfoClickListener", 0.2f);
+    farm();
+    tapOn("BuildingInfoClickListener", 0.15f, 0.15f);
     String shown = tapOn("DeconstructButtonListener", 0.5f);
     assertTrue(shown, shown.contains("UpgradePanel \"Demolish\"") && shown.contains("00:00:05"));
     tapOn("TabClickListener", 0.5f);
@@ -84,6 +97,15 @@ public class CityJobsTest extends AppTest {
     city();
     String shown = tapOn("FoodButtonListener", 0.5f);
     assertTrue(shown, shown.contains("ResourceWindow \"Resources\""));
+  }
+
+  /** J9: the Farm's hour of food is collected with a tap on its bubble; the HUD's food count grows by it. */
+  @Test
+  public void farmFoodIsCollected() throws Exception {
+    String shown = city().run("wait 1500ms");
+    assertTrue(shown, shown.contains("5K, 5K, 5K, 2K, 1K, 500"));
+    shown = tapOn("ScreenTapListener", 0.5f);
+    assertTrue(shown, shown.contains("+100") && shown.contains("5.1K, 5K, 5K, 2K, 1K, 500"));
   }
 
   /** J67: back in the city asks before leaving; back again keeps the game. */

@@ -1,6 +1,5 @@
 package app.map;
 
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.syvalia.zombie.MainActivity;
@@ -17,14 +16,15 @@ public class MapJobsTest extends AppTest {
     return d;
   }
 
-  /** J37: the map opens on the castle's place, and the same corner button flies home again. */
+  /** J37: the map opens on the castle's place (the server's maplets around it), and the same corner button flies home. */
   @Test
   public void enterTheMapAndLeaveIt() throws Exception {
     Driver d = onTheMap();
     String map = d.run("wait 30");
     assertTrue(map, map.contains("District:, Local\n100,102"));
-    String city = d.run("tap 799.5 462", "wait 3000ms");
-    assertFalse(city, city.contains("District:"));
+    // Home again, the back key asks to quit the game; on the map it would fly home instead.
+    String city = d.run("tap 799.5 462", "wait 3000ms", "back", "wait 500ms");
+    assertTrue(city, city.contains("ConfirmDialog \"Notice\""));
   }
 
   /** J38: the neighbour castle the server keeps at 102,100 opens its panel with its name, place and power. */

@@ -16,7 +16,7 @@ public class QuestJobsTest extends AppTest {
     for (Actor a : d.actors()) {
       boolean heard = a.getClass().getSimpleName().equals(type);
       for (Object l : a.getListeners()) heard |= l.getClass().getSimpleName().equals(type);
-      if (!heard || !a.isVisible() && !System.getProperty("jv", "").equals("1")) continue;
+      if (!heard || !a.isVisible()) continue;
       for (InputEvent.Type t : new InputEvent.Type[] {InputEvent.Type.touchDown, InputEvent.Type.touchUp}) {
         InputEvent e = new InputEvent();
         e.setType(t);
@@ -32,7 +32,7 @@ public class QuestJobsTest extends AppTest {
     throw new AssertionError("no " + type);
   }
 
-  /** J24: the HUD quest button shows the quest window with its tabs, the day's quests and the daily chest's progress. */
+  /** J24: the HUD quest button shows the quest window with its four tabs, the quests the server holds and the chest's points. */
   @Test
   public void questButtonShowsTheQuests() throws Exception {
     Driver d = launch(MainActivity.class);
@@ -42,6 +42,9 @@ public class QuestJobsTest extends AppTest {
     assertTrue(shown, shown.contains("QuestScreen \"Quests\""));
     assertTrue(shown, shown.contains("Progress, Claim, Achievements, Timed"));
     assertTrue(shown, shown.contains("Build"));
+    click(d, "ConfirmSendClickListener"); // the Progress tab: the day's quests at the castle's levels, and the chest's points
+    shown = d.run("waitfor Grade 1", "wait 10");
+    assertTrue(shown, shown.contains("Quests, 1/2, Grade 1") && shown.contains("0/3"));
   }
 
   /** J53: the throne icon shows the guilds ranked by their score at the wonder, as the server ranks them. */
@@ -64,7 +67,7 @@ public class QuestJobsTest extends AppTest {
     assertTrue(shown, !shown.contains("ArmyIconActor") && !shown.contains("Login Gift"));
   }
 
-  /** J26: the online bonus shows the stage's items; claiming it starts the half hour to the next one. */
+  /** J26: the online bonus shows the stage's items; claiming it starts the half hour to the next stage's. */
   @Test
   public void onlineBonusClaimStartsTheNextCountdown() throws Exception {
     Driver d = launch(MainActivity.class);
@@ -74,18 +77,8 @@ public class QuestJobsTest extends AppTest {
     assertTrue(shown, shown.contains("RewardPanel") && shown.contains("food, x1, speed_up, x1"));
     shown = d.run("tap Claim", "wait 60");
     assertTrue(shown, !shown.contains("RewardPanel") && shown.contains("00:29:5"));
-  }
-
-  @Test
-  public void dump() throws Exception {
-    Driver d = launch(MainActivity.class);
-    d.run("waitfor Stronghold", "wait 30");
-    click(d, System.getProperty("jc", "CounterActor"));
-    for (String s : System.getProperty("jq", "").split(";")) if (s.startsWith("click ")) click(d, s.substring(6)); else if (!s.isEmpty()) d.run(s);
-    for (Actor a : d.actors()) {
-      if (!a.isVisible()) continue;
-      Vector2 v = a.getStage().stageToScreenCoordinates(a.localToStageCoordinates(new Vector2(a.getWidth() / 2, a.getHeight() / 2)));
-      System.out.println("ACTOR " + a.getClass().getName() + " " + a.getName() + " @" + (int) v.x + "," + (int) v.y + " " + (int) a.getWidth() + "x" + (int) a.getHeight() + " parent=" + (a.getParent() == null ? null : a.getParent().getClass().getSimpleName()));
-    }
+    click(d, "BonusClickListener"); // too early: the next stage's items wait out their time, and Claim takes nothing
+    shown = d.run("waitfor Time Left", "wait 20", "tap Claim", "wait 30");
+    assertTrue(shown, shown.contains("RewardPanel") && shown.contains("Time Left, 00:29:5") && shown.contains("wood, x1, speed_up, x1"));
   }
 }

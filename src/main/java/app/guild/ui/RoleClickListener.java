@@ -19,20 +19,20 @@ class RoleClickListener extends ClickHandler {
 			owner.callback.closeWithErrorMessage();
 			return;
 		}
-		// Only a leader is offered to leave; the coleader, elder and newbie roles get the disband
+		// Only a leader is offered to disband; the coleader, elder and newbie roles get the leave
 		// confirmation. Any other role does nothing.
 		switch (GameSync.guildState.getMyTitle()) {
 		case leader:
-			owner.showConfirmLeave();
+			owner.showConfirmDisband();
 			break;
 		case coleader:
-			owner.showConfirmDisband();
+			owner.showConfirmLeave();
 			break;
 		case elder:
-			owner.showConfirmDisband();
+			owner.showConfirmLeave();
 			break;
 		case newbie:
-			owner.showConfirmDisband();
+			owner.showConfirmLeave();
 			break;
 		default:
 			break;

@@ -125,8 +125,7 @@ public class CardButton extends ScalableGroup implements StateListener {
     }
 
     public void show() {
-        // Stays untouchable for the whole show animation; onHold enables it.
-        this.setTouchable(Touchable.disabled);
+        // A card already shown (reset state) stays as it is and keeps its touch; a hidden one animates in through onDrag.
         this.animator.resume();
     }
 
@@ -145,6 +144,8 @@ public class CardButton extends ScalableGroup implements StateListener {
 
     @Override
     public void onDrag() {
+        // Stays untouchable for the whole show animation; onHold enables it.
+        this.setTouchable(Touchable.disabled);
         this.removeAction(this.hideAction);
         float currentY = this.getY();
         // Target is baseY - travel. Example: baseY 100, travel 40, Y still at 100 gives distance

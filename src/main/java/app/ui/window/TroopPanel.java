@@ -1130,7 +1130,7 @@ public class TroopPanel extends BaseWindow implements TimerListener, SelectionLi
 		IntArray troopTypes = BattleUtils.getPrimaryIds();
 		for (int i = 0, size = troopTypes.size; i < size; i++) {
 			int key = troopTypes.get(i);
-			int level = BattleUtils.getUnit(key).getLevel();
+			int level = key;
 			long qty = GameSync.militaryState.getWoundedTroops(key);
 			// Only troop types with wounded units get a card. Cards come from the pool and are
 			// returned in cleanUp.
@@ -1140,8 +1140,7 @@ public class TroopPanel extends BaseWindow implements TimerListener, SelectionLi
 				item.setValueVisible(true);
 				item.setLevel(key);
 				if (!DevicePerformance.isLowPerformance()) {
-					// Needs a level of at least 1, since level - 1 indexes the troop regions and
-					// frame offsets.
+					// The troop's id, from 1, less 1 indexes the troop regions and frame offsets.
 					item.setIconScaled(assets.troopRegions.get(level - 1), CastleAssets.frameOffsets[level - 1][4]);
 				} else {
 					item.setIcon(BattleUtils.getUnitTexture(true, key, assets));

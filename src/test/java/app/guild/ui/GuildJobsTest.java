@@ -74,4 +74,28 @@ public class GuildJobsTest extends AppTest {
     shown = d.run("wait 60", "tap Send", "wait 60");
     assertTrue(shown, shown.contains("GuildSetupScreen") && shown.contains("Night birds"));
   }
+
+  @Test
+  public void membersListAndQuit() throws Exception {
+    Driver d = city();
+    tapActor(d, "GuildBadgeActor");
+    d.run("waitfor Wolves", "wait 60", "tap Wolves", "wait 30", "tap Apply", "wait 90", "back", "wait 60", "back", "wait 60");
+    tapActor(d, "GuildBadgeActor");
+    String shown = d.run("wait 60", "tap 337 89", "wait 60");
+    assertTrue(shown, shown.contains("Rank 13, Lord") && shown.contains("Wolves 12"));
+    shown = d.run("tap Overview", "wait 30", "tap Leave", "wait 30", "tap Yes", "wait 90");
+    assertTrue(shown, shown.contains("Got Wolves.") && shown.contains("windows: []"));
+    tapActor(d, "GuildBadgeActor");
+    shown = d.run("waitfor Wolves", "wait 10");
+    assertTrue(shown, shown.contains("GuildSearchWindow") && shown.contains("Wolves, Open, Members, 12/100"));
+  }
+
+  @Test
+  public void claimAGuildGift() throws Exception {
+    Driver d = city();
+    tapActor(d, "GuildBadgeActor");
+    d.run("waitfor Wolves", "wait 60", "tap Wolves", "wait 30", "tap Apply", "wait 90", "back", "wait 60", "back", "wait 60");
+    tapActor(d, "GuildBadgeActor");
+    String shown = d.run("wait 60", "tap 715 89", "wait 60");
+  }
 }

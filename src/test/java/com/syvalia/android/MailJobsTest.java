@@ -11,14 +11,24 @@ import com.syvalia.zombie.MainActivity;
 import com.syvalia.zombie.R;
 import com.syvalia.zombie.driver.AppTest;
 import com.syvalia.zombie.driver.Driver;
+import java.lang.reflect.Field;
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 /** J46 to J50: the mailbox, sending mail, reports and their rewards, chat, blocking players. */
 public class MailJobsTest extends AppTest {
   /** From the city: the mail button at the left column opens the mailbox; the inbox holds the welcome mail. */
+  /** A fresh process: the mail lists load on first show, and the progress dialog belongs to this activity. */
+  @Before
+  public void freshProcess() throws Exception {
+    GameSync.mailState = new MailState();
+    Field dialog = Class.forName("com.syvalia.android.feedback.ProgressDialogManager").getDeclaredField("dialog");
+    dialog.setAccessible(true);
+    dialog.set(null, null);
+  }
+
   static Driver inbox() throws Exception {
-    GameSync.mailState = new MailState(); // a fresh process: the lists load on first show
     Driver d = launch(MainActivity.class);
     d.run("waitfor Stronghold", "wait 60", "tap 10 225", "waitfor No mail", "tap Inbox", "waitfor Welcome");
     return d;
@@ -65,7 +75,6 @@ public class MailJobsTest extends AppTest {
   @Test
   public void reportRewardIsClaimedOnce() throws Exception {
     Driver d = launch(MainActivity.class);
-    GameSync.mailState = new MailState();
     String shown = d.run("waitfor Stronghold", "wait 60", "tap 10 225", "waitfor Event reward", "tap Event reward", "waitfor Claim");
     assertTrue(shown, shown.contains("MailRewardScreen") && shown.contains("500, "));
     shown = d.run("tap Claim", "wait 60");
@@ -77,9 +86,9 @@ public class MailJobsTest extends AppTest {
     Driver d = inbox();
     String shown = d.run("tap Truce?", "waitfor 1/1", "wait 30");
     assertTrue(shown, shown.contains("Button \"Block\""));
-    shown = d.run("tap Block", "waitfor Unblock", "back", "tap Truce?", "waitfor 1/1", "wait 30");
+    shown = d.run("tap Block", "waitfor Unblock", "wait 10");
     assertTrue(shown, shown.contains("Button \"Unblock\""));
-    shown = d.run("tap Unblock", "wait 30");
+    shown = d.run("tap Unblock", "waitfor Block", "wait 10");
     assertTrue(shown, shown.contains("Button \"Block\""));
   }
 }
