@@ -74,11 +74,18 @@ class Player {
         GuildSettings settings;
         final LinkedHashMap<String, GuildTitle> members = new LinkedHashMap<>();
         final ArrayList<String> applicants = new ArrayList<>();
+        final ArrayList<GuildHelp> helps = new ArrayList<>();
 
         Guild(String name, EntryPolicy policy, int size) {
             this.name = name;
             settings = new GuildSettings.Builder().entryPolicy(policy).flag(0).description("").location("").autoKickDay(0).build();
             for (int i = 0; i < size; i++) members.put(name + " " + (i + 1), i == 0 ? GuildTitle.leader : GuildTitle.newbie);
+            if (size > 1) {
+                // the second member asks help with a barracks upgrade of an hour
+                BuildingInfo barracks = building(BuildingType.Barracks, 3, 0, 0, event(BuildingEventType.upgrading, 3600));
+                helps.add(new GuildHelp.Builder().helpless(new CastleInfo.Builder().name(name + " 2").build())
+                        .helpMaxTime(5).helpTimeReduce(MINUTE).helpBuildingInfo(barracks).build());
+            }
         }
     }
 
@@ -285,6 +292,7 @@ class Player {
         if (in.chatRequest != null) chat(in.chatRequest);
         if (in.leaderboardRequest != null) return leaderboard(in.leaderboardRequest);
         if (in.readMapInfoRequest != null) return readMap(in);
+        if (in.teleportRequest != null) return teleport(in.teleportRequest);
         if (in.quitWorldMapRequest != null) watched.clear();
         if (in.gcmActionRequest != null) return castle(() -> gcm(in.gcmActionRequest));
         if (in.newbieGuideRequest != null) return castle(() -> { });
@@ -1022,7 +1030,36 @@ class Player {
         return list;
     }
 
-    /** Scouts on their way: one march per stronghold level, ten seconds a tile there. */
+    /**
+     * Moves the castle to a free tile of the partition: the one asked for, or for a random teleport the
+     * nearest free one on a ring of five tiles around the castle. Watched maplets see it leave and arrive.
+     */
+    Msg teleport(TeleportRequest r) {
+        worldMap();
+        boolean random = Boolean.TRUE.equals(r.isRandom);
+        int x = random ? castleX + 5 : r.dx, y = random ? castleY : r.dy;
+        for (int i = 0; random && tiles.containsKey(cell(partition, x, y)) && i < 8; i++) y = castleY + i - 4;
+        boolean free = (random || r.dp == partition) && x >= 0 && y >= 0 && x < 512 && y < 1024
+                && !tiles.containsKey(cell(partition, x, y)) && !(x == castleX && y == castleY);
+        if (free) {
+            TileData gone = tile(partition, castleX, castleY).castleInfo(onMap(castle())).isToDelete(true).build();
+            castleX = x;
+            castleY = y;
+            for (MapletInfo m : watched) {
+                ArrayList<TileData> list = new ArrayList<>(tilesIn(m));
+                if (gone.x / 16 == m.mapletx && gone.y / 32 == m.maplety) list.add(gone);
+                if (!list.isEmpty()) {
+                    push.accept(new Msg.Builder().mapInfoUpdatesPush(new MapInfoUpdatesPush.Builder().mapletInfo(m)
+                            .tileDatas(list).armyDatas(List.of()).byRegistering(false).build()).build());
+                }
+            }
+        }
+        return new Msg.Builder().teleportResponse(new TeleportResponse.Builder().success(free).userData(new UserData.Builder()
+                .id(id).name(name).isNameChanged(false).partition(partition).x(castleX).y(castleY).castleInfo(castle())
+                .mailInfo(mailInfo()).build()).build()).build();
+    }
+
+    /** Scouts on their way, ten seconds a tile there. */
     final ArrayList<ArmyData> scouts = new ArrayList<>();
     int nextArmyId = 1;
 
@@ -1032,7 +1069,6 @@ class Player {
         check(target != null, "nothing to scout there!");
         int level = 0;
         for (BuildingInfo b : buildings) if (b.type == BuildingType.StrongHold) level = Math.max(level, b.level);
-        check(scouts.size() < level, "no more armies can be sent!");
         long distance = Math.max(Math.abs(r.X - castleX), Math.abs(r.Y - castleY));
         scouts.add(new ArmyData.Builder().armyId(nextArmyId++).type(ArmyData.ArmyType.scout).ownerId(id).ownerName(name)
                 .fromX(castleX).fromY(castleY).toX(r.X).toY(r.Y).beginTime(now()).totalTime(distance * 10000L)
@@ -1166,7 +1202,8 @@ class Player {
         for (String who : g.applicants) applicants.add(member(who, GuildTitle.newbie));
         return new GuildInfo.Builder().name(g.name).settings(g.settings).power(0L)
                 .members(new MemberGroup.Builder().list(members).build())
-                .joinRequestList(new MemberGroup.Builder().list(applicants).build()).build();
+                .joinRequestList(new MemberGroup.Builder().list(applicants).build())
+                .guildHelpInfo(new GuildHelpInfo.Builder().list(g.helps).build()).build();
     }
 
     Member member(String who, GuildTitle title) {
@@ -1230,6 +1267,32 @@ class Player {
                 // the guild's leader welcomes the newcomer with a gift chest (guildgift.csv id 2)
                 guildGifts.add(new GuildGift.Builder().giftId(2).from(g.members.keySet().iterator().next())
                         .sentTime(now()).itemId(1).build());
+                return true;
+            }
+            case giveHelp:
+            case giveHelpAll: {
+                myTitle();
+                boolean building = Boolean.TRUE.equals(r.helpBuilding);
+                int helped = 0;
+                for (int i = 0; i < guild.helps.size(); i++) {
+                    GuildHelp h = guild.helps.get(i);
+                    boolean match = r.actionType == GuildActionRequestType.giveHelpAll
+                            || (h.helpless.name.equals(r.helpName) && building == (h.helpBuildingInfo != null));
+                    if (!match || h.helpless.name.equals(name) || h.helpReceived.contains(name)
+                            || h.helpReceived.size() >= h.helpMaxTime) continue;
+                    ArrayList<String> received = new ArrayList<>(h.helpReceived);
+                    received.add(name);
+                    GuildHelp.Builder helpedOne = h.newBuilder().helpReceived(received);
+                    // each help takes helpTimeReduce off the member's timer
+                    if (h.helpBuildingInfo != null) {
+                        BuildingEvent e = h.helpBuildingInfo.event;
+                        helpedOne.helpBuildingInfo(h.helpBuildingInfo.newBuilder().event(e.newBuilder()
+                                .beginTimeStamp(e.beginTimeStamp - h.helpTimeReduce).build()).build());
+                    }
+                    guild.helps.set(i, helpedOne.build());
+                    helped++;
+                }
+                check(helped > 0, "nothing to help with!");
                 return true;
             }
             case searchGuildGifts:

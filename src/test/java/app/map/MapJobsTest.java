@@ -34,4 +34,20 @@ public class MapJobsTest extends AppTest {
     assertTrue(shown, shown.contains("900, No guild, Local, Raider, (102.100)"));
     assertTrue(shown, shown.contains("LabeledButton \"Attack\""));
   }
+
+  /** J40 and J41: the castle panel's Attack sends a scout; the HUD shield then lists it with its time to go. */
+  @Test
+  public void scoutTheNeighbourAndSeeTheMarch() throws Exception {
+    String shown = onTheMap().run("tap 660 156", "wait 500ms", "tap Attack", "wait 1500ms", "tap 513 112", "wait 500ms");
+    assertTrue(shown, shown.contains("WatchTowerWindow \"Watchtower\""));
+    assertTrue(shown, shown.contains("heading to Local X:102 Y:100, , 00:00:1"));
+  }
+
+  /** J45: the map's search button opens the bookmark, nearby and find tabs; with no bookmark kept it says so. */
+  @Test
+  public void openTheMapSearchWithNoBookmarks() throws Exception {
+    String shown = onTheMap().run("tap 1 300", "wait 500ms");
+    assertTrue(shown, shown.contains("Text \"THE WILD MAP\", Text \"Bookmarks\""));
+    assertTrue(shown, shown.contains("Text \"No bookmarks.\""));
+  }
 }

@@ -47,6 +47,8 @@ public class GuildJobsTest extends AppTest {
     tapActor(d, "GuildBadgeActor");
     String shown = d.run("waitfor Full House", "wait 60", "tap Full House", "wait 30", "tap Apply", "wait 30");
     assertTrue(shown, shown.contains("Could not join Full House."));
+    shown = d.run("tap Ravens", "wait 30", "tap Apply", "wait 30");
+    assertTrue(shown, shown.contains("Ravens"));
     shown = d.run("tap Wolves", "wait 30", "tap Apply", "wait 90");
     assertTrue(shown, shown.contains("GuildPanel") && shown.contains("You joined Wolves!"));
     d.run("back", "wait 60");
@@ -97,5 +99,22 @@ public class GuildJobsTest extends AppTest {
     d.run("waitfor Wolves", "wait 60", "tap Wolves", "wait 30", "tap Apply", "wait 90", "back", "wait 60", "back", "wait 60");
     tapActor(d, "GuildBadgeActor");
     String shown = d.run("wait 60", "tap 715 89", "wait 60");
+    assertTrue(shown, shown.contains("Rare Gift, From Wolves 1, Expires in"));
+    shown = d.run("tap Claim", "wait 30");
+    assertTrue(shown, shown.contains("Gifts, food, Watchtower, From Wolves 1") && !shown.contains("Rare Gift"));
+    shown = d.run("tap 85 89", "wait 30", "tap 715 89", "wait 60");
+    assertTrue(shown, !shown.contains("From Wolves 1"));
+  }
+
+  @Test
+  public void helpAGuildMember() throws Exception {
+    Driver d = city();
+    tapActor(d, "GuildBadgeActor");
+    d.run("waitfor Wolves", "wait 60", "tap Wolves", "wait 30", "tap Apply", "wait 90", "back", "wait 60", "back", "wait 60");
+    tapActor(d, "GuildBadgeActor");
+    String shown = d.run("wait 60", "tap 589 89", "wait 60");
+    assertTrue(shown, shown.contains("Wolves 2, Upgrade") && shown.contains("0/5"));
+    shown = d.run("tap Activate", "wait 30", "tap 85 89", "wait 30", "tap 589 89", "wait 60");
+    assertTrue(shown, shown.contains("Help your guild mates") && !shown.contains("Wolves 2, Upgrade"));
   }
 }

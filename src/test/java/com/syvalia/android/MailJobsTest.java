@@ -30,7 +30,7 @@ public class MailJobsTest extends AppTest {
 
   static Driver inbox() throws Exception {
     Driver d = launch(MainActivity.class);
-    d.run("waitfor Stronghold", "wait 60", "tap 10 225", "waitfor No mail", "tap Inbox", "waitfor Welcome");
+    d.run("waitfor Stronghold", "wait 60", "tap 10 225", "waitfor Event reward", "tap Inbox", "waitfor Welcome");
     return d;
   }
 
@@ -42,26 +42,28 @@ public class MailJobsTest extends AppTest {
     ((TextView) ((Activity) Gdx.app).findViewById(id)).setText(text);
   }
 
+  /** J46: the inbox lists the mail; read, starred (the Starred tab shows it), deleted (gone from every list). */
   @Test
   public void mailboxReadsStarsAndDeletesTheWelcomeMail() throws Exception {
     Driver d = inbox();
-    String shown = d.run("tap Welcome", "waitfor 1/1");
+    String shown = d.run("tap Welcome", "waitfor Lord");
     assertTrue(shown, shown.contains("Welcome to your castle.") && shown.contains("Button \"Delete\""));
     click(R.id.read_one_check_box_star);
     shown = d.run("wait 30", "back", "tap Starred", "waitfor Welcome", "wait 10");
     assertTrue(shown, shown.contains("Text \"Welcome\""));
-    shown = d.run("tap Inbox", "waitfor Welcome", "tap Welcome", "waitfor 1/1", "tap Delete", "waitfor Truce?", "tap Starred", "wait 60");
+    shown = d.run("tap Inbox", "waitfor Welcome", "tap Welcome", "waitfor Lord", "tap Delete", "waitfor Truce?", "tap Starred", "wait 60");
     assertTrue(shown, shown.contains("No mail.") && !shown.contains("Welcome"));
   }
 
+  /** J47 and its mistake: a reply with no text is refused with the code's toast; a mail to the player arrives and is in Sent. */
   @Test
   public void sentMailArrivesInTheInboxAndTheSentBox() throws Exception {
     Driver d = inbox();
-    d.run("tap Welcome", "waitfor 1/1", "tap Reply", "waitfor COMPOSE");
+    d.run("tap Welcome", "waitfor Lord", "tap Reply", "waitfor COMPOSE");
     fill(R.id.compose_content_edit, "");
     click(R.id.btn_mail_send);
     d.run("wait 30");
-    assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().length() > 0);
+    assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.showedToast("Enter a message."));
     fill(R.id.compose_to_edit, "Lord");
     fill(R.id.compose_subject_edit, "Scouts");
     fill(R.id.compose_content_edit, "Send scouts north.");
@@ -72,8 +74,9 @@ public class MailJobsTest extends AppTest {
     assertTrue(shown, shown.contains("Scouts") && !shown.contains("Welcome"));
   }
 
+  /** J48: the reward report opens its window; Claim credits the 100 diamonds to the HUD and the window reads Claimed. */
   @Test
-  public void reportRewardIsClaimedOnce() throws Exception {
+  public void reportRewardIsClaimedIntoTheDiamonds() throws Exception {
     Driver d = launch(MainActivity.class);
     String shown = d.run("waitfor Stronghold", "wait 60", "tap 10 225", "waitfor Event reward", "tap Event reward", "waitfor Claim");
     assertTrue(shown, shown.contains("MailRewardScreen") && shown.contains("500, "));
@@ -81,10 +84,11 @@ public class MailJobsTest extends AppTest {
     assertTrue(shown, shown.contains("600, ") && shown.contains("Claimed"));
   }
 
+  /** J50: the sender of an inbox mail is blocked from the mail, then unblocked. */
   @Test
   public void senderOfAMailIsBlockedAndUnblocked() throws Exception {
     Driver d = inbox();
-    String shown = d.run("tap Truce?", "waitfor 1/1", "wait 30");
+    String shown = d.run("tap Truce?", "waitfor Lord", "wait 30");
     assertTrue(shown, shown.contains("Button \"Block\""));
     shown = d.run("tap Block", "waitfor Unblock", "wait 10");
     assertTrue(shown, shown.contains("Button \"Unblock\""));
