@@ -2,10 +2,10 @@ package app.guild.ui;
 
 import static org.junit.Assert.assertTrue;
 
+import android.widget.TextView;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
-import android.widget.TextView;
 import com.syvalia.zombie.MainActivity;
 import com.syvalia.zombie.driver.AppTest;
 import com.syvalia.zombie.driver.Driver;
@@ -48,7 +48,7 @@ public class GuildJobsTest extends AppTest {
     String shown = d.run("waitfor Full House", "wait 60", "tap Full House", "wait 30", "tap Apply", "wait 30");
     assertTrue(shown, shown.contains("Could not join Full House."));
     shown = d.run("tap Ravens", "wait 30", "tap Apply", "wait 30");
-    assertTrue(shown, shown.contains("Ravens"));
+    assertTrue(shown, shown.contains("Request sent to Ravens."));
     shown = d.run("tap Wolves", "wait 30", "tap Apply", "wait 90");
     assertTrue(shown, shown.contains("GuildPanel") && shown.contains("You joined Wolves!"));
     d.run("back", "wait 60");
