@@ -21,7 +21,6 @@ import java.util.function.Function;
  * food, wood, stone, iron, gold, diamond, seconds (per level squared, per unit or per research).
  */
 class Player {
-    static final int MIN_VERSION = 8;
     static final int MAX_LEVEL = 21;
     static final String CSV_VERSION = "local";
     static final long MINUTE = 60000L;
@@ -312,7 +311,7 @@ class Player {
 
     Msg preLogin(PreLoginRequest r) {
         PreLoginResponse.Builder b = new PreLoginResponse.Builder().lastCSVUpdateTime(CSV_VERSION);
-        if (r.version == null || r.version < MIN_VERSION) {
+        if (r.version == null || r.version < StandInServer.minClientVersion) {
             return new Msg.Builder().preLoginResponse(b.success(false).reason("too low client version!").build()).build();
         }
         File md5 = csvDir == null ? null : new File(csvDir, "csv_md5");
@@ -332,7 +331,7 @@ class Player {
 
     Msg login(LoginRequest r) {
         LoginResponse.Builder b = new LoginResponse.Builder();
-        if (r.version == null || r.version < MIN_VERSION) {
+        if (r.version == null || r.version < StandInServer.minClientVersion) {
             b.success(false).reason("too low client version!");
         } else {
             b.success(true).serverTimeStamp(now()).totalPartitionSize(1).data(new UserData.Builder().id(id).name(name)

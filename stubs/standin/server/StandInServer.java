@@ -43,6 +43,8 @@ import java.util.concurrent.TimeUnit;
  */
 public class StandInServer {
     public static final int PORT = 8082;
+    /** The lowest client version that may log in; the client sends 8. */
+    public static int minClientVersion = 8;
 
     final Player player = new Player();
     private EventLoopGroup group;
