@@ -394,13 +394,13 @@ public class BarracksPanel extends BaseWindow {
 
 	public void applyScreen(CastleAssets assets) {
 		super.applyScreen(assets);
-		this.innerPanel.addListener(assets.closeClickListener);
+		this.innerPanel.setRegion(assets.windowBackground);
 		this.innerPanel.setPosition(96.0F, 45.0F);
 		this.titleBar.setStyle(new Label.LabelStyle(assets.font, Color.WHITE));
 		this.titleBar.setBounds(350.0F, 420.0F, 100.0F, 60.0F);
 		this.titleBar.setFontScale(1.0F);
 		this.titleBar.setAlignment(1);
-		this.listPanel.setClickListener(assets.transferClickListener);
+		this.listPanel.setEnabledRegion(assets.closeButtonRegion);
 		// Right-aligned with a 10 margin in the 800-wide layout.
 		this.listPanel.setPosition(800.0F - this.listPanel.getWidth() - 10.0F,
 				425.0F);
