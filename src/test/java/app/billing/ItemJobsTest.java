@@ -3,7 +3,6 @@ package app.billing;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.syvalia.zombie.MainActivity;
 import com.syvalia.zombie.driver.AppTest;
 import com.syvalia.zombie.driver.Driver;
@@ -18,15 +17,7 @@ public class ItemJobsTest extends AppTest {
       java.lang.reflect.Field f = o.getClass().getDeclaredField(field);
       f.setAccessible(true);
       Actor b = (Actor) f.get(o);
-      for (InputEvent.Type type : new InputEvent.Type[] {InputEvent.Type.touchDown, InputEvent.Type.touchUp}) {
-        InputEvent e = new InputEvent();
-        e.setType(type);
-        e.setStage(b.getStage());
-        e.setStageX(b.getX() + b.getWidth() / 2);
-        e.setStageY(b.getY() + b.getHeight() / 2);
-        b.fire(e);
-      }
-      d.frames(2);
+      d.press(b);
       return;
     }
     throw new AssertionError("no city overlay");

@@ -1,8 +1,6 @@
 package app.patrol;
 
-import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.syvalia.zombie.MainActivity;
 import com.syvalia.zombie.driver.AppTest;
 import com.syvalia.zombie.driver.Driver;
@@ -17,16 +15,7 @@ public class QuestJobsTest extends AppTest {
       boolean heard = a.getClass().getSimpleName().equals(type);
       for (Object l : a.getListeners()) heard |= l.getClass().getSimpleName().equals(type);
       if (!heard || !a.isVisible()) continue;
-      for (InputEvent.Type t : new InputEvent.Type[] {InputEvent.Type.touchDown, InputEvent.Type.touchUp}) {
-        InputEvent e = new InputEvent();
-        e.setType(t);
-        e.setStage(a.getStage());
-        Vector2 v = a.localToStageCoordinates(new Vector2(a.getWidth() / 2, a.getHeight() / 2));
-        e.setStageX(v.x);
-        e.setStageY(v.y);
-        a.fire(e);
-      }
-      d.frames(2);
+      d.press(a);
       return;
     }
     throw new AssertionError("no " + type);

@@ -3,9 +3,7 @@ package app.guild.ui;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
-import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.syvalia.zombie.MainActivity;
 import com.syvalia.zombie.driver.AppTest;
 import com.syvalia.zombie.driver.Driver;
@@ -18,15 +16,7 @@ public class GuildJobsTest extends AppTest {
     Actor hit = null;
     for (Actor a : d.actors()) if (a.getClass().getSimpleName().equals(simpleName)) hit = a;
     // fired at the actor itself: with the test's stand-in textures some HUD buttons lie past the screen edge
-    Vector2 v = hit.localToStageCoordinates(new Vector2(hit.getWidth() / 2, hit.getHeight() / 2));
-    for (InputEvent.Type type : new InputEvent.Type[] {InputEvent.Type.touchDown, InputEvent.Type.touchUp}) {
-      InputEvent e = new InputEvent();
-      e.setType(type);
-      e.setStageX(v.x);
-      e.setStageY(v.y);
-      hit.fire(e);
-    }
-    d.frames(2);
+    d.press(hit);
   }
 
   static Driver city() throws Exception {

@@ -20,10 +20,8 @@ import com.facebook.FacebookCallback;
 import com.facebook.login.LoginManager;
 import com.facebook.login.LoginResult;
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.EventListener;
-import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.syvalia.protobuf.BuildingType;
 import com.syvalia.zombie.driver.AppTest;
 import com.syvalia.zombie.driver.Driver;
@@ -41,16 +39,7 @@ public class SettingsJobsTest extends AppTest {
   static String click(Driver d, String listener) {
     Actor hit = null;
     for (Actor a : d.actors()) for (EventListener l : a.getListeners()) if (l.getClass().getSimpleName().equals(listener)) hit = a;
-    Vector2 v = hit.localToStageCoordinates(new Vector2(hit.getWidth() / 2, hit.getHeight() / 2));
-    for (InputEvent.Type type : new InputEvent.Type[] {InputEvent.Type.touchDown, InputEvent.Type.touchUp}) {
-      InputEvent e = new InputEvent();
-      e.setType(type);
-      e.setStage(hit.getStage());
-      e.setStageX(v.x);
-      e.setStageY(v.y);
-      hit.fire(e);
-      d.frames(2);
-    }
+    d.press(hit);
     return d.run("wait 30");
   }
 
