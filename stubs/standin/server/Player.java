@@ -18,7 +18,7 @@ import java.util.function.Function;
 
 /**
  * The one player of the stand-in server: its state in memory and the rules that change it. Cost arrays are
- * food, wood, stone, iron, gold, diamond, seconds (per level squared, per unit or per research).
+ * food, wood, stone, iron, gold, diamond, seconds (a building level's, per unit or per research).
  */
 class Player {
     static final int MAX_LEVEL = 21;
@@ -31,6 +31,8 @@ class Player {
     static final long[] TRAP_COST = {0, 20, 20, 5, 0, 0, 3};
     static final long[] HEAL_COST = {5, 5, 0, 0, 0, 0, 1};
     static final long[] RESEARCH_COST = {500, 500, 500, 200, 0, 0, 120};
+    static final String[] BUILDING_TABLES = {"resource_building.csv", "barracks.csv", "wall.csv", "academy.csv", "hospital.csv",
+            "watchtower.csv", "stronghold.csv", "storehouse.csv", "forge.csv", "hallofwar.csv", "market.csv"};
 
     File csvDir;
     Consumer<Msg> push;
@@ -46,8 +48,13 @@ class Player {
     TrainingEvent trapTraining;
     HealingEvent healing;
     final LinkedHashMap<Integer, Long> items = new LinkedHashMap<>();
+    final LinkedHashMap<Integer, List<Integer>> gems = new LinkedHashMap<>();
+    CraftEvent crafting;
+    Integer lastCrafted;
     final LinkedHashMap<TimedBoostType, TimedBoostInfo> timedBoosts = new LinkedHashMap<>();
     final ArrayList<String> verifiedTokens = new ArrayList<>();
+    /** Hot-sale packs bought: the sale's id, how many times. */
+    final TreeMap<Integer, Integer> salesBought = new TreeMap<>();
     long monthlyBegin;
     final ArrayList<Integer> researched = new ArrayList<>();
     ResearchEvent research;
@@ -65,6 +72,8 @@ class Player {
     final ArrayList<Guild> guilds = new ArrayList<>();
     Guild guild;
     final ArrayList<GuildGift> guildGifts = new ArrayList<>();
+    /** Castles of the world in no guild: they ask to join each new guild, and a guild may invite them. */
+    final ArrayList<String> guildless = new ArrayList<>(List.of("Raider", "Nomad"));
 
     /** Another guild of the world, or the player's own: plain names with titles, changed by the requests. */
     static final class Guild {
@@ -74,6 +83,9 @@ class Player {
         final LinkedHashMap<String, GuildTitle> members = new LinkedHashMap<>();
         final ArrayList<String> applicants = new ArrayList<>();
         final ArrayList<GuildHelp> helps = new ArrayList<>();
+        final ArrayList<EnforcementRequest> enforcements = new ArrayList<>();
+        final ArrayList<SupplyRequest> supplies = new ArrayList<>();
+        final LinkedHashMap<String, Long> invitations = new LinkedHashMap<>();
 
         Guild(String name, EntryPolicy policy, int size) {
             this.name = name;
@@ -84,6 +96,17 @@ class Player {
                 BuildingInfo barracks = building(BuildingType.Barracks, 3, 0, 0, event(BuildingEventType.upgrading, 3600));
                 helps.add(new GuildHelp.Builder().helpless(new CastleInfo.Builder().name(name + " 2").build())
                         .helpMaxTime(5).helpTimeReduce(MINUTE).helpBuildingInfo(barracks).build());
+            }
+            if (size > 2) {
+                // the third member asks reinforcements of up to 500 troops for a day
+                enforcements.add(new EnforcementRequest.Builder().id(name + " 3").name(name + " 3").capacity(500L)
+                        .x(10).y(20).rentTime(DAY).requestTime(now()).avatar(0).guildTitle(GuildTitle.newbie.getValue()).build());
+            }
+            if (size > 3) {
+                // the fourth member asks 1000 food
+                supplies.add(new SupplyRequest.Builder().id(name + " 4").name(name + " 4").x(12).y(22).avatar(0)
+                        .guildTitle(GuildTitle.newbie.getValue()).supplyInfo(new SupplyInfo.Builder().requestTime(now())
+                        .type(ResourceInfo.ResourceType.Food).capacity(1000L).build()).build());
             }
         }
     }
@@ -98,9 +121,11 @@ class Player {
         long now = now();
         refreshTime = now + DAY;
         BuildingType[] start = {BuildingType.StrongHold, BuildingType.Farm, BuildingType.LoggingCamp,
-                BuildingType.Quarry, BuildingType.Mine, BuildingType.Barracks, BuildingType.Hospital, BuildingType.Wall};
+                BuildingType.Quarry, BuildingType.Mine, BuildingType.Barracks, BuildingType.Hospital, BuildingType.Wall,
+                BuildingType.Forge};
+        start = java.util.stream.Stream.concat(java.util.Arrays.stream(start), java.util.Arrays.stream(StandInServer.moreBuildings)).toArray(BuildingType[]::new);
         for (int i = 0; i < start.length; i++) {
-            BuildingInfo b = building(start[i], 1, i % 4 * 4 - 8, i / 4 * 4, normal());
+            BuildingInfo b = building(start[i], i == 0 ? StandInServer.strongholdLevel : 1, i % 4 * 4 - 8, i / 4 * 4, normal());
             // the castle was founded an hour ago: its resource buildings have an hour's production stored
             buildings.add(b.resourceCapacityInfo == null ? b : b.newBuilder().resourceCapacityInfo(
                     b.resourceCapacityInfo.newBuilder().timeStamp(now - 60 * MINUTE).build()).build());
@@ -111,6 +136,8 @@ class Player {
         items.put(1, 2L);
         items.put(15, 1L);
         items.put(2001, 4L);
+        items.put(1001, 1L);
+        items.put(3001, 1L);
         QuestType[] kinds = {QuestType.farm_level, QuestType.stronghold_level, QuestType.barrack_level,
                 QuestType.loggingcamp_level, QuestType.wall_level};
         for (int i = 0; i < kinds.length; i++) {
@@ -135,6 +162,11 @@ class Player {
         guilds.add(new Guild("Ravens", EntryPolicy.applicant, 30));
         guilds.add(new Guild("Full House", EntryPolicy.everyone, Guild.MAX_MEMBERS));
         guilds.add(new Guild("Iron Keep", EntryPolicy.noone, 5));
+        // Iron Keep takes members by invitation only: its leader has invited the player
+        mails.add(mail(name, "Iron Keep 1", Mail.MailType.report, "Iron Keep", "").newBuilder().guild_invitation_report(
+                new GuildInvitationReport.Builder().guildName("Iron Keep").leaderName("Iron Keep 1").currentMemberNum(5)
+                        .isAccepted(false).isRejected(false).expireTime(now() + DAY).guildPower(5000L)
+                        .settings(guilds.get(3).settings).build()).build());
     }
 
     static long now() {
@@ -186,17 +218,16 @@ class Player {
         }
     }
 
-    static long[] cost(BuildingType type, int level) {
-        long[] base;
-        switch (type) {
-            case StrongHold: base = new long[]{400, 400, 300, 100, 0, 0, 60}; break;
-            case Farm: case LoggingCamp: case Quarry: case Mine: case Villa: base = new long[]{50, 100, 50, 0, 0, 0, 20}; break;
-            case DiamondMine: base = new long[]{200, 200, 200, 200, 100, 0, 60}; break;
-            case Wall: case WatchTower: base = new long[]{100, 200, 300, 50, 0, 0, 40}; break;
-            default: base = new long[]{150, 200, 100, 50, 0, 0, 30}; break;
+    /** A building level's row in the client's building tables: its food, wood, stone, iron and gold columns, its time. */
+    long[] cost(BuildingType type, int level) {
+        for (String table : BUILDING_TABLES) for (String[] row : csvRows(table)) {
+            if (!row[0].equals(type.name()) || !row[1].equals(String.valueOf(level))) continue;
+            long[] c = new long[7];
+            for (int i = 0; i < 5; i++) c[i] = Long.parseLong(row[6 + i]);
+            for (String part : row[2].split(":")) c[6] = c[6] * 60 + Long.parseLong(part);
+            return c;
         }
-        for (int i = 0; i < base.length; i++) base[i] *= (long) level * level;
-        return base;
+        throw new Refusal("max level reached!");
     }
 
     static long[] times(long[] unit, long amount) {
@@ -252,11 +283,16 @@ class Player {
             add(troops, healing.troops, 1);
             healing = null;
         }
+        if (crafting != null && due(crafting.beginTimeStamp, crafting.totalTime)) {
+            crafted(crafting);
+            crafting = null;
+        }
         if (research != null && due(research.beginTimeStamp, research.totalTime)) {
             researched.add(research.currentResearchId);
             research = null;
         }
         scouts.removeIf(a -> due(a.beginTime, a.totalTime) && scouted(a));
+        settleMarches();
     }
 
     void finish(int index) {
@@ -288,21 +324,30 @@ class Player {
         if (in.acquireRewardRequest != null) return acquireReward(in.acquireRewardRequest);
         if (in.blockPlayerRequest != null) return block(in.blockPlayerRequest);
         if (in.guildActionRequest != null) return guild(in.guildActionRequest);
+        if (in.enforcementActionRequest != null) return enforcement(in.enforcementActionRequest);
+        if (in.supplyActionRequest != null) return supply(in.supplyActionRequest);
         if (in.chatRequest != null) chat(in.chatRequest);
         if (in.leaderboardRequest != null) return leaderboard(in.leaderboardRequest);
+        if (in.activityActionRequest != null) return activity(in.activityActionRequest);
+        if (in.entitlementRequest != null) return entitlement(in.entitlementRequest);
         if (in.readMapInfoRequest != null) return readMap(in);
         if (in.teleportRequest != null) return teleport(in.teleportRequest);
         if (in.quitWorldMapRequest != null) watched.clear();
         if (in.gcmActionRequest != null) return castle(() -> gcm(in.gcmActionRequest));
-        if (in.newbieGuideRequest != null) return castle(() -> { });
+        if (in.newbieGuideRequest != null) return castle(() -> completeGuide(in.newbieGuideRequest));
+        if (in.actionGameOutsideRequest != null) return actionGame(in.actionGameOutsideRequest);
         if (in.heroInfoActionRequest != null) return castle(() -> hero(in.heroInfoActionRequest));
         if (in.changeNameRequest != null) return changeName(in.changeNameRequest);
         if (in.dailyGiftCollectRequest != null) return castle(this::collectDailyGift);
         if (in.loginGiftCollectRequest != null) return castle(this::collectLoginGift);
+        if (in.vipActionRequest != null) return castle(() -> vip(in.vipActionRequest));
         if (in.militaryActionRequest != null && in.militaryActionRequest.militaryActionType == MilitaryActionType.scoutTarget) {
             return castle(() -> scout(in.militaryActionRequest));
         }
-        if (in.militaryActionRequest != null || in.monthlyDiamondClaimRequest != null || in.vipActionRequest != null) {
+        if (in.militaryActionRequest != null && MARCH_ACTIONS.contains(in.militaryActionRequest.militaryActionType)) {
+            return castle(() -> march(in.militaryActionRequest));
+        }
+        if (in.militaryActionRequest != null || in.monthlyDiamondClaimRequest != null) {
             return castle(() -> check(false, "not supported!"));
         }
         if (in.billingVerification != null) return castle(() -> verify(in.billingVerification));
@@ -333,6 +378,8 @@ class Player {
         LoginResponse.Builder b = new LoginResponse.Builder();
         if (r.version == null || r.version < StandInServer.minClientVersion) {
             b.success(false).reason("too low client version!");
+        } else if (r.facebook_session != null && !r.facebook_session.isEmpty()) { // no Facebook here to verify a session with
+            b.success(false).reason("facebook issue: session not verified");
         } else {
             b.success(true).serverTimeStamp(now()).totalPartitionSize(1).data(new UserData.Builder().id(id).name(name)
                     .isNameChanged(false).partition(partition).x(castleX).y(castleY).castleInfo(castle()).mailInfo(mailInfo()).build());
@@ -355,20 +402,24 @@ class Player {
         }
         MilitaryInfo.Builder military = new MilitaryInfo.Builder().troopsInCastle(troopList(troops))
                 .troopsWounded(troopList(wounded)).trapsActive(troopList(traps)).scoutDatas(scouts)
+                .armyDatas(armies.stream().filter(a -> a.type != ArmyData.ArmyType.hero).toList())
+                .heroArmyData(armies.stream().filter(a -> a.type == ArmyData.ArmyType.hero).toList())
                 .armyTrainingEvent(armyTraining).trapTrainingEvent(trapTraining).armyHealingEvent(healing);
         ArrayList<ItemInfo> itemList = new ArrayList<>();
         items.forEach((itemId, amount) -> itemList.add(new ItemInfo.Builder().positionId(itemList.size())
-                .id(itemId).amount(amount).build()));
+                .id(itemId).amount(amount).gems(gems.getOrDefault(itemId, List.of())).build()));
         return new CastleInfo.Builder().id(id).name(name).power(power).hasGuild(guild != null)
                 .guildName(guild == null ? null : guild.name).guildInfo(guild == null ? null : guildInfo(guild))
                 .buildingInfos(buildings).militaryInfo(military.build())
-                .resourceInfos(new ResourceInfos.Builder().timeStamp(now()).infos(resources).build())
-                .itemInfos(new ItemInfos.Builder().infos(itemList).build())
+                .resourceInfos(new ResourceInfos.Builder().timeStamp(now()).infos(resources).supplyInfo(supplyInfo).build())
+                .itemInfos(new ItemInfos.Builder().infos(itemList).event(crafting).lastCraftedItemId(lastCrafted).build())
                 .boostInfos(new BoostInfos.Builder().timedBoostInfos(new ArrayList<>(timedBoosts.values())).build())
                 .researchInfo(new ResearchInfo.Builder().infos(researched).currentResearch(research).build())
                 .heroInfo(heroInfo())
                 .questInfo(questInfo()).dailyGiftInfo(dailyGiftInfo()).loginGiftInfo(loginGiftInfo())
-                .watchTowerInfos(watchTower()).build();
+                .newbieGuideInfo(new NewbieGuideInfo.Builder().info(guide).build()).vipInfo(vipInfo()).watchTowerInfos(watchTower()).actionGameInfo(actionGameInfo())
+                .fpsInfo(new FpsInfo.Builder().guns(guns).build())
+                .saleInfos(salesBought.entrySet().stream().map(e -> new SaleInfo.Builder().id(e.getKey()).buy_times(e.getValue()).timeStamp(now()).build()).toList()).build();
     }
 
     /** The device's push registration ids this player has on the server. */
@@ -511,6 +562,7 @@ class Player {
                 res[kind] += stored;
                 buildings.set(i, b.newBuilder().resourceCapacityInfo(new ResourceCapacityInfo.Builder()
                         .timeStamp(now()).capacity(0L).build()).build());
+                actionTrigger = ActionGameTrigger.collection_over;
                 return stored;
             }
         }
@@ -620,7 +672,7 @@ class Player {
     EquipmentInfo equipment = new EquipmentInfo.Builder().build();
 
     HeroInfo heroInfo() {
-        return new HeroInfo.Builder().isOutSide(false).isHeroAlive(true).hitpoints(100).hitpoints_timestamp(now())
+        return new HeroInfo.Builder().isOutSide(armies.stream().anyMatch(a -> a.type == ArmyData.ArmyType.hero)).isHeroAlive(true).hitpoints(heroHp).hitpoints_timestamp(now())
                 .level(heroLevel).exp(heroExp).equipmentInfo(equipment).talents(talents).avatar(avatar)
                 .items(List.of()).arrow(0L).stamina(stamina).stamina_timestamp(now()).build();
     }
@@ -649,10 +701,14 @@ class Player {
                 check(r.equipmentType != null, "bad request!");
                 equipment = equip(r.equipmentType, null);
                 break;
-            case change_avatar:
-                check(r.avatarId != null && r.avatarId > 0, "bad request!");
+            case change_avatar: {
+                check(r.avatarId != null && r.avatarId >= 0, "bad request!");
+                // a new face costs a reface item when the player has one; the first choice is free
+                Integer reface = itemFor("reface");
+                if (items.containsKey(reface)) useItem(reface, 1);
                 avatar = r.avatarId;
                 break;
+            }
             default:
                 check(false, "not supported!");
         }
@@ -670,6 +726,19 @@ class Player {
         return b.build();
     }
 
+    /** The code of item.csv's item with that effect, or null. */
+    Integer itemFor(String effect) {
+        try {
+            for (String line : Files.readAllLines(new File(csvDir, "item.csv").toPath())) {
+                String[] f = line.split(",");
+                if (f[3].equals(effect)) return Integer.valueOf(f[0]);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+
     Msg changeName(ChangeNameRequest r) {
         ChangeNameResponse.Builder b = new ChangeNameResponse.Builder();
         String wanted = r.name == null ? "" : r.name.trim();
@@ -677,6 +746,9 @@ class Player {
             b.success(false).reason("invalid name!");
         } else {
             name = wanted;
+            // the client pays a rename with one rename item when it has one, as with a new face
+            Integer rename = itemFor("rename");
+            if (items.containsKey(rename)) useItem(rename, 1);
             b.success(true).newName(name);
         }
         return new Msg.Builder().changeNameResponse(b.build()).build();
@@ -736,6 +808,11 @@ class Player {
                 String[] f = line.split(",");
                 if (f[1].equals(token[1])) res[5] += Long.parseLong(f[2]);
             }
+            for (String line : Files.readAllLines(new File(csvDir, "hotsale2.csv").toPath())) { // a hot-sale pack: its diamonds (count), one more bought
+                String[] f = line.split(",");
+                if (f[1].equals(token[1])) res[5] += Long.parseLong(f[10]);
+                if (f[1].equals(token[1])) salesBought.merge(Integer.parseInt(f[0]), 1, Integer::sum);
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -763,6 +840,7 @@ class Player {
                 useItem(r.itemId, amount);
                 int kind = List.of("food", "wood", "stone", "ore", "gold").indexOf(row[3]);
                 if (kind >= 0) res[kind] += Long.parseLong(row[4]) * amount;
+                if (row[3].equals("talent_reset")) talents.clear();
                 if (row[3].startsWith("tb_")) {
                     TimedBoostInfo on = timedBoosts.get(TimedBoostType.valueOf(row[3]));
                     long left = on == null ? 0 : Math.max(0, on.beginTime + on.totalTime - now());
@@ -778,9 +856,117 @@ class Player {
                 pay(new long[]{0, 0, 0, 0, 0, Long.parseLong(itemRow(r.itemId)[6]) * amount});
                 items.merge(r.itemId, amount, Long::sum);
                 break;
+            case craft:
+            case instantCraft: {
+                check(crafting == null || r.action == ItemActionType.instantCraft, "forge is busy!");
+                if (Boolean.TRUE.equals(r.isGunRecipe)) {
+                    craftGun(r);
+                    break;
+                }
+                String[] recipe = csvRow("combine.csv", r.recipeId);
+                check(r.materialIds.size() == recipe[1].split("\\],\\[").length, "wrong materials!");
+                startCraft(r, recipe[4], Long.parseLong(recipe[2]), false);
+                break;
+            }
+            case finishCraft:
+                check(crafting != null, "nothing to finish!");
+                payDiamonds(crafting.beginTimeStamp + crafting.totalTime - now());
+                crafted(crafting);
+                crafting = null;
+                break;
+            case normalizeCraft:
+                check(crafting == null, "not finished yet!");
+                break;
+            case cancelCraft:
+                check(crafting != null, "nothing to cancel!");
+                refund(new long[]{0, 0, 0, 0, Long.parseLong(csvRow("combine.csv", crafting.recipeId)[2]), 0});
+                for (Integer m : crafting.materialIds) items.merge(m, 1L, Long::sum);
+                crafting = null;
+                break;
+            case craftingSpeedUp:
+                check(crafting != null, "nothing to speed up!");
+                useItem(r.speedUpItemId, 1);
+                crafting = crafting.newBuilder().beginTimeStamp(crafting.beginTimeStamp - SPEED_UP).build();
+                settle();
+                break;
+            case combine: {
+                Integer next;
+                if (r.itemId != null && r.itemId / 1000 == 3) {
+                    String[] gem = csvRow("gemstone.csv", r.itemId);
+                    next = null;
+                    for (String[] g : csvRows("gemstone.csv")) {
+                        if (g[7].equals(gem[7]) && Integer.parseInt(g[6]) == Integer.parseInt(gem[6]) + 1) next = Integer.valueOf(g[0]);
+                    }
+                } else {
+                    next = Integer.valueOf(csvRow("materials.csv", r.itemId)[6]);
+                }
+                check(next != null && next != 0, "max level reached!");
+                useItem(r.itemId, 4);
+                items.merge(next, 1L, Long::sum);
+                break;
+            }
+            case inlay: {
+                Integer equipment = itemAt(r.positionId);
+                List<Integer> holes = new ArrayList<>(gems.getOrDefault(equipment, List.of()));
+                int hole = r.holePositionId == null ? -1 : r.holePositionId;
+                check(hole >= 0 && hole < csvRow("equipments.csv", equipment)[7].split(",").length, "no such hole!");
+                while (holes.size() <= hole) holes.add(0);
+                check(holes.get(hole) == 0, "hole is taken!");
+                useItem(r.itemId, 1);
+                holes.set(hole, r.itemId);
+                gems.put(equipment, holes);
+                break;
+            }
+            case digup: {
+                Integer equipment = itemAt(r.positionId);
+                List<Integer> holes = new ArrayList<>(gems.getOrDefault(equipment, List.of()));
+                int hole = r.holePositionId == null ? -1 : r.holePositionId;
+                check(hole >= 0 && hole < holes.size() && holes.get(hole) != 0, "no gem there!");
+                items.merge(holes.get(hole), 1L, Long::sum);
+                holes.set(hole, 0);
+                gems.put(equipment, holes);
+                break;
+            }
             default:
                 check(false, "not supported!");
         }
+    }
+
+    /** The forge's output of a finished craft: the recipe's first item. */
+    void crafted(CraftEvent e) {
+        if (Boolean.TRUE.equals(e.isGunRecipe)) {
+            String[] recipe = csvRow("gun_up.csv", e.recipeId);
+            guns.set(guns.indexOf(Integer.valueOf(recipe[1])), Integer.valueOf(recipe[2]));
+            return;
+        }
+        String tiles = csvRow("combine.csv", e.recipeId)[5];
+        lastCrafted = Integer.valueOf(tiles.replaceAll("[\\[\\]\"]", "").split(",")[0]);
+        items.merge(lastCrafted, 1L, Long::sum);
+    }
+
+    /** The id of the item at that position of the castle's item list. */
+    Integer itemAt(Integer positionId) {
+        int i = 0;
+        for (Integer itemId : items.keySet()) if (positionId != null && i++ == positionId) return itemId;
+        throw new Refusal("no such item!");
+    }
+
+    /** The rows of a csv table, fields split at commas outside quotes. */
+    List<String[]> csvRows(String table) {
+        ArrayList<String[]> rows = new ArrayList<>();
+        try {
+            for (String line : Files.readAllLines(new File(csvDir, table).toPath())) {
+                rows.add(line.split(",(?=(?:[^\"]*\"[^\"]*\")*[^\"]*$)"));
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return rows;
+    }
+
+    String[] csvRow(String table, Integer code) {
+        for (String[] row : csvRows(table)) if (row[0].equals(String.valueOf(code))) return row;
+        throw new Refusal("no such item!");
     }
 
     int progress(QuestType type) {
@@ -1009,8 +1195,7 @@ class Player {
         tiles.put(cell(p, x + 1, y + 3), tile(p, x + 1, y + 3).resourcePointInfo(new ResourcePointInfo.Builder()
                 .id(1).level(1).times(0).mapletX((x + 1) / 16).mapletY((y + 3) / 32).resourceInfo(new ResourceInfo.Builder()
                 .type(ResourceInfo.ResourceType.values()[0]).amount(50000L).build()).build()).build());
-        tiles.put(cell(p, x + 4, y - 2), tile(p, x + 4, y - 2).wonderPointInfo(new WonderPointInfo.Builder()
-                .ownerGuildName("").startTime(now()).lastTakeOverTime(0L).build()).build());
+        tiles.put(cell(p, x + 4, y - 2), tile(p, x + 4, y - 2).wonderPointInfo(wonderPoint()).build());
     }
 
     /** A castle as the map shows it: its hero's avatar and its boosts (none). */
@@ -1075,14 +1260,27 @@ class Player {
                 .isReturnNow(false).isReturnHomeWhenJobDone(true).isToDelete(false).build());
     }
 
-    /** The watchtower lists the player's own marches: each scout on its way to its target. */
+    /** The watchtower lists the player's own marches (scouts, armies, the hero) and warns of marches on the castle. */
     WatchTowerInfos watchTower() {
-        ArrayList<WatchTowerInfo> mine = new ArrayList<>();
+        ArrayList<WatchTowerInfo> mine = new ArrayList<>(), coming = new ArrayList<>();
         for (ArmyData a : scouts) {
             mine.add(new WatchTowerInfo.Builder().watchTowerInfoType(WatchTowerInfo.WatchTowerInfoType.scoutingTarget)
                     .beginTime(a.beginTime).totalTime(a.totalTime).armyData(a).build());
         }
-        return new WatchTowerInfos.Builder().my_info(mine).build();
+        for (ArmyData a : armies) {
+            boolean hero = a.type == ArmyData.ArmyType.hero;
+            WatchTowerInfo.WatchTowerInfoType type = a.isReturnNow ? hero ? WatchTowerInfo.WatchTowerInfoType.heroReturning
+                    : WatchTowerInfo.WatchTowerInfoType.armyReturning : hero ? a.isReturnHomeWhenJobDone
+                    ? WatchTowerInfo.WatchTowerInfoType.heroMarching : WatchTowerInfo.WatchTowerInfoType.heroBattling
+                    : !due(a.beginTime, a.totalTime) ? WatchTowerInfo.WatchTowerInfoType.armyMarching
+                    : WatchTowerInfo.WatchTowerInfoType.armyCamping;
+            mine.add(new WatchTowerInfo.Builder().watchTowerInfoType(type).beginTime(a.beginTime).totalTime(a.totalTime).armyData(a).build());
+        }
+        for (ArmyData a : raids) {
+            coming.add(new WatchTowerInfo.Builder().watchTowerInfoType(WatchTowerInfo.WatchTowerInfoType.marching2U)
+                    .beginTime(a.beginTime).totalTime(a.totalTime).armyData(a).build());
+        }
+        return new WatchTowerInfos.Builder().my_info(mine).info(coming).build();
     }
 
     /** A scout that reached its target reports by mail what it saw there, and is done. */
@@ -1120,6 +1318,176 @@ class Player {
         return null;
     }
 
+    /**
+     * The player's armies and hero out on the map, ten seconds a tile each way: against a castle or monster
+     * they fight and come home with their wounded (the hero stays at the monster until he takes up its challenge), at a resource point they load what they carry (ten a
+     * troop) and come home with it, on empty land they camp until called back. Raider answers an army sent
+     * at his castle with his own march on the player's.
+     */
+    final ArrayList<ArmyData> armies = new ArrayList<>();
+    final ArrayList<ArmyData> raids = new ArrayList<>();
+
+    static final List<MilitaryActionType> MARCH_ACTIONS = List.of(MilitaryActionType.moveTo, MilitaryActionType.returnHome,
+            MilitaryActionType.boost, MilitaryActionType.moveHeroTo);
+
+    long travel(int x, int y) {
+        return Math.max(Math.abs(x - castleX), Math.abs(y - castleY)) * 10000L;
+    }
+
+    ArmyData.Builder army(ArmyData.ArmyType type, String owner, int fromX, int fromY, int toX, int toY, long time) {
+        int level = 0;
+        for (BuildingInfo b : buildings) if (b.type == BuildingType.StrongHold) level = Math.max(level, b.level);
+        return new ArmyData.Builder().armyId(nextArmyId++).type(type).ownerId(owner.equals(name) ? id : "2").ownerName(owner)
+                .fromX(fromX).fromY(fromY).toX(toX).toY(toY).beginTime(now()).totalTime(time).speed(1).power(0L).avatar(1)
+                .castleLevel(level).timeStampForWalkedRoad(now()).walkedRoadPercentage(0).isReturnNow(false)
+                .isReturnHomeWhenJobDone(true).isToDelete(false);
+    }
+
+    /** Maplets in view see an army set out, turn, speed up or (isToDelete) come home. */
+    void showArmy(ArmyData a) {
+        for (MapletInfo m : watched) {
+            if (a.fromX / 16 == m.mapletx && a.fromY / 32 == m.maplety) {
+                push.accept(new Msg.Builder().mapInfoUpdatesPush(new MapInfoUpdatesPush.Builder().mapletInfo(m)
+                        .tileDatas(List.of()).armyDatas(List.of(a)).byRegistering(false).build()).build());
+            }
+        }
+    }
+
+    ArmyData find(ArmyData a) {
+        for (ArmyData mine : armies) if (a != null && mine.armyId.equals(a.armyId)) return mine;
+        throw new Refusal("no such march!");
+    }
+
+    void march(MilitaryActionRequest r) {
+        worldMap();
+        switch (r.militaryActionType) {
+            case moveTo: {
+                check(!(r.X == castleX && r.Y == castleY) && r.Partition == partition, "can't march there!");
+                ArrayList<TroopData> sent = new ArrayList<>();
+                for (TroopData t : r.troopDatas) if (t.amount > 0) sent.add(t);
+                check(!sent.isEmpty(), "no troops to send!");
+                for (TroopData t : sent) check(troops.getOrDefault(t.troopType, 0L) >= t.amount, "not enough troops!");
+                add(troops, sent, -1);
+                TileData target = tiles.get(cell(partition, r.X, r.Y));
+                armies.add(army(ArmyData.ArmyType.normal, name, castleX, castleY, r.X, r.Y, travel(r.X, r.Y)).troopDatas(sent)
+                        .isReturnHomeWhenJobDone(target != null).is_aggressive(r.is_aggressive)
+                        .resource_point_destination(target == null ? null : target.resourcePointInfo).build());
+                showArmy(armies.get(armies.size() - 1));
+                if (target != null && target.castleInfo != null) {
+                    raids.add(army(ArmyData.ArmyType.normal, target.castleInfo.name, r.X, r.Y, castleX, castleY, travel(r.X, r.Y))
+                            .troopDatas(List.of(new TroopData.Builder().troopType(1).amount(50L).build())).build());
+                }
+                break;
+            }
+            case moveHeroTo: {
+                TileData target = tiles.get(cell(partition, r.X, r.Y));
+                check(target != null && target.monsterPointInfo != null, "no monster there!");
+                for (ArmyData a : armies) check(a.type != ArmyData.ArmyType.hero, "the hero is out!");
+                check(stamina >= 5, "not enough stamina!");
+                stamina -= 5;
+                armies.add(army(ArmyData.ArmyType.hero, name, castleX, castleY, r.X, r.Y, travel(r.X, r.Y)).heroInfo(heroInfo()).build());
+                showArmy(armies.get(armies.size() - 1));
+                break;
+            }
+            case returnHome: {
+                ArmyData a = find(r.armyData);
+                check(!a.isReturnNow, "already on its way home!");
+                // a march turns back on the road it walked so far; a camp walks the whole way home
+                long walked = Math.min(now() - a.beginTime, a.totalTime);
+                ArmyData back = a.newBuilder().isReturnNow(true).beginTime(now()).totalTime(walked).timeStampForWalkedRoad(now()).build();
+                armies.set(armies.indexOf(a), back);
+                // the client waits for no reply to a recall or a speed-up: the castle and the map are told
+                showArmy(back);
+                sync();
+                break;
+            }
+            case boost: {
+                ArmyData a = find(r.armyData);
+                String[] row = itemRow(r.itemId);
+                check(row[3].equals("army_speed_up"), "not a march speed-up!");
+                useItem(r.itemId, 1);
+                // the rest of the road goes value percent faster
+                long left = Math.max(0, a.beginTime + a.totalTime - now());
+                long cut = left - left * 100 / (100 + Long.parseLong(row[4]));
+                ArmyData faster = a.newBuilder().totalTime(a.totalTime - cut).build();
+                armies.set(armies.indexOf(a), faster);
+                showArmy(faster);
+                sync();
+                break;
+            }
+            default:
+                check(false, "not supported!");
+        }
+    }
+
+    /** Marches that reached their end: the fight, load or camp at the target, the way home, the troops back in the castle. */
+    void settleMarches() {
+        for (int i = armies.size() - 1; i >= 0; i--) {
+            ArmyData a = armies.get(i);
+            long end = a.beginTime + a.totalTime;
+            if (!due(a.beginTime, a.totalTime) || !a.isReturnNow && !a.isReturnHomeWhenJobDone) continue;
+            if (a.isReturnNow) {
+                add(troops, a.troopDatas, 1);
+                add(wounded, a.woundedTroopDatas, 1);
+                for (ResourceInfo got : a.resourceInfos) res[got.type.getValue() - 1] += got.amount;
+                showArmy(a.newBuilder().isToDelete(true).build());
+                armies.remove(i);
+                continue;
+            }
+            ArmyData.Builder back = a.newBuilder().isReturnNow(true).beginTime(end).totalTime(travel(a.toX, a.toY))
+                    .timeStampForWalkedRoad(end);
+            TileData t = tiles.get(cell(partition, a.toX, a.toY));
+            String where = " (" + a.toX + "." + a.toY + ")";
+            if (a.type == ArmyData.ArmyType.hero) {
+                // the hero stays battling at the monster point, one challenge to take up (actionGame)
+                armies.set(i, a.newBuilder().isReturnHomeWhenJobDone(false).build());
+                showPoint(a.toX, a.toY, t.monsterPointInfo.newBuilder().armyData(armies.get(i)).enteredTimes(1).build());
+                sync();
+                continue;
+            } else if (t != null && t.resourcePointInfo != null) {
+                ResourceInfo left = t.resourcePointInfo.resourceInfo;
+                long load = 0;
+                for (TroopData d : a.troopDatas) load += 10 * d.amount;
+                load = Math.min(load, left.amount);
+                tiles.put(cell(partition, a.toX, a.toY), t.newBuilder().resourcePointInfo(t.resourcePointInfo.newBuilder()
+                        .resourceInfo(left.newBuilder().amount(left.amount - load).build()).build()).build());
+                back.resourceInfos(List.of(left.newBuilder().amount(load).build()));
+                mails.add(mail(name, "Army", Mail.MailType.report, "Gather report" + where, "+" + load + " " + left.type));
+            } else {
+                long strength = t == null ? 0 : t.castleInfo != null ? t.castleInfo.power : t.monsterPointInfo != null
+                        ? 100L * t.monsterPointInfo.minLevel : 0;
+                long total = 0, hurt = 0;
+                for (TroopData d : a.troopDatas) total += d.amount;
+                // each side's losses grow with the other's strength
+                ArrayList<TroopData> fit = new ArrayList<>(), hit = new ArrayList<>();
+                for (TroopData d : a.troopDatas) {
+                    long w = d.amount * strength / (total + strength);
+                    hurt += w;
+                    fit.add(d.newBuilder().amount(d.amount - w).build());
+                    hit.add(d.newBuilder().amount(w).build());
+                }
+                back.troopDatas(fit).woundedTroopDatas(hit);
+                mails.add(mail(name, "Army", Mail.MailType.report, "Battle report" + where,
+                        (total > strength ? "Victory" : "Defeat") + ", " + hurt + " of " + total + " wounded"));
+            }
+            armies.set(i, back.build());
+            showArmy(back.build());
+        }
+        for (int i = raids.size() - 1; i >= 0; i--) {
+            ArmyData a = raids.get(i);
+            if (!due(a.beginTime, a.totalTime)) continue;
+            // the raid meets the traps first, then the troops at home
+            long defence = 0, attack = 0;
+            for (long n : traps.values()) defence += n;
+            for (long n : troops.values()) defence += n;
+            for (TroopData d : a.troopDatas) attack += d.amount;
+            mails.add(mail(name, a.ownerName, Mail.MailType.report, "Defence report (" + castleX + "." + castleY + ")",
+                    a.ownerName + " attacked: " + (defence >= attack ? "Victory" : "Defeat")));
+            if (defence < attack) for (int k = 0; k < 5; k++) res[k] -= res[k] / 10;
+            raids.remove(i);
+        }
+    }
+
     /** The online bonus: a chest every half hour online, its items by stage; and the login gift of each day of seven. */
     int giftStage;
     long giftTime = now();
@@ -1155,6 +1523,67 @@ class Player {
         loginClaimed = loginDays;
     }
 
+    /** The VIP title bought last while it lasts, and when its once-a-week cheap day, daily gift and daily training were last taken. */
+    VipEvent vipEvent = new VipEvent.Builder().title(VipTitle.knight).beginTime(0L).totalTime(0L).build();
+    long lastCheapBuy, lastVipPrize, lastVipTrain;
+
+    VipInfo vipInfo() {
+        return new VipInfo.Builder().vipEvent(vipEvent).lastCheapBuyTime(lastCheapBuy).lastVipPrizeTime(lastVipPrize)
+                .lastVipTrainTime(lastVipTrain).build();
+    }
+
+    VipTitle vipTitle() {
+        return vipEvent.beginTime + vipEvent.totalTime > now() ? vipEvent.title : VipTitle.knight;
+    }
+
+    /** The title's row of vip.csv with that many days (its first row for days 0): ..., att (gold), def (diamonds), ..., free, items, ..., maxhp (days). */
+    String[] vipRow(VipTitle title, int days) {
+        for (String[] row : csvRows("vip.csv")) {
+            if (row[1].equals(title.name()) && (days == 0 || row[17].equals(String.valueOf(days)))) return row;
+        }
+        throw new Refusal("no such offer!");
+    }
+
+    /** buyVip pays the offer and starts the title anew (the one-day offer once a week); the gift (the title's items) and the training (its free troops) once a day. */
+    void vip(VipActionRequest r) {
+        check(r.actionType != null, "bad request!");
+        switch (r.actionType) {
+            case buyVip: {
+                check(r.title != null && r.days != null && r.days > 0, "bad request!");
+                String[] row = vipRow(r.title, r.days);
+                check(r.days != 1 || now() - lastCheapBuy >= 7 * DAY, "offer not ready!");
+                pay(new long[]{0, 0, 0, 0, Long.parseLong(row[6]), Long.parseLong(row[7])});
+                vipEvent = new VipEvent.Builder().title(r.title).beginTime(now()).totalTime(r.days * DAY).build();
+                if (r.days == 1) lastCheapBuy = now();
+                break;
+            }
+            case getVipGift: {
+                String items = vipRow(vipTitle(), 0)[12];
+                check(items.length() > 2, "no vip gift!");
+                check(lastVipPrize / DAY < now() / DAY, "gift not ready!");
+                for (String itemId : items.substring(1, items.length() - 1).split(",")) this.items.merge(Integer.valueOf(itemId), 1L, Long::sum);
+                lastVipPrize = now();
+                break;
+            }
+            case doVipTrain: {
+                long free = Long.parseLong(vipRow(vipTitle(), 0)[3]);
+                check(free > 0, "no vip training!");
+                check(lastVipTrain / DAY < now() / DAY, "training not ready!");
+                troops.merge(1, free, Long::sum);
+                lastVipTrain = now();
+                break;
+            }
+        }
+    }
+
+    /** The newbie guide's steps, a flag each: all done, unless the server starts new players at the tutorial's beginning. */
+    final ArrayList<Boolean> guide = new ArrayList<>(java.util.Collections.nCopies(19, !StandInServer.newPlayerTutorial));
+
+    void completeGuide(NewbieGuideRequest r) {
+        for (Integer step : r.index) check(step != null && step >= 0 && step < guide.size(), "no such step!");
+        for (Integer step : r.index) guide.set(step, true);
+    }
+
     /** The rankings: castles and guilds by power, and the guilds' scores at the wonder. */
     Msg leaderboard(LeaderboardRequest r) {
         LeaderboardResponse.Builder b = new LeaderboardResponse.Builder().success(true).kingdomList(List.of(partition));
@@ -1180,13 +1609,111 @@ class Player {
             case wonder: {
                 ArrayList<GuildNameWithScore> ranks = new ArrayList<>();
                 for (GuildInfo g : ranked) ranks.add(new GuildNameWithScore.Builder().guildName(g.name).score(g.power).build());
-                b.wonderPointInfo(new WonderPointInfo.Builder().ranks(ranks).startTime(now()).lastTakeOverTime(0L).build());
+                b.wonderPointInfo(wonderPoint().newBuilder().ranks(ranks).build());
                 break;
             }
             default:
                 b.success(false);
         }
         return new Msg.Builder().leaderboardResponse(b.build()).build();
+    }
+
+    /**
+     * The event running now: activity_info.csv's events in turn, each its lv minutes, counted from half an hour
+     * ahead of the clock as the client counts them. Castles score their power; a guild's members their contribution.
+     */
+    Msg activity(ActivityActionRequest r) {
+        ActivityActionResponse.Builder b = new ActivityActionResponse.Builder();
+        List<String[]> events = csvRows("activity_info.csv").subList(1, csvRows("activity_info.csv").size());
+        long total = 0;
+        for (String[] e : events) total += Long.parseLong(e[12]) * MINUTE;
+        long at = (now() + 30 * MINUTE) % total;
+        String[] event = events.get(0);
+        for (String[] e : events) {
+            event = e;
+            if (at < Long.parseLong(e[12]) * MINUTE) break;
+            at -= Long.parseLong(e[12]) * MINUTE;
+        }
+        worldMap();
+        InfoScore me = new InfoScore.Builder().playerName(name).guildName(guild == null ? "" : guild.name)
+                .kingdom(partition).avatar(avatar).score(castlePower()).build();
+        ArrayList<InfoScore> list = new ArrayList<>();
+        if (r.type == ActivityActionRequest.ActivityActionRequestType.allianceContribution) {
+            if (guild == null) {
+                return new Msg.Builder().activityActionResponse(b.success(false).fail_reason("not in a guild!").build()).build();
+            }
+            for (String who : guild.members.keySet()) {
+                list.add(me.newBuilder().playerName(who).score(member(who, GuildTitle.newbie).memberInfo.power).build());
+            }
+        } else {
+            list.add(me);
+            for (TileData t : tiles.values()) {
+                CastleInfo c = t.castleInfo;
+                if (c != null) list.add(new InfoScore.Builder().playerName(c.name).guildName(c.guildName == null ? "" : c.guildName)
+                        .kingdom(partition).avatar(0).score(c.power).build());
+            }
+        }
+        list.sort(Comparator.comparing((InfoScore i) -> -i.score));
+        int from = Math.min(list.size(), r.offset == null ? 0 : r.offset);
+        return new Msg.Builder().activityActionResponse(b.success(true).activityId(Integer.valueOf(event[0]))
+                .startTime(now() - at).list(list.subList(from, list.size())).me(me).build()).build();
+    }
+
+    /** The wonder's fortress titles: its commander's (the player's, when the server starts him so) and those he appointed, each for a week. */
+    final long commanderSince = now();
+    final LinkedHashMap<TimedBoostType, Entitlement> titles = new LinkedHashMap<>();
+    {
+        if (StandInServer.fortressCommander) {
+            timedBoosts.put(TimedBoostType.tb_fortress_commander, new TimedBoostInfo.Builder().type(TimedBoostType.tb_fortress_commander)
+                    .itemId(0).beginTime(commanderSince).totalTime(7 * DAY).build());
+        }
+    }
+
+    Entitlement title(TimedBoostType type, CastleInfo owner, long since) {
+        return new Entitlement.Builder().timedBoostType(type).owner(owner).grantTime(since).dismissableTime(since + 60 * MINUTE)
+                .expireTime(since + 7 * DAY).build();
+    }
+
+    CastleInfo me() {
+        return new CastleInfo.Builder().id(id).name(name).guildName(guild == null ? "" : guild.name)
+                .heroInfo(new HeroInfo.Builder().avatar(avatar).level(heroLevel).build()).build();
+    }
+
+    WonderPointInfo wonderPoint() {
+        ArrayList<Entitlement> list = new ArrayList<>();
+        if (StandInServer.fortressCommander) list.add(title(TimedBoostType.tb_fortress_commander, me(), commanderSince));
+        list.addAll(titles.values());
+        return new WonderPointInfo.Builder().ownerGuildName("").startTime(now()).lastTakeOverTime(0L).entitlements(list).build();
+    }
+
+    /** The commander grants a free fortress title to a castle by name, or dismisses one; fail codes: 0 not the commander, 1 no such title, 2 taken, 3 no such castle, 4 none to dismiss. */
+    Msg entitlement(EntitlementRequest r) {
+        EntitlementResponse.Builder b = new EntitlementResponse.Builder().success(false);
+        String type = String.valueOf(r.timedBoostType);
+        worldMap();
+        if (!StandInServer.fortressCommander) return new Msg.Builder().entitlementResponse(b.fail_code(0).build()).build();
+        if (!type.startsWith("tb_fortress_") || r.timedBoostType == TimedBoostType.tb_fortress_commander) {
+            return new Msg.Builder().entitlementResponse(b.fail_code(1).build()).build();
+        }
+        if (Boolean.TRUE.equals(r.entitle_or_dismiss)) {
+            if (titles.containsKey(r.timedBoostType)) return new Msg.Builder().entitlementResponse(b.fail_code(2).build()).build();
+            CastleInfo grantee = name.equalsIgnoreCase(String.valueOf(r.name)) ? me() : null;
+            for (TileData t : tiles.values()) {
+                if (t.castleInfo != null && t.castleInfo.name.equalsIgnoreCase(String.valueOf(r.name))) grantee = t.castleInfo;
+            }
+            if (grantee == null) return new Msg.Builder().entitlementResponse(b.fail_code(3).build()).build();
+            titles.put(r.timedBoostType, title(r.timedBoostType, grantee, now()));
+            if (grantee.name.equals(name)) {
+                timedBoosts.put(r.timedBoostType, new TimedBoostInfo.Builder().type(r.timedBoostType).itemId(0).beginTime(now())
+                        .totalTime(7 * DAY).build());
+            }
+            b.grantee(grantee);
+        } else {
+            if (titles.remove(r.timedBoostType) == null) return new Msg.Builder().entitlementResponse(b.fail_code(4).build()).build();
+            timedBoosts.remove(r.timedBoostType);
+        }
+        tiles.replaceAll((cell, t) -> t.wonderPointInfo == null ? t : t.newBuilder().wonderPointInfo(wonderPoint()).build());
+        return new Msg.Builder().entitlementResponse(b.success(true).build()).build();
     }
 
     Guild findGuild(String guildName) {
@@ -1202,7 +1729,14 @@ class Player {
         return new GuildInfo.Builder().name(g.name).settings(g.settings).power(0L)
                 .members(new MemberGroup.Builder().list(members).build())
                 .joinRequestList(new MemberGroup.Builder().list(applicants).build())
-                .guildHelpInfo(new GuildHelpInfo.Builder().list(g.helps).build()).build();
+                .guildHelpInfo(new GuildHelpInfo.Builder().list(g.helps).build()).enforcementRequestInfo(g.enforcements)
+                .supplyRequestInfo(g.supplies).guildInvitations(invitations(g)).build();
+    }
+
+    static List<GuildInvitation> invitations(Guild g) {
+        ArrayList<GuildInvitation> list = new ArrayList<>();
+        g.invitations.forEach((who, expire) -> list.add(new GuildInvitation.Builder().name(who).expire(expire).build()));
+        return list;
     }
 
     Member member(String who, GuildTitle title) {
@@ -1248,8 +1782,7 @@ class Player {
                 b.guildInfos(page);
                 return false;
             }
-            case searchGuild:
-            case nameSearching: {
+            case searchGuild: {
                 ArrayList<GuildInfo> found = new ArrayList<>();
                 String query = String.valueOf(r.name).toLowerCase();
                 for (Guild g : guilds) if (g.name.toLowerCase().contains(query)) found.add(guildInfo(g));
@@ -1328,6 +1861,7 @@ class Player {
                 g.members.put(name, GuildTitle.leader);
                 guilds.add(0, g);
                 guild = g;
+                g.applicants.addAll(guildless);
                 return true;
             }
             case changeGuildSetting: {
@@ -1382,10 +1916,149 @@ class Player {
                 guild = null;
                 guildGifts.clear();
                 return true;
+            case recommandSearching:
+            case nameSearching: {
+                ArrayList<CastleInfo> found = new ArrayList<>();
+                for (String who : guildless) {
+                    if (r.actionType == GuildActionRequestType.recommandSearching || who.equalsIgnoreCase(r.name)) found.add(member(who, GuildTitle.newbie).memberInfo);
+                }
+                b.searchResults(found);
+                return false;
+            }
+            case approveJoinRequest:
+            case declineJoinRequest:
+            case declineAllJoinRequest: {
+                GuildTitle t = myTitle();
+                check(t == GuildTitle.leader || t == GuildTitle.coleader, "no permission!");
+                if (r.actionType == GuildActionRequestType.declineAllJoinRequest) {
+                    guild.applicants.clear();
+                    return true;
+                }
+                check(guild.applicants.contains(r.name), "no such request!");
+                if (r.actionType == GuildActionRequestType.approveJoinRequest) {
+                    check(guild.members.size() < Guild.MAX_MEMBERS, "guild members are full!");
+                    guild.members.put(r.name, GuildTitle.newbie);
+                    guildless.remove(r.name);
+                    for (Guild g : guilds) g.applicants.remove(r.name);
+                }
+                guild.applicants.remove(r.name);
+                return true;
+            }
+            case invitationMaking: {
+                GuildTitle t = myTitle();
+                check(t == GuildTitle.leader || t == GuildTitle.coleader, "no permission!");
+                check(guildless.contains(r.name), "no such guy!");
+                check(!guild.invitations.containsKey(r.name), "already invited!");
+                guild.invitations.put(r.name, now() + DAY);
+                push.accept(new Msg.Builder().guildInfoPush(new GuildInfoPush.Builder().guildInvitationUpdate(
+                        new GuildInvitation.Builder().name(r.name).expire(now() + DAY).build()).build()).build());
+                return false;
+            }
+            case invitationAccepting:
+            case invitationRejecting: {
+                int i = -1;
+                for (int k = 0; k < mails.size(); k++) if (mails.get(k).timeStamp.equals(r.timeStamp)) i = k;
+                check(i >= 0 && mails.get(i).guild_invitation_report != null, "no such invitation!");
+                GuildInvitationReport report = mails.get(i).guild_invitation_report;
+                check(!Boolean.TRUE.equals(report.isAccepted) && !Boolean.TRUE.equals(report.isRejected), "invitation already answered!");
+                check(now() < report.expireTime, "invitation expired!");
+                boolean accept = r.actionType == GuildActionRequestType.invitationAccepting;
+                if (accept) {
+                    check(guild == null, "already in a guild!");
+                    Guild g = findGuild(report.guildName);
+                    check(g.members.size() < Guild.MAX_MEMBERS, "guild members are full!");
+                    g.members.put(name, GuildTitle.newbie);
+                    guild = g;
+                }
+                mails.set(i, mails.get(i).newBuilder().guild_invitation_report(report.newBuilder().isAccepted(accept)
+                        .isRejected(!accept).build()).build());
+                return accept;
+            }
             default:
                 check(false, "not supported!");
                 return false;
         }
+    }
+
+    /** Troops sent to a guild mate's request stay there until the request runs out; the mate sees them at once. */
+    Msg enforcement(EnforcementActionRequest r) {
+        EnforcementActionResponse.Builder b = new EnforcementActionResponse.Builder();
+        try {
+            check(r.actionType == EnforcementActionType.enforce, "not supported!");
+            myTitle();
+            EnforcementRequest asked = null;
+            for (EnforcementRequest e : guild.enforcements) if (e.name.equals(r.transportToName)) asked = e;
+            check(asked != null && asked.requestTime.equals(r.requestTime), "no such request!");
+            check(asked.requestTime + asked.rentTime > now(), "request expired!");
+            long sent = 0, there = 0;
+            for (TroopData t : r.troops) {
+                check(t.amount >= 0 && troops.getOrDefault(t.troopType, 0L) >= t.amount, "not enough troops!");
+                sent += t.amount;
+            }
+            for (TroopData t : asked.enforcementFromOthers) there += t.amount;
+            check(sent > 0, "no troops!");
+            check(there + sent <= asked.capacity, "reinforcements are full!");
+            ArrayList<TroopData> arrived = new ArrayList<>(asked.enforcementFromOthers);
+            for (TroopData t : r.troops) {
+                if (t.amount == 0) continue;
+                troops.merge(t.troopType, -t.amount, Long::sum);
+                arrived.add(t.newBuilder().enforcementFromId(id).enforcementFromName(name).enforcementStartTime(now())
+                        .enforcementExpireTime(asked.requestTime + asked.rentTime).enforcementToName(asked.name).build());
+            }
+            troops.values().removeIf(n -> n == 0);
+            EnforcementRequest updated = asked.newBuilder().enforcementFromOthers(arrived).build();
+            guild.enforcements.set(guild.enforcements.indexOf(asked), updated);
+            push.accept(new Msg.Builder().guildInfoPush(new GuildInfoPush.Builder().enforcementRequestUpdate(updated).build()).build());
+            b.success(true).castleInfo(castle());
+        } catch (Refusal e) {
+            b.success(false).fail_reason(e.getMessage());
+        }
+        return new Msg.Builder().enforcementActionResponse(b.build()).build();
+    }
+
+    /** The player's own ask for resources (its guild mates see it), or null. */
+    SupplyInfo supplyInfo;
+
+    /** Asking the guild for one resource (with a Marketplace, once a day), or giving a mate the resource they asked. */
+    Msg supply(SupplyActionRequest r) {
+        SupplyActionResponse.Builder b = new SupplyActionResponse.Builder();
+        try {
+            GuildTitle title = myTitle();
+            if (r.actionType == SupplyActionType.requestSupply) {
+                int market = 0;
+                for (BuildingInfo x : buildings) if (x.type == BuildingType.Marketplace) market = Math.max(market, x.level);
+                check(market > 0, "no marketplace!");
+                check(supplyInfo == null || supplyInfo.requestTime + DAY < now(), "already asked!");
+                check(r.resourceType != null, "bad request!");
+                supplyInfo = new SupplyInfo.Builder().requestTime(now()).type(r.resourceType).capacity(1000L * market).build();
+                SupplyRequest mine = new SupplyRequest.Builder().id(id).name(name).x(0).y(0).avatar(0)
+                        .guildTitle(title.getValue()).supplyInfo(supplyInfo).build();
+                guild.supplies.removeIf(x -> x.name.equals(name));
+                guild.supplies.add(mine);
+                push.accept(new Msg.Builder().guildInfoPush(new GuildInfoPush.Builder().supplyRequestUpdate(mine).build()).build());
+            } else {
+                check(r.actionType == SupplyActionType.giveSupply, "not supported!");
+                SupplyRequest asked = null;
+                for (SupplyRequest x : guild.supplies) if (x.name.equals(r.transportToName)) asked = x;
+                check(asked != null && asked.supplyInfo.requestTime.equals(r.requestTime), "no such request!");
+                check(r.resource != null && r.resource.type == asked.supplyInfo.type && r.resource.amount > 0, "bad request!");
+                long given = 0;
+                for (SupplyHistroy h : asked.supplyInfo.supplyHistroy) given += h.amount;
+                check(given + r.resource.amount <= asked.supplyInfo.capacity, "request is full!");
+                long[] cost = new long[6];
+                cost[r.resource.type.getValue() - 1] = r.resource.amount;
+                pay(cost);
+                ArrayList<SupplyHistroy> history = new ArrayList<>(asked.supplyInfo.supplyHistroy);
+                history.add(new SupplyHistroy.Builder().name(name).amount(r.resource.amount).build());
+                SupplyRequest updated = asked.newBuilder().supplyInfo(asked.supplyInfo.newBuilder().supplyHistroy(history).build()).build();
+                guild.supplies.set(guild.supplies.indexOf(asked), updated);
+                push.accept(new Msg.Builder().guildInfoPush(new GuildInfoPush.Builder().supplyRequestUpdate(updated).build()).build());
+            }
+            b.success(true).castleInfo(castle());
+        } catch (Refusal e) {
+            b.success(false).fail_reason(e.getMessage());
+        }
+        return new Msg.Builder().supplyActionResponse(b.build()).build();
     }
 
     /** A report's reward, once, before it runs out: its diamonds and items go to the player. */
@@ -1439,5 +2112,90 @@ class Player {
     void chat(ChatRequest r) {
         Chat chat = new Chat.Builder().who(new CastleInfo.Builder().id(id).name(name).build()).msg(r.msg).time(now()).build();
         push.accept(new Msg.Builder().chatPush(new ChatPush.Builder().type(r.type).chats(List.of(chat)).build()).build());
+    }
+
+    /** The action game a resource collection leaves pending (its trigger), fought in dungeon 1; the hero's hit points and battles won. */
+    ActionGameTrigger actionTrigger;
+    int actionDungeon = 1, heroHp = 100, battlesWon;
+    /** The shooter's guns the player owns, by gun.csv id: the first pistol and rifle. */
+    final ArrayList<Integer> guns = new ArrayList<>(List.of(1011, 2011));
+
+    ActionGameInfo actionGameInfo() {
+        return new ActionGameInfo.Builder().hasActionGame(actionTrigger != null).trigger(actionTrigger)
+                .dungeonIdInside(actionDungeon).build();
+    }
+
+    /**
+     * fetch_data hands out the dungeon of the monster point where the hero battles, using up its entry, else the pending
+     * game's; lose_battle reports it fought, won or lost, with the hero's hit points left: the hero's challenge fought, he
+     * leaves the point for home.
+     */
+    Msg actionGame(ActionGameOutsideRequest r) {
+        ArmyData hero = battlingHero();
+        MonsterPointInfo point = hero == null ? null : tiles.get(cell(partition, hero.toX, hero.toY)).monsterPointInfo;
+        if (r.type == ActionGameOutsideRequestType.fetch_data && point != null) {
+            ActionGameOutsideResponse.Builder b = new ActionGameOutsideResponse.Builder().success(point.enteredTimes > 0);
+            if (point.enteredTimes > 0) {
+                b.dungeonId(point.dataId).name(point.name).monsterWaveInfos(point.monsterWaveInfos);
+                showPoint(hero.toX, hero.toY, point.newBuilder().enteredTimes(point.enteredTimes - 1).build());
+            }
+            return new Msg.Builder().actionGameOutsideResponse(b.build()).build();
+        }
+        if (r.type == ActionGameOutsideRequestType.fetch_data) {
+            ActionGameOutsideResponse.Builder b = new ActionGameOutsideResponse.Builder().success(actionTrigger != null);
+            if (actionTrigger != null) b.dungeonId(actionDungeon).name("dungeon " + actionDungeon);
+            return new Msg.Builder().actionGameOutsideResponse(b.build()).build();
+        }
+        return castle(() -> {
+            check(r.type == ActionGameOutsideRequestType.lose_battle && r.hp_left != null, "bad request!");
+            heroHp = (int) Math.max(0, Math.min(100, r.hp_left));
+            if (Boolean.TRUE.equals(r.is_win)) battlesWon++;
+            if (!Boolean.TRUE.equals(r.is_outside)) actionTrigger = null;
+            else if (point != null && point.enteredTimes == 0) {
+                ArmyData back = hero.newBuilder().isReturnNow(true).beginTime(now()).totalTime(travel(hero.toX, hero.toY))
+                        .timeStampForWalkedRoad(now()).build();
+                armies.set(armies.indexOf(hero), back);
+                showPoint(hero.toX, hero.toY, point.newBuilder().armyData(null).build());
+                showArmy(back);
+            }
+        });
+    }
+
+    /** A gun recipe of gun_up.csv (id, gun it upgrades, gun it makes, label, time, gold, four materials) in the forge. */
+    void craftGun(ItemActionRequest r) {
+        String[] recipe = csvRow("gun_up.csv", r.recipeId);
+        check(guns.contains(Integer.valueOf(recipe[1])), "no such gun!");
+        check(r.materialIds.equals(List.of(Integer.valueOf(recipe[6]), Integer.valueOf(recipe[7]), Integer.valueOf(recipe[8]),
+                Integer.valueOf(recipe[9]))), "wrong materials!");
+        startCraft(r, recipe[4], Long.parseLong(recipe[5]), true);
+    }
+
+    /** Pays a recipe's gold (and its time "m:s" in diamonds when done at once) and materials, then starts or ends the craft. */
+    void startCraft(ItemActionRequest r, String time, long gold, boolean gun) {
+        long ms = Long.parseLong(time.split(":")[0]) * MINUTE + Long.parseLong(time.split(":")[1]) * 1000;
+        pay(new long[]{0, 0, 0, 0, gold, r.action == ItemActionType.instantCraft ? diamondsFor(ms) : 0});
+        for (Integer m : r.materialIds) useItem(m, 1);
+        CraftEvent e = new CraftEvent.Builder().recipeId(r.recipeId).materialIds(r.materialIds).beginTimeStamp(now())
+                .totalTime(ms).isGunRecipe(gun).build();
+        if (r.action == ItemActionType.craft) crafting = e;
+        else crafted(e);
+    }
+
+    /** The hero's army where it battles at a monster point, its challenge not yet fought; else null. */
+    ArmyData battlingHero() {
+        for (ArmyData a : armies) if (a.type == ArmyData.ArmyType.hero && !a.isReturnNow && !a.isReturnHomeWhenJobDone) return a;
+        return null;
+    }
+
+    /** A monster point changed (the hero's army there, the entries left): maplets in view see it. */
+    void showPoint(int x, int y, MonsterPointInfo p) {
+        TileData t = tiles.get(cell(partition, x, y)).newBuilder().monsterPointInfo(p).build();
+        tiles.put(cell(partition, x, y), t);
+        for (MapletInfo m : watched) {
+            if (x / 16 == m.mapletx && y / 32 == m.maplety) {
+                push.accept(new Msg.Builder().mapInfoUpdatesPush(new MapInfoUpdatesPush.Builder().mapletInfo(m)
+                        .tileDatas(List.of(t)).armyDatas(List.of()).byRegistering(false).build()).build());
+            }
+        }
     }
 }

@@ -39,12 +39,21 @@ import java.util.concurrent.TimeUnit;
  * Stand-in for the game server: one port on loopback (default 8082, as GameConfig.SERVER_PORT) serves the
  * client's WebSocket (one Msg per binary frame, replies carry the request's index, pushes carry none) and HTTP POST "/"
  * (one Msg each way), for one player kept in memory. With a CSV folder (second argument) it also serves
- * GET /csv/<version>/<name> from it and announces that folder's csv_md5 in the PreLogin reply.
+ * GET /csv/<version>/<name> from it and announces that folder's csv_md5 in the PreLogin reply; made the client's HTTP
+ * proxy (a test's http.proxyHost) it serves the data's full URLs http://<host>/csv/<name> (hot-sale images) from it too.
  */
 public class StandInServer {
     public static final int PORT = 8082;
     /** The lowest client version that may log in; the client sends 8. */
     public static int minClientVersion = 8;
+    /** The level of the player's stronghold when the server starts (the HUD's ranking and alert buttons show from 3). */
+    public static int strongholdLevel = 1;
+    /** Whether the player starts at the newbie tutorial's beginning (every step to do) rather than past it. */
+    public static boolean newPlayerTutorial;
+    /** Whether the player holds the wonder's fortress commander title, and so appoints its other titles. */
+    public static boolean fortressCommander;
+    /** Buildings (level 1) the player's castle has besides the usual ones when the server starts. */
+    public static com.syvalia.protobuf.BuildingType[] moreBuildings = {};
 
     final Player player = new Player();
     private EventLoopGroup group;
@@ -120,7 +129,7 @@ public class StandInServer {
             Msg out = player.handle(Msg.ADAPTER.decode(ByteBufUtil.getBytes(req.content())));
             body = out == null ? new byte[0] : out.encode();
             status = HttpResponseStatus.OK;
-        } else if (req.uri().startsWith("/csv/") && player.csvDir != null) {
+        } else if (req.uri().replaceFirst("^http://[^/]*", "").startsWith("/csv/") && player.csvDir != null) { // as the client's proxy the URL is whole
             File file = new File(player.csvDir, req.uri().substring(req.uri().lastIndexOf('/') + 1));
             if (file.isFile()) {
                 body = Files.readAllBytes(file.toPath());

@@ -30,6 +30,7 @@ import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.viewport.StretchViewport;
 import com.syvalia.protobuf.BuildingInfo;
@@ -232,6 +233,8 @@ public class CityStage extends Stage {
 		}
 
 		this.resetTouchState();
+		// Input turned off on leaving the world map (CastleClickListener) comes back with the city.
+		this.getRoot().setTouchable(Touchable.enabled);
 		// The controller is reset and cleared before the rebuild, because createBuildingActor
 		// registers constructing, upgrading and deconstructing buildings with it. Clearing
 		// afterwards would drop them.

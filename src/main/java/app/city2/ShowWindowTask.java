@@ -18,13 +18,9 @@ class ShowWindowTask
         // Resets before sending the events, so the stage is back in none when they arrive.
         owner.reset();
         ChatWindow.sendChatEvent(ChatWindow.ChatEvent.cloud_end);
-        // The window is cast to QuestPanel. show_window is sent only when it is empty, and getWindow
-        // opens what it returns, so an empty one is taken off the stage again.
-        QuestPanel hotSale = (QuestPanel) WindowManager.getWindow(WindowManager.WindowType.hotSaleWindow);
-        if (hotSale.isEmpty()) {
-            hotSale.remove();
+        // The window is cast to QuestPanel. show_window is sent only when it is empty.
+        if (((QuestPanel) WindowManager.findWindow(WindowManager.WindowType.hotSaleWindow)).isEmpty())
             ChatWindow.sendChatEvent(ChatWindow.ChatEvent.show_window);
-        }
     }
 
     final LaunchStage owner;

@@ -37,8 +37,8 @@ class VipButtonListener extends ClickHandler {
             this.screen.game.getCityRenderer().checkVipTutorial();
         }
 
-        // The bottom bar is hidden whichever window opened.
-        this.screen.bottomBar.setVisible(false);
+        // The bottom bar stops pulsing whichever window opened.
+        this.screen.bottomBar.stopPulse();
 
         SoundPlayer.play("audio/vip_button_open.ogg");
     }

@@ -93,7 +93,9 @@ public class FpsGameScreen {
     public FpsGameScreen(FpsResources fpsResources, GameController controller) {
         this.resources = fpsResources;
         this.controller = controller;
-        // The static points at the most recently constructed screen.
+        // The static points at the most recently constructed screen. The screen it replaced gives
+        // its particle batch back to the shared particle system.
+        if (instance != null) instance.dispose();
         instance = this;
         ZombieRegistry.hudHolder = controller;
         ZombieRegistry.activeZombies = repathQueue;

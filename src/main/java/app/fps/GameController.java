@@ -43,8 +43,8 @@ public class GameController {
       this.resources.cacheAudio();
       this.hudStage.reset(active);
       this.gameScreen.startLevel(active);
-      ((StatusPanel)WindowManager.getWindow(WindowType.fpsPauseWindow)).applyScreen(this.resources.listener);
-      ((BattleResultScreen)WindowManager.getWindow(WindowType.fpsResultWindow)).applyScreen(this.resources.listener);
+      ((StatusPanel)WindowManager.findWindow(WindowType.fpsPauseWindow)).applyScreen(this.resources.listener);
+      ((BattleResultScreen)WindowManager.findWindow(WindowType.fpsResultWindow)).applyScreen(this.resources.listener);
    }
 
    public InputProcessor getInputProcessor() {

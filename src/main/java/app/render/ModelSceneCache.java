@@ -48,7 +48,20 @@ public class ModelSceneCache {
     public Array<String> targetNames = new Array<>();
     public Array<BoundingBox> targetBoxes = new Array<>();
     public IntMap<BoundingBox> boxByIndex = new IntMap<>(128);
-    public ModelCache modelCache = new ModelCache(new ModelCache.Sorter(), new ModelCache.TightMeshPool());
+    // The cache merges its copies in sorted order, so each entry's index range is counted there.
+    public ModelCache modelCache = new ModelCache(new ModelCache.Sorter() {
+        @Override
+        public void sort(Camera camera, Array<Renderable> items) {
+            super.sort(camera, items);
+            int index = 0;
+            for (Renderable item : items) {
+                RenderEntry entry = (RenderEntry) item.userData;
+                entry.index = index;
+                entry.count = item.meshPart.size;
+                index += entry.count;
+            }
+        }
+    }, new ModelCache.TightMeshPool());
     private Array<Renderable> renderables = new Array<>();
     private FlushablePool<Renderable> renderablePool = new RenderablePool(this);
     private Array<Renderable> visibleRenderables = new Array<>();
@@ -104,6 +117,9 @@ public class ModelSceneCache {
         modelCache.begin();
         int count = renderables.size;
         for (int i = 0; i < count; i++) {
+            RenderEntry entry = new RenderEntry();
+            entry.name = renderables.get(i).meshPart.id;
+            renderables.get(i).userData = entry;
             modelCache.add(renderables.get(i));
         }
         modelCache.end();
@@ -118,6 +134,12 @@ public class ModelSceneCache {
         for (int i = 0; i < count; i++) {
             Renderable renderable = visibleRenderables.get(i);
             indicesByPart.put(renderable.meshPart, new ShortArray());
+            for (Renderable source : renderables) {
+                RenderEntry entry = (RenderEntry) source.userData;
+                if (entry.index >= renderable.meshPart.offset && entry.index < renderable.meshPart.offset + renderable.meshPart.size) {
+                    entry.renderable = renderable;
+                }
+            }
         }
         mesh = visibleRenderables.first().meshPart.mesh;
         int indexCount = mesh.getNumIndices();

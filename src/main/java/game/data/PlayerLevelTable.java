@@ -110,11 +110,11 @@ public class PlayerLevelTable {
     }
 
     /**
-     * Throws if the current level has no registered record. The result goes negative when progress
-     * exceeds the requirement.
+     * The talent points left: the current level's points less the talents learned. Throws if the
+     * current level has no registered record.
      */
     public static int getRemainingTime() {
         int playerLevel = GameSync.heroState.getLevel();
-        return (int) (levelsByNumber.get(playerLevel).getExpireTime() - GameSync.heroState.getExp());
+        return levelsByNumber.get(playerLevel).getRank() - GameSync.heroState.getTalentCount();
     }
 }

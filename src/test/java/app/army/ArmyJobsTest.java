@@ -2,37 +2,156 @@ package app.army;
 
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.widget.TextView;
+import app.city.GameSync;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.EventListener;
+import com.syvalia.protobuf.BuildingType;
 import com.syvalia.zombie.MainActivity;
 import com.syvalia.zombie.driver.AppTest;
+import com.syvalia.zombie.driver.Driver;
 import org.junit.Test;
+import standin.server.StandInServer;
 
 /** Part 3 and the hero: J11 to J14 and J20 to J23, played from the city against the stand-in server. */
 public class ArmyJobsTest extends AppTest {
   static final String HERO = "12 12";
-  static final String BARRACKS = "591 291", HOSPITAL = "495 358";
+  static final String BARRACKS = "591 291", HOSPITAL = "495 358", WALL = "209 375", ACADEMY = "686 358";
 
-  /** J11: the barracks' train card, a soldier, an amount on the slider, Train; the queue's timer runs. */
+  /**
+   * J11: the barracks' train card, a soldier, an amount on the slider, Train; the queue's timer runs. A second batch
+   * finds the queue busy.
+   */
   @Test
   public void troopsAreTrainedAtTheBarracks() throws Exception {
-    String shown = launch(MainActivity.class).run("waitfor Stronghold", "wait 60", "tap " + BARRACKS, "wait 30",
+    Driver d = launch(MainActivity.class);
+    String shown = d.run("waitfor Stronghold", "wait 60", "tap " + BARRACKS, "wait 30",
         "tap 655 377", "wait 40", "tap 150 297", "wait 40", "tap 200 390", "wait 10", "tap 710 396", "wait 40");
     assertTrue(shown, shown.contains("TroopTrainingPanel") && shown.contains("Trained Battering Ram x6")
         && shown.contains("00:00:1"));
+    shown = d.run("tap 150 297", "wait 40", "tap 200 390", "wait 10", "tap 710 396", "wait 20");
+    assertTrue(shown, shown.contains("Another training is in progress. Finish it now with diamonds?"));
   }
 
-  /** J23: the hero's stamina bar, refilled for diamonds; the overview still shows it full afterwards. */
+  /** J23: the hero's stamina bar, refilled for diamonds; the overview still shows it full, and the bar refills no more. */
   @Test
   public void staminaIsRefilledForDiamonds() throws Exception {
-    String shown = launch(MainActivity.class).run("waitfor Stronghold", "wait 30", "tap " + HERO, "wait 30",
+    Driver d = launch(MainActivity.class);
+    String shown = d.run("waitfor Stronghold", "wait 30", "tap " + HERO, "wait 30",
         "tap 637 156", "wait 30", "tap 400 336", "wait 60");
     assertTrue(shown, shown.contains("HeroOverviewWindow") && shown.contains("100/100") && shown.contains(", 320,"));
+    shown = d.run("tap 637 156", "wait 30");
+    assertTrue(shown, shown.contains("Stamina is full.") && !shown.contains("GuildInfoWindow"));
   }
 
-  /** J13: the hospital's heal card, the wounded soldier, an amount, Heal; the wounded count drops and stays down. */
+  /** J13: the hospital's heal card, the wounded soldier, an amount, OK, Heal; the healing runs, and its card takes no more. */
   @Test
   public void woundedAreHealedAtTheHospital() throws Exception {
-    String shown = launch(MainActivity.class).run("waitfor Stronghold", "wait 60", "tap " + HOSPITAL, "wait 1500ms",
-        "tap 559 446", "wait 1000ms", "tap 150 297", "wait 20", "tap 200 390", "wait 10", "tap 710 396", "wait 1000ms");
-    assertTrue(shown, shown.contains("TroopPanel \"Hospital\"") && shown.contains("14X, 6X"));
+    Driver d = launch(MainActivity.class);
+    String shown = d.run("waitfor Stronghold", "wait 60", "tap " + HOSPITAL, "wait 1500ms", "tap 559 446", "wait 1000ms",
+        "tap 150 297", "wait 20", "tap 200 390", "wait 10", "tap 710 396", "wait 30", "tap 710 396", "wait 30");
+    assertTrue(shown, shown.contains("6X, Wounded troops, 00:00:0") && GameSync.militaryState.getWoundedTroops(1) == 14);
+    shown = d.run("tap 150 297", "wait 10");
+    assertTrue(shown, shown.contains("Healing in progress.") && shown.contains("6X, Wounded troops, 00:00:0"));
+  }
+
+  /**
+   * J12: the wall's trap card, Spikes, an amount on the slider, Build; the queue's timer runs and the wood is paid. A
+   * second batch finds the queue busy.
+   */
+  @Test
+  public void trapsAreBuiltAtTheWall() throws Exception {
+    Driver d = launch(MainActivity.class);
+    String shown = d.run("waitfor Stronghold", "wait 60", "tap " + WALL, "wait 40",
+        "tap 273 476", "wait 60", "tap 161 253", "wait 30", "tap 200 390", "wait 10", "tap 711 396", "wait 60");
+    assertTrue(shown, shown.contains("ResourceStoreScreen") && shown.contains("Built Spikes x8")
+        && shown.contains("00:00:2") && shown.contains("5K, 4.84K, 4.84K"));
+    shown = d.run("tap 161 253", "wait 30", "tap 200 390", "wait 10", "tap 711 396", "wait 20");
+    assertTrue(shown, shown.contains("Another training is in progress. Finish it now with diamonds?"));
+  }
+
+  /**
+   * J14, with an Academy in the castle: its economic line, Farming, Research; back at the research window its timer runs.
+   * Scouting then finds the research under way.
+   */
+  @Test
+  public void farmingIsResearchedAtTheAcademy() throws Exception {
+    StandInServer.moreBuildings = new BuildingType[] {BuildingType.Academy};
+    try {
+      Driver d = launch(MainActivity.class);
+      String shown = d.run("waitfor Stronghold", "wait 60", "tap " + ACADEMY, "wait 40",
+          "tap 750 445", "wait 60", "tap 615 297", "wait 60", "tap 103 206", "wait 60", "tap 400 460", "wait 60",
+          "back", "wait 60");
+      assertTrue(shown, shown.contains("StrategyPanel") && shown.contains("Research Farming Lv.1, 00:01:5")
+          && shown.contains("4.5K, 4.5K, 4.5K"));
+      shown = d.run("tap 615 297", "wait 60", "tap 103 289", "wait 60");
+      assertTrue(shown, shown.contains("BuildingPanel \"Scouting\"") && shown.contains("Research in progress: 00:01:5"));
+    } finally {
+      StandInServer.moreBuildings = new BuildingType[0];
+    }
+  }
+
+  /** J21: the hero's weapon slot, the sword, Equip; the slot reopened from the overview offers Unequip, which frees it. */
+  @Test
+  public void swordIsPutOnAndTakenOff() throws Exception {
+    Driver d = launch(MainActivity.class);
+    String shown = d.run("waitfor Stronghold", "wait 30", "tap " + HERO, "wait 40", "tap 320 320", "wait 60",
+        "tap 423 460", "wait 60", "back", "wait 60", "tap " + HERO, "wait 40", "tap 313 382", "wait 60");
+    assertTrue(shown, shown.contains("EquipmentScreen") && shown.contains("Iron Sword") && shown.contains("LabelButton \"Unequip\""));
+    shown = d.run("tap 423 460", "wait 60");
+    assertTrue(shown, shown.contains("LabelButton \"Equip\""));
+  }
+
+  /** J21's mistake: with the hero marching on the monster at 98,101 from the map, back home the sword won't go on. */
+  @Test
+  public void swordWaitsForTheHeroToComeHome() throws Exception {
+    Driver d = launch(MainActivity.class);
+    d.run("waitfor Stronghold", "wait 30", "tap 799.5 462", "waitfor District:", "wait 2500ms", "tap 39.6 241", "wait 500ms");
+    for (Actor a : d.actors()) {
+      for (EventListener l : a.getListeners()) if (l.getClass().getSimpleName().equals("CountdownClickListener")) d.press(a);
+    }
+    String shown = d.run("wait 1000ms", "tap 513 112", "wait 500ms", "back", "wait 500ms", "tap 799.5 462", "wait 2000ms",
+        "tap " + HERO, "wait 40", "tap 320 320", "wait 60", "tap 423 460", "wait 30");
+    assertTrue(shown, shown.contains("Hero is away.") && shown.contains("LabelButton \"Equip\""));
+  }
+
+  /**
+   * J22: a point spent on Gathering from the talent tree; Learn again finds the next level needs a higher hero. Then the
+   * reset item bought and used gives the point back.
+   */
+  @Test
+  public void talentPointIsSpentAndReset() throws Exception {
+    Driver d = launch(MainActivity.class);
+    String shown = d.run("waitfor Stronghold", "wait 30", "tap " + HERO, "wait 40", "tap 458 460", "wait 60",
+        "tap 119 190", "wait 60", "tap 400 353", "wait 60", "tap 400 353", "wait 30");
+    assertTrue(shown, shown.contains("Talent points: 0, Gathering, 1/3") && shown.contains("Requires level 2"));
+    d.run("back", "wait 60");
+    shown = d.run("tap 727 460", "wait 60", "tap 103 387", "wait 60", "tap 103 387", "wait 60");
+    assertTrue(shown, shown.contains("TalentScreen") && shown.contains("Talent points: 1, Gathering, 0/3"));
+  }
+
+  /**
+   * J20: from the hero's info a reface item bought and used, Paladin chosen; then a rename item, a new name typed
+   * and OK, a first one too short. The info shows the item spent, the hero keeps the new face and the overview the new name.
+   */
+  @Test
+  public void heroGetsANewFaceAndName() throws Exception {
+    Driver d = launch(MainActivity.class);
+    d.run("waitfor Stronghold", "wait 30", "tap " + HERO, "wait 40", "tap 452 47", "wait 60", "tap 278 387", "wait 60",
+        "tap 278 387", "wait 60", "tap 467 250", "wait 20", "tap 400 460", "wait 60");
+    String shown = d.run("tap " + HERO, "wait 40", "tap 452 47", "wait 60", "tap 103 387", "wait 60", "tap 103 387",
+        "wait 60", "tap 400 115", "wait 10");
+    assertTrue(shown, shown.contains("reface, 0X") && GameSync.heroState.getAvatar() == 2);
+    TextView name = (TextView) ((Activity) Gdx.app).findViewById(com.syvalia.zombie.R.id.change_user_name);
+    name.setText("Al");
+    shown = d.run("wait 10", "tap 400 234", "wait 30");
+    assertTrue(shown, shown.contains("Name is too short."));
+    name.setText("Gareth");
+    shown = d.run("wait 10", "tap 400 234", "wait 90");
+    assertTrue(shown, shown.contains("Name changed to Gareth.") && shown.contains("rename, 0X"));
+    shown = d.run("back", "wait 60");
+    assertTrue(shown, shown.contains("HeroOverviewWindow \"Gareth Lv.1\""));
   }
 }

@@ -38,6 +38,23 @@ public class ItemJobsTest extends AppTest {
     throw new AssertionError("not shown: " + owner);
   }
 
+  /** The named part of the first shown actor of the class (a field of the class or one it extends). */
+  static Actor part(Driver d, Class<?> owner, String field) throws Exception {
+    for (Actor o : d.actors()) {
+      if (!owner.isInstance(o)) continue;
+      for (Class<?> c = o.getClass(); c != null; c = c.getSuperclass()) {
+        try {
+          java.lang.reflect.Field f = c.getDeclaredField(field);
+          f.setAccessible(true);
+          return (Actor) f.get(o);
+        } catch (NoSuchFieldException e) {
+          // a field of a class it extends
+        }
+      }
+    }
+    throw new AssertionError("not shown: " + owner);
+  }
+
   @Test
   public void useItemFromInventoryGrantsItsResources() throws Exception {
     Driver d = launch(MainActivity.class);
@@ -50,12 +67,14 @@ public class ItemJobsTest extends AppTest {
   }
 
   @Test
-  public void combineMaterialsNeedsAForge() throws Exception {
+  public void combineFourMaterialsIntoTheNextAtTheForge() throws Exception {
     Driver d = launch(MainActivity.class);
     d.run("waitfor Stronghold", "wait 30");
     press(d, "itemButton");
-    String shown = d.run("wait 30", "tap Materials", "wait 30", "tap Use", "wait 10");
-    assertTrue(shown, shown.contains("Iron Ore Lv.1, , 4X") && shown.contains("Not enough items."));
+    String shown = d.run("wait 30", "tap Materials", "wait 30", "tap Use", "wait 1000ms");
+    assertTrue(shown, shown.contains("ForgeWindow") && shown.contains("x4"));
+    shown = d.run("tap Upgrade", "wait 1000ms", "back", "wait 1000ms", "tap Materials", "wait 1000ms");
+    assertTrue(shown, shown.contains("Leather Lv.1, , 1X") && !shown.contains("Iron Ore"));
   }
 
   @Test
@@ -106,5 +125,107 @@ public class ItemJobsTest extends AppTest {
     press(d, "alertButton");
     shown = d.run("wait 30");
     assertTrue(shown, shown.contains("Attack protection boost for a limited time., Watchtower, 00:59:5"));
+  }
+
+  @Test
+  public void forgeCraftsAWeaponAndFinishesItWithDiamonds() throws Exception {
+    Driver d = launch(MainActivity.class);
+    d.run("waitfor Stronghold", "wait 1000ms");
+    d.press(part(d, game.ui.building.ForgeBuilding.class, "touchArea"));
+    d.run("wait 1000ms");
+    d.press(part(d, game.ui.building.ForgeBuilding.class, "forgePanel"));
+    d.run("wait 1000ms", "tap Equip", "wait 1000ms", "tap Weapon", "wait 1000ms", "tap Craft", "wait 1000ms");
+    tapPart(d, app.guild.ui.CraftPanel.class, "backButton");
+    String shown = d.run("wait 1000ms");
+    assertTrue(shown, shown.contains("2K, 900, 500") && shown.contains("Craft Iron Sword, 00:0"));
+    d.run("tap Equip", "wait 1000ms", "tap Weapon", "wait 1000ms", "tap Craft", "wait 1000ms"); // a second sword while the forge is busy
+    tapPart(d, app.guild.ui.CraftPanel.class, "backButton");
+    shown = d.run("wait 1000ms");
+    assertTrue(shown, shown.contains("Queue Full, The queue is full."));
+    d.run("back", "wait 1000ms", "back", "wait 1000ms", "back", "wait 1000ms", "back", "wait 1000ms");
+    tapPart(d, app.ui.window.CraftWindow2.class, "actionButton");
+    d.run("wait 1000ms", "tap Speed Up", "wait 1000ms");
+    tapPart(d, app.ui.window.CountdownDialog.class, "countdownTimer");
+    shown = d.run("waitfor 499");
+    assertTrue(shown, shown.contains("900, 499") && shown.contains("Crafted Iron Sword (Common)"));
+  }
+
+  /** J18: the sword's empty hole takes the ruby, which the sword still shows when reopened; Remove, confirmed, gives it back. */
+  @Test
+  public void gemIsInlaidInTheSwordAndDugUp() throws Exception {
+    Driver d = launch(MainActivity.class);
+    d.run("waitfor Stronghold", "wait 30", "tap 12 12", "wait 40", "tap 313 382", "wait 60", "tap Gems", "wait 60", "tap Inlay", "wait 90", "back", "wait 60");
+    String shown = d.run("tap 12 12", "wait 40", "tap 313 382", "wait 60");
+    assertTrue(shown, shown.contains("Iron Sword, Cost: 1, Hero attack, +10, Hero attack +5"));
+    d.run("tap Gems", "wait 60");
+    for (Actor a : d.actors()) if (a.getClass().getSimpleName().equals("GemSlot")) d.press(a); // the stand-in art's hole is 10 units wide
+    shown = d.run("tap Remove", "wait 30", "tap No", "wait 60", "tap Equip", "wait 30", "tap Gems", "wait 60");
+    assertTrue(shown, shown.contains("+10, No items., x1, Ruby Lv.1"));
+  }
+
+  /** J18's mistake: with the hero sent from the map against the monster, Inlay is refused with the code's own message. */
+  @Test
+  public void gemIsNotInlaidWhileTheHeroIsAway() throws Exception {
+    Driver d = launch(MainActivity.class);
+    d.run("waitfor Stronghold", "wait 30", "tap 799.5 462", "waitfor District:", "wait 2500ms", "tap 39.6 241", "wait 500ms");
+    pressFor(d, "CountdownClickListener");
+    String shown = d.run("wait 1000ms", "tap 513 112", "wait 500ms", "back", "wait 500ms", "tap 799.5 462", "wait 2000ms",
+        "tap 12 12", "wait 40", "tap 313 382", "wait 60", "tap Gems", "wait 60", "tap Inlay", "wait 10");
+    assertTrue(shown, shown.contains("Hero is away.") && shown.contains("+10, No items., x1, Ruby Lv.1"));
+  }
+
+  /** J19's mistake: with a watchtower warning of Raider's answer to a march, attack protection is refused with the code's own message. */
+  @Test
+  public void attackProtectionIsRefusedUnderAttack() throws Exception {
+    standin.server.StandInServer.moreBuildings = new com.syvalia.protobuf.BuildingType[] {com.syvalia.protobuf.BuildingType.WatchTower};
+    try {
+      Driver d = launch(MainActivity.class);
+      d.run("waitfor Stronghold", "wait 30", "tap 799.5 462", "waitfor District:", "wait 2500ms", "tap 660 156", "wait 500ms");
+      pressFor(d, "MarchListener2");
+      d.run("wait 500ms", "tap Max", "wait 300ms");
+      pressFor(d, "SendTroopsClickListener");
+      d.run("wait 1500ms");
+      press(d, "alertButton");
+      d.run("wait 30");
+      tapPart(d, app.guild.ui.BoostPanel.class, "actionButton");
+      String shown = d.run("wait 30", "tap Buy", "wait 30", "tap Use", "wait 30");
+      assertTrue(shown, shown.contains("tb_attack_protection, 1X") && shown.contains("Cannot buy this boost now."));
+    } finally {
+      standin.server.StandInServer.moreBuildings = new com.syvalia.protobuf.BuildingType[0];
+    }
+  }
+
+  /** Presses the shown actor that the listener of this simple name serves. */
+  static void pressFor(Driver d, String listener) {
+    for (Actor a : d.actors()) {
+      for (com.badlogic.gdx.scenes.scene2d.EventListener l : a.getListeners()) {
+        if (l.getClass().getSimpleName().equals(listener)) {
+          d.press(a);
+          return;
+        }
+      }
+    }
+    throw new AssertionError("nothing shown for " + listener);
+  }
+
+  /** J57: entering the city shows the hot sale, its pack and time left, once the CDN's images it names have come; bought in the store, the server verifies it and credits the pack. */
+  @Test
+  public void hotSaleShowsAndIsBought() throws Exception {
+    Driver d = launch(MainActivity.class);
+    System.setProperty("http.proxyHost", "127.0.0.1"); // the device reaches the CDN host the data names, here the stand-in
+    System.setProperty("http.proxyPort", System.getProperty("game.port"));
+    try {
+      String shown = d.run("waitfor Stronghold", "waitfor Diamonds", "wait 60");
+      assertTrue(shown, shown.contains("QuestPanel") && shown.contains("2K, 1K, 500, ") && shown.contains("Diamonds, x500"));
+      assertTrue(shown, shown.matches("(?s).*, \\d+d \\d\\d:\\d\\d:\\d\\d, .*"));
+      app.billing.iab.IabHelper.setPurchaseMade("sale_499");
+      tapPart(d, app.ui.window.QuestPanel.QuestEntry.class, "claimButton");
+      shown = d.run("wait 60");
+      assertTrue(shown, shown.contains("2K, 1K, 1000, "));
+      assertTrue(String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()), "Purchase successful. Good Luck!".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+    } finally {
+      System.clearProperty("http.proxyHost");
+      System.clearProperty("http.proxyPort");
+    }
   }
 }

@@ -1,5 +1,6 @@
 package app.city;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -12,7 +13,7 @@ import com.syvalia.zombie.driver.AppTest;
 import com.syvalia.zombie.driver.Driver;
 import org.junit.Test;
 
-/** J4, J6, J7, J9, J10 and J67: the city, its buildings, the HUD and leaving the game, played from the start. */
+/** J4 to J10 and J67: the city, its buildings, the HUD and leaving the game, played from the start. */
 public class CityJobsTest extends AppTest {
   static final String FARM = "tap 495 265";
   Driver d;
@@ -42,16 +43,26 @@ public class CityJobsTest extends AppTest {
 
   /** The same, at that fraction of its height from its foot (a building's collect bubble may sit over a card's middle). */
   String tapOn(String listener, float across, float up) {
+    Actor a = find(null, listener);
+    Vector2 v = screen(a, across, up);
+    System.out.println("tap " + listener + " at " + v);
+    d.tapAt(v.x, v.y);
+    return d.run("wait 1000ms");
+  }
+
+  /** The first visible actor that answers with the named listener, within the building of that class if one is named. */
+  Actor find(String building, String listener) {
     for (Actor a : d.actors()) {
       for (EventListener l : a.getListeners()) {
         if (!l.getClass().getSimpleName().equals(listener)) continue;
-        Vector2 v = a.getStage().stageToScreenCoordinates(a.localToStageCoordinates(new Vector2(a.getWidth() * across, a.getHeight() * up)));
-        System.out.println("tap " + listener + " at " + v);
-        d.tapAt(v.x, v.y);
-        return d.run("wait 1000ms");
+        for (Actor b = a; b != null; b = b.getParent()) if (building == null || b.getClass().getSimpleName().equals(building)) return a;
       }
     }
     throw new AssertionError("nothing answers with " + listener);
+  }
+
+  static Vector2 screen(Actor a, float across, float up) {
+    return a.getStage().stageToScreenCoordinates(a.localToStageCoordinates(new Vector2(a.getWidth() * across, a.getHeight() * up)));
   }
 
   /** J4 with the UI core: the Farm's info card opens the building info window, WindowManager finds it, back closes it. */
@@ -65,6 +76,41 @@ public class CityJobsTest extends AppTest {
     assertFalse(shown, shown.contains("BuildingPanel2"));
   }
 
+  /**
+   * J5: the build button, past the screen's edge in the stand-in art, opens the store; the Villa's card places one and its
+   * check (pressed: a tap's up after a press goes astray, see the report) builds it at the store's price, then it finishes.
+   */
+  @Test
+  public void villaIsBuilt() throws Exception {
+    city().press(find(null, "BuildButtonListener"));
+    String shown = d.run("wait 1000ms");
+    assertTrue(shown, shown.contains("BarracksPanel \"Construct\"") && shown.contains("Villa, 00:00:10, 200, 200"));
+    d.run("tap 100 200", "wait 1000ms");
+    d.press(find("VillaBuilding", "BuildingActionClickListener"));
+    shown = d.run("wait 2000ms");
+    assertTrue(shown, shown.contains("Villa, Lv.1") && shown.contains("4.8K, 5K, 5K, 1.8K") && shown.contains("ProgressVisibilityActor"));
+    // the mistake: while the builder is busy a second Villa's check opens the confirm window with its message
+    d.press(find(null, "BuildButtonListener"));
+    d.run("wait 1000ms", "tap 100 200", "wait 1000ms");
+    d.press(find("VillaBuilding", "BuildingActionClickListener"));
+    shown = d.run("wait 1000ms");
+    assertTrue(shown, shown.contains("BuildActionPanel \"Requirements Not Met\"") && shown.contains("4.8K, 5K, 5K, 1.8K"));
+    // the Villa's ten seconds pass: the queue button leaves the HUD
+    shown = d.run("back", "wait 9000ms");
+    assertTrue(shown, !shown.contains("BuildActionPanel") && !shown.contains("ProgressVisibilityActor"));
+  }
+
+  /** J6: the Stronghold, past the screen's edge, is selected; its upgrade card opens the window, whose Instant pays its price and diamonds and raises it. */
+  @Test
+  public void strongholdUpgradedAtOnce() throws Exception {
+    city().press(find("StrongHoldBuilding", "BuildingTapListener"));
+    d.press(find("StrongHoldBuilding", "BuildingUpgradeClickListener"));
+    String shown = d.run("wait 1000ms");
+    assertTrue(shown, shown.contains("BuildingUpgradeWindow \"Upgrade Stronghold to Lv.2\""));
+    shown = tapOn("BuyWithDiamondsListener", 0.5f);
+    assertTrue(shown, shown.contains("Stronghold, Lv.2") && shown.contains("4.25K, 5K, 4.62K, 1.25K, 1K, 499"));
+  }
+
   /** J6 and its mistake: the Farm can't pass the Stronghold's level; the window names the requirement and its Upgrade waits. */
   @Test
   public void farmUpgradeNeedsAHigherStronghold() throws Exception {
@@ -76,8 +122,9 @@ public class CityJobsTest extends AppTest {
   }
 
   /**
-   * J7 and J10 with the UI core's request: demolish from the Farm's info window starts the timer, the Farm's cards then
-   * offer VIP free, and the stand-in's reply to useVipFree (app.game.api) reaches its callback: the power drops by the Farm's.
+   * J7 and J10 with the UI core's request: demolish from the Farm's info window starts the timer (a second demolish then
+   * finds the builder busy), the Farm's cards offer VIP free, and the stand-in's reply to useVipFree (app.game.api)
+   * reaches its callback: the power drops by the Farm's.
    */
   @Test
   public void farmDemolishedThenFinishedWithVipFree() throws Exception {
@@ -86,9 +133,37 @@ public class CityJobsTest extends AppTest {
     String shown = tapOn("DeconstructButtonListener", 0.5f);
     assertTrue(shown, shown.contains("UpgradePanel \"Demolish\"") && shown.contains("00:00:05"));
     tapOn("TabClickListener", 0.5f);
-    d.run(FARM, "wait 1000ms");
-    shown = tapOn("CityUpgradeListener", 0.8f);
-    assertTrue(shown, shown.contains("Member, 170,"));
+    // the mistake: demolishing the Hospital too finds the builder busy, and the confirm window says so
+    d.press(find("HospitalBuilding", "BuildingDragListener"));
+    d.run("wait 1000ms");
+    d.press(find("HospitalBuilding", "BuildingInfoClickListener"));
+    d.run("wait 1000ms");
+    tapOn("DeconstructButtonListener", 0.5f);
+    shown = tapOn("TabClickListener", 0.5f);
+    assertTrue(shown, shown.contains("BuildActionPanel \"Requirements Not Met\""));
+    d.run("back", "wait 1000ms");
+    d.press(find("FarmBuilding", "BuildingDragListener"));
+    d.run("wait 1000ms");
+    d.press(find("FarmBuilding", "CityUpgradeListener"));
+    shown = d.run("wait 1000ms");
+    assertTrue(shown, shown.contains("Member, 180,"));
+  }
+
+  /** J8: the selected Farm is dragged to free ground; flown to the map and home, the city rebuilt from the kept state has it there. */
+  @Test
+  public void farmIsMoved() throws Exception {
+    farm().drag(495, 215, 400, 147);
+    d.run("tap 799.5 462", "waitfor District:", "wait 2500ms", "tap 799.5 462", "wait 3000ms");
+    Vector2 foot = screen(find("FarmBuilding", "BuildingDragListener"), 0.5f, 0f);
+    assertEquals(new Vector2(400, 206), foot.set(Math.round(foot.x), Math.round(foot.y)));
+  }
+
+  /** Home from the world map, the city takes taps again: the Farm's food is collected. */
+  @Test
+  public void cityTakesTapsAfterTheWorldMap() throws Exception {
+    city().run("tap 799.5 462", "waitfor District:", "wait 2500ms", "tap 799.5 462", "wait 3000ms");
+    String shown = tapOn("ScreenTapListener", 0.5f);
+    assertTrue(shown, shown.contains("+100") && shown.contains("5.1K"));
   }
 
   /** J9: the HUD's food slot opens the resource window. */

@@ -2,10 +2,14 @@ package app.map;
 
 import static org.junit.Assert.assertTrue;
 
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.EventListener;
+import com.syvalia.protobuf.BuildingType;
 import com.syvalia.zombie.MainActivity;
 import com.syvalia.zombie.driver.AppTest;
 import com.syvalia.zombie.driver.Driver;
 import org.junit.Test;
+import standin.server.StandInServer;
 
 /** J37 to J45: the world map against the stand-in server's small map around the castle at 100,100. */
 public class MapJobsTest extends AppTest {
@@ -14,6 +18,19 @@ public class MapJobsTest extends AppTest {
     Driver d = launch(MainActivity.class);
     d.run("waitfor Stronghold", "wait 30", "tap 799.5 462", "waitfor District:", "wait 2500ms");
     return d;
+  }
+
+  /** Presses the shown actor that the listener of this simple name serves; the stand-in art puts some past the screen's edge. */
+  static void pressFor(Driver d, String listener) {
+    for (Actor a : d.actors()) {
+      for (EventListener l : a.getListeners()) {
+        if (l.getClass().getSimpleName().equals(listener)) {
+          d.press(a);
+          return;
+        }
+      }
+    }
+    throw new AssertionError("nothing shown for " + listener);
   }
 
   /** J37: the map opens on the castle's place (the server's maplets around it), and the same corner button flies home. */
@@ -49,5 +66,95 @@ public class MapJobsTest extends AppTest {
     String shown = onTheMap().run("tap 1 300", "wait 500ms");
     assertTrue(shown, shown.contains("Text \"THE WILD MAP\", Text \"Bookmarks\""));
     assertTrue(shown, shown.contains("Text \"No bookmarks.\""));
+  }
+
+  /** Sends all 100 troops at the neighbour: the castle panel's March, the march window's Max and March. */
+  static Driver marching() throws Exception {
+    Driver d = onTheMap();
+    d.run("tap 660 156", "wait 500ms");
+    pressFor(d, "MarchListener2");
+    String shown = d.run("wait 500ms", "tap Max", "wait 300ms");
+    assertTrue(shown, shown.contains("Battering Ram, 0, 100, Load, 100/100"));
+    pressFor(d, "SendTroopsClickListener");
+    d.run("wait 1500ms");
+    return d;
+  }
+
+  /** J39: the march sets out; the HUD shield lists it with its troops and time to go. */
+  @Test
+  public void marchOnTheNeighbour() throws Exception {
+    String shown = marching().run("tap 513 112", "wait 500ms");
+    assertTrue(shown, shown.contains("Marching to Local X:102 Y:100, Troops: 100, 00:00:1"));
+  }
+
+  /** J41: the march list's speed-up: its item, bought with diamonds and used, cuts the march's time left. */
+  @Test
+  public void speedUpTheMarch() throws Exception {
+    Driver d = marching();
+    d.run("tap 513 112", "wait 500ms");
+    pressFor(d, "SecondaryClickListener");
+    d.run("wait 1000ms");
+    pressFor(d, "ConfirmClickListener2");
+    d.run("wait 1000ms");
+    pressFor(d, "MarchSpeedupClickListener");
+    String shown = d.run("wait 1000ms", "tap 513 112", "wait 500ms");
+    assertTrue(shown, shown.contains("1K, 360, ") && shown.contains("Troops: 100, 00:00:0"));
+  }
+
+  /** J41: the marching army's sprite opens its panel, whose recall turns it home; the march list shows it coming back. */
+  @Test
+  public void recallTheMarch() throws Exception {
+    Driver d = marching();
+    String shown = d.run("tap 400 190", "wait 500ms");
+    assertTrue(shown, shown.contains("Lord, Level: , Location: , Troops: , 0, No guild, 102,100"));
+    pressFor(d, "ArmyProfileListener");
+    shown = d.run("wait 1000ms", "tap 513 112", "wait 500ms");
+    assertTrue(shown, shown.contains("Returning home"));
+  }
+
+  /** J42: with a watchtower, Raider's answer to the march shows under the HUD's warning icon as an incoming attack. */
+  @Test
+  public void watchTowerWarnsOfTheIncomingMarch() throws Exception {
+    StandInServer.moreBuildings = new BuildingType[] {BuildingType.WatchTower};
+    try {
+      Driver d = marching();
+      pressFor(d, "WatchReportsButtonListener");
+      String shown = d.run("wait 500ms");
+      assertTrue(shown, shown.contains("WatchTowerScreen \"Watchtower Lv.1\"") && shown.contains("Incoming attack, 00:00:1"));
+    } finally {
+      StandInServer.moreBuildings = new BuildingType[0];
+    }
+  }
+
+  /** J44: the monster at 98,101 opens its panel, whose Challenge sends the hero; a second send finds the hero out. */
+  @Test
+  public void sendTheHeroAgainstTheMonster() throws Exception {
+    Driver d = onTheMap();
+    String shown = d.run("tap 39.6 241", "wait 500ms");
+    assertTrue(shown, shown.contains("Monster Camp, (98.101), Challenge"));
+    pressFor(d, "CountdownClickListener");
+    shown = d.run("wait 1000ms", "tap 513 112", "wait 500ms");
+    assertTrue(shown, shown.contains("Marching to Local X:98 Y:101, , 00:00:1"));
+    d.run("back", "wait 500ms", "tap 39.6 241", "wait 500ms");
+    pressFor(d, "CountdownClickListener");
+    shown = d.run("wait 300ms");
+    assertTrue(shown, shown.contains("Not enough stamina."));
+  }
+
+  /** J39 and J40: past the stronghold's two marches (an army and a scout) a third is refused with the code's own message. */
+  @Test
+  public void noMoreMarchesThanTheLimit() throws Exception {
+    String shown = marching().run("tap 660 156", "wait 500ms", "tap Attack", "wait 1000ms", "tap 660 156", "wait 500ms", "tap Attack", "wait 300ms");
+    assertTrue(shown, shown.contains("No more marches can be sent now."));
+  }
+
+  /** J43: an empty tile's Teleport moves the castle there; the tile then shows the player's own castle. */
+  @Test
+  public void teleportToAnEmptyTile() throws Exception {
+    Driver d = onTheMap();
+    d.run("tap 513 112", "wait 500ms");
+    pressFor(d, "TeleportClickListener");
+    String shown = d.run("wait 1000ms", "tap 513 112", "wait 500ms");
+    assertTrue(shown, shown.contains("Lord, (101.98)"));
   }
 }

@@ -7,6 +7,7 @@ import com.syvalia.zombie.driver.Driver;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
+import standin.server.StandInServer;
 
 public class QuestJobsTest extends AppTest {
   /** Clicks the first shown actor of that class or with that listener, as a tap would: the HUD's placeholder icons lie off the screen's edge. */
@@ -69,5 +70,108 @@ public class QuestJobsTest extends AppTest {
     click(d, "BonusClickListener"); // too early: the next stage's items wait out their time, and Claim takes nothing
     shown = d.run("waitfor Time Left", "wait 20", "tap Claim", "wait 30");
     assertTrue(shown, shown.contains("RewardPanel") && shown.contains("Time Left, 00:29:5") && shown.contains("wood, x1, speed_up, x1"));
+  }
+
+  /** J27: a knight buys a week as Baron for diamonds, takes the title's daily gift and training; a Duke's month costs more diamonds than he has, so the diamond shop opens. */
+  @Test
+  public void vipBuysATitleAndTakesItsPerks() throws Exception {
+    Driver d = launch(MainActivity.class);
+    d.run("waitfor Stronghold", "wait 30");
+    click(d, "VipButtonListener");
+    String shown = d.run("waitfor 7 Days", "wait 30", "tap 7 Days", "waitfor Current: Baron", "wait 90");
+    assertTrue(shown, shown.contains("VipPanel") && shown.contains("Current: Baron, 6d 23:59:") && shown.contains("2K, 1K, 400,"));
+    int power = Integer.parseInt(shown.replaceAll("(?s).*Member, (\\d+).*", "$1"));
+    shown = d.run("tap Use", "wait 30", "tap Buy Next", "wait 60"); // the Baron's daily gift, and his daily 10 troops
+    assertTrue(shown, shown.contains("Time Left") && shown.contains("Member, " + (power + 10)));
+    d.run("tap Buy", "waitfor Duke", "wait 30");
+    Actor duke = null;
+    for (Actor a : d.actors()) for (Object l : a.getListeners()) if (l.getClass().getSimpleName().equals("IndexedClickListener")) duke = a;
+    d.press(duke); // the last title tab
+    shown = d.run("wait 10", "tap 30 Days", "waitfor Diamonds", "wait 10");
+    assertTrue(shown, shown.contains("ItemWindow") && shown.contains("Diamonds") && shown.contains("2K, 1K, 400,"));
+  }
+
+  /** J51: from a level 3 stronghold the HUD's ranking button ranks the castles by power with the player's own place, then the guilds. */
+  @Test
+  public void rankingButtonRanksCastlesAndGuilds() throws Exception {
+    StandInServer.strongholdLevel = 3;
+    try {
+      Driver d = launch(MainActivity.class);
+      d.run("waitfor Stronghold", "wait 60");
+      click(d, "RankButtonListener");
+      d.run("waitfor Castles", "wait 30");
+      click(d, "ResourceTabClickListener");
+      String shown = d.run("waitfor Your rank", "wait 10");
+      assertTrue(shown, shown.contains("Raider, 900, Local, Lord, ") && shown.contains("Your rank: 2"));
+      click(d, "ValidateClickListener");
+      shown = d.run("waitfor Full House", "wait 10");
+      assertTrue(shown, shown.contains("Full House, 100,000, Local, Ravens, 30,000"));
+    } finally {
+      StandInServer.strongholdLevel = 1;
+    }
+  }
+
+  /** J52: the ranking window opens on the running event with the player's score; its ranking lists the castles by score and the player's place. */
+  @Test
+  public void eventRankingListsTheScores() throws Exception {
+    StandInServer.strongholdLevel = 3;
+    try {
+      Driver d = launch(MainActivity.class);
+      d.run("waitfor Stronghold", "wait 60");
+      click(d, "RankButtonListener");
+      String shown = d.run("waitfor Retry", "waitfor Your forces", "wait 10");
+      String power = shown.replaceAll("(?s).*Member, (\\d+).*", "$1");
+      assertTrue(shown, shown.contains("Your forces, Personal, In city, " + power));
+      click(d, "ActivityRankClickListener");
+      shown = d.run("waitfor Your rank", "wait 10");
+      assertTrue(shown, shown.contains("LeaderboardScreen") && shown.contains("Raider, 1, 900, Lord, 0, " + power + ", Personal, Your rank: 2"));
+    } finally {
+      StandInServer.strongholdLevel = 1;
+    }
+  }
+
+  /** J28: a new player's tutorial starts at login with its first step, the hero's choice (Confirm is not available before one is picked); once the server takes the choice as done the next step shows. */
+  @Test
+  public void newPlayerStartsTheTutorialWithTheHerosChoice() throws Exception {
+    StandInServer.newPlayerTutorial = true;
+    try {
+      Driver d = launch(MainActivity.class);
+      String shown = d.run("waitfor Choose Your Hero", "wait 30");
+      assertTrue(shown, shown.contains("HeroSelectWindow \"Choose Your Hero\"") && shown.contains("Warlord, Ranger"));
+      shown = d.run("tap Confirm", "wait 10"); // no hero chosen yet: the confirm button is not available
+      assertTrue(shown, shown.contains("HeroSelectWindow") && shown.contains("Not available yet."));
+      shown = d.run("tap Ranger", "wait 20", "tap Confirm", "wait 90");
+      assertTrue(shown, !shown.contains("HeroSelectWindow") && shown.contains("Tap to continue."));
+    } finally {
+      StandInServer.newPlayerTutorial = false;
+    }
+  }
+
+  /** J54: the fortress's commander opens its titles from the guild ranking and appoints a neighbour by name (a name under three letters is refused first); the title's card then shows him. */
+  @Test
+  public void commanderAppointsAFortressTitle() throws Exception {
+    StandInServer.strongholdLevel = 3;
+    StandInServer.fortressCommander = true;
+    try {
+      Driver d = launch(MainActivity.class);
+      d.run("waitfor Stronghold", "wait 60");
+      click(d, "RankButtonListener");
+      d.run("waitfor Castles", "wait 30");
+      click(d, "ValidateClickListener");
+      String shown = d.run("waitfor Full House", "wait 10", "tap Sort", "waitfor Troop Boosts", "wait 60");
+      assertTrue(shown, shown.contains("Name, , Lord, Attack, Defense, Quartermaster boost for a limited time., Boost your troops."));
+      click(d, "AppointmentClickListener");
+      d.run("waitfor Appoint a title.", "wait 30");
+      click(d, "ShowUserNameListener");
+      app.guild.ui.GuildJobsTest.type(d, com.syvalia.zombie.R.id.appointment, "Ra");
+      shown = d.run("wait 10", "tap OK", "wait 30");
+      assertTrue(shown, shown.contains("AppointmentWindow") && shown.contains("Name is too short."));
+      app.guild.ui.GuildJobsTest.type(d, com.syvalia.zombie.R.id.appointment, "Raider");
+      shown = d.run("wait 10", "tap OK", "wait 90");
+      assertTrue(shown, !shown.contains("AppointmentWindow") && shown.contains("Quartermaster boost for a limited time., Raider"));
+    } finally {
+      StandInServer.strongholdLevel = 1;
+      StandInServer.fortressCommander = false;
+    }
   }
 }

@@ -265,7 +265,7 @@ public class CastleAssets {
             transferListener;
     {
         // The windows' banner, help and inner panels take their taps with these, so a tap there does not reach the city beneath.
-        supplyRowClick = submitListener = transferLeaderListener = new ClickListener();
+        supplyRowClick = submitListener = transferLeaderListener = infoClick = resourceDetail = new ClickListener();
         // The windows' close buttons close the topmost window, as the back key does.
         closeClick = transferLeaderClick = new ClickListener() {
             @Override
@@ -410,7 +410,8 @@ public class CastleAssets {
             );
             croppedSoldierIcons.add(cropped);
         }
-        troopRegions = soldierIcons;
+        troopRegions = unitTextures = soldierIcons;
+        heroTextures = trapIcons;
     }
 
     /**
@@ -999,7 +1000,6 @@ public class CastleAssets {
         // heroIconsAlias is the same Array object as heroIcons, not a copy, so changes to one show
         // in the other.
         heroIconsAlias = heroIcons;
-        heroTextures = heroIcons;
     }
 
     public TextureAtlas insideBuildingOneAtlas;

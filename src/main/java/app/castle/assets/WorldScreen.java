@@ -141,6 +141,7 @@ public class WorldScreen extends GameScreen {
 		this.earthStage.resetAll();
 		this.cityRenderer.showMainCityLayout();
 		this.cityRenderer.resetHud();
+		this.cityRenderer.checkTrainingTutorial();
 		this.hudStage.reverse();
 		SoundPlayer.stopMusic();
 		SoundPlayer.playMusic("audio/music_city.ogg", true);

@@ -360,7 +360,7 @@ public class SceneTransition extends ScalableGroup {
         HeroSelectWindow selectWindow = (HeroSelectWindow)WindowManager.getWindow(WindowManager.WindowType.heroSelectWindow);
         // With no hero select window registered, only the overlay and highlight are cleared.
         if (selectWindow != null) {
-            selectWindow.open(true);
+            selectWindow.show(true);
             EventTracker.tutorialHero();
         }
 

@@ -113,7 +113,7 @@ import com.badlogic.gdx.utils.SnapshotArray;
  * Holds one cached instance per window type, plus the background image and dim overlay that form
  * the mask, all as children of this group. Every accessor takes addToStageIfNeeded: false only
  * fetches, creating the window on first use, and true also appends it as a child when it is not
- * one already. The static showWindow and getWindow dispatch by WindowType through getInstance().
+ * one already. The static getWindow and findWindow dispatch by WindowType through getInstance().
  * Every window class returned there must be an AnimatedWindow.
  */
 public class WindowManager extends ScalableGroup {
@@ -276,7 +276,7 @@ public class WindowManager extends ScalableGroup {
 	
 	/**
 	 * Public, so callers can reach it directly and get the concrete BuildActionPanel type.
-	 * showWindow and getWindow hand back the same cached instance typed as AnimatedWindow.
+	 * getWindow and findWindow hand back the same cached instance typed as AnimatedWindow.
 	 */
 	public BuildActionPanel confirmWindow(boolean addToStageIfNeeded)
 	{
@@ -1601,7 +1601,7 @@ public class WindowManager extends ScalableGroup {
 	}
 		
 	/**
-	 * showWindow and getWindow look constants up by name only; the code here never reads order or
+	 * getWindow and findWindow look constants up by name only; the code here never reads order or
 	 * ordinal values. A new constant needs a field, an accessor and a case in both switches, or
 	 * both methods return null for it.
 	 */
@@ -1712,7 +1712,7 @@ public class WindowManager extends ScalableGroup {
 	}
 	
 	/**
-	 * The manager stored on GameHolder.network. It may be null, and showWindow and getWindow check
+	 * The manager stored on GameHolder.network. It may be null, and getWindow and findWindow check
 	 * for that before switching.
 	 */
 	public static WindowManager getInstance() {
@@ -1720,7 +1720,7 @@ public class WindowManager extends ScalableGroup {
 	}
 	
 	// Returns the window of the given type and adds it to the stage if it is not there yet
-	public static AnimatedWindow showWindow(WindowType type) {
+	public static AnimatedWindow getWindow(WindowType type) {
 		WindowManager manager = getInstance();
 		// With no manager, nothing is created or shown and the caller gets null.
 		if (manager == null) {
@@ -1933,16 +1933,16 @@ public class WindowManager extends ScalableGroup {
 		}
 	}
 	
-	// Returns the window of the given type, added to the stage as showWindow adds it: every caller opens what it gets
-	public static AnimatedWindow getWindow(WindowType type) {
+	// Returns the window of the given type without adding it to the stage
+	public static AnimatedWindow findWindow(WindowType type) {
 		WindowManager manager = getInstance();
-		// Same null rule as showWindow: no manager means no window is created.
+		// Same null rule as getWindow: no manager means no window is created.
 		if (manager == null) {
 			return null;
 		}
-		AnimatedWindow shown = showWindow(type);
-		// bigMapWindow and showMapNearByWindow have no case here and fall through to default, which
-		// returns the instance showWindow just made. Calling their accessors again would detach it.
+		// bigMapWindow and showMapNearByWindow have no case here and fall through to default, so
+		// findWindow returns null for them. Calling their accessors from here would also detach the
+		// instance already shown.
 		switch (type) {
 			case watchReportsWindow:
 				return manager.watchReportsWindow(false);
@@ -2139,7 +2139,7 @@ public class WindowManager extends ScalableGroup {
 			// addArrowWindowInActionGame and addFireballScrollWindowInActionGame, which have no
 			// accessor, and for the two map windows above.
 			default:
-				return shown;
+				return null;
 		}
 	}
 	
@@ -2344,7 +2344,7 @@ public class WindowManager extends ScalableGroup {
 
 	/**
 	 * Follows the shared accessor pattern. The academyResearchWindow type reaches it from both
-	 * showWindow and getWindow.
+	 * getWindow and findWindow.
 	 */
 	public StrategyPanel academyResearchWindow(boolean addToStageIfNeeded) {
 		if (academyResearchWindow == null) {

@@ -221,8 +221,8 @@ public class CraftPanel extends ScalableGroup implements ItemSlot.ItemClickListe
     }
 
     private void bindListeners() {
-        craftButton.addListener(new CraftClickListener(this));
-        backButton.addListener(new ConfirmClickListener(this));
+        craftButton.addListener(new ConfirmClickListener(this));
+        backButton.addListener(new CraftClickListener(this));
     }
 
     // Tutorial: point at the next material of recipe 48, then at the button once crafting is possible.

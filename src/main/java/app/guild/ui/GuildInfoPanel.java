@@ -108,14 +108,14 @@ public class GuildInfoPanel extends ScalableGroup implements Visibility {
     }
 
     final void showConfirmLeave() {
-        ChoiceDialog dialog = (ChoiceDialog) WindowManager.showWindow(WindowManager.WindowType.newConfirmWindow);
+        ChoiceDialog dialog = (ChoiceDialog) WindowManager.getWindow(WindowManager.WindowType.newConfirmWindow);
         dialog.setTitle(Messages.getMessage(1557));
         dialog.setMessage(Messages.getMessage(1558));
         dialog.open(new GuildRequestButton(this), true);
     }
 
     final void showConfirmDisband() {
-        ChoiceDialog dialog = (ChoiceDialog) WindowManager.showWindow(WindowManager.WindowType.newConfirmWindow);
+        ChoiceDialog dialog = (ChoiceDialog) WindowManager.getWindow(WindowManager.WindowType.newConfirmWindow);
         dialog.setTitle(Messages.getMessage(1559));
         dialog.setMessage(Messages.getMessage(1560));
         dialog.open(new GuildDisbandButton(this), true);

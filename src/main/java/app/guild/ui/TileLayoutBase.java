@@ -98,7 +98,7 @@ public class TileLayoutBase {
         target.setBounds(0, 0, tileGroup.getWidth(), tileGroup.getHeight());
     }
 
-	public BuildingCard addBuilding(int type, BuildingCard.StateListener listener, float x, float y) {
+	public BuildingCard addAlternateBuilding(int type, BuildingCard.StateListener listener, float x, float y) {
         Quest building = GameSync.heroState.getTalent(type);  // 根据 type 获得建筑数据
         int level = 0;
         // A building with no data is shown at level 0.
@@ -143,7 +143,7 @@ public class TileLayoutBase {
         
     }
 
-	public BuildingCard addAlternateBuilding(int type, BuildingCard.StateListener listener, float x, float y) {
+	public BuildingCard addBuilding(int type, BuildingCard.StateListener listener, float x, float y) {
 		ActivityData building = GameSync.researchState.getResearchData(type);
         int level = 0;
         if (null != building) {

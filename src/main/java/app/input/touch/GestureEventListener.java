@@ -55,8 +55,8 @@ public class GestureEventListener implements EventListener
 			listenerActor.stageToLocalCoordinates(tmpStagePoint.set(inputEvent.getStageX(), inputEvent.getStageY()));
 			onTouchDown(inputEvent, tmpStagePoint.x, tmpStagePoint.y, inputEvent.getPointer(), inputEvent.getButton());
 
-			// Returning true on touchDown gives this listener touch focus, so later drag and up
-			// events reach it.
+			// Touch focus makes later drag and up events reach this listener.
+			if (inputEvent.getTouchFocus()) inputEvent.getStage().addTouchFocus(this, listenerActor, targetActor, inputEvent.getPointer(), inputEvent.getButton());
 			return true;
 
 			case touchUp:

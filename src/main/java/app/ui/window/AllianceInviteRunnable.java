@@ -12,10 +12,10 @@ class AllianceInviteRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Refreshes the invite search screen; nothing happens if that window is absent.
+        // Opens the invite search screen, which resets and refreshes its list; nothing happens if that window is absent.
         CastleSearchScreen castleSearchScreen = (CastleSearchScreen)(WindowManager.getWindow(WindowType.allianceInviteWindow));
         if (castleSearchScreen != null) {
-            castleSearchScreen.refresh();
+            castleSearchScreen.show3();
         }
 
     }

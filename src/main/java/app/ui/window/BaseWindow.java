@@ -35,19 +35,19 @@ public class BaseWindow extends AnimatedWindow {
     }
 
     public void show() {
-        super.show3();
+        show3();
     }
 
     public void showWindow() {
-        super.show3();
+        show3();
     }
 
     public void beginShow() {
-        super.show3();
+        show3();
     }
 
     public void prepareShow() {
-        super.show3();
+        show3();
     }
 
     public void hide2(boolean animated) {

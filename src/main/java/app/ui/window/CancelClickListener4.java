@@ -20,7 +20,7 @@ class CancelClickListener4 extends ClickHandler {
 		if (owner.pendingAction == null) {
 			owner.result = ConfirmDialog2.ResultType.click_no;
 			owner.pendingAction = owner.onYes;
-			owner.open(true, false);
+			owner.setClosingMode(true, false);
 		}
 	}
 }

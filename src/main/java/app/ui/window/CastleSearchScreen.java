@@ -338,7 +338,7 @@ public class CastleSearchScreen extends BaseWindow {
 			return;
 		}
 		// Store the player's name
-		String playerName = new String(item.getName());
+		String playerName = new String(item.getCastleName());
 
 		GameApis.guildApi.inviteMember(playerName, new GuildActionCallback5(this, playerName));
 	}
@@ -349,7 +349,7 @@ public class CastleSearchScreen extends BaseWindow {
 		if (item == null) {
 			return;
 		}
-		MailLayoutController.composeMailTo(item.getName());
+		MailLayoutController.composeMailTo(item.getCastleName());
 	}
 
 	/**
@@ -437,7 +437,7 @@ public class CastleSearchScreen extends BaseWindow {
 			Actor child = children.get(i);
 			if (child instanceof CastleItem) {
 				CastleItem item = (CastleItem) child;
-				if (GameSync.guildState.hasValidInvitation(item.getName())) {
+				if (GameSync.guildState.hasValidInvitation(item.getCastleName())) {
 					item.setFriend(true);
 				} else {
 					item.setFriend(false);
@@ -532,7 +532,7 @@ public class CastleSearchScreen extends BaseWindow {
 			float itemY = item.getY() + item.getHeight() / 2;
 			// Adds the scroll pane's offset (65, 70) and the list's scrolled y to turn the item
 			// centre into content coordinates.
-			popup.showCastle(item.getName(), item.isFriend(), item.hasGuild(), itemX + 65, castleList.getY() + itemY + 70);
+			popup.showCastle(item.getCastleName(), item.isFriend(), item.hasGuild(), itemX + 65, castleList.getY() + itemY + 70);
 		}
 	}
 
@@ -568,6 +568,7 @@ public class CastleSearchScreen extends BaseWindow {
 			addActor(headerIcon);
 
 			hitArea = new Actor();
+			addActor(hitArea);
 			hitArea.addListener(new ErrorClickListener(this));
 
 			sendButton = new LabelButton();

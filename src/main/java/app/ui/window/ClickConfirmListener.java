@@ -35,7 +35,7 @@ class ClickConfirmListener extends ClickHandler {
       } else {
         LevelState.selectLevel(GameSync.actionGameState.getDungeonId(), false);
         dialog.pendingAction = dialog.onNo;
-        dialog.open(true, false);
+        dialog.setClosingMode(true, false);
       }
     }
   }

@@ -15,7 +15,7 @@ class ForgeRefresher implements Runnable {
 
 	@Override
 	public void run() {
-		ForgeWindow forgeWindow = (ForgeWindow) WindowManager.getWindow(WindowManager.WindowType.forgeWindow);
+		CraftWindow2 forgeWindow = (CraftWindow2) WindowManager.getWindow(WindowManager.WindowType.forgeWindow);
 		forgeWindow.open(false);
 	}
 }

@@ -18,7 +18,7 @@ class GunUpgradeTask implements Runnable {
         // Without a selected gun, running this does nothing.
         if (this.owner.selected != null) {
             ((GunCraftWindow) WindowManager.getWindow(WindowManager.WindowType.gunUpgradeWindow))
-                    .open(this.owner.selected.recipe.getId(), WindowManager.WindowType.fpsSelectGunWindow);
+                    .open(this.owner.selected.recipe.getLevel(), WindowManager.WindowType.fpsSelectGunWindow);
         }
     }
 }

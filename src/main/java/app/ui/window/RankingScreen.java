@@ -551,13 +551,13 @@ public class RankingScreen extends BaseWindow {
     }
 
     @Override
-    public void onShow() {
-        requestRefresh();
+    public void onBackPressed() {
+        requestClose();
     }
 
     @Override
-    protected void requestRefresh() {
-        // Only one refresh can be queued. Further requests while the hide is in progress are
+    protected void requestClose() {
+        // Only one close can be queued. Further requests while the hide is in progress are
         // dropped until close runs and clears pendingAction.
         if (pendingAction == null) {
             pendingAction = refreshTask;
@@ -578,12 +578,12 @@ public class RankingScreen extends BaseWindow {
 
 
     @Override
-    public void close() {
+    public void onClosed() {
         // The lists are cleared before the pending action runs, so that action and later tab views
         // see null lists and fetch again.
         clearLists();
         runPending();
-        super.close();
+        super.onClosed();
     }
 
     boolean selectTab(CollapsibleBox tab) {

@@ -15,7 +15,7 @@ class RefreshOpenWindowTask implements Runnable {
     @Override
     public void run() {
         if (this.owner.owner != null) {
-            AnimatedWindow window = WindowManager.showWindow(this.owner.owner);
+            AnimatedWindow window = WindowManager.getWindow(this.owner.owner);
             if (window != null) {
                 window.show3();
             }

@@ -28,7 +28,7 @@ class RemoveGemTask extends ChoiceDialog.Callback {
             List<Integer> categories = item.gems;
             // Acts only when the gem slot exists, which keeps get(gemIndex) in range.
             if (categories != null && categories.size() > gemIndex) {
-                GameApis.itemApi.digUp(categories.get(gemIndex), gemIndex, itemIndex, false);
+                GameApis.itemApi.digUp(itemIndex, gemIndex, categories.get(gemIndex), false);
             }
         }
         // Slots refresh and the sound plays even when no gem was removed.

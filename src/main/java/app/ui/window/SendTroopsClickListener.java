@@ -50,7 +50,7 @@ class SendTroopsClickListener extends ClickHandler {
                 ConfirmHelper.showConfirm(new AttackRunnable(this, list, list2));
             }
             else {
-                GameApis.militaryApi.moveArmy(this.troopScreen.targetZone, this.troopScreen.targetX, this.troopScreen.targetY, list, list2, this.troopScreen.isRally, this.troopScreen.isHome, this.troopScreen.isScout, this.troopScreen.resourcePoint);
+                GameApis.militaryApi.moveArmy(this.troopScreen.targetX, this.troopScreen.targetY, this.troopScreen.targetZone, list, list2, this.troopScreen.isRally, this.troopScreen.isHome, this.troopScreen.isScout, this.troopScreen.resourcePoint);
             }
             // Tracking and dismissal happen right away, even when the march is still waiting on
             // the confirmation.

@@ -176,9 +176,9 @@ public class SetupScreen extends BaseWindow
 
 
     @Override
-    public void showWindow()
+    public void show3()
     {
-        super.showWindow();
+        super.show3();
         // Runs after the base show so texts, items and the cleared pendingAction apply to the
         // visible window.
         refreshTexts();

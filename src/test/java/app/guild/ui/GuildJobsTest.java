@@ -3,20 +3,48 @@ package app.guild.ui;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.syvalia.protobuf.BuildingType;
 import com.syvalia.zombie.MainActivity;
 import com.syvalia.zombie.driver.AppTest;
 import com.syvalia.zombie.driver.Driver;
 import org.junit.Test;
+import standin.server.StandInServer;
 
 /** J29 to J36: guilds, their members, help, gifts, reinforcements and resource aid. */
 public class GuildJobsTest extends AppTest {
   /** Taps the last actor of the class with this simple name (an unlabelled HUD button). */
-  static void tapActor(Driver d, String simpleName) {
+  public static void tapActor(Driver d, String simpleName) {
     Actor hit = null;
     for (Actor a : d.actors()) if (a.getClass().getSimpleName().equals(simpleName)) hit = a;
     // fired at the actor itself: with the test's stand-in textures some HUD buttons lie past the screen edge
     d.press(hit);
+  }
+
+  /** Presses the last actor that answers with the named listener (a button whose label the stand-in art puts beside it). */
+  static void pressListener(Driver d, String listener) {
+    d.press(find(d, listener));
+  }
+
+  static Actor find(Driver d, String listener) {
+    Actor hit = null;
+    for (Actor a : d.actors()) for (Object l : a.getListeners()) if (l.getClass().getName().endsWith(listener)) hit = a;
+    return hit;
+  }
+
+  /** Taps the middle of the city's building of that class, as the player does, until its card with that listener shows; presses it. */
+  static void pressCard(Driver d, String building, String listener) {
+    for (int tries = 0; tries < 2 && find(d, listener) == null; tries++) {
+      for (Actor a : d.actors()) {
+        if (!a.getClass().getSimpleName().equals(building)) continue;
+        Vector2 v = a.getStage().stageToScreenCoordinates(a.localToStageCoordinates(new Vector2(a.getWidth() / 2, a.getHeight() / 2)));
+        d.tapAt(v.x, v.y);
+      }
+      d.frames(60);
+    }
+    pressListener(d, listener);
+    d.frames(90);
   }
 
   static Driver city() throws Exception {
@@ -26,7 +54,7 @@ public class GuildJobsTest extends AppTest {
   }
 
   /** Sets the text of the Android EditText overlay with this id, as the player's typing would. */
-  static void type(Driver d, int id, String text) {
+  public static void type(Driver d, int id, String text) {
     ((TextView) ((android.app.Activity) com.badlogic.gdx.Gdx.app).findViewById(id)).setText(text);
     d.frames(2);
   }
@@ -76,10 +104,31 @@ public class GuildJobsTest extends AppTest {
     String shown = d.run("wait 60", "tap 337 89", "wait 60");
     assertTrue(shown, shown.contains("Rank 13, Lord") && shown.contains("Wolves 12"));
     shown = d.run("tap Overview", "wait 30", "tap Leave", "wait 30", "tap Yes", "wait 90");
-    assertTrue(shown, shown.contains("Got Wolves.") && shown.contains("windows: []"));
+    assertTrue(shown, shown.contains("You left Wolves.") && shown.contains("windows: []"));
     tapActor(d, "GuildBadgeActor");
     shown = d.run("waitfor Wolves", "wait 10");
     assertTrue(shown, shown.contains("GuildSearchWindow") && shown.contains("Wolves, Open, Members, 12/100"));
+  }
+
+  /** The city, where the player creates the guild Owls and opens its join requests. */
+  Driver owlsJoinRequests() throws Exception {
+    Driver d = city();
+    tapActor(d, "GuildBadgeActor");
+    d.run("waitfor Wolves", "wait 60", "tap Create", "wait 60", "tap Enter name", "wait 10");
+    type(d, com.syvalia.zombie.R.id.edit_guild_name, "Owls");
+    d.run("wait 10", "tap Create", "wait 90");
+    pressListener(d, "ApprovalWindowClickListener");
+    return d;
+  }
+
+  /** J31's mistake: the leader of a guild that still has a member cannot disband it. */
+  @Test
+  public void leaderCannotDisbandAGuildWithMembers() throws Exception {
+    Driver d = owlsJoinRequests();
+    d.run("wait 90");
+    pressListener(d, "SelectClickListener");
+    String shown = d.run("wait 60", "back", "wait 60", "tap Disband", "wait 30", "tap Yes", "wait 90");
+    assertTrue(shown, shown.contains("Could not disband Owls.") && shown.contains("GuildPanel"));
   }
 
   @Test
@@ -106,5 +155,96 @@ public class GuildJobsTest extends AppTest {
     assertTrue(shown, shown.contains("Wolves 2, Upgrade") && shown.contains("0/5"));
     shown = d.run("tap Activate", "wait 30", "tap 85 89", "wait 30", "tap 589 89", "wait 60");
     assertTrue(shown, shown.contains("Help your guild mates") && !shown.contains("Wolves 2, Upgrade"));
+  }
+
+  /**
+   * J35 and its mistake: asking costs more gold than the castle has; from the Hall of War the castle's troops go to
+   * Wolves 3's request, which shows them there, in the guild's list and in its details.
+   */
+  @Test
+  public void reinforceAGuildMateFromTheHallOfWar() throws Exception {
+    StandInServer.moreBuildings = new BuildingType[] {BuildingType.HallOfWar};
+    try {
+      Driver d = city();
+      tapActor(d, "GuildBadgeActor");
+      d.run("waitfor Wolves", "wait 60", "tap Wolves", "wait 30", "tap Apply", "wait 90", "back", "wait 60", "back", "wait 60");
+      pressCard(d, "HallOfWarBuilding", "building.HallOfWarClickListener");
+      String shown = d.run("tap Rallies", "wait 30");
+      // the gold check's message: a rally costs 2000 gold at the Stronghold's level 1, the castle has 1000
+      assertTrue(shown, shown.contains("EnforcementDialog") && shown.contains("Wolves 3, X:10 Y:20, 0/500")
+          && shown.contains(app.i18n.Messages.getMessage(2723).toString()));
+      d.run("tap Join", "wait 90", "tap Max", "wait 10");
+      pressListener(d, "SendAttackListener");
+      assertTrue(d.run("wait 60").contains("Sent!"));
+      tapActor(d, "GuildBadgeActor");
+      shown = d.run("wait 60", "tap 211 89", "wait 60");
+      assertTrue(shown, shown.contains("Wolves 3, X:10 Y:20, 100/500, Yours: 100"));
+      shown = d.run("tap Details", "wait 90");
+      assertTrue(shown, shown.contains("EnforcementWindow2") && shown.contains("Lord, Battering Ram, 100"));
+    } finally {
+      StandInServer.moreBuildings = new BuildingType[0];
+    }
+  }
+
+  /**
+   * J36 and its mistake: at the Marketplace 300 food go to Wolves 4's request (297 arrive, the rest is the tax) and the
+   * request still shows them later; the player's own ask for food is listed, and a countdown stands in for a second ask.
+   */
+  @Test
+  public void resourceAidAtTheMarketplace() throws Exception {
+    StandInServer.moreBuildings = new BuildingType[] {BuildingType.Marketplace};
+    try {
+      Driver d = city();
+      tapActor(d, "GuildBadgeActor");
+      d.run("waitfor Wolves", "wait 60", "tap Wolves", "wait 30", "tap Apply", "wait 90", "back", "wait 60", "back", "wait 60");
+      pressCard(d, "MarketplaceBuilding", "building.MarketplaceClickListener");
+      String shown = d.run("wait 10");
+      assertTrue(shown, shown.contains("Wolves 4, X:12 Y:22, Food 0/1K"));
+      pressListener(d, "SupplyRowClick");
+      d.run("wait 90");
+      pressListener(d, "ClickShowSendResourceListener");
+      type(d, com.syvalia.zombie.R.id.ask_for_resource, "300");
+      pressListener(d, "ResourceTransferClickListener");
+      shown = d.run("wait 90");
+      assertTrue(shown, shown.contains("Sent 297 to Wolves 4.") && shown.contains("4.7K, 5K"));
+      pressCard(d, "MarketplaceBuilding", "building.MarketplaceClickListener");
+      pressListener(d, "ui.MarketplaceClickListener");
+      d.run("wait 90");
+      pressListener(d, "ClickActionListener");
+      pressListener(d, "SupplyClickListener");
+      d.run("wait 90");
+      pressCard(d, "MarketplaceBuilding", "building.MarketplaceClickListener");
+      shown = d.run("wait 10");
+      assertTrue(shown, shown.contains("Lord, X:0 Y:0, Food 0/1K") && shown.contains("Food 297/1K, Food +297")
+          && shown.contains("Time Left"));
+    } finally {
+      StandInServer.moreBuildings = new BuildingType[0];
+    }
+  }
+
+  /**
+   * J32 and its mistake: a new guild's leader approves one of the two guildless castles that ask to join and declines
+   * the other, then invites the declined one, who shows as invited so the invite is not offered again; being in a
+   * guild, the leader cannot take Iron Keep's invitation from the mailbox.
+   */
+  @Test
+  public void joinRequestsAndInvitations() throws Exception {
+    Driver d = owlsJoinRequests();
+    String shown = d.run("wait 90");
+    assertTrue(shown, shown.contains("Nomad, Member, 1000, Raider, Member, 1000, Members: 1/100"));
+    pressListener(d, "SelectClickListener");
+    d.run("wait 60");
+    pressListener(d, "RemoveClickListener");
+    shown = d.run("wait 60", "back", "wait 60");
+    assertTrue(shown, shown.contains("Members, 2/100") && !shown.contains("Raider"));
+    pressListener(d, "guild.ui.PanelClickListener");
+    d.run("wait 90", "tap Nomad", "wait 30");
+    pressListener(d, "ResetClickListener2");
+    shown = d.run("wait 60", "tap Nomad", "wait 30");
+    assertTrue(shown, shown.contains("Got Nomad.") && shown.contains("Nomad, Friend, Member, 1000, No guild"));
+    pressListener(d, "ErrorClickListener");
+    assertTrue(d.run("wait 30").contains("Could not invite Nomad."));
+    shown = d.run("back", "wait 60", "tap 10 225", "waitfor Iron Keep", "tap Iron Keep", "waitfor Accept", "tap Accept", "wait 90");
+    assertTrue(shown, shown.contains("Iron Keep: already in a guild!"));
   }
 }

@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.widget.TextView;
 import app.city.GameSync;
 import app.city.MailState;
+import app.guild.ui.GuildJobsTest;
 import com.badlogic.gdx.Gdx;
 import com.syvalia.zombie.MainActivity;
 import com.syvalia.zombie.R;
@@ -15,6 +16,7 @@ import java.lang.reflect.Field;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
+import standin.server.StandInServer;
 
 /** J46 to J50: the mailbox, sending mail, reports and their rewards, chat, blocking players. */
 public class MailJobsTest extends AppTest {
@@ -74,13 +76,13 @@ public class MailJobsTest extends AppTest {
     assertTrue(shown, shown.contains("Scouts") && !shown.contains("Welcome"));
   }
 
-  /** J48: the reward report opens its window; Claim credits the 100 diamonds to the HUD and the window reads Claimed. */
+  /** J48: the reward report opens its window; Claim credits the 100 diamonds to the HUD once, and the window reads Claimed. */
   @Test
   public void reportRewardIsClaimedIntoTheDiamonds() throws Exception {
     Driver d = launch(MainActivity.class);
     String shown = d.run("waitfor Stronghold", "wait 60", "tap 10 225", "waitfor Event reward", "tap Event reward", "waitfor Claim");
     assertTrue(shown, shown.contains("MailRewardScreen") && shown.contains("500, "));
-    shown = d.run("tap Claim", "wait 60");
+    shown = d.run("tap Claim", "wait 60", "tap Claim", "wait 60"); // a claimed reward cannot be claimed again
     assertTrue(shown, shown.contains("600, ") && shown.contains("Claimed"));
   }
 
@@ -94,5 +96,40 @@ public class MailJobsTest extends AppTest {
     assertTrue(shown, shown.contains("Button \"Unblock\""));
     shown = d.run("tap Unblock", "waitfor Block", "wait 10");
     assertTrue(shown, shown.contains("Button \"Block\""));
+  }
+
+  /**
+   * J49 and its mistake: a blank line is not sent; a world chat line comes back in the chat window and stays on the
+   * chat bar (shown from the Stronghold's level 2); a guild chat line comes back in the guild's chat tab.
+   */
+  @Test
+  public void worldAndGuildChatComeBackToTheirPanels() throws Exception {
+    StandInServer.strongholdLevel = 2;
+    try {
+      Driver d = launch(MainActivity.class);
+      // the hot sales the castle may open at the start are closed first
+      if (!d.run("waitfor Stronghold", "wait 60").contains("windows: []")) d.run("back", "wait 30");
+      click(R.id.simple_chat_new_msg_info_btn);
+      fill(R.id.detail_chat_edit_text, "  ");
+      click(R.id.detail_chat_send);
+      String shown = d.run("wait 60");
+      assertTrue(shown, shown.contains("Button \"Send\"") && !shown.contains("Text \"Lord\""));
+      fill(R.id.detail_chat_edit_text, "Hello world");
+      click(R.id.detail_chat_send);
+      shown = d.run("wait 60");
+      assertTrue(shown, shown.contains("Text \"Lord\", Text \"less than 1m ago\", Text \"Hello world\""));
+      click(R.id.detail_chat_window_bg);
+      shown = d.run("wait 60");
+      assertTrue(shown, shown.contains("Hello world") && !shown.contains("Button \"Send\""));
+      GuildJobsTest.tapActor(d, "GuildBadgeActor");
+      d.run("waitfor Wolves", "wait 60", "tap Wolves", "wait 30", "tap Apply", "wait 90", "back", "wait 60", "back", "wait 60");
+      GuildJobsTest.tapActor(d, "GuildBadgeActor");
+      d.run("wait 60", "tap 463 89", "wait 60");
+      GuildJobsTest.type(d, R.id.guild_comments, "Hold the gate");
+      shown = d.run("tap Send", "wait 60");
+      assertTrue(shown, shown.contains("Wolves: Lord, less than 1m ago, Hold the gate"));
+    } finally {
+      StandInServer.strongholdLevel = 1;
+    }
   }
 }

@@ -29,6 +29,7 @@ import java.lang.reflect.Field;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowToast;
 
 /** J64 to J71: settings and help, reminders, push, ads, Facebook, analytics and rating. */
 public class SettingsJobsTest extends AppTest {
@@ -68,6 +69,9 @@ public class SettingsJobsTest extends AppTest {
     assertEquals(GameHelpActivity.class.getName(), help.getComponent().getClassName());
     Robolectric.buildActivity(GameHelpActivity.class, help).setup().get();
     assertEquals("http://www.game-help.example/gow2-help/index.html", shadowOf(GameHelpActivity.webView).getLastLoadedUrl());
+    // the device's web view cannot reach the page and says so to its client, as Robolectric's does not
+    shadowOf(GameHelpActivity.webView).getWebViewClient().onReceivedError(GameHelpActivity.webView, -2, "net::ERR_NAME_NOT_RESOLVED", null);
+    assertEquals("Load url error, net::ERR_NAME_NOT_RESOLVED", ShadowToast.getTextOfLatestToast());
   }
 
   /**
@@ -163,15 +167,29 @@ public class SettingsJobsTest extends AppTest {
   /** J71: continuing from a won battle asks an unrated player to rate; Rate opens the game's market page, and the player counts as rated. */
   @Test
   public void rateOpensTheMarketOnce() throws Exception {
+    Driver d = rateWindow();
+    d.run("tap Rate", "wait 30");
+    Intent market = shadowOf(activity()).getNextStartedActivity();
+    assertEquals("market://details?id=" + activity().getPackageName(), market.getDataString());
+    assertTrue(GameSettings.isRated());
+  }
+
+  /** J71: a device with no market app is told so. */
+  @Test
+  public void rateWithoutAMarketSaysSo() throws Exception {
+    Driver d = rateWindow();
+    shadowOf(activity().getApplication()).checkActivities(true);
+    d.run("tap Rate", "wait 30");
+    assertEquals("Market Not Work", ShadowToast.getTextOfLatestToast());
+  }
+
+  static Driver rateWindow() throws Exception {
     Driver d = city();
     // the shooter's end shows its result so (FpsGameScreen)
     Gdx.app.postRunnable(() -> ((BattleResultScreen) WindowManager.getWindow(WindowManager.WindowType.fpsResultWindow)).showResult(true, 100, false));
     d.run("wait 30");
     String shown = click(d, "CastleClickListener");
     assertTrue(shown, shown.contains("CraftWindow \"Rate Us\""));
-    d.run("tap Rate", "wait 30");
-    Intent market = shadowOf(activity()).getNextStartedActivity();
-    assertEquals("market://details?id=" + activity().getPackageName(), market.getDataString());
-    assertTrue(GameSettings.isRated());
+    return d;
   }
 }

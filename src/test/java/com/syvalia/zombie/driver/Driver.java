@@ -157,6 +157,20 @@ public class Driver {
     frames(2);
   }
 
+  /** Drags a finger from one screen point to another in ten moves, a frame or two apart. */
+  public void drag(float x1, float y1, float x2, float y2) {
+    View view = graphics.getView();
+    long down = SystemClock.uptimeMillis();
+    view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x1, y1, 0));
+    frames(2);
+    for (int i = 1; i <= 10; i++) {
+      view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x1 + (x2 - x1) * i / 10, y1 + (y2 - y1) * i / 10, 0));
+      frames(2);
+    }
+    view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x2, y2, 0));
+    frames(2);
+  }
+
   /** Fires a touch down and up at the middle of the actor itself, for one the stand-in art puts past the screen's edge. */
   public void press(Actor a) {
     Vector2 v = a.localToStageCoordinates(new Vector2(a.getWidth() / 2, a.getHeight() / 2));
@@ -166,6 +180,7 @@ public class Driver {
       e.setStage(a.getStage());
       e.setStageX(v.x);
       e.setStageY(v.y);
+      e.setTouchFocus(false); // the up is fired here too: no stage focus may outlive it and take a later touch's up
       a.fire(e);
     }
     frames(2);
@@ -302,6 +317,7 @@ public class Driver {
         }
         case "glGetIntegerv":
           if (a[1] instanceof IntBuffer && (Integer) a[0] == 0x0D33) ((IntBuffer) a[1]).put(((IntBuffer) a[1]).position(), 4096);
+          if (a[1] instanceof IntBuffer && (Integer) a[0] == 0x8872) ((IntBuffer) a[1]).put(((IntBuffer) a[1]).position(), 8); // texture units
           return null;
         default:
       }

@@ -1,0 +1,153 @@
+package app.fps;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import app.castle.assets.WorldScreen;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.backends.android.AndroidGraphics;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.EventListener;
+import com.syvalia.protobuf.CraftEvent;
+import com.syvalia.zombie.GameApplication;
+import com.syvalia.zombie.MainActivity;
+import com.syvalia.zombie.driver.AppTest;
+import com.syvalia.zombie.driver.Driver;
+import java.lang.reflect.Field;
+import org.junit.Test;
+import standin.server.StandInServer;
+
+/** J59 to J63: the action mode, a zombie raid the stand-in server sends after a resource collection. */
+public class ActionJobsTest extends AppTest {
+  Driver d;
+
+  /** Presses each shown actor that answers with the named listener. */
+  void pressOn(String listener) {
+    for (Actor a : d.actors()) {
+      for (EventListener l : a.getListeners()) if (l.getClass().getSimpleName().equals(listener)) d.press(a);
+    }
+    d.run("wait 1000ms");
+  }
+
+  /** The city after the resources are collected, which leaves a raid pending: the HUD offers the action button. */
+  Driver raided() throws Exception {
+    d = launch(MainActivity.class);
+    d.run("waitfor Stronghold", "wait 1500ms");
+    pressOn("ScreenTapListener");
+    return d;
+  }
+
+  /** Holds a finger on the HUD's button that answers with the given listener, for the given time. */
+  void hold(Class<?> listener, long ms) {
+    for (Actor a : FpsGameScreen.instance.controller.getHud().getActors()) {
+      for (EventListener l : a.getListeners()) {
+        if (!listener.isInstance(l)) continue;
+        Vector2 v = a.getStage().stageToScreenCoordinates(a.localToStageCoordinates(new Vector2(a.getWidth() / 2, a.getHeight() / 2)));
+        View view = ((AndroidGraphics) Gdx.graphics).getView();
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, v.x, v.y, 0));
+        d.waitMs(ms);
+        view.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, v.x, v.y, 0));
+        d.frames(2);
+      }
+    }
+  }
+
+  /** A field of the stand-in server's player. */
+  static Object serverPlayer(String field) throws Exception {
+    Field f = AppTest.class.getDeclaredField("server");
+    f.setAccessible(true);
+    Field p = StandInServer.class.getDeclaredField("player");
+    p.setAccessible(true);
+    Object player = p.get(f.get(null));
+    f = player.getClass().getDeclaredField(field);
+    f.setAccessible(true);
+    return f.get(player);
+  }
+
+  /** The raid's HUD button pressed: the action mode loads the level's models and starts a new battle screen. */
+  FpsGameScreen battle() throws Exception {
+    raided();
+    FpsGameScreen before = FpsGameScreen.instance;
+    pressOn("ActionButtonListener");
+    for (int i = 0; i < 600 && FpsGameScreen.instance == before; i++) d.frame();
+    d.run("wait 2000ms");
+    return FpsGameScreen.instance;
+  }
+
+  /** J59: from the city the raid's button starts the action mode's battle, the hero at the level's first post. */
+  @Test
+  public void startABattleFromTheCity() throws Exception {
+    FpsGameScreen game = battle();
+    assertEquals(WorldScreen.WorldMode.action, ((GameApplication) Gdx.app.getApplicationListener()).getWorldMode());
+    assertEquals(0f, game.player.getPosition().z, 0.01f);
+  }
+
+  /** J61: the hero walks to his post, aims and shoots the wave down; the result shows the kills, and the server counts the win. */
+  @Test
+  public void playALevel() throws Exception {
+    FpsGameScreen game = battle();
+    hold(FireButtonListener.class, 100); // a touch puts the mission banner away, and the hero walks to his post
+    hold(AimButtonListener.class, 0);
+    for (int i = 0; i < 20 && !game.paused; i++) hold(FireButtonListener.class, 1000);
+    assertEquals(1f, game.player.getPosition().z, 0.1f);
+    String shown = d.print("won");
+    assertTrue(shown, shown.contains("BattleResultScreen") && shown.contains("Kill 2 2.") && !shown.contains("Mission failed."));
+    assertEquals(1, serverPlayer("battlesWon"));
+  }
+
+  /** J62: a hero who does not shoot falls to the wave; the result says so, the server learns it, and Continue leads home. */
+  @Test
+  public void reportTheResult() throws Exception {
+    FpsGameScreen game = battle();
+    hold(FireButtonListener.class, 100);
+    for (int i = 0; i < 30 && !game.paused; i++) d.run("wait 1000ms");
+    String shown = d.print("lost");
+    assertTrue(shown, shown.contains("Mission failed."));
+    assertEquals(0, serverPlayer("heroHp"));
+    assertEquals(null, serverPlayer("actionTrigger"));
+    d.run("tap Continue", "wait 1000ms", "tap Later", "wait 3000ms", "waitfor Stronghold");
+    assertEquals(WorldScreen.WorldMode.castle, ((GameApplication) Gdx.app.getApplicationListener()).getWorldMode());
+    for (Actor a : d.actors()) {
+      for (EventListener l : a.getListeners()) assertTrue(!l.getClass().getSimpleName().equals("ActionButtonListener"));
+    }
+  }
+
+  /** J60's way in: the hero sent from the map at the monster at 98,101 battles there once arrived (home, the city asks to fight: No); its panel's Challenge. */
+  Driver challenged() throws Exception {
+    d = launch(MainActivity.class);
+    d.run("waitfor Stronghold", "wait 30", "tap 799.5 462", "waitfor District:", "wait 2500ms", "tap 39.6 241", "wait 500ms");
+    pressOn("CountdownClickListener");
+    d.run("wait 21000ms", "tap 799.5 462", "wait 3000ms", "tap No", "wait 1000ms", "tap 799.5 462", "waitfor District:", "wait 2500ms",
+        "tap 39.6 241", "wait 500ms");
+    pressOn("ChallengeButtonListener");
+    return d;
+  }
+
+  /** J60: the hero's challenge fetches the monster point's level and opens the gun window for it; a second finds no entry left. */
+  @Test
+  public void challengeAMonster() throws Exception {
+    String shown = challenged().print("challenged");
+    assertTrue(shown, shown.contains("CraftScreen"));
+    assertEquals(1, LevelState.getCurrentLevelId());
+    assertTrue(LevelState.isBonusFlag());
+    d.run("back", "wait 500ms", "tap 39.6 241", "wait 500ms");
+    pressOn("ChallengeButtonListener");
+    shown = d.run("wait 300ms");
+    assertTrue(shown, shown.contains("Cannot challenge now."));
+  }
+
+  /** J63: the gun window, which the monster challenge opens (J60), leads to the rifle's workshop; its upgrade takes gold and ore and counts down in the forge. */
+  @Test
+  public void craftAGun() throws Exception {
+    challenged().run("wait 1500ms", "tap Instant", "wait 1500ms");
+    pressOn("GatherClickListener");
+    String shown = d.run("wait 2000ms");
+    assertTrue(shown, shown.contains("Craft Assault Rifle") && shown.contains("00:04:5"));
+    assertEquals(Boolean.TRUE, ((CraftEvent) serverPlayer("crafting")).isGunRecipe);
+  }
+}
