@@ -1028,7 +1028,7 @@ class Player {
                     check(refreshTime <= now() + SLACK, "too early to refresh!");
                     refreshTime = now() + DAY;
                 } else {
-                    payDiamonds(10 * MINUTE);
+                    pay(new long[]{0, 0, 0, 0, 0, 100}); // the price the client's refresh buttons check
                 }
                 if (isTimed) {
                     while (!timed.isEmpty() && !timedBench.isEmpty()) timedBench.add(timed.remove(0));
