@@ -224,10 +224,17 @@ class Player {
             if (!row[0].equals(type.name()) || !row[1].equals(String.valueOf(level))) continue;
             long[] c = new long[7];
             for (int i = 0; i < 5; i++) c[i] = Long.parseLong(row[6 + i]);
-            for (String part : row[2].split(":")) c[6] = c[6] * 60 + Long.parseLong(part);
+            c[6] = seconds(row[2]);
             return c;
         }
         throw new Refusal("max level reached!");
+    }
+
+    /** A table's time, "m:s" or "h:m:s", in seconds. */
+    static long seconds(String time) {
+        long s = 0;
+        for (String part : time.split(":")) s = s * 60 + Long.parseLong(part);
+        return s;
     }
 
     static long[] times(long[] unit, long amount) {
@@ -2170,9 +2177,9 @@ class Player {
         startCraft(r, recipe[4], Long.parseLong(recipe[5]), true);
     }
 
-    /** Pays a recipe's gold (and its time "m:s" in diamonds when done at once) and materials, then starts or ends the craft. */
+    /** Pays a recipe's gold (and its time in diamonds when done at once) and materials, then starts or ends the craft. */
     void startCraft(ItemActionRequest r, String time, long gold, boolean gun) {
-        long ms = Long.parseLong(time.split(":")[0]) * MINUTE + Long.parseLong(time.split(":")[1]) * 1000;
+        long ms = seconds(time) * 1000;
         pay(new long[]{0, 0, 0, 0, gold, r.action == ItemActionType.instantCraft ? diamondsFor(ms) : 0});
         for (Integer m : r.materialIds) useItem(m, 1);
         CraftEvent e = new CraftEvent.Builder().recipeId(r.recipeId).materialIds(r.materialIds).beginTimeStamp(now())

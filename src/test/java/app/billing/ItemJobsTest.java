@@ -168,7 +168,7 @@ public class ItemJobsTest extends AppTest {
   public void gemIsNotInlaidWhileTheHeroIsAway() throws Exception {
     Driver d = launch(MainActivity.class);
     d.run("waitfor Stronghold", "wait 30", "tap 799.5 462", "waitfor District:", "wait 2500ms", "tap 39.6 241", "wait 500ms");
-    pressFor(d, "CountdownClickListener");
+    d.pressFor("CountdownClickListener");
     String shown = d.run("wait 1000ms", "tap 513 112", "wait 500ms", "back", "wait 500ms", "tap 799.5 462", "wait 2000ms",
         "tap 12 12", "wait 40", "tap 313 382", "wait 60", "tap Gems", "wait 60", "tap Inlay", "wait 10");
     assertTrue(shown, shown.contains("Hero is away.") && shown.contains("+10, No items., x1, Ruby Lv.1"));
@@ -181,9 +181,9 @@ public class ItemJobsTest extends AppTest {
     try {
       Driver d = launch(MainActivity.class);
       d.run("waitfor Stronghold", "wait 30", "tap 799.5 462", "waitfor District:", "wait 2500ms", "tap 660 156", "wait 500ms");
-      pressFor(d, "MarchListener2");
+      d.pressFor("MarchListener2");
       d.run("wait 500ms", "tap Max", "wait 300ms");
-      pressFor(d, "SendTroopsClickListener");
+      d.pressFor("SendTroopsClickListener");
       d.run("wait 1500ms");
       press(d, "alertButton");
       d.run("wait 30");
@@ -193,19 +193,6 @@ public class ItemJobsTest extends AppTest {
     } finally {
       standin.server.StandInServer.moreBuildings = new com.syvalia.protobuf.BuildingType[0];
     }
-  }
-
-  /** Presses the shown actor that the listener of this simple name serves. */
-  static void pressFor(Driver d, String listener) {
-    for (Actor a : d.actors()) {
-      for (com.badlogic.gdx.scenes.scene2d.EventListener l : a.getListeners()) {
-        if (l.getClass().getSimpleName().equals(listener)) {
-          d.press(a);
-          return;
-        }
-      }
-    }
-    throw new AssertionError("nothing shown for " + listener);
   }
 
   /** J57: entering the city shows the hot sale, its pack and time left, once the CDN's images it names have come; bought in the store, the server verifies it and credits the pack. */

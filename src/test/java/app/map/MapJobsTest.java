@@ -2,8 +2,6 @@ package app.map;
 
 import static org.junit.Assert.assertTrue;
 
-import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.EventListener;
 import com.syvalia.protobuf.BuildingType;
 import com.syvalia.zombie.MainActivity;
 import com.syvalia.zombie.driver.AppTest;
@@ -18,19 +16,6 @@ public class MapJobsTest extends AppTest {
     Driver d = launch(MainActivity.class);
     d.run("waitfor Stronghold", "wait 30", "tap 799.5 462", "waitfor District:", "wait 2500ms");
     return d;
-  }
-
-  /** Presses the shown actor that the listener of this simple name serves; the stand-in art puts some past the screen's edge. */
-  static void pressFor(Driver d, String listener) {
-    for (Actor a : d.actors()) {
-      for (EventListener l : a.getListeners()) {
-        if (l.getClass().getSimpleName().equals(listener)) {
-          d.press(a);
-          return;
-        }
-      }
-    }
-    throw new AssertionError("nothing shown for " + listener);
   }
 
   /** J37: the map opens on the castle's place (the server's maplets around it), and the same corner button flies home. */
@@ -72,10 +57,10 @@ public class MapJobsTest extends AppTest {
   static Driver marching() throws Exception {
     Driver d = onTheMap();
     d.run("tap 660 156", "wait 500ms");
-    pressFor(d, "MarchListener2");
+    d.pressFor("MarchListener2");
     String shown = d.run("wait 500ms", "tap Max", "wait 300ms");
     assertTrue(shown, shown.contains("Battering Ram, 0, 100, Load, 100/100"));
-    pressFor(d, "SendTroopsClickListener");
+    d.pressFor("SendTroopsClickListener");
     d.run("wait 1500ms");
     return d;
   }
@@ -92,11 +77,11 @@ public class MapJobsTest extends AppTest {
   public void speedUpTheMarch() throws Exception {
     Driver d = marching();
     d.run("tap 513 112", "wait 500ms");
-    pressFor(d, "SecondaryClickListener");
+    d.pressFor("SecondaryClickListener");
     d.run("wait 1000ms");
-    pressFor(d, "ConfirmClickListener2");
+    d.pressFor("ConfirmClickListener2");
     d.run("wait 1000ms");
-    pressFor(d, "MarchSpeedupClickListener");
+    d.pressFor("MarchSpeedupClickListener");
     String shown = d.run("wait 1000ms", "tap 513 112", "wait 500ms");
     assertTrue(shown, shown.contains("1K, 360, ") && shown.contains("Troops: 100, 00:00:0"));
   }
@@ -107,7 +92,7 @@ public class MapJobsTest extends AppTest {
     Driver d = marching();
     String shown = d.run("tap 400 190", "wait 500ms");
     assertTrue(shown, shown.contains("Lord, Level: , Location: , Troops: , 0, No guild, 102,100"));
-    pressFor(d, "ArmyProfileListener");
+    d.pressFor("ArmyProfileListener");
     shown = d.run("wait 1000ms", "tap 513 112", "wait 500ms");
     assertTrue(shown, shown.contains("Returning home"));
   }
@@ -118,7 +103,7 @@ public class MapJobsTest extends AppTest {
     StandInServer.moreBuildings = new BuildingType[] {BuildingType.WatchTower};
     try {
       Driver d = marching();
-      pressFor(d, "WatchReportsButtonListener");
+      d.pressFor("WatchReportsButtonListener");
       String shown = d.run("wait 500ms");
       assertTrue(shown, shown.contains("WatchTowerScreen \"Watchtower Lv.1\"") && shown.contains("Incoming attack, 00:00:1"));
     } finally {
@@ -132,11 +117,11 @@ public class MapJobsTest extends AppTest {
     Driver d = onTheMap();
     String shown = d.run("tap 39.6 241", "wait 500ms");
     assertTrue(shown, shown.contains("Monster Camp, (98.101), Challenge"));
-    pressFor(d, "CountdownClickListener");
+    d.pressFor("CountdownClickListener");
     shown = d.run("wait 1000ms", "tap 513 112", "wait 500ms");
     assertTrue(shown, shown.contains("Marching to Local X:98 Y:101, , 00:00:1"));
     d.run("back", "wait 500ms", "tap 39.6 241", "wait 500ms");
-    pressFor(d, "CountdownClickListener");
+    d.pressFor("CountdownClickListener");
     shown = d.run("wait 300ms");
     assertTrue(shown, shown.contains("Not enough stamina."));
   }
@@ -153,7 +138,7 @@ public class MapJobsTest extends AppTest {
   public void teleportToAnEmptyTile() throws Exception {
     Driver d = onTheMap();
     d.run("tap 513 112", "wait 500ms");
-    pressFor(d, "TeleportClickListener");
+    d.pressFor("TeleportClickListener");
     String shown = d.run("wait 1000ms", "tap 513 112", "wait 500ms");
     assertTrue(shown, shown.contains("Lord, (101.98)"));
   }

@@ -18,6 +18,7 @@ import com.badlogic.gdx.backends.android.AndroidGraphics;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.EventListener;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Stage;
@@ -169,6 +170,19 @@ public class Driver {
     }
     view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x2, y2, 0));
     frames(2);
+  }
+
+  /** Presses the first shown actor that the listener of this simple name serves. */
+  public void pressFor(String listener) {
+    for (Actor a : actors()) {
+      for (EventListener l : a.getListeners()) {
+        if (l.getClass().getSimpleName().equals(listener)) {
+          press(a);
+          return;
+        }
+      }
+    }
+    throw new AssertionError("nothing shown for " + listener);
   }
 
   /** Fires a touch down and up at the middle of the actor itself, for one the stand-in art puts past the screen's edge. */
