@@ -185,6 +185,13 @@ public class Driver {
     throw new AssertionError("nothing shown for " + listener);
   }
 
+  /** Taps, as a user does, the screen point at the actor's middle; it must lie on the screen. */
+  public void tap(Actor a) {
+    Vector2 v = a.getStage().stageToScreenCoordinates(a.localToStageCoordinates(new Vector2(a.getWidth() / 2, a.getHeight() / 2)));
+    if (v.x < 0 || v.y < 0 || v.x >= graphics.getWidth() || v.y >= graphics.getHeight()) throw new AssertionError(describe(a) + " is off the screen at " + v);
+    tapAt(v.x, v.y);
+  }
+
   /** Fires a touch down and up at the middle of the actor itself, for one the stand-in art puts past the screen's edge. */
   public void press(Actor a) {
     Vector2 v = a.localToStageCoordinates(new Vector2(a.getWidth() / 2, a.getHeight() / 2));
