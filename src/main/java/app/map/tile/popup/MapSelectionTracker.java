@@ -82,7 +82,7 @@ public class MapSelectionTracker extends ScalableGroup {
         this.mapX = tile.getPartition();
         this.mapY = tile.getX2();
         this.mapZ = tile.getY2();
-        setLocation(tile.getX(), tile.getY());
+        setLocation(tile.getInfo().getX(), tile.getInfo().getY());
     }
 
     public void showHint() {

@@ -111,6 +111,7 @@ public class TileInfoPanel extends MapSelectionTracker {
         mapX = tile.sector;
         mapY = tile.tileX;
         mapZ = tile.tileY;
+        setLocation(tile.getX(), tile.getY());
 
         districtLabel.setText("District: " + StateNames.getStateName(mapX));
         // For example, tile x 12, y 34 shows "(12.34)".
