@@ -28,7 +28,7 @@ public class ActionJobsTest extends AppTest {
   /** Presses each shown actor that answers with the named listener. */
   void pressOn(String listener) {
     for (Actor a : d.actors()) {
-      for (EventListener l : a.getListeners()) if (l.getClass().getSimpleName().equals(listener)) d.press(a);
+      for (EventListener l : a.getListeners()) if (l.getClass().getSimpleName().equals(listener)) d.tap(a);
     }
     d.run("wait 1000ms");
   }

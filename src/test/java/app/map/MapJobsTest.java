@@ -29,10 +29,16 @@ public class MapJobsTest extends AppTest {
     assertTrue(city, city.contains("ConfirmDialog \"Notice\""));
   }
 
+  /** Pans the map down a tenth of the screen, so that the neighbour castle's panel shows whole, and taps the castle. */
+  static String neighbour(Driver d) {
+    d.drag(400, 150, 400, 250);
+    return d.run("tap 680 260", "wait 500ms");
+  }
+
   /** J38: the neighbour castle the server keeps at 102,100 opens its panel with its name, place and power. */
   @Test
   public void inspectTheNeighboursCastle() throws Exception {
-    String shown = onTheMap().run("tap 660 156", "wait 500ms");
+    String shown = neighbour(onTheMap());
     assertTrue(shown, shown.contains("900, No guild, Local, Raider, (102.100)"));
     assertTrue(shown, shown.contains("LabeledButton \"Attack\""));
   }
@@ -40,7 +46,9 @@ public class MapJobsTest extends AppTest {
   /** J40 and J41: the castle panel's Attack sends a scout; the HUD shield then lists it with its time to go. */
   @Test
   public void scoutTheNeighbourAndSeeTheMarch() throws Exception {
-    String shown = onTheMap().run("tap 660 156", "wait 500ms", "tap Attack", "wait 1500ms", "tap 513 112", "wait 500ms");
+    Driver d = onTheMap();
+    neighbour(d);
+    String shown = d.run("tap Attack", "wait 1500ms", "tap 513 112", "wait 500ms");
     assertTrue(shown, shown.contains("WatchTowerWindow \"Watchtower\""));
     assertTrue(shown, shown.contains("heading to Local X:102 Y:100, , 00:00:1"));
   }
@@ -56,11 +64,11 @@ public class MapJobsTest extends AppTest {
   /** Sends all 100 troops at the neighbour: the castle panel's March, the march window's Max and March. */
   static Driver marching() throws Exception {
     Driver d = onTheMap();
-    d.run("tap 660 156", "wait 500ms");
-    d.pressFor("MarchListener2");
+    neighbour(d);
+    d.tapFor("MarchListener2");
     String shown = d.run("wait 500ms", "tap Max", "wait 300ms");
     assertTrue(shown, shown.contains("Battering Ram, 0, 100, Load, 100/100"));
-    d.pressFor("SendTroopsClickListener");
+    d.tapFor("SendTroopsClickListener");
     d.run("wait 1500ms");
     return d;
   }
@@ -77,11 +85,11 @@ public class MapJobsTest extends AppTest {
   public void speedUpTheMarch() throws Exception {
     Driver d = marching();
     d.run("tap 513 112", "wait 500ms");
-    d.pressFor("SecondaryClickListener");
+    d.tapFor("SecondaryClickListener");
     d.run("wait 1000ms");
-    d.pressFor("ConfirmClickListener2");
+    d.tapFor("ConfirmClickListener2");
     d.run("wait 1000ms");
-    d.pressFor("MarchSpeedupClickListener");
+    d.tapFor("MarchSpeedupClickListener");
     String shown = d.run("wait 1000ms", "tap 513 112", "wait 500ms");
     assertTrue(shown, shown.contains("1K, 360, ") && shown.contains("Troops: 100, 00:00:0"));
   }
@@ -90,9 +98,10 @@ public class MapJobsTest extends AppTest {
   @Test
   public void recallTheMarch() throws Exception {
     Driver d = marching();
+    d.drag(400, 250, 400, 150);
     String shown = d.run("tap 400 190", "wait 500ms");
     assertTrue(shown, shown.contains("Lord, Level: , Location: , Troops: , 0, No guild, 102,100"));
-    d.pressFor("ArmyProfileListener");
+    d.pressFor("ArmyProfileListener"); // the march panel has no place yet: its buttons lie at x -119..119
     shown = d.run("wait 1000ms", "tap 513 112", "wait 500ms");
     assertTrue(shown, shown.contains("Returning home"));
   }
@@ -103,7 +112,7 @@ public class MapJobsTest extends AppTest {
     StandInServer.moreBuildings = new BuildingType[] {BuildingType.WatchTower};
     try {
       Driver d = marching();
-      d.pressFor("WatchReportsButtonListener");
+      d.tapFor("WatchReportsButtonListener");
       String shown = d.run("wait 500ms");
       assertTrue(shown, shown.contains("WatchTowerScreen \"Watchtower Lv.1\"") && shown.contains("Incoming attack, 00:00:1"));
     } finally {
@@ -117,11 +126,11 @@ public class MapJobsTest extends AppTest {
     Driver d = onTheMap();
     String shown = d.run("tap 39.6 241", "wait 500ms");
     assertTrue(shown, shown.contains("Monster Camp, (98.101), Challenge"));
-    d.pressFor("CountdownClickListener");
+    d.tapFor("CountdownClickListener");
     shown = d.run("wait 1000ms", "tap 513 112", "wait 500ms");
     assertTrue(shown, shown.contains("Marching to Local X:98 Y:101, , 00:00:1"));
     d.run("back", "wait 500ms", "tap 39.6 241", "wait 500ms");
-    d.pressFor("CountdownClickListener");
+    d.tapFor("CountdownClickListener");
     shown = d.run("wait 300ms");
     assertTrue(shown, shown.contains("Not enough stamina."));
   }
@@ -129,7 +138,7 @@ public class MapJobsTest extends AppTest {
   /** J39 and J40: past the stronghold's two marches (an army and a scout) a third is refused with the code's own message. */
   @Test
   public void noMoreMarchesThanTheLimit() throws Exception {
-    String shown = marching().run("tap 660 156", "wait 500ms", "tap Attack", "wait 1000ms", "tap 660 156", "wait 500ms", "tap Attack", "wait 300ms");
+    String shown = marching().run("tap 680 260", "wait 500ms", "tap Attack", "wait 1000ms", "tap 680 260", "wait 500ms", "tap Attack", "wait 300ms");
     assertTrue(shown, shown.contains("No more marches can be sent now."));
   }
 
@@ -137,9 +146,9 @@ public class MapJobsTest extends AppTest {
   @Test
   public void teleportToAnEmptyTile() throws Exception {
     Driver d = onTheMap();
-    d.run("tap 513 112", "wait 500ms");
-    d.pressFor("TeleportClickListener");
-    String shown = d.run("wait 1000ms", "tap 513 112", "wait 500ms");
-    assertTrue(shown, shown.contains("Lord, (101.98)"));
+    d.run("tap 513 300", "wait 500ms");
+    d.tapFor("TeleportClickListener");
+    String shown = d.run("wait 1000ms", "tap 513 300", "wait 500ms");
+    assertTrue(shown, shown.contains("Lord, (101.102)"));
   }
 }

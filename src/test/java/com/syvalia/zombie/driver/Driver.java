@@ -185,6 +185,19 @@ public class Driver {
     throw new AssertionError("nothing shown for " + listener);
   }
 
+  /** Taps, as a user does, the first shown actor that the listener of this simple name serves. */
+  public void tapFor(String listener) {
+    for (Actor a : actors()) {
+      for (EventListener l : a.getListeners()) {
+        if (l.getClass().getSimpleName().equals(listener)) {
+          tap(a);
+          return;
+        }
+      }
+    }
+    throw new AssertionError("nothing shown for " + listener);
+  }
+
   /** Taps, as a user does, the screen point at the actor's middle; it must lie on the screen. */
   public void tap(Actor a) {
     Vector2 v = a.getStage().stageToScreenCoordinates(a.localToStageCoordinates(new Vector2(a.getWidth() / 2, a.getHeight() / 2)));
