@@ -499,7 +499,7 @@ class Player {
                     finish(i);
                     break;
                 }
-                check(builderFree, "builder is busy!");
+                check(instant || builderFree, "builder is busy!");
                 check(b.level < MAX_LEVEL, "max level reached!");
                 int stronghold = 0;
                 for (BuildingInfo other : buildings) if (other.type == BuildingType.StrongHold) stronghold = other.level;
