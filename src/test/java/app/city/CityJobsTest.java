@@ -95,8 +95,15 @@ public class CityJobsTest extends AppTest {
     d.press(find("VillaBuilding", "BuildingActionClickListener"));
     shown = d.run("wait 1000ms");
     assertTrue(shown, shown.contains("BuildActionPanel \"Requirements Not Met\"") && shown.contains("4.8K, 5K, 5K, 1.8K"));
+    // while the builder is busy, the Stronghold's Instant pays its diamonds and raises it, as the client allows
+    d.run("back", "wait 1000ms");
+    d.press(find("StrongHoldBuilding", "BuildingTapListener"));
+    d.press(find("StrongHoldBuilding", "BuildingUpgradeClickListener"));
+    d.run("wait 1000ms");
+    shown = tapOn("BuyWithDiamondsListener", 0.5f);
+    assertTrue(shown, shown.contains("Stronghold, Lv.2") && shown.contains(", 1K, 499"));
     // the Villa's ten seconds pass: the queue button leaves the HUD
-    shown = d.run("back", "wait 9000ms");
+    shown = d.run("wait 7000ms");
     assertTrue(shown, !shown.contains("BuildActionPanel") && !shown.contains("ProgressVisibilityActor"));
   }
 
@@ -158,11 +165,12 @@ public class CityJobsTest extends AppTest {
     assertEquals(new Vector2(400, 206), foot.set(Math.round(foot.x), Math.round(foot.y)));
   }
 
-  /** Home from the world map, the city takes taps again: the Farm's food is collected. */
+  /** Home from the world map, the buildings have their names and levels again and the city takes taps: the Farm's food is collected. */
   @Test
   public void cityTakesTapsAfterTheWorldMap() throws Exception {
-    city().run("tap 799.5 462", "waitfor District:", "wait 2500ms", "tap 799.5 462", "wait 3000ms");
-    String shown = tapOn("ScreenTapListener", 0.5f);
+    String shown = city().run("tap 799.5 462", "waitfor District:", "wait 2500ms", "tap 799.5 462", "wait 3000ms");
+    assertTrue(shown, shown.contains("Stronghold, Lv.1, Farm, Lv.1"));
+    shown = tapOn("ScreenTapListener", 0.5f);
     assertTrue(shown, shown.contains("+100") && shown.contains("5.1K"));
   }
 

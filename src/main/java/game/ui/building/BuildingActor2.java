@@ -700,9 +700,9 @@ public abstract class BuildingActor2 extends BuildingActor implements Pool.Poola
         this.bottomTile.clearActions();
         this.bottomTile.setVisible(false);
         this.nameLabel.clearActions();
-        this.nameLabel.makeHidden();
+        this.nameLabel.makeVisible();
         this.levelLabel.clearActions();
-        this.levelLabel.makeHidden();
+        this.levelLabel.makeVisible();
         this.timerLabel.clearActions();
         this.timerLabel.makeHidden();
         this.progressBar.clearActions();
