@@ -150,7 +150,7 @@ public class ItemJobsTest extends AppTest {
     assertTrue(shown, shown.contains("900, 499") && shown.contains("Crafted Iron Sword (Common)"));
   }
 
-  /** J18: the sword's empty hole takes the ruby, which the sword still shows when reopened; Remove, confirmed, gives it back. */
+  /** J18: the sword's empty hole takes the ruby, which the sword still shows when reopened; Remove answered No keeps it, answered Yes gives it back. */
   @Test
   public void gemIsInlaidInTheSwordAndDugUp() throws Exception {
     Driver d = launch(MainActivity.class);
@@ -159,7 +159,9 @@ public class ItemJobsTest extends AppTest {
     assertTrue(shown, shown.contains("Iron Sword, Cost: 1, Hero attack, +10, Hero attack +5"));
     d.run("tap Gems", "wait 60");
     for (Actor a : d.actors()) if (a.getClass().getSimpleName().equals("GemSlot")) d.press(a); // the stand-in art's hole is 10 units wide
-    shown = d.run("tap Remove", "wait 30", "tap No", "wait 60", "tap Equip", "wait 30", "tap Gems", "wait 60");
+    shown = d.run("tap Remove", "wait 30", "tap No", "wait 60");
+    assertTrue(shown, shown.contains("Hero attack, +10, Hero attack +5"));
+    shown = d.run("tap Remove", "wait 30", "tap Yes", "wait 60", "tap Equip", "wait 30", "tap Gems", "wait 60");
     assertTrue(shown, shown.contains("+10, No items., x1, Ruby Lv.1"));
   }
 

@@ -89,6 +89,10 @@ public class CityJobsTest extends AppTest {
     d.press(find("VillaBuilding", "BuildingActionClickListener"));
     shown = d.run("wait 2000ms");
     assertTrue(shown, shown.contains("Villa, Lv.1") && shown.contains("4.8K, 5K, 5K, 1.8K") && shown.contains("ProgressVisibilityActor"));
+    // J10: the queue button opens the queue overview with the Villa's construction
+    shown = tapOn("TaskProgressButtonListener", 0.5f);
+    assertTrue(shown, shown.contains("ProductionQueueWindow"));
+    d.run("back", "wait 1000ms");
     // the mistake: while the builder is busy a second Villa's check opens the confirm window with its message
     d.press(find(null, "BuildButtonListener"));
     d.run("wait 1000ms", "tap 100 200", "wait 1000ms");

@@ -18,7 +18,7 @@ class BuffConfirmCallback extends ChoiceDialog.Callback
     
     @Override
     public void onNo() {
-        // The item is used on the "no" choice. onYes and onClose change nothing.
+        // The item is used on Yes (onNo). onYes and onClose change nothing.
         GameApis.itemApi.useItem(owner.building.getCode());
         if (owner.request != null)
         {

@@ -19,7 +19,7 @@ class ResourceTask extends ChoiceDialog.NoOpCallback {
 
   @Override
   public void onNo() {
-    // Grants the resource when the "No" choice is taken. When fromIndex is set, the row amount is
+    // Grants the resource when Yes (onNo) is taken. When fromIndex is set, the row amount is
     // reread for the item code in index; otherwise the list is rebuilt.
     this.owner.grantResource(type, amount, this.index);
     if (this.owner.fromIndex) {

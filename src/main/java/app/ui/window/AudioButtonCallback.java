@@ -11,7 +11,7 @@ class AudioButtonCallback extends ChoiceDialog.Callback {
     }
 
     /**
-     * Only the No answer has an effect: it pauses research and plays the button sound. Yes and
+     * Only Yes (onNo) has an effect: it pauses research and plays the button sound. No and
      * close do nothing.
      */
     @Override

@@ -179,6 +179,7 @@ public class ChoiceDialog extends AnimatedWindow {
 
 
     /**
+     * The Yes button calls onNo at once and onDismiss once closed; the No button onYes, then onOpen.
      * Only the three abstract events must be implemented; onOpen and onDismiss default to doing
      * nothing.
      */

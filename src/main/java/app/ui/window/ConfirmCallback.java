@@ -14,7 +14,7 @@ class ConfirmCallback extends ChoiceDialog.Callback {
     }
 
     /**
-     * Only the No answer does anything: it pauses the healing timer, then plays the button sound.
+     * Only Yes (onNo) does anything: it pauses the healing timer, then plays the button sound.
      */
     @Override
     public void onNo() {

@@ -14,11 +14,11 @@ class ConfirmDispatchRunnable implements Runnable {
     public void run() {
         switch (this.owner.result) {
             case click_no: {
-                this.owner.listener.onNo();
+                this.owner.listener.onOpen();
                 break;
             }
             case click_yes: {
-                this.owner.listener.onYes();
+                this.owner.listener.onDismiss();
                 break;
             }
         }

@@ -15,7 +15,7 @@ class ConfirmSoundCallback extends ChoiceDialog.Callback {
     }
 
     /**
-     * Only "No" acts: it pauses the training timer and plays the button sound. Yes and close do
+     * Only Yes (onNo) acts: it pauses the training timer and plays the button sound. No and close do
      * nothing.
      */
     @Override

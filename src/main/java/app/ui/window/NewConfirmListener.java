@@ -20,7 +20,7 @@ class NewConfirmListener extends ClickListener {
     if (choicedialog != null) {
       choicedialog.setTitle(Messages.getMessage(162));
       choicedialog.setMessage(Messages.getMessage(163));
-      // Opens with a callback where only "No" acts, by pausing training.
+      // Opens with a callback where only Yes (onNo) acts, by pausing training.
       choicedialog.open(new ConfirmSoundCallback(this), true);
     }
   }

@@ -8,7 +8,7 @@ import com.syvalia.protobuf.ItemInfo;
 import java.util.List;
 
 /**
- * Confirmation callback. Only the No answer acts; Yes and close do nothing.
+ * Confirmation callback. Only Yes (onNo) acts; No and close do nothing.
  */
 class RemoveGemTask extends ChoiceDialog.Callback {
     final EquipClickListener owner;

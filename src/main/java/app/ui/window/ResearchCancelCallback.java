@@ -4,7 +4,7 @@ import app.building.events.ResearchTimer;
 import app.city.hud.SoundPlayer;
 
 /**
- * The No answer stops the research and plays the button sound; Yes and close do nothing.
+ * Yes (onNo) stops the research and plays the button sound; No and close do nothing.
  */
 class ResearchCancelCallback extends ChoiceDialog.Callback {
     final ResearchCancelClickListener owner;

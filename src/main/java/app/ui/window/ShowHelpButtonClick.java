@@ -11,7 +11,7 @@ class ShowHelpButtonClick extends ChoiceDialog.Callback {
     }
 
     /**
-     * Only the No answer does anything: it pauses the craft controller, then plays the button sound.
+     * Only Yes (onNo) does anything: it pauses the craft controller, then plays the button sound.
      */
     @Override // app.ui.window.ChoiceDialog.Callback
     public void onNo() {

@@ -5,8 +5,8 @@ import app.city.hud.SoundPlayer;
 import app.ui.window.ChoiceDialog;
 
 /**
- * Dialog callback for a building's state prompt. Only a "no" answer has any effect; closing and
- * "yes" do nothing.
+ * Dialog callback for a building's state prompt. Only Yes (onNo) has any effect; closing and
+ * No do nothing.
  */
 class BuildingStateListener extends ChoiceDialog.Callback {
 
