@@ -87,6 +87,8 @@ public class BaseGameActivity extends AndroidApplication {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // The ad unit id is a setting, set before the platform's init asks for the interstitial.
+        Platform.platformTag = System.getProperty("game.adunit");
         // The platform is initialised before any listener is registered with it.
         Platform.init(this, true, true);
         requestPermissions();

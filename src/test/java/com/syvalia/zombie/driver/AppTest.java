@@ -50,6 +50,7 @@ public abstract class AppTest {
     System.setProperty("game.host", "127.0.0.1");
     System.setProperty("game.port", String.valueOf(port));
     System.setProperty("game.cdn", "http://127.0.0.1:" + port + "/");
+    System.setProperty("game.adunit", "standin-ad-unit");
     return server;
   }
 }
