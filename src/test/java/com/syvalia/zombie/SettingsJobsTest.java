@@ -9,6 +9,7 @@ import android.app.AlarmManager;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import app.cloud.messaging.push.PushRegistrar;
 import app.city.GameSync;
 import app.city.hud.WindowManager;
 import app.game.api.GameApis;
@@ -29,6 +30,7 @@ import java.lang.reflect.Field;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 /** J64 to J71: settings and help, reminders, push, ads, Facebook, analytics and rating. */
@@ -102,18 +104,21 @@ public class SettingsJobsTest extends AppTest {
     assertEquals(0, shadowOf(notices).size());
   }
 
-  /** J66: the push stand-in gives no registration id, so no task asks the server; an id the player never registered is not registered. */
+  /** J66: the start's task registers the device's id with the server over HTTP; an id the player never registered is not registered. */
   @Test
   public void pushRegistrationAsksTheServerOverHttp() throws Exception {
     city();
     assertEquals(null, activity().registerTask);
+    assertTrue(GameApis.gcmApi.isGcmRegistered(PushRegistrar.getRegistrationId(activity())));
     assertFalse(GameApis.gcmApi.isGcmRegistered("device-1"));
   }
 
-  /** J68: more games from the settings window starts the cross-promotion activity and keeps the game from exiting on stop. */
+  /** J68: the start's interstitial asks for the ad unit of the settings; more games from the settings window starts the cross-promotion activity and keeps the game from exiting on stop. */
   @Test
   public void moreGamesOpensTheCrossPromotion() throws Exception {
     Driver d = city();
+    d.run("wait 1500ms");
+    assertTrue(ShadowLog.getLogsForTag("Ads").stream().anyMatch(l -> l.msg.contains("ad unit standin-ad-unit: no ad loaded")));
     click(d, "SettingsButtonListener");
     d.run("tap More Games", "wait 10");
     Intent more = shadowOf(activity()).getNextStartedActivity();
