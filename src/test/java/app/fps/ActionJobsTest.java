@@ -100,7 +100,7 @@ public class ActionJobsTest extends AppTest {
     assertEquals(1, serverPlayer("battlesWon"));
   }
 
-  /** J62: a hero who does not shoot falls to the wave; the result says so, the server learns it, and Continue leads home. */
+  /** J62: a hero who does not shoot falls to the wave; the result says so, the server learns it, and Continue leads home to the city with its names. */
   @Test
   public void reportTheResult() throws Exception {
     FpsGameScreen game = battle();
@@ -110,7 +110,8 @@ public class ActionJobsTest extends AppTest {
     assertTrue(shown, shown.contains("Mission failed."));
     assertEquals(0, serverPlayer("heroHp"));
     assertEquals(null, serverPlayer("actionTrigger"));
-    d.run("tap Continue", "wait 1000ms", "tap Later", "wait 3000ms", "waitfor Stronghold");
+    shown = d.run("tap Continue", "wait 1000ms", "tap Later", "wait 3000ms", "waitfor Stronghold");
+    assertTrue(shown, shown.contains("Stronghold, Lv.1, Farm, Lv.1"));
     assertEquals(WorldScreen.WorldMode.castle, ((GameApplication) Gdx.app.getApplicationListener()).getWorldMode());
     for (Actor a : d.actors()) {
       for (EventListener l : a.getListeners()) assertTrue(!l.getClass().getSimpleName().equals("ActionButtonListener"));
