@@ -101,7 +101,7 @@ public class ItemRegistry {
                 return ItemHelper2.getItemNameText(item.getStackLimit());
 
             case Misc:
-                return ItemHelper.getNameText(item.getStackLimit());
+                return ItemHelper.getNameText(item.getCode());
 
             default:
                 CharSequence name = "itemId=" + item.getCode();
@@ -128,7 +128,7 @@ public class ItemRegistry {
                 return ItemHelper2.getItemNameText(item.getStackLimit());
 
             case Misc:
-                return ItemHelper.getNameText(item.getStackLimit());
+                return ItemHelper.getNameText(item.getCode());
 
             default:
                 CharSequence name = "itemId=" + item.getCode();

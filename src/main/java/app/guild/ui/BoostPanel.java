@@ -148,7 +148,7 @@ public class BoostPanel extends ScalableGroup implements Pool.Poolable {
 			subtitleLabel.setText(TimedBoostCache.getBoostSummary(guildHelp));
 		} else {
 			ItemInfoBase stoneInfo = (RelicInfo) ItemRegistry.getItem(GameSync.boostState.getTimedBoost(guildHelp.getBoostType()).itemId.intValue());
-			subtitleLabel.setText(ItemHelper.getNameText(stoneInfo.getStackLimit()));
+			subtitleLabel.setText(ItemHelper.getNameText(stoneInfo.getCode()));
 		}
 
 		setSize(670, 90);

@@ -248,7 +248,7 @@ public class BoostPanel extends BaseWindow {
             } else {
                 TimedBoostInfo data = GameSync.boostState.getTimedBoost(selectedItem.getBoostType());
                 int itemId = data.itemId;
-                nameLabel.setText(ItemHelper.getNameText(ItemRegistry.getItem(itemId).getStackLimit()));
+                nameLabel.setText(ItemHelper.getNameText(itemId));
             }
             updateTimer();
             setTimerMode(true);

@@ -345,7 +345,7 @@ public class BuildingPanel extends BaseWindow implements TimerListener {
         this.primaryButton.setLabelText(Messages.getMessage(38));
         this.secondaryButton.setLabelText(Messages.getMessage(1572));
         this.tertiaryButton.setLabelText(Messages.getMessage(49));
-        this.upgradeButton.setLabelText(Messages.getMessage(3004));
+        this.upgradeButton.setLabelText(Messages.getMessage(42));
         this.deficitLabel.setText(Messages.getMessage(29));
         this.durationLabel.setPrimaryText(Messages.getMessage(42));
         this.statusLabel.setText(Messages.getMessage(1489));
