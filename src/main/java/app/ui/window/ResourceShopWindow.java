@@ -99,7 +99,7 @@ public class ResourceShopWindow  extends BaseWindow {
 	 */
 	private void updateToggle () {
 		if (FacebookManager.isLoggedIn()) {
-			this.toggleButton.setText(Messages.getMessage(1362));
+			this.toggleButton.setText(Messages.getMessage(1378));
 			this.toggleButton.setImage(assets.buttonRegion);
 		} else {
 			this.toggleButton.setText(Messages.getMessage(1380));
