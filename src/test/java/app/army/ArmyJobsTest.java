@@ -81,9 +81,11 @@ public class ArmyJobsTest extends AppTest {
     StandInServer.moreBuildings = new BuildingType[] {BuildingType.Academy};
     try {
       Driver d = launch(MainActivity.class);
-      String shown = d.run("waitfor Stronghold", "wait 60", "tap " + ACADEMY, "wait 40",
-          "tap 750 445", "wait 60", "tap 615 297", "wait 60", "tap 103 206", "wait 60", "tap 400 460", "wait 60",
-          "back", "wait 60");
+      d.run("waitfor Stronghold", "wait 60", "tap " + ACADEMY, "wait 40", "tap 750 445", "wait 60", "tap 615 297", "wait 60",
+          "tap 103 206", "wait 60");
+      assertTrue(d.actors().stream().anyMatch(a -> a.getListeners().toString().contains("TroopSlotClickListener")
+          && Driver.describe(a).endsWith("\"Research\"")));
+      String shown = d.run("tap 400 460", "wait 60", "back", "wait 60");
       assertTrue(shown, shown.contains("StrategyPanel") && shown.contains("Research Farming Lv.1, 00:01:5")
           && shown.contains("4.5K, 4.5K, 4.5K"));
       shown = d.run("tap 615 297", "wait 60", "tap 103 289", "wait 60");
@@ -143,14 +145,14 @@ public class ArmyJobsTest extends AppTest {
         "tap 278 387", "wait 60", "tap 467 250", "wait 20", "tap 400 460", "wait 60");
     String shown = d.run("tap " + HERO, "wait 40", "tap 452 47", "wait 60", "tap 103 387", "wait 60", "tap 103 387",
         "wait 60", "tap 400 115", "wait 10");
-    assertTrue(shown, shown.contains("reface, 0X") && GameSync.heroState.getAvatar() == 2);
+    assertTrue(shown, shown.contains("New Face, , 0X") && GameSync.heroState.getAvatar() == 2);
     TextView name = (TextView) ((Activity) Gdx.app).findViewById(com.syvalia.zombie.R.id.change_user_name);
     name.setText("Al");
     shown = d.run("wait 10", "tap 400 234", "wait 30");
     assertTrue(shown, shown.contains("Name is too short."));
     name.setText("Gareth");
     shown = d.run("wait 10", "tap 400 234", "wait 90");
-    assertTrue(shown, shown.contains("Name changed to Gareth.") && shown.contains("rename, 0X"));
+    assertTrue(shown, shown.contains("Name changed to Gareth.") && shown.contains("Rename, , 0X"));
     shown = d.run("back", "wait 60");
     assertTrue(shown, shown.contains("HeroOverviewWindow \"Gareth Lv.1\""));
   }

@@ -61,7 +61,7 @@ public class ItemJobsTest extends AppTest {
     d.run("waitfor Stronghold", "wait 30");
     press(d, "itemButton");
     String shown = d.run("wait 30", "tap Use", "wait 30");
-    assertTrue(shown, shown.contains("food, 1X") && shown.contains("Food +1,000"));
+    assertTrue(shown, shown.contains("Food Pack, 1K, 1X") && shown.contains("Food +1,000"));
     shown = d.run("back", "wait 60");
     assertTrue(shown, shown.contains("labels: [6K,") || shown.contains(", 6K,"));
   }
@@ -73,7 +73,7 @@ public class ItemJobsTest extends AppTest {
     press(d, "itemButton");
     String shown = d.run("wait 30", "tap Materials", "wait 30", "tap Use", "wait 1000ms");
     assertTrue(shown, shown.contains("ForgeWindow") && shown.contains("x4"));
-    shown = d.run("tap Upgrade", "wait 1000ms", "back", "wait 1000ms", "tap Materials", "wait 1000ms");
+    shown = d.run("tap Combine", "wait 1000ms", "back", "wait 1000ms", "tap Materials", "wait 1000ms");
     assertTrue(shown, shown.contains("Leather Lv.1, , 1X") && !shown.contains("Iron Ore"));
   }
 
@@ -81,7 +81,7 @@ public class ItemJobsTest extends AppTest {
   public void buyItemInShopSpendsDiamonds() throws Exception {
     Driver d = launch(MainActivity.class);
     String shown = d.run("waitfor Stronghold", "wait 30", "tap 729 25", "wait 30", "tap Resources", "wait 30", "tap Buy", "wait 30");
-    assertTrue(shown, shown.contains("food, 3X, 490"));
+    assertTrue(shown, shown.contains("Food Pack, 1K, 3X, 490"));
   }
 
   @Test
@@ -120,11 +120,11 @@ public class ItemJobsTest extends AppTest {
     d.run("wait 30");
     tapPart(d, app.guild.ui.BoostPanel.class, "actionButton");
     String shown = d.run("wait 30", "tap Buy", "wait 30", "tap Use", "wait 30");
-    assertTrue(shown, shown.contains("tb_attack_protection, 0X"));
+    assertTrue(shown, shown.contains("Peace Shield, 1h, 0X"));
     d.run("back", "wait 30");
     press(d, "alertButton");
     shown = d.run("wait 30");
-    assertTrue(shown, shown.contains("Attack protection boost for a limited time., Watchtower, 00:59:5"));
+    assertTrue(shown, shown.contains("Attack protection boost for a limited time., Peace Shield, 00:59:5"));
   }
 
   @Test
@@ -134,14 +134,14 @@ public class ItemJobsTest extends AppTest {
     d.press(part(d, game.ui.building.ForgeBuilding.class, "touchArea"));
     d.run("wait 1000ms");
     d.press(part(d, game.ui.building.ForgeBuilding.class, "forgePanel"));
-    d.run("wait 1000ms", "tap Equip", "wait 1000ms", "tap Weapon", "wait 1000ms", "tap Craft", "wait 1000ms");
+    d.run("wait 1000ms", "tap Equipment", "wait 1000ms", "tap Weapon", "wait 1000ms", "tap Craft", "wait 1000ms");
     tapPart(d, app.guild.ui.CraftPanel.class, "backButton");
     String shown = d.run("wait 1000ms");
     assertTrue(shown, shown.contains("2K, 900, 500") && shown.contains("Craft Iron Sword, 00:0"));
-    d.run("tap Equip", "wait 1000ms", "tap Weapon", "wait 1000ms", "tap Craft", "wait 1000ms"); // a second sword while the forge is busy
+    d.run("tap Equipment", "wait 1000ms", "tap Weapon", "wait 1000ms", "tap Craft", "wait 1000ms"); // a second sword while the forge is busy
     tapPart(d, app.guild.ui.CraftPanel.class, "backButton");
     shown = d.run("wait 1000ms");
-    assertTrue(shown, shown.contains("Queue Full, The queue is full."));
+    assertTrue(shown, shown.contains("Forge Busy, Another craft is in progress. Finish it now with diamonds?"));
     d.run("back", "wait 1000ms", "back", "wait 1000ms", "back", "wait 1000ms", "back", "wait 1000ms");
     tapPart(d, app.ui.window.CraftWindow2.class, "actionButton");
     d.run("wait 1000ms", "tap Speed Up", "wait 1000ms");
@@ -159,7 +159,7 @@ public class ItemJobsTest extends AppTest {
     assertTrue(shown, shown.contains("Iron Sword, Cost: 1, Hero attack, +10, Hero attack +5"));
     d.run("tap Gems", "wait 60");
     for (Actor a : d.actors()) if (a.getClass().getSimpleName().equals("GemSlot")) d.press(a); // the stand-in art's hole is 10 units wide
-    shown = d.run("tap Remove", "wait 30", "tap No", "wait 60", "tap Equip", "wait 30", "tap Gems", "wait 60");
+    shown = d.run("tap Remove", "wait 30", "tap No", "wait 60", "tap Equipment", "wait 30", "tap Gems", "wait 60");
     assertTrue(shown, shown.contains("+10, No items., x1, Ruby Lv.1"));
   }
 
@@ -189,7 +189,7 @@ public class ItemJobsTest extends AppTest {
       d.run("wait 30");
       tapPart(d, app.guild.ui.BoostPanel.class, "actionButton");
       String shown = d.run("wait 30", "tap Buy", "wait 30", "tap Use", "wait 30");
-      assertTrue(shown, shown.contains("tb_attack_protection, 1X") && shown.contains("Cannot buy this boost now."));
+      assertTrue(shown, shown.contains("Peace Shield, 1h, 1X") && shown.contains("Cannot buy this boost now."));
     } finally {
       standin.server.StandInServer.moreBuildings = new com.syvalia.protobuf.BuildingType[0];
     }

@@ -94,7 +94,7 @@ public class CityJobsTest extends AppTest {
     d.run("wait 1000ms", "tap 100 200", "wait 1000ms");
     d.press(find("VillaBuilding", "BuildingActionClickListener"));
     shown = d.run("wait 1000ms");
-    assertTrue(shown, shown.contains("BuildActionPanel \"Requirements Not Met\"") && shown.contains("4.8K, 5K, 5K, 1.8K"));
+    assertTrue(shown, shown.contains("BuildActionPanel \"Builder Busy\"") && shown.contains("4.8K, 5K, 5K, 1.8K"));
     // the Villa's ten seconds pass: the queue button leaves the HUD
     shown = d.run("back", "wait 9000ms");
     assertTrue(shown, !shown.contains("BuildActionPanel") && !shown.contains("ProgressVisibilityActor"));
@@ -130,8 +130,10 @@ public class CityJobsTest extends AppTest {
   public void farmDemolishedThenFinishedWithVipFree() throws Exception {
     farm();
     tapOn("BuildingInfoClickListener", 0.15f, 0.15f);
+    assertTrue(Driver.describe(find(null, "DeconstructButtonListener")).endsWith("\"Demolish\""));
     String shown = tapOn("DeconstructButtonListener", 0.5f);
     assertTrue(shown, shown.contains("UpgradePanel \"Demolish\"") && shown.contains("00:00:05"));
+    assertTrue(Driver.describe(find(null, "TabClickListener")).contains("\"Demolish"));
     tapOn("TabClickListener", 0.5f);
     // the mistake: demolishing the Hospital too finds the builder busy, and the confirm window says so
     d.press(find("HospitalBuilding", "BuildingDragListener"));
@@ -140,7 +142,7 @@ public class CityJobsTest extends AppTest {
     d.run("wait 1000ms");
     tapOn("DeconstructButtonListener", 0.5f);
     shown = tapOn("TabClickListener", 0.5f);
-    assertTrue(shown, shown.contains("BuildActionPanel \"Requirements Not Met\""));
+    assertTrue(shown, shown.contains("BuildActionPanel \"Builder Busy\""));
     d.run("back", "wait 1000ms");
     d.press(find("FarmBuilding", "BuildingDragListener"));
     d.run("wait 1000ms");
@@ -187,7 +189,7 @@ public class CityJobsTest extends AppTest {
   @Test
   public void backInTheCityAsksBeforeLeaving() throws Exception {
     String shown = city().run("back", "wait 1000ms");
-    assertTrue(shown, shown.contains("ConfirmDialog \"Notice\""));
+    assertTrue(shown, shown.contains("ConfirmDialog \"Leave the game?\""));
     shown = d.run("back", "wait 1000ms");
     assertTrue(shown, shown.contains("app.castle.assets.WorldScreen") && !shown.contains("ConfirmDialog"));
   }

@@ -26,7 +26,7 @@ public class MapJobsTest extends AppTest {
     assertTrue(map, map.contains("District:, Local\n100,102"));
     // Home again, the back key asks to quit the game; on the map it would fly home instead.
     String city = d.run("tap 799.5 462", "wait 3000ms", "back", "wait 500ms");
-    assertTrue(city, city.contains("ConfirmDialog \"Notice\""));
+    assertTrue(city, city.contains("ConfirmDialog \"Leave the game?\""));
   }
 
   /** J38: the neighbour castle the server keeps at 102,100 opens its panel with its name, place and power. */

@@ -64,12 +64,12 @@ public class QuestJobsTest extends AppTest {
     d.run("waitfor Stronghold", "wait 30");
     click(d, "BonusClickListener");
     String shown = d.run("waitfor Today's reward", "wait 20");
-    assertTrue(shown, shown.contains("RewardPanel") && shown.contains("food, x1, speed_up, x1"));
+    assertTrue(shown, shown.contains("RewardPanel") && shown.contains("1K, x1, 1m, x1"));
     shown = d.run("tap Claim", "wait 60");
     assertTrue(shown, !shown.contains("RewardPanel") && shown.contains("00:29:5"));
     click(d, "BonusClickListener"); // too early: the next stage's items wait out their time, and Claim takes nothing
     shown = d.run("waitfor Time Left", "wait 20", "tap Claim", "wait 30");
-    assertTrue(shown, shown.contains("RewardPanel") && shown.contains("Time Left, 00:29:5") && shown.contains("wood, x1, speed_up, x1"));
+    assertTrue(shown, shown.contains("RewardPanel") && shown.contains("Time Left, 00:29:5") && shown.contains("1K, x1, 1m, x1"));
   }
 
   /** J27: a knight buys a week as Baron for diamonds, takes the title's daily gift and training; a Duke's month costs more diamonds than he has, so the diamond shop opens. */
@@ -81,7 +81,7 @@ public class QuestJobsTest extends AppTest {
     String shown = d.run("waitfor 7 Days", "wait 30", "tap 7 Days", "waitfor Current: Baron", "wait 90");
     assertTrue(shown, shown.contains("VipPanel") && shown.contains("Current: Baron, 6d 23:59:") && shown.contains("2K, 1K, 400,"));
     int power = Integer.parseInt(shown.replaceAll("(?s).*Member, (\\d+).*", "$1"));
-    shown = d.run("tap Use", "wait 30", "tap Buy Next", "wait 60"); // the Baron's daily gift, and his daily 10 troops
+    shown = d.run("tap Claim Gift", "wait 30", "tap Free Training", "wait 60"); // the Baron's daily gift, and his daily 10 troops
     assertTrue(shown, shown.contains("Time Left") && shown.contains("Member, " + (power + 10)));
     d.run("tap Buy", "waitfor Duke", "wait 30");
     Actor duke = null;

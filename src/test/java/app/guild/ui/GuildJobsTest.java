@@ -140,7 +140,7 @@ public class GuildJobsTest extends AppTest {
     String shown = d.run("wait 60", "tap 715 89", "wait 60");
     assertTrue(shown, shown.contains("Rare Gift, From Wolves 1, Expires in"));
     shown = d.run("tap Claim", "wait 30");
-    assertTrue(shown, shown.contains("Gifts, food, Watchtower, From Wolves 1") && !shown.contains("Rare Gift"));
+    assertTrue(shown, shown.contains("Gifts, 1K, Food Pack, From Wolves 1") && !shown.contains("Rare Gift"));
     shown = d.run("tap 85 89", "wait 30", "tap 715 89", "wait 60");
     assertTrue(shown, !shown.contains("From Wolves 1"));
   }

@@ -64,7 +64,7 @@ public class SettingsJobsTest extends AppTest {
     shown = click(d, "SettingsButtonListener");
     assertTrue(shown, shown.contains("LabelButton \"Off\", LabelButton \"On\", LabelButton \"Off\""));
     assertTrue(!GameSettings.isMusicOn() && !GameSettings.readNoticeSetting(activity()));
-    d.run("tap 539 267");
+    d.run("tap Help");
     Intent help = shadowOf(activity()).getNextStartedActivity();
     assertEquals(GameHelpActivity.class.getName(), help.getComponent().getClassName());
     Robolectric.buildActivity(GameHelpActivity.class, help).setup().get();
@@ -131,9 +131,9 @@ public class SettingsJobsTest extends AppTest {
     assertTrue(shown, shown.contains("IconButton \"Log in\""));
     signIn("fb-session-1");
     shown = click(d, "SettingsButtonListener");
-    assertTrue(shown, shown.contains("IconButton \"Remove\""));
+    assertTrue(shown, shown.contains("IconButton \"Log out\""));
     assertEquals("fb-session-1", GameApis.loginApi.buildLoginRequest().facebook_session);
-    d.run("tap Remove", "wait 10");
+    d.run("tap Log out", "wait 10");
     shown = click(d, "SettingsButtonListener");
     assertTrue(shown, shown.contains("IconButton \"Log in\"") && GameApis.loginApi.buildLoginRequest().facebook_session == null);
   }

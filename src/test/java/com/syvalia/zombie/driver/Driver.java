@@ -297,7 +297,7 @@ public class Driver {
     }
   }
 
-  static String describe(Actor a) {
+  public static String describe(Actor a) {
     String text = text(a);
     if (text == null && a instanceof Group) {
       List<Actor> inside = new ArrayList<>();
