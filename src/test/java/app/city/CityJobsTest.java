@@ -141,8 +141,10 @@ public class CityJobsTest extends AppTest {
   public void farmDemolishedThenFinishedWithVipFree() throws Exception {
     farm();
     tapOn("BuildingInfoClickListener", 0.15f, 0.15f);
+    assertTrue(Driver.describe(find(null, "DeconstructButtonListener")).endsWith("\"Demolish\""));
     String shown = tapOn("DeconstructButtonListener", 0.5f);
     assertTrue(shown, shown.contains("UpgradePanel \"Demolish\"") && shown.contains("00:00:05"));
+    assertTrue(Driver.describe(find(null, "TabClickListener")).contains("\"Demolish"));
     tapOn("TabClickListener", 0.5f);
     // the mistake: demolishing the Hospital too finds the builder busy, and the confirm window says so
     d.press(find("HospitalBuilding", "BuildingDragListener"));
@@ -151,7 +153,7 @@ public class CityJobsTest extends AppTest {
     d.run("wait 1000ms");
     tapOn("DeconstructButtonListener", 0.5f);
     shown = tapOn("TabClickListener", 0.5f);
-    assertTrue(shown, shown.contains("BuildActionPanel \"Requirements Not Met\""));
+    assertTrue(shown, shown.contains("BuildActionPanel \"Builder Busy\""));
     d.run("back", "wait 1000ms");
     d.press(find("FarmBuilding", "BuildingDragListener"));
     d.run("wait 1000ms");
@@ -199,7 +201,7 @@ public class CityJobsTest extends AppTest {
   @Test
   public void backInTheCityAsksBeforeLeaving() throws Exception {
     String shown = city().run("back", "wait 1000ms");
-    assertTrue(shown, shown.contains("ConfirmDialog \"Notice\""));
+    assertTrue(shown, shown.contains("ConfirmDialog \"Leave the game?\""));
     shown = d.run("back", "wait 1000ms");
     assertTrue(shown, shown.contains("app.castle.assets.WorldScreen") && !shown.contains("ConfirmDialog"));
   }

@@ -26,7 +26,7 @@ public class MapJobsTest extends AppTest {
     assertTrue(map, map.contains("District:, Local\n100,102"));
     // Home again, the back key asks to quit the game; on the map it would fly home instead.
     String city = d.run("tap 799.5 462", "wait 3000ms", "back", "wait 500ms");
-    assertTrue(city, city.contains("ConfirmDialog \"Notice\""));
+    assertTrue(city, city.contains("ConfirmDialog \"Leave the game?\""));
   }
 
   /** Pans the map down a tenth of the screen, so that the neighbour castle's panel shows whole, and taps the castle. */
