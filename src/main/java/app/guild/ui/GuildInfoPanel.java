@@ -193,8 +193,8 @@ public class GuildInfoPanel extends ScalableGroup implements Visibility {
 
     public void updateButtons() {
         inviteButton.setLabelText(Messages.getMessage(1561));
-        settingsButton.setLabelText(Messages.getMessage(1389));
-        transferButton.setLabelText(Messages.getMessage(2935));
+        settingsButton.setLabelText(Messages.getMessage(2935));
+        transferButton.setLabelText(Messages.getMessage(1394));
         if (GameSync.guildState.getMyTitle() == GuildTitle.leader) {
             disbandButton.setLabelText(Messages.getMessage(1562));
         } else {

@@ -171,13 +171,13 @@ public class GuildPanel extends BaseWindow {
 		this.activePanel = null;
 		this.tabButtonOne.setText(Messages.getMessage(46));
 		this.tabButtonOne.collapse();
-		this.tabButtonTwo.setText(Messages.getMessage(2705));
+		this.tabButtonTwo.setText(Messages.getMessage(2702));
 		this.tabButtonTwo.collapse();
 		this.tabButtonThree.setText(Messages.getMessage(1384));
 		this.tabButtonThree.collapse();
-		this.tabButtonFour.setText(Messages.getMessage(1385));
+		this.tabButtonFour.setText(Messages.getMessage(2705));
 		this.tabButtonFour.collapse();
-		this.tabButtonFive.setText(Messages.getMessage(49));
+		this.tabButtonFive.setText(Messages.getMessage(1385));
 		this.tabButtonFive.collapse();
 		this.tabButtonSix.setText(Messages.getMessage(1386));
 		this.tabButtonSix.collapse();

@@ -550,7 +550,7 @@ public class GuildSetupScreen
         // Create mode starts empty, using icon 0, location 0, the first duration and everyone as
         // the policy. Settings mode takes its values from the current guild.
         if (bl) {
-            this.titleBar.setText(Messages.getMessage(1394));
+            this.titleBar.setText(Messages.getMessage(1395));
             this.guildNameValue.setText("");
             this.namePlaceholder.setVisible(true);
             this.descValue.setText("");
@@ -561,7 +561,7 @@ public class GuildSetupScreen
             this.selectPolicy(EntryPolicy.everyone);
             this.showCreateFirst();
         } else {
-            this.titleBar.setText(Messages.getMessage(1395));
+            this.titleBar.setText(Messages.getMessage(1394));
             this.guildNameValue.setText(GameSync.guildState.getGuildId());
             this.namePlaceholder.setVisible(false);
             this.descValue.setText(GameSync.guildState.getDescription());
