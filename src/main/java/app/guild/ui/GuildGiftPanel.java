@@ -173,7 +173,7 @@ public class GuildGiftPanel extends ScalableGroup implements Visibility {
     public void showError() {
         // Only texts change here. Visibility of the label and button is left to the caller.
         gifts = null;
-        refreshButton.setLabelText(Messages.getMessage(1435));
+        refreshButton.setLabelText(Messages.getMessage(2829));
         emptyLabel.setText(Messages.getMessage(2668));
     }
     

@@ -96,7 +96,7 @@ public class SupplyRequestWidget extends ScalableGroup implements Pool.Poolable 
 
 	private void applyButtonTexts() {
 		claimButton.setLabelText(Messages.getMessage(1331));
-		hideButton.setLabelText(Messages.getMessage(38));
+		hideButton.setLabelText(Messages.getMessage(1426));
 		actionButton.setLabelText(Messages.getMessage(1594));
 	}
 

@@ -84,7 +84,7 @@ public class TroopCard extends ScalableGroup implements Pool.Poolable {
 
     private void applyButtonTexts() {
         buttonB.setLabelText(Messages.getMessage(1331));
-        buttonC.setLabelText(Messages.getMessage(38));
+        buttonC.setLabelText(Messages.getMessage(1426));
         buttonA.setLabelText(Messages.getMessage(2699));
     }
 

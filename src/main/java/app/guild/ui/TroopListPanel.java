@@ -154,7 +154,7 @@ public class TroopListPanel extends ScalableGroup implements
     }
 
     public void updateFooter() {
-        this.actionBar.setText(Messages.getMessage(2702));
+        this.actionBar.setText(Messages.getMessage(2703));
         this.actionBar.setSubText(TextFormatter.formatLong(getStrongholdCost()));
     }
 

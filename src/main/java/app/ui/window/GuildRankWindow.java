@@ -237,7 +237,7 @@ public class GuildRankWindow extends BaseWindow {
 		this.clearGuildList();
 		this.statusLabel.setText("");
 		this.titleBar.setText(Messages.getMessage(2682));
-		this.actionButton.setLabelText(Messages.getMessage(1435));
+		this.actionButton.setLabelText(Messages.getMessage(2829));
 		this.joinButton.setText(Messages.getMessage(2500));
 		this.headerRow.setHeaderTexts();
 		this.refreshButton.setLabelText(Messages.getMessage(2681));

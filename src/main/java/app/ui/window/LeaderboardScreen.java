@@ -113,7 +113,7 @@ public class LeaderboardScreen extends SlidingPanel {
         // Dropping both lists forces a new server request on every open.
         clearScores();
         this.titleBar.setText(ItemRepository.getTitleText(this.state.getAttack()));
-        this.refreshButton.setLabelText(Messages.getMessage(1435));
+        this.refreshButton.setLabelText(Messages.getMessage(2829));
         this.personalTab.setText(Messages.getMessage(2846));
         this.allianceTab.setText(Messages.getMessage(2852));
         this.serverTab.setText(Messages.getMessage(2847));

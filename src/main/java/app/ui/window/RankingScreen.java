@@ -171,7 +171,7 @@ public class RankingScreen extends BaseWindow {
 
         titleLabel.setText(Messages.getMessage(2498));
 
-        joinButton.setLabelText(Messages.getMessage(1435));
+        joinButton.setLabelText(Messages.getMessage(2829));
 
         castleTab.setText(Messages.getMessage(2499));
 
@@ -186,7 +186,7 @@ public class RankingScreen extends BaseWindow {
 
         sortButton.setLabelText(Messages.getMessage(2971));
 
-        retryButton.setLabelText(Messages.getMessage(2829));
+        retryButton.setLabelText(Messages.getMessage(2498));
 
         castleTab.collapse();
         powerTab.collapse();
