@@ -67,7 +67,7 @@ public class TileInfoPanel extends MapSelectionTracker {
         rightButton = new LabelButton();
         rightButton.setupWithStates(resources.font, resources.buttonUp, resources.buttonDown);
         rightButton.setBaseScale(0.7f);
-        rightButton.setLabelText(Messages.getXmMessage(56));
+        rightButton.setLabelText(Messages.getXmMessage(72));
         rightButton.setLabelScale(0.8f);
         rightButton.setCenter(65, 100);
         rightButton.setLabelPosition(0, 6);

@@ -249,7 +249,7 @@ public class WonderPanel extends MapSelectionTracker {
                 // centred battle button remains.
                 if (armyData == null) {
                     avatar.setRegion(PlayerLevelTable.findIconRegion(100, resources));
-                    battleButton.setLabelText(Messages.getXmMessage(56));
+                    battleButton.setLabelText(Messages.getXmMessage(49));
                     attackButton.setVisible(false);
                     rewardButton.setVisible(false);
                     battleButton.setTouchable(Touchable.enabled);
