@@ -663,7 +663,7 @@ public class ArmyInfoPanel3 extends ScalableGroup implements Pool.Poolable {
         CharSequence priButtonMessage = Messages.getMessage(1571);
         primaryButton.setLabelText(priButtonMessage);
 
-        CharSequence secButtonMessage = Messages.getMessage(1572);
+        CharSequence secButtonMessage = Messages.getMessage(1767);
         secondaryButton.setLabelText(secButtonMessage);
 
         // Level, resource icon and amount are only meaningful while collecting.
