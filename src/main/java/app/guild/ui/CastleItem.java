@@ -136,7 +136,7 @@ public class CastleItem extends ScalableGroup implements Pool.Poolable {
 		// shows both.
 		if (castleInfo.guildName != null) {
 			guildTitleLabel.setVisible(true);
-			guildTitleLabel.setText(Messages.getMessage(1437));
+			guildTitleLabel.setText(Messages.getMessage(2852));
 			guildLabel.setVisible(true);
 			guildLabel.setText(castleInfo.guildName);
 

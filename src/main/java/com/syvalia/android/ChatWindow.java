@@ -743,7 +743,7 @@ public class ChatWindow {
 	
 	private void applyLocalizedText() {
 		this.detailChatWorldTab.setText(Messages.getRsmMessage(1593));
-		this.detailChatAllianceTab.setText(Messages.getRsmMessage(1437));
+		this.detailChatAllianceTab.setText(Messages.getRsmMessage(2852));
 		this.detailChatEditText.setHint(Messages.getRsmMessage(1595));
 		this.detailChatSendButton.setText(Messages.getRsmMessage(1594));
 	}
