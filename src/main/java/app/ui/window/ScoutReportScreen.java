@@ -147,7 +147,7 @@ public class ScoutReportScreen extends BaseWindow {
          this.starButton.setRegion(this.assets.starGrey);
       }
 
-      this.actionButton.setLabelText(Messages.getMessage(1332));
+      this.actionButton.setLabelText(Messages.getMessage(2749));
       this.actionButton.setVisible(!hideActionButton);
       this.clearContent();
       this.scrollPane.setBounds(65.0F, 70.0F, 670.0F, 280.0F);
@@ -177,7 +177,7 @@ public class ScoutReportScreen extends BaseWindow {
          this.starButton.setRegion(this.assets.starGrey);
       }
 
-      this.actionButton.setLabelText(Messages.getMessage(1332));
+      this.actionButton.setLabelText(Messages.getMessage(2749));
       this.actionButton.setVisible(!hideActionButton);
       this.clearContent();
       this.scrollPane.setBounds(65.0F, 70.0F, 670.0F, 280.0F);
@@ -223,7 +223,7 @@ public class ScoutReportScreen extends BaseWindow {
          this.starButton.setRegion(this.assets.starGrey);
       }
 
-      this.actionButton.setLabelText(Messages.getMessage(1332));
+      this.actionButton.setLabelText(Messages.getMessage(2749));
       this.actionButton.setVisible(!hideActionButton);
       this.clearContent();
       this.scrollPane.setBounds(65.0F, 70.0F, 670.0F, 280.0F);
@@ -263,7 +263,7 @@ public class ScoutReportScreen extends BaseWindow {
          this.starButton.setRegion(this.assets.starGrey);
       }
 
-      this.actionButton.setLabelText(Messages.getMessage(1332));
+      this.actionButton.setLabelText(Messages.getMessage(2749));
       this.actionButton.setVisible(!hideActionButton);
       this.clearContent();
       this.scrollPane.setBounds(65.0F, 70.0F, 670.0F, 280.0F);
@@ -542,7 +542,7 @@ public class ScoutReportScreen extends BaseWindow {
          this.starButton.setRegion(this.assets.starGrey);
       }
 
-      this.actionButton.setLabelText(Messages.getMessage(1332));
+      this.actionButton.setLabelText(Messages.getMessage(2749));
       this.actionButton.setVisible(!hideActionButton);
       this.clearContent();
       this.scrollPane.setBounds(65.0F, 70.0F, 670.0F, 280.0F);
@@ -568,7 +568,7 @@ public class ScoutReportScreen extends BaseWindow {
          this.starButton.setRegion(this.assets.starGrey);
       }
 
-      this.actionButton.setLabelText(Messages.getMessage(1332));
+      this.actionButton.setLabelText(Messages.getMessage(2749));
       this.actionButton.setVisible(!hideActionButton);
       this.clearContent();
       this.scrollPane.setBounds(65.0F, 70.0F, 670.0F, 280.0F);
