@@ -645,12 +645,12 @@ public class GunCraftWindow extends BaseWindow {
         titleBar.setText(Messages.getMessage(2883));
         leftTitle.setText(Messages.getMessage(1444));
         rightTitle.setText(Messages.getMessage(1446));
-        confirmButton.setLabelText(Messages.getMessage(2624));
+        confirmButton.setLabelText(Messages.getMessage(1444));
         secondaryButton.setText(Messages.getMessage(29));
         if (currentLevelData == null) {
             craftButton.setPrimaryText(Messages.getMessage(40));
         } else {
-            craftButton.setPrimaryText(Messages.getMessage(30));
+            craftButton.setPrimaryText(Messages.getMessage(1572));
         }
 
         // refreshList must run before refreshValues and refreshButtons, since together they use
