@@ -34,14 +34,14 @@ public class MapJobsTest extends AppTest {
   public void inspectTheNeighboursCastle() throws Exception {
     String shown = onTheMap().run("tap 660 156", "wait 500ms");
     assertTrue(shown, shown.contains("900, No guild, Local, Raider, (102.100)"));
-    assertTrue(shown, shown.contains("LabeledButton \"Attack\""));
+    assertTrue(shown, shown.contains("LabeledButton \"Scout\"") && shown.contains("LabelButton \"Attack\""));
   }
 
   /** J40 and J41: the castle panel's Attack sends a scout; the HUD shield then lists it with its time to go. */
   @Test
   public void scoutTheNeighbourAndSeeTheMarch() throws Exception {
-    String shown = onTheMap().run("tap 660 156", "wait 500ms", "tap Attack", "wait 1500ms", "tap 513 112", "wait 500ms");
-    assertTrue(shown, shown.contains("WatchTowerWindow \"Watchtower\""));
+    String shown = onTheMap().run("tap 660 156", "wait 500ms", "tap Scout", "wait 1500ms", "tap 513 112", "wait 500ms");
+    assertTrue(shown, shown.contains("WatchTowerWindow \"Marches\""));
     assertTrue(shown, shown.contains("heading to Local X:102 Y:100, , 00:00:1"));
   }
 
@@ -59,7 +59,7 @@ public class MapJobsTest extends AppTest {
     d.run("tap 660 156", "wait 500ms");
     d.pressFor("MarchListener2");
     String shown = d.run("wait 500ms", "tap Max", "wait 300ms");
-    assertTrue(shown, shown.contains("Battering Ram, 0, 100, Load, 100/100"));
+    assertTrue(shown, shown.contains("Battering Ram, 0, 100, Troops, 100/100"));
     d.pressFor("SendTroopsClickListener");
     d.run("wait 1500ms");
     return d;
@@ -76,7 +76,7 @@ public class MapJobsTest extends AppTest {
   @Test
   public void speedUpTheMarch() throws Exception {
     Driver d = marching();
-    d.run("tap 513 112", "wait 500ms");
+    assertTrue(d.run("tap 513 112", "wait 500ms").contains("LabelButton \"Speed Up\""));
     d.pressFor("SecondaryClickListener");
     d.run("wait 1000ms");
     d.pressFor("ConfirmClickListener2");
@@ -91,7 +91,7 @@ public class MapJobsTest extends AppTest {
   public void recallTheMarch() throws Exception {
     Driver d = marching();
     String shown = d.run("tap 400 190", "wait 500ms");
-    assertTrue(shown, shown.contains("Lord, Level: , Location: , Troops: , 0, No guild, 102,100"));
+    assertTrue(shown, shown.contains("Lord, Level: , Location: , Troops: , 0, No guild, 102,100") && shown.contains("LabelButton \"Recall\""));
     d.pressFor("ArmyProfileListener");
     shown = d.run("wait 1000ms", "tap 513 112", "wait 500ms");
     assertTrue(shown, shown.contains("Returning home"));
@@ -123,13 +123,13 @@ public class MapJobsTest extends AppTest {
     d.run("back", "wait 500ms", "tap 39.6 241", "wait 500ms");
     d.pressFor("CountdownClickListener");
     shown = d.run("wait 300ms");
-    assertTrue(shown, shown.contains("Not enough stamina."));
+    assertTrue(shown, shown.contains("Your hero is out marching."));
   }
 
   /** J39 and J40: past the stronghold's two marches (an army and a scout) a third is refused with the code's own message. */
   @Test
   public void noMoreMarchesThanTheLimit() throws Exception {
-    String shown = marching().run("tap 660 156", "wait 500ms", "tap Attack", "wait 1000ms", "tap 660 156", "wait 500ms", "tap Attack", "wait 300ms");
+    String shown = marching().run("tap 660 156", "wait 500ms", "tap Scout", "wait 1000ms", "tap 660 156", "wait 500ms", "tap Scout", "wait 300ms");
     assertTrue(shown, shown.contains("No more marches can be sent now."));
   }
 

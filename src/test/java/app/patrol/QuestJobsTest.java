@@ -119,9 +119,10 @@ public class QuestJobsTest extends AppTest {
       Driver d = launch(MainActivity.class);
       d.run("waitfor Stronghold", "wait 60");
       click(d, "RankButtonListener");
-      String shown = d.run("waitfor Retry", "waitfor Your forces", "wait 10");
+      String shown = d.run("waitfor Rankings", "waitfor Your score", "wait 10");
+      assertTrue(shown, shown.contains("LabelButton \"Rankings\""));
       String power = shown.replaceAll("(?s).*Member, (\\d+).*", "$1");
-      assertTrue(shown, shown.contains("Your forces, Personal, In city, " + power));
+      assertTrue(shown, shown.contains("Type, Personal, Your score, " + power));
       click(d, "ActivityRankClickListener");
       shown = d.run("waitfor Your rank", "wait 10");
       assertTrue(shown, shown.contains("LeaderboardScreen") && shown.contains("Raider, 1, 900, Lord, 0, " + power + ", Personal, Your rank: 2"));
@@ -158,10 +159,10 @@ public class QuestJobsTest extends AppTest {
       click(d, "RankButtonListener");
       d.run("waitfor Castles", "wait 30");
       click(d, "ValidateClickListener");
-      String shown = d.run("waitfor Full House", "wait 10", "tap Sort", "waitfor Troop Boosts", "wait 60");
-      assertTrue(shown, shown.contains("Name, , Lord, Attack, Defense, Quartermaster boost for a limited time., Boost your troops."));
+      String shown = d.run("waitfor Full House", "wait 10", "tap Titles", "waitfor Fortress Titles", "wait 60");
+      assertTrue(shown, shown.contains("Commander, , Lord, Boosts, Penalties, Quartermaster boost for a limited time., Not granted."));
       click(d, "AppointmentClickListener");
-      d.run("waitfor Appoint a title.", "wait 30");
+      d.run("waitfor Grant Title", "wait 30");
       click(d, "ShowUserNameListener");
       app.guild.ui.GuildJobsTest.type(d, com.syvalia.zombie.R.id.appointment, "Ra");
       shown = d.run("wait 10", "tap OK", "wait 30");

@@ -663,7 +663,7 @@ public class ArmyInfoPanel3 extends ScalableGroup implements Pool.Poolable {
         CharSequence priButtonMessage = Messages.getMessage(1571);
         primaryButton.setLabelText(priButtonMessage);
 
-        CharSequence secButtonMessage = Messages.getMessage(1767);
+        CharSequence secButtonMessage = Messages.getMessage(1765);
         secondaryButton.setLabelText(secButtonMessage);
 
         // Level, resource icon and amount are only meaningful while collecting.

@@ -94,7 +94,7 @@ public class CraftScreen extends BaseWindow {
         infoLabel.setText(LevelManager.getDetailText());
         sideButton.setLabelText(Messages.getMessage(1441));
         centerButton.setLabelText(Messages.getMessage(40));
-        otherButton.setLabelText(Messages.getMessage(30));
+        otherButton.setLabelText(Messages.getMessage(40));
         recipePanel.refreshLabels();
         for (int i = 0; i < slots.length; i++) {
             // Positions in WeaponStats.getIdAt start at 1, so slot 0 reads position 1.

@@ -103,7 +103,7 @@ public class WatchTowerPanel extends BaseWindow {
 	 */
 	private void resetState() {
 		pendingAction = null;
-		titleLabel.setText(Messages.getMessage(1767));
+		titleLabel.setText(Messages.getMessage(1765));
 		reloadItems();
 		rebuildRows();
 		scrollPane.setScrollX(0); scrollPane.setScrollY(0); scrollPane.updateVisualScroll();

@@ -86,13 +86,13 @@ public class GuildJobsTest extends AppTest {
     type(d, com.syvalia.zombie.R.id.edit_guild_name, "Owls");
     shown = d.run("wait 10", "tap Create", "wait 90");
     assertTrue(shown, shown.contains("GuildPanel") && shown.contains("Owls, , Leader, Lord") && shown.contains("495"));
-    d.run("tap Send", "wait 60");
+    d.run("tap Guild Settings", "wait 60");
     type(d, com.syvalia.zombie.R.id.edit_guild_description, "Night birds");
-    shown = d.run("wait 10", "tap Close", "wait 90");
+    shown = d.run("wait 10", "tap Save", "wait 90");
     assertTrue(shown, shown.contains("Done."));
     tapActor(d, "GuildBadgeActor");
-    shown = d.run("wait 60", "tap Send", "wait 60");
-    assertTrue(shown, shown.contains("GuildSetupScreen") && shown.contains("Night birds"));
+    shown = d.run("wait 60", "tap Guild Settings", "wait 60");
+    assertTrue(shown, shown.contains("GuildSetupScreen \"Guild Settings\"") && shown.contains("Night birds"));
   }
 
   @Test
@@ -169,7 +169,7 @@ public class GuildJobsTest extends AppTest {
       tapActor(d, "GuildBadgeActor");
       d.run("waitfor Wolves", "wait 60", "tap Wolves", "wait 30", "tap Apply", "wait 90", "back", "wait 60", "back", "wait 60");
       pressCard(d, "HallOfWarBuilding", "building.HallOfWarClickListener");
-      String shown = d.run("tap Rallies", "wait 30");
+      String shown = d.run("tap Start Rally", "wait 30");
       // the gold check's message: a rally costs 2000 gold at the Stronghold's level 1, the castle has 1000
       assertTrue(shown, shown.contains("EnforcementDialog") && shown.contains("Wolves 3, X:10 Y:20, 0/500")
           && shown.contains(app.i18n.Messages.getMessage(2723).toString()));
@@ -231,17 +231,17 @@ public class GuildJobsTest extends AppTest {
   public void joinRequestsAndInvitations() throws Exception {
     Driver d = owlsJoinRequests();
     String shown = d.run("wait 90");
-    assertTrue(shown, shown.contains("Nomad, Member, 1000, Raider, Member, 1000, Members: 1/100"));
+    assertTrue(shown, shown.contains("Nomad, Power, 1000, Raider, Power, 1000, Members: 1/100"));
     pressListener(d, "SelectClickListener");
     d.run("wait 60");
     pressListener(d, "RemoveClickListener");
     shown = d.run("wait 60", "back", "wait 60");
-    assertTrue(shown, shown.contains("Members, 2/100") && !shown.contains("Raider"));
+    assertTrue(shown, shown.contains("Members, 2/100") && !shown.contains("Raider") && shown.contains("LabelButton \"Invite\""));
     pressListener(d, "guild.ui.PanelClickListener");
     d.run("wait 90", "tap Nomad", "wait 30");
     pressListener(d, "ResetClickListener2");
     shown = d.run("wait 60", "tap Nomad", "wait 30");
-    assertTrue(shown, shown.contains("Got Nomad.") && shown.contains("Nomad, Friend, Member, 1000, No guild"));
+    assertTrue(shown, shown.contains("Invited Nomad.") && shown.contains("Nomad, Friend, Power, 1000, No guild"));
     pressListener(d, "ErrorClickListener");
     assertTrue(d.run("wait 30").contains("Could not invite Nomad."));
     shown = d.run("back", "wait 60", "tap 10 225", "waitfor Iron Keep", "tap Iron Keep", "waitfor Accept", "tap Accept", "wait 90");
