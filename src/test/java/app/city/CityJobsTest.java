@@ -146,7 +146,7 @@ public class CityJobsTest extends AppTest {
     d.run("wait 1000ms");
     d.press(find("FarmBuilding", "CityUpgradeListener"));
     shown = d.run("wait 1000ms");
-    assertTrue(shown, shown.contains("Member, 180,"));
+    assertTrue(shown, shown.contains("Power, 180,"));
   }
 
   /** J8: the selected Farm is dragged to free ground; flown to the map and home, the city rebuilt from the kept state has it there. */

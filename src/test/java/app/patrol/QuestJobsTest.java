@@ -80,9 +80,9 @@ public class QuestJobsTest extends AppTest {
     click(d, "VipButtonListener");
     String shown = d.run("waitfor 7 Days", "wait 30", "tap 7 Days", "waitfor Current: Baron", "wait 90");
     assertTrue(shown, shown.contains("VipPanel") && shown.contains("Current: Baron, 6d 23:59:") && shown.contains("2K, 1K, 400,"));
-    int power = Integer.parseInt(shown.replaceAll("(?s).*Member, (\\d+).*", "$1"));
+    int power = Integer.parseInt(shown.replaceAll("(?s).*Power, (\\d+).*", "$1"));
     shown = d.run("tap Use", "wait 30", "tap Buy Next", "wait 60"); // the Baron's daily gift, and his daily 10 troops
-    assertTrue(shown, shown.contains("Time Left") && shown.contains("Member, " + (power + 10)));
+    assertTrue(shown, shown.contains("Time Left") && shown.contains("Power, " + (power + 10)));
     d.run("tap Buy", "waitfor Duke", "wait 30");
     Actor duke = null;
     for (Actor a : d.actors()) for (Object l : a.getListeners()) if (l.getClass().getSimpleName().equals("IndexedClickListener")) duke = a;
@@ -121,7 +121,7 @@ public class QuestJobsTest extends AppTest {
       click(d, "RankButtonListener");
       String shown = d.run("waitfor Rankings", "waitfor Your score", "wait 10");
       assertTrue(shown, shown.contains("LabelButton \"Rankings\""));
-      String power = shown.replaceAll("(?s).*Member, (\\d+).*", "$1");
+      String power = shown.replaceAll("(?s).*Power, (\\d+).*", "$1");
       assertTrue(shown, shown.contains("Type, Personal, Your score, " + power));
       click(d, "ActivityRankClickListener");
       shown = d.run("waitfor Your rank", "wait 10");
@@ -160,7 +160,7 @@ public class QuestJobsTest extends AppTest {
       d.run("waitfor Castles", "wait 30");
       click(d, "ValidateClickListener");
       String shown = d.run("waitfor Full House", "wait 10", "tap Titles", "waitfor Fortress Titles", "wait 60");
-      assertTrue(shown, shown.contains("Commander, , Lord, Boosts, Penalties, Quartermaster boost for a limited time., Not granted."));
+      assertTrue(shown, shown.contains("Commander, , Lord, Boosts, Penalties, Quartermaster boost for a limited time., Not granted"));
       click(d, "AppointmentClickListener");
       d.run("waitfor Grant Title", "wait 30");
       click(d, "ShowUserNameListener");
