@@ -40,7 +40,7 @@ public class MapJobsTest extends AppTest {
   public void inspectTheNeighboursCastle() throws Exception {
     String shown = neighbour(onTheMap());
     assertTrue(shown, shown.contains("900, No guild, Local, Raider, (102.100)"));
-    assertTrue(shown, shown.contains("LabeledButton \"Attack\""));
+    assertTrue(shown, shown.contains("LabeledButton \"Scout\"") && shown.contains("LabelButton \"Attack\""));
   }
 
   /** J40 and J41: the castle panel's Attack sends a scout; the HUD shield then lists it with its time to go. */
@@ -48,8 +48,8 @@ public class MapJobsTest extends AppTest {
   public void scoutTheNeighbourAndSeeTheMarch() throws Exception {
     Driver d = onTheMap();
     neighbour(d);
-    String shown = d.run("tap Attack", "wait 1500ms", "tap 513 112", "wait 500ms");
-    assertTrue(shown, shown.contains("WatchTowerWindow \"Watchtower\""));
+    String shown = d.run("tap Scout", "wait 1500ms", "tap 513 112", "wait 500ms");
+    assertTrue(shown, shown.contains("WatchTowerWindow \"Marches\""));
     assertTrue(shown, shown.contains("heading to Local X:102 Y:100, , 00:00:1"));
   }
 
@@ -67,7 +67,7 @@ public class MapJobsTest extends AppTest {
     neighbour(d);
     d.tapFor("MarchListener2");
     String shown = d.run("wait 500ms", "tap Max", "wait 300ms");
-    assertTrue(shown, shown.contains("Battering Ram, 0, 100, Load, 100/100"));
+    assertTrue(shown, shown.contains("Battering Ram, 0, 100, Troops, 100/100"));
     d.tapFor("SendTroopsClickListener");
     d.run("wait 1500ms");
     return d;
@@ -84,7 +84,7 @@ public class MapJobsTest extends AppTest {
   @Test
   public void speedUpTheMarch() throws Exception {
     Driver d = marching();
-    d.run("tap 513 112", "wait 500ms");
+    assertTrue(d.run("tap 513 112", "wait 500ms").contains("LabelButton \"Speed Up\""));
     d.tapFor("SecondaryClickListener");
     d.run("wait 1000ms");
     d.tapFor("ConfirmClickListener2");
@@ -100,7 +100,7 @@ public class MapJobsTest extends AppTest {
     Driver d = marching();
     d.drag(400, 250, 400, 150);
     String shown = d.run("tap 400 190", "wait 500ms");
-    assertTrue(shown, shown.contains("Lord, Level: , Location: , Troops: , 0, No guild, 102,100"));
+    assertTrue(shown, shown.contains("Lord, Level: , Location: , Troops: , 0, No guild, 102,100") && shown.contains("LabelButton \"Recall\""));
     d.pressFor("ArmyProfileListener"); // the march panel has no place yet: its buttons lie at x -119..119
     shown = d.run("wait 1000ms", "tap 513 112", "wait 500ms");
     assertTrue(shown, shown.contains("Returning home"));
@@ -132,13 +132,13 @@ public class MapJobsTest extends AppTest {
     d.run("back", "wait 500ms", "tap 39.6 241", "wait 500ms");
     d.tapFor("CountdownClickListener");
     shown = d.run("wait 300ms");
-    assertTrue(shown, shown.contains("Not enough stamina."));
+    assertTrue(shown, shown.contains("Your hero is out marching."));
   }
 
   /** J39 and J40: past the stronghold's two marches (an army and a scout) a third is refused with the code's own message. */
   @Test
   public void noMoreMarchesThanTheLimit() throws Exception {
-    String shown = marching().run("tap 680 260", "wait 500ms", "tap Attack", "wait 1000ms", "tap 680 260", "wait 500ms", "tap Attack", "wait 300ms");
+    String shown = marching().run("tap 680 260", "wait 500ms", "tap Scout", "wait 1000ms", "tap 680 260", "wait 500ms", "tap Scout", "wait 300ms");
     assertTrue(shown, shown.contains("No more marches can be sent now."));
   }
 

@@ -80,9 +80,9 @@ public class QuestJobsTest extends AppTest {
     click(d, "VipButtonListener");
     String shown = d.run("waitfor 7 Days", "wait 30", "tap 7 Days", "waitfor Current: Baron", "wait 90");
     assertTrue(shown, shown.contains("VipPanel") && shown.contains("Current: Baron, 6d 23:59:") && shown.contains("2K, 1K, 400,"));
-    int power = Integer.parseInt(shown.replaceAll("(?s).*Member, (\\d+).*", "$1"));
+    int power = Integer.parseInt(shown.replaceAll("(?s).*Power, (\\d+).*", "$1"));
     shown = d.run("tap Claim Gift", "wait 30", "tap Free Training", "wait 60"); // the Baron's daily gift, and his daily 10 troops
-    assertTrue(shown, shown.contains("Time Left") && shown.contains("Member, " + (power + 10)));
+    assertTrue(shown, shown.contains("Time Left") && shown.contains("Power, " + (power + 10)));
     d.run("tap Buy", "waitfor Duke", "wait 30");
     Actor duke = null;
     for (Actor a : d.actors()) for (Object l : a.getListeners()) if (l.getClass().getSimpleName().equals("IndexedClickListener")) duke = a;
@@ -119,9 +119,10 @@ public class QuestJobsTest extends AppTest {
       Driver d = launch(MainActivity.class);
       d.run("waitfor Stronghold", "wait 60");
       click(d, "RankButtonListener");
-      String shown = d.run("waitfor Retry", "waitfor Your forces", "wait 10");
-      String power = shown.replaceAll("(?s).*Member, (\\d+).*", "$1");
-      assertTrue(shown, shown.contains("Your forces, Personal, In city, " + power));
+      String shown = d.run("waitfor Rankings", "waitfor Your score", "wait 10");
+      assertTrue(shown, shown.contains("LabelButton \"Rankings\""));
+      String power = shown.replaceAll("(?s).*Power, (\\d+).*", "$1");
+      assertTrue(shown, shown.contains("Type, Personal, Your score, " + power));
       click(d, "ActivityRankClickListener");
       shown = d.run("waitfor Your rank", "wait 10");
       assertTrue(shown, shown.contains("LeaderboardScreen") && shown.contains("Raider, 1, 900, Lord, 0, " + power + ", Personal, Your rank: 2"));
@@ -158,10 +159,10 @@ public class QuestJobsTest extends AppTest {
       click(d, "RankButtonListener");
       d.run("waitfor Castles", "wait 30");
       click(d, "ValidateClickListener");
-      String shown = d.run("waitfor Full House", "wait 10", "tap Sort", "waitfor Troop Boosts", "wait 60");
-      assertTrue(shown, shown.contains("Name, , Lord, Attack, Defense, Quartermaster boost for a limited time., Boost your troops."));
+      String shown = d.run("waitfor Full House", "wait 10", "tap Titles", "waitfor Fortress Titles", "wait 60");
+      assertTrue(shown, shown.contains("Commander, , Lord, Boosts, Penalties, Quartermaster boost for a limited time., Not granted"));
       click(d, "AppointmentClickListener");
-      d.run("waitfor Appoint a title.", "wait 30");
+      d.run("waitfor Grant Title", "wait 30");
       click(d, "ShowUserNameListener");
       app.guild.ui.GuildJobsTest.type(d, com.syvalia.zombie.R.id.appointment, "Ra");
       shown = d.run("wait 10", "tap OK", "wait 30");
