@@ -1793,6 +1793,8 @@ class Player {
                 ArrayList<GuildInfo> found = new ArrayList<>();
                 String query = String.valueOf(r.name).toLowerCase();
                 for (Guild g : guilds) if (g.name.toLowerCase().contains(query)) found.add(guildInfo(g));
+                // the client shows the first guild found; no match is a refusal, which it reports as not found
+                check(!found.isEmpty(), "no such guild!");
                 b.guildInfos(found);
                 return false;
             }

@@ -663,10 +663,10 @@ public class GuildSearchWindow extends BaseWindow
             addActor(iconImage);
             applyButton = new LabelButton();
             addActor(applyButton);
-            applyButton.setClickListener(new HolderClickListener(this));
+            applyButton.setClickListener(new HideDialogListener(owner));
             cancelButton = new LabelButton();
             addActor(cancelButton);
-            cancelButton.setClickListener(new HideDialogListener(owner));
+            cancelButton.setClickListener(new HolderClickListener(this));
             stateMachine = new StateMachine(this);
         }
 

@@ -63,11 +63,18 @@ public class GuildJobsTest extends AppTest {
   public void findAndJoinAGuild() throws Exception {
     Driver d = city();
     tapActor(d, "GuildBadgeActor");
-    String shown = d.run("waitfor Full House", "wait 60", "tap Full House", "wait 30", "tap Apply", "wait 30");
+    String shown = d.run("waitfor Full House", "wait 60", "tap Full House", "wait 30", "tap Join", "wait 30");
     assertTrue(shown, shown.contains("Could not join Full House."));
     shown = d.run("tap Ravens", "wait 30", "tap Apply", "wait 30");
     assertTrue(shown, shown.contains("Request sent to Ravens."));
-    shown = d.run("tap Wolves", "wait 30", "tap Apply", "wait 90");
+    // invite-only Iron Keep's popup offers only Cancel; a search with no match says so, and the list still answers
+    d.run("tap Iron Keep", "wait 30", "tap Cancel", "wait 30");
+    pressListener(d, "SearchGuildClickListener");
+    type(d, com.syvalia.zombie.R.id.search_guild_name, "Owls");
+    shown = d.run("tap Search", "wait 60");
+    assertTrue(shown, shown.contains("Guild Owls not found."));
+    type(d, com.syvalia.zombie.R.id.search_guild_name, "Wolves");
+    shown = d.run("tap Search", "wait 60", "tap Wolves", "wait 30", "tap Join", "wait 90");
     assertTrue(shown, shown.contains("GuildPanel") && shown.contains("You joined Wolves!"));
     d.run("back", "wait 60");
     tapActor(d, "GuildBadgeActor");
@@ -99,7 +106,7 @@ public class GuildJobsTest extends AppTest {
   public void membersListAndQuit() throws Exception {
     Driver d = city();
     tapActor(d, "GuildBadgeActor");
-    d.run("waitfor Wolves", "wait 60", "tap Wolves", "wait 30", "tap Apply", "wait 90", "back", "wait 60", "back", "wait 60");
+    d.run("waitfor Wolves", "wait 60", "tap Wolves", "wait 30", "tap Join", "wait 90", "back", "wait 60", "back", "wait 60");
     tapActor(d, "GuildBadgeActor");
     String shown = d.run("wait 60", "tap 337 89", "wait 60");
     assertTrue(shown, shown.contains("Rank 13, Lord") && shown.contains("Wolves 12"));
@@ -135,7 +142,7 @@ public class GuildJobsTest extends AppTest {
   public void claimAGuildGift() throws Exception {
     Driver d = city();
     tapActor(d, "GuildBadgeActor");
-    d.run("waitfor Wolves", "wait 60", "tap Wolves", "wait 30", "tap Apply", "wait 90", "back", "wait 60", "back", "wait 60");
+    d.run("waitfor Wolves", "wait 60", "tap Wolves", "wait 30", "tap Join", "wait 90", "back", "wait 60", "back", "wait 60");
     tapActor(d, "GuildBadgeActor");
     String shown = d.run("wait 60", "tap 715 89", "wait 60");
     assertTrue(shown, shown.contains("Rare Gift, From Wolves 1, Expires in"));
@@ -149,7 +156,7 @@ public class GuildJobsTest extends AppTest {
   public void helpAGuildMember() throws Exception {
     Driver d = city();
     tapActor(d, "GuildBadgeActor");
-    d.run("waitfor Wolves", "wait 60", "tap Wolves", "wait 30", "tap Apply", "wait 90", "back", "wait 60", "back", "wait 60");
+    d.run("waitfor Wolves", "wait 60", "tap Wolves", "wait 30", "tap Join", "wait 90", "back", "wait 60", "back", "wait 60");
     tapActor(d, "GuildBadgeActor");
     String shown = d.run("wait 60", "tap 589 89", "wait 60");
     assertTrue(shown, shown.contains("Wolves 2, Upgrade") && shown.contains("0/5"));
@@ -167,7 +174,7 @@ public class GuildJobsTest extends AppTest {
     try {
       Driver d = city();
       tapActor(d, "GuildBadgeActor");
-      d.run("waitfor Wolves", "wait 60", "tap Wolves", "wait 30", "tap Apply", "wait 90", "back", "wait 60", "back", "wait 60");
+      d.run("waitfor Wolves", "wait 60", "tap Wolves", "wait 30", "tap Join", "wait 90", "back", "wait 60", "back", "wait 60");
       pressCard(d, "HallOfWarBuilding", "building.HallOfWarClickListener");
       String shown = d.run("tap Rallies", "wait 30");
       // the gold check's message: a rally costs 2000 gold at the Stronghold's level 1, the castle has 1000
@@ -196,7 +203,7 @@ public class GuildJobsTest extends AppTest {
     try {
       Driver d = city();
       tapActor(d, "GuildBadgeActor");
-      d.run("waitfor Wolves", "wait 60", "tap Wolves", "wait 30", "tap Apply", "wait 90", "back", "wait 60", "back", "wait 60");
+      d.run("waitfor Wolves", "wait 60", "tap Wolves", "wait 30", "tap Join", "wait 90", "back", "wait 60", "back", "wait 60");
       pressCard(d, "MarketplaceBuilding", "building.MarketplaceClickListener");
       String shown = d.run("wait 10");
       assertTrue(shown, shown.contains("Wolves 4, X:12 Y:22, Food 0/1K"));

@@ -122,7 +122,7 @@ public class MailJobsTest extends AppTest {
       shown = d.run("wait 60");
       assertTrue(shown, shown.contains("Hello world") && !shown.contains("Button \"Send\""));
       GuildJobsTest.tapActor(d, "GuildBadgeActor");
-      d.run("waitfor Wolves", "wait 60", "tap Wolves", "wait 30", "tap Apply", "wait 90", "back", "wait 60", "back", "wait 60");
+      d.run("waitfor Wolves", "wait 60", "tap Wolves", "wait 30", "tap Join", "wait 90", "back", "wait 60", "back", "wait 60");
       GuildJobsTest.tapActor(d, "GuildBadgeActor");
       d.run("wait 60", "tap 463 89", "wait 60");
       GuildJobsTest.type(d, R.id.guild_comments, "Hold the gate");
