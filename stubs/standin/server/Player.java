@@ -1341,6 +1341,13 @@ class Player {
         return Math.max(Math.abs(x - castleX), Math.abs(y - castleY)) * 10000L;
     }
 
+    /** An army's march time by the client's rule (GatherDialog): the pixel distance over its slowest troop's speed (soldiers.csv max), in seconds (no table here gives a march-speed boost). */
+    long travel(int x, int y, List<TroopData> troops) {
+        long speed = Long.MAX_VALUE, dx = (x - castleX) * 100L + (y % 2 - castleY % 2) * -50L, dy = (y - castleY) * 50L;
+        for (TroopData t : troops) if (t.amount > 0) speed = Math.min(speed, Long.parseLong(csvRow("soldiers.csv", t.troopType)[14]));
+        return (long) Math.sqrt(dx * dx + dy * dy) / speed * 1000L;
+    }
+
     ArmyData.Builder army(ArmyData.ArmyType type, String owner, int fromX, int fromY, int toX, int toY, long time) {
         int level = 0;
         for (BuildingInfo b : buildings) if (b.type == BuildingType.StrongHold) level = Math.max(level, b.level);
@@ -1376,13 +1383,14 @@ class Player {
                 for (TroopData t : sent) check(troops.getOrDefault(t.troopType, 0L) >= t.amount, "not enough troops!");
                 add(troops, sent, -1);
                 TileData target = tiles.get(cell(partition, r.X, r.Y));
-                armies.add(army(ArmyData.ArmyType.normal, name, castleX, castleY, r.X, r.Y, travel(r.X, r.Y)).troopDatas(sent)
+                armies.add(army(ArmyData.ArmyType.normal, name, castleX, castleY, r.X, r.Y, travel(r.X, r.Y, sent)).troopDatas(sent)
                         .isReturnHomeWhenJobDone(target != null).is_aggressive(r.is_aggressive)
                         .resource_point_destination(target == null ? null : target.resourcePointInfo).build());
                 showArmy(armies.get(armies.size() - 1));
                 if (target != null && target.castleInfo != null) {
-                    raids.add(army(ArmyData.ArmyType.normal, target.castleInfo.name, r.X, r.Y, castleX, castleY, travel(r.X, r.Y))
-                            .troopDatas(List.of(new TroopData.Builder().troopType(1).amount(50L).build())).build());
+                    List<TroopData> raiders = List.of(new TroopData.Builder().troopType(1).amount(50L).build());
+                    raids.add(army(ArmyData.ArmyType.normal, target.castleInfo.name, r.X, r.Y, castleX, castleY, travel(r.X, r.Y, raiders))
+                            .troopDatas(raiders).build());
                 }
                 break;
             }
@@ -1441,7 +1449,7 @@ class Player {
                 armies.remove(i);
                 continue;
             }
-            ArmyData.Builder back = a.newBuilder().isReturnNow(true).beginTime(end).totalTime(travel(a.toX, a.toY))
+            ArmyData.Builder back = a.newBuilder().isReturnNow(true).beginTime(end).totalTime(travel(a.toX, a.toY, a.troopDatas))
                     .timeStampForWalkedRoad(end);
             TileData t = tiles.get(cell(partition, a.toX, a.toY));
             String where = " (" + a.toX + "." + a.toY + ")";

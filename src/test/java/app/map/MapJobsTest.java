@@ -59,17 +59,17 @@ public class MapJobsTest extends AppTest {
     d.run("tap 660 156", "wait 500ms");
     d.pressFor("MarchListener2");
     String shown = d.run("wait 500ms", "tap Max", "wait 300ms");
-    assertTrue(shown, shown.contains("Battering Ram, 0, 100, Load, 100/100"));
+    assertTrue(shown, shown.contains("Battering Ram, 0, 100, Load, 100/100, Output, 500, March, 00:00:50"));
     d.pressFor("SendTroopsClickListener");
     d.run("wait 1500ms");
     return d;
   }
 
-  /** J39: the march sets out; the HUD shield lists it with its troops and time to go. */
+  /** J39: the march sets out; the HUD shield lists it with its troops and the time the march window gave. */
   @Test
   public void marchOnTheNeighbour() throws Exception {
     String shown = marching().run("tap 513 112", "wait 500ms");
-    assertTrue(shown, shown.contains("Marching to Local X:102 Y:100, Troops: 100, 00:00:1"));
+    assertTrue(shown, shown.contains("Marching to Local X:102 Y:100, Troops: 100, 00:00:4"));
   }
 
   /** J41: the march list's speed-up: its item, bought with diamonds and used, cuts the march's time left. */
@@ -86,15 +86,17 @@ public class MapJobsTest extends AppTest {
     assertTrue(shown, shown.contains("1K, 360, ") && shown.contains("Troops: 100, 00:00:0"));
   }
 
-  /** J41: the marching army's sprite opens its panel, whose recall turns it home; the march list shows it coming back. */
+  /** J41: the marching army's sprite opens its panel, whose recall turns it home; the march list shows it coming back, then home. */
   @Test
   public void recallTheMarch() throws Exception {
     Driver d = marching();
     String shown = d.run("tap 400 190", "wait 500ms");
     assertTrue(shown, shown.contains("Lord, Level: , Location: , Troops: , 0, No guild, 102,100"));
-    d.pressFor("ArmyProfileListener");
-    shown = d.run("wait 1000ms", "tap 513 112", "wait 500ms");
+    // the panel's left button (ArmyProfileListener), tapped where it shows
+    shown = d.run("tap 340 223", "wait 1000ms", "tap 513 112", "wait 500ms");
     assertTrue(shown, shown.contains("Returning home"));
+    shown = d.run("back", "wait 3000ms", "tap 513 112", "wait 500ms");
+    assertTrue(shown, shown.contains("No incoming marches."));
   }
 
   /** J42: with a watchtower, Raider's answer to the march shows under the HUD's warning icon as an incoming attack. */
@@ -105,7 +107,7 @@ public class MapJobsTest extends AppTest {
       Driver d = marching();
       d.pressFor("WatchReportsButtonListener");
       String shown = d.run("wait 500ms");
-      assertTrue(shown, shown.contains("WatchTowerScreen \"Watchtower Lv.1\"") && shown.contains("Incoming attack, 00:00:1"));
+      assertTrue(shown, shown.contains("WatchTowerScreen \"Watchtower Lv.1\"") && shown.contains("Incoming attack, 00:00:4"));
     } finally {
       StandInServer.moreBuildings = new BuildingType[0];
     }

@@ -31,7 +31,7 @@ public class MarchInfoPanel extends MapSelectionTracker {
         super(worldScreen, worldStage, tileActionPanel);
         TextureAtlas assets = (TextureAtlas) this.assets.get("earth/earth.atlas");
         setIconSize(300.0f, 200.0f);
-        this.targetIcon.setPosition(400.0f, 160.0f);
+        setLocation(400.0f, 160.0f);
         this.headerBox = new FadePatchActor();
         NinePatch ninePatch = assets.createPatch("xinxikuang2");
         this.headerBox.setSize(240.0f, 73.0f);
