@@ -36,15 +36,17 @@ public class GuildJobsTest extends AppTest {
   /** Taps the middle of the city's building of that class, as the player does, until its card with that listener shows; presses it. */
   static void pressCard(Driver d, String building, String listener) {
     for (int tries = 0; tries < 2 && find(d, listener) == null; tries++) {
-      for (Actor a : d.actors()) {
-        if (!a.getClass().getSimpleName().equals(building)) continue;
-        Vector2 v = a.getStage().stageToScreenCoordinates(a.localToStageCoordinates(new Vector2(a.getWidth() / 2, a.getHeight() / 2)));
-        d.tapAt(v.x, v.y);
-      }
+      for (Actor a : d.actors()) if (a.getClass().getSimpleName().equals(building)) tapMiddle(d, a);
       d.frames(60);
     }
     pressListener(d, listener);
     d.frames(90);
+  }
+
+  /** Taps the screen at the actor's middle, as the player does: a hidden or untouchable actor takes no tap. */
+  static void tapMiddle(Driver d, Actor a) {
+    Vector2 v = a.getStage().stageToScreenCoordinates(a.localToStageCoordinates(new Vector2(a.getWidth() / 2, a.getHeight() / 2)));
+    d.tapAt(v.x, v.y);
   }
 
   static Driver city() throws Exception {
@@ -166,7 +168,8 @@ public class GuildJobsTest extends AppTest {
 
   /**
    * J35 and its mistake: asking costs more gold than the castle has; from the Hall of War the castle's troops go to
-   * Wolves 3's request, which shows them there, in the guild's list and in its details.
+   * Wolves 3's request (tapped, March takes none until troops are chosen), which shows them there, in the guild's list
+   * and in its details.
    */
   @Test
   public void reinforceAGuildMateFromTheHallOfWar() throws Exception {
@@ -180,8 +183,16 @@ public class GuildJobsTest extends AppTest {
       // the gold check's message: a rally costs 2000 gold at the Stronghold's level 1, the castle has 1000
       assertTrue(shown, shown.contains("EnforcementDialog") && shown.contains("Wolves 3, X:10 Y:20, 0/500")
           && shown.contains(app.i18n.Messages.getMessage(2723).toString()));
-      d.run("tap Join", "wait 90", "tap Max", "wait 10");
-      pressListener(d, "SendAttackListener");
+      tapMiddle(d, find(d, "StopClickListener"));
+      d.run("wait 90");
+      // with no troops chosen the March button takes no tap (BattlePanel.updateSummary): nothing is sent
+      tapMiddle(d, find(d, "SendAttackListener"));
+      assertTrue(!d.run("wait 60").contains("Sent!"));
+      pressCard(d, "HallOfWarBuilding", "building.HallOfWarClickListener");
+      d.run("tap Rallies", "wait 30");
+      tapMiddle(d, find(d, "StopClickListener"));
+      d.run("wait 90", "tap Max", "wait 10");
+      tapMiddle(d, find(d, "SendAttackListener"));
       assertTrue(d.run("wait 60").contains("Sent!"));
       tapActor(d, "GuildBadgeActor");
       shown = d.run("wait 60", "tap 211 89", "wait 60");
