@@ -36,15 +36,17 @@ public class GuildJobsTest extends AppTest {
   /** Taps the middle of the city's building of that class, as the player does, until its card with that listener shows; presses it. */
   static void pressCard(Driver d, String building, String listener) {
     for (int tries = 0; tries < 2 && find(d, listener) == null; tries++) {
-      for (Actor a : d.actors()) {
-        if (!a.getClass().getSimpleName().equals(building)) continue;
-        Vector2 v = a.getStage().stageToScreenCoordinates(a.localToStageCoordinates(new Vector2(a.getWidth() / 2, a.getHeight() / 2)));
-        d.tapAt(v.x, v.y);
-      }
+      for (Actor a : d.actors()) if (a.getClass().getSimpleName().equals(building)) tapMiddle(d, a);
       d.frames(60);
     }
     pressListener(d, listener);
     d.frames(90);
+  }
+
+  /** Taps the screen at the actor's middle, as the player does: a hidden or untouchable actor takes no tap. */
+  static void tapMiddle(Driver d, Actor a) {
+    Vector2 v = a.getStage().stageToScreenCoordinates(a.localToStageCoordinates(new Vector2(a.getWidth() / 2, a.getHeight() / 2)));
+    d.tapAt(v.x, v.y);
   }
 
   static Driver city() throws Exception {
@@ -63,11 +65,18 @@ public class GuildJobsTest extends AppTest {
   public void findAndJoinAGuild() throws Exception {
     Driver d = city();
     tapActor(d, "GuildBadgeActor");
-    String shown = d.run("waitfor Full House", "wait 60", "tap Full House", "wait 30", "tap Apply", "wait 30");
+    String shown = d.run("waitfor Full House", "wait 60", "tap Full House", "wait 30", "tap Join", "wait 30");
     assertTrue(shown, shown.contains("Could not join Full House."));
     shown = d.run("tap Ravens", "wait 30", "tap Apply", "wait 30");
     assertTrue(shown, shown.contains("Request sent to Ravens."));
-    shown = d.run("tap Wolves", "wait 30", "tap Apply", "wait 90");
+    // invite-only Iron Keep's popup offers only Cancel; a search with no match says so, and the list still answers
+    d.run("tap Iron Keep", "wait 30", "tap Cancel", "wait 30");
+    pressListener(d, "SearchGuildClickListener");
+    type(d, com.syvalia.zombie.R.id.search_guild_name, "Owls");
+    shown = d.run("tap Search", "wait 60");
+    assertTrue(shown, shown.contains("Guild Owls not found."));
+    type(d, com.syvalia.zombie.R.id.search_guild_name, "Wolves");
+    shown = d.run("tap Search", "wait 60", "tap Wolves", "wait 30", "tap Join", "wait 90");
     assertTrue(shown, shown.contains("GuildPanel") && shown.contains("You joined Wolves!"));
     d.run("back", "wait 60");
     tapActor(d, "GuildBadgeActor");
@@ -99,7 +108,7 @@ public class GuildJobsTest extends AppTest {
   public void membersListAndQuit() throws Exception {
     Driver d = city();
     tapActor(d, "GuildBadgeActor");
-    d.run("waitfor Wolves", "wait 60", "tap Wolves", "wait 30", "tap Apply", "wait 90", "back", "wait 60", "back", "wait 60");
+    d.run("waitfor Wolves", "wait 60", "tap Wolves", "wait 30", "tap Join", "wait 90", "back", "wait 60", "back", "wait 60");
     tapActor(d, "GuildBadgeActor");
     String shown = d.run("wait 60", "tap 337 89", "wait 60");
     assertTrue(shown, shown.contains("Rank 13, Lord") && shown.contains("Wolves 12"));
@@ -135,7 +144,7 @@ public class GuildJobsTest extends AppTest {
   public void claimAGuildGift() throws Exception {
     Driver d = city();
     tapActor(d, "GuildBadgeActor");
-    d.run("waitfor Wolves", "wait 60", "tap Wolves", "wait 30", "tap Apply", "wait 90", "back", "wait 60", "back", "wait 60");
+    d.run("waitfor Wolves", "wait 60", "tap Wolves", "wait 30", "tap Join", "wait 90", "back", "wait 60", "back", "wait 60");
     tapActor(d, "GuildBadgeActor");
     String shown = d.run("wait 60", "tap 715 89", "wait 60");
     assertTrue(shown, shown.contains("Rare Gift, From Wolves 1, Expires in"));
@@ -149,7 +158,7 @@ public class GuildJobsTest extends AppTest {
   public void helpAGuildMember() throws Exception {
     Driver d = city();
     tapActor(d, "GuildBadgeActor");
-    d.run("waitfor Wolves", "wait 60", "tap Wolves", "wait 30", "tap Apply", "wait 90", "back", "wait 60", "back", "wait 60");
+    d.run("waitfor Wolves", "wait 60", "tap Wolves", "wait 30", "tap Join", "wait 90", "back", "wait 60", "back", "wait 60");
     tapActor(d, "GuildBadgeActor");
     String shown = d.run("wait 60", "tap 589 89", "wait 60");
     assertTrue(shown, shown.contains("Wolves 2, Upgrade") && shown.contains("0/5"));
@@ -159,7 +168,8 @@ public class GuildJobsTest extends AppTest {
 
   /**
    * J35 and its mistake: asking costs more gold than the castle has; from the Hall of War the castle's troops go to
-   * Wolves 3's request, which shows them there, in the guild's list and in its details.
+   * Wolves 3's request (tapped, March takes none until troops are chosen), which shows them there, in the guild's list
+   * and in its details.
    */
   @Test
   public void reinforceAGuildMateFromTheHallOfWar() throws Exception {
@@ -167,14 +177,22 @@ public class GuildJobsTest extends AppTest {
     try {
       Driver d = city();
       tapActor(d, "GuildBadgeActor");
-      d.run("waitfor Wolves", "wait 60", "tap Wolves", "wait 30", "tap Apply", "wait 90", "back", "wait 60", "back", "wait 60");
+      d.run("waitfor Wolves", "wait 60", "tap Wolves", "wait 30", "tap Join", "wait 90", "back", "wait 60", "back", "wait 60");
       pressCard(d, "HallOfWarBuilding", "building.HallOfWarClickListener");
       String shown = d.run("tap Start Rally", "wait 30");
       // the gold check's message: a rally costs 2000 gold at the Stronghold's level 1, the castle has 1000
       assertTrue(shown, shown.contains("EnforcementDialog") && shown.contains("Wolves 3, X:10 Y:20, 0/500")
           && shown.contains(app.i18n.Messages.getMessage(2723).toString()));
-      d.run("tap Join", "wait 90", "tap Max", "wait 10");
-      pressListener(d, "SendAttackListener");
+      tapMiddle(d, find(d, "StopClickListener"));
+      d.run("wait 90");
+      // with no troops chosen the March button takes no tap (BattlePanel.updateSummary): nothing is sent
+      tapMiddle(d, find(d, "SendAttackListener"));
+      assertTrue(!d.run("wait 60").contains("Sent!"));
+      pressCard(d, "HallOfWarBuilding", "building.HallOfWarClickListener");
+      d.run("tap Rallies", "wait 30");
+      tapMiddle(d, find(d, "StopClickListener"));
+      d.run("wait 90", "tap Max", "wait 10");
+      tapMiddle(d, find(d, "SendAttackListener"));
       assertTrue(d.run("wait 60").contains("Sent!"));
       tapActor(d, "GuildBadgeActor");
       shown = d.run("wait 60", "tap 211 89", "wait 60");
@@ -196,7 +214,7 @@ public class GuildJobsTest extends AppTest {
     try {
       Driver d = city();
       tapActor(d, "GuildBadgeActor");
-      d.run("waitfor Wolves", "wait 60", "tap Wolves", "wait 30", "tap Apply", "wait 90", "back", "wait 60", "back", "wait 60");
+      d.run("waitfor Wolves", "wait 60", "tap Wolves", "wait 30", "tap Join", "wait 90", "back", "wait 60", "back", "wait 60");
       pressCard(d, "MarketplaceBuilding", "building.MarketplaceClickListener");
       String shown = d.run("wait 10");
       assertTrue(shown, shown.contains("Wolves 4, X:12 Y:22, Food 0/1K"));
