@@ -98,7 +98,7 @@ public class CityJobsTest extends AppTest {
     d.run("wait 1000ms", "tap 100 200", "wait 1000ms");
     d.press(find("VillaBuilding", "BuildingActionClickListener"));
     shown = d.run("wait 1000ms");
-    assertTrue(shown, shown.contains("BuildActionPanel \"Requirements Not Met\"") && shown.contains("4.8K, 5K, 5K, 1.8K"));
+    assertTrue(shown, shown.contains("BuildActionPanel \"Builder Busy\"") && shown.contains("4.8K, 5K, 5K, 1.8K"));
     // while the builder is busy, the Stronghold's Instant pays its diamonds and raises it, as the client allows
     d.run("back", "wait 1000ms");
     d.press(find("StrongHoldBuilding", "BuildingTapListener"));
