@@ -119,6 +119,7 @@ public class TouchButton extends Actor {
     @Override
     public Actor hit(float x, float y, boolean touchable) {
         if (touchable && getTouchable() != Touchable.enabled) return null;
+        if (!isVisible()) return null;
         return x >= hitBounds.x && x < hitBounds.x + hitBounds.width
                 && y >= hitBounds.y && y < hitBounds.y + hitBounds.height
                 ? this : null;
