@@ -69,7 +69,7 @@ public class CityJobsTest extends AppTest {
   @Test
   public void farmInfoWindowOpensIsFoundAndCloses() throws Exception {
     farm();
-    String shown = tapOn("BuildingInfoClickListener", 0.15f, 0.15f);
+    String shown = tapOn("BuildingInfoClickListener", 0.85f);
     assertTrue(shown, shown.contains("BuildingPanel2 \"Farm Lv.1\"") && shown.contains("Farms produce food."));
     assertTrue(WindowManager.getWindow(WindowManager.WindowType.buildingInfoWindow).getStage() != null);
     shown = d.run("back", "wait 1000ms");
@@ -77,22 +77,22 @@ public class CityJobsTest extends AppTest {
   }
 
   /**
-   * J5: the build button, past the screen's edge in the stand-in art, opens the store; the Villa's card places one and its
-   * check (pressed: a tap's up after a press goes astray, see the report) builds it at the store's price, then it finishes.
+   * J5: the build button opens the store; the Villa's card places one and its check builds it at the store's price, then
+   * it finishes.
    */
   @Test
   public void villaIsBuilt() throws Exception {
-    city().press(find(null, "BuildButtonListener"));
+    city().tap(find(null, "BuildButtonListener"));
     String shown = d.run("wait 1000ms");
     assertTrue(shown, shown.contains("BarracksPanel \"Construct\"") && shown.contains("Villa, 00:00:10, 200, 200"));
     d.run("tap 100 200", "wait 1000ms");
-    d.press(find("VillaBuilding", "BuildingActionClickListener"));
+    d.tap(find("VillaBuilding", "BuildingActionClickListener"));
     shown = d.run("wait 2000ms");
     assertTrue(shown, shown.contains("Villa, Lv.1") && shown.contains("4.8K, 5K, 5K, 1.8K") && shown.contains("ProgressVisibilityActor"));
     // the mistake: while the builder is busy a second Villa's check opens the confirm window with its message
-    d.press(find(null, "BuildButtonListener"));
+    d.tap(find(null, "BuildButtonListener"));
     d.run("wait 1000ms", "tap 100 200", "wait 1000ms");
-    d.press(find("VillaBuilding", "BuildingActionClickListener"));
+    d.tap(find("VillaBuilding", "BuildingActionClickListener"));
     shown = d.run("wait 1000ms");
     assertTrue(shown, shown.contains("BuildActionPanel \"Requirements Not Met\"") && shown.contains("4.8K, 5K, 5K, 1.8K"));
     // the Villa's ten seconds pass: the queue button leaves the HUD
@@ -100,11 +100,15 @@ public class CityJobsTest extends AppTest {
     assertTrue(shown, !shown.contains("BuildActionPanel") && !shown.contains("ProgressVisibilityActor"));
   }
 
-  /** J6: the Stronghold, past the screen's edge, is selected; its upgrade card opens the window, whose Instant pays its price and diamonds and raises it. */
+  /** J6: the Stronghold is selected; its upgrade card opens the window, whose Instant pays its price and diamonds and raises it. */
   @Test
   public void strongholdUpgradedAtOnce() throws Exception {
-    city().press(find("StrongHoldBuilding", "BuildingTapListener"));
-    d.press(find("StrongHoldBuilding", "BuildingUpgradeClickListener"));
+    city().drag(600, 300, 350, 420); // the Stronghold, at the screen's edge, dragged in; its first tap opens the login gift
+    d.tap(find("StrongHoldBuilding", "BuildingTapListener"));
+    d.run("wait 1000ms", "back", "wait 500ms");
+    d.tap(find("StrongHoldBuilding", "BuildingTapListener"));
+    d.run("wait 1000ms");
+    d.tap(find("StrongHoldBuilding", "BuildingUpgradeClickListener"));
     String shown = d.run("wait 1000ms");
     assertTrue(shown, shown.contains("BuildingUpgradeWindow \"Upgrade Stronghold to Lv.2\""));
     shown = tapOn("BuyWithDiamondsListener", 0.5f);
@@ -129,22 +133,22 @@ public class CityJobsTest extends AppTest {
   @Test
   public void farmDemolishedThenFinishedWithVipFree() throws Exception {
     farm();
-    tapOn("BuildingInfoClickListener", 0.15f, 0.15f);
+    tapOn("BuildingInfoClickListener", 0.85f);
     String shown = tapOn("DeconstructButtonListener", 0.5f);
     assertTrue(shown, shown.contains("UpgradePanel \"Demolish\"") && shown.contains("00:00:05"));
     tapOn("TabClickListener", 0.5f);
     // the mistake: demolishing the Hospital too finds the builder busy, and the confirm window says so
-    d.press(find("HospitalBuilding", "BuildingDragListener"));
+    d.tap(find("HospitalBuilding", "BuildingDragListener"));
     d.run("wait 1000ms");
-    d.press(find("HospitalBuilding", "BuildingInfoClickListener"));
+    d.tap(find("HospitalBuilding", "BuildingInfoClickListener"));
     d.run("wait 1000ms");
     tapOn("DeconstructButtonListener", 0.5f);
     shown = tapOn("TabClickListener", 0.5f);
     assertTrue(shown, shown.contains("BuildActionPanel \"Requirements Not Met\""));
-    d.run("back", "wait 1000ms");
-    d.press(find("FarmBuilding", "BuildingDragListener"));
+    d.run("back", "wait 1000ms", "back", "wait 1000ms"); // the confirm, then the Hospital's info window
+    d.tap(find("FarmBuilding", "BuildingDragListener"));
     d.run("wait 1000ms");
-    d.press(find("FarmBuilding", "CityUpgradeListener"));
+    d.tap(find("FarmBuilding", "CityUpgradeListener"));
     shown = d.run("wait 1000ms");
     assertTrue(shown, shown.contains("Member, 180,"));
   }
