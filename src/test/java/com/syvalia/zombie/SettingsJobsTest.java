@@ -34,13 +34,12 @@ import org.robolectric.shadows.ShadowToast;
 /** J64 to J71: settings and help, reminders, push, ads, Facebook, analytics and rating. */
 public class SettingsJobsTest extends AppTest {
   /**
-   * Clicks the last actor with a listener of this simple class name: a touch down and up on its centre, given to the
-   * actor as its stage would (the HUD's settings button lies past the 800-pixel screen edge with the stand-in images).
+   * Taps the last actor with a listener of this simple class name at its screen point.
    */
   static String click(Driver d, String listener) {
     Actor hit = null;
     for (Actor a : d.actors()) for (EventListener l : a.getListeners()) if (l.getClass().getSimpleName().equals(listener)) hit = a;
-    d.press(hit);
+    d.tap(hit);
     return d.run("wait 30");
   }
 
@@ -60,7 +59,7 @@ public class SettingsJobsTest extends AppTest {
     Driver d = city();
     String shown = click(d, "SettingsButtonListener");
     assertTrue(shown, shown.contains("ResourceShopWindow \"Settings\"") && shown.contains("LabelButton \"On\", LabelButton \"On\", LabelButton \"On\""));
-    d.run("tap 133 152", "tap 539 152");
+    d.run("tap 133 152", "tap 539 152", "back", "wait 30");
     shown = click(d, "SettingsButtonListener");
     assertTrue(shown, shown.contains("LabelButton \"Off\", LabelButton \"On\", LabelButton \"Off\""));
     assertTrue(!GameSettings.isMusicOn() && !GameSettings.readNoticeSetting(activity()));
@@ -126,14 +125,15 @@ public class SettingsJobsTest extends AppTest {
   public void facebookLinkGoesIntoTheLoginAndOut() throws Exception {
     Driver d = city();
     click(d, "SettingsButtonListener");
-    d.run("tap Log in");
+    d.run("tap Log in", "back", "wait 30");
     String shown = click(d, "SettingsButtonListener");
     assertTrue(shown, shown.contains("IconButton \"Log in\""));
     signIn("fb-session-1");
+    d.run("back", "wait 30");
     shown = click(d, "SettingsButtonListener");
     assertTrue(shown, shown.contains("IconButton \"Remove\""));
     assertEquals("fb-session-1", GameApis.loginApi.buildLoginRequest().facebook_session);
-    d.run("tap Remove", "wait 10");
+    d.run("tap Remove", "wait 10", "back", "wait 30");
     shown = click(d, "SettingsButtonListener");
     assertTrue(shown, shown.contains("IconButton \"Log in\"") && GameApis.loginApi.buildLoginRequest().facebook_session == null);
   }
