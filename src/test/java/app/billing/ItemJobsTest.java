@@ -143,8 +143,9 @@ public class ItemJobsTest extends AppTest {
     shown = d.run("wait 1000ms");
     assertTrue(shown, shown.contains("Forge Busy, Another craft is in progress. Finish it now with diamonds?"));
     d.run("back", "wait 1000ms", "back", "wait 1000ms", "back", "wait 1000ms", "back", "wait 1000ms");
+    assertTrue(Driver.describe(part(d, app.ui.window.CraftWindow2.class, "actionButton")).endsWith("\"Speed Up\""));
     tapPart(d, app.ui.window.CraftWindow2.class, "actionButton");
-    d.run("wait 1000ms", "tap Speed Up", "wait 1000ms");
+    d.run("wait 1000ms", "tap Instant", "wait 1000ms");
     tapPart(d, app.ui.window.CountdownDialog.class, "countdownTimer");
     shown = d.run("waitfor 499");
     assertTrue(shown, shown.contains("900, 499") && shown.contains("Crafted Iron Sword (Common)"));

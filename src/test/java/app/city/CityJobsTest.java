@@ -98,7 +98,7 @@ public class CityJobsTest extends AppTest {
     d.run("wait 1000ms", "tap 100 200", "wait 1000ms");
     d.press(find("VillaBuilding", "BuildingActionClickListener"));
     shown = d.run("wait 1000ms");
-    assertTrue(shown, shown.contains("BuildActionPanel \"Requirements Not Met\"") && shown.contains("4.8K, 5K, 5K, 1.8K"));
+    assertTrue(shown, shown.contains("BuildActionPanel \"Builder Busy\"") && shown.contains("4.8K, 5K, 5K, 1.8K"));
     // while the builder is busy, the Stronghold's Instant pays its diamonds and raises it, as the client allows
     d.run("back", "wait 1000ms");
     d.press(find("StrongHoldBuilding", "BuildingTapListener"));
@@ -118,6 +118,7 @@ public class CityJobsTest extends AppTest {
     d.press(find("StrongHoldBuilding", "BuildingUpgradeClickListener"));
     String shown = d.run("wait 1000ms");
     assertTrue(shown, shown.contains("BuildingUpgradeWindow \"Upgrade Stronghold to Lv.2\""));
+    assertTrue(Driver.describe(find(null, "BuyWithDiamondsListener")).contains("\"Instant"));
     shown = tapOn("BuyWithDiamondsListener", 0.5f);
     assertTrue(shown, shown.contains("Stronghold, Lv.2") && shown.contains("4.25K, 5K, 4.62K, 1.25K, 1K, 499"));
   }
@@ -128,6 +129,7 @@ public class CityJobsTest extends AppTest {
     farm();
     String shown = tapOn("BuildingUpgradeClickListener", 0.8f);
     assertTrue(shown, shown.contains("Upgrade Farm to Lv.2") && shown.contains("Stronghold Lv.2"));
+    assertTrue(Driver.describe(find(null, "ActionClickListener3")).contains("\"Upgrade"));
     shown = tapOn("ActionClickListener3", 0.5f);
     assertTrue(shown, shown.contains("BuildingUpgradeWindow \"Upgrade Farm to Lv.2\""));
   }

@@ -145,7 +145,7 @@ public class ActionJobsTest extends AppTest {
   /** J63: the gun window, which the monster challenge opens (J60), leads to the rifle's workshop; its upgrade takes gold and ore and counts down in the forge. */
   @Test
   public void craftAGun() throws Exception {
-    challenged().run("wait 1500ms", "tap Instant", "wait 1500ms");
+    challenged().run("wait 1500ms", "tap Upgrade", "wait 1500ms");
     pressOn("GatherClickListener");
     String shown = d.run("wait 2000ms");
     assertTrue(shown, shown.contains("Craft Assault Rifle") && shown.contains("00:04:5"));

@@ -343,10 +343,10 @@ public class BuildingPanel extends BaseWindow implements TimerListener {
     private void applyTexts() {
         this.titleLabel.setText(BuildingTable.getName(this.buildingId));
         this.primaryButton.setLabelText(Messages.getMessage(38));
-        this.secondaryButton.setLabelText(Messages.getMessage(1572));
+        this.secondaryButton.setLabelText(Messages.getMessage(29));
         this.tertiaryButton.setLabelText(Messages.getMessage(49));
         this.upgradeButton.setLabelText(Messages.getMessage(42));
-        this.deficitLabel.setText(Messages.getMessage(29));
+        this.deficitLabel.setText(Messages.getMessage(3004));
         this.durationLabel.setPrimaryText(Messages.getMessage(42));
         this.statusLabel.setText(Messages.getMessage(1489));
     }

@@ -172,8 +172,8 @@ public class StrategyPanel extends BaseWindow implements TimerListener {
 		trapsButton.addClickListener(new MenuTabClickListener(this));
 		economicButton.addClickListener(new MenuTabClickListener2(this));
 		headerWidget.setClickListener(new ResearchCancelClickListener(this));
-		normalButton.setClickListener(new ToggleClickListener6(this));
-		activeButton.setClickListener(new ToggleListener(this));
+		normalButton.setClickListener(new ToggleListener(this));
+		activeButton.setClickListener(new ToggleClickListener6(this));
 	}
 
 	public void createWidgets() {

@@ -451,7 +451,7 @@ public abstract class BuildingActor2 extends BuildingActor implements Pool.Poola
         this.constructionEffect.applyData(assets);
         this.actionButton.setRegions(assets.buttonBackground, assets.actionIcon, assets.font);
         this.actionButton.resetBackPosition(69.5f, 98f);
-        this.actionButton.setTitle(Messages.getMessage(36));
+        this.actionButton.setTitle(Messages.getMessage(27));
         this.actionButton.setOffset(69.5f, 50.0f);
         this.demolishButton.setRegions(assets.buttonBackground, assets.demolishIcon, assets.font);
         this.demolishButton.resetBackPosition(69.5f, 103f);

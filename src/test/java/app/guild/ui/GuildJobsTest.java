@@ -153,7 +153,7 @@ public class GuildJobsTest extends AppTest {
     tapActor(d, "GuildBadgeActor");
     String shown = d.run("wait 60", "tap 589 89", "wait 60");
     assertTrue(shown, shown.contains("Wolves 2, Upgrade") && shown.contains("0/5"));
-    shown = d.run("tap Activate", "wait 30", "tap 85 89", "wait 30", "tap 589 89", "wait 60");
+    shown = d.run("tap Help", "wait 30", "tap 85 89", "wait 30", "tap 589 89", "wait 60");
     assertTrue(shown, shown.contains("Help your guild mates") && !shown.contains("Wolves 2, Upgrade"));
   }
 
