@@ -91,7 +91,7 @@ public class CityJobsTest extends AppTest {
     assertTrue(shown, shown.contains("Villa, Lv.1") && shown.contains("4.8K, 5K, 5K, 1.8K") && shown.contains("ProgressVisibilityActor"));
     // J10: the queue button opens the queue overview with the Villa's construction
     shown = tapOn("TaskProgressButtonListener", 0.5f);
-    assertTrue(shown, shown.contains("ProductionQueueWindow"));
+    assertTrue(shown, shown.contains("ProductionQueueWindow") && shown.contains("Builder: Villa,"));
     d.run("back", "wait 1000ms");
     // the mistake: while the builder is busy a second Villa's check opens the confirm window with its message
     d.press(find(null, "BuildButtonListener"));

@@ -308,7 +308,7 @@ public class BuildingController extends EventTimer {
     public CharSequence getTitleText() {
         BuildingInfo buildingInfo = getCurrentInfo();
         if (buildingInfo != null) {
-            return Messages.formatMessage(1257, BuildingPanels.getPanel(buildingInfo.type).getTitle());
+            return Messages.formatMessage(1257, BuildingPanels.getPanel(buildingInfo.type).getName());
         }
         return "";
     }
@@ -316,7 +316,7 @@ public class BuildingController extends EventTimer {
     public CharSequence getBodyText() {
         BuildingInfo buildingInfo = getCurrentInfo();
         if (buildingInfo != null) {
-            return Messages.formatMessage(1258, BuildingPanels.getPanel(buildingInfo.type).getTitle(), buildingInfo.level);
+            return Messages.formatMessage(1258, BuildingPanels.getPanel(buildingInfo.type).getName(), buildingInfo.level);
         }
         return "";
     }
@@ -360,7 +360,7 @@ public class BuildingController extends EventTimer {
     public CharSequence getNextLevelText() {
         BuildingInfo buildingInfo = getCurrentInfo();
         if (buildingInfo != null) {
-            return Messages.formatMessage(1259, BuildingPanels.getPanel(buildingInfo.type).getTitle(), buildingInfo.level + 1);
+            return Messages.formatMessage(1259, BuildingPanels.getPanel(buildingInfo.type).getName(), buildingInfo.level + 1);
         }
         return "";
     }
@@ -404,13 +404,13 @@ public class BuildingController extends EventTimer {
                 bodyBuilder.setLength(0);
                 switch (buildingEvent.type) {
                     case upgrading:
-                        alarmInfo.content = bodyBuilder.append(Messages.formatMessage(1305, BuildingPanels.getPanel(buildingType).getTitle(), buildingInfo.level + 1));
+                        alarmInfo.content = bodyBuilder.append(Messages.formatMessage(1305, BuildingPanels.getPanel(buildingType).getName(), buildingInfo.level + 1));
                         break;
                     case constructing:
-                        alarmInfo.content = bodyBuilder.append(Messages.formatMessage(1304, BuildingPanels.getPanel(buildingType).getTitle()));
+                        alarmInfo.content = bodyBuilder.append(Messages.formatMessage(1304, BuildingPanels.getPanel(buildingType).getName()));
                         break;
                     case deconstructing:
-                        alarmInfo.content = bodyBuilder.append(Messages.formatMessage(1306, BuildingPanels.getPanel(buildingType).getTitle(), buildingInfo.level));
+                        alarmInfo.content = bodyBuilder.append(Messages.formatMessage(1306, BuildingPanels.getPanel(buildingType).getName(), buildingInfo.level));
                         break;
                     default:
                         // Returned to the pool so that an unmatched event type does not keep the
@@ -618,7 +618,7 @@ public class BuildingController extends EventTimer {
     public CharSequence getDescription() {
         BuildingInfo buildingInfo = getCurrentInfo();
         if (buildingInfo != null) {
-            return Messages.formatMessage(2576, BuildingPanels.getPanel(buildingInfo.type).getTitle());
+            return Messages.formatMessage(2576, BuildingPanels.getPanel(buildingInfo.type).getName());
         }
         return "";
     }

@@ -452,11 +452,11 @@ public class TroopDetailScreen extends BaseWindow {
     public void updateTexts() {
         this.mainName.setText(Messages.getMessage(1401));
         this.secondName.setText(Messages.getMessage(1402));
-        this.thirdName.setText(Messages.getMessage(1406));
-        this.fourthName.setText(Messages.getMessage(1405));
-        this.fifthName.setText(Messages.getMessage(1407));
-        this.sixthName.setText(Messages.getMessage(1408));
-        this.seventhName.setText(Messages.getMessage(1327));
+        this.thirdName.setText(Messages.getMessage(1405));
+        this.fourthName.setText(Messages.getMessage(1406));
+        this.fifthName.setText(Messages.getMessage(1327));
+        this.sixthName.setText(Messages.getMessage(1407));
+        this.seventhName.setText(Messages.getMessage(69));
 
         int base;
         long bonus;
@@ -589,7 +589,7 @@ public class TroopDetailScreen extends BaseWindow {
         float rightX;
         float width;
 
-        this.upgradeNameLabel.setText(Messages.getMessage(1506));
+        this.upgradeNameLabel.setText(Messages.getMessage(35));
         this.upgradeNameLabel.pack();
         this.speedNameLabel.setText(Messages.getMessage(1507));
         this.speedNameLabel.pack();
