@@ -91,7 +91,7 @@ public class CityJobsTest extends AppTest {
     assertTrue(shown, shown.contains("Villa, Lv.1") && shown.contains("4.8K, 5K, 5K, 1.8K") && shown.contains("ProgressVisibilityActor"));
     // J10: the queue button opens the queue overview with the Villa's construction
     shown = tapOn("TaskProgressButtonListener", 0.5f);
-    assertTrue(shown, shown.contains("ProductionQueueWindow"));
+    assertTrue(shown, shown.contains("ProductionQueueWindow") && shown.contains("Builder: Villa,"));
     d.run("back", "wait 1000ms");
     // the mistake: while the builder is busy a second Villa's check opens the confirm window with its message
     d.tap(find(null, "BuildButtonListener"));
@@ -122,6 +122,7 @@ public class CityJobsTest extends AppTest {
     d.tap(find("StrongHoldBuilding", "BuildingUpgradeClickListener"));
     String shown = d.run("wait 1000ms");
     assertTrue(shown, shown.contains("BuildingUpgradeWindow \"Upgrade Stronghold to Lv.2\""));
+    assertTrue(Driver.describe(find(null, "BuyWithDiamondsListener")).contains("\"Instant"));
     shown = tapOn("BuyWithDiamondsListener", 0.5f);
     assertTrue(shown, shown.contains("Stronghold, Lv.2") && shown.contains("4.25K, 5K, 4.62K, 1.25K, 1K, 499"));
   }
@@ -132,6 +133,7 @@ public class CityJobsTest extends AppTest {
     farm();
     String shown = tapOn("BuildingUpgradeClickListener", 0.8f);
     assertTrue(shown, shown.contains("Upgrade Farm to Lv.2") && shown.contains("Stronghold Lv.2"));
+    assertTrue(Driver.describe(find(null, "ActionClickListener3")).contains("\"Upgrade"));
     shown = tapOn("ActionClickListener3", 0.5f);
     assertTrue(shown, shown.contains("BuildingUpgradeWindow \"Upgrade Farm to Lv.2\""));
   }

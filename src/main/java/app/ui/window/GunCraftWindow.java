@@ -650,7 +650,7 @@ public class GunCraftWindow extends BaseWindow {
         if (currentLevelData == null) {
             craftButton.setPrimaryText(Messages.getMessage(40));
         } else {
-            craftButton.setPrimaryText(Messages.getMessage(1572));
+            craftButton.setPrimaryText(Messages.getMessage(30));
         }
 
         // refreshList must run before refreshValues and refreshButtons, since together they use
