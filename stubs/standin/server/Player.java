@@ -2121,8 +2121,11 @@ class Player {
         push.accept(new Msg.Builder().chatPush(new ChatPush.Builder().type(r.type).chats(List.of(chat)).build()).build());
     }
 
-    /** The action game a resource collection leaves pending (its trigger), fought in dungeon 1; the hero's hit points and battles won. */
-    ActionGameTrigger actionTrigger;
+    /**
+     * The action game a resource collection leaves pending (its trigger; a new player's tutorial starts with one at login),
+     * fought in dungeon 1; the hero's hit points and battles won.
+     */
+    ActionGameTrigger actionTrigger = StandInServer.newPlayerTutorial ? ActionGameTrigger.normal_login : null;
     int actionDungeon = 1, heroHp = 100, battlesWon;
     /** The shooter's guns the player owns, by gun.csv id: the first pistol and rifle. */
     final ArrayList<Integer> guns = new ArrayList<>(List.of(1011, 2011));

@@ -130,7 +130,7 @@ public class QuestJobsTest extends AppTest {
     }
   }
 
-  /** J28: a new player's tutorial starts at login with its first step, the hero's choice (Confirm is not available before one is picked); once the server takes the choice as done the next step shows. */
+  /** J28: a new player's tutorial starts at login with its first step, the hero's choice (Confirm is not available before one is picked); once the server takes the choice as done the next step points at the action game, which asks to defend the city. */
   @Test
   public void newPlayerStartsTheTutorialWithTheHerosChoice() throws Exception {
     StandInServer.newPlayerTutorial = true;
@@ -142,6 +142,8 @@ public class QuestJobsTest extends AppTest {
       assertTrue(shown, shown.contains("HeroSelectWindow") && shown.contains("Not available yet."));
       shown = d.run("tap Ranger", "wait 20", "tap Confirm", "wait 90");
       assertTrue(shown, !shown.contains("HeroSelectWindow") && shown.contains("Tap to continue."));
+      shown = d.run("tap Tap to continue.", "wait 60", "tap 653 112", "wait 60"); // the step points at the action game's button
+      assertTrue(shown, shown.contains("ConfirmDialog2 \"Action Game\"") && shown.contains("Zombies attack your city! Defend it?"));
     } finally {
       StandInServer.newPlayerTutorial = false;
     }
