@@ -943,7 +943,8 @@ class Player {
     void crafted(CraftEvent e) {
         if (Boolean.TRUE.equals(e.isGunRecipe)) {
             String[] recipe = csvRow("gun_up.csv", e.recipeId);
-            guns.set(guns.indexOf(Integer.valueOf(recipe[1])), Integer.valueOf(recipe[2]));
+            if (recipe[1].equals("0")) guns.add(Integer.valueOf(recipe[2])); // a recipe from no gun makes a new one
+            else guns.set(guns.indexOf(Integer.valueOf(recipe[1])), Integer.valueOf(recipe[2]));
             return;
         }
         String tiles = csvRow("combine.csv", e.recipeId)[5];
@@ -2171,10 +2172,10 @@ class Player {
         });
     }
 
-    /** A gun recipe of gun_up.csv (id, gun it upgrades, gun it makes, label, time, gold, four materials) in the forge. */
+    /** A gun recipe of gun_up.csv (id, gun it upgrades or 0, gun it makes, label, time, gold, four materials) in the forge. */
     void craftGun(ItemActionRequest r) {
         String[] recipe = csvRow("gun_up.csv", r.recipeId);
-        check(guns.contains(Integer.valueOf(recipe[1])), "no such gun!");
+        check(recipe[1].equals("0") ? !guns.contains(Integer.valueOf(recipe[2])) : guns.contains(Integer.valueOf(recipe[1])), "no such gun!");
         check(r.materialIds.equals(List.of(Integer.valueOf(recipe[6]), Integer.valueOf(recipe[7]), Integer.valueOf(recipe[8]),
                 Integer.valueOf(recipe[9]))), "wrong materials!");
         startCraft(r, recipe[4], Long.parseLong(recipe[5]), true);

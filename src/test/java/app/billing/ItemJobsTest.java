@@ -125,6 +125,8 @@ public class ItemJobsTest extends AppTest {
     press(d, "alertButton");
     shown = d.run("wait 30");
     assertTrue(shown, shown.contains("Attack protection boost for a limited time., Watchtower, 00:59:5"));
+    shown = d.run("tap 717 229", "wait 30"); // the next boost's panel offers its own item
+    assertTrue(shown, shown.contains("BoostPanel \"Army damage up") && shown.contains(", 0X, Army damage up"));
   }
 
   @Test
@@ -134,9 +136,11 @@ public class ItemJobsTest extends AppTest {
     d.press(part(d, game.ui.building.ForgeBuilding.class, "touchArea"));
     d.run("wait 1000ms");
     d.press(part(d, game.ui.building.ForgeBuilding.class, "forgePanel"));
-    d.run("wait 1000ms", "tap Equip", "wait 1000ms", "tap Weapon", "wait 1000ms", "tap Craft", "wait 1000ms");
+    String shown = d.run("wait 1000ms", "tap Equip", "wait 1000ms", "tap Helmet", "wait 1000ms"); // each slot has its recipe
+    assertTrue(shown, shown.contains("CraftWindow3 \"Helmet\"") && shown.contains("Cost: 100"));
+    d.run("back", "wait 1000ms", "tap Weapon", "wait 1000ms", "tap Craft", "wait 1000ms");
     tapPart(d, app.guild.ui.CraftPanel.class, "backButton");
-    String shown = d.run("wait 1000ms");
+    shown = d.run("wait 1000ms");
     assertTrue(shown, shown.contains("2K, 900, 500") && shown.contains("Craft Iron Sword, 00:0"));
     d.run("tap Equip", "wait 1000ms", "tap Weapon", "wait 1000ms", "tap Craft", "wait 1000ms"); // a second sword while the forge is busy
     tapPart(d, app.guild.ui.CraftPanel.class, "backButton");

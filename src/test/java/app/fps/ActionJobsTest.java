@@ -141,12 +141,14 @@ public class ActionJobsTest extends AppTest {
     assertTrue(shown, shown.contains("Cannot challenge now."));
   }
 
-  /** J63: the gun window, which the monster challenge opens (J60), leads to the rifle's workshop; its upgrade takes gold and ore and counts down in the forge. */
+  /** J63: the gun window, which the monster challenge opens (J60), shows the recipe of a gun not owned yet and leads to the rifle's workshop; its upgrade takes gold and ore and counts down in the forge. */
   @Test
   public void craftAGun() throws Exception {
-    challenged().run("wait 1500ms", "tap Instant", "wait 1500ms");
+    String shown = challenged().run("wait 1500ms", "tap 72 137", "wait 500ms"); // the shotgun, not owned: the recipe that makes one
+    assertTrue(shown, shown.contains("Choose a gun, Shotgun, Cost") && shown.contains(", 300, Iron Ore"));
+    d.run("tap 24 137", "wait 500ms", "tap Instant", "wait 1500ms");
     pressOn("GatherClickListener");
-    String shown = d.run("wait 2000ms");
+    shown = d.run("wait 2000ms");
     assertTrue(shown, shown.contains("Craft Assault Rifle") && shown.contains("00:04:5"));
     assertEquals(Boolean.TRUE, ((CraftEvent) serverPlayer("crafting")).isGunRecipe);
   }
