@@ -27,10 +27,8 @@ class Player {
     static final long DAY = 24 * 60 * MINUTE;
     static final long SPEED_UP = 5 * MINUTE;
     static final long SLACK = 2000L;
-    static final long[] TROOP_COST = {20, 20, 0, 5, 0, 0, 3};
-    static final long[] TRAP_COST = {0, 20, 20, 5, 0, 0, 3};
-    static final long[] HEAL_COST = {5, 5, 0, 0, 0, 0, 1};
-    static final long[] RESEARCH_COST = {500, 500, 500, 200, 0, 0, 120};
+    /** The columns of a troop's row in soldiers.csv, a trap's in traps.csv, a research's in research.csv: food, wood, stone, iron, gold, time. */
+    static final int[] TROOP_COLUMNS = {18, 19, 20, 21, 22, 25}, TRAP_COLUMNS = {18, 21, 17, 22, 24, 26}, RESEARCH_COLUMNS = {4, 9, 10, 11, 12, 8};
     static final String[] BUILDING_TABLES = {"resource_building.csv", "barracks.csv", "wall.csv", "academy.csv", "hospital.csv",
             "watchtower.csv", "stronghold.csv", "storehouse.csv", "forge.csv", "hallofwar.csv", "market.csv"};
 
@@ -237,10 +235,28 @@ class Player {
         return s;
     }
 
-    static long[] times(long[] unit, long amount) {
-        long[] total = unit.clone();
-        for (int i = 0; i < total.length; i++) total[i] *= amount;
-        return total;
+    /**
+     * What amount of a unit costs by the client's table, as its windows show it: the row's resource columns and time times
+     * amount; a heal takes the troop's row at its heal percentages (columns 23 and 26).
+     */
+    long[] cost(String table, int[] columns, Integer id, long amount, boolean heal) {
+        String[] row = csvRow(table, id);
+        long[] c = new long[7];
+        for (int i = 0; i < 6; i++) {
+            long unit = i < 5 ? Long.parseLong(row[columns[i]]) : seconds(row[columns[i]]);
+            c[i < 5 ? i : 6] = unit * amount * (heal ? Long.parseLong(row[i < 5 ? 23 : 26]) : 100) / 100;
+        }
+        return c;
+    }
+
+    /** The heal of these troops by soldiers.csv. */
+    long[] healCost(List<TroopData> list) {
+        long[] c = new long[7];
+        for (TroopData t : list) {
+            long[] one = cost("soldiers.csv", TROOP_COLUMNS, t.troopType, t.amount, true);
+            for (int i = 0; i < 7; i++) c[i] += one[i];
+        }
+        return c;
     }
 
     void pay(long[] cost) {
@@ -287,6 +303,8 @@ class Player {
             trapTraining = null;
         }
         if (healing != null && due(healing.beginTimeStamp, healing.totalTime)) {
+            // the troops in treatment count among the wounded until they are healed, as the hospital's cards show them
+            add(wounded, healing.troops, -1);
             add(troops, healing.troops, 1);
             healing = null;
         }
@@ -579,20 +597,22 @@ class Player {
     void train(TrainActionRequest r) {
         boolean trap = Boolean.TRUE.equals(r.isTrap);
         TrainingEvent queue = trap ? trapTraining : armyTraining;
-        long[] unit = trap ? TRAP_COST : TROOP_COST;
+        String table = trap ? "traps.csv" : "soldiers.csv";
+        int[] columns = trap ? TRAP_COLUMNS : TROOP_COLUMNS;
         long amount = r.amount == null ? 0 : r.amount;
         switch (r.trainActionType) {
             case finishLastAndTrainNew:
             case train:
                 check(queue == null, "not finished yet!");
                 check(r.troopType != null && amount > 0, "bad request!");
-                pay(times(unit, amount));
-                queue = new TrainingEvent.Builder().beginTimeStamp(now()).totalTime(unit[6] * amount * 1000)
+                long[] cost = cost(table, columns, r.troopType, amount, false);
+                pay(cost);
+                queue = new TrainingEvent.Builder().beginTimeStamp(now()).totalTime(cost[6] * 1000)
                         .troopType(r.troopType).amount(amount).build();
                 break;
             case instantTrain: {
                 check(r.troopType != null && amount > 0, "bad request!");
-                long[] c = times(unit, amount);
+                long[] c = cost(table, columns, r.troopType, amount, false);
                 c[5] += diamondsFor(c[6] * 1000);
                 pay(c);
                 (trap ? traps : troops).merge(r.troopType, amount, Long::sum);
@@ -604,7 +624,7 @@ class Player {
                 break;
             case cancelTrain:
                 check(queue != null, "nothing to cancel!");
-                refund(times(unit, queue.amount));
+                refund(cost(table, columns, queue.troopType, queue.amount, false));
                 queue = null;
                 break;
             case dismissTroop: {
@@ -630,13 +650,12 @@ class Player {
             check(wounded.getOrDefault(t.troopType, 0L) >= t.amount, "not enough wounded troops!");
             units += t.amount;
         }
-        long[] c = times(HEAL_COST, units);
+        long[] c = healCost(r.troops);
         switch (r.healActionType) {
             case heal:
                 check(healing == null, "hospital is busy!");
                 check(units > 0, "bad request!");
                 pay(c);
-                add(wounded, r.troops, -1);
                 healing = new HealingEvent.Builder().beginTimeStamp(now()).totalTime(c[6] * 1000).troops(r.troops).build();
                 break;
             case instantHeal:
@@ -651,10 +670,7 @@ class Player {
                 break;
             case cancelHeal:
                 check(healing != null, "nothing to cancel!");
-                long healed = 0;
-                for (TroopData t : healing.troops) healed += t.amount;
-                refund(times(HEAL_COST, healed));
-                add(wounded, healing.troops, 1);
+                refund(healCost(healing.troops));
                 healing = null;
                 break;
             case dismissWounded:
@@ -767,9 +783,10 @@ class Player {
             case start:
                 check(research == null, "not finished yet!");
                 check(!researched.contains(r.id), "already researched!");
-                pay(RESEARCH_COST);
+                long[] cost = cost("research.csv", RESEARCH_COLUMNS, r.id, 1, false);
+                pay(cost);
                 research = new ResearchEvent.Builder().currentResearchId(r.id).beginTimeStamp(now())
-                        .totalTime(RESEARCH_COST[6] * 1000).helpRequested(false).build();
+                        .totalTime(cost[6] * 1000).helpRequested(false).build();
                 break;
             case instantFinish:
                 check(!researched.contains(r.id), "already researched!");
@@ -777,7 +794,7 @@ class Player {
                     payDiamonds(research.beginTimeStamp + research.totalTime - now());
                     research = null;
                 } else {
-                    long[] c = RESEARCH_COST.clone();
+                    long[] c = cost("research.csv", RESEARCH_COLUMNS, r.id, 1, false);
                     c[5] += diamondsFor(c[6] * 1000);
                     pay(c);
                 }
@@ -789,7 +806,7 @@ class Player {
                 break;
             case cancel:
                 check(research != null, "nothing to cancel!");
-                refund(RESEARCH_COST);
+                refund(cost("research.csv", RESEARCH_COLUMNS, research.currentResearchId, 1, false));
                 research = null;
                 break;
             case askResearchHelp:

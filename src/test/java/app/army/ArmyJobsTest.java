@@ -30,7 +30,8 @@ public class ArmyJobsTest extends AppTest {
     String shown = d.run("waitfor Stronghold", "wait 60", "tap " + BARRACKS, "wait 30",
         "tap 655 377", "wait 40", "tap 150 297", "wait 40", "tap 200 390", "wait 10", "tap 710 396", "wait 40");
     assertTrue(shown, shown.contains("TroopTrainingPanel") && shown.contains("Trained Battering Ram x6")
-        && shown.contains("00:00:1"));
+        && shown.contains("00:00:1")); // soldiers.csv's time, and its stone:
+    assertTrue(GameSync.resourceState.getAllResourceAmounts().get(com.syvalia.protobuf.ResourceInfo.ResourceType.Stone).amount == 4970);
     shown = d.run("tap 150 297", "wait 40", "tap 200 390", "wait 10", "tap 710 396", "wait 20");
     assertTrue(shown, shown.contains("Another training is in progress. Finish it now with diamonds?"));
   }
@@ -52,9 +53,11 @@ public class ArmyJobsTest extends AppTest {
     Driver d = launch(MainActivity.class);
     String shown = d.run("waitfor Stronghold", "wait 60", "tap " + HOSPITAL, "wait 1500ms", "tap 559 446", "wait 1000ms",
         "tap 150 297", "wait 20", "tap 200 390", "wait 10", "tap 710 396", "wait 30", "tap 710 396", "wait 30");
-    assertTrue(shown, shown.contains("6X, Wounded troops, 00:00:0") && GameSync.militaryState.getWoundedTroops(1) == 14);
+    // the tables' heal cost and time; the troops in treatment stay among the wounded until healed
+    assertTrue(shown, shown.contains("6X, Wounded troops, 00:00:1") && shown.contains("4.99K, 4.99K, 4.97K, 2K, 940")
+        && GameSync.militaryState.getWoundedTroops(1) == 20);
     shown = d.run("tap 150 297", "wait 10");
-    assertTrue(shown, shown.contains("Healing in progress.") && shown.contains("6X, Wounded troops, 00:00:0"));
+    assertTrue(shown, shown.contains("Healing in progress.") && shown.contains("6X, Wounded troops, 00:00:1"));
   }
 
   /**
@@ -67,7 +70,7 @@ public class ArmyJobsTest extends AppTest {
     String shown = d.run("waitfor Stronghold", "wait 60", "tap " + WALL, "wait 40",
         "tap 273 476", "wait 60", "tap 161 253", "wait 30", "tap 200 390", "wait 10", "tap 711 396", "wait 60");
     assertTrue(shown, shown.contains("ResourceStoreScreen") && shown.contains("Built Spikes x8")
-        && shown.contains("00:00:2") && shown.contains("5K, 4.84K, 4.84K"));
+        && shown.contains("00:00:3") && shown.contains("5K, 5K, 5K, 1.99K, 680")); // traps.csv's cost and time
     shown = d.run("tap 161 253", "wait 30", "tap 200 390", "wait 10", "tap 711 396", "wait 20");
     assertTrue(shown, shown.contains("Another training is in progress. Finish it now with diamonds?"));
   }
@@ -84,10 +87,10 @@ public class ArmyJobsTest extends AppTest {
       String shown = d.run("waitfor Stronghold", "wait 60", "tap " + ACADEMY, "wait 40",
           "tap 750 445", "wait 60", "tap 615 297", "wait 60", "tap 103 206", "wait 60", "tap 400 460", "wait 60",
           "back", "wait 60");
-      assertTrue(shown, shown.contains("StrategyPanel") && shown.contains("Research Farming Lv.1, 00:01:5")
-          && shown.contains("4.5K, 4.5K, 4.5K"));
+      assertTrue(shown, shown.contains("StrategyPanel") && shown.contains("Research Farming Lv.1, 00:00:0")
+          && shown.contains("5K, 4.9K, 4.9K, 1.95K")); // research.csv's cost and time
       shown = d.run("tap 615 297", "wait 60", "tap 103 289", "wait 60");
-      assertTrue(shown, shown.contains("BuildingPanel \"Scouting\"") && shown.contains("Research in progress: 00:01:5"));
+      assertTrue(shown, shown.contains("BuildingPanel \"Scouting\"") && shown.contains("Research in progress: 00:00:0"));
     } finally {
       StandInServer.moreBuildings = new BuildingType[0];
     }
