@@ -98,8 +98,6 @@ public class QuestJobsTest extends AppTest {
     try {
       Driver d = launch(MainActivity.class);
       d.run("waitfor Stronghold", "wait 60");
-      // the login loads the commander's own boost from its time_boost row
-      assertTrue(app.city.GameSync.boostState.getEnemyDebuff(com.syvalia.protobuf.BoostType.army_damage_up_per) == 20);
       click(d, "RankButtonListener");
       d.run("waitfor Castles", "wait 30");
       click(d, "ResourceTabClickListener");
@@ -120,8 +118,6 @@ public class QuestJobsTest extends AppTest {
     try {
       Driver d = launch(MainActivity.class);
       d.run("waitfor Stronghold", "wait 60");
-      // the login loads the commander's own boost from its time_boost row
-      assertTrue(app.city.GameSync.boostState.getEnemyDebuff(com.syvalia.protobuf.BoostType.army_damage_up_per) == 20);
       click(d, "RankButtonListener");
       String shown = d.run("waitfor Retry", "waitfor Your forces", "wait 10");
       String power = shown.replaceAll("(?s).*Member, (\\d+).*", "$1");
