@@ -199,20 +199,13 @@ public class ItemJobsTest extends AppTest {
   @Test
   public void hotSaleShowsAndIsBought() throws Exception {
     Driver d = launch(MainActivity.class);
-    System.setProperty("http.proxyHost", "127.0.0.1"); // the device reaches the CDN host the data names, here the stand-in
-    System.setProperty("http.proxyPort", System.getProperty("game.port"));
-    try {
-      String shown = d.run("waitfor Stronghold", "waitfor Diamonds", "wait 60");
-      assertTrue(shown, shown.contains("QuestPanel") && shown.contains("2K, 1K, 500, ") && shown.contains("Diamonds, x500"));
-      assertTrue(shown, shown.matches("(?s).*, \\d+d \\d\\d:\\d\\d:\\d\\d, .*"));
-      app.billing.iab.IabHelper.setPurchaseMade("sale_499");
-      tapPart(d, app.ui.window.QuestPanel.QuestEntry.class, "claimButton");
-      shown = d.run("wait 60");
-      assertTrue(shown, shown.contains("2K, 1K, 1000, "));
-      assertTrue(String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()), "Purchase successful. Good Luck!".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
-    } finally {
-      System.clearProperty("http.proxyHost");
-      System.clearProperty("http.proxyPort");
-    }
+    String shown = d.run("waitfor Stronghold", "waitfor Diamonds", "wait 60");
+    assertTrue(shown, shown.contains("QuestPanel") && shown.contains("2K, 1K, 500, ") && shown.contains("Diamonds, x500"));
+    assertTrue(shown, shown.matches("(?s).*, \\d+d \\d\\d:\\d\\d:\\d\\d, .*"));
+    app.billing.iab.IabHelper.setPurchaseMade("sale_499");
+    tapPart(d, app.ui.window.QuestPanel.QuestEntry.class, "claimButton");
+    shown = d.run("wait 60");
+    assertTrue(shown, shown.contains("2K, 1K, 1000, "));
+    assertTrue(String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()), "Purchase successful. Good Luck!".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
   }
 }

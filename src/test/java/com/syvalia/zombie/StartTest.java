@@ -37,18 +37,22 @@ public class StartTest extends AppTest {
     assertTrue(shown, shown.contains("Stronghold, Lv.1") && !FacebookIdStore.hasFacebookId());
   }
 
+  /** J1: the refusal's dialog is shown and its OK opens the store's page of the app. */
   @Test
   public void aClientTheServerRefusesIsToldToUpdate() throws Exception {
     StandInServer.minClientVersion = 9;
+    Driver d;
     try {
-      String shown = launch(MainActivity.class).run("wait 120");
+      d = launch(MainActivity.class);
+      String shown = d.run("waitfor New version available");
       assertTrue(shown, shown.contains("screen: app.castle.assets.LoadingScreen"));
+      assertTrue(shown, shown.contains("dialogs: [[Text \"New version available\", Text \"Sorry, please download a new version"));
     } finally {
       StandInServer.minClientVersion = 8;
     }
-    AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-    assertTrue(dialog.isShowing());
-    assertTrue(String.valueOf(shadowOf(dialog).getMessage()).startsWith("Sorry, please download a new version"));
+    String shown = d.run("tap OK");
+    assertTrue(shown, !shown.contains("dialogs:"));
+    assertEquals("market://details?id=com.syvalia.zombie", String.valueOf(shadowOf((android.app.Activity) com.badlogic.gdx.Gdx.app).getNextStartedActivity().getData()));
   }
 
   /**

@@ -50,6 +50,8 @@ public abstract class AppTest {
     System.setProperty("game.host", "127.0.0.1");
     System.setProperty("game.port", String.valueOf(port));
     System.setProperty("game.cdn", "http://127.0.0.1:" + port + "/");
+    System.setProperty("http.proxyHost", "127.0.0.1"); // the device reaches the CDN host the data names, here the stand-in
+    System.setProperty("http.proxyPort", String.valueOf(port));
     return server;
   }
 }

@@ -2,6 +2,7 @@ package com.syvalia.zombie.driver;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.util.DisplayMetrics;
@@ -9,6 +10,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 import com.badlogic.gdx.Game;
 import com.badlogic.gdx.Gdx;
@@ -16,6 +18,8 @@ import com.badlogic.gdx.InputMultiplexer;
 import com.badlogic.gdx.backends.android.AndroidApplication;
 import com.badlogic.gdx.backends.android.AndroidGraphics;
 import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.EventListener;
@@ -24,19 +28,29 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Window;
+import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.lang.reflect.Proxy;
 import java.nio.IntBuffer;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
+import java.util.stream.Stream;
 import javax.microedition.khronos.opengles.GL10;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Device part for a libGDX AndroidApplication under Robolectric: frames on a stand-in GL, taps, back, screen print. */
 public class Driver {
@@ -44,6 +58,8 @@ public class Driver {
   final AndroidApplication app;
   final AndroidGraphics graphics;
   final GL10 gl10;
+  /** The README's start: a failed step (a waitfor that times out, a tap past the screen) is printed and the script goes on; tests fail on it. */
+  public boolean keepGoing;
 
   public Driver(AndroidApplication app) {
     this.app = app;
@@ -74,15 +90,26 @@ public class Driver {
       if (line.isEmpty() || line.startsWith("#")) continue;
       String[] p = line.split("\\s+", 2);
       String arg = p.length > 1 ? p[1] : "";
-      switch (p[0]) {
-        case "tap": tap(arg); break;
-        case "wait":
-          if (arg.endsWith("ms")) waitMs(Long.parseLong(arg.substring(0, arg.length() - 2).trim()));
-          else frames(Integer.parseInt(arg));
-          break;
-        case "waitfor": waitFor(arg, 30000); break;
-        case "back": back(); break;
-        default: System.out.println("unknown command: " + line);
+      String[] a = arg.split("\\s+", 2);
+      try {
+        switch (p[0]) {
+          case "tap": tap(arg); break;
+          case "drag":
+            String[] xy = arg.split("\\s+");
+            drag(Float.parseFloat(xy[0]), Float.parseFloat(xy[1]), Float.parseFloat(xy[2]), Float.parseFloat(xy[3]));
+            break;
+          case "type": type(a[0], a.length > 1 ? a[1] : ""); break;
+          case "wait":
+            if (arg.endsWith("ms")) waitMs(Long.parseLong(arg.substring(0, arg.length() - 2).trim()));
+            else frames(Integer.parseInt(arg));
+            break;
+          case "waitfor": waitFor(arg, 30000); break;
+          case "back": back(); break;
+          default: System.out.println("unknown command: " + line);
+        }
+      } catch (AssertionError e) {
+        if (!keepGoing) throw e;
+        System.out.println(e.getMessage());
       }
       shown = print("step " + (++step) + ": " + line);
     }
@@ -111,16 +138,15 @@ public class Driver {
     for (long end = System.currentTimeMillis() + ms; System.currentTimeMillis() < end; ) frame();
   }
 
-  public boolean waitFor(String text, long ms) {
+  public void waitFor(String text, long ms) {
     for (long end = System.currentTimeMillis() + ms; System.currentTimeMillis() < end; frame()) {
-      for (Actor a : actors()) if (text.equals(a.getName()) || String.valueOf(text(a)).contains(text)) return true;
-      for (TextView v : views()) if (v.getText().toString().contains(text)) return true;
+      for (Actor a : actors()) if (text.equals(a.getName()) || String.valueOf(text(a)).contains(text) || text.equals(word(a, 3))) return;
+      for (TextView v : views()) if (v.getText().toString().contains(text)) return;
     }
-    System.out.println("waitfor: timed out on " + text);
-    return false;
+    throw new AssertionError("waitfor: timed out on " + text);
   }
 
-  /** Taps "x y" in screen pixels, else the topmost visible actor with that name or text, else an Android view with that text. */
+  /** Taps "x y" in screen pixels, else the topmost visible actor with that name, text or word, else a shown Android view with that text (a dialog's first, a clickable one first). */
   public void tap(String target) {
     String[] xy = target.split("\\s+");
     if (xy.length == 2 && xy[0].matches("-?[\\d.]+") && xy[1].matches("-?[\\d.]+")) {
@@ -128,25 +154,43 @@ public class Driver {
       return;
     }
     Actor hit = null;
-    for (Actor a : actors()) if (target.equals(a.getName()) || target.equals(text(a))) hit = a;
+    for (Actor a : actors()) if (target.equals(a.getName()) || target.equals(text(a)) || target.equals(word(a, 3))) hit = a;
     if (hit == null) for (Actor a : actors()) if (String.valueOf(text(a)).contains(target)) hit = a;
     for (Actor a = hit; a != null; a = a.getParent()) if (is(a, Button.class, "Button")) hit = a;
     if (hit != null) {
-      Vector2 v = hit.getStage().stageToScreenCoordinates(hit.localToStageCoordinates(new Vector2(hit.getWidth() / 2, hit.getHeight() / 2)));
-      System.out.println("tap " + describe(hit) + " at " + v.x + " " + v.y);
-      tapAt(v.x, v.y);
+      tap(hit);
       return;
     }
-    for (TextView t : views()) {
-      if (!t.getText().toString().contains(target)) continue;
-      View v = t;
-      while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
-      System.out.println("tap android view \"" + t.getText() + "\"");
-      v.performClick();
-      frames(2);
-      return;
+    TextView t = null;
+    for (TextView v : views()) if (v.getText().toString().contains(target) && (t == null || v.isClickable() && !t.isClickable())) t = v;
+    if (t == null) throw new AssertionError("tap: not found: " + target);
+    View v = t;
+    while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+    System.out.println("tap android view \"" + t.getText() + "\"");
+    v.performClick();
+    frames(2);
+  }
+
+  /** A real tap at the actor's middle on the screen; it must lie on the screen. */
+  public void tap(Actor a) {
+    Vector2 v = a.getStage().stageToScreenCoordinates(a.localToStageCoordinates(new Vector2(a.getWidth() / 2, a.getHeight() / 2)));
+    if (v.x < 0 || v.y < 0 || v.x >= Gdx.graphics.getWidth() || v.y >= Gdx.graphics.getHeight()) throw new AssertionError("tap: " + describe(a) + " is off the screen, at " + v.x + " " + v.y);
+    System.out.println("tap " + describe(a) + " at " + v.x + " " + v.y);
+    tapAt(v.x, v.y);
+  }
+
+  /** Types the text into the shown EditText with that R.id name, in place of what it holds. */
+  public void type(String id, String text) {
+    int rid = app.getResources().getIdentifier(id, "id", app.getPackageName());
+    for (View root : roots()) {
+      View v = root.findViewById(rid);
+      if (v instanceof EditText && v.isShown()) {
+        ((EditText) v).setText(text);
+        frames(2);
+        return;
+      }
     }
-    System.out.println("tap: not found: " + target);
+    throw new AssertionError("type: no EditText shown for " + id);
   }
 
   public void tapAt(float x, float y) {
@@ -177,7 +221,7 @@ public class Driver {
     for (Actor a : actors()) {
       for (EventListener l : a.getListeners()) {
         if (l.getClass().getSimpleName().equals(listener)) {
-          press(a);
+          tap(a);
           return;
         }
       }
@@ -207,17 +251,20 @@ public class Driver {
   }
 
   public String print(String title) {
-    List<String> windows = new ArrayList<>(), buttons = new ArrayList<>(), labels = new ArrayList<>(), android = new ArrayList<>();
+    List<String> windows = new ArrayList<>(), buttons = new ArrayList<>(), labels = new ArrayList<>();
+    List<List<String>> dialogs = new ArrayList<>();
     for (Actor a : actors()) {
       if (is(a, Window.class, "Window")) windows.add(describe(a));
-      else if (is(a, Button.class, "Button")) buttons.add(describe(a));
+      else if (is(a, Button.class, "Button") || is(a, Button.class, "TouchArea")) buttons.add(describe(a));
       else if (text(a) != null && !isInButton(a)) labels.add(text(a));
     }
-    for (TextView v : views()) android.add((v instanceof android.widget.Button ? "Button \"" : "Text \"") + v.getText() + "\"");
+    List<View> roots = roots();
+    for (View root : roots.subList(0, roots.size() - 1)) dialogs.add(shown(root));
     Object listener = app.getApplicationListener();
     Object screen = listener instanceof Game ? ((Game) listener).getScreen() : null;
     String shown = "screen: " + (screen == null ? null : screen.getClass().getName())
-        + "\nwindows: " + windows + "\nbuttons: " + buttons + "\nlabels: " + labels + "\nandroid: " + android;
+        + "\nwindows: " + windows + "\nbuttons: " + buttons + "\nlabels: " + labels + "\nandroid: " + shown(roots.get(roots.size() - 1))
+        + (dialogs.isEmpty() ? "" : "\ndialogs: " + dialogs) + (app.isFinishing() ? "\napp: finished" : "");
     System.out.println("== " + title + "\n" + shown);
     return shown;
   }
@@ -240,7 +287,23 @@ public class Driver {
 
   public List<TextView> views() {
     List<TextView> out = new ArrayList<>();
-    walk(app.findViewById(android.R.id.content), out);
+    for (View root : roots()) walk(root, out);
+    return out;
+  }
+
+  /** The shown Android dialogs, the latest first, then the activity's content. */
+  List<View> roots() {
+    List<View> out = new ArrayList<>();
+    for (Dialog d : ShadowDialog.getShownDialogs()) if (d.isShowing()) out.add(0, d.getWindow().getDecorView());
+    out.add(app.findViewById(android.R.id.content));
+    return out;
+  }
+
+  static List<String> shown(View root) {
+    List<TextView> views = new ArrayList<>();
+    walk(root, views);
+    List<String> out = new ArrayList<>();
+    for (TextView v : views) out.add((v instanceof android.widget.Button ? "Button \"" : "Text \"") + v.getText() + "\"");
     return out;
   }
 
@@ -297,15 +360,55 @@ public class Driver {
     }
   }
 
+  /** The class, name and text (else the word its image carries) of an actor; a touch area's box too, in screen pixels. */
   static String describe(Actor a) {
-    String text = text(a);
-    if (text == null && a instanceof Group) {
-      List<Actor> inside = new ArrayList<>();
-      walk(a, inside);
-      for (Actor c : inside) if (text == null) text = text(c);
-    }
+    List<Actor> inside = new ArrayList<>();
+    walk(a, inside);
+    String text = null;
+    for (Actor c : inside) if (text == null) text = text(c);
     if (a instanceof Window && text == null) text = String.valueOf(((Window) a).getTitleLabel().getText());
-    return a.getClass().getSimpleName() + (a.getName() != null ? " #" + a.getName() : "") + (text != null ? " \"" + text + "\"" : "");
+    for (Actor c : inside) if (text == null) text = word(c, 3);
+    String box = "";
+    if (is(a, Button.class, "TouchArea")) {
+      Vector2 p = a.getStage().stageToScreenCoordinates(a.localToStageCoordinates(new Vector2(0, a.getHeight())));
+      Vector2 q = a.getStage().stageToScreenCoordinates(a.localToStageCoordinates(new Vector2(a.getWidth(), 0)));
+      box = " [" + (int) p.x + " " + (int) p.y + " to " + (int) q.x + " " + (int) q.y + "]";
+    }
+    return a.getClass().getSimpleName() + (a.getName() != null ? " #" + a.getName() : "") + (text != null ? " \"" + text + "\"" : "") + box;
+  }
+
+  static Map<String, String> words;
+
+  /** The word that the placeholder art gives the object's image: the `word:` line of its atlas region, found in its fields to the depth given. */
+  static String word(Object o, int depth) {
+    if (words == null) {
+      words = new HashMap<>();
+      try (Stream<Path> files = Files.walk(Paths.get("src/main/assets"))) {
+        for (Path f : (Iterable<Path>) files.filter(f -> f.toString().endsWith(".pack") || f.toString().endsWith(".atlas"))::iterator) {
+          String region = null;
+          for (String line : Files.readAllLines(f)) {
+            if (!line.contains(":")) region = line.trim();
+            else if (line.trim().startsWith("word:")) words.put(region, line.trim().substring(5).trim());
+          }
+        }
+      } catch (IOException e) {
+        throw new UncheckedIOException(e);
+      }
+    }
+    for (Class<?> c = o.getClass(); c != Object.class && c != Actor.class && c != Group.class; c = c.getSuperclass()) {
+      for (Field f : c.getDeclaredFields()) {
+        if (Modifier.isStatic(f.getModifiers()) || f.getType().isPrimitive()) continue;
+        try {
+          f.setAccessible(true);
+          Object v = f.get(o);
+          if (v instanceof AtlasRegion && words.containsKey(((AtlasRegion) v).name)) return words.get(((AtlasRegion) v).name);
+          String w = depth > 0 && (v instanceof Actor || v instanceof Sprite || v instanceof Drawable || v.getClass().getSimpleName().endsWith("Style")) ? word(v, depth - 1) : null;
+          if (w != null) return w;
+        } catch (ReflectiveOperationException | RuntimeException ignored) {
+        }
+      }
+    }
+    return null;
   }
 
   /** Stand-in GL (GL20 and the GL10 handed to the renderer calls): draws nothing, ids count up, shaders compile. */

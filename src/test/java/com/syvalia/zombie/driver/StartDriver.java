@@ -19,7 +19,8 @@ public class StartDriver extends AppTest {
     Assume.assumeTrue("no -Dscript given", script != null);
     if (Boolean.getBoolean("driver.log")) ShadowLog.stream = System.out;
     if (System.getProperty("qualifiers") != null) RuntimeEnvironment.setQualifiers(System.getProperty("qualifiers"));
-    launch(Class.forName(System.getProperty("activity", "com.syvalia.zombie.MainActivity")).asSubclass(Activity.class))
-        .run(Files.readAllLines(Paths.get(script)));
+    Driver d = launch(Class.forName(System.getProperty("activity", "com.syvalia.zombie.MainActivity")).asSubclass(Activity.class));
+    d.keepGoing = true;
+    d.run(Files.readAllLines(Paths.get(script)));
   }
 }
