@@ -309,7 +309,7 @@ public class Driver {
 
   static void addStages(Object o, Set<Stage> found) {
     if (o instanceof Stage) found.add((Stage) o);
-    if (o instanceof InputMultiplexer) for (Object p : ((InputMultiplexer) o).getProcessors().toArray()) addStages(p, found);
+    if (o instanceof InputMultiplexer) for (Object p : ((InputMultiplexer) o).getProcessors().toArray(Object.class)) addStages(p, found);
   }
 
   static void addFieldStages(Object o, Set<Stage> found) {
@@ -395,7 +395,9 @@ public class Driver {
         throw new UncheckedIOException(e);
       }
     }
-    for (Class<?> c = o.getClass(); c != Object.class && c != Actor.class && c != Group.class; c = c.getSuperclass()) {
+    List<Class<?>> classes = new ArrayList<>(); // the superclass's fields first: a touch area's drawn region before its down and up ones
+    for (Class<?> c = o.getClass(); c != Object.class && c != Actor.class && c != Group.class; c = c.getSuperclass()) classes.add(0, c);
+    for (Class<?> c : classes) {
       for (Field f : c.getDeclaredFields()) {
         if (Modifier.isStatic(f.getModifiers()) || f.getType().isPrimitive()) continue;
         try {
