@@ -299,11 +299,15 @@ public class Driver {
     return out;
   }
 
+  /** The texts and buttons of the shown views; a text field with the R.id name that `type` takes. */
   static List<String> shown(View root) {
     List<TextView> views = new ArrayList<>();
     walk(root, views);
     List<String> out = new ArrayList<>();
-    for (TextView v : views) out.add((v instanceof android.widget.Button ? "Button \"" : "Text \"") + v.getText() + "\"");
+    for (TextView v : views) {
+      String kind = v instanceof EditText ? "Field #" + v.getResources().getResourceEntryName(v.getId()) + " " : v instanceof android.widget.Button ? "Button " : "Text ";
+      out.add(kind + "\"" + v.getText() + "\"");
+    }
     return out;
   }
 
@@ -333,7 +337,7 @@ public class Driver {
 
   static void walk(View v, List<TextView> out) {
     if (v == null || !v.isShown()) return;
-    if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add((TextView) v);
+    if (v instanceof EditText || v instanceof TextView && ((TextView) v).getText().length() > 0) out.add((TextView) v);
     if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) walk(((ViewGroup) v).getChildAt(i), out);
   }
 
