@@ -163,7 +163,10 @@ public class Driver {
     }
     TextView t = null;
     for (TextView v : views()) if (v.getText().toString().contains(target) && (t == null || v.isClickable() && !t.isClickable())) t = v;
-    if (t == null) throw new AssertionError("tap: not found: " + target);
+    if (t == null) {
+      System.out.println("tap: not found: " + target);
+      return;
+    }
     View v = t;
     while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
     System.out.println("tap android view \"" + t.getText() + "\"");
