@@ -308,7 +308,7 @@ public class Driver {
     walk(root, views);
     List<String> out = new ArrayList<>();
     for (TextView v : views) {
-      String kind = v instanceof EditText ? "Field #" + v.getResources().getResourceEntryName(v.getId()) + " " : v instanceof android.widget.Button ? "Button " : "Text ";
+      String kind = v instanceof EditText ? "Field " + (v.getId() == View.NO_ID ? "" : "#" + v.getResources().getResourceEntryName(v.getId()) + " ") : v instanceof android.widget.Button ? "Button " : "Text ";
       out.add(kind + "\"" + v.getText() + "\"");
     }
     return out;
