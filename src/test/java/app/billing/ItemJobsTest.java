@@ -175,7 +175,7 @@ public class ItemJobsTest extends AppTest {
   public void gemIsNotInlaidWhileTheHeroIsAway() throws Exception {
     Driver d = launch(MainActivity.class);
     d.run("waitfor Stronghold", "wait 30", "tap 799.5 462", "waitfor District:", "wait 2500ms", "tap 39.6 241", "wait 500ms");
-    d.pressFor("CountdownClickListener");
+    d.tapFor("CountdownClickListener");
     String shown = d.run("wait 1000ms", "tap 513 112", "wait 500ms", "back", "wait 500ms", "tap 799.5 462", "wait 2000ms",
         "tap 12 12", "wait 40", "tap 313 382", "wait 60", "tap Gems", "wait 60", "tap Inlay", "wait 10");
     assertTrue(shown, shown.contains("Hero is away.") && shown.contains("+10, No items., x1, Ruby Lv.1"));
@@ -188,9 +188,9 @@ public class ItemJobsTest extends AppTest {
     try {
       Driver d = launch(MainActivity.class);
       d.run("waitfor Stronghold", "wait 30", "tap 799.5 462", "waitfor District:", "wait 2500ms", "tap 660 156", "wait 500ms");
-      d.pressFor("MarchListener2");
+      d.tapFor("MarchListener2");
       d.run("wait 500ms", "tap Max", "wait 300ms");
-      d.pressFor("SendTroopsClickListener");
+      d.tapFor("SendTroopsClickListener");
       d.run("wait 1500ms");
       press(d, "alertButton");
       d.run("wait 30");
@@ -206,20 +206,13 @@ public class ItemJobsTest extends AppTest {
   @Test
   public void hotSaleShowsAndIsBought() throws Exception {
     Driver d = launch(MainActivity.class);
-    System.setProperty("http.proxyHost", "127.0.0.1"); // the device reaches the CDN host the data names, here the stand-in
-    System.setProperty("http.proxyPort", System.getProperty("game.port"));
-    try {
-      String shown = d.run("waitfor Stronghold", "waitfor Diamonds", "wait 60");
-      assertTrue(shown, shown.contains("QuestPanel") && shown.contains("2K, 1K, 500, ") && shown.contains("Diamonds, x500"));
-      assertTrue(shown, shown.matches("(?s).*, \\d+d \\d\\d:\\d\\d:\\d\\d, .*"));
-      app.billing.iab.IabHelper.setPurchaseMade("sale_499");
-      tapPart(d, app.ui.window.QuestPanel.QuestEntry.class, "claimButton");
-      shown = d.run("wait 60");
-      assertTrue(shown, shown.contains("2K, 1K, 1000, "));
-      assertTrue(String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()), "Purchase successful. Good Luck!".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
-    } finally {
-      System.clearProperty("http.proxyHost");
-      System.clearProperty("http.proxyPort");
-    }
+    String shown = d.run("waitfor Stronghold", "waitfor Diamonds", "wait 60");
+    assertTrue(shown, shown.contains("QuestPanel") && shown.contains("2K, 1K, 500, ") && shown.contains("Diamonds, x500"));
+    assertTrue(shown, shown.matches("(?s).*, \\d+d \\d\\d:\\d\\d:\\d\\d, .*"));
+    app.billing.iab.IabHelper.setPurchaseMade("sale_499");
+    tapPart(d, app.ui.window.QuestPanel.QuestEntry.class, "claimButton");
+    shown = d.run("wait 60");
+    assertTrue(shown, shown.contains("2K, 1K, 1000, "));
+    assertTrue(String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()), "Purchase successful. Good Luck!".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
   }
 }
