@@ -101,7 +101,7 @@ public class MapJobsTest extends AppTest {
     d.drag(400, 250, 400, 150);
     String shown = d.run("tap 400 190", "wait 500ms");
     assertTrue(shown, shown.contains("Lord, Level: , Location: , Troops: , 0, No guild, 102,100"));
-    d.pressFor("ArmyProfileListener"); // the march panel has no place yet: its buttons lie at x -119..119
+    d.tapFor("ArmyProfileListener");
     shown = d.run("wait 1000ms", "tap 513 112", "wait 500ms");
     assertTrue(shown, shown.contains("Returning home"));
   }

@@ -14,6 +14,7 @@ class MarchPositionUpdater implements Runnable {
     public void run() {
         if (this.panel.marchData != null) {
             this.panel.mapView.focusOnMap(this.panel.marchData.getGroupId(), this.panel.marchData.getArmyX(), this.panel.marchData.getArmyY() - 150.0f);
+            this.panel.setLocation(400.0f, 240.0f - 150.0f * 21.213f / 50.0f);
         }
     }
 }
