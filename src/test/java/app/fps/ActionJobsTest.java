@@ -92,6 +92,7 @@ public class ActionJobsTest extends AppTest {
   public void playALevel() throws Exception {
     FpsGameScreen game = battle();
     hold(FireButtonListener.class, 100); // a touch puts the mission banner away, and the hero walks to his post
+    for (int i = 0; i < 300 && (game.player.isWalking() || game.player.getPosition().z < 0.9f); i++) d.frame(); // walking cancels an aim
     hold(AimButtonListener.class, 0);
     for (int i = 0; i < 20 && !game.paused; i++) hold(FireButtonListener.class, 1000);
     assertEquals(1f, game.player.getPosition().z, 0.1f);
