@@ -101,8 +101,8 @@ public class MapJobsTest extends AppTest {
     d.drag(400, 250, 400, 150);
     String shown = d.run("tap 400 190", "wait 500ms");
     assertTrue(shown, shown.contains("Lord, Level: , Location: , Troops: , 0, No guild, 102,100") && shown.contains("LabelButton \"Recall\""));
-    // the panel's left button (ArmyProfileListener), tapped where it shows
-    shown = d.run("tap 340 223", "wait 1000ms", "tap 513 112", "wait 500ms");
+    d.tapFor("ArmyProfileListener");
+    shown = d.run("wait 1000ms", "tap 513 112", "wait 500ms");
     assertTrue(shown, shown.contains("Returning home"));
     shown = d.run("back", "wait 3000ms", "tap 513 112", "wait 500ms");
     assertTrue(shown, shown.contains("No marches."));
