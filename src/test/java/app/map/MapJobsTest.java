@@ -100,7 +100,7 @@ public class MapJobsTest extends AppTest {
     Driver d = marching();
     d.drag(400, 250, 400, 150);
     String shown = d.run("tap 400 190", "wait 500ms");
-    assertTrue(shown, shown.contains("Lord, Level: , Location: , Troops: , 0, No guild, 102,100") && shown.contains("LabelButton \"Recall\""));
+    assertTrue(shown, shown.contains("Lord, Power: , Guild: , Location: , 0, No guild, 102,100") && shown.contains("LabelButton \"Recall\""));
     // the panel's left button (ArmyProfileListener), tapped where it shows
     shown = d.run("tap 340 223", "wait 1000ms", "tap 513 112", "wait 500ms");
     assertTrue(shown, shown.contains("Returning home"));

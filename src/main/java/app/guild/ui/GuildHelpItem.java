@@ -72,7 +72,7 @@ public class GuildHelpItem extends ScalableGroup implements Pool.Poolable {
         final BuildingInfo buildingInfo = helpRequest.helpBuildingInfo;
 
         if (buildingInfo != null) {
-            CharSequence name = BuildingPanels.getPanel(buildingInfo.type).getTitle();
+            CharSequence name = BuildingPanels.getPanel(buildingInfo.type).getName();
             switch (buildingInfo.event.type) {
                 case constructing:
                     buildingLabel.setText(Messages.formatMessage(1257, name, buildingInfo.level));
