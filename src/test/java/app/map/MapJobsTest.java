@@ -67,7 +67,7 @@ public class MapJobsTest extends AppTest {
     neighbour(d);
     d.tapFor("MarchListener2");
     String shown = d.run("wait 500ms", "tap Max", "wait 300ms");
-    assertTrue(shown, shown.contains("Battering Ram, 0, 100, Troops, 100/100, Output, 500, March, 00:00:50"));
+    assertTrue(shown, shown.contains("Battering Ram, 0, 100, Troops, 100/100, Load, 500, March, 00:00:50"));
     d.tapFor("SendTroopsClickListener");
     d.run("wait 1500ms");
     return d;
