@@ -161,7 +161,7 @@ public class GuildJobsTest extends AppTest {
     d.run("waitfor Wolves", "wait 60", "tap Wolves", "wait 30", "tap Join", "wait 90", "back", "wait 60", "back", "wait 60");
     tapActor(d, "GuildBadgeActor");
     String shown = d.run("wait 60", "tap 589 89", "wait 60");
-    assertTrue(shown, shown.contains("Wolves 2, Upgrade") && shown.contains("0/5"));
+    assertTrue(shown, shown.contains("Wolves 2, Upgrade Barracks to Lv.4") && shown.contains("0/5"));
     shown = d.run("tap Activate", "wait 30", "tap 85 89", "wait 30", "tap 589 89", "wait 60");
     assertTrue(shown, shown.contains("Help your guild mates") && !shown.contains("Wolves 2, Upgrade"));
   }
@@ -219,7 +219,7 @@ public class GuildJobsTest extends AppTest {
       String shown = d.run("wait 10");
       assertTrue(shown, shown.contains("Wolves 4, X:12 Y:22, Food 0/1K"));
       pressListener(d, "SupplyRowClick");
-      d.run("wait 90");
+      assertTrue(d.run("wait 90").contains("SupplyRequestDialog \"Send Resources\""));
       pressListener(d, "ClickShowSendResourceListener");
       type(d, com.syvalia.zombie.R.id.ask_for_resource, "300");
       pressListener(d, "ResourceTransferClickListener");
@@ -249,7 +249,7 @@ public class GuildJobsTest extends AppTest {
   public void joinRequestsAndInvitations() throws Exception {
     Driver d = owlsJoinRequests();
     String shown = d.run("wait 90");
-    assertTrue(shown, shown.contains("Nomad, Power, 1000, Raider, Power, 1000, Members: 1/100"));
+    assertTrue(shown, shown.contains("Nomad, Power, 1000, Raider, Power, 1000, Members: 1/100") && shown.contains("\"Accept\"") && shown.contains("\"Reject\""));
     pressListener(d, "SelectClickListener");
     d.run("wait 60");
     pressListener(d, "RemoveClickListener");
