@@ -18,13 +18,12 @@ public class GuildJobsTest extends AppTest {
   public static void tapActor(Driver d, String simpleName) {
     Actor hit = null;
     for (Actor a : d.actors()) if (a.getClass().getSimpleName().equals(simpleName)) hit = a;
-    // fired at the actor itself: with the test's stand-in textures some HUD buttons lie past the screen edge
-    d.press(hit);
+    d.tap(hit);
   }
 
-  /** Presses the last actor that answers with the named listener (a button whose label the stand-in art puts beside it). */
-  static void pressListener(Driver d, String listener) {
-    d.press(find(d, listener));
+  /** Taps, as the player does, the last actor that answers with the named listener. */
+  static void tapListener(Driver d, String listener) {
+    d.tap(find(d, listener));
   }
 
   static Actor find(Driver d, String listener) {
@@ -33,13 +32,21 @@ public class GuildJobsTest extends AppTest {
     return hit;
   }
 
-  /** Taps the middle of the city's building of that class, as the player does, until its card with that listener shows; presses it. */
-  static void pressCard(Driver d, String building, String listener) {
+  /**
+   * Drags the city's building of that class to the screen's middle and taps it, as the player does, until its card with
+   * that listener shows clear of the HUD; taps it.
+   */
+  static void tapCard(Driver d, String building, String listener) {
     for (int tries = 0; tries < 2 && find(d, listener) == null; tries++) {
-      for (Actor a : d.actors()) if (a.getClass().getSimpleName().equals(building)) tapMiddle(d, a);
+      for (Actor a : d.actors()) {
+        if (!a.getClass().getSimpleName().equals(building)) continue;
+        Vector2 v = a.getStage().stageToScreenCoordinates(a.localToStageCoordinates(new Vector2(a.getWidth() / 2, a.getHeight() / 2)));
+        d.drag(v.x, v.y, 400, 200);
+        tapMiddle(d, a);
+      }
       d.frames(60);
     }
-    pressListener(d, listener);
+    tapListener(d, listener);
     d.frames(90);
   }
 
@@ -71,14 +78,14 @@ public class GuildJobsTest extends AppTest {
     assertTrue(shown, shown.contains("Request sent to Ravens."));
     // invite-only Iron Keep's popup offers only Cancel; a search with no match says so, and the list still answers
     d.run("tap Iron Keep", "wait 30", "tap Cancel", "wait 30");
-    pressListener(d, "SearchGuildClickListener");
+    tapListener(d, "SearchGuildClickListener");
     type(d, com.syvalia.zombie.R.id.search_guild_name, "Owls");
     shown = d.run("tap Search", "wait 60");
     assertTrue(shown, shown.contains("Guild Owls not found."));
     type(d, com.syvalia.zombie.R.id.search_guild_name, "Wolves");
     shown = d.run("tap Search", "wait 60", "tap Wolves", "wait 30", "tap Join", "wait 90");
     assertTrue(shown, shown.contains("GuildPanel") && shown.contains("You joined Wolves!"));
-    d.run("back", "wait 60");
+    d.run("back", "wait 60", "back", "wait 60");
     tapActor(d, "GuildBadgeActor");
     shown = d.run("wait 60");
     assertTrue(shown, shown.contains("Members, 13/100"));
@@ -126,7 +133,7 @@ public class GuildJobsTest extends AppTest {
     d.run("waitfor Wolves", "wait 60", "tap Create", "wait 60", "tap Enter name", "wait 10");
     type(d, com.syvalia.zombie.R.id.edit_guild_name, "Owls");
     d.run("wait 10", "tap Create", "wait 90");
-    pressListener(d, "ApprovalWindowClickListener");
+    tapListener(d, "ApprovalWindowClickListener");
     return d;
   }
 
@@ -135,7 +142,7 @@ public class GuildJobsTest extends AppTest {
   public void leaderCannotDisbandAGuildWithMembers() throws Exception {
     Driver d = owlsJoinRequests();
     d.run("wait 90");
-    pressListener(d, "SelectClickListener");
+    tapListener(d, "SelectClickListener");
     String shown = d.run("wait 60", "back", "wait 60", "tap Disband", "wait 30", "tap Yes", "wait 90");
     assertTrue(shown, shown.contains("Could not disband Owls.") && shown.contains("GuildPanel"));
   }
@@ -178,7 +185,7 @@ public class GuildJobsTest extends AppTest {
       Driver d = city();
       tapActor(d, "GuildBadgeActor");
       d.run("waitfor Wolves", "wait 60", "tap Wolves", "wait 30", "tap Join", "wait 90", "back", "wait 60", "back", "wait 60");
-      pressCard(d, "HallOfWarBuilding", "building.HallOfWarClickListener");
+      tapCard(d, "HallOfWarBuilding", "building.HallOfWarClickListener");
       String shown = d.run("tap Start Rally", "wait 30");
       // the gold check's message: a rally costs 2000 gold at the Stronghold's level 1, the castle has 1000
       assertTrue(shown, shown.contains("EnforcementDialog") && shown.contains("Wolves 3, X:10 Y:20, 0/500")
@@ -188,7 +195,7 @@ public class GuildJobsTest extends AppTest {
       // with no troops chosen the March button takes no tap (BattlePanel.updateSummary): nothing is sent
       tapMiddle(d, find(d, "SendAttackListener"));
       assertTrue(!d.run("wait 60").contains("Sent!"));
-      pressCard(d, "HallOfWarBuilding", "building.HallOfWarClickListener");
+      tapCard(d, "HallOfWarBuilding", "building.HallOfWarClickListener");
       d.run("tap Rallies", "wait 30");
       tapMiddle(d, find(d, "StopClickListener"));
       d.run("wait 90", "tap Max", "wait 10");
@@ -215,23 +222,23 @@ public class GuildJobsTest extends AppTest {
       Driver d = city();
       tapActor(d, "GuildBadgeActor");
       d.run("waitfor Wolves", "wait 60", "tap Wolves", "wait 30", "tap Join", "wait 90", "back", "wait 60", "back", "wait 60");
-      pressCard(d, "MarketplaceBuilding", "building.MarketplaceClickListener");
+      tapCard(d, "MarketplaceBuilding", "building.MarketplaceClickListener");
       String shown = d.run("wait 10");
       assertTrue(shown, shown.contains("Wolves 4, X:12 Y:22, Food 0/1K"));
-      pressListener(d, "SupplyRowClick");
+      tapListener(d, "SupplyRowClick");
       d.run("wait 90");
-      pressListener(d, "ClickShowSendResourceListener");
+      tapListener(d, "ClickShowSendResourceListener");
       type(d, com.syvalia.zombie.R.id.ask_for_resource, "300");
-      pressListener(d, "ResourceTransferClickListener");
+      tapListener(d, "ResourceTransferClickListener");
       shown = d.run("wait 90");
       assertTrue(shown, shown.contains("Sent 297 to Wolves 4.") && shown.contains("4.7K, 5K"));
-      pressCard(d, "MarketplaceBuilding", "building.MarketplaceClickListener");
-      pressListener(d, "ui.MarketplaceClickListener");
+      tapCard(d, "MarketplaceBuilding", "building.MarketplaceClickListener");
+      tapListener(d, "ui.MarketplaceClickListener");
       d.run("wait 90");
-      pressListener(d, "ClickActionListener");
-      pressListener(d, "SupplyClickListener");
+      tapListener(d, "ClickActionListener");
+      tapListener(d, "SupplyClickListener");
       d.run("wait 90");
-      pressCard(d, "MarketplaceBuilding", "building.MarketplaceClickListener");
+      tapCard(d, "MarketplaceBuilding", "building.MarketplaceClickListener");
       shown = d.run("wait 10");
       assertTrue(shown, shown.contains("Lord, X:0 Y:0, Food 0/1K") && shown.contains("Food 297/1K, Food +297")
           && shown.contains("Time Left"));
@@ -250,17 +257,17 @@ public class GuildJobsTest extends AppTest {
     Driver d = owlsJoinRequests();
     String shown = d.run("wait 90");
     assertTrue(shown, shown.contains("Nomad, Power, 1000, Raider, Power, 1000, Members: 1/100"));
-    pressListener(d, "SelectClickListener");
+    tapListener(d, "SelectClickListener");
     d.run("wait 60");
-    pressListener(d, "RemoveClickListener");
+    tapListener(d, "RemoveClickListener");
     shown = d.run("wait 60", "back", "wait 60");
     assertTrue(shown, shown.contains("Members, 2/100") && !shown.contains("Raider") && shown.contains("LabelButton \"Invite\""));
-    pressListener(d, "guild.ui.PanelClickListener");
+    tapListener(d, "guild.ui.PanelClickListener");
     d.run("wait 90", "tap Nomad", "wait 30");
-    pressListener(d, "ResetClickListener2");
+    tapListener(d, "ResetClickListener2");
     shown = d.run("wait 60", "tap Nomad", "wait 30");
     assertTrue(shown, shown.contains("Invited Nomad.") && shown.contains("Nomad, Friend, Power, 1000, No guild"));
-    pressListener(d, "ErrorClickListener");
+    tapListener(d, "ErrorClickListener");
     assertTrue(d.run("wait 30").contains("Could not invite Nomad."));
     shown = d.run("back", "wait 60", "tap 10 225", "waitfor Iron Keep", "tap Iron Keep", "waitfor Accept", "tap Accept", "wait 90");
     assertTrue(shown, shown.contains("Iron Keep: already in a guild!"));
