@@ -136,8 +136,8 @@ class Player {
         items.put(2001, 4L);
         items.put(1001, 1L);
         items.put(3001, 1L);
-        QuestType[] kinds = {QuestType.farm_level, QuestType.stronghold_level, QuestType.barrack_level,
-                QuestType.loggingcamp_level, QuestType.wall_level};
+        QuestType[] kinds = {QuestType.stronghold_level, QuestType.barrack_level, QuestType.farm_level,
+                QuestType.barrack_amount, QuestType.train_infantry}; // questtask.csv's rows 1 to 5, as the client names quest id n by row n
         for (int i = 0; i < kinds.length; i++) {
             FractalProgressQuest q = new FractalProgressQuest.Builder().type(kinds[i]).count(0).target(2)
                     .rewards(List.of(reward(QuestRewardType.values()[i % 5], 1000))).positionId(i).quality(1)
@@ -1064,6 +1064,7 @@ class Player {
                 }
                 break;
             case changeQuest:
+                pay(new long[]{0, 0, 0, 0, 0, 10}); // the price the client's Skip button checks
                 if (isTimed) {
                     int i = at(timed, r.positionId, q -> q.positionId);
                     check(!timedBench.isEmpty() && !timed.get(i).started, "cannot change quest!");
@@ -1087,7 +1088,8 @@ class Player {
                 } else if (isTimed) {
                     int i = at(timed, r.positionId, q -> q.positionId);
                     TimeProgressQuest q = timed.get(i);
-                    check(q.started && due(q.startTime, q.totalTime), "quest not finished!");
+                    // a title with its timed quests on (vip.csv) claims at once; else the Skip button pays the 10 diamonds it checks
+                    if (!(q.started && due(q.startTime, q.totalTime)) && vipRow(vipTitle(), 0)[14].equals("0")) pay(new long[]{0, 0, 0, 0, 0, 10});
                     grant(q.rewards);
                     timedBench.add(q.newBuilder().started(false).startTime(0L).build());
                     replace(timed, timedBench, i, (t, k) -> t.newBuilder().positionId(k).build());

@@ -28,13 +28,13 @@ public class QuestJobsTest extends AppTest {
     Driver d = launch(MainActivity.class);
     d.run("waitfor Stronghold", "wait 30");
     click(d, "CounterActor");
-    String shown = d.run("waitfor Complete quests", "wait 30");
+    String shown = d.run("waitfor New quests in", "wait 30");
     assertTrue(shown, shown.contains("QuestScreen \"Quests\""));
-    assertTrue(shown, shown.contains("Progress, Claim, Achievements, Timed"));
+    assertTrue(shown, shown.contains("Daily, Guild, Achievements, Timed"));
     assertTrue(shown, shown.contains("Build"));
-    click(d, "ConfirmSendClickListener"); // the Progress tab: the day's quests at the castle's levels, and the chest's points
+    click(d, "ConfirmSendClickListener"); // the Daily tab: the day's quests at the castle's levels, and the chest's points
     shown = d.run("waitfor Grade 1", "wait 10");
-    assertTrue(shown, shown.contains("Quests, 1/2, Grade 1") && shown.contains("0/3"));
+    assertTrue(shown, shown.contains("Upgrade the Stronghold to Lv.2, Progress:, 1/2, Grade 1") && shown.contains("0/3"));
   }
 
   /** J53: the throne icon shows the guilds ranked by their score at the wonder, as the server ranks them. */
