@@ -35,6 +35,9 @@ public class QuestJobsTest extends AppTest {
     click(d, "ConfirmSendClickListener"); // the Daily tab: the day's quests at the castle's levels, and the chest's points
     shown = d.run("waitfor Grade 1", "wait 10");
     assertTrue(shown, shown.contains("Upgrade the Stronghold to Lv.2, Progress:, 1/2, Grade 1") && shown.contains("0/3"));
+    click(d, "ButtonClickAction"); // the Timed tab: Skip pays 10 diamonds and claims the quest at once
+    shown = d.run("waitfor Start", "wait 10", "tap Skip", "waitfor 490", "wait 10");
+    assertTrue(shown, shown.contains("LabeledButton \"Skip\"") && shown.contains("Common Quest") && shown.contains(", 490,"));
   }
 
   /** J53: the throne icon shows the guilds ranked by their score at the wonder, as the server ranks them. */
