@@ -116,7 +116,7 @@ public class SettingsJobsTest extends AppTest {
   @Test
   public void moreGamesOpensTheCrossPromotion() throws Exception {
     Driver d = city();
-    d.run("wait 1500ms");
+    d.run("waitfor Diamonds", "back", "wait 1500ms"); // the hot sale that opens at the start is closed
     assertTrue(ShadowLog.getLogsForTag("Ads").stream().anyMatch(l -> l.msg.contains("ad unit standin-ad-unit: no ad loaded")));
     click(d, "SettingsButtonListener");
     d.run("tap More Games", "wait 10");
