@@ -110,10 +110,10 @@ public class ArmyJobsTest extends AppTest {
   @Test
   public void swordWaitsForTheHeroToComeHome() throws Exception {
     Driver d = launch(MainActivity.class);
-    d.run("waitfor Stronghold", "wait 30", "tap 799.5 462", "waitfor District:", "wait 2500ms", "tap 39.6 241", "wait 500ms");
-    for (Actor a : d.actors()) {
-      for (EventListener l : a.getListeners()) if (l.getClass().getSimpleName().equals("CountdownClickListener")) d.press(a);
-    }
+    d.run("waitfor Stronghold", "wait 30", "tap 799.5 462", "waitfor District:", "wait 2500ms");
+    d.drag(400, 300, 500, 300); // the map panned right: the monster comes out from under the HUD's mail button
+    d.run("wait 30", "tap 139.6 241", "wait 500ms");
+    d.tapFor("CountdownClickListener");
     String shown = d.run("wait 1000ms", "tap 513 112", "wait 500ms", "back", "wait 500ms", "tap 799.5 462", "wait 2000ms",
         "tap " + HERO, "wait 40", "tap 320 320", "wait 60", "tap 423 460", "wait 30");
     assertTrue(shown, shown.contains("Hero is away.") && shown.contains("LabelButton \"Equip\""));

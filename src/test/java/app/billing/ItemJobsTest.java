@@ -169,8 +169,10 @@ public class ItemJobsTest extends AppTest {
   @Test
   public void gemIsNotInlaidWhileTheHeroIsAway() throws Exception {
     Driver d = launch(MainActivity.class);
-    d.run("waitfor Stronghold", "wait 30", "tap 799.5 462", "waitfor District:", "wait 2500ms", "tap 39.6 241", "wait 500ms");
-    d.pressFor("CountdownClickListener");
+    d.run("waitfor Stronghold", "wait 30", "tap 799.5 462", "waitfor District:", "wait 2500ms");
+    d.drag(400, 300, 500, 300); // the map panned right: the monster comes out from under the HUD's mail button
+    d.run("wait 30", "tap 139.6 241", "wait 500ms");
+    d.tapFor("CountdownClickListener");
     String shown = d.run("wait 1000ms", "tap 513 112", "wait 500ms", "back", "wait 500ms", "tap 799.5 462", "wait 2000ms",
         "tap 12 12", "wait 40", "tap 313 382", "wait 60", "tap Gems", "wait 60", "tap Inlay", "wait 10");
     assertTrue(shown, shown.contains("Hero is away.") && shown.contains("+10, No items., x1, Ruby Lv.1"));

@@ -121,10 +121,13 @@ public class ActionJobsTest extends AppTest {
   /** J60's way in: the hero sent from the map at the monster at 98,101 battles there once arrived (home, the city asks to fight: No); its panel's Challenge. */
   Driver challenged() throws Exception {
     d = launch(MainActivity.class);
-    d.run("waitfor Stronghold", "wait 30", "tap 799.5 462", "waitfor District:", "wait 2500ms", "tap 39.6 241", "wait 500ms");
+    d.run("waitfor Stronghold", "wait 30", "tap 799.5 462", "waitfor District:", "wait 2500ms");
+    d.drag(400, 300, 500, 300); // the map panned right: the monster comes out from under the HUD's mail button
+    d.run("wait 30", "tap 139.6 241", "wait 500ms");
     pressOn("CountdownClickListener");
-    d.run("wait 21000ms", "tap 799.5 462", "wait 3000ms", "tap No", "wait 1000ms", "tap 799.5 462", "waitfor District:", "wait 2500ms",
-        "tap 39.6 241", "wait 500ms");
+    d.run("wait 21000ms", "tap 799.5 462", "wait 3000ms", "tap No", "wait 1000ms", "tap 799.5 462", "waitfor District:", "wait 2500ms");
+    d.drag(400, 300, 500, 300);
+    d.run("wait 30", "tap 139.6 241", "wait 500ms");
     pressOn("ChallengeButtonListener");
     return d;
   }
@@ -136,7 +139,7 @@ public class ActionJobsTest extends AppTest {
     assertTrue(shown, shown.contains("CraftScreen"));
     assertEquals(1, LevelState.getCurrentLevelId());
     assertTrue(LevelState.isBonusFlag());
-    d.run("back", "wait 500ms", "tap 39.6 241", "wait 500ms");
+    d.run("back", "wait 500ms", "tap 139.6 241", "wait 500ms");
     pressOn("ChallengeButtonListener");
     shown = d.run("wait 300ms");
     assertTrue(shown, shown.contains("No challenges left."));

@@ -126,12 +126,13 @@ public class MapJobsTest extends AppTest {
   @Test
   public void sendTheHeroAgainstTheMonster() throws Exception {
     Driver d = onTheMap();
-    String shown = d.run("tap 39.6 241", "wait 500ms");
+    d.drag(400, 300, 500, 300); // the map panned right: the monster comes out from under the HUD's mail button
+    String shown = d.run("wait 30", "tap 139.6 241", "wait 500ms");
     assertTrue(shown, shown.contains("Monster Camp, (98.101), Challenge"));
     d.tapFor("CountdownClickListener");
     shown = d.run("wait 1000ms", "tap 513 112", "wait 500ms");
     assertTrue(shown, shown.contains("Marching to Local X:98 Y:101, , 00:00:1"));
-    d.run("back", "wait 500ms", "tap 39.6 241", "wait 500ms");
+    d.run("back", "wait 500ms", "tap 139.6 241", "wait 500ms");
     d.tapFor("CountdownClickListener");
     shown = d.run("wait 300ms");
     assertTrue(shown, shown.contains("Your hero is out marching."));
