@@ -18,7 +18,7 @@ import standin.server.StandInServer;
 /** Part 3 and the hero: J11 to J14 and J20 to J23, played from the city against the stand-in server. */
 public class ArmyJobsTest extends AppTest {
   static final String HERO = "12 12";
-  static final String BARRACKS = "591 291", HOSPITAL = "495 358", WALL = "209 375", ACADEMY = "686 358";
+  static final String BARRACKS = "591 291", HOSPITAL = "495 358", WALL = "209 375";
 
   /**
    * J11: the barracks' train card, a soldier, an amount on the slider, Train; the queue's timer runs. A second batch
@@ -81,8 +81,11 @@ public class ArmyJobsTest extends AppTest {
     StandInServer.moreBuildings = new BuildingType[] {BuildingType.Academy};
     try {
       Driver d = launch(MainActivity.class);
-      d.run("waitfor Stronghold", "wait 60", "tap " + ACADEMY, "wait 40", "tap 750 445", "wait 60", "tap 615 297", "wait 60",
-          "tap 103 206", "wait 60");
+      d.run("waitfor Stronghold", "wait 60");
+      d.drag(760, 200, 760, 100); // the city panned up: the Academy's cards come out from under the HUD's map button
+      d.run("wait 30", "tap 686 233", "wait 40");
+      d.tapFor("AcademyClickListener");
+      d.run("wait 60", "tap 615 297", "wait 60", "tap 103 206", "wait 60");
       assertTrue(d.actors().stream().anyMatch(a -> a.getListeners().toString().contains("TroopSlotClickListener")
           && Driver.describe(a).endsWith("\"Research\"")));
       String shown = d.run("tap 400 460", "wait 60", "back", "wait 60");

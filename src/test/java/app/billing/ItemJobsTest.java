@@ -10,14 +10,14 @@ import org.junit.Test;
 
 /** J15 to J19 and J55 to J58: items, forge, boosts, shop and billing, from the city. */
 public class ItemJobsTest extends AppTest {
-  /** Presses a HUD button of the city overlay; the stand-in art makes the left and right columns 16 units wide, off-screen. */
+  /** Taps a HUD button of the city overlay at its screen point. */
   static void press(Driver d, String field) throws Exception {
     for (Actor o : d.actors()) {
       if (!(o instanceof app.city.hud.CityOverlay)) continue;
       java.lang.reflect.Field f = o.getClass().getDeclaredField(field);
       f.setAccessible(true);
       Actor b = (Actor) f.get(o);
-      d.press(b);
+      d.tap(b);
       return;
     }
     throw new AssertionError("no city overlay");
@@ -30,9 +30,7 @@ public class ItemJobsTest extends AppTest {
       java.lang.reflect.Field f = owner.getDeclaredField(field);
       f.setAccessible(true);
       Actor b = (Actor) f.get(o);
-      com.badlogic.gdx.math.Vector2 v = b.localToStageCoordinates(new com.badlogic.gdx.math.Vector2(b.getWidth() / 2, b.getHeight() / 2));
-      b.getStage().stageToScreenCoordinates(v);
-      d.tapAt(v.x, v.y);
+      d.tap(b);
       return;
     }
     throw new AssertionError("not shown: " + owner);
@@ -114,26 +112,33 @@ public class ItemJobsTest extends AppTest {
 
   @Test
   public void timedBoostBoughtAndUsedRunsItsTimer() throws Exception {
-    Driver d = launch(MainActivity.class);
-    d.run("waitfor Stronghold", "wait 30");
-    press(d, "alertButton");
-    d.run("wait 30");
-    tapPart(d, app.guild.ui.BoostPanel.class, "actionButton");
-    String shown = d.run("wait 30", "tap Buy", "wait 30", "tap Use", "wait 30");
-    assertTrue(shown, shown.contains("Peace Shield, 1h, 0X"));
-    d.run("back", "wait 30");
-    press(d, "alertButton");
-    shown = d.run("wait 30");
-    assertTrue(shown, shown.contains("Attack protection boost for a limited time., Peace Shield, 00:59:5"));
+    standin.server.StandInServer.strongholdLevel = 3; // the HUD shows the timed boosts' button from level 3 (CityOverlay.updateVisibility)
+    try {
+      Driver d = launch(MainActivity.class);
+      d.run("waitfor Stronghold", "wait 30");
+      press(d, "alertButton");
+      d.run("wait 30");
+      tapPart(d, app.guild.ui.BoostPanel.class, "actionButton");
+      String shown = d.run("wait 30", "tap Buy", "wait 30", "tap Use", "wait 30");
+      assertTrue(shown, shown.contains("Peace Shield, 1h, 0X"));
+      d.run("back", "wait 30");
+      press(d, "alertButton");
+      shown = d.run("wait 30");
+      assertTrue(shown, shown.contains("Attack protection boost for a limited time., Peace Shield, 00:59:5"));
+    } finally {
+      standin.server.StandInServer.strongholdLevel = 1;
+    }
   }
 
   @Test
   public void forgeCraftsAWeaponAndFinishesItWithDiamonds() throws Exception {
     Driver d = launch(MainActivity.class);
     d.run("waitfor Stronghold", "wait 1000ms");
-    d.press(part(d, game.ui.building.ForgeBuilding.class, "touchArea"));
+    d.drag(500, 200, 350, 200); // the city panned left: the Forge's cards come in from past the right edge
+    d.run("wait 30");
+    d.tap(part(d, game.ui.building.ForgeBuilding.class, "touchArea"));
     d.run("wait 1000ms");
-    d.press(part(d, game.ui.building.ForgeBuilding.class, "forgePanel"));
+    d.tap(part(d, game.ui.building.ForgeBuilding.class, "forgePanel"));
     d.run("wait 1000ms", "tap Equipment", "wait 1000ms", "tap Weapon", "wait 1000ms", "tap Craft", "wait 1000ms");
     tapPart(d, app.guild.ui.CraftPanel.class, "backButton");
     String shown = d.run("wait 1000ms");
@@ -158,7 +163,7 @@ public class ItemJobsTest extends AppTest {
     String shown = d.run("tap 12 12", "wait 40", "tap 313 382", "wait 60");
     assertTrue(shown, shown.contains("Iron Sword, Cost: 1, Hero attack, +10, Hero attack +5"));
     d.run("tap Gems", "wait 60");
-    for (Actor a : d.actors()) if (a.getClass().getSimpleName().equals("GemSlot")) d.press(a); // the stand-in art's hole is 10 units wide
+    for (Actor a : d.actors()) if (a.getClass().getSimpleName().equals("GemSlot")) d.tap(a);
     shown = d.run("tap Remove", "wait 30", "tap No", "wait 60");
     assertTrue(shown, shown.contains("Hero attack, +10, Hero attack +5"));
     shown = d.run("tap Remove", "wait 30", "tap Yes", "wait 60", "tap Equipment", "wait 30", "tap Gems", "wait 60");
@@ -182,12 +187,13 @@ public class ItemJobsTest extends AppTest {
   @Test
   public void attackProtectionIsRefusedUnderAttack() throws Exception {
     standin.server.StandInServer.moreBuildings = new com.syvalia.protobuf.BuildingType[] {com.syvalia.protobuf.BuildingType.WatchTower};
+    standin.server.StandInServer.strongholdLevel = 3;
     try {
       Driver d = launch(MainActivity.class);
       d.run("waitfor Stronghold", "wait 30", "tap 799.5 462", "waitfor District:", "wait 2500ms", "tap 660 156", "wait 500ms");
-      d.pressFor("MarchListener2");
+      d.tapFor("MarchListener2");
       d.run("wait 500ms", "tap Max", "wait 300ms");
-      d.pressFor("SendTroopsClickListener");
+      d.tapFor("SendTroopsClickListener");
       d.run("wait 1500ms");
       press(d, "alertButton");
       d.run("wait 30");
@@ -196,6 +202,7 @@ public class ItemJobsTest extends AppTest {
       assertTrue(shown, shown.contains("Peace Shield, 1h, 1X") && shown.contains("Cannot buy this boost now."));
     } finally {
       standin.server.StandInServer.moreBuildings = new com.syvalia.protobuf.BuildingType[0];
+      standin.server.StandInServer.strongholdLevel = 1;
     }
   }
 

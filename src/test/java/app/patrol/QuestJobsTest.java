@@ -10,13 +10,13 @@ import org.junit.Test;
 import standin.server.StandInServer;
 
 public class QuestJobsTest extends AppTest {
-  /** Clicks the first shown actor of that class or with that listener, as a tap would: the HUD's placeholder icons lie off the screen's edge. */
+  /** Taps the first shown actor of that class or with that listener at its screen point. */
   static void click(Driver d, String type) {
     for (Actor a : d.actors()) {
       boolean heard = a.getClass().getSimpleName().equals(type);
       for (Object l : a.getListeners()) heard |= l.getClass().getSimpleName().equals(type);
       if (!heard || !a.isVisible()) continue;
-      d.press(a);
+      d.tap(a);
       return;
     }
     throw new AssertionError("no " + type);
@@ -62,6 +62,8 @@ public class QuestJobsTest extends AppTest {
   public void onlineBonusClaimStartsTheNextCountdown() throws Exception {
     Driver d = launch(MainActivity.class);
     d.run("waitfor Stronghold", "wait 30");
+    d.drag(300, 150, 600, 150); // the city panned right: the online bonus comes in from past the left edge
+    d.run("wait 30");
     click(d, "BonusClickListener");
     String shown = d.run("waitfor Today's reward", "wait 20");
     assertTrue(shown, shown.contains("RewardPanel") && shown.contains("1K, x1, 1m, x1"));
@@ -86,7 +88,7 @@ public class QuestJobsTest extends AppTest {
     d.run("tap Buy", "waitfor Duke", "wait 30");
     Actor duke = null;
     for (Actor a : d.actors()) for (Object l : a.getListeners()) if (l.getClass().getSimpleName().equals("IndexedClickListener")) duke = a;
-    d.press(duke); // the last title tab
+    d.tap(duke); // the last title tab
     shown = d.run("wait 10", "tap 30 Days", "waitfor Diamonds", "wait 10");
     assertTrue(shown, shown.contains("ItemWindow") && shown.contains("Diamonds") && shown.contains("2K, 1K, 400,"));
   }
