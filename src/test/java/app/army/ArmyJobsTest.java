@@ -6,8 +6,6 @@ import android.app.Activity;
 import android.widget.TextView;
 import app.city.GameSync;
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.EventListener;
 import com.syvalia.protobuf.BuildingType;
 import com.syvalia.zombie.MainActivity;
 import com.syvalia.zombie.driver.AppTest;
