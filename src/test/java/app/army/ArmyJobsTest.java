@@ -6,8 +6,6 @@ import android.app.Activity;
 import android.widget.TextView;
 import app.city.GameSync;
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.EventListener;
 import com.syvalia.protobuf.BuildingType;
 import com.syvalia.zombie.MainActivity;
 import com.syvalia.zombie.driver.AppTest;
@@ -18,7 +16,7 @@ import standin.server.StandInServer;
 /** Part 3 and the hero: J11 to J14 and J20 to J23, played from the city against the stand-in server. */
 public class ArmyJobsTest extends AppTest {
   static final String HERO = "12 12";
-  static final String BARRACKS = "591 291", HOSPITAL = "495 358", WALL = "209 375", ACADEMY = "686 358";
+  static final String BARRACKS = "591 291", HOSPITAL = "495 358", WALL = "209 375";
 
   /**
    * J11: the barracks' train card, a soldier, an amount on the slider, Train; the queue's timer runs. A second batch
@@ -84,8 +82,11 @@ public class ArmyJobsTest extends AppTest {
     StandInServer.moreBuildings = new BuildingType[] {BuildingType.Academy};
     try {
       Driver d = launch(MainActivity.class);
-      d.run("waitfor Stronghold", "wait 60", "tap " + ACADEMY, "wait 40", "tap 750 445", "wait 60", "tap 615 297", "wait 60",
-          "tap 103 206", "wait 60");
+      d.run("waitfor Stronghold", "wait 60");
+      d.drag(760, 200, 760, 100); // the city panned up: the Academy's cards come out from under the HUD's map button
+      d.run("wait 30", "tap 686 233", "wait 40");
+      d.tapFor("AcademyClickListener");
+      d.run("wait 60", "tap 615 297", "wait 60", "tap 103 206", "wait 60");
       assertTrue(d.actors().stream().anyMatch(a -> a.getListeners().toString().contains("TroopSlotClickListener")
           && Driver.describe(a).endsWith("\"Research\"")));
       String shown = d.run("tap 400 460", "wait 60", "back", "wait 60");
@@ -113,10 +114,10 @@ public class ArmyJobsTest extends AppTest {
   @Test
   public void swordWaitsForTheHeroToComeHome() throws Exception {
     Driver d = launch(MainActivity.class);
-    d.run("waitfor Stronghold", "wait 30", "tap 799.5 462", "waitfor District:", "wait 2500ms", "tap 39.6 241", "wait 500ms");
-    for (Actor a : d.actors()) {
-      for (EventListener l : a.getListeners()) if (l.getClass().getSimpleName().equals("CountdownClickListener")) d.press(a);
-    }
+    d.run("waitfor Stronghold", "wait 30", "tap 799.5 462", "waitfor District:", "wait 2500ms");
+    d.drag(400, 300, 500, 300); // the map panned right: the monster comes out from under the HUD's mail button
+    d.run("wait 30", "tap 139.6 241", "wait 500ms");
+    d.tapFor("CountdownClickListener");
     String shown = d.run("wait 1000ms", "tap 513 112", "wait 500ms", "back", "wait 500ms", "tap 799.5 462", "wait 2000ms",
         "tap " + HERO, "wait 40", "tap 320 320", "wait 60", "tap 423 460", "wait 30");
     assertTrue(shown, shown.contains("Hero is away.") && shown.contains("LabelButton \"Equip\""));
