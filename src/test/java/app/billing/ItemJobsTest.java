@@ -141,7 +141,9 @@ public class ItemJobsTest extends AppTest {
     d.tap(part(d, game.ui.building.ForgeBuilding.class, "touchArea"));
     d.run("wait 1000ms");
     d.tap(part(d, game.ui.building.ForgeBuilding.class, "forgePanel"));
-    d.run("wait 1000ms", "tap Equipment", "wait 1000ms", "tap Weapon", "wait 1000ms", "tap Craft", "wait 1000ms");
+    String shown = d.run("wait 1000ms", "tap Equipment", "wait 1000ms", "tap Helmet", "wait 1000ms"); // each slot has its recipe
+    assertTrue(shown, shown.contains("CraftWindow3 \"Helmet\"") && shown.contains("Cost: 100"));
+    d.run("back", "wait 1000ms", "tap Weapon", "wait 1000ms", "tap Craft", "wait 1000ms");
     tapPart(d, app.guild.ui.CraftPanel.class, "backButton");
     shown = d.run("wait 1000ms");
     assertTrue(shown, shown.contains("2K, 900, 500") && shown.contains("Craft Iron Sword, 00:0"));
