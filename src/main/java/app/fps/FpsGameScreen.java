@@ -230,8 +230,6 @@ public class FpsGameScreen {
 
     public void setPaused(boolean b) { paused = b; }
 
-    public void setTutorialDone(boolean tutorialDone) { wakeRequested = tutorialDone; }
-
     // ── update ───────────────────────────────────────────────────────────────
 
     public void update(float delta) {

@@ -60,7 +60,7 @@ public class GameController {
       // forced tutorial runs.
       boolean tutorialDone = GameSync.newbieGuideState.isStepDone(TutorialStep.action_game.ordinal());
       this.hudStage.setMenuOpen(tutorialDone);
-      this.gameScreen.setTutorialDone(tutorialDone);
+      this.gameScreen.onFocusChanged(tutorialDone);
       EventTracker.trackGunUse("pistol", (long)WeaponStats.getMaxLevel(101));
       EventTracker.trackGunUse("machine_gun", (long)Player.weaponType);
    }

@@ -7,6 +7,7 @@ import app.fps.LevelState;
 import app.guild.ui.MessageLog;
 import app.i18n.Messages;
 import app.input.touch.ClickHandler;
+import app.patrol.TutorialStep;
 import app.ui.window.ConfirmDialog2;
 
 import com.badlogic.gdx.Gdx;
@@ -34,6 +35,7 @@ class ActionButtonListener extends ClickHandler {
 				((GameApplication) Gdx.app.getApplicationListener()).setWorldMode(WorldScreen.WorldMode.action);
 				return;
 			}
+			if (GameStage.isTutorialPending(TutorialStep.action_game)) ((GameStage) this.hud.getStage()).getTransition().clearScreen();
 			ConfirmDialog2 confirmDialog2 = null;
 			// During the guide, a begun hero battle takes precedence over a pending trigger and
 			// gets its own message.
