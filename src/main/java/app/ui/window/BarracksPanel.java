@@ -204,6 +204,19 @@ public class BarracksPanel extends BaseWindow {
 					this.secondTroopGroup.getHeight());
 			this.scrollPane.setScrollX(0.0F); this.scrollPane.setScrollY(0.0F);
 			this.scrollPane.layout();
+			// At the farm step the tab leads on to the first card, the Farm: its corners become
+			// step5Bounds and its portrait's hit box step5TouchBounds, as the barracks card in onHold.
+			if (GameStage.isTutorialPending(TutorialStep.construct_farm)) {
+				BuildingPanel card = (BuildingPanel) this.secondTroopGroup.getChildren().get(0);
+				card.localToStageCoordinates(this.topLeft.set(0.0F, 0.0F));
+				card.localToStageCoordinates(this.bottomRight.set(card.getWidth(), card.getHeight()));
+				SceneStage.step5Bounds.set(this.topLeft.x, this.topLeft.y, this.bottomRight.x - this.topLeft.x, this.bottomRight.y - this.topLeft.y);
+				Rectangle bounds = card.getPortrait().getHitBounds();
+				card.getPortrait().localToStageCoordinates(this.topLeft.set(bounds.x, bounds.y));
+				card.getPortrait().localToStageCoordinates(this.bottomRight.set(bounds.x + bounds.width, bounds.y + bounds.height));
+				SceneStage.step5TouchBounds.set(this.topLeft.x, this.topLeft.y, this.bottomRight.x - this.topLeft.x, this.bottomRight.y - this.topLeft.y);
+				((GameStage) this.getStage()).getTransition().openInventory();
+			}
 		}
 	}
 
