@@ -404,7 +404,7 @@ public class CityStage extends Stage {
 		BuildingActor2 building = this.buildingLayer.findBuilding(type);
 		if (building != null) {
 			building.select();
-			building.updateTutorialHighlight();
+			building.markUpdatePending();
 			this.focusCameraOn(building.getSpanX(), building.getSpanY(), building.getRows());
 			return true;
 		} else {
