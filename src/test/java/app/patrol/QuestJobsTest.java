@@ -37,6 +37,13 @@ public class QuestJobsTest extends AppTest {
     assertTrue(shown, shown.contains("Quests, 1/2, Grade 1") && shown.contains("0/3"));
   }
 
+  /** The action mode's HUD as shown. */
+  static String hud(app.fps.FpsGameScreen game) {
+    StringBuilder shown = new StringBuilder();
+    for (Actor a : game.controller.getHud().getActors()) shown.append(Driver.describe(a)).append(", ");
+    return shown.toString();
+  }
+
   /** J53: the throne icon shows the guilds ranked by their score at the wonder, as the server ranks them. */
   @Test
   public void throneIconShowsTheGuildRanking() throws Exception {
@@ -131,7 +138,7 @@ public class QuestJobsTest extends AppTest {
     }
   }
 
-  /** J28: a new player's tutorial starts at login with its first step, the hero's choice (Confirm is not available before one is picked); once the server takes the choice as done the next step points at the action game, which asks to defend the city. */
+  /** J28: a new player's tutorial starts at login with its first step, the hero's choice (Confirm is not available before one is picked); once the server takes the choice as done the next step points at the action game, which asks to defend the city; Yes leads through the gun window into the battle's own steps. */
   @Test
   public void newPlayerStartsTheTutorialWithTheHerosChoice() throws Exception {
     StandInServer.newPlayerTutorial = true;
@@ -145,6 +152,17 @@ public class QuestJobsTest extends AppTest {
       assertTrue(shown, !shown.contains("HeroSelectWindow") && shown.contains("Tap to continue."));
       shown = d.run("tap Tap to continue.", "wait 60", "tap 653 112", "wait 60"); // the step points at the action game's button
       assertTrue(shown, shown.contains("ConfirmDialog2 \"Action Game\"") && shown.contains("Zombies attack your city! Defend it?"));
+      shown = d.run("tap Yes", "wait 90"); // the step's mask is cleared, so the dialog takes the tap
+      assertTrue(shown, shown.contains("CraftScreen \"Guns\""));
+      Object before = app.fps.FpsGameScreen.instance;
+      d.run("tap Start");
+      for (int i = 0; i < 1200 && app.fps.FpsGameScreen.instance == before; i++) d.frame();
+      d.run("wait 2000ms"); // no mission banner in the tutorial: the hero walks to his post at once and the battle's first step asks to look around
+      app.fps.FpsGameScreen game = app.fps.FpsGameScreen.instance;
+      assertTrue(hud(game), hud(game).contains("Slide to look around.") && Math.abs(game.player.getPosition().z - 1f) < 0.1f);
+      d.drag(400, 240, 440, 240);
+      d.frames(5);
+      assertTrue(hud(game), hud(game).contains("Tap to fire."));
     } finally {
       StandInServer.newPlayerTutorial = false;
     }
