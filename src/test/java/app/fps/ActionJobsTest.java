@@ -9,6 +9,7 @@ import android.view.View;
 import app.castle.assets.WorldScreen;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.android.AndroidGraphics;
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.EventListener;
@@ -25,18 +26,31 @@ import standin.server.StandInServer;
 public class ActionJobsTest extends AppTest {
   Driver d;
 
-  /** Presses each shown actor that answers with the named listener. */
+  /** Presses each shown actor that answers with the named listener, once one shows. */
   void pressOn(String listener) {
-    for (Actor a : d.actors()) {
-      for (EventListener l : a.getListeners()) if (l.getClass().getSimpleName().equals(listener)) d.tap(a);
+    boolean pressed = false;
+    for (int i = 0; i < 300 && !pressed; i++, d.frame()) {
+      for (Actor a : d.actors()) {
+        for (EventListener l : a.getListeners()) {
+          if (!l.getClass().getSimpleName().equals(listener)) continue;
+          d.tap(a);
+          pressed = true;
+        }
+      }
     }
     d.run("wait 1000ms");
   }
 
+  /** The city after the start, the hot sale that opens at the start closed. */
+  Driver city() throws Exception {
+    d = launch(MainActivity.class);
+    d.run("waitfor Stronghold", "waitfor Diamonds", "back", "wait 1000ms");
+    return d;
+  }
+
   /** The city after the resources are collected, which leaves a raid pending: the HUD offers the action button. */
   Driver raided() throws Exception {
-    d = launch(MainActivity.class);
-    d.run("waitfor Stronghold", "wait 1500ms");
+    city();
     pressOn("ScreenTapListener");
     return d;
   }
@@ -87,14 +101,24 @@ public class ActionJobsTest extends AppTest {
     assertEquals(0f, game.player.getPosition().z, 0.01f);
   }
 
-  /** J61: the hero walks to his post, aims and shoots the wave down; the result shows the kills, and the server counts the win. */
+  /** J61: the hero walks to his post, aims and shoots the wave down, aiming again after each reload; the result shows the kills, and the server counts the win. */
   @Test
   public void playALevel() throws Exception {
     FpsGameScreen game = battle();
-    hold(FireButtonListener.class, 100); // a touch puts the mission banner away, and the hero walks to his post
+    MathUtils.random.setSeed(61); // the bullets' spread the same in every run
+    for (int i = 0; i < 20 && !game.player.isWalking() && game.player.getPosition().z < 0.9f; i++) {
+      hold(FireButtonListener.class, 100); // a touch puts the mission banner away, once it has popped in, and the hero walks to his post
+      d.waitMs(500);
+    }
     for (int i = 0; i < 300 && (game.player.isWalking() || game.player.getPosition().z < 0.9f); i++) d.frame(); // walking cancels an aim
-    hold(AimButtonListener.class, 0);
-    for (int i = 0; i < 20 && !game.paused; i++) hold(FireButtonListener.class, 1000);
+    for (int i = 0; i < 60 && !game.paused; i++) {
+      // not zoomed in (a reload ends the aim): aim again, once the gun takes it
+      for (int j = 0; j < 10 && !game.paused && game.camera.fieldOfView == 67; j++) {
+        hold(AimButtonListener.class, 0);
+        d.waitMs(300);
+      }
+      hold(FireButtonListener.class, 1000);
+    }
     assertEquals(1f, game.player.getPosition().z, 0.1f);
     String shown = d.print("won");
     assertTrue(shown, shown.contains("BattleResultScreen") && shown.contains("Kill 2 2.") && !shown.contains("Mission failed."));
@@ -111,7 +135,7 @@ public class ActionJobsTest extends AppTest {
     assertTrue(shown, shown.contains("Mission failed."));
     assertEquals(0, serverPlayer("heroHp"));
     assertEquals(null, serverPlayer("actionTrigger"));
-    shown = d.run("tap Continue", "wait 1000ms", "tap Later", "wait 3000ms", "waitfor Stronghold");
+    shown = d.run("tap Continue", "wait 1000ms", "tap Later", "wait 3000ms", "waitfor Lv.1"); // the loading screen's tip may name the Stronghold
     assertTrue(shown, shown.contains("Stronghold, Lv.1, Farm, Lv.1"));
     assertEquals(WorldScreen.WorldMode.castle, ((GameApplication) Gdx.app.getApplicationListener()).getWorldMode());
     for (Actor a : d.actors()) {
@@ -121,11 +145,11 @@ public class ActionJobsTest extends AppTest {
 
   /** J60's way in: the hero sent from the map at the monster at 98,101 battles there once arrived (home, the city asks to fight: No); its panel's Challenge. */
   Driver challenged() throws Exception {
-    d = launch(MainActivity.class);
-    d.run("waitfor Stronghold", "wait 30", "tap 799.5 462", "waitfor District:", "wait 2500ms", "tap 39.6 241", "wait 500ms");
+    // the monster's icon below the HUD's inbox button
+    city().run("tap 799.5 462", "waitfor District:", "wait 2500ms", "tap 39.6 258", "wait 500ms");
     pressOn("CountdownClickListener");
     d.run("wait 21000ms", "tap 799.5 462", "wait 3000ms", "tap No", "wait 1000ms", "tap 799.5 462", "waitfor District:", "wait 2500ms",
-        "tap 39.6 241", "wait 500ms");
+        "tap 39.6 258", "wait 500ms");
     pressOn("ChallengeButtonListener");
     return d;
   }
@@ -137,7 +161,7 @@ public class ActionJobsTest extends AppTest {
     assertTrue(shown, shown.contains("CraftScreen"));
     assertEquals(1, LevelState.getCurrentLevelId());
     assertTrue(LevelState.isBonusFlag());
-    d.run("back", "wait 500ms", "tap 39.6 241", "wait 500ms");
+    d.run("back", "wait 500ms", "tap 39.6 258", "wait 500ms");
     pressOn("ChallengeButtonListener");
     shown = d.run("wait 300ms");
     assertTrue(shown, shown.contains("No challenges left."));
@@ -146,9 +170,9 @@ public class ActionJobsTest extends AppTest {
   /** J63: the gun window, which the monster challenge opens (J60), shows the recipe of a gun not owned yet and leads to the rifle's workshop; its upgrade takes gold and ore and counts down in the forge. */
   @Test
   public void craftAGun() throws Exception {
-    String shown = challenged().run("wait 1500ms", "tap 72 137", "wait 500ms"); // the shotgun, not owned: the recipe that makes one
+    String shown = challenged().run("wait 1500ms", "tap 150 137", "wait 500ms"); // the shotgun, not owned: the recipe that makes one
     assertTrue(shown, shown.contains("Choose a gun, Shotgun, Cost") && shown.contains(", 300, Iron Ore"));
-    d.run("tap 24 137", "wait 500ms", "tap Craft", "wait 1500ms");
+    d.run("tap 50 137", "wait 500ms", "tap Craft", "wait 1500ms");
     pressOn("GatherClickListener");
     shown = d.run("wait 2000ms");
     assertTrue(shown, shown.contains("Craft Assault Rifle") && shown.contains("00:04:5"));

@@ -32,7 +32,7 @@ public class StartTest extends AppTest {
     AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
     assertEquals("Network Failed", String.valueOf(shadowOf(dialog).getTitle()));
     dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-    String shown = d.run("waitfor Stronghold", "wait 30");
+    String shown = d.run("waitfor Lv.1", "wait 30"); // the city's labels: the loading screen's tip may name the Stronghold
     assertTrue(shown, shown.contains("screen: app.castle.assets.WorldScreen"));
     assertTrue(shown, shown.contains("Stronghold, Lv.1") && !FacebookIdStore.hasFacebookId());
   }
@@ -62,7 +62,7 @@ public class StartTest extends AppTest {
   @Test
   public void aLoginElsewhereOffersReconnectAndTheClientLogsInAgain() throws Exception {
     Driver d = launch(MainActivity.class);
-    d.run("waitfor Stronghold");
+    d.run("waitfor Lv.1"); // logged in, in the city: the loading screen's tip may name the Stronghold
     List<String> told = new CopyOnWriteArrayList<>();
     WebSocketClient other = new WebSocketClient(URI.create("ws://127.0.0.1:" + System.getProperty("game.port") + "/")) {
       public void onOpen(ServerHandshake h) {}
