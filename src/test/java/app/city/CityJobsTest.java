@@ -99,16 +99,22 @@ public class CityJobsTest extends AppTest {
     d.tap(find("VillaBuilding", "BuildingActionClickListener"));
     shown = d.run("wait 1000ms");
     assertTrue(shown, shown.contains("BuildActionPanel \"Builder Busy\"") && shown.contains("4.8K, 5K, 5K, 1.8K"));
-    // while the builder is busy, the Stronghold's Instant pays its diamonds and raises it, as the client allows
-    d.run("back", "wait 1000ms");
-    d.press(find("StrongHoldBuilding", "BuildingTapListener"));
-    d.press(find("StrongHoldBuilding", "BuildingUpgradeClickListener"));
+    // the Villa's ten seconds pass: the queue button leaves the HUD
+    shown = d.run("back", "wait 7000ms");
+    assertTrue(shown, !shown.contains("BuildActionPanel") && !shown.contains("ProgressVisibilityActor"));
+    // the second Villa, still placed (it alone takes the city's taps), is built now; while the builder is busy,
+    // the Stronghold's Instant pays its diamonds and raises it, as the client allows
+    d.tap(find("VillaBuilding", "BuildingActionClickListener"));
+    d.drag(600, 300, 350, 420);
+    d.run("wait 30");
+    d.tap(find("StrongHoldBuilding", "BuildingTapListener")); // its first tap opens the login gift
+    d.run("wait 1000ms", "back", "wait 500ms");
+    d.tap(find("StrongHoldBuilding", "BuildingTapListener"));
+    d.run("wait 1000ms");
+    d.tap(find("StrongHoldBuilding", "BuildingUpgradeClickListener"));
     d.run("wait 1000ms");
     shown = tapOn("BuyWithDiamondsListener", 0.5f);
-    assertTrue(shown, shown.contains("Stronghold, Lv.2") && shown.contains(", 1K, 499"));
-    // the Villa's ten seconds pass: the queue button leaves the HUD
-    shown = d.run("wait 7000ms");
-    assertTrue(shown, !shown.contains("BuildActionPanel") && !shown.contains("ProgressVisibilityActor"));
+    assertTrue(shown, shown.contains("Stronghold, Lv.2") && shown.contains(", 1K, 499") && shown.contains("ProgressVisibilityActor"));
   }
 
   /** J6: the Stronghold is selected; its upgrade card opens the window, whose Instant pays its price and diamonds and raises it. */

@@ -24,7 +24,6 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.EventListener;
 import com.badlogic.gdx.scenes.scene2d.Group;
-import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Window;
@@ -230,21 +229,6 @@ public class Driver {
       }
     }
     throw new AssertionError("nothing shown for " + listener);
-  }
-
-  /** Fires a touch down and up at the middle of the actor itself, for one the stand-in art puts past the screen's edge. */
-  public void press(Actor a) {
-    Vector2 v = a.localToStageCoordinates(new Vector2(a.getWidth() / 2, a.getHeight() / 2));
-    for (InputEvent.Type type : new InputEvent.Type[] {InputEvent.Type.touchDown, InputEvent.Type.touchUp}) {
-      InputEvent e = new InputEvent();
-      e.setType(type);
-      e.setStage(a.getStage());
-      e.setStageX(v.x);
-      e.setStageY(v.y);
-      e.setTouchFocus(false); // the up is fired here too: no stage focus may outlive it and take a later touch's up
-      a.fire(e);
-    }
-    frames(2);
   }
 
   public void back() {
