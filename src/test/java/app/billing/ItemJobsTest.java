@@ -135,7 +135,7 @@ public class ItemJobsTest extends AppTest {
   @Test
   public void forgeCraftsAWeaponAndFinishesItWithDiamonds() throws Exception {
     Driver d = launch(MainActivity.class);
-    d.run("waitfor Stronghold", "wait 1000ms");
+    d.run("waitfor Stronghold", "waitfor Diamonds", "back", "wait 1000ms"); // the hot sale that opens at the start is closed
     d.drag(500, 200, 350, 200); // the city panned left: the Forge's cards come in from past the right edge
     d.run("wait 30");
     d.tap(part(d, game.ui.building.ForgeBuilding.class, "touchArea"));
