@@ -42,9 +42,10 @@ public class QuestJobsTest extends AppTest {
   public void throneIconShowsTheGuildRanking() throws Exception {
     Driver d = launch(MainActivity.class);
     d.run("waitfor Stronghold", "wait 30");
-    click(d, "ResourceIconActor");
-    String shown = d.run("waitfor Iron Keep", "wait 10");
+    String shown = d.run("tap Throne", "waitfor Iron Keep", "wait 10");
     assertTrue(shown, shown.contains("Guild Ranking, Rank, Name, Score, Full House, 100,000, Ravens, 30,000, Wolves, 12,000"));
+    shown = d.run("tap Rules", "wait 30");
+    assertTrue(shown, shown.contains("ThroneBuffScreen \"Throne Buff\"") && shown.contains("Held by the throne guild."));
   }
 
   /** J25: the day's login gift icon collects the gift; the server counts it claimed, so the icon stays gone. */
@@ -97,13 +98,13 @@ public class QuestJobsTest extends AppTest {
     StandInServer.strongholdLevel = 3;
     try {
       Driver d = launch(MainActivity.class);
-      d.run("waitfor Stronghold", "wait 60");
-      click(d, "RankButtonListener");
+      if (!d.run("waitfor Stronghold", "wait 60").contains("windows: []")) d.run("back", "wait 30"); // the hot sale, closed as a user does
+      d.run("tap Ranks");
       d.run("waitfor Castles", "wait 30");
-      click(d, "ResourceTabClickListener");
+      d.tapFor("ResourceTabClickListener");
       String shown = d.run("waitfor Your rank", "wait 10");
       assertTrue(shown, shown.contains("Raider, 900, Local, Lord, ") && shown.contains("Your rank: 2"));
-      click(d, "ValidateClickListener");
+      d.tapFor("ValidateClickListener");
       shown = d.run("waitfor Full House", "wait 10");
       assertTrue(shown, shown.contains("Full House, 100,000, Local, Ravens, 30,000"));
     } finally {
@@ -117,13 +118,13 @@ public class QuestJobsTest extends AppTest {
     StandInServer.strongholdLevel = 3;
     try {
       Driver d = launch(MainActivity.class);
-      d.run("waitfor Stronghold", "wait 60");
-      click(d, "RankButtonListener");
+      if (!d.run("waitfor Stronghold", "wait 60").contains("windows: []")) d.run("back", "wait 30"); // the hot sale, closed as a user does
+      d.run("tap Ranks");
       String shown = d.run("waitfor Rankings", "waitfor Your score", "wait 10");
       assertTrue(shown, shown.contains("LabelButton \"Rankings\""));
       String power = shown.replaceAll("(?s).*Power, (\\d+).*", "$1");
       assertTrue(shown, shown.contains("Type, Personal, Your score, " + power));
-      click(d, "ActivityRankClickListener");
+      d.tapFor("ActivityRankClickListener");
       shown = d.run("waitfor Your rank", "wait 10");
       assertTrue(shown, shown.contains("LeaderboardScreen") && shown.contains("Raider, 1, 900, Lord, 0, " + power + ", Personal, Your rank: 2"));
     } finally {
@@ -157,17 +158,17 @@ public class QuestJobsTest extends AppTest {
     StandInServer.fortressCommander = true;
     try {
       Driver d = launch(MainActivity.class);
-      d.run("waitfor Stronghold", "wait 60");
+      if (!d.run("waitfor Stronghold", "wait 60").contains("windows: []")) d.run("back", "wait 30"); // the hot sale, closed as a user does
       // the login loads the commander's own boost from its time_boost row
       assertTrue(app.city.GameSync.boostState.getEnemyDebuff(com.syvalia.protobuf.BoostType.army_damage_up_per) == 20);
-      click(d, "RankButtonListener");
+      d.run("tap Ranks");
       d.run("waitfor Castles", "wait 30");
-      click(d, "ValidateClickListener");
+      d.tapFor("ValidateClickListener");
       String shown = d.run("waitfor Full House", "wait 10", "tap Titles", "waitfor Fortress Titles", "wait 60");
       assertTrue(shown, shown.contains("Commander, , Lord, Boosts, Penalties, Quartermaster boost for a limited time., Not granted"));
-      click(d, "AppointmentClickListener");
+      d.tapFor("AppointmentClickListener");
       d.run("waitfor Grant Title", "wait 30");
-      click(d, "ShowUserNameListener");
+      d.tapFor("ShowUserNameListener");
       app.guild.ui.GuildJobsTest.type(d, com.syvalia.zombie.R.id.appointment, "Ra");
       shown = d.run("wait 10", "tap OK", "wait 30");
       assertTrue(shown, shown.contains("AppointmentWindow") && shown.contains("Name is too short."));

@@ -116,7 +116,7 @@ public class SettingsJobsTest extends AppTest {
   @Test
   public void moreGamesOpensTheCrossPromotion() throws Exception {
     Driver d = city();
-    d.run("wait 1500ms");
+    if (!d.run("wait 1500ms").contains("windows: []")) d.run("back", "wait 30"); // the hot sale, closed as a user does
     assertTrue(ShadowLog.getLogsForTag("Ads").stream().anyMatch(l -> l.msg.contains("ad unit standin-ad-unit: no ad loaded")));
     click(d, "SettingsButtonListener");
     d.run("tap More Games", "wait 10");
