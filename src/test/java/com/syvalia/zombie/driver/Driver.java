@@ -43,7 +43,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
-import java.util.IdentityHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -257,7 +257,7 @@ public class Driver {
   }
 
   public List<Stage> stages() {
-    Set<Stage> found = Collections.newSetFromMap(new IdentityHashMap<>());
+    Set<Stage> found = new LinkedHashSet<>(); // in the order found, so that a text that stands twice is tapped the same way each run
     addStages(Gdx.input.getInputProcessor(), found);
     addFieldStages(Gdx.input.getInputProcessor(), found);
     Object listener = app.getApplicationListener();
