@@ -379,7 +379,7 @@ public class CityStage extends Stage {
 		this.buildingLayer.resetBuildings();
 		// The camera is focused only for result 0, but ScreenGrid.placement is used whatever the
 		// result.
-		int placementResult = ScreenGrid.findPlacement((OrthographicCamera)this.getCamera(), building.getRows(), building.getCols());
+		int placementResult = ScreenGrid.findPlacement((OrthographicCamera)this.getCamera(), building.getRows(), building.getCols(), building.getType());
 		if (placementResult == 0) {
 			this.focusCameraOn(ScreenGrid.placement.x, ScreenGrid.placement.y, building.getRows());
 		}

@@ -66,11 +66,15 @@ public class ScreenGrid {
     }
 
     /**
-     * 1 when the cell is free, 2 when another building holds it, 3 when it lies off the map.
+     * 1 when the cell is free, 2 when another building holds it, 3 when it lies off the map, 4 when
+     * an InnerCity building would leave the inner city, the cells CityView's grid holds.
      */
     public static int checkCell(int x, int y, ZoneScope scope) {
         if (!isOnGrid(x, y) || !isOnMap(x, y)) {
             return 3;
+        }
+        if (scope == ZoneScope.InnerCity && (x < -18 || x > 8 || y < -18 || y > 22)) {
+            return 4;
         }
         if (occupied[x + RADIUS][y + RADIUS]) {
             return 2;
@@ -79,17 +83,17 @@ public class ScreenGrid {
     }
 
     /**
-     * Looks for free cells for a width by height footprint, from the cell under the camera
-     * outwards. 0 with placement set to the found cell, or 1 with placement at the camera cell.
+     * Looks for free cells in the zone for a width by height footprint, from the cell under the
+     * camera outwards. 0 with placement set to the found cell, or 1 with placement at the camera cell.
      */
-    public static int findPlacement(OrthographicCamera camera, int width, int height) {
+    public static int findPlacement(OrthographicCamera camera, int width, int height, ZoneScope scope) {
         screenToGrid(tmp.set(camera.position.x, camera.position.y));
         int centerX = MathUtils.round(tmp.x);
         int centerY = MathUtils.round(tmp.y);
         for (int ring = 0; ring <= RADIUS * 2; ring++) {
             for (int dx = -ring; dx <= ring; dx++) {
                 for (int dy = -ring; dy <= ring; dy++) {
-                    if (Math.max(Math.abs(dx), Math.abs(dy)) == ring && fits(centerX + dx, centerY + dy, width, height)) {
+                    if (Math.max(Math.abs(dx), Math.abs(dy)) == ring && fits(centerX + dx, centerY + dy, width, height, scope)) {
                         placement.set(centerX + dx, centerY + dy);
                         return 0;
                     }
@@ -100,10 +104,10 @@ public class ScreenGrid {
         return 1;
     }
 
-    private static boolean fits(int x, int y, int width, int height) {
+    private static boolean fits(int x, int y, int width, int height, ZoneScope scope) {
         for (int i = x; i < x + width; i++) {
             for (int j = y; j < y + height; j++) {
-                if (checkCell(i, j, ZoneScope.All) != 1) {
+                if (checkCell(i, j, scope) != 1) {
                     return false;
                 }
             }
