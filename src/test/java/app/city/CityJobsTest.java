@@ -82,7 +82,9 @@ public class CityJobsTest extends AppTest {
    */
   @Test
   public void villaIsBuilt() throws Exception {
-    city().tap(find(null, "BuildButtonListener"));
+    city().drag(600, 300, 350, 420); // the city panned far off: the Villa is still placed within the inner city
+    d.drag(600, 300, 350, 420);
+    d.tap(find(null, "BuildButtonListener"));
     String shown = d.run("wait 1000ms");
     assertTrue(shown, shown.contains("BarracksPanel \"Construct\"") && shown.contains("Villa, 00:00:10, 200, 200"));
     d.run("tap 100 200", "wait 1000ms");
