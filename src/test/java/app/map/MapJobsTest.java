@@ -104,8 +104,9 @@ public class MapJobsTest extends AppTest {
     d.tapFor("ArmyProfileListener");
     shown = d.run("wait 1000ms", "tap 513 112", "wait 500ms");
     assertTrue(shown, shown.contains("Returning home"));
-    shown = d.run("back", "wait 3000ms", "tap 513 112", "wait 500ms");
-    assertTrue(shown, shown.contains("No marches."));
+    // the list, left open, empties once the march is home (the HUD shield then hides)
+    shown = d.run("waitfor No marches.", "wait 10");
+    assertTrue(shown, shown.contains("WatchTowerWindow") && shown.contains("No marches."));
   }
 
   /** J42: with a watchtower, Raider's answer to the march shows under the HUD's warning icon as an incoming attack. */

@@ -76,8 +76,10 @@ public class GuildJobsTest extends AppTest {
     assertTrue(shown, shown.contains("Could not join Full House."));
     shown = d.run("tap Ravens", "wait 30", "tap Apply", "wait 30");
     assertTrue(shown, shown.contains("Request sent to Ravens."));
-    // invite-only Iron Keep's popup offers only Cancel; a search with no match says so, and the list still answers
-    d.run("tap Iron Keep", "wait 30", "tap Cancel", "wait 30");
+    // invite-only Iron Keep's popup offers only Cancel, tapped where it shows by the row (the city's own Cancel buttons
+    // share its word); a search with no match says so, and the list still answers
+    shown = d.run("tap Iron Keep", "wait 30", "tap 492 394", "wait 30");
+    assertTrue(shown, shown.contains("GuildSearchWindow") && !shown.contains("LabelButton \"Cancel\""));
     tapListener(d, "SearchGuildClickListener");
     type(d, com.syvalia.zombie.R.id.search_guild_name, "Owls");
     shown = d.run("tap Search", "wait 60");
