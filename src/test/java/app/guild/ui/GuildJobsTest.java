@@ -256,6 +256,7 @@ public class GuildJobsTest extends AppTest {
    */
   @Test
   public void joinRequestsAndInvitations() throws Exception {
+    new com.syvalia.android.MailJobsTest().freshProcess(); // the mailbox loads anew: an earlier test's mail stays in the JVM
     Driver d = owlsJoinRequests();
     String shown = d.run("wait 90");
     assertTrue(shown, shown.contains("Nomad, Power, 1000, Raider, Power, 1000, Members: 1/100") && shown.contains("\"Accept\"") && shown.contains("\"Reject\""));
