@@ -25,6 +25,7 @@ public class ArmyJobsTest extends AppTest {
   @Test
   public void troopsAreTrainedAtTheBarracks() throws Exception {
     Driver d = launch(MainActivity.class);
+    d.closeHotSale();
     String shown = d.run("waitfor Stronghold", "wait 60", "tap " + BARRACKS, "wait 30",
         "tap 655 377", "wait 40", "tap 150 297", "wait 40", "tap 200 390", "wait 10", "tap 710 396", "wait 40");
     assertTrue(shown, shown.contains("TroopTrainingPanel") && shown.contains("Trained Battering Ram x6")
@@ -38,6 +39,7 @@ public class ArmyJobsTest extends AppTest {
   @Test
   public void staminaIsRefilledForDiamonds() throws Exception {
     Driver d = launch(MainActivity.class);
+    d.closeHotSale();
     String shown = d.run("waitfor Stronghold", "wait 30", "tap " + HERO, "wait 30",
         "tap 637 156", "wait 30", "tap 400 336", "wait 60");
     assertTrue(shown, shown.contains("HeroOverviewWindow") && shown.contains("100/100") && shown.contains(", 320,"));
@@ -49,6 +51,7 @@ public class ArmyJobsTest extends AppTest {
   @Test
   public void woundedAreHealedAtTheHospital() throws Exception {
     Driver d = launch(MainActivity.class);
+    d.closeHotSale();
     String shown = d.run("waitfor Stronghold", "wait 60", "tap " + HOSPITAL, "wait 1500ms", "tap 559 446", "wait 1000ms",
         "tap 150 297", "wait 20", "tap 200 390", "wait 10", "tap 710 396", "wait 30", "tap 710 396", "wait 30");
     // the tables' heal cost and time; the troops in treatment stay among the wounded until healed
@@ -65,6 +68,7 @@ public class ArmyJobsTest extends AppTest {
   @Test
   public void trapsAreBuiltAtTheWall() throws Exception {
     Driver d = launch(MainActivity.class);
+    d.closeHotSale();
     String shown = d.run("waitfor Stronghold", "wait 60", "tap " + WALL, "wait 40",
         "tap 273 476", "wait 60", "tap 161 253", "wait 30", "tap 200 390", "wait 10", "tap 711 396", "wait 60");
     assertTrue(shown, shown.contains("ResourceStoreScreen") && shown.contains("Built Spikes x8")
@@ -82,6 +86,7 @@ public class ArmyJobsTest extends AppTest {
     StandInServer.moreBuildings = new BuildingType[] {BuildingType.Academy};
     try {
       Driver d = launch(MainActivity.class);
+      d.closeHotSale();
       d.run("waitfor Stronghold", "wait 60");
       d.drag(760, 200, 760, 100); // the city panned up: the Academy's cards come out from under the HUD's map button
       d.run("wait 30", "tap 686 233", "wait 40");
@@ -103,6 +108,7 @@ public class ArmyJobsTest extends AppTest {
   @Test
   public void swordIsPutOnAndTakenOff() throws Exception {
     Driver d = launch(MainActivity.class);
+    d.closeHotSale();
     String shown = d.run("waitfor Stronghold", "wait 30", "tap " + HERO, "wait 40", "tap 320 320", "wait 60",
         "tap 423 460", "wait 60", "back", "wait 60", "tap " + HERO, "wait 40", "tap 313 382", "wait 60");
     assertTrue(shown, shown.contains("EquipmentScreen") && shown.contains("Iron Sword") && shown.contains("LabelButton \"Unequip\""));
@@ -114,6 +120,7 @@ public class ArmyJobsTest extends AppTest {
   @Test
   public void swordWaitsForTheHeroToComeHome() throws Exception {
     Driver d = launch(MainActivity.class);
+    d.closeHotSale();
     d.run("waitfor Stronghold", "wait 30", "tap 799.5 462", "waitfor District:", "wait 2500ms");
     d.drag(400, 300, 500, 300); // the map panned right: the monster comes out from under the HUD's mail button
     d.run("wait 30", "tap 139.6 241", "wait 500ms");
@@ -130,6 +137,7 @@ public class ArmyJobsTest extends AppTest {
   @Test
   public void talentPointIsSpentAndReset() throws Exception {
     Driver d = launch(MainActivity.class);
+    d.closeHotSale();
     String shown = d.run("waitfor Stronghold", "wait 30", "tap " + HERO, "wait 40", "tap 458 460", "wait 60",
         "tap 119 190", "wait 60", "tap 400 353", "wait 60", "tap 400 353", "wait 30");
     assertTrue(shown, shown.contains("Talent points: 0, Gathering, 1/3") && shown.contains("Requires level 2"));
@@ -145,6 +153,7 @@ public class ArmyJobsTest extends AppTest {
   @Test
   public void heroGetsANewFaceAndName() throws Exception {
     Driver d = launch(MainActivity.class);
+    d.closeHotSale();
     d.run("waitfor Stronghold", "wait 30", "tap " + HERO, "wait 40", "tap 452 47", "wait 60", "tap 341 366", "wait 60",
         "tap 341 366", "wait 60", "tap 467 250", "wait 20", "tap 400 460", "wait 60");
     String shown = d.run("tap " + HERO, "wait 40", "tap 452 47", "wait 60", "tap 166 366", "wait 60", "tap 166 366",

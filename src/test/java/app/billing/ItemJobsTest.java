@@ -56,6 +56,7 @@ public class ItemJobsTest extends AppTest {
   @Test
   public void useItemFromInventoryGrantsItsResources() throws Exception {
     Driver d = launch(MainActivity.class);
+    d.closeHotSale();
     d.run("waitfor Stronghold", "wait 30");
     press(d, "itemButton");
     String shown = d.run("wait 30", "tap Use", "wait 30");
@@ -67,6 +68,7 @@ public class ItemJobsTest extends AppTest {
   @Test
   public void combineFourMaterialsIntoTheNextAtTheForge() throws Exception {
     Driver d = launch(MainActivity.class);
+    d.closeHotSale();
     d.run("waitfor Stronghold", "wait 30");
     press(d, "itemButton");
     String shown = d.run("wait 30", "tap Materials", "wait 30", "tap Use", "wait 1000ms");
@@ -78,6 +80,7 @@ public class ItemJobsTest extends AppTest {
   @Test
   public void buyItemInShopSpendsDiamonds() throws Exception {
     Driver d = launch(MainActivity.class);
+    d.closeHotSale();
     String shown = d.run("waitfor Stronghold", "wait 30", "tap 729 25", "wait 30", "tap Resources", "wait 30", "tap Buy", "wait 30");
     assertTrue(shown, shown.contains("Food Pack, 1K, 3X, 490"));
   }
@@ -85,6 +88,7 @@ public class ItemJobsTest extends AppTest {
   @Test
   public void buyDiamondsRunsToTheStoresRefusal() throws Exception {
     Driver d = launch(MainActivity.class);
+    d.closeHotSale();
     String shown = d.run("waitfor Stronghold", "wait 30", "tap 729 25", "wait 30", "tap $gem_499", "wait 30");
     assertTrue(shown, shown.contains("$gem_499") && shown.contains("500, Diamonds"));
     assertTrue(org.robolectric.shadows.ShadowLog.getLogsForTag("woem").toString().contains("purchase failed!"));
@@ -93,6 +97,7 @@ public class ItemJobsTest extends AppTest {
   @Test
   public void buyDiamondsPaidInTheStoreIsVerifiedAndCredited() throws Exception {
     Driver d = launch(MainActivity.class);
+    d.closeHotSale();
     d.run("waitfor Stronghold", "wait 30", "tap 729 25", "wait 30");
     app.billing.iab.IabHelper.setPurchaseMade("gem_499");
     String shown = d.run("tap $gem_499", "wait 60");
@@ -103,6 +108,7 @@ public class ItemJobsTest extends AppTest {
   @Test
   public void monthlyCardBoughtStartsItsThirtyDays() throws Exception {
     Driver d = launch(MainActivity.class);
+    d.closeHotSale();
     String shown = d.run("waitfor Stronghold", "wait 30", "tap 729 25", "wait 30", "tap Monthly", "wait 30");
     assertTrue(shown, shown.contains("Special Offer, Ended"));
     app.billing.iab.IabHelper.setPurchaseMade("month_499");
@@ -115,6 +121,7 @@ public class ItemJobsTest extends AppTest {
     standin.server.StandInServer.strongholdLevel = 3; // the HUD shows the timed boosts' button from level 3 (CityOverlay.updateVisibility)
     try {
       Driver d = launch(MainActivity.class);
+      d.closeHotSale();
       d.run("waitfor Stronghold", "wait 30");
       press(d, "alertButton");
       d.run("wait 30");
@@ -135,7 +142,7 @@ public class ItemJobsTest extends AppTest {
   @Test
   public void forgeCraftsAWeaponAndFinishesItWithDiamonds() throws Exception {
     Driver d = launch(MainActivity.class);
-    d.run("waitfor Stronghold", "waitfor Diamonds", "back", "wait 1000ms"); // the hot sale that opens at the start is closed
+    d.closeHotSale();
     d.drag(500, 200, 350, 200); // the city panned left: the Forge's cards come in from past the right edge
     d.run("wait 30");
     d.tap(part(d, game.ui.building.ForgeBuilding.class, "touchArea"));
@@ -164,6 +171,7 @@ public class ItemJobsTest extends AppTest {
   @Test
   public void gemIsInlaidInTheSwordAndDugUp() throws Exception {
     Driver d = launch(MainActivity.class);
+    d.closeHotSale();
     d.run("waitfor Stronghold", "wait 30", "tap 12 12", "wait 40", "tap 313 382", "wait 60", "tap Gems", "wait 60", "tap Inlay", "wait 90", "back", "wait 60");
     String shown = d.run("tap 12 12", "wait 40", "tap 313 382", "wait 60");
     assertTrue(shown, shown.contains("Iron Sword, Cost: 1, Hero attack, +10, Hero attack +5"));
@@ -179,6 +187,7 @@ public class ItemJobsTest extends AppTest {
   @Test
   public void gemIsNotInlaidWhileTheHeroIsAway() throws Exception {
     Driver d = launch(MainActivity.class);
+    d.closeHotSale();
     d.run("waitfor Stronghold", "wait 30", "tap 799.5 462", "waitfor District:", "wait 2500ms");
     d.drag(400, 300, 500, 300); // the map panned right: the monster comes out from under the HUD's mail button
     d.run("wait 30", "tap 139.6 241", "wait 500ms");
@@ -195,6 +204,7 @@ public class ItemJobsTest extends AppTest {
     standin.server.StandInServer.strongholdLevel = 3;
     try {
       Driver d = launch(MainActivity.class);
+      d.closeHotSale();
       d.run("waitfor Stronghold", "wait 30", "tap 799.5 462", "waitfor District:", "wait 2500ms", "tap 660 156", "wait 500ms");
       d.tapFor("MarchListener2");
       d.run("wait 500ms", "tap Max", "wait 300ms");

@@ -21,7 +21,7 @@ public class CityJobsTest extends AppTest {
   /** The city after the start, settled. */
   Driver city() throws Exception {
     d = launch(MainActivity.class);
-    d.run("waitfor Stronghold", "waitfor Diamonds", "back", "wait 1000ms"); // the hot sale that opens at the start is closed
+    d.closeHotSale();
     return d;
   }
 

@@ -44,7 +44,7 @@ public class ActionJobsTest extends AppTest {
   /** The city after the start, the hot sale that opens at the start closed. */
   Driver city() throws Exception {
     d = launch(MainActivity.class);
-    d.run("waitfor Stronghold", "waitfor Diamonds", "back", "wait 1000ms");
+    d.closeHotSale();
     return d;
   }
 

@@ -14,6 +14,7 @@ public class MapJobsTest extends AppTest {
   /** Flies from the city to the map through the corner button and waits out the clouds. */
   static Driver onTheMap() throws Exception {
     Driver d = launch(MainActivity.class);
+    d.closeHotSale();
     d.run("waitfor Stronghold", "wait 30", "tap 799.5 462", "waitfor District:", "wait 2500ms");
     return d;
   }

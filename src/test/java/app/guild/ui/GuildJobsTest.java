@@ -58,6 +58,7 @@ public class GuildJobsTest extends AppTest {
 
   static Driver city() throws Exception {
     Driver d = launch(MainActivity.class);
+    d.closeHotSale();
     d.run("waitfor Stronghold", "wait 30");
     return d;
   }

@@ -32,6 +32,7 @@ public class MailJobsTest extends AppTest {
 
   static Driver inbox() throws Exception {
     Driver d = launch(MainActivity.class);
+    d.closeHotSale();
     d.run("waitfor Stronghold", "wait 60", "tap 10 225", "waitfor Event reward", "tap Inbox", "waitfor Welcome");
     return d;
   }
@@ -80,6 +81,7 @@ public class MailJobsTest extends AppTest {
   @Test
   public void reportRewardIsClaimedIntoTheDiamonds() throws Exception {
     Driver d = launch(MainActivity.class);
+    d.closeHotSale();
     String shown = d.run("waitfor Stronghold", "wait 60", "tap 10 225", "waitfor Event reward", "tap Event reward", "waitfor Claim");
     assertTrue(shown, shown.contains("MailRewardScreen") && shown.contains("500, "));
     shown = d.run("tap Claim", "wait 60", "tap Claim", "wait 60"); // a claimed reward cannot be claimed again

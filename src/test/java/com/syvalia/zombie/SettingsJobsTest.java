@@ -47,6 +47,7 @@ public class SettingsJobsTest extends AppTest {
 
   static Driver city() throws Exception {
     Driver d = launch(MainActivity.class);
+    d.closeHotSale();
     d.run("waitfor Stronghold", "wait 30");
     return d;
   }
@@ -116,7 +117,6 @@ public class SettingsJobsTest extends AppTest {
   @Test
   public void moreGamesOpensTheCrossPromotion() throws Exception {
     Driver d = city();
-    d.run("waitfor Diamonds", "back", "wait 1500ms"); // the hot sale that opens at the start is closed
     assertTrue(ShadowLog.getLogsForTag("Ads").stream().anyMatch(l -> l.msg.contains("ad unit standin-ad-unit: no ad loaded")));
     click(d, "SettingsButtonListener");
     d.run("tap More Games", "wait 10");

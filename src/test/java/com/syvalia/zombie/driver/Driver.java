@@ -203,6 +203,15 @@ public class Driver {
     frames(2);
   }
 
+  /**
+   * Waits for the city and past the hot sale's show, a second after the city when its images are in (else it stays hidden,
+   * by the code's own rule), and closes the sale as a user does if it opened.
+   */
+  public String closeHotSale() {
+    String shown = run("waitfor Lv.1", "wait 2000ms");
+    return shown.contains("QuestPanel") ? run("back", "wait 30") : shown;
+  }
+
   /** Drags a finger from one screen point to another in ten moves, a frame or two apart. */
   public void drag(float x1, float y1, float x2, float y2) {
     View view = graphics.getView();
