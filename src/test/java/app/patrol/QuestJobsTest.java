@@ -26,7 +26,7 @@ public class QuestJobsTest extends AppTest {
   @Test
   public void questButtonShowsTheQuests() throws Exception {
     Driver d = launch(MainActivity.class);
-    d.run("waitfor Stronghold", "wait 30");
+    d.run("waitfor Stronghold", "waitfor Diamonds", "back", "wait 30");
     click(d, "CounterActor");
     String shown = d.run("waitfor New quests in", "wait 30");
     assertTrue(shown, shown.contains("QuestScreen \"Quests\""));
@@ -51,7 +51,7 @@ public class QuestJobsTest extends AppTest {
   @Test
   public void throneIconShowsTheGuildRanking() throws Exception {
     Driver d = launch(MainActivity.class);
-    d.run("waitfor Stronghold", "wait 30");
+    d.run("waitfor Stronghold", "waitfor Diamonds", "back", "wait 30");
     click(d, "ResourceIconActor");
     String shown = d.run("waitfor Iron Keep", "wait 10");
     assertTrue(shown, shown.contains("Guild Ranking, Rank, Name, Score, Full House, 100,000, Ravens, 30,000, Wolves, 12,000"));
@@ -61,7 +61,7 @@ public class QuestJobsTest extends AppTest {
   @Test
   public void loginGiftIconCollectsTheDaysGift() throws Exception {
     Driver d = launch(MainActivity.class);
-    assertTrue(d.run("waitfor Stronghold", "wait 60").contains("ArmyIconActor"));
+    assertTrue(d.run("waitfor Stronghold", "waitfor Diamonds", "back", "wait 60").contains("ArmyIconActor"));
     click(d, "ArmyIconActor");
     String shown = d.run("waitfor Login Gift", "wait 30", "tap OK", "wait 90");
     assertTrue(shown, !shown.contains("ArmyIconActor") && !shown.contains("Login Gift"));
@@ -71,7 +71,7 @@ public class QuestJobsTest extends AppTest {
   @Test
   public void onlineBonusClaimStartsTheNextCountdown() throws Exception {
     Driver d = launch(MainActivity.class);
-    d.run("waitfor Stronghold", "wait 30");
+    d.run("waitfor Stronghold", "waitfor Diamonds", "back", "wait 30");
     d.drag(300, 150, 600, 150); // the city panned right: the online bonus comes in from past the left edge
     d.run("wait 30");
     click(d, "BonusClickListener");
@@ -88,7 +88,7 @@ public class QuestJobsTest extends AppTest {
   @Test
   public void vipBuysATitleAndTakesItsPerks() throws Exception {
     Driver d = launch(MainActivity.class);
-    d.run("waitfor Stronghold", "wait 30");
+    d.run("waitfor Stronghold", "waitfor Diamonds", "back", "wait 30");
     click(d, "VipButtonListener");
     String shown = d.run("waitfor 7 Days", "wait 30", "tap 7 Days", "waitfor Current: Baron", "wait 90");
     assertTrue(shown, shown.contains("VipPanel") && shown.contains("Current: Baron, 6d 23:59:") && shown.contains("2K, 1K, 400,"));
@@ -109,7 +109,7 @@ public class QuestJobsTest extends AppTest {
     StandInServer.strongholdLevel = 3;
     try {
       Driver d = launch(MainActivity.class);
-      d.run("waitfor Stronghold", "wait 60");
+      d.run("waitfor Stronghold", "waitfor Diamonds", "back", "wait 60");
       click(d, "RankButtonListener");
       d.run("waitfor Castles", "wait 30");
       click(d, "ResourceTabClickListener");
@@ -129,7 +129,7 @@ public class QuestJobsTest extends AppTest {
     StandInServer.strongholdLevel = 3;
     try {
       Driver d = launch(MainActivity.class);
-      d.run("waitfor Stronghold", "wait 60");
+      d.run("waitfor Stronghold", "waitfor Diamonds", "back", "wait 60");
       click(d, "RankButtonListener");
       String shown = d.run("waitfor Rankings", "waitfor Your score", "wait 10");
       assertTrue(shown, shown.contains("LabelButton \"Rankings\""));
@@ -180,7 +180,7 @@ public class QuestJobsTest extends AppTest {
     StandInServer.fortressCommander = true;
     try {
       Driver d = launch(MainActivity.class);
-      d.run("waitfor Stronghold", "wait 60");
+      d.run("waitfor Stronghold", "waitfor Diamonds", "back", "wait 60");
       // the login loads the commander's own boost from its time_boost row
       assertTrue(app.city.GameSync.boostState.getEnemyDebuff(com.syvalia.protobuf.BoostType.army_damage_up_per) == 20);
       click(d, "RankButtonListener");
