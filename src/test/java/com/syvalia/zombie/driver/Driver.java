@@ -44,7 +44,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
-import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -272,14 +271,17 @@ public class Driver {
     return shown;
   }
 
+  /** The stages, the one that takes input first (drawn on top) last. */
   public List<Stage> stages() {
-    Set<Stage> found = Collections.newSetFromMap(new IdentityHashMap<>());
+    Set<Stage> found = new java.util.LinkedHashSet<>(); // Stage keeps Object's equals: by identity, in the order found
     addStages(Gdx.input.getInputProcessor(), found);
     addFieldStages(Gdx.input.getInputProcessor(), found);
     Object listener = app.getApplicationListener();
     addFieldStages(listener, found);
     if (listener instanceof Game) addFieldStages(((Game) listener).getScreen(), found);
-    return new ArrayList<>(found);
+    List<Stage> out = new ArrayList<>(found);
+    Collections.reverse(out);
+    return out;
   }
 
   public List<Actor> actors() {
@@ -320,9 +322,10 @@ public class Driver {
   }
 
   static void addFieldStages(Object o, Set<Stage> found) {
+    for (Class<?> type : new Class<?>[] {InputMultiplexer.class, Stage.class}) // a multiplexer's stages first, in the order they take input
     for (Class<?> c = o == null ? Object.class : o.getClass(); c != Object.class; c = c.getSuperclass()) {
       for (Field f : c.getDeclaredFields()) {
-        if (!Stage.class.isAssignableFrom(f.getType()) && !InputMultiplexer.class.isAssignableFrom(f.getType())) continue;
+        if (!type.isAssignableFrom(f.getType())) continue;
         try {
           f.setAccessible(true);
           addStages(f.get(Modifier.isStatic(f.getModifiers()) ? null : o), found);
