@@ -26,7 +26,7 @@ public class QuestJobsTest extends AppTest {
   @Test
   public void questButtonShowsTheQuests() throws Exception {
     Driver d = launch(MainActivity.class);
-    d.run("waitfor Stronghold", "wait 30");
+    d.closeHotSale();
     click(d, "CounterActor");
     String shown = d.run("waitfor New quests in", "wait 30");
     assertTrue(shown, shown.contains("QuestScreen \"Quests\""));
@@ -51,7 +51,7 @@ public class QuestJobsTest extends AppTest {
   @Test
   public void throneIconShowsTheGuildRanking() throws Exception {
     Driver d = launch(MainActivity.class);
-    d.run("waitfor Stronghold", "wait 30");
+    d.closeHotSale();
     String shown = d.run("tap Throne", "waitfor Iron Keep", "wait 10");
     assertTrue(shown, shown.contains("Guild Ranking, Rank, Name, Score, Full House, 100,000, Ravens, 30,000, Wolves, 12,000"));
     shown = d.run("tap Rules", "wait 30");
@@ -62,7 +62,7 @@ public class QuestJobsTest extends AppTest {
   @Test
   public void loginGiftIconCollectsTheDaysGift() throws Exception {
     Driver d = launch(MainActivity.class);
-    assertTrue(d.run("waitfor Stronghold", "wait 60").contains("ArmyIconActor"));
+    assertTrue(d.closeHotSale().contains("ArmyIconActor"));
     click(d, "ArmyIconActor");
     String shown = d.run("waitfor Login Gift", "wait 30", "tap OK", "wait 90");
     assertTrue(shown, !shown.contains("ArmyIconActor") && !shown.contains("Login Gift"));
@@ -72,7 +72,7 @@ public class QuestJobsTest extends AppTest {
   @Test
   public void onlineBonusClaimStartsTheNextCountdown() throws Exception {
     Driver d = launch(MainActivity.class);
-    d.run("waitfor Stronghold", "wait 30");
+    d.closeHotSale();
     d.drag(300, 150, 600, 150); // the city panned right: the online bonus comes in from past the left edge
     d.run("wait 30");
     click(d, "BonusClickListener");
@@ -89,7 +89,7 @@ public class QuestJobsTest extends AppTest {
   @Test
   public void vipBuysATitleAndTakesItsPerks() throws Exception {
     Driver d = launch(MainActivity.class);
-    d.run("waitfor Stronghold", "wait 30");
+    d.closeHotSale();
     click(d, "VipButtonListener");
     String shown = d.run("waitfor 7 Days", "wait 30", "tap 7 Days", "waitfor Current: Baron", "wait 90");
     assertTrue(shown, shown.contains("VipPanel") && shown.contains("Current: Baron, 6d 23:59:") && shown.contains("2K, 1K, 400,"));
@@ -110,7 +110,7 @@ public class QuestJobsTest extends AppTest {
     StandInServer.strongholdLevel = 3;
     try {
       Driver d = launch(MainActivity.class);
-      if (!d.run("waitfor Stronghold", "wait 60").contains("windows: []")) d.run("back", "wait 30"); // the hot sale, closed as a user does
+      d.closeHotSale();
       d.run("tap Ranks");
       d.run("waitfor Castles", "wait 30");
       d.tapFor("ResourceTabClickListener");
@@ -130,7 +130,7 @@ public class QuestJobsTest extends AppTest {
     StandInServer.strongholdLevel = 3;
     try {
       Driver d = launch(MainActivity.class);
-      if (!d.run("waitfor Stronghold", "wait 60").contains("windows: []")) d.run("back", "wait 30"); // the hot sale, closed as a user does
+      d.closeHotSale();
       d.run("tap Ranks");
       String shown = d.run("waitfor Rankings", "waitfor Your score", "wait 10");
       assertTrue(shown, shown.contains("LabelButton \"Rankings\""));
@@ -181,7 +181,7 @@ public class QuestJobsTest extends AppTest {
     StandInServer.fortressCommander = true;
     try {
       Driver d = launch(MainActivity.class);
-      if (!d.run("waitfor Stronghold", "wait 60").contains("windows: []")) d.run("back", "wait 30"); // the hot sale, closed as a user does
+      d.closeHotSale();
       // the login loads the commander's own boost from its time_boost row
       assertTrue(app.city.GameSync.boostState.getEnemyDebuff(com.syvalia.protobuf.BoostType.army_damage_up_per) == 20);
       d.run("tap Ranks");
