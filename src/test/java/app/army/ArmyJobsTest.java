@@ -70,10 +70,10 @@ public class ArmyJobsTest extends AppTest {
     Driver d = launch(MainActivity.class);
     d.closeHotSale();
     String shown = d.run("waitfor Stronghold", "wait 60", "tap " + WALL, "wait 40",
-        "tap 273 476", "wait 60", "tap 161 253", "wait 30", "tap 200 390", "wait 10", "tap 711 396", "wait 60");
+        "tap 273 476", "wait 60", "tap 161 253", "wait 30", "tap 200 390", "wait 10", "tap 620 376", "wait 60");
     assertTrue(shown, shown.contains("ResourceStoreScreen") && shown.contains("Built Spikes x8")
         && shown.contains("00:00:3") && shown.contains("5K, 5K, 5K, 1.99K, 680")); // traps.csv's cost and time
-    shown = d.run("tap 161 253", "wait 30", "tap 200 390", "wait 10", "tap 711 396", "wait 20");
+    shown = d.run("tap 161 253", "wait 30", "tap 200 390", "wait 10", "tap 620 376", "wait 20");
     assertTrue(shown, shown.contains("Another training is in progress. Finish it now with diamonds?"));
   }
 
