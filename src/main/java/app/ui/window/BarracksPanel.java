@@ -204,17 +204,9 @@ public class BarracksPanel extends BaseWindow {
 					this.secondTroopGroup.getHeight());
 			this.scrollPane.setScrollX(0.0F); this.scrollPane.setScrollY(0.0F);
 			this.scrollPane.layout();
-			// At the farm step the tab leads on to the first card, the Farm: its corners become
-			// step5Bounds and its portrait's hit box step5TouchBounds, as the barracks card in onHold.
+			// At the farm step the tab leads on to the first card, the Farm, as onHold does to the barracks card.
 			if (GameStage.isTutorialPending(TutorialStep.construct_farm)) {
-				BuildingPanel card = (BuildingPanel) this.secondTroopGroup.getChildren().get(0);
-				card.localToStageCoordinates(this.topLeft.set(0.0F, 0.0F));
-				card.localToStageCoordinates(this.bottomRight.set(card.getWidth(), card.getHeight()));
-				SceneStage.step5Bounds.set(this.topLeft.x, this.topLeft.y, this.bottomRight.x - this.topLeft.x, this.bottomRight.y - this.topLeft.y);
-				Rectangle bounds = card.getPortrait().getHitBounds();
-				card.getPortrait().localToStageCoordinates(this.topLeft.set(bounds.x, bounds.y));
-				card.getPortrait().localToStageCoordinates(this.bottomRight.set(bounds.x + bounds.width, bounds.y + bounds.height));
-				SceneStage.step5TouchBounds.set(this.topLeft.x, this.topLeft.y, this.bottomRight.x - this.topLeft.x, this.bottomRight.y - this.topLeft.y);
+				markCard((BuildingPanel) this.secondTroopGroup.getChildren().get(0), SceneStage.step5Bounds, SceneStage.step5TouchBounds);
 				((GameStage) this.getStage()).getTransition().openInventory();
 			}
 		}
@@ -307,6 +299,17 @@ public class BarracksPanel extends BaseWindow {
 		this.setupTabs();
 	}
 
+	/** The tutorial's pointer: the card's corners in stage coordinates, and its portrait's hit box. */
+	private void markCard(BuildingPanel card, Rectangle bounds, Rectangle touchBounds) {
+		card.localToStageCoordinates(this.topLeft.set(0.0F, 0.0F));
+		card.localToStageCoordinates(this.bottomRight.set(card.getWidth(), card.getHeight()));
+		bounds.set(this.topLeft.x, this.topLeft.y, this.bottomRight.x - this.topLeft.x, this.bottomRight.y - this.topLeft.y);
+		Rectangle hit = card.getPortrait().getHitBounds();
+		card.getPortrait().localToStageCoordinates(this.topLeft.set(hit.x, hit.y));
+		card.getPortrait().localToStageCoordinates(this.bottomRight.set(hit.x + hit.width, hit.y + hit.height));
+		touchBounds.set(this.topLeft.x, this.topLeft.y, this.bottomRight.x - this.topLeft.x, this.bottomRight.y - this.topLeft.y);
+	}
+
 	/**
 	 * During the two tutorial steps, flick scrolling is turned off so the highlighted areas stay
 	 * over the actors they were measured from.
@@ -322,31 +325,9 @@ public class BarracksPanel extends BaseWindow {
 				// one. With fewer cards, get(1) fails.
 				BuildingPanel card = ((BuildingPanel) (((Group) this.scrollContent
 						.getChildren().get(0)).getChildren().get(1)));
-				// The card's two corners in stage coordinates become boundsG, and the portrait's
-				// hit box becomes boundsF.
-				card.localToStageCoordinates(this.topLeft.set(0.0F, 0.0F));
-				card.localToStageCoordinates(this.bottomRight.set(card
-						.getWidth(), card.getHeight()));
-				Rectangle target = SceneStage.step2Bounds;
-				float startX = this.topLeft.x;
-				float startY = this.topLeft.y;
-				float endX = this.bottomRight.x;
-				float endY = this.bottomRight.y;
-				// The rectangle is built from two corners, so its width is endX - startX and its
-				// height is endY - startY.
-				target.set(startX, startY, endX - startX, endY - startY);
-				TouchButton button = card.getPortrait();
-				Rectangle bounds = button.getHitBounds();
-				button.localToStageCoordinates(this.topLeft.set(bounds.x,
-						bounds.y));
-				button.localToStageCoordinates(this.bottomRight.set(bounds.x
-						+ bounds.width, bounds.y + bounds.height));
-				target = SceneStage.step2TouchBounds;
-				startX = this.topLeft.x;
-				startY = this.topLeft.y;
-				endX = this.bottomRight.x;
-				endY = this.bottomRight.y;
-				target.set(startX, startY, endX - startX, endY - startY);
+				// The card's two corners in stage coordinates become step2Bounds, and the portrait's
+				// hit box becomes step2TouchBounds.
+				markCard(card, SceneStage.step2Bounds, SceneStage.step2TouchBounds);
 				stage.getTransition().openWorldView();
 			}
 		} else if (GameStage.isTutorialPending(TutorialStep.construct_farm)) {
