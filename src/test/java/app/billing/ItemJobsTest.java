@@ -12,28 +12,12 @@ import org.junit.Test;
 public class ItemJobsTest extends AppTest {
   /** Taps a HUD button of the city overlay at its screen point. */
   static void press(Driver d, String field) throws Exception {
-    for (Actor o : d.actors()) {
-      if (!(o instanceof app.city.hud.CityOverlay)) continue;
-      java.lang.reflect.Field f = o.getClass().getDeclaredField(field);
-      f.setAccessible(true);
-      Actor b = (Actor) f.get(o);
-      d.tap(b);
-      return;
-    }
-    throw new AssertionError("no city overlay");
+    d.tap(part(d, app.city.hud.CityOverlay.class, field));
   }
 
   /** Taps the named part of the first shown actor of the class, where the stand-in art gives it no text to tap by. */
   static void tapPart(Driver d, Class<?> owner, String field) throws Exception {
-    for (Actor o : d.actors()) {
-      if (!owner.isInstance(o)) continue;
-      java.lang.reflect.Field f = owner.getDeclaredField(field);
-      f.setAccessible(true);
-      Actor b = (Actor) f.get(o);
-      d.tap(b);
-      return;
-    }
-    throw new AssertionError("not shown: " + owner);
+    d.tap(part(d, owner, field));
   }
 
   /** The named part of the first shown actor of the class (a field of the class or one it extends). */

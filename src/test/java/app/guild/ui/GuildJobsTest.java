@@ -42,18 +42,12 @@ public class GuildJobsTest extends AppTest {
         if (!a.getClass().getSimpleName().equals(building)) continue;
         Vector2 v = a.getStage().stageToScreenCoordinates(a.localToStageCoordinates(new Vector2(a.getWidth() / 2, a.getHeight() / 2)));
         d.drag(v.x, v.y, 400, 200);
-        tapMiddle(d, a);
+        d.tap(a);
       }
       d.frames(60);
     }
     tapListener(d, listener);
     d.frames(90);
-  }
-
-  /** Taps the screen at the actor's middle, as the player does: a hidden or untouchable actor takes no tap. */
-  static void tapMiddle(Driver d, Actor a) {
-    Vector2 v = a.getStage().stageToScreenCoordinates(a.localToStageCoordinates(new Vector2(a.getWidth() / 2, a.getHeight() / 2)));
-    d.tapAt(v.x, v.y);
   }
 
   static Driver city() throws Exception {
@@ -193,16 +187,16 @@ public class GuildJobsTest extends AppTest {
       // the gold check's message: a rally costs 2000 gold at the Stronghold's level 1, the castle has 1000
       assertTrue(shown, shown.contains("EnforcementDialog") && shown.contains("Wolves 3, X:10 Y:20, 0/500")
           && shown.contains(app.i18n.Messages.getMessage(2723).toString()));
-      tapMiddle(d, find(d, "StopClickListener"));
+      tapListener(d, "StopClickListener");
       d.run("wait 90");
       // with no troops chosen the March button takes no tap (BattlePanel.updateSummary): nothing is sent
-      tapMiddle(d, find(d, "SendAttackListener"));
+      tapListener(d, "SendAttackListener");
       assertTrue(!d.run("wait 60").contains("Sent!"));
       tapCard(d, "HallOfWarBuilding", "building.HallOfWarClickListener");
       d.run("tap Rallies", "wait 30");
-      tapMiddle(d, find(d, "StopClickListener"));
+      tapListener(d, "StopClickListener");
       d.run("wait 90", "tap Max", "wait 10");
-      tapMiddle(d, find(d, "SendAttackListener"));
+      tapListener(d, "SendAttackListener");
       assertTrue(d.run("wait 60").contains("Sent!"));
       tapActor(d, "GuildBadgeActor");
       shown = d.run("wait 60", "tap 211 89", "wait 60");
