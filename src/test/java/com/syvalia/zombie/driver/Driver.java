@@ -137,8 +137,9 @@ public class Driver {
   }
 
   public void waitFor(String text, long ms) {
+    boolean word = words().containsValue(text); // only a placeholder's word is looked for in the actors' images
     for (long end = System.currentTimeMillis() + ms; System.currentTimeMillis() < end; frame()) {
-      for (Actor a : actors()) if (text.equals(a.getName()) || String.valueOf(text(a)).contains(text) || text.equals(word(a, 3))) return;
+      for (Actor a : actors()) if (text.equals(a.getName()) || String.valueOf(text(a)).contains(text) || word && text.equals(word(a, 3))) return;
       for (TextView v : views()) if (v.getText().toString().contains(text)) return;
     }
     throw new AssertionError("waitfor: timed out on " + text);
@@ -152,7 +153,8 @@ public class Driver {
       return;
     }
     Actor hit = null;
-    for (Actor a : actors()) if (target.equals(a.getName()) || target.equals(text(a)) || target.equals(word(a, 3))) hit = a;
+    boolean word = words().containsValue(target);
+    for (Actor a : actors()) if (target.equals(a.getName()) || target.equals(text(a)) || word && target.equals(word(a, 3))) hit = a;
     if (hit == null) for (Actor a : actors()) if (String.valueOf(text(a)).contains(target)) hit = a;
     for (Actor a = hit; a != null; a = a.getParent()) if (is(a, Button.class, "Button")) hit = a;
     if (hit != null) {
@@ -382,8 +384,8 @@ public class Driver {
 
   static Map<String, String> words;
 
-  /** The word that the placeholder art gives the object's image: the `word:` line of its atlas region, found in its fields to the depth given. */
-  static String word(Object o, int depth) {
+  /** The `word:` lines of the atlases, by region name, read once. */
+  static Map<String, String> words() {
     if (words == null) {
       words = new HashMap<>();
       try (Stream<Path> files = Files.walk(Paths.get("src/main/assets"))) {
@@ -398,6 +400,12 @@ public class Driver {
         throw new UncheckedIOException(e);
       }
     }
+    return words;
+  }
+
+  /** The word that the placeholder art gives the object's image: the `word:` line of its atlas region, found in its fields to the depth given. */
+  static String word(Object o, int depth) {
+    Map<String, String> words = words();
     List<Class<?>> classes = new ArrayList<>(); // the superclass's fields first: a touch area's drawn region before its down and up ones
     for (Class<?> c = o.getClass(); c != Object.class && c != Actor.class && c != Group.class; c = c.getSuperclass()) classes.add(0, c);
     for (Class<?> c : classes) {
