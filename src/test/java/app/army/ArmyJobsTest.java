@@ -53,7 +53,7 @@ public class ArmyJobsTest extends AppTest {
     Driver d = launch(MainActivity.class);
     d.closeHotSale();
     String shown = d.run("waitfor Stronghold", "wait 60", "tap " + HOSPITAL, "wait 1500ms", "tap 559 446", "wait 1000ms",
-        "tap 150 297", "wait 20", "tap 200 390", "wait 10", "tap 710 396", "wait 30", "tap 710 396", "wait 30");
+        "tap 150 297", "wait 20", "tap 200 390", "wait 10", "tap 710 396", "wait 30", "tap 710 396", "waitfor 4.97K");
     // the tables' heal cost and time; the troops in treatment stay among the wounded until healed
     assertTrue(shown, shown.contains("6X, Wounded troops, 00:00:1") && shown.contains("4.99K, 4.99K, 4.97K, 2K, 940")
         && GameSync.militaryState.getWoundedTroops(1) == 20);
