@@ -41,7 +41,7 @@ public class AnimatedPanel extends ScalableGroup implements StateListener {
 
         shown = true;
 
-        header.setRegion(castleAssets.headerRegion);
+        header.setRegion(castleAssets.pipRegion);
         body.setRegion(castleAssets.bodyRegion);
         body.centerOrigin();
     }

@@ -450,7 +450,7 @@ public class CastleSearchScreen extends BaseWindow {
 	public void applyScreen(CastleAssets assets) {
 		super.applyScreen(assets);
 
-		innerPanel.setRegion(assets.closeRegion);
+		innerPanel.setRegion(assets.windowBackground);
 		innerPanel.centerOrigin();
 		innerPanel.setScale(1.2f);
 		innerPanel.setPosition(96, 45);
@@ -650,7 +650,7 @@ public class CastleSearchScreen extends BaseWindow {
 
 		// Apply this theme
 		public void applyTheme(CastleAssets assets) {
-			headerIcon.setRegion(assets.headerRegion);
+			headerIcon.setRegion(assets.popupArrow);
 			headerIcon.setPosition(0, 60 - headerIcon.getHeight() / 2);
 
 			detailPanel.setPatch(assets.detailPatch);

@@ -333,7 +333,7 @@ public class CraftWindow2 extends BaseWindow implements TimerListener {
 	@Override
 	public void applyScreen(CastleAssets screen) {
 		super.applyScreen(screen);
-		innerPanel.setRegion(screen.backButtonImage);
+		innerPanel.setRegion(screen.windowBackground);
 		innerPanel.centerOrigin();
 		innerPanel.setScale(1.2f);
 		innerPanel.setPosition(96, 45);

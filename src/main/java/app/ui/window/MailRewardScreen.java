@@ -500,7 +500,7 @@ public class MailRewardScreen extends SlidingPanel
         this.titleBar.setBounds(300.0F, 420.0F, 200.0F, 60.0F);
         this.listPanel.setEnabledRegion(assets.listRegion);
         this.listPanel.setPosition(800.0F - this.listPanel.getWidth() - (10), 425.0F);
-        this.headerImage.setEnabledRegion(assets.headerRegion);
+        this.headerImage.setEnabledRegion(assets.backIcon);
         this.headerImage.setPosition((10), 425.0F);
         this.titleBar2.setPatch(assets.titleBarPatch);
         this.titleBar2.setBounds((65), 360.0F, (670), (50));

@@ -147,7 +147,7 @@ public class PopupWindowScreen extends BaseWindow {
     @Override
     public void applyScreen(CastleAssets castleassets) {
         super.applyScreen(castleassets);
-        innerPanel.setRegion(castleassets.titleIcon);
+        innerPanel.setRegion(castleassets.appointmentPanel);
         // Centered horizontally at y 223. The title, info button, detail label and footer are all
         // placed relative to this y.
         innerPanel.setPosition((GameConfig.designWidth - innerPanel.getWidth()) / 2F, 223F);

@@ -247,7 +247,7 @@ public class StrategyPanel extends BaseWindow implements TimerListener {
 		trapsButton.setPosition(400.0F - (trapsButton.getWidth() / 2.0F), mainPanel.getY() + 8.0F);
 		economicButton.applyTheme(assets);
 		economicButton.setPosition(615.0F - (economicButton.getWidth() / 2.0F), mainPanel.getY() + 8.0F);
-		headerWidget.setEnabledRegion(assets.headerRegion);
+		headerWidget.setEnabledRegion(assets.closeTile);
 		headerWidget.setPosition(70.0F, 384.0F);
 		statusLabel.setStyle(new Label.LabelStyle(assets.labelFont, GameConfig.COLOR_PARCHMENT));
 		statusLabel.setFontScale(0.6F);
