@@ -484,7 +484,7 @@ public class CraftPanel extends ScalableGroup implements ItemSlot.ItemClickListe
         craftButton.setLabelPosition(22.0f, 17.0f);
         craftButton.setSubPosition(22.0f, -4.0f);
         craftButton.setOverlayPosition(22.0f, 10.0f);
-        backButton.setEnabledAndDisabledRegions(theme.labelFont, theme.backRegion, theme.disabledRegion);
+        backButton.setEnabledAndDisabledRegions(theme.labelFont, theme.enabledRegion, theme.disabledRegion);
         // backButton's width comes from its regions, so it lines up with the list's right edge
         // only after setEnabledAndDisabledRegions.
         backButton.setPosition(scroll.getRight() - backButton.getWidth(), 12.0f);

@@ -814,7 +814,7 @@ public class GunCraftWindow extends BaseWindow {
         listPanel.setEnabledRegion(assets.listBanner);
         // Keeps the banner 10px from the right edge of an 800-wide layout.
         listPanel.setPosition(800.0F - listPanel.getWidth() - 10.0F, 425.0F);
-        backButton.setEnabledRegion(assets.backRegion);
+        backButton.setEnabledRegion(assets.backIcon);
         backButton.setPosition(10.0F, 425.0F);
         Label.LabelStyle titleStyle = new Label.LabelStyle(assets.font, Color.WHITE);
         leftTitle.setStyle(titleStyle);

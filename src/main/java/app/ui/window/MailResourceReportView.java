@@ -465,7 +465,7 @@ public class MailResourceReportView extends BaseWindow
 		listPanel.setEnabledRegion(assets.exitRegion);
 		listPanel.setPosition(800f - listPanel.getWidth() - 10f, 425f);	
 		
-		infoBar.setEnabledRegion(assets.backRegion);		
+		infoBar.setEnabledRegion(assets.backIcon);		
 		infoBar.setPosition(10f, 425);
 		
 		titlePanel.setPatch(assets.titlePanelPatch);
