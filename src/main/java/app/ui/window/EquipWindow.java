@@ -110,7 +110,7 @@ public class EquipWindow extends BaseWindow implements TimerListener {
 		this.countLabel.setAlignment(1);
 		this.countLabel.setBounds(300.0f, EquipWindow.baseY - 5.0f, 200.0f, 20.0f);
 
-		this.upgradeButton.setupWithStates(screen.mainFont, screen.actionButtonRegion, screen.buttonPressedRegion);
+		this.upgradeButton.setupWithStates(screen.mainFont, screen.buttonRegion, screen.buttonPressedRegion);
 		this.upgradeButton.setBaseScale(0.8f);
 		this.upgradeButton.setLabelScale(0.7f);
 		this.upgradeButton.setLabelPosition(0.0f, 5.0f);

@@ -152,7 +152,7 @@ this.armyInfoPanel = new ArmyInfoPanel2();
     this.titleBar.setFontScale(1.0f);
     this.titleBar.setAlignment(Align.center);
 
-    this.actionButton.setEnabledRegion(assets.actionButtonRegion);
+    this.actionButton.setEnabledRegion(assets.backIcon);
     this.actionButton.setPosition(10.0f, 425.0f);
 
     this.listPanel.setEnabledRegion(assets.listPanelRegion);

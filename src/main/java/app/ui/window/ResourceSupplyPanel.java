@@ -304,7 +304,7 @@ private PulsingImage resourceIcon;
     this.titleBar.setAlignment(Align.center);
     this.listPanel.setEnabledRegion(assets.listPanelRegion);
     this.listPanel.setPosition(800.0f - this.listPanel.getWidth() - 10.0f, 425.0f);
-    this.cancelButton.setEnabledRegion(assets.actionButtonRegion);
+    this.cancelButton.setEnabledRegion(assets.backIcon);
     this.cancelButton.setPosition(10.0f, 425.0f);
     NinePatchDrawable background = new NinePatchDrawable(assets.supplyBackgroundPatch);
     // Zeroing the patch borders removes the pane's padding, so rows use the full 670 x 290 area.
