@@ -83,7 +83,7 @@ public class ListScreen extends SlidingPanel {
     @Override
     public void applyScreen(CastleAssets castleassets) {
         super.applyScreen(castleassets);
-        innerPanel.setRegion(castleassets.windowBackground);
+        innerPanel.setRegion(castleassets.backIcon);
         innerPanel.centerOrigin();
         innerPanel.setScale(1.2F);
         innerPanel.setPosition(96F, 45F);

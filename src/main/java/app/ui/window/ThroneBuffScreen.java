@@ -160,7 +160,7 @@ public class ThroneBuffScreen extends SlidingPanel {
     @Override
     public void applyScreen(CastleAssets castleassets) {
         super.applyScreen(castleassets);
-        innerPanel.setRegion(castleassets.windowBackground);
+        innerPanel.setRegion(castleassets.backIcon);
         innerPanel.setPosition(96F, 45F);
         titleLabel.setStyle(new Label.LabelStyle(castleassets.labelFont, Color.WHITE));
         titleLabel.setBounds(300F, 420F, 200F, 60F);
