@@ -289,7 +289,7 @@ public class TroopCard extends ScalableGroup implements Pool.Poolable {
         buttonB.setPosition(526, 8);
 
         buttonC.setupWithStates(gameContext.font,
-                                 gameContext.stopButtonRegion,
+                                 gameContext.actionButtonRegion,
                                  gameContext.buttonDownRegion);
         buttonC.setBaseScale(0.8f);
         buttonC.setLabelScale(0.7f);
