@@ -222,7 +222,7 @@ public class CastleAssets {
             spinnerInner, spinnerInnerRegion, spinnerOuter, spinnerOuterRegion, spinnerRegion, spinnerRingRegion, spriteBase, spriteOverlay,
             staminaBarFill, staminaIconRegion, standardFrame, starImage, starOff, starOffRegion, starOn, starOnRegion, starredIcon, starredRegion,
             starRegion, starShadowRegion, startButtonRegion, stateRegion, statIcon1, statIcon2, statIcon3, statIcon4, statIcon5,
-            statusBackgroundRegion, stoneCollectingIcon, stoneIconRegion, stoneRegion, stopButtonRegion, supplyIcon, supplyWindowBackground,
+            statusBackgroundRegion, stoneCollectingIcon, stoneIconRegion, stoneRegion, stopButtonRegion, supplyIcon, supplyRowClick, supplyRowListener, supplyWindowBackground,
             tabCollapsed, tabCollapsedRegion, tabDownRegion, tabExpanded, tabExpandedRegion, tabIcon, tabNormalRegion, tabRegion, tabRegionNormal,
             tabRegionSelected, tabSelectedRegion, tabUpRegion, targetIconRegion, tb, tertiaryButtonImage, tertiaryRegion, thirdPlaceIcon, timeBarFill,
             titleBackground, titleBanner, titleIcon, titleRegion, topBarImage, topButtonIcon, topLeftButtonRegion, topRightRegion, touchRegion,
@@ -261,11 +261,11 @@ public class CastleAssets {
     public Animation[] tierAnims;
     public Texture mapBottomLeftTexture, mapBottomRightTexture, mapFullTexture, mapTopLeftTexture, mapTopRightTexture;
     public ClickListener closeClick, closeClickListener, emblemClickListener, infoClick, itemSelectListener, resourceDetail, submitListener,
-            supplyRowClick, supplyRowListener, transferClickListener, transferLeaderClick, transferLeaderClickListener, transferLeaderListener,
+            transferClickListener, transferLeaderClick, transferLeaderClickListener, transferLeaderListener,
             transferListener;
     {
-        // The windows' banner, help and inner panels take their taps with these, so a tap there does not reach the city beneath.
-        supplyRowClick = submitListener = transferLeaderListener = infoClick = resourceDetail = new ClickListener();
+        // The windows' banner and help panels take their taps with these, so a tap there does not reach the city beneath.
+        submitListener = transferLeaderListener = infoClick = resourceDetail = new ClickListener();
         // The windows' close buttons close the topmost window, as the back key does.
         closeClick = transferLeaderClick = new ClickListener() {
             @Override

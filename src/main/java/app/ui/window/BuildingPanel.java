@@ -754,7 +754,7 @@ public class BuildingPanel extends BaseWindow implements TimerListener {
     @Override
     public void applyScreen(CastleAssets assets) {
         super.applyScreen(assets);
-        this.innerPanel.addListener(assets.supplyRowClick);
+        this.innerPanel.setRegion(assets.supplyRowClick);
         this.innerPanel.setPosition(96.0F, 45.0F);
         this.titleLabel.setStyle(new Label.LabelStyle(assets.font, Color.WHITE));
         this.titleLabel.setFontScale(1.0F);

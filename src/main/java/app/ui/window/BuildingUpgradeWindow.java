@@ -732,7 +732,7 @@ public class BuildingUpgradeWindow extends SlidingPanel {
     @Override
     public void applyScreen(CastleAssets assets) {
         super.applyScreen(assets);
-        this.innerPanel.addListener(assets.supplyRowClick);
+        this.innerPanel.setRegion(assets.supplyRowClick);
         this.innerPanel.setPosition(96f, 45f);
         this.titleLabel.setStyle(new Label.LabelStyle(assets.font, Color.WHITE));
         this.titleLabel.setBounds(300f, 420f, 200f, 60f);

@@ -96,7 +96,7 @@ public class EnforcementDialog extends BaseWindow {
   public void applyScreen(CastleAssets screen) {
       super.applyScreen(screen);
 
-      innerPanel.addListener(screen.supplyRowClick);
+      innerPanel.setRegion(screen.supplyRowClick);
       innerPanel.centerOrigin();
       innerPanel.setScale(1.2f);
       innerPanel.setPosition(96f, 45f);

@@ -151,7 +151,7 @@ public class MailScreen extends BaseWindow {
     @Override // app.ui.window.AnimatedWindow
     public void applyScreen(CastleAssets castleAssets) {
         super.applyScreen(castleAssets);
-        this.innerPanel.addListener(castleAssets.supplyRowListener);
+        this.innerPanel.setRegion(castleAssets.supplyRowListener);
         this.innerPanel.setPosition(96.0f, 45.0f);
         this.titleBar.setStyle(new Label.LabelStyle(castleAssets.titleFont, Color.WHITE));
         this.titleBar.setBounds(300.0f, 386.0f, 200.0f, 60.0f);

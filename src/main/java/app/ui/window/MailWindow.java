@@ -213,7 +213,7 @@ public class MailWindow extends AnimatedWindow {
     @Override
     public void applyScreen(final CastleAssets assets) {
         super.applyScreen(assets);
-        innerPanel.addListener(assets.supplyRowClick);
+        innerPanel.setRegion(assets.supplyRowClick);
         innerPanel.centerOrigin();
         innerPanel.setScale(1.2f);
         innerPanel.setPosition(96.0f, 45.0f);

@@ -108,7 +108,7 @@ public class SetupScreen extends BaseWindow
     public void applyScreen(CastleAssets assets0)
     {
         super.applyScreen(assets0);
-        innerPanel.addListener(assets0.supplyRowClick);
+        innerPanel.setRegion(assets0.supplyRowClick);
         innerPanel.centerOrigin();
         innerPanel.setScale(1.2F);
         innerPanel.setPosition(96F, 45F);

@@ -296,7 +296,7 @@ public class TalentScreen extends BaseWindow implements BuildingCard.StateListen
     public void applyScreen(CastleAssets assets0)
     {
         super.applyScreen(assets0);
-        innerPanel.addListener(assets0.supplyRowClick);
+        innerPanel.setRegion(assets0.supplyRowClick);
         innerPanel.setPosition(96F, 45F);
         innerPanel.centerOrigin();
         innerPanel.setScale(1.2F);
