@@ -258,7 +258,7 @@ public class EditTextOverlay {
     changeUserNameEdit.setTextSize(TypedValue.COMPLEX_UNIT_PX, scale * 24);
     layoutView(changeUserNameEdit, Layout.headerBar);
     appointmentEdit.setTextSize(TypedValue.COMPLEX_UNIT_PX, scale * 24);
-    layoutView(appointmentEdit, Layout.headerBar);
+    layoutView(appointmentEdit, Layout.buttonSmall);
     trainSoldierEdit.setTextSize(TypedValue.COMPLEX_UNIT_PX, scale * 24);
     layoutView(trainSoldierEdit, Layout.headerBar);
     trainTrapEdit.setTextSize(TypedValue.COMPLEX_UNIT_PX, scale * 24);

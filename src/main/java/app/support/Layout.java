@@ -16,7 +16,7 @@ public class Layout extends OverlayBounds {
     public static final Rectangle frameRect = CENTER_LOW_FIELD;
     public static final Rectangle buttonA = NUMBER_FIELD;
     public static final Rectangle inputBounds = NUMBER_FIELD_SECOND;
-    public static final Rectangle buttonSmall = TOP_NUMBER_FIELD;
+    public static final Rectangle buttonSmall = CENTER_LOW_FIELD;
     public static final Rectangle buttonB = LOW_NUMBER_FIELD;
     public static final Rectangle buttonD = LOW_NUMBER_FIELD;
     public static final Rectangle tipBox = SIDE_NUMBER_FIELD;
