@@ -191,7 +191,9 @@ public class QuestJobsTest extends AppTest {
       assertTrue(shown, shown.contains("Commander, , Lord, Boosts, Penalties, Quartermaster boost for a limited time., Not granted"));
       d.tapFor("AppointmentClickListener");
       d.run("waitfor Grant Title", "wait 30");
-      d.tapFor("ShowUserNameListener");
+      d.run("tap 400 115", "wait 10"); // the name field, between the title and the hint, and the EditText shown over it
+      android.view.View field = ((android.app.Activity) com.badlogic.gdx.Gdx.app).findViewById(com.syvalia.zombie.R.id.appointment);
+      assertTrue(field.isShown() && field.getLeft() < 400 && field.getRight() > 400 && field.getTop() < 115 && field.getBottom() > 115);
       app.guild.ui.GuildJobsTest.type(d, com.syvalia.zombie.R.id.appointment, "Ra");
       shown = d.run("wait 10", "tap OK", "wait 30");
       assertTrue(shown, shown.contains("AppointmentWindow") && shown.contains("Name is too short."));
