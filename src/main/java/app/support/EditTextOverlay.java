@@ -256,7 +256,7 @@ public class EditTextOverlay {
     guildCommentsEdit.setTextSize(TypedValue.COMPLEX_UNIT_PX, scale * 24);
     layoutView(guildCommentsEdit, Layout.headerBar);
     changeUserNameEdit.setTextSize(TypedValue.COMPLEX_UNIT_PX, scale * 24);
-    layoutView(changeUserNameEdit, Layout.headerBar);
+    layoutView(changeUserNameEdit, Layout.frameRect);
     appointmentEdit.setTextSize(TypedValue.COMPLEX_UNIT_PX, scale * 24);
     layoutView(appointmentEdit, Layout.buttonSmall);
     trainSoldierEdit.setTextSize(TypedValue.COMPLEX_UNIT_PX, scale * 24);
