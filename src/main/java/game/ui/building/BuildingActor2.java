@@ -461,7 +461,7 @@ public abstract class BuildingActor2 extends BuildingActor implements Pool.Poola
         this.moveButton.resetBackPosition(69.5f, 100f);
         this.moveButton.setTitle(Messages.getMessage(1572));
         this.moveButton.setOffset(69.5f, 50.0f);
-        this.infoButton.setRegions(assets.buttonBackground, assets.buildingButtonInfoIcon, assets.font);
+        this.infoButton.setRegions(assets.buttonBackground, assets.infoIcon, assets.font);
         this.infoButton.resetBackPosition(69.5f, 100f);
         this.infoButton.setTitle(Messages.getMessage(38));
         this.infoButton.setOffset(76.0f, 50.0f);
