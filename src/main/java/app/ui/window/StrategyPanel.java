@@ -11,6 +11,7 @@ import app.input.touch.TextLabel;
 import app.support.TextFormatter;
 import app.ui.button.FadePatchActor;
 import app.ui.button.FadeSprite;
+import app.ui.button.FadingImage;
 import app.ui.button.LabelButton;
 import app.ui.button.PulsingImage;
 import app.ui.button.TouchButton;
@@ -27,6 +28,8 @@ import game.ui.building.AcademyPanel;
 public class StrategyPanel extends BaseWindow implements TimerListener {
 	public static final float ROW_OFFSET = Dimens.contentRowY;
 
+	// The window's background is its inner panel, which takes the taps inside it (BaseWindow's backButton is its close button).
+	private FadingImage backButton = innerPanel;
 	private TouchButton headerWidget;
 	private TextLabel statusLabel;
 	private FadeSprite progressBar;
@@ -224,9 +227,9 @@ public class StrategyPanel extends BaseWindow implements TimerListener {
 	@Override
 	public void applyScreen(CastleAssets assets) {
 		super.applyScreen(assets);
-		backButton.setEnabledRegion(assets.backButtonSkin);
+		backButton.setRegion(assets.backButtonSkin);
 		backButton.setPosition(96.0F, 45.0F);
-		backButton.updateHitBounds(backButton.getWidth(), backButton.getHeight());
+		backButton.centerOrigin();
 		backButton.setScale(1.2F);
 		headerLabel.setStyle(new Label.LabelStyle(assets.labelFont, Color.WHITE));
 		headerLabel.setFontScale(1.0F);

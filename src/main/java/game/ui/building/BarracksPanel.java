@@ -276,8 +276,8 @@ public class BarracksPanel extends BuildingActor2 {
         super.loadTextures(castleAssets);
         bottomTile.setPosition(47.0f, 305.0f);
         topTile.setPosition(307.0f, 305.0f);
-        // Unlike the Academy, the card button uses pressedRegion as its second region.
-        actionButton.setRegions(castleAssets.frontRegion, castleAssets.pressedRegion, castleAssets.font);
+        // As the barracks' Train card, the card button shows barracksIcon as its second region.
+        actionButton.setRegions(castleAssets.frontRegion, castleAssets.barracksIcon, castleAssets.font);
         actionButton.resetBackPosition(69.5f, 103.0f);
         actionButton.setTitle(Messages.getMessage(39));
         actionButton.setOffset(69.5f, 50.0f);
