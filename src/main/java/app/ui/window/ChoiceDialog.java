@@ -124,7 +124,7 @@ public class ChoiceDialog extends AnimatedWindow {
         titleBar.setBounds(300.0F, 318.0F, 200.0F, 60.0F);
 
 
-        listPanel.setEnabledRegion(assets.frameRegion);
+        listPanel.setEnabledRegion(assets.listBackground);
         listPanel.setCenter(605.0F, 370.0F);
 
 

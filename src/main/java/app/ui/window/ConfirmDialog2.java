@@ -166,7 +166,7 @@ public class ConfirmDialog2 extends AnimatedWindow {
         titleBar.setBounds(300.0F, 317.0F, 200.0F, 60.0F);
 
 
-        listPanel.setEnabledRegion(assets.frameRegion);
+        listPanel.setEnabledRegion(assets.listBackground);
         listPanel.setCenter(605.0F, 370.0F);
 
 
