@@ -145,49 +145,49 @@ public class BarracksPanel2 extends BuildingActor2 {
         switch (this.eventTracker.getCurrentEventType()) {
             case normal:
                 if (this.eventTracker.getLevel() < this.animationState.getMaxLevel()) {
-                    this.constructionEffect.presentThree(this.actionButton, this.demolishButton, this.trainingLayer);
+                    this.constructionEffect.layoutThree(this.actionButton, this.demolishButton, this.trainingLayer);
                     break;
                 } else {
-                    this.constructionEffect.presentTwo(this.actionButton, this.trainingLayer);
+                    this.constructionEffect.layoutTwo(this.actionButton, this.trainingLayer);
                     break;
                 }
             case constructing:
                 if (!BuildingController.getInstance().canInstantWithVip()) {
                     if (!BuildingController.getInstance().canSpeedUpNow()) {
-                        this.constructionEffect.presentThree(this.actionButton, this.infoButton, this.moveButton);
+                        this.constructionEffect.layoutThree(this.actionButton, this.infoButton, this.moveButton);
                         break;
                     } else {
-                        this.constructionEffect.presentThree(this.actionButton, this.infoButton, this.speedUpButton);
+                        this.constructionEffect.layoutThree(this.actionButton, this.infoButton, this.speedUpButton);
                         break;
                     }
                 } else {
-                    this.constructionEffect.presentThree(this.actionButton, this.infoButton, this.cancelButton);
+                    this.constructionEffect.layoutThree(this.actionButton, this.infoButton, this.cancelButton);
                     break;
                 }
             case upgrading:
                 if (!BuildingController.getInstance().canInstantWithVip()) {
                     if (!BuildingController.getInstance().canSpeedUpNow()) {
-                        this.constructionEffect.presentFour(this.actionButton, this.infoButton, this.moveButton, this.trainingLayer);
+                        this.constructionEffect.layoutFour(this.actionButton, this.infoButton, this.moveButton, this.trainingLayer);
                         break;
                     } else {
-                        this.constructionEffect.presentFour(this.actionButton, this.infoButton, this.speedUpButton, this.trainingLayer);
+                        this.constructionEffect.layoutFour(this.actionButton, this.infoButton, this.speedUpButton, this.trainingLayer);
                         break;
                     }
                 } else {
-                    this.constructionEffect.presentFour(this.actionButton, this.infoButton, this.cancelButton, this.trainingLayer);
+                    this.constructionEffect.layoutFour(this.actionButton, this.infoButton, this.cancelButton, this.trainingLayer);
                     break;
                 }
             case deconstructing:
                 if (!BuildingController.getInstance().canInstantWithVip()) {
                     if (!BuildingController.getInstance().canSpeedUpNow()) {
-                        this.constructionEffect.presentThree(this.actionButton, this.infoButton, this.moveButton);
+                        this.constructionEffect.layoutThree(this.actionButton, this.infoButton, this.moveButton);
                         break;
                     } else {
-                        this.constructionEffect.presentThree(this.actionButton, this.infoButton, this.speedUpButton);
+                        this.constructionEffect.layoutThree(this.actionButton, this.infoButton, this.speedUpButton);
                         break;
                     }
                 } else {
-                    this.constructionEffect.presentThree(this.actionButton, this.infoButton, this.cancelButton);
+                    this.constructionEffect.layoutThree(this.actionButton, this.infoButton, this.cancelButton);
                     break;
                 }
         }
