@@ -65,6 +65,11 @@ public class BarracksPanel2 extends BuildingActor2 {
         if (getStage() != null) {
             // Assumes the stage is a CityStage; otherwise the cast throws.
             CityStage cityStage = (CityStage) getStage();
+            // The card is measured once the camera that focused the barracks (openBarracks) stands still.
+            if (cityStage.getCameraController().isTranslating()) {
+                com.badlogic.gdx.Gdx.app.postRunnable(new GroupRunnable(this));
+                return;
+            }
             cityStage.stageToScreenCoordinates(this.screenPos);
             // Scale factors from design units to stage size. Example: a stage 1920 wide with a
             // design width of 960 gives 2.
