@@ -37,11 +37,11 @@ class TrainingClickListener extends ClickListener {
       GameStage gameStage = (GameStage)this.owner.getStage();
       if(gameStage != null && GameStage.isTutorialPending(TutorialStep.training_soldier)) {
          GameApis.newbieGuideApi.completeGuideSteps(TutorialStep.training_soldier.ordinal());
-         Rectangle bounds = this.owner.troopIcon.getHitBounds();
+         Rectangle bounds = this.owner.listPanel.getHitBounds();
          // Both corners are converted to stage space, and width and height are their differences:
          // corners (10,20) and (110,40) give 100 by 20.
-         this.owner.troopIcon.localToStageCoordinates(this.owner.tempPosA.set(bounds.x, bounds.y));
-         this.owner.troopIcon.localToStageCoordinates(this.owner.tempPosB.set(bounds.x + bounds.width, bounds.y + bounds.height));
+         this.owner.listPanel.localToStageCoordinates(this.owner.tempPosA.set(bounds.x, bounds.y));
+         this.owner.listPanel.localToStageCoordinates(this.owner.tempPosB.set(bounds.x + bounds.width, bounds.y + bounds.height));
          SceneStage.step9Bounds.set(this.owner.tempPosA.x, this.owner.tempPosA.y, this.owner.tempPosB.x - this.owner.tempPosA.x, this.owner.tempPosB.y - this.owner.tempPosA.y);
          gameStage.getTransition().showBounceEffect();
       }
