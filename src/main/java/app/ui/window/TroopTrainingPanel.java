@@ -570,10 +570,10 @@ public class TroopTrainingPanel extends BaseWindow implements TimerListener,
 		}
 		
 		GameStage stage = (GameStage) getStage();
-		// While the training tutorial step is active, closing puts the scene back into tutorial
-		// mode.
-		if (stage != null && GameStage.isTutorialPending(TutorialStep.training_soldier)) {
-			stage.getTransition().openBarracks();
+		// Once the training step is done and still the current one, closing shows its closing
+		// message, whose finish leads on to the next step.
+		if (stage != null && GameStage.isTutorialDone(TutorialStep.training_soldier)) {
+			stage.getTransition().showWithFlag(true);
 		}
 	}
 
