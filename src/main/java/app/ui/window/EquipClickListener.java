@@ -100,6 +100,8 @@ class EquipClickListener extends ClickListener {
             GameApis.newbieGuideApi.completeGuideSteps(TutorialStep.equip_equipment.ordinal());
             owner.gridScroll.setFlickScroll(true);
             GameStage gameStage = (GameStage) owner.getStage();
+            // Back to the hero overview (close reopens it), whose Talents button the next step points at.
+            owner.close();
             if (gameStage != null) {
                 gameStage.checkEquipTutorial();
             }
