@@ -46,7 +46,7 @@ class TalentSpendListener extends ClickHandler {
 			GameStage gameStage = (GameStage) owner.getStage();
 			if (gameStage != null) {
 				SceneTransition tutorial = gameStage.getTransition();
-				tutorial.clearScreen();
+				tutorial.showNotice();
 			}
 		}
 	}
