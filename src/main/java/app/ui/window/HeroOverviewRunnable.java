@@ -12,10 +12,10 @@ class HeroOverviewRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Refreshes the equipment window only when present; otherwise this run does nothing.
+        // Shows the overview again (as OpenHeroOverviewTask2 does) only when present; otherwise this run does nothing.
         HeroOverviewWindow equipmentWindow = (HeroOverviewWindow)(WindowManager.getWindow(WindowType.heroOverviewWindow));
         if (equipmentWindow != null) {
-            equipmentWindow.refreshTexts();
+            equipmentWindow.show3();
         }
 
     }
