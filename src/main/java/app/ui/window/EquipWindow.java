@@ -222,7 +222,7 @@ public class EquipWindow extends BaseWindow implements TimerListener {
 		// In the craft tutorial the pane is scrolled to 20 before slot five. onShown measures the
 		// highlight from slot five's stage position, which includes this scroll.
 		if (GameStage.isTutorialPending(TutorialStep.craft)) {
-			this.scrollPane.setScrollX(this.slotFive.getX() - 20.0f); this.scrollPane.setScrollY(0.0f);
+			this.scrollPane.layout(); this.scrollPane.setScrollX(this.slotFive.getX() - 20.0f); this.scrollPane.setScrollY(0.0f); this.scrollPane.updateVisualScroll();
 		} else {
 			this.scrollPane.setScrollX(0.0f); this.scrollPane.setScrollY(0.0f);
 		}
