@@ -256,6 +256,9 @@ public abstract class BuildingActor2 extends BuildingActor implements Pool.Poola
         this.bottomTile = new TouchButton();
         this.bottomTile.setClickListener(new BuildingCloseClickListener(this));
         this.addRoofActor(this.bottomTile);
+        // The move tiles show only while the building is moved (showVisuals), as after a pooled reset.
+        this.topTile.setVisible(false);
+        this.bottomTile.setVisible(false);
         this.constructionEffect = new CardRow();
         this.constructionEffect.concealAll();
         this.addRoofActor(this.constructionEffect);
