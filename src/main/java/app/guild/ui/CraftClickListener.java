@@ -25,7 +25,7 @@ class CraftClickListener extends ClickHandler {
             // The stage is null once the panel is detached. The cast requires a GameStage.
             GameStage stage = (GameStage) panel.getStage();
             if (stage != null) {
-                stage.checkCraftTutorial();
+                stage.getTransition().showBattlePass();
             }
         }
 	}
