@@ -226,7 +226,7 @@ public class CastleAssets {
             tabCollapsed, tabCollapsedRegion, tabDownRegion, tabExpanded, tabExpandedRegion, tabIcon, tabNormalRegion, tabRegion, tabRegionNormal,
             tabRegionSelected, tabSelectedRegion, tabUpRegion, targetIconRegion, tb, tertiaryButtonImage, tertiaryRegion, thirdPlaceIcon, timeBarFill,
             titleBackground, titleBanner, titleIcon, titleRegion, topBarImage, topButtonIcon, topLeftButtonRegion, topRightRegion, touchRegion,
-            trainButtonRegion, trainSoldierIcon, trainTrapIcon, trapsCategoryIcon, Uc, unlockedRegion, unstarredIcon, unstarredRegion, unstarRegion,
+            trainButtonRegion, trainSoldierIcon, trainTrapIcon, transferLeaderClickListener, trapsCategoryIcon, Uc, unlockedRegion, unstarredIcon, unstarredRegion, unstarRegion,
             upgradeBaseRegion, upgradeOverlayRegion, upRegion, valueIconRegion, villaTheme, vipIconRegion, watchTowerBackground, watchTowerIcon, Wb,
             Wc, weaponIcon, weaponIconRegion, weaponSlotIcon, windowEmblem, windowFrame, windowIconRegion, woodCollectingIcon, woodIconRegion,
             woodRegion, xa, Xc, Yb, Zf;
@@ -261,7 +261,7 @@ public class CastleAssets {
     public Animation[] tierAnims;
     public Texture mapBottomLeftTexture, mapBottomRightTexture, mapFullTexture, mapTopLeftTexture, mapTopRightTexture;
     public ClickListener closeClick, closeClickListener, emblemClickListener, infoClick, itemSelectListener, resourceDetail, submitListener,
-            transferClickListener, transferLeaderClick, transferLeaderClickListener, transferLeaderListener,
+            transferClickListener, transferLeaderClick, transferLeaderListener,
             transferListener;
     {
         // The windows' banner and help panels take their taps with these, so a tap there does not reach the city beneath.

@@ -107,7 +107,7 @@ public class EnforcementDialog extends BaseWindow {
       titleBar.setBounds(300, 420, 200, 60);
 
 
-      listPanel.setClickListener(screen.transferLeaderClick);
+      listPanel.setEnabledRegion(screen.transferLeaderClickListener);
       // Right-aligned 10 units from the 800-wide edge, e.g. width 100 gives x = 690.
       listPanel.setPosition(800 - listPanel.getWidth() - 10, 425);
 
