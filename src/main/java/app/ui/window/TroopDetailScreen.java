@@ -652,7 +652,7 @@ public class TroopDetailScreen extends BaseWindow {
         this.listPanel.setEnabledRegion(assets.listRegion);
         // The list panel sits 10 units in from the right of an 800-wide layout.
         this.listPanel.setPosition(800f - this.listPanel.getWidth() - 10f, 425f);
-        this.backgroundPanel.setEnabledRegion(assets.backgroundRegion);
+        this.backgroundPanel.setEnabledRegion(assets.topLeftButtonRegion);
         this.backgroundPanel.setPosition(10f, 425f);
         this.leftPanel.setPatch(assets.leftPatch);
         this.leftPanel.setBounds(65f, 70f, 670f, 340f);
