@@ -45,7 +45,7 @@ class GatherClickListener extends ClickHandler {
             GameApis.newbieGuideApi.completeGuideSteps(TutorialStep.craft_gun.ordinal());
             GameStage stage = (GameStage) this.outer.getStage();
             if (stage != null) {
-                stage.checkCraftTutorial();
+                stage.getTransition().showArena();
             }
         }
     }
