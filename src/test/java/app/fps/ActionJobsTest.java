@@ -19,6 +19,7 @@ import com.syvalia.zombie.MainActivity;
 import com.syvalia.zombie.driver.AppTest;
 import com.syvalia.zombie.driver.Driver;
 import java.lang.reflect.Field;
+import java.util.List;
 import org.junit.Test;
 import standin.server.StandInServer;
 
@@ -101,7 +102,7 @@ public class ActionJobsTest extends AppTest {
     assertEquals(0f, game.player.getPosition().z, 0.01f);
   }
 
-  /** J61: the hero walks to his post, aims and shoots the wave down, aiming again after each reload; the result shows the kills, and the server counts the win. */
+  /** J61: the hero walks to his post, aims and shoots the wave down, aiming again after each reload; the result shows the kills, and the server counts the win and gives the level's drops. */
   @Test
   public void playALevel() throws Exception {
     FpsGameScreen game = battle();
@@ -121,8 +122,10 @@ public class ActionJobsTest extends AppTest {
     }
     assertEquals(1f, game.player.getPosition().z, 0.1f);
     String shown = d.print("won");
-    assertTrue(shown, shown.contains("BattleResultScreen") && shown.contains("Kill 2 2.") && !shown.contains("Mission failed."));
+    assertTrue(shown, shown.contains("BattleResultScreen") && shown.contains("Kill 2 2.") && shown.contains("Level time, +60") && !shown.contains("Mission failed."));
     assertEquals(1, serverPlayer("battlesWon"));
+    shown = d.run("tap Continue", "wait 1000ms", "tap Later", "wait 3000ms", "waitfor Lv.1", "tap Items", "wait 30"); // the level's drop, a food pack, in Items
+    assertTrue(shown, shown.contains("Food Pack, 1K, 3X"));
   }
 
   /** J62: a hero who does not shoot falls to the wave; the result says so, the server learns it, and Continue leads home to the city with its names. */
@@ -145,8 +148,13 @@ public class ActionJobsTest extends AppTest {
 
   /** J60's way in: the hero sent from the map at the monster at 98,101 battles there once arrived (home, the city asks to fight: No); its panel's Challenge. */
   Driver challenged() throws Exception {
+    city();
+    return challenge();
+  }
+
+  Driver challenge() throws Exception {
     // the monster's icon below the HUD's inbox button
-    city().run("tap 799.5 462", "waitfor District:", "wait 2500ms", "tap 39.6 258", "wait 500ms");
+    d.run("tap 799.5 462", "waitfor District:", "wait 2500ms", "tap 39.6 258", "wait 500ms");
     pressOn("CountdownClickListener");
     d.run("wait 21000ms", "tap 799.5 462", "wait 3000ms", "tap No", "wait 1000ms", "tap 799.5 462", "waitfor District:", "wait 2500ms",
         "tap 39.6 258", "wait 500ms");
@@ -167,12 +175,29 @@ public class ActionJobsTest extends AppTest {
     assertTrue(shown, shown.contains("No challenges left."));
   }
 
+  /** J60: each slot of the gun window offers a main gun, and Start battles with the chosen one: the fifth, the second assault rifle, once owned. */
+  @Test
+  @SuppressWarnings("unchecked")
+  public void startWithTheChosenGun() throws Exception {
+    city();
+    ((List<Integer>) serverPlayer("guns")).add(2021);
+    String shown = challenge().run("wait 1500ms", "tap 450 137", "wait 500ms");
+    assertTrue(shown, shown.contains("Choose a gun, Assault Rifle II, Cost"));
+    FpsGameScreen before = FpsGameScreen.instance;
+    d.run("tap Start");
+    for (int i = 0; i < 600 && FpsGameScreen.instance == before; i++) d.frame();
+    d.run("wait 2000ms");
+    assertEquals(202, FpsGameScreen.instance.player.getCurrentWeapon().getStats().getLevel());
+  }
+
   /** J63: the gun window, which the monster challenge opens (J60), shows the recipe of a gun not owned yet and leads to the rifle's workshop; its upgrade takes gold and ore and counts down in the forge. */
   @Test
   public void craftAGun() throws Exception {
     String shown = challenged().run("wait 1500ms", "tap 150 137", "wait 500ms"); // the shotgun, not owned: the recipe that makes one
-    assertTrue(shown, shown.contains("Choose a gun, Shotgun, Cost") && shown.contains(", 300, Iron Ore"));
-    d.run("tap 50 137", "wait 500ms", "tap Craft", "wait 1500ms");
+    assertTrue(shown, shown.contains("Choose a gun, Shotgun, Cost") && shown.contains(", 300, Iron Ore") && shown.contains("Craft needs:"));
+    shown = d.run("tap 50 137", "wait 500ms"); // the rifle, owned: the recipe that upgrades it
+    assertTrue(shown, shown.contains("Upgrade needs:"));
+    d.run("tap Craft", "wait 1500ms");
     pressOn("GatherClickListener");
     shown = d.run("wait 2000ms");
     assertTrue(shown, shown.contains("Craft Assault Rifle") && shown.contains("00:04:5"));

@@ -56,12 +56,12 @@ public class SettingsJobsTest extends AppTest {
     return (MainActivity) Gdx.app;
   }
 
-  /** J64: music and notices turned off stay off when the window opens again; help opens its page in a web view. */
+  /** J64: the toggles name their settings (chat translation too); music and notices turned off stay off when the window opens again; help opens its page in a web view. */
   @Test
   public void settingsAreKeptAndHelpOpensItsPage() throws Exception {
     Driver d = city();
     String shown = click(d, "SettingsButtonListener");
-    assertTrue(shown, shown.contains("ResourceShopWindow \"Settings\"") && shown.contains("LabelButton \"On\", LabelButton \"On\", LabelButton \"On\""));
+    assertTrue(shown, shown.contains("ResourceShopWindow \"Settings\"") && shown.contains("Translate chat") && shown.contains("LabelButton \"On\", LabelButton \"On\", LabelButton \"On\""));
     d.run("tap 133 152", "tap 539 152", "back", "wait 30");
     shown = click(d, "SettingsButtonListener");
     assertTrue(shown, shown.contains("LabelButton \"Off\", LabelButton \"On\", LabelButton \"Off\""));
