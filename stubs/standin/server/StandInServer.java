@@ -30,17 +30,25 @@ import io.netty.handler.codec.http.HttpVersion;
 import io.netty.handler.codec.http.websocketx.BinaryWebSocketFrame;
 import io.netty.handler.codec.http.websocketx.WebSocketServerProtocolHandler;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.net.InetAddress;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.security.MessageDigest;
+import java.util.HexFormat;
 import java.util.concurrent.TimeUnit;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 /**
  * Stand-in for the game server: one port on loopback (default 8082, as GameConfig.SERVER_PORT) serves the
  * client's WebSocket (one Msg per binary frame, replies carry the request's index, pushes carry none) and HTTP POST "/"
  * (one Msg each way), for one player kept in memory. With a CSV folder (second argument) it also serves
  * GET /csv/<version>/<name> from it and announces that folder's csv_md5 in the PreLogin reply; made the client's HTTP
- * proxy (a test's http.proxyHost) it serves the data's full URLs http://<host>/csv/<name> (hot-sale images) from it too.
+ * proxy (a test's http.proxyHost) it serves the data's full URLs http://<host>/csv/<name> (hot-sale images) from it too,
+ * and as the client's CDN the archives of the assets the action mode downloads (GET /fps/gun/<name>.zip) from the
+ * asset folder that holds that CSV folder.
  */
 public class StandInServer {
     public static final int PORT = 8082;
@@ -135,6 +143,9 @@ public class StandInServer {
                 body = Files.readAllBytes(file.toPath());
                 status = HttpResponseStatus.OK;
             }
+        } else if (req.uri().endsWith(".zip") && player.csvDir != null) {
+            body = archive(new File(player.csvDir.getParentFile(), req.uri().replaceFirst("^(http://[^/]*)?/", "").replaceFirst("\\.zip$", "")));
+            if (body != null) status = HttpResponseStatus.OK;
         }
         FullHttpResponse res = new DefaultFullHttpResponse(HttpVersion.HTTP_1_1, status,
                 body == null ? Unpooled.EMPTY_BUFFER : Unpooled.wrappedBuffer(body));
@@ -145,6 +156,29 @@ public class StandInServer {
         } else {
             ctx.writeAndFlush(res).addListener(ChannelFutureListener.CLOSE);
         }
+    }
+
+    /**
+     * The CDN's archive of an asset the action mode downloads (a gun's model, fps/gun/<name>): the asset folder's files
+     * of that name (<name>.g3db, <name>_*.jpg) and the list of their SHA-1s the client checks, <name>_checksum; null
+     * where there are none.
+     */
+    static byte[] archive(File asset) throws Exception {
+        File[] files = asset.getParentFile().listFiles((dir, f) -> f.startsWith(asset.getName() + ".") || f.startsWith(asset.getName() + "_"));
+        if (files == null || files.length == 0) return null;
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        StringBuilder checksums = new StringBuilder();
+        try (ZipOutputStream zip = new ZipOutputStream(out)) {
+            for (File f : files) {
+                byte[] data = Files.readAllBytes(f.toPath());
+                zip.putNextEntry(new ZipEntry(f.getName()));
+                zip.write(data);
+                checksums.append(f.getName()).append(' ').append(HexFormat.of().formatHex(MessageDigest.getInstance("SHA-1").digest(data))).append('\n');
+            }
+            zip.putNextEntry(new ZipEntry(asset.getName() + "_checksum"));
+            zip.write(checksums.append("end\n").toString().getBytes(StandardCharsets.UTF_8));
+        }
+        return out.toByteArray();
     }
 
     @ChannelHandler.Sharable

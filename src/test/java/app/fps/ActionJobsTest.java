@@ -175,19 +175,19 @@ public class ActionJobsTest extends AppTest {
     assertTrue(shown, shown.contains("No challenges left."));
   }
 
-  /** J60: each slot of the gun window offers a main gun, and Start battles with the chosen one: the fifth, the second assault rifle, once owned. */
+  /** J60: each slot of the gun window offers a main gun, and Start battles with the chosen one: the sixth, the second shotgun, once owned, its model fetched from the CDN. */
   @Test
   @SuppressWarnings("unchecked")
   public void startWithTheChosenGun() throws Exception {
     city();
-    ((List<Integer>) serverPlayer("guns")).add(2021);
-    String shown = challenge().run("wait 1500ms", "tap 450 137", "wait 500ms");
-    assertTrue(shown, shown.contains("Choose a gun, Assault Rifle II, Cost"));
+    ((List<Integer>) serverPlayer("guns")).add(3021);
+    String shown = challenge().run("wait 1500ms", "tap 550 137", "wait 500ms");
+    assertTrue(shown, shown.contains("Choose a gun, Shotgun II, Cost"));
     FpsGameScreen before = FpsGameScreen.instance;
     d.run("tap Start");
     for (int i = 0; i < 600 && FpsGameScreen.instance == before; i++) d.frame();
     d.run("wait 2000ms");
-    assertEquals(202, FpsGameScreen.instance.player.getCurrentWeapon().getStats().getLevel());
+    assertEquals(302, FpsGameScreen.instance.player.getCurrentWeapon().getStats().getLevel());
   }
 
   /** J63: the gun window, which the monster challenge opens (J60), shows the recipe of a gun not owned yet and leads to the rifle's workshop; its upgrade takes gold and ore and counts down in the forge. */
