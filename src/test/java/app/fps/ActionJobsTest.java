@@ -188,6 +188,7 @@ public class ActionJobsTest extends AppTest {
     for (int i = 0; i < 600 && FpsGameScreen.instance == before; i++) d.frame();
     d.run("wait 2000ms");
     assertEquals(302, FpsGameScreen.instance.player.getCurrentWeapon().getStats().getLevel());
+    app.zombie.Player.weaponType = 201; // as a new start has it: the next test's player owns no shotgun
   }
 
   /** J63: the gun window, which the monster challenge opens (J60), shows the recipe of a gun not owned yet and leads to the rifle's workshop; its upgrade takes gold and ore and counts down in the forge. */
