@@ -148,7 +148,7 @@ public class GuildInfoPanel extends ScalableGroup implements Visibility {
 
         float bottom = -76f;
         bottom -= rowHeight;
-        addRow(content, bottom, 0, Messages.getMessage(1564), GameSync.guildState.getMember(GameSync.userState.name).memberInfo.name);
+        addRow(content, bottom, 0, Messages.getMessage(1564), GameSync.guildState.getLeader().memberInfo.name);
         bottom -= rowHeight;
         addRow(content, bottom, 1, Messages.getMessage(1565), TextFormatter.formatLong(GameSync.guildState.getTotalPower()));
         bottom -= rowHeight;

@@ -182,6 +182,7 @@ public class CastleSearchScreen extends BaseWindow {
 		if (inputText.length() < 3) {
 			MessageLog.showMessage(Messages.getMessage(2646), Color.RED);
 		} else {
+			clearCastles();
 			searching = true;
 			updateControls();
 			emptyLabel.setVisible(false);

@@ -170,6 +170,9 @@ public class GuildPanel extends BaseWindow {
 		this.activeButton = null;
 		this.activePanel = null;
 		this.tabButtonOne.setText(Messages.getMessage(46));
+		// The first tab takes its place in the row again; showGuildInfo centres it only when it shows alone.
+		this.tabButtonOne.setExpandedBounds(22.0F, 370.0F, 126.0F, 42.0F);
+		this.tabButtonOne.setCollapsedBounds(22.0F, 370.0F, 126.0F, 42.0F);
 		this.tabButtonOne.collapse();
 		this.tabButtonTwo.setText(Messages.getMessage(2702));
 		this.tabButtonTwo.collapse();
@@ -439,9 +442,12 @@ public class GuildPanel extends BaseWindow {
 	}
 
 	private void showGuildInfo(GuildInfo info) {
-		// Centres the single tab: 337 + 126 / 2 = 400, the middle of the 800-wide layout.
-		this.tabButtonOne.setExpandedBounds(337.0F, 370.0F, 126.0F, 42.0F);
-		this.tabButtonOne.setCollapsedBounds(337.0F, 370.0F, 126.0F, 42.0F);
+		// Centres the single tab: 337 + 126 / 2 = 400, the middle of the 800-wide layout. A member (just
+		// joined) sees all six tabs, and the first keeps its place in the row.
+		if (!GameSync.guildState.isInitialized()) {
+			this.tabButtonOne.setExpandedBounds(337.0F, 370.0F, 126.0F, 42.0F);
+			this.tabButtonOne.setCollapsedBounds(337.0F, 370.0F, 126.0F, 42.0F);
+		}
 		// This bypasses switchPanel, so no previous tab is collapsed and show is not called. It
 		// relies on resetView having just cleared activeButton and activePanel.
 		this.activeButton = this.tabButtonOne;
