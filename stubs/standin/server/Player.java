@@ -1161,9 +1161,13 @@ class Player {
                 case compose: {
                     check(r.mails.size() == 1, "bad request!");
                     Mail m = r.mails.get(0);
-                    check(name.equalsIgnoreCase(m.mail_to_name), "no such guy!");
-                    mails.add(mail(name, name, Mail.MailType.sent, m.title, m.content));
-                    mails.add(mail(name, name, Mail.MailType.normal, m.title, m.content));
+                    // to the player, or to a castle the server knows: a guildless one or a guild's member
+                    String to = m.mail_to_name;
+                    boolean known = name.equalsIgnoreCase(to) || guildless.contains(to);
+                    for (Guild g : guilds) known |= g.members.containsKey(to);
+                    check(known, "no such guy!");
+                    mails.add(mail(to, name, Mail.MailType.sent, m.title, m.content));
+                    if (name.equalsIgnoreCase(to)) mails.add(mail(name, name, Mail.MailType.normal, m.title, m.content));
                     push.accept(new Msg.Builder().mailPush(new MailPush.Builder().mailInfo(mailInfo()).newNormal(true)
                             .newSent(true).build()).build());
                     break;
