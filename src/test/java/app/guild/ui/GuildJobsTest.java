@@ -82,6 +82,8 @@ public class GuildJobsTest extends AppTest {
     type(d, com.syvalia.zombie.R.id.search_guild_name, "Wolves");
     shown = d.run("tap Search", "wait 60", "tap Wolves", "wait 30", "tap Join", "wait 90");
     assertTrue(shown, shown.contains("GuildPanel") && shown.contains("You joined Wolves!"));
+    shown = d.run("tap Overview", "wait 30"); // the first tab keeps its place among six
+    assertTrue(shown, shown.contains("Leader, Wolves 1"));
     d.run("back", "wait 60", "back", "wait 60");
     tapActor(d, "GuildBadgeActor");
     shown = d.run("wait 60");
@@ -116,11 +118,22 @@ public class GuildJobsTest extends AppTest {
     tapActor(d, "GuildBadgeActor");
     String shown = d.run("wait 60", "tap 337 89", "wait 60");
     assertTrue(shown, shown.contains("Rank 13, Lord") && shown.contains("Wolves 12"));
-    shown = d.run("tap Overview", "wait 30", "tap Leave", "wait 30", "tap Yes", "wait 90");
+    shown = d.run("tap Overview", "wait 30");
+    assertTrue(shown, shown.contains("Leader, Wolves 1, Power"));
+    shown = d.run("tap Leave", "wait 30", "tap Yes", "wait 90");
     assertTrue(shown, shown.contains("You left Wolves.") && shown.contains("windows: []"));
     tapActor(d, "GuildBadgeActor");
     shown = d.run("waitfor Wolves", "wait 10");
     assertTrue(shown, shown.contains("GuildSearchWindow") && shown.contains("Wolves, Open, Members, 12/100"));
+  }
+
+  /** J32: a guildless player accepts Iron Keep's invitation from the mailbox. */
+  @Test
+  public void acceptAnInvitation() throws Exception {
+    new com.syvalia.android.MailJobsTest().freshProcess();
+    Driver d = city();
+    String shown = d.run("tap 10 225", "waitfor Iron Keep", "tap Iron Keep", "waitfor Accept", "tap Accept", "wait 90");
+    assertTrue(shown, shown.contains("MessagePopup \"Joined\"") && shown.contains("You joined Iron Keep!"));
   }
 
   /** The city, where the player creates the guild Owls and opens its join requests. */
@@ -261,7 +274,13 @@ public class GuildJobsTest extends AppTest {
     shown = d.run("wait 60", "back", "wait 60");
     assertTrue(shown, shown.contains("Members, 2/100") && !shown.contains("Raider") && shown.contains("LabelButton \"Invite\""));
     tapListener(d, "guild.ui.PanelClickListener");
-    d.run("wait 90", "tap Nomad", "wait 30");
+    d.run("wait 90");
+    tapListener(d, "SearchPlayerClickListener");
+    type(d, com.syvalia.zombie.R.id.search_player_name, "qqq");
+    shown = d.run("tap Search", "wait 60");
+    assertTrue(shown, shown.contains("No players found.") && !shown.contains("Nomad"));
+    type(d, com.syvalia.zombie.R.id.search_player_name, "nomad");
+    d.run("tap Done", "tap Search", "wait 60", "tap Nomad", "wait 30");
     tapListener(d, "ResetClickListener2");
     shown = d.run("wait 60", "tap Nomad", "wait 30");
     assertTrue(shown, shown.contains("Invited Nomad.") && shown.contains("Nomad, Friend, Power, 1000, No guild"));

@@ -58,23 +58,28 @@ public class MailJobsTest extends AppTest {
     assertTrue(shown, shown.contains("No mail.") && !shown.contains("Welcome"));
   }
 
-  /** J47 and its mistake: a reply with no text is refused with the code's toast; a mail to the player arrives and is in Sent. */
+  /**
+   * J47 and its mistake: a new mail with no text is refused with the code's toast; a new mail goes to Nomad and a reply
+   * to the player, whose mail arrives; both are in Sent, and the mailbox closes.
+   */
   @Test
   public void sentMailArrivesInTheInboxAndTheSentBox() throws Exception {
     Driver d = inbox();
-    d.run("tap Welcome", "waitfor Lord", "tap Reply", "waitfor COMPOSE");
-    fill(R.id.compose_content_edit, "");
-    click(R.id.btn_mail_send);
-    d.run("wait 30");
+    d.run("tap Write", "waitfor COMPOSE", "tap Back", "waitfor Welcome", "tap Write", "waitfor COMPOSE");
+    d.type("compose_to_edit", "Nomad");
+    d.run("tap Send", "wait 30");
     assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.showedToast("Enter a message."));
-    fill(R.id.compose_to_edit, "Lord");
-    fill(R.id.compose_subject_edit, "Scouts");
-    fill(R.id.compose_content_edit, "Send scouts north.");
-    click(R.id.btn_mail_send);
-    String shown = d.run("waitfor Scouts", "wait 10");
-    assertTrue(shown, shown.contains("Send scouts north.") && shown.contains("Welcome"));
+    d.type("compose_subject_edit", "Walls");
+    d.type("compose_content_edit", "Mend the walls.");
+    d.run("tap Send", "waitfor Welcome", "tap Welcome", "waitfor Lord", "tap Reply", "waitfor COMPOSE");
+    d.type("compose_to_edit", "Lord");
+    d.type("compose_subject_edit", "Scouts");
+    d.type("compose_content_edit", "Scout the north.");
+    String shown = d.run("tap Send", "wait 60");
+    assertTrue(shown, shown.contains("Scout the north.") && shown.contains("Welcome") && !shown.contains("Walls"));
     shown = d.run("tap Sent", "waitfor To:", "wait 10");
-    assertTrue(shown, shown.contains("Scouts") && !shown.contains("Welcome"));
+    assertTrue(shown, shown.contains("Scouts") && shown.contains("Walls") && !shown.contains("Welcome"));
+    assertTrue(d.run("tap Exit", "wait 60").contains("android: []"));
   }
 
   /** J48: the reward report opens its window; Claim credits the 100 diamonds to the HUD once, and the window reads Claimed. */
@@ -83,7 +88,7 @@ public class MailJobsTest extends AppTest {
     Driver d = launch(MainActivity.class);
     d.closeHotSale();
     String shown = d.run("waitfor Stronghold", "wait 60", "tap 10 225", "waitfor Event reward", "tap Event reward", "waitfor Claim");
-    assertTrue(shown, shown.contains("MailRewardScreen") && shown.contains("500, "));
+    assertTrue(shown, shown.contains("MailRewardScreen \"Reward Report ") && shown.contains("500, "));
     shown = d.run("tap Claim", "wait 60", "tap Claim", "wait 60"); // a claimed reward cannot be claimed again
     assertTrue(shown, shown.contains("600, ") && shown.contains("Claimed"));
   }
@@ -111,15 +116,17 @@ public class MailJobsTest extends AppTest {
       Driver d = launch(MainActivity.class);
       // the hot sales the castle may open at the start are closed first
       if (!d.run("waitfor Stronghold", "wait 60").contains("windows: []")) d.run("back", "wait 30");
-      click(R.id.simple_chat_new_msg_info_btn);
+      d.run("tap Chat", "wait 30");
       fill(R.id.detail_chat_edit_text, "  ");
       click(R.id.detail_chat_send);
       String shown = d.run("wait 60");
       assertTrue(shown, shown.contains("Button \"Send\"") && !shown.contains("Text \"Lord\""));
       fill(R.id.detail_chat_edit_text, "Hello world");
-      click(R.id.detail_chat_send);
-      shown = d.run("wait 60");
-      assertTrue(shown, shown.contains("Text \"Lord\", Text \"less than 1m ago\", Text \"Hello world\""));
+      d.run("tap Send", "wait 60");
+      fill(R.id.detail_chat_edit_text, "Hold the wall");
+      shown = d.run("tap Send", "wait 60");
+      assertTrue(shown, shown.contains("Text \"Lord\", Text \"less than 1m ago\", Text \"Hello world\"")
+          && shown.contains("Text \"Hold the wall\""));
       click(R.id.detail_chat_window_bg);
       shown = d.run("wait 60");
       assertTrue(shown, shown.contains("Hello world") && !shown.contains("Button \"Send\""));
