@@ -303,8 +303,6 @@ class Player {
             trapTraining = null;
         }
         if (healing != null && due(healing.beginTimeStamp, healing.totalTime)) {
-            // the troops in treatment count among the wounded until they are healed, as the hospital's cards show them
-            add(wounded, healing.troops, -1);
             add(troops, healing.troops, 1);
             healing = null;
         }
@@ -657,6 +655,7 @@ class Player {
                 check(units > 0, "bad request!");
                 pay(c);
                 healing = new HealingEvent.Builder().beginTimeStamp(now()).totalTime(c[6] * 1000).troops(r.troops).build();
+                add(wounded, r.troops, -1); // the troops in treatment leave the wounded, as the client's military state takes them
                 break;
             case instantHeal:
                 c[5] += diamondsFor(c[6] * 1000);
@@ -671,6 +670,7 @@ class Player {
             case cancelHeal:
                 check(healing != null, "nothing to cancel!");
                 refund(healCost(healing.troops));
+                add(wounded, healing.troops, 1);
                 healing = null;
                 break;
             case dismissWounded:

@@ -595,7 +595,7 @@ public class TroopPanel extends BaseWindow implements TimerListener, SelectionLi
 	private void refreshItemCounts () {
 		for (int i = 0; i < items.size; i++) {
 			HeroCard item = items.get(i);
-			long offset = GameSync.militaryState.getWoundedTroops(item.getLevel());
+			long offset = GameSync.militaryState.getWoundedOfType(item.getLevel());
 			long val = 0;
 			if (amounts.get(item.getLevel()) != null) {
 				val = amounts.get(item.getLevel());
@@ -1131,7 +1131,7 @@ public class TroopPanel extends BaseWindow implements TimerListener, SelectionLi
 		for (int i = 0, size = troopTypes.size; i < size; i++) {
 			int key = troopTypes.get(i);
 			int level = key;
-			long qty = GameSync.militaryState.getWoundedTroops(key);
+			long qty = GameSync.militaryState.getWoundedOfType(key);
 			// Only troop types with wounded units get a card. Cards come from the pool and are
 			// returned in cleanUp.
 			if (qty != 0) {
