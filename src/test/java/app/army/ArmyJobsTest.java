@@ -47,18 +47,18 @@ public class ArmyJobsTest extends AppTest {
     assertTrue(shown, shown.contains("Stamina is full.") && !shown.contains("GuildInfoWindow"));
   }
 
-  /** J13: the hospital's heal card, the wounded soldier, an amount, OK, Heal; the healing runs, and its card takes no more. */
+  /** J13: the hospital's heal card, Max, Heal; the healing runs, the wounded left show none, and its card takes no more. */
   @Test
   public void woundedAreHealedAtTheHospital() throws Exception {
     Driver d = launch(MainActivity.class);
     d.closeHotSale();
     String shown = d.run("waitfor Stronghold", "wait 60", "tap " + HOSPITAL, "wait 1500ms", "tap 559 446", "wait 1000ms",
-        "tap 150 297", "wait 20", "tap 200 390", "wait 10", "tap 710 396", "wait 30", "tap 710 396", "waitfor 4.97K");
-    // the tables' heal cost and time; the troops in treatment stay among the wounded until healed
-    assertTrue(shown, shown.contains("6X, Wounded troops, 00:00:1") && shown.contains("4.99K, 4.99K, 4.97K, 2K, 940")
-        && GameSync.militaryState.getWoundedTroops(1) == 20);
+        "tap Max", "wait 20", "tap 710 396", "waitfor 4.9K");
+    // the tables' heal cost and time; the troops in treatment leave the wounded until healed
+    assertTrue(shown, shown.contains("Hospital, 0X, 20X, Wounded troops, 00:01:00") && shown.contains("4.98K, 4.98K, 4.9K, 2K, 800")
+        && GameSync.militaryState.getWoundedTroops(1) == 0);
     shown = d.run("tap 150 297", "wait 10");
-    assertTrue(shown, shown.contains("Healing in progress.") && shown.contains("6X, Wounded troops, 00:00:1"));
+    assertTrue(shown, shown.contains("Healing in progress.") && shown.contains("0X, 20X, Wounded troops"));
   }
 
   /**
@@ -78,11 +78,11 @@ public class ArmyJobsTest extends AppTest {
   }
 
   /**
-   * J14, with an Academy in the castle: its economic line, Farming, Research; back at the research window its timer runs.
-   * Scouting then finds the research under way.
+   * J14, with an Academy in the castle: its economic line, Farming, Research; back at the research window its timer runs
+   * at research.csv's cost. Once it is done, Scouting is researched too, at its own cost.
    */
   @Test
-  public void farmingIsResearchedAtTheAcademy() throws Exception {
+  public void farmingAndScoutingAreResearchedAtTheAcademy() throws Exception {
     StandInServer.moreBuildings = new BuildingType[] {BuildingType.Academy};
     try {
       Driver d = launch(MainActivity.class);
@@ -96,9 +96,9 @@ public class ArmyJobsTest extends AppTest {
           && Driver.describe(a).endsWith("\"Research\"")));
       String shown = d.run("tap 400 460", "wait 60", "back", "wait 60");
       assertTrue(shown, shown.contains("StrategyPanel") && shown.contains("Research Farming Lv.1, 00:00:0")
-          && shown.contains("5K, 4.9K, 4.9K, 1.95K")); // research.csv's cost and time
-      shown = d.run("tap 615 297", "wait 60", "tap 103 289", "wait 60");
-      assertTrue(shown, shown.contains("BuildingPanel \"Scouting\"") && shown.contains("Research in progress: 00:00:0"));
+          && shown.contains("4.9K, 4.9K, 4.95K, 2K, 1K")); // research.csv's food, wood, stone and time
+      shown = d.run("wait 10500ms", "tap 615 297", "wait 60", "tap 103 289", "wait 60", "tap 400 460", "wait 60", "back", "wait 60");
+      assertTrue(shown, shown.contains("Research Scouting Lv.1, 00:00:0") && shown.contains("4.8K, 4.8K, 4.9K, 2K, 1K"));
     } finally {
       StandInServer.moreBuildings = new BuildingType[0];
     }
