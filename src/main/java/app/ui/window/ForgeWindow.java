@@ -337,7 +337,7 @@ public class ForgeWindow extends BaseWindow implements ItemSlot.ItemClickListene
      */
     private void clearItemList() {
         Pools.freeAll(itemList.getChildren());
-        itemList.getChildren().clear();
+        itemList.clearChildren();
     }
 
     private void bindListeners() {
