@@ -110,7 +110,7 @@ public class ArmyJobsTest extends AppTest {
     Driver d = launch(MainActivity.class);
     d.closeHotSale();
     String shown = d.run("waitfor Stronghold", "wait 30", "tap " + HERO, "wait 40", "tap 320 320", "wait 60",
-        "tap 423 460", "wait 60", "back", "wait 60", "tap " + HERO, "wait 40", "tap 313 382", "wait 60");
+        "tap 423 460", "wait 60", "tap Back", "wait 60", "tap " + HERO, "wait 40", "tap 313 382", "wait 60");
     assertTrue(shown, shown.contains("EquipmentScreen") && shown.contains("Iron Sword") && shown.contains("LabelButton \"Unequip\""));
     shown = d.run("tap 423 460", "wait 60");
     assertTrue(shown, shown.contains("LabelButton \"Equip\""));
@@ -144,6 +144,8 @@ public class ArmyJobsTest extends AppTest {
     d.run("back", "wait 60");
     shown = d.run("tap 727 460", "wait 60", "tap 166 366", "wait 60", "tap 166 366", "wait 60");
     assertTrue(shown, shown.contains("TalentScreen") && shown.contains("Talent points: 1, Gathering, 0/3"));
+    shown = d.run("tap Back", "wait 60");
+    assertTrue(shown, shown.contains("windows: []"));
   }
 
   /**
@@ -168,5 +170,7 @@ public class ArmyJobsTest extends AppTest {
     assertTrue(shown, shown.contains("Name changed to Gareth.") && shown.contains("Rename, , 0X"));
     shown = d.run("back", "wait 60");
     assertTrue(shown, shown.contains("HeroOverviewWindow \"Gareth Lv.1\""));
+    shown = d.run("tap 452 47", "wait 60", "tap 741 34", "wait 60"); // the info's Close, at the top right
+    assertTrue(shown, shown.contains("windows: []"));
   }
 }

@@ -57,8 +57,10 @@ public class ItemJobsTest extends AppTest {
     press(d, "itemButton");
     String shown = d.run("wait 30", "tap Materials", "wait 30", "tap Use", "wait 1000ms");
     assertTrue(shown, shown.contains("ForgeWindow") && shown.contains("x4"));
-    shown = d.run("tap Combine", "wait 1000ms", "back", "wait 1000ms", "tap Materials", "wait 1000ms");
-    assertTrue(shown, shown.contains("Leather Lv.1, , 1X") && !shown.contains("Iron Ore"));
+    shown = d.run("tap Combine", "wait 1000ms"); // the window shows the combined one
+    assertTrue(shown, shown.contains("Iron Ore Lv.2 to Lv.3") && shown.contains(", x1,"));
+    shown = d.run("back", "wait 1000ms", "tap Materials", "wait 1000ms");
+    assertTrue(shown, shown.contains("Iron Ore Lv.2, , 1X") && !shown.contains("Iron Ore Lv.1"));
   }
 
   @Test
@@ -131,9 +133,8 @@ public class ItemJobsTest extends AppTest {
     d.run("wait 30");
     d.tap(part(d, game.ui.building.ForgeBuilding.class, "touchArea"));
     d.run("wait 1000ms");
-    d.tap(part(d, game.ui.building.ForgeBuilding.class, "forgePanel"));
-    String shown = d.run("wait 1000ms", "tap Equipment", "wait 1000ms", "tap Helmet", "wait 1000ms"); // each slot has its recipe
-    assertTrue(shown, shown.contains("CraftWindow3 \"Helmet\"") && shown.contains("Cost: 100"));
+    String shown = d.run("tap Craft", "wait 1000ms", "tap Equipment", "wait 1000ms", "tap Helmet", "wait 1000ms"); // each slot has its recipe
+    assertTrue(shown, shown.contains("CraftWindow3 \"Helmet\"") && shown.contains("Iron Helmet") && shown.contains("Cost: 100"));
     d.run("back", "wait 1000ms", "tap Weapon", "wait 1000ms", "tap Craft", "wait 1000ms");
     tapPart(d, app.guild.ui.CraftPanel.class, "backButton");
     shown = d.run("wait 1000ms");
@@ -143,9 +144,9 @@ public class ItemJobsTest extends AppTest {
     shown = d.run("wait 1000ms");
     assertTrue(shown, shown.contains("Forge Busy, Another craft is in progress. Finish it now with diamonds?"));
     d.run("back", "wait 1000ms", "back", "wait 1000ms", "back", "wait 1000ms", "back", "wait 1000ms");
-    assertTrue(Driver.describe(part(d, app.ui.window.CraftWindow2.class, "actionButton")).endsWith("\"Speed Up\""));
-    tapPart(d, app.ui.window.CraftWindow2.class, "actionButton");
-    d.run("wait 1000ms", "tap Instant", "wait 1000ms");
+    shown = d.run("tap 100 66", "wait 1000ms"); // the running craft's Stop, then its Speed Up, at their sizes
+    assertTrue(shown, shown.contains("Stop the crafting?"));
+    d.run("back", "wait 1000ms", "tap 660 440", "wait 1000ms", "tap Instant", "wait 1000ms");
     tapPart(d, app.ui.window.CountdownDialog.class, "countdownTimer");
     shown = d.run("waitfor 499");
     assertTrue(shown, shown.contains("900, 499") && shown.contains("Crafted Iron Sword (Common)"));

@@ -188,7 +188,7 @@ public class CastleAssets {
             eventIconRegion, eventShadowRegion, exitRegion, expandedIconRegion, expandedRegion, expBarFill, expIconRegion, Fa, fa, fadeRegion,
             fadingRegion, failIcon, fallingPiece1, fallingPiece2, fallingPiece3, fallingPiece4, fc, fi, fillRegion, firstPlaceIcon, flashRegion,
             flipBadgeRegion, flipFrameRegion, flipOverlayRegion, flipSecondFrameRegion, foodCollectingIcon, foodIconRegion, foodRegion,
-            forgeBackground, frameRegion, freeButtonRegion, frontRegion, fullRegion, Ga, ga, gemFrameRegion, gemIcon, glowBase, glowPrimary,
+            forgeBackground, forgeIcon, frameRegion, freeButtonRegion, frontRegion, fullRegion, Ga, ga, gemFrameRegion, gemIcon, glowBase, glowPrimary,
             glowRegion, goldCollectingIcon, goldIconBase, goldIconMain, goldIconRegion, guildSettingBackground, Ha, ha, hallOfWarRegion,
             headerBarTexture, headerButtonImage, headerButtonRegion, headerIcon, headerIconRegion, headerRegion, healIcon, healRegion, helmetIcon,
             helmetSlotIcon, helpButtonImage, helpButtonRegion, heroBackgroundRegion, heroBattlingIcon, heroMarchIcon, heroMarchingIcon, heroRegion,

@@ -118,9 +118,9 @@ public class SetupScreen extends BaseWindow
         titleLabel.setFontScale(1.0F);
         // libGDX Align.center.
         titleLabel.setAlignment(1);
-        listPanel.setClickListener(assets0.transferLeaderListener);
+        listPanel.setEnabledRegion(assets0.transferLeaderClickListener);
         listPanel.setPosition(800F - listPanel.getWidth() - 10F, 425F);
-        topBanner.setClickListener(assets0.submitListener);
+        topBanner.setEnabledRegion(assets0.topLeftButtonRegion);
         topBanner.setPosition(10F, 425F);
         Label.LabelStyle lbs1 = new Label.LabelStyle(assets0.font, GameConfig.COLOR_CREAM);
         descriptionLabel.setStyle(lbs1);

@@ -305,9 +305,9 @@ public class TalentScreen extends BaseWindow implements BuildingCard.StateListen
         titleLabel.setBounds(300F, 420F, 200F, 60F);
         titleLabel.setFontScale(1.0F);
         titleLabel.setAlignment(1);
-        topBanner.setClickListener(assets0.submitListener);
+        topBanner.setEnabledRegion(assets0.topLeftButtonRegion);
         topBanner.setPosition(10F, 425F);
-        listPanel.setClickListener(assets0.transferLeaderListener);
+        listPanel.setEnabledRegion(assets0.transferLeaderClickListener);
         listPanel.setPosition(800F - listPanel.getWidth() - 10F, 425F);
         BaseDrawable nd = new NinePatchDrawable(assets0.ninePatch);
         nd.setLeftWidth(0F);

@@ -120,7 +120,7 @@ public class ForgeBuilding extends BuildingActor2 {
 		super.loadTextures(assets);
 		bottomTile.setPosition(47, 315);
         topTile.setPosition(207, 315);
-    	forgePanel.setRegions(assets.baseRegion, assets.overlayRegion, assets.font);
+    	forgePanel.setRegions(assets.baseRegion, assets.forgeIcon, assets.font);
     	forgePanel.resetBackPosition(69.5f, 103);
     	forgePanel.setTitle(Messages.getMessage(40));
     	forgePanel.setOffset(69.5f, 50);
