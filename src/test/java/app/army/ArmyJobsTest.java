@@ -26,8 +26,10 @@ public class ArmyJobsTest extends AppTest {
   public void troopsAreTrainedAtTheBarracks() throws Exception {
     Driver d = launch(MainActivity.class);
     d.closeHotSale();
-    String shown = d.run("waitfor Stronghold", "wait 60", "tap " + BARRACKS, "wait 30",
-        "tap 655 377", "wait 40", "tap 150 297", "wait 40", "tap 200 390", "wait 10", "tap 710 396", "wait 40");
+    String shown = d.run("waitfor Stronghold", "wait 60", "tap " + BARRACKS, "wait 30", "tap 655 377", "wait 40",
+        "tap 99 211", "wait 60"); // the first card's Info names the troop that card trains
+    assertTrue(shown, shown.contains("TroopDetailScreen \"Battering Ram\""));
+    shown = d.run("back", "wait 60", "tap 150 297", "wait 40", "tap 200 390", "wait 10", "tap 710 396", "wait 40");
     assertTrue(shown, shown.contains("TroopTrainingPanel") && shown.contains("Trained Battering Ram x6")
         && shown.contains("00:00:1")); // soldiers.csv's time, and its stone:
     assertTrue(GameSync.resourceState.getAllResourceAmounts().get(com.syvalia.protobuf.ResourceInfo.ResourceType.Stone).amount == 4970);
@@ -110,7 +112,9 @@ public class ArmyJobsTest extends AppTest {
     Driver d = launch(MainActivity.class);
     d.closeHotSale();
     String shown = d.run("waitfor Stronghold", "wait 30", "tap " + HERO, "wait 40", "tap 320 320", "wait 60",
-        "tap 423 460", "wait 60", "tap Back", "wait 60", "tap " + HERO, "wait 40", "tap 313 382", "wait 60");
+        "tap 423 460", "wait 60", "tap 45 20", "wait 60"); // the equipment's Back, at the top left
+    assertTrue(shown, shown.contains("windows: []"));
+    shown = d.run("tap " + HERO, "wait 40", "tap 313 382", "wait 60");
     assertTrue(shown, shown.contains("EquipmentScreen") && shown.contains("Iron Sword") && shown.contains("LabelButton \"Unequip\""));
     shown = d.run("tap 423 460", "wait 60");
     assertTrue(shown, shown.contains("LabelButton \"Equip\""));
