@@ -1346,9 +1346,9 @@ class Player {
     }
 
     /**
-     * The player's armies and hero out on the map, ten seconds a tile each way: against a castle or monster
-     * they fight and come home with their wounded (the hero stays at the monster until he takes up its challenge), at a resource point they load what they carry (ten a
-     * troop) and come home with it, on empty land they camp until called back. Raider answers an army sent
+     * The player's armies and hero out on the map, at the times the client shows: against a castle or monster
+     * they fight and come home with their wounded (the hero stays at the monster until he takes up its challenge), at a resource point they load what they carry (soldiers.csv's
+     * load a troop) and come home with it, on empty land they camp until called back. Raider answers an army sent
      * at his castle with his own march on the player's.
      */
     final ArrayList<ArmyData> armies = new ArrayList<>();
@@ -1357,15 +1357,21 @@ class Player {
     static final List<MilitaryActionType> MARCH_ACTIONS = List.of(MilitaryActionType.moveTo, MilitaryActionType.returnHome,
             MilitaryActionType.boost, MilitaryActionType.moveHeroTo);
 
+    /** The hero's march time by the client's rule (MonsterPointPanel): the pixel distance over his level's speed (hero.csv spd), in seconds. */
     long travel(int x, int y) {
-        return Math.max(Math.abs(x - castleX), Math.abs(y - castleY)) * 10000L;
+        return pixels(x, y) / Long.parseLong(csvRow("hero.csv", heroLevel)[8]) * 1000L;
+    }
+
+    long pixels(int x, int y) {
+        long dx = (x - castleX) * 100L + (y % 2 - castleY % 2) * -50L, dy = (y - castleY) * 50L;
+        return (long) Math.sqrt(dx * dx + dy * dy);
     }
 
     /** An army's march time by the client's rule (GatherDialog): the pixel distance over its slowest troop's speed (soldiers.csv max), in seconds (no table here gives a march-speed boost). */
     long travel(int x, int y, List<TroopData> troops) {
-        long speed = Long.MAX_VALUE, dx = (x - castleX) * 100L + (y % 2 - castleY % 2) * -50L, dy = (y - castleY) * 50L;
+        long speed = Long.MAX_VALUE;
         for (TroopData t : troops) if (t.amount > 0) speed = Math.min(speed, Long.parseLong(csvRow("soldiers.csv", t.troopType)[14]));
-        return (long) Math.sqrt(dx * dx + dy * dy) / speed * 1000L;
+        return pixels(x, y) / speed * 1000L;
     }
 
     ArmyData.Builder army(ArmyData.ArmyType type, String owner, int fromX, int fromY, int toX, int toY, long time) {
@@ -1431,6 +1437,10 @@ class Player {
                 long walked = Math.min(now() - a.beginTime, a.totalTime);
                 ArmyData back = a.newBuilder().isReturnNow(true).beginTime(now()).totalTime(walked).timeStampForWalkedRoad(now()).build();
                 armies.set(armies.indexOf(a), back);
+                TileData camp = tiles.get(cell(partition, a.toX, a.toY));
+                if (camp != null && camp.campTileData != null && camp.campTileData.armyData.armyId.equals(a.armyId)) {
+                    showTile(camp.newBuilder().isToDelete(true).build());
+                }
                 // the client waits for no reply to a recall or a speed-up: the castle and the map are told
                 showArmy(back);
                 sync();
@@ -1457,10 +1467,21 @@ class Player {
 
     /** Marches that reached their end: the fight, load or camp at the target, the way home, the troops back in the castle. */
     void settleMarches() {
+        boolean changed = false;
         for (int i = armies.size() - 1; i >= 0; i--) {
             ArmyData a = armies.get(i);
             long end = a.beginTime + a.totalTime;
-            if (!due(a.beginTime, a.totalTime) || !a.isReturnNow && !a.isReturnHomeWhenJobDone) continue;
+            // no request of the client ends a march: it ends at its time, not early by the slack of due()
+            if (now() < end) continue;
+            if (!a.isReturnNow && !a.isReturnHomeWhenJobDone) {
+                // a camp takes its tile once there, until called back
+                if (a.type != ArmyData.ArmyType.hero && !tiles.containsKey(cell(partition, a.toX, a.toY))) {
+                    showTile(tile(partition, a.toX, a.toY).campTileData(new CampTileData.Builder().armyData(a).build()).build());
+                    changed = true;
+                }
+                continue;
+            }
+            changed = true;
             if (a.isReturnNow) {
                 add(troops, a.troopDatas, 1);
                 add(wounded, a.woundedTroopDatas, 1);
@@ -1477,12 +1498,11 @@ class Player {
                 // the hero stays battling at the monster point, one challenge to take up (actionGame)
                 armies.set(i, a.newBuilder().isReturnHomeWhenJobDone(false).build());
                 showPoint(a.toX, a.toY, t.monsterPointInfo.newBuilder().armyData(armies.get(i)).enteredTimes(1).build());
-                sync();
                 continue;
             } else if (t != null && t.resourcePointInfo != null) {
                 ResourceInfo left = t.resourcePointInfo.resourceInfo;
                 long load = 0;
-                for (TroopData d : a.troopDatas) load += 10 * d.amount;
+                for (TroopData d : a.troopDatas) load += Long.parseLong(csvRow("soldiers.csv", d.troopType)[10]) * d.amount;
                 load = Math.min(load, left.amount);
                 tiles.put(cell(partition, a.toX, a.toY), t.newBuilder().resourcePointInfo(t.resourcePointInfo.newBuilder()
                         .resourceInfo(left.newBuilder().amount(left.amount - load).build()).build()).build());
@@ -1520,7 +1540,9 @@ class Player {
                     a.ownerName + " attacked: " + (defence >= attack ? "Victory" : "Defeat")));
             if (defence < attack) for (int k = 0; k < 5; k++) res[k] -= res[k] / 10;
             raids.remove(i);
+            changed = true;
         }
+        if (changed) sync();
     }
 
     /** The online bonus: a chest every half hour online, its items by stage; and the login gift of each day of seven. */
@@ -2229,10 +2251,15 @@ class Player {
 
     /** A monster point changed (the hero's army there, the entries left): maplets in view see it. */
     void showPoint(int x, int y, MonsterPointInfo p) {
-        TileData t = tiles.get(cell(partition, x, y)).newBuilder().monsterPointInfo(p).build();
-        tiles.put(cell(partition, x, y), t);
+        showTile(tiles.get(cell(partition, x, y)).newBuilder().monsterPointInfo(p).build());
+    }
+
+    /** A tile changed, or (isToDelete) cleared: maplets in view see it. */
+    void showTile(TileData t) {
+        if (Boolean.TRUE.equals(t.isToDelete)) tiles.remove(cell(t.partition, t.x, t.y));
+        else tiles.put(cell(t.partition, t.x, t.y), t);
         for (MapletInfo m : watched) {
-            if (x / 16 == m.mapletx && y / 32 == m.maplety) {
+            if (t.x / 16 == m.mapletx && t.y / 32 == m.maplety) {
                 push.accept(new Msg.Builder().mapInfoUpdatesPush(new MapInfoUpdatesPush.Builder().mapletInfo(m)
                         .tileDatas(List.of(t)).armyDatas(List.of()).byRegistering(false).build()).build());
             }

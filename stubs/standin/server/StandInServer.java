@@ -88,6 +88,8 @@ public class StandInServer {
                                 new WebSocketServerProtocolHandler("/", null, true, 1 << 20, false, true));
                     }
                 }).bind(InetAddress.getLoopbackAddress(), port).sync().channel();
+        // marches reach their ends in time, not at the client's next request (one thread with the requests)
+        group.scheduleAtFixedRate(player::settleMarches, 1, 1, TimeUnit.SECONDS);
     }
 
     public void stop() {

@@ -143,13 +143,12 @@ public class ActionJobsTest extends AppTest {
     }
   }
 
-  /** J60's way in: the hero sent from the map at the monster at 98,101 battles there once arrived (home, the city asks to fight: No); its panel's Challenge. */
+  /** J60's way in: the hero sent from the map at the monster at 98,101 battles there once arrived (the game asks to fight: No); its panel's Challenge. */
   Driver challenged() throws Exception {
     // the monster's icon below the HUD's inbox button
     city().run("tap 799.5 462", "waitfor District:", "wait 2500ms", "tap 39.6 258", "wait 500ms");
     pressOn("CountdownClickListener");
-    d.run("wait 21000ms", "tap 799.5 462", "wait 3000ms", "tap No", "wait 1000ms", "tap 799.5 462", "waitfor District:", "wait 2500ms",
-        "tap 39.6 258", "wait 500ms");
+    d.run("waitfor Enter the action game?", "wait 1000ms", "tap No", "wait 1000ms", "tap 39.6 258", "wait 500ms");
     pressOn("ChallengeButtonListener");
     return d;
   }

@@ -95,6 +95,44 @@ public class MapJobsTest extends AppTest {
     assertTrue(shown, shown.contains("1K, 360, ") && shown.contains("Troops: 100, 00:00:0"));
   }
 
+  /** The march list's Speed Up on its first march: the item bought with diamonds and used, the rest of the road four times as fast. */
+  static String speedUp(Driver d) {
+    d.run("wait 1000ms", "tap 513 112", "wait 500ms");
+    d.tapFor("SecondaryClickListener");
+    d.run("wait 1000ms");
+    d.tapFor("ConfirmClickListener2");
+    d.run("wait 1000ms");
+    d.tapFor("MarchSpeedupClickListener");
+    return d.run("wait 500ms");
+  }
+
+  /** J39: all 100 troops gather at the food point at 101,103, sped up both ways: they load soldiers.csv's load a troop and come home with it. */
+  @Test
+  public void gatherFoodAndBringItHome() throws Exception {
+    Driver d = onTheMap();
+    String shown = d.run("tap 445 385", "wait 500ms", "tap Gather", "wait 500ms", "tap Max", "wait 300ms");
+    assertTrue(shown, shown.contains("Load, 500"));
+    d.tapFor("SendTroopsClickListener");
+    speedUp(d);
+    d.run("wait 9000ms");
+    speedUp(d);
+    shown = d.run("wait 11000ms");
+    assertTrue(shown, shown.contains("100,102, 5.5K, 5K"));
+  }
+
+  /** J39 and J41: all 100 troops camp on the empty tile at 101,102, sped up; the camp shows on its tile, whose Recall brings them home. */
+  @Test
+  public void campOnATileAndRecallIt() throws Exception {
+    Driver d = onTheMap();
+    d.run("tap 513 300", "wait 500ms", "tap Camp", "wait 500ms", "tap Max", "wait 300ms");
+    d.tapFor("SendTroopsClickListener");
+    speedUp(d);
+    String shown = d.run("wait 10000ms", "tap 530 300", "wait 500ms");
+    assertTrue(shown, shown.contains("Camp, (101.102), Owner: , Guild: , Power: , 0, No guild, Lord"));
+    shown = d.run("tap Recall", "wait 1000ms", "tap 513 112", "wait 500ms");
+    assertTrue(shown, shown.contains("Returning home, Troops: 100"));
+  }
+
   /** J41: the marching army's sprite opens its panel, whose recall turns it home; the march list shows it coming back, then home. */
   @Test
   public void recallTheMarch() throws Exception {
@@ -130,7 +168,7 @@ public class MapJobsTest extends AppTest {
     Driver d = onTheMap();
     d.drag(400, 300, 500, 300); // the map panned right: the monster comes out from under the HUD's mail button
     String shown = d.run("wait 30", "tap 139.6 241", "wait 500ms");
-    assertTrue(shown, shown.contains("Monster Camp, (98.101), Challenge"));
+    assertTrue(shown, shown.contains("Monster Camp, (98.101), Challenge, 00:00:12"));
     d.tapFor("CountdownClickListener");
     shown = d.run("wait 1000ms", "tap 513 112", "wait 500ms");
     assertTrue(shown, shown.contains("Marching to Local X:98 Y:101, , 00:00:1"));
@@ -138,6 +176,9 @@ public class MapJobsTest extends AppTest {
     d.tapFor("CountdownClickListener");
     shown = d.run("wait 300ms");
     assertTrue(shown, shown.contains("Your hero is out marching."));
+    // at the time the panel promised the hero is at the monster, whose action game asks to be entered
+    shown = d.run("wait 11000ms");
+    assertTrue(shown, shown.contains("ConfirmDialog2 \"Action Game\""));
   }
 
   /** J39 and J40: past the stronghold's two marches (an army and a scout) a third is refused with the code's own message. */
