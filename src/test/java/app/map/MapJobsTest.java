@@ -54,12 +54,54 @@ public class MapJobsTest extends AppTest {
     assertTrue(shown, shown.contains("heading to Local X:102 Y:100, , 00:00:1"));
   }
 
+  /** The region map opens from the map's map button and closes with its top-left Back. */
+  @Test
+  public void openTheRegionMapAndCloseIt() throws Exception {
+    Driver d = onTheMap();
+    d.tapFor("BigMapClickListener");
+    String shown = d.run("wait 1000ms");
+    assertTrue(shown, shown.contains("RegionMapScreen"));
+    shown = d.run("tap 36 34", "wait 1000ms"); // the top-left Back
+    assertTrue(shown, !shown.contains("RegionMapScreen"));
+  }
+
   /** J45: the map's search button opens the bookmark, nearby and find tabs; with no bookmark kept it says so. */
   @Test
   public void openTheMapSearchWithNoBookmarks() throws Exception {
     String shown = onTheMap().run("tap 1 300", "wait 500ms");
     assertTrue(shown, shown.contains("Text \"THE WILD MAP\", Text \"Bookmarks\""));
     assertTrue(shown, shown.contains("Text \"No bookmarks.\""));
+  }
+
+  /** Taps the shown Android button with this text, which the print lists (the city's hidden actors may carry the same word). */
+  static String tapView(Driver d, String text) {
+    for (android.widget.TextView v : d.views()) {
+      if (v instanceof android.widget.Button && v.isShown() && v.getText().toString().equals(text)) {
+        v.performClick();
+        break;
+      }
+    }
+    return d.run("wait 500ms");
+  }
+
+  /** The star of a tile's panel saves the tile as a bookmark under a name. */
+  static String bookmark(Driver d, String tile, String name) {
+    d.run("tap " + tile, "wait 500ms", "tap Bookmark", "wait 500ms", "type map_label_name_edit " + name);
+    return tapView(d, "OK");
+  }
+
+  /** J45: two tiles kept as bookmarks are listed in the search; Go flies to one and closes the search. */
+  @Test
+  public void saveTwoBookmarksAndGoToOne() throws Exception {
+    Driver d = onTheMap();
+    bookmark(d, "513 300", "Meadow");
+    d.run("tap 605 385", "wait 300ms"); // the first tap closes the panel still open
+    bookmark(d, "605 385", "Hill");
+    String shown = d.run("tap 1 300", "wait 500ms");
+    assertTrue(shown, shown.contains("Text \"Hill\", Text \"K1 X102 Y103\"") && shown.contains("Text \"Meadow\", Text \"K1 X101 Y102\""));
+    // the latest first: Hill's Go centres the map on 102,103 and hides the search
+    shown = tapView(d, "Go");
+    assertTrue(shown, shown.contains("Local\n102,103") && !shown.contains("THE WILD MAP"));
   }
 
   /** Sends all 100 troops at the neighbour: the castle panel's March, the march window's Max and March. */
@@ -157,6 +199,10 @@ public class MapJobsTest extends AppTest {
       d.tapFor("WatchReportsButtonListener");
       String shown = d.run("wait 500ms");
       assertTrue(shown, shown.contains("WatchTowerScreen \"Watchtower Lv.1\"") && shown.contains("Incoming attack, 00:00:4"));
+      // the march's details under their heading
+      d.tapFor("ActionClickListener3");
+      shown = d.run("wait 1000ms");
+      assertTrue(shown, shown.contains("Watchtower Lv.1, March details, ") && shown.contains("Sender, Raider"));
     } finally {
       StandInServer.moreBuildings = new BuildingType[0];
     }

@@ -127,8 +127,8 @@ public class RegionMapScreen extends SlidingPanel {
         titleBar.setStyle(new Label.LabelStyle(assets.titleFont, Color.WHITE));
 
 
-        listPanel.setEnabledRegion(assets.panelRegion);
-        // Places the panel's top edge at y = 470.
+        listPanel.setEnabledRegion(assets.topLeftButtonRegion);
+        // Places the close button's top edge at y = 470.
         listPanel.setPosition(12, 470 - listPanel.getHeight());
 
 

@@ -25,7 +25,8 @@ class BookmarkAddClickListener implements View.OnClickListener {
       bookmark.sourceId = layout.posK;
       bookmark.count = layout.posX;
       bookmark.targetId = layout.posY;
-      bookmark.note = layout.bookmarkName;
+      // the name as the field shows it, typed or not, whether or not the keyboard's action was pressed
+      bookmark.note = layout.nameEdit.getText().toString();
       // Only editing refreshes the shown list; a full list rejects a new bookmark and shows a
       // toast.
       if (layout.editMode) {

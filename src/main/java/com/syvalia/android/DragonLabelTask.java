@@ -11,6 +11,6 @@ class DragonLabelTask implements Runnable {
   public void run() {
     // Passes the "dragon" key, then refreshes.
     owner.owner.loadMonsterTiles("dragon");
-    MapLabelShowLayout.refreshOnUiThread();
+    MapLabelShowLayout.hideOnUiThread();
   }
 }

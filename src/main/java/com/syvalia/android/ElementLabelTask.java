@@ -11,6 +11,6 @@ class ElementLabelTask implements Runnable {
   public void run() {
     // Same as the elf and dragon tasks, but with the "element" key.
     owner.owner.loadMonsterTiles("element");
-    MapLabelShowLayout.refreshOnUiThread();
+    MapLabelShowLayout.hideOnUiThread();
   }
 }

@@ -11,6 +11,6 @@ class ElfLabelTask implements Runnable {
   public void run() {
     // Passes the "elf" key, then refreshes.
     owner.owner.loadMonsterTiles("elf");
-    MapLabelShowLayout.refreshOnUiThread();
+    MapLabelShowLayout.hideOnUiThread();
   }
 }

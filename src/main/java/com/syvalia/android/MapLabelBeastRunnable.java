@@ -14,7 +14,7 @@ class MapLabelBeastRunnable implements Runnable {
    @Override
    public void run() {
       owner.layout.loadMonsterTiles("beast");
-      MapLabelShowLayout.refreshOnUiThread();
+      MapLabelShowLayout.hideOnUiThread();
    }
 
 }

@@ -38,7 +38,7 @@ public class MapLabelChooseLayout extends RelativeLayout {
 	private ImageView favoriteBg;
 	private ImageView friendBg;
 	private ImageView enemyBg;
-	private EditText nameEdit;
+	EditText nameEdit;
 	private TextView locationText;
 	private Button confirmButton;
 	private Button cancelButton;

@@ -14,7 +14,7 @@ class MapLabelDemonRunnable implements Runnable {
    @Override
    public void run() {
       owner.layout.loadMonsterTiles("demon");
-      MapLabelShowLayout.refreshOnUiThread();
+      MapLabelShowLayout.hideOnUiThread();
    }
 
 }

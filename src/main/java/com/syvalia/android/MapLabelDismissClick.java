@@ -13,6 +13,6 @@ class MapLabelDismissClick implements View.OnClickListener {
 	 * The clicked view is ignored.
 	 */
 	public void onClick(View v) {
-		MapLabelShowLayout.refreshOnUiThread();
+		MapLabelShowLayout.hideOnUiThread();
 	}
 }

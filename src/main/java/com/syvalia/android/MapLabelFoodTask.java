@@ -14,6 +14,6 @@ class MapLabelFoodTask implements Runnable {
 	 */
 	public void run() {
 		this.owner.layout.loadNearbyResources(ResourceInfo.ResourceType.Food);
-		MapLabelShowLayout.refreshOnUiThread();
+		MapLabelShowLayout.hideOnUiThread();
 	}
 }

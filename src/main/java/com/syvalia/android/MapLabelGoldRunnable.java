@@ -16,7 +16,7 @@ class MapLabelGoldRunnable implements Runnable {
    @Override
    public void run() {
       owner.layout.loadNearbyResources(ResourceInfo.ResourceType.Gold);
-      MapLabelShowLayout.refreshOnUiThread();
+      MapLabelShowLayout.hideOnUiThread();
    }
 
 }

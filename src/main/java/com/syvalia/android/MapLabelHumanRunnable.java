@@ -14,7 +14,7 @@ class MapLabelHumanRunnable implements Runnable {
    @Override
    public void run() {
       owner.layout.loadMonsterTiles("human");
-      MapLabelShowLayout.refreshOnUiThread();
+      MapLabelShowLayout.hideOnUiThread();
    }
 
 }

@@ -16,7 +16,7 @@ class MapLabelIronRunnable implements Runnable {
    @Override
    public void run() {
       owner.layout.loadNearbyResources(ResourceInfo.ResourceType.Iron);
-      MapLabelShowLayout.refreshOnUiThread();
+      MapLabelShowLayout.hideOnUiThread();
    }
 
 }

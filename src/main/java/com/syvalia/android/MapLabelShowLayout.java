@@ -205,9 +205,9 @@ public class MapLabelShowLayout extends RelativeLayout {
     	setVisibleOnUiThread(true);
     }
 
-    public static void refreshOnUiThread() { 
+    public static void hideOnUiThread() { 
     	Activity activity = (Activity) Gdx.app;
-        activity.runOnUiThread(new RefreshMapLabelShowTask(activity));
+        activity.runOnUiThread(new HideMapLabelTask(activity));
     }
     
     final void hideResults() {

@@ -16,7 +16,7 @@ class MapLabelStoneRunnable implements Runnable {
    @Override
    public void run() {
       owner.layout.loadNearbyResources(ResourceInfo.ResourceType.Stone);
-      MapLabelShowLayout.refreshOnUiThread();
+      MapLabelShowLayout.hideOnUiThread();
    }
 
 }

@@ -43,7 +43,7 @@ class MapLabelSubmitClick implements View.OnClickListener {
 		}
 		// Values out of range are dropped without any message.
 		if (isValid) {
-			MapLabelShowLayout.refreshOnUiThread();
+			MapLabelShowLayout.hideOnUiThread();
 			this.layout.gotoLocation(k, x, y);
 		}
 	}

@@ -14,6 +14,6 @@ class MapLabelWoodTask implements Runnable {
 	 */
 	public void run() {
 		this.layout.layout.loadNearbyResources(ResourceInfo.ResourceType.Wood);
-		MapLabelShowLayout.refreshOnUiThread();
+		MapLabelShowLayout.hideOnUiThread();
 	}
 }

@@ -96,7 +96,7 @@ public class MainActivity extends BaseGameActivity {
             }
 
             if (MapLabelShowLayout.isVisibleOnScreen()) {
-                MapLabelShowLayout.refreshOnUiThread();
+                MapLabelShowLayout.hideOnUiThread();
                 return true;
             }
 
