@@ -65,12 +65,18 @@ public class MapJobsTest extends AppTest {
     assertTrue(shown, !shown.contains("RegionMapScreen"));
   }
 
-  /** J45: the map's search button opens the bookmark, nearby and find tabs; with no bookmark kept it says so. */
+  /** J45: the map's search button opens the bookmark, nearby and find tabs; with no bookmark kept it says so; Nearby's Food lists the food points. */
   @Test
   public void openTheMapSearchWithNoBookmarks() throws Exception {
-    String shown = onTheMap().run("tap 1 300", "wait 500ms");
-    assertTrue(shown, shown.contains("Text \"THE WILD MAP\", Text \"Bookmarks\""));
+    Driver d = onTheMap();
+    String shown = d.run("tap 1 300", "wait 500ms");
+    assertTrue(shown, shown.contains("Text \"THE WILD MAP\", Button \"Close\", Text \"Bookmarks\""));
     assertTrue(shown, shown.contains("Text \"No bookmarks.\""));
+    // the Nearby tab's Food lists the food points in a window of the map's own, the search hidden
+    d.run("tap Nearby", "wait 500ms");
+    shown = tapView(d, "Food");
+    assertTrue(shown, shown.contains("NearbyPointsPanel \"NEARBY\"") && shown.contains("Lv.1 Food, Location:  ,               X: 101 Y: 103")
+        && shown.contains("android: []"));
   }
 
   /** Taps the shown Android button with this text, which the print lists (the city's hidden actors may carry the same word). */
