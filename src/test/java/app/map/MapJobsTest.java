@@ -54,12 +54,60 @@ public class MapJobsTest extends AppTest {
     assertTrue(shown, shown.contains("heading to Local X:102 Y:100, , 00:00:1"));
   }
 
-  /** J45: the map's search button opens the bookmark, nearby and find tabs; with no bookmark kept it says so. */
+  /** The region map opens from the map's map button and closes with its top-left Back. */
+  @Test
+  public void openTheRegionMapAndCloseIt() throws Exception {
+    Driver d = onTheMap();
+    d.tapFor("BigMapClickListener");
+    String shown = d.run("wait 1000ms");
+    assertTrue(shown, shown.contains("RegionMapScreen"));
+    shown = d.run("tap 36 34", "wait 1000ms"); // the top-left Back
+    assertTrue(shown, !shown.contains("RegionMapScreen"));
+  }
+
+  /** J45: the map's search button opens the bookmark, nearby and find tabs; with no bookmark kept it says so; Nearby's Food lists the food points. */
   @Test
   public void openTheMapSearchWithNoBookmarks() throws Exception {
-    String shown = onTheMap().run("tap 1 300", "wait 500ms");
-    assertTrue(shown, shown.contains("Text \"THE WILD MAP\", Text \"Bookmarks\""));
+    Driver d = onTheMap();
+    String shown = d.run("tap 1 300", "wait 500ms");
+    assertTrue(shown, shown.contains("Text \"THE WILD MAP\", Button \"Close\", Text \"Bookmarks\""));
     assertTrue(shown, shown.contains("Text \"No bookmarks.\""));
+    // the Nearby tab's Food lists the food points in a window of the map's own, the search hidden
+    d.run("tap Nearby", "wait 500ms");
+    shown = tapView(d, "Food");
+    assertTrue(shown, shown.contains("NearbyPointsPanel \"NEARBY\"") && shown.contains("Lv.1 Food, Location:  ,               X: 101 Y: 103")
+        && shown.contains("android: []"));
+  }
+
+  /** Taps the shown Android button with this text, which the print lists (the city's hidden actors may carry the same word). */
+  static String tapView(Driver d, String text) {
+    for (android.widget.TextView v : d.views()) {
+      if (v instanceof android.widget.Button && v.isShown() && v.getText().toString().equals(text)) {
+        v.performClick();
+        break;
+      }
+    }
+    return d.run("wait 500ms");
+  }
+
+  /** The star of a tile's panel saves the tile as a bookmark under a name. */
+  static String bookmark(Driver d, String tile, String name) {
+    d.run("tap " + tile, "wait 500ms", "tap Bookmark", "wait 500ms", "type map_label_name_edit " + name);
+    return tapView(d, "OK");
+  }
+
+  /** J45: two tiles kept as bookmarks are listed in the search; Go flies to one and closes the search. */
+  @Test
+  public void saveTwoBookmarksAndGoToOne() throws Exception {
+    Driver d = onTheMap();
+    bookmark(d, "513 300", "Meadow");
+    d.run("tap 605 385", "wait 300ms"); // the first tap closes the panel still open
+    bookmark(d, "605 385", "Hill");
+    String shown = d.run("tap 1 300", "wait 500ms");
+    assertTrue(shown, shown.contains("Text \"Hill\", Text \"K1 X102 Y103\"") && shown.contains("Text \"Meadow\", Text \"K1 X101 Y102\""));
+    // the latest first: Hill's Go centres the map on 102,103 and hides the search
+    shown = tapView(d, "Go");
+    assertTrue(shown, shown.contains("Local\n102,103") && !shown.contains("THE WILD MAP"));
   }
 
   /** Sends all 100 troops at the neighbour: the castle panel's March, the march window's Max and March. */
@@ -95,6 +143,44 @@ public class MapJobsTest extends AppTest {
     assertTrue(shown, shown.contains("1K, 360, ") && shown.contains("Troops: 100, 00:00:0"));
   }
 
+  /** The march list's Speed Up on its first march: the item bought with diamonds and used, the rest of the road four times as fast. */
+  static String speedUp(Driver d) {
+    d.run("wait 1000ms", "tap 513 112", "wait 500ms");
+    d.tapFor("SecondaryClickListener");
+    d.run("wait 1000ms");
+    d.tapFor("ConfirmClickListener2");
+    d.run("wait 1000ms");
+    d.tapFor("MarchSpeedupClickListener");
+    return d.run("wait 500ms");
+  }
+
+  /** J39: all 100 troops gather at the food point at 101,103, sped up both ways: they load soldiers.csv's load a troop and come home with it. */
+  @Test
+  public void gatherFoodAndBringItHome() throws Exception {
+    Driver d = onTheMap();
+    String shown = d.run("tap 445 385", "wait 500ms", "tap Gather", "wait 500ms", "tap Max", "wait 300ms");
+    assertTrue(shown, shown.contains("Load, 500"));
+    d.tapFor("SendTroopsClickListener");
+    speedUp(d);
+    d.run("wait 9000ms");
+    speedUp(d);
+    shown = d.run("wait 11000ms");
+    assertTrue(shown, shown.contains("100,102, 5.5K, 5K"));
+  }
+
+  /** J39 and J41: all 100 troops camp on the empty tile at 101,102, sped up; the camp shows on its tile, whose Recall brings them home. */
+  @Test
+  public void campOnATileAndRecallIt() throws Exception {
+    Driver d = onTheMap();
+    d.run("tap 513 300", "wait 500ms", "tap Camp", "wait 500ms", "tap Max", "wait 300ms");
+    d.tapFor("SendTroopsClickListener");
+    speedUp(d);
+    String shown = d.run("wait 10000ms", "tap 530 300", "wait 500ms");
+    assertTrue(shown, shown.contains("Camp, (101.102), Owner: , Guild: , Power: , 0, No guild, Lord"));
+    shown = d.run("tap Recall", "wait 1000ms", "tap 513 112", "wait 500ms");
+    assertTrue(shown, shown.contains("Returning home, Troops: 100"));
+  }
+
   /** J41: the marching army's sprite opens its panel, whose recall turns it home; the march list shows it coming back, then home. */
   @Test
   public void recallTheMarch() throws Exception {
@@ -119,6 +205,10 @@ public class MapJobsTest extends AppTest {
       d.tapFor("WatchReportsButtonListener");
       String shown = d.run("wait 500ms");
       assertTrue(shown, shown.contains("WatchTowerScreen \"Watchtower Lv.1\"") && shown.contains("Incoming attack, 00:00:4"));
+      // the march's details under their heading
+      d.tapFor("ActionClickListener3");
+      shown = d.run("wait 1000ms");
+      assertTrue(shown, shown.contains("Watchtower Lv.1, March details, ") && shown.contains("Sender, Raider"));
     } finally {
       StandInServer.moreBuildings = new BuildingType[0];
     }
@@ -130,7 +220,7 @@ public class MapJobsTest extends AppTest {
     Driver d = onTheMap();
     d.drag(400, 300, 500, 300); // the map panned right: the monster comes out from under the HUD's mail button
     String shown = d.run("wait 30", "tap 139.6 241", "wait 500ms");
-    assertTrue(shown, shown.contains("Monster Camp, (98.101), Challenge"));
+    assertTrue(shown, shown.contains("Monster Camp, (98.101), Challenge, 00:00:12"));
     d.tapFor("CountdownClickListener");
     shown = d.run("wait 1000ms", "tap 513 112", "wait 500ms");
     assertTrue(shown, shown.contains("Marching to Local X:98 Y:101, , 00:00:1"));
@@ -138,6 +228,9 @@ public class MapJobsTest extends AppTest {
     d.tapFor("CountdownClickListener");
     shown = d.run("wait 300ms");
     assertTrue(shown, shown.contains("Your hero is out marching."));
+    // at the time the panel promised the hero is at the monster, whose action game asks to be entered
+    shown = d.run("wait 11000ms");
+    assertTrue(shown, shown.contains("ConfirmDialog2 \"Action Game\""));
   }
 
   /** J39 and J40: past the stronghold's two marches (an army and a scout) a third is refused with the code's own message. */

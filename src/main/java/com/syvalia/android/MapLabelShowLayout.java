@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
@@ -138,27 +137,27 @@ public class MapLabelShowLayout extends RelativeLayout {
         yInput.setHint("<1024");
         Button gotoButton = (Button) findViewById(R.id.map_label_show_content_search_layout_goto_button);
         gotoButton.setOnClickListener(new MapLabelSubmitClick(this));
-        ImageButton button0 = (ImageButton) findViewById(R.id.map_label_show_content_nearby_btn11);
+        Button button0 = (Button) findViewById(R.id.map_label_show_content_nearby_btn11);
         button0.setOnClickListener(new MapLabelFoodClick(this));
-        button0 = (ImageButton) findViewById(R.id.map_label_show_content_nearby_btn12);
+        button0 = (Button) findViewById(R.id.map_label_show_content_nearby_btn12);
         button0.setOnClickListener(new MapLabelWoodClick(this));
-        button0 = (ImageButton) findViewById(R.id.map_label_show_content_nearby_btn13);
+        button0 = (Button) findViewById(R.id.map_label_show_content_nearby_btn13);
         button0.setOnClickListener(new MapLabelStoneClickListener(this));
-        button0 = (ImageButton) findViewById(R.id.map_label_show_content_nearby_btn14);
+        button0 = (Button) findViewById(R.id.map_label_show_content_nearby_btn14);
         button0.setOnClickListener(new MapLabelIronClickListener(this));
-        button0 = (ImageButton) findViewById(R.id.map_label_show_content_nearby_btn15);
+        button0 = (Button) findViewById(R.id.map_label_show_content_nearby_btn15);
         button0.setOnClickListener(new MapLabelGoldClickListener(this));
-        button0 = (ImageButton) findViewById(R.id.map_label_show_content_nearby_btn21);
+        button0 = (Button) findViewById(R.id.map_label_show_content_nearby_btn21);
         button0.setOnClickListener(new MapLabelHumanClickListener(this));
-        button0 = (ImageButton) findViewById(R.id.map_label_show_content_nearby_btn22);
+        button0 = (Button) findViewById(R.id.map_label_show_content_nearby_btn22);
         button0.setOnClickListener(new MapLabelBeastClickListener(this));
-        button0 = (ImageButton) findViewById(R.id.map_label_show_content_nearby_btn23);
+        button0 = (Button) findViewById(R.id.map_label_show_content_nearby_btn23);
         button0.setOnClickListener(new MapLabelDemonClickListener(this));
-        button0 = (ImageButton) findViewById(R.id.map_label_show_content_nearby_btn24);
+        button0 = (Button) findViewById(R.id.map_label_show_content_nearby_btn24);
         button0.setOnClickListener(new ElfLabelClickListener(this));
-        button0 = (ImageButton) findViewById(R.id.map_label_show_content_nearby_btn25);
+        button0 = (Button) findViewById(R.id.map_label_show_content_nearby_btn25);
         button0.setOnClickListener(new ElementLabelClickListener(this));
-        button0 = (ImageButton) findViewById(R.id.map_label_show_content_nearby_btn26);
+        button0 = (Button) findViewById(R.id.map_label_show_content_nearby_btn26);
         button0.setOnClickListener(new DragonLabelClickListener(this));
     }
 
@@ -205,9 +204,9 @@ public class MapLabelShowLayout extends RelativeLayout {
     	setVisibleOnUiThread(true);
     }
 
-    public static void refreshOnUiThread() { 
+    public static void hideOnUiThread() { 
     	Activity activity = (Activity) Gdx.app;
-        activity.runOnUiThread(new RefreshMapLabelShowTask(activity));
+        activity.runOnUiThread(new HideMapLabelTask(activity));
     }
     
     final void hideResults() {
