@@ -16,7 +16,7 @@ import standin.server.StandInServer;
 
 /** Runs the app from its start on the device under the Driver, against a stand-in server of its own. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowAndroidGraphics.class, instrumentedPackages = "com.badlogic.gdx.backends.android.AndroidGraphics", qualifiers = "w800dp-h480dp-land-mdpi")
+@Config(shadows = {ShadowAndroidGraphics.class, ShadowStage.class}, instrumentedPackages = {"com.badlogic.gdx.backends.android.AndroidGraphics", "com.badlogic.gdx.scenes.scene2d.Stage"}, qualifiers = "w800dp-h480dp-land-mdpi")
 public abstract class AppTest {
   static StandInServer server;
 

@@ -14,7 +14,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 import com.badlogic.gdx.Game;
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.InputMultiplexer;
 import com.badlogic.gdx.backends.android.AndroidApplication;
 import com.badlogic.gdx.backends.android.AndroidGraphics;
 import com.badlogic.gdx.graphics.GL20;
@@ -45,7 +44,6 @@ import java.util.HashMap;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 import java.util.stream.Stream;
 import javax.microedition.khronos.opengles.GL10;
 import org.robolectric.shadows.ShadowDialog;
@@ -58,6 +56,7 @@ public class Driver {
   final GL10 gl10;
   /** The README's start: a failed step (a waitfor that times out, a tap past the screen) is printed and the script goes on; tests fail on it. */
   public boolean keepGoing;
+  List<Stage> drawn = new ArrayList<>();
 
   public Driver(AndroidApplication app) {
     this.app = app;
@@ -120,7 +119,9 @@ public class Driver {
 
   public void frame() {
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(FRAME_MS));
+    ShadowStage.drawn.clear();
     graphics.onDrawFrame(gl10);
+    drawn = new ArrayList<>(new java.util.LinkedHashSet<>(ShadowStage.drawn));
     try {
       Thread.sleep(FRAME_MS);
     } catch (InterruptedException e) {
@@ -266,17 +267,9 @@ public class Driver {
     return shown;
   }
 
-  /** The stages, the one that takes input first (drawn on top) last. */
+  /** The stages that the last frame drew (what the screens' render methods draw), the one drawn on top last. */
   public List<Stage> stages() {
-    Set<Stage> found = new java.util.LinkedHashSet<>(); // Stage keeps Object's equals: by identity, in the order found
-    addStages(Gdx.input.getInputProcessor(), found);
-    addFieldStages(Gdx.input.getInputProcessor(), found);
-    Object listener = app.getApplicationListener();
-    addFieldStages(listener, found);
-    if (listener instanceof Game) addFieldStages(((Game) listener).getScreen(), found);
-    List<Stage> out = new ArrayList<>(found);
-    Collections.reverse(out);
-    return out;
+    return drawn;
   }
 
   public List<Actor> actors() {
@@ -309,25 +302,6 @@ public class Driver {
       out.add(kind + "\"" + v.getText() + "\"");
     }
     return out;
-  }
-
-  static void addStages(Object o, Set<Stage> found) {
-    if (o instanceof Stage) found.add((Stage) o);
-    if (o instanceof InputMultiplexer) for (Object p : ((InputMultiplexer) o).getProcessors().toArray(Object.class)) addStages(p, found);
-  }
-
-  static void addFieldStages(Object o, Set<Stage> found) {
-    for (Class<?> type : new Class<?>[] {InputMultiplexer.class, Stage.class}) // a multiplexer's stages first, in the order they take input
-    for (Class<?> c = o == null ? Object.class : o.getClass(); c != Object.class; c = c.getSuperclass()) {
-      for (Field f : c.getDeclaredFields()) {
-        if (!type.isAssignableFrom(f.getType())) continue;
-        try {
-          f.setAccessible(true);
-          addStages(f.get(Modifier.isStatic(f.getModifiers()) ? null : o), found);
-        } catch (ReflectiveOperationException | RuntimeException ignored) {
-        }
-      }
-    }
   }
 
   static void walk(Actor a, List<Actor> out) {
@@ -403,7 +377,7 @@ public class Driver {
     return words;
   }
 
-  /** The word that the placeholder art gives the object's image: the `word:` line of its atlas region, found in its fields to the depth given. */
+  /** The word that the placeholder art gives the object's own image: the `word:` line of its atlas region, found in its fields (of actors, its own children) to the depth given. */
   static String word(Object o, int depth) {
     Map<String, String> words = words();
     List<Class<?>> classes = new ArrayList<>(); // the superclass's fields first: a touch area's drawn region before its down and up ones
@@ -415,7 +389,7 @@ public class Driver {
           f.setAccessible(true);
           Object v = f.get(o);
           if (v instanceof AtlasRegion && words.containsKey(((AtlasRegion) v).name)) return words.get(((AtlasRegion) v).name);
-          String w = depth > 0 && (v instanceof Actor || v instanceof Sprite || v instanceof Drawable || v.getClass().getSimpleName().endsWith("Style")) ? word(v, depth - 1) : null;
+          String w = depth > 0 && (v instanceof Actor && o instanceof Actor && ((Actor) v).isDescendantOf((Actor) o) || v instanceof Sprite || v instanceof Drawable || v.getClass().getSimpleName().endsWith("Style")) ? word(v, depth - 1) : null;
           if (w != null) return w;
         } catch (ReflectiveOperationException | RuntimeException ignored) {
         }
