@@ -197,4 +197,15 @@ public class SettingsJobsTest extends AppTest {
     assertTrue(shown, shown.contains("CraftWindow \"Rate Us\""));
     return d;
   }
+
+  /** J65 from the start: Home while a Villa is built sets its reminder (the stop ends the app, as its onStop does); the app's next start clears it. */
+  @Test
+  public void homeSetsTheReminderAndTheNextStartClearsIt() throws Exception {
+    Driver d = city();
+    d.run("drag 600 300 350 420", "drag 600 300 350 420", "tap Build", "wait 1000ms", "tap 100 200", "wait 1000ms", "tap OK", "wait 1000ms");
+    String shown = d.home();
+    assertTrue(shown, shown.contains("app: finished") && shown.contains("content=Villa is built.}]]"));
+    shown = d.run("waitfor Lv.1");
+    assertTrue(shown, shown.contains("Villa, Lv.1") && !shown.contains("alarms:"));
+  }
 }

@@ -2,7 +2,6 @@ package com.syvalia.zombie.driver;
 
 import android.app.Activity;
 import android.os.Environment;
-import com.badlogic.gdx.backends.android.AndroidApplication;
 import java.io.File;
 import java.net.ServerSocket;
 import org.junit.After;
@@ -16,7 +15,7 @@ import standin.server.StandInServer;
 
 /** Runs the app from its start on the device under the Driver, against a stand-in server of its own. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {ShadowAndroidGraphics.class, ShadowStage.class}, instrumentedPackages = {"com.badlogic.gdx.backends.android.AndroidGraphics", "com.badlogic.gdx.scenes.scene2d.Stage"}, qualifiers = "w800dp-h480dp-land-mdpi")
+@Config(shadows = {ShadowAndroidGraphics.class, ShadowStage.class, ShadowMainActivity.class}, instrumentedPackages = {"com.badlogic.gdx.backends.android.AndroidGraphics", "com.badlogic.gdx.scenes.scene2d.Stage", "com.syvalia.zombie.MainActivity"}, qualifiers = "w800dp-h480dp-land-mdpi")
 public abstract class AppTest {
   static StandInServer server;
 
@@ -27,7 +26,7 @@ public abstract class AppTest {
     ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600000, 0));
     if (server != null) server.stop();
     server = startServer();
-    return new Driver((AndroidApplication) Robolectric.buildActivity(activity).setup().get());
+    return new Driver(Robolectric.buildActivity(activity).setup());
   }
 
   @After

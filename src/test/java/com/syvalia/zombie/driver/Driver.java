@@ -2,7 +2,13 @@ package com.syvalia.zombie.driver;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.AlarmManager;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.util.DisplayMetrics;
@@ -12,6 +18,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 import com.badlogic.gdx.Game;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.android.AndroidApplication;
@@ -41,24 +48,44 @@ import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.IdentityHashMap;
+import java.util.LinkedHashMap;
+import java.util.Set;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.stream.Stream;
 import javax.microedition.khronos.opengles.GL10;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowInstrumentation;
 
 /** Device part for a libGDX AndroidApplication under Robolectric: frames on a stand-in GL, taps, back, screen print. */
 public class Driver {
   static final int FRAME_MS = 16;
-  final AndroidApplication app;
-  final AndroidGraphics graphics;
-  final GL10 gl10;
+  AndroidApplication app;
+  AndroidGraphics graphics;
+  GL10 gl10;
+  /** The activities shown, the game's first, the one in front last. */
+  final List<ActivityController<? extends Activity>> shown = new ArrayList<>();
+  final Set<Intent> started = Collections.newSetFromMap(new IdentityHashMap<>());
+  /** The toasts on the screen, with the time each goes. */
+  final Map<String, Long> toasts = new LinkedHashMap<>();
+  int toastsSeen;
   /** The README's start: a failed step (a waitfor that times out, a tap past the screen) is printed and the script goes on; tests fail on it. */
   public boolean keepGoing;
   List<Stage> drawn = new ArrayList<>();
 
-  public Driver(AndroidApplication app) {
+  public Driver(ActivityController<? extends Activity> game) {
+    shown.add(game);
+    attach((AndroidApplication) game.get());
+  }
+
+  void attach(AndroidApplication app) {
     this.app = app;
     graphics = (AndroidGraphics) app.getGraphics();
     InvocationHandler gl = new MockGl();
@@ -102,6 +129,7 @@ public class Driver {
             break;
           case "waitfor": waitFor(arg, 30000); break;
           case "back": back(); break;
+          case "home": home(); break;
           default: System.out.println("unknown command: " + line);
         }
       } catch (AssertionError e) {
@@ -122,6 +150,13 @@ public class Driver {
     ShadowStage.drawn.clear();
     graphics.onDrawFrame(gl10);
     drawn = new ArrayList<>(new java.util.LinkedHashSet<>(ShadowStage.drawn));
+    List<Toast> shownToasts = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
+    for (; toastsSeen < shownToasts.size(); toastsSeen++) {
+      Toast t = shownToasts.get(toastsSeen);
+      toasts.put(String.valueOf(field(Shadow.extract(t), "text")), System.currentTimeMillis() + (t.getDuration() == Toast.LENGTH_LONG ? 3500 : 2000));
+    }
+    toasts.values().removeIf(end -> end < System.currentTimeMillis());
+    showStarted();
     try {
       Thread.sleep(FRAME_MS);
     } catch (InterruptedException e) {
@@ -142,6 +177,7 @@ public class Driver {
     for (long end = System.currentTimeMillis() + ms; System.currentTimeMillis() < end; frame()) {
       for (Actor a : actors()) if (text.equals(a.getName()) || String.valueOf(text(a)).contains(text) || word && text.equals(word(a, 3))) return;
       for (TextView v : views()) if (v.getText().toString().contains(text)) return;
+      for (String t : toasts.keySet()) if (t.contains(text)) return;
     }
     throw new AssertionError("waitfor: timed out on " + text);
   }
@@ -243,9 +279,88 @@ public class Driver {
   }
 
   public void back() {
+    Activity front = front();
+    if (front != app) {
+      front.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+      front.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+      if (front.isFinishing()) close();
+      frames(2);
+      return;
+    }
     app.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
     app.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
     frames(2);
+  }
+
+  /** The Home key: the activity in front pauses and stops (the print shows the device then, and is returned), then comes back; where its stop ended the app, the app starts anew, as from the launcher. */
+  public String home() {
+    ActivityController<? extends Activity> c = shown.get(shown.size() - 1);
+    c.userLeaving();
+    pause(c);
+    c.stop();
+    frame();
+    String stopped = print("home: the app is stopped");
+    if (!app.isFinishing()) {
+      c.restart().start().resume();
+    } else {
+      shown.clear();
+      shown.add(Robolectric.buildActivity(app.getClass()).setup());
+      attach((AndroidApplication) shown.get(0).get());
+    }
+    frames(2);
+    return stopped;
+  }
+
+  Activity front() {
+    return shown.get(shown.size() - 1).get();
+  }
+
+  /** Pauses the activity; the game's GL side takes the pause at a frame. */
+  void pause(ActivityController<? extends Activity> c) {
+    c.pause();
+    if (c.get() == app) graphics.onDrawFrame(gl10);
+  }
+
+  /** An activity of the app that the one in front started comes in front of it, which stops unless the new one finished at once. */
+  void showStarted() {
+    List<Intent> intents = new ArrayList<>(field(Shadow.extract(ShadowInstrumentation.getInstrumentation()), "startedActivities"));
+    for (Intent i : intents) {
+      if (!started.add(i) || i.getComponent() == null || !i.getComponent().getPackageName().equals(app.getPackageName())) continue;
+      ActivityController<? extends Activity> covered = shown.get(shown.size() - 1);
+      pause(covered);
+      try {
+        shown.add(Robolectric.buildActivity(Class.forName(i.getComponent().getClassName()).asSubclass(Activity.class), i).setup());
+      } catch (ClassNotFoundException e) {
+        throw new IllegalStateException(e);
+      }
+      if (front().isFinishing()) close();
+      else covered.stop();
+    }
+  }
+
+  /** The activity in front has finished: it goes, and the one under it comes back. */
+  void close() {
+    ActivityController<? extends Activity> c = shown.remove(shown.size() - 1), under = shown.get(shown.size() - 1);
+    c.pause();
+    if (under.get().isFinishing()) return;
+    if ((Boolean) field(under.get(), "mStopped")) under.restart().start();
+    under.resume();
+    c.stop().destroy();
+  }
+
+  @SuppressWarnings("unchecked")
+  static <T> T field(Object o, String name) {
+    try {
+      for (Class<?> c = o.getClass(); ; c = c.getSuperclass()) {
+        for (Field f : c.getDeclaredFields()) {
+          if (!f.getName().equals(name)) continue;
+          f.setAccessible(true);
+          return (T) f.get(o);
+        }
+      }
+    } catch (ReflectiveOperationException e) {
+      throw new IllegalStateException(e);
+    }
   }
 
   public String print(String title) {
@@ -257,12 +372,20 @@ public class Driver {
       else if (text(a) != null && !isInButton(a)) labels.add(text(a));
     }
     List<View> roots = roots();
+    List<String> alarms = new ArrayList<>(), notices = new ArrayList<>();
+    for (ScheduledAlarm s : shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms()) {
+      Intent i = shadowOf(s.operation).getSavedIntent();
+      alarms.add("in " + (s.triggerAtTime - System.currentTimeMillis() + 500) / 1000 + " s: " + i.getComponent().getShortClassName() + " " + i.getExtras());
+    }
+    for (Notification n : shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications()) notices.add(n.extras.get(Notification.EXTRA_TITLE) + ": " + n.extras.get(Notification.EXTRA_TEXT));
     for (View root : roots.subList(0, roots.size() - 1)) dialogs.add(shown(root));
     Object listener = app.getApplicationListener();
     Object screen = listener instanceof Game ? ((Game) listener).getScreen() : null;
     String shown = "screen: " + (screen == null ? null : screen.getClass().getName())
         + "\nwindows: " + windows + "\nbuttons: " + buttons + "\nlabels: " + labels + "\nandroid: " + shown(roots.get(roots.size() - 1))
-        + (dialogs.isEmpty() ? "" : "\ndialogs: " + dialogs) + (app.isFinishing() ? "\napp: finished" : "");
+        + (dialogs.isEmpty() ? "" : "\ndialogs: " + dialogs) + (toasts.isEmpty() ? "" : "\ntoasts: " + toasts.keySet())
+        + (front() != app ? "\nactivity: " + front().getClass().getName() : "") + (app.isFinishing() ? "\napp: finished" : "")
+        + (alarms.isEmpty() ? "" : "\nalarms: " + alarms) + (notices.isEmpty() ? "" : "\nnotifications: " + notices);
     System.out.println("== " + title + "\n" + shown);
     return shown;
   }
@@ -288,7 +411,7 @@ public class Driver {
   List<View> roots() {
     List<View> out = new ArrayList<>();
     for (Dialog d : ShadowDialog.getShownDialogs()) if (d.isShowing()) out.add(0, d.getWindow().getDecorView());
-    out.add(app.findViewById(android.R.id.content));
+    out.add(front().findViewById(android.R.id.content));
     return out;
   }
 
