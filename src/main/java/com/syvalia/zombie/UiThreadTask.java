@@ -14,6 +14,7 @@ class UiThreadTask implements Runnable {
 
     @Override
     public void run() {
+        this.activity.canExit = false; // the help covers the game: its stop is not the game's end, as for more games
         this.activity.startActivity(new Intent(this.activity, GameHelpActivity.class));
     }
 }

@@ -16,6 +16,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -153,7 +154,7 @@ public class Driver {
     List<Toast> shownToasts = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
     for (; toastsSeen < shownToasts.size(); toastsSeen++) {
       Toast t = shownToasts.get(toastsSeen);
-      toasts.put(String.valueOf(field(Shadow.extract(t), "text")), System.currentTimeMillis() + (t.getDuration() == Toast.LENGTH_LONG ? 3500 : 2000));
+      toasts.put(String.valueOf((Object) field(Shadow.extract(t), "text")), System.currentTimeMillis() + (t.getDuration() == Toast.LENGTH_LONG ? 3500 : 2000));
     }
     toasts.values().removeIf(end -> end < System.currentTimeMillis());
     showStarted();
@@ -424,6 +425,7 @@ public class Driver {
       String kind = v instanceof EditText ? "Field " + (v.getId() == View.NO_ID ? "" : "#" + v.getResources().getResourceEntryName(v.getId()) + " ") : v instanceof android.widget.Button ? "Button " : "Text ";
       out.add(kind + "\"" + v.getText() + "\"");
     }
+    if (root instanceof ViewGroup && ((ViewGroup) root).getChildAt(0) instanceof WebView) out.add("Web \"" + ((WebView) ((ViewGroup) root).getChildAt(0)).getUrl() + "\"");
     return out;
   }
 
