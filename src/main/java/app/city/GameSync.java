@@ -5,6 +5,7 @@ import com.syvalia.protobuf.LoginResponse;
 import com.syvalia.protobuf.UserData;
 
 import game.data.EventScheduler;
+import game.data.QuestManager;
 
 public class GameSync {
 
@@ -109,6 +110,7 @@ public class GameSync {
         }
         if (castleInfo.questInfo != null) {
             questState.update(castleInfo.questInfo);
+            QuestManager.resetFlags();
         }
         if (castleInfo.boostInfos != null) {
             boostState.load(castleInfo.boostInfos);

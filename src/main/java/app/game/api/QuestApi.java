@@ -39,14 +39,18 @@ public class QuestApi {
 
     public void collectAchievementReward(int achivementId) {
         // Achievements send positionId 0. Only achievementId identifies the reward.
-        collectRewards(false, false, true, 0, achivementId, 0);
+        collectRewards(false, false, true, 0, achivementId, 0, null);
         EventTracker.trackTask("achievement", achivementId);
     }
 
     public void collectQuestReward(boolean timedQuest, boolean isPersonal, int positionid, int taskId) {
+        collectQuestReward(timedQuest, isPersonal, positionid, taskId, null);
+    }
+
+    public void collectQuestReward(boolean timedQuest, boolean isPersonal, int positionid, int taskId, Runnable callback) {
         // taskId is only used for event tracking and is not put into the request. isPersonal
         // chooses the "daily" label, otherwise "time".
-        collectRewards(timedQuest, isPersonal, false, positionid, 0, taskId);
+        collectRewards(timedQuest, isPersonal, false, positionid, 0, taskId, callback);
         if (isPersonal) {
             EventTracker.trackTask("daily", taskId);
         } else {
@@ -58,8 +62,8 @@ public class QuestApi {
      * Local quest state is updated immediately after sending, without waiting for the server to
      * grant the reward.
      */
-    private void collectRewards(boolean timedQuest, boolean isPersonal, boolean isAchievement, int positionId, int achivementId, int taskId) {
-        sendQuest(new QuestActionRequest.Builder().type(QuestActionRequestType.collectRewards).positionId(positionId).is_timed_quest(Boolean.valueOf(timedQuest)).is_achievement(Boolean.valueOf(isAchievement)).achievementId(achivementId).is_personal(Boolean.valueOf(isPersonal)).build());
+    private void collectRewards(boolean timedQuest, boolean isPersonal, boolean isAchievement, int positionId, int achivementId, int taskId, Runnable callback) {
+        sendQuestWithCallback(new QuestActionRequest.Builder().type(QuestActionRequestType.collectRewards).positionId(positionId).is_timed_quest(Boolean.valueOf(timedQuest)).is_achievement(Boolean.valueOf(isAchievement)).achievementId(achivementId).is_personal(Boolean.valueOf(isPersonal)).build(), callback);
         GameSync.questState.completeQuest(timedQuest, isPersonal, isAchievement, positionId, achivementId);
     }
 

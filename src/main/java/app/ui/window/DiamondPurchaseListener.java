@@ -24,8 +24,9 @@ class DiamondPurchaseListener extends ClickHandler
             // Further taps are ignored while a purchase is marked pending.
             if (!QuestManager.rewardsPending)
             {
-                GameApis.questApi.collectQuestReward(true, false, owner.quest.positionId.intValue(), owner.quest.id);
-                // Set after the request, together with the quest position the bonus applies to.
+                GameApis.questApi.collectQuestReward(true, false, owner.quest.positionId.intValue(), owner.quest.id, owner.cleanupTask);
+                // Set after the request, together with the quest position the bonus applies to; the
+                // reply's cleanupTask clears them.
                 QuestManager.rewardsPending = true;
                 QuestManager.bonusQuestId = owner.quest.positionId;
                 // The row may have no parent window; it is then skipped.
