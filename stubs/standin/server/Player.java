@@ -115,7 +115,8 @@ class Player {
         }
     }
 
-    Player() {
+    Player(File csvDir) {
+        this.csvDir = csvDir;
         long now = now();
         refreshTime = now + DAY;
         BuildingType[] start = {BuildingType.StrongHold, BuildingType.Farm, BuildingType.LoggingCamp,
@@ -137,9 +138,9 @@ class Player {
         items.put(1001, 1L);
         items.put(3001, 1L);
         QuestType[] kinds = {QuestType.stronghold_level, QuestType.barrack_level, QuestType.farm_level,
-                QuestType.barrack_amount, QuestType.train_infantry}; // questtask.csv's rows 1 to 5, as the client names quest id n by row n
+                QuestType.barrack_amount, QuestType.train_infantry}; // questtask.csv's rows 1 to 5, as the client names quest id n by row n, to their lv
         for (int i = 0; i < kinds.length; i++) {
-            FractalProgressQuest q = new FractalProgressQuest.Builder().type(kinds[i]).count(0).target(2)
+            FractalProgressQuest q = new FractalProgressQuest.Builder().type(kinds[i]).count(0).target(Integer.valueOf(csvRow("questtask.csv", i + 1)[2]))
                     .rewards(List.of(reward(QuestRewardType.values()[i % 5], 1000))).positionId(i).quality(1)
                     .id(i + 1).build();
             (i < 3 ? quests : questBench).add(q);
@@ -822,15 +823,16 @@ class Player {
         }
     }
 
-    /** A store receipt: the stand-in store's token "standin:<sku>:<n>" names the product; diamond_buy.csv its diamonds. */
+    /** A store receipt: the stand-in store's token "standin:<sku>:<n>" names the product; diamond_buy.csv its diamonds, by the product's place. */
     void verify(BillingVerification r) {
         String[] token = r.token == null ? new String[0] : r.token.split(":");
         check(token.length == 3 && token[0].equals("standin"), "purchase not verified!");
         check(!verifiedTokens.contains(r.token), "already verified");
         try {
+            int product = java.util.Arrays.asList(app.billing.BillingManager.productIds).indexOf(token[1]) + 1; // diamond_buy.csv's id: the product's place in the store's list
             for (String line : Files.readAllLines(new File(csvDir, "diamond_buy.csv").toPath())) {
                 String[] f = line.split(",");
-                if (f[1].equals(token[1])) res[5] += Long.parseLong(f[2]);
+                if (f[0].equals(String.valueOf(product))) res[5] += Long.parseLong(f[2]);
             }
             for (String line : Files.readAllLines(new File(csvDir, "hotsale2.csv").toPath())) { // a hot-sale pack: its diamonds (count), one more bought
                 String[] f = line.split(",");

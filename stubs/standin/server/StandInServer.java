@@ -55,13 +55,13 @@ public class StandInServer {
     /** Buildings (level 1) the player's castle has besides the usual ones when the server starts. */
     public static com.syvalia.protobuf.BuildingType[] moreBuildings = {};
 
-    final Player player = new Player();
+    final Player player;
     private EventLoopGroup group;
     private Channel server;
     private Channel session;
 
     public StandInServer(File csvDir) {
-        player.csvDir = csvDir;
+        player = new Player(csvDir);
         player.push = m -> {
             if (session != null && session.isActive()) send(session, m);
         };
