@@ -161,14 +161,14 @@ public class ItemListWindow extends AnimatedWindow {
         int claimCount = GameSync.loginGiftState.getLastAvailable();
         int len = itemList.size();
         // Slots from lastSeenDay + 1 to currentDay inclusive are highlighted, tracked and
-        // announced. With lastSeenDay 2 and currentDay 4, slots 3 and 4 light up. If currentDay is
+        // announced. With lastSeenDay 2 and currentDay 4, days 3 and 4 (slots 2 and 3) light up. If currentDay is
         // not above lastSeenDay, none do.
         for (int i = 0; i < len; i++) {
             ItemInfo itemInfo = itemList.get(i);
             ItemInfoBase item = ItemRegistry.getItem(itemInfo.id);
             slots[i].setItem(item, itemInfo.amount);
             // highlight and announce the rewards unlocked since the last view
-            if (i >= currentDay && i <= claimCount) {
+            if (i + 1 >= currentDay && i + 1 <= claimCount) {
                 slots[i].setSelected(true);
                 EventTracker.collectDailyGift(i);
                 MessageLog.showMessage(Messages.getMessage(2524, ItemRegistry.getItemName(item),
