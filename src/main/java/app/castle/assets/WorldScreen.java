@@ -243,7 +243,10 @@ public class WorldScreen extends GameScreen {
 	public void show() {
 		super.show();
 		TimerManager.resetAll();
-		this.cityRenderer.handleShow(true);
+		// The hot sale waits for the tutorial's end, as GameStage shows it then.
+		if (GameSync.newbieGuideState.isStepDone(TutorialStep.training_soldier.ordinal())) {
+			this.cityRenderer.handleShow(true);
+		}
 		try {
 			BaseGameActivity activity = (MainActivity) Gdx.app;
 			if (activity.getFullScreenAllowed()) {
