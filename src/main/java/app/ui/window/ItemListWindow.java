@@ -161,8 +161,8 @@ public class ItemListWindow extends AnimatedWindow {
         int claimCount = GameSync.loginGiftState.getLastAvailable();
         int len = itemList.size();
         // Slots from lastSeenDay + 1 to currentDay inclusive are highlighted, tracked and
-        // announced. With lastSeenDay 2 and currentDay 4, days 3 and 4 (slots 2 and 3) light up. If currentDay is
-        // not above lastSeenDay, none do.
+        // announced. With lastSeenDay 2 and currentDay 4, days 3 and 4 (slots 2 and 3) light up.
+        // If currentDay is not above lastSeenDay, none do.
         for (int i = 0; i < len; i++) {
             ItemInfo itemInfo = itemList.get(i);
             ItemInfoBase item = ItemRegistry.getItem(itemInfo.id);
