@@ -73,8 +73,8 @@ public class ItemJobsTest extends AppTest {
   public void buyDiamondsRunsToTheStoresRefusal() throws Exception {
     Driver d = launch(MainActivity.class);
     d.closeHotSale();
-    String shown = d.run("waitfor Stronghold", "wait 30", "tap 729 25", "wait 30", "tap $gem_499", "wait 30");
-    assertTrue(shown, shown.contains("$gem_499") && shown.contains("500, Diamonds"));
+    String shown = d.run("waitfor Stronghold", "wait 30", "tap 729 25", "wait 30", "tap $4.99", "wait 30");
+    assertTrue(shown, shown.contains("$0.99") && shown.contains("$4.99") && shown.contains("500, Diamonds"));
     assertTrue(org.robolectric.shadows.ShadowLog.getLogsForTag("woem").toString().contains("purchase failed!"));
   }
 
@@ -84,7 +84,7 @@ public class ItemJobsTest extends AppTest {
     d.closeHotSale();
     d.run("waitfor Stronghold", "wait 30", "tap 729 25", "wait 30");
     app.billing.iab.IabHelper.setPurchaseMade("gem_499");
-    String shown = d.run("tap $gem_499", "wait 60");
+    String shown = d.run("tap $4.99", "wait 60");
     assertTrue(shown, shown.contains(", 1000, "));
     assertTrue(String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()), "Purchase successful. Good Luck!".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
   }
@@ -213,8 +213,7 @@ public class ItemJobsTest extends AppTest {
     assertTrue(shown, shown.contains("QuestPanel") && shown.contains("2K, 1K, 500, ") && shown.contains("Diamonds, x500"));
     assertTrue(shown, shown.matches("(?s).*, \\d+d \\d\\d:\\d\\d:\\d\\d, .*"));
     app.billing.iab.IabHelper.setPurchaseMade("sale_499");
-    tapPart(d, app.ui.window.QuestPanel.QuestEntry.class, "claimButton");
-    shown = d.run("wait 60");
+    shown = d.run("tap 680 360", "wait 60"); // the pack's buy button, 200x80 at (500,60) as hotsale2.csv places it
     assertTrue(shown, shown.contains("2K, 1K, 1000, "));
     assertTrue(String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()), "Purchase successful. Good Luck!".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
   }

@@ -22,22 +22,25 @@ public class QuestJobsTest extends AppTest {
     throw new AssertionError("no " + type);
   }
 
-  /** J24: the HUD quest button shows the quest window with its four tabs, the quests the server holds and the chest's points. */
+  /** J24: the HUD's quest hint names the list's figure; the HUD quest button shows the quest window with its four tabs, the quests the server holds and the chest's points. */
   @Test
   public void questButtonShowsTheQuests() throws Exception {
     Driver d = launch(MainActivity.class);
     d.closeHotSale();
+    d.run("waitfor Upgrade the Stronghold to Lv.2");
     click(d, "CounterActor");
     String shown = d.run("waitfor New quests in", "wait 30");
     assertTrue(shown, shown.contains("QuestScreen \"Quests\""));
     assertTrue(shown, shown.contains("Daily, Guild, Achievements, Timed"));
     assertTrue(shown, shown.contains("Build"));
     click(d, "ConfirmSendClickListener"); // the Daily tab: the day's quests at the castle's levels, and the chest's points
-    shown = d.run("waitfor Grade 1", "wait 10");
-    assertTrue(shown, shown.contains("Upgrade the Stronghold to Lv.2, Progress:, 1/2, Grade 1") && shown.contains("0/3"));
-    click(d, "ButtonClickAction"); // the Timed tab: Skip pays 10 diamonds and claims the quest at once
+    shown = d.run("waitfor Grade 2", "wait 10");
+    assertTrue(shown, shown.contains("Upgrade the Stronghold to Lv.2, Progress:, 1/2, Grade 2") && shown.contains("0/3"));
+    click(d, "ButtonClickAction"); // the Timed tab: Skip pays 10 diamonds and claims the quest at once, and the rows take taps again
     shown = d.run("waitfor Start", "wait 10", "tap Skip", "waitfor 490", "wait 10");
     assertTrue(shown, shown.contains("LabeledButton \"Skip\"") && shown.contains("Common Quest") && shown.contains(", 490,"));
+    shown = d.run("tap Skip", "waitfor 480", "wait 10");
+    assertTrue(shown, shown.contains(", 480,"));
   }
 
   /** The action mode's HUD as shown. */
@@ -68,6 +71,18 @@ public class QuestJobsTest extends AppTest {
     assertTrue(shown, !shown.contains("ArmyIconActor") && !shown.contains("Login Gift"));
   }
 
+  /** J25: the seven-day gift, opened by the stronghold's gift marker, lights and announces the day the server gives. */
+  @Test
+  public void sevenDayGiftNamesTheDayGiven() throws Exception {
+    Driver d = launch(MainActivity.class);
+    d.closeHotSale();
+    d.drag(500, 200, 400, 300); // the city panned left and down: the stronghold's gift marker comes in from past the top right
+    d.run("wait 30");
+    click(d, "ToggleButton");
+    String shown = d.run("waitfor Got ", "wait 10");
+    assertTrue(shown, shown.contains("ItemListWindow") && shown.contains("Got Food Pack x1"));
+  }
+
   /** J26: the online bonus shows the stage's items; claiming it starts the half hour to the next stage's. */
   @Test
   public void onlineBonusClaimStartsTheNextCountdown() throws Exception {
@@ -96,7 +111,7 @@ public class QuestJobsTest extends AppTest {
     int power = Integer.parseInt(shown.replaceAll("(?s).*Power, (\\d+).*", "$1"));
     shown = d.run("tap Claim Gift", "wait 30", "tap Free Training", "wait 60"); // the Baron's daily gift, and his daily 10 troops
     assertTrue(shown, shown.contains("Time Left") && shown.contains("Power, " + (power + 10)));
-    d.run("tap Buy", "waitfor Duke", "wait 30");
+    d.run("tap 200 440", "waitfor Duke", "wait 30"); // Buy, 170x60 at the panel's bottom left
     Actor duke = null;
     for (Actor a : d.actors()) for (Object l : a.getListeners()) if (l.getClass().getSimpleName().equals("IndexedClickListener")) duke = a;
     d.tap(duke); // the last title tab
@@ -115,7 +130,7 @@ public class QuestJobsTest extends AppTest {
       d.run("waitfor Castles", "wait 30");
       d.tapFor("ResourceTabClickListener");
       String shown = d.run("waitfor Your rank", "wait 10");
-      assertTrue(shown, shown.contains("Raider, 900, Local, Lord, ") && shown.contains("Your rank: 2"));
+      assertTrue(shown, shown.contains("Rank, Name, Kingdom, Power") && shown.contains("Raider, 900, Local, Lord, ") && shown.contains("Your rank: 2"));
       d.tapFor("ValidateClickListener");
       shown = d.run("waitfor Full House", "wait 10");
       assertTrue(shown, shown.contains("Full House, 100,000, Local, Ravens, 30,000"));
@@ -166,6 +181,8 @@ public class QuestJobsTest extends AppTest {
       d.run("wait 2000ms"); // no mission banner in the tutorial: the hero walks to his post at once and the battle's first step asks to look around
       app.fps.FpsGameScreen game = app.fps.FpsGameScreen.instance;
       assertTrue(hud(game), hud(game).contains("Slide to look around.") && Math.abs(game.player.getPosition().z - 1f) < 0.1f);
+      shown = d.run("wait 10"); // the hot sale waits for the tutorial's end
+      assertTrue(shown, !shown.contains("QuestPanel"));
       d.drag(400, 240, 440, 240);
       d.frames(5);
       assertTrue(hud(game), hud(game).contains("Tap to fire."));
@@ -197,6 +214,9 @@ public class QuestJobsTest extends AppTest {
       app.guild.ui.GuildJobsTest.type(d, com.syvalia.zombie.R.id.appointment, "Ra");
       shown = d.run("wait 10", "tap OK", "wait 30");
       assertTrue(shown, shown.contains("AppointmentWindow") && shown.contains("Name is too short."));
+      app.guild.ui.GuildJobsTest.type(d, com.syvalia.zombie.R.id.appointment, "Nobody");
+      shown = d.run("wait 10", "tap OK", "wait 60");
+      assertTrue(shown, shown.contains("No castle by that name."));
       app.guild.ui.GuildJobsTest.type(d, com.syvalia.zombie.R.id.appointment, "Raider");
       shown = d.run("wait 10", "tap OK", "wait 90");
       assertTrue(shown, !shown.contains("AppointmentWindow") && shown.contains("Quartermaster boost for a limited time., Raider"));
