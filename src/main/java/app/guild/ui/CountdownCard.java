@@ -62,7 +62,7 @@ public class CountdownCard  extends ScalableGroup {
     public void bind(CastleAssets assets) {
         this.data = assets;
 
-        this.badge.setRegion(assets.badgeRegion);
+        this.badge.setRegion(assets.heroBadgeRegion);
         this.badge.setPosition(0.0F, 0.0F);
 
         // Alignment 1 is centre; title and subtitle stack at y 18 and 5 across the full badge

@@ -739,7 +739,7 @@ public class BuildingUpgradeWindow extends SlidingPanel {
         this.titleLabel.setFontScale(1f);
         // Alignment 1 is Align.center.
         this.titleLabel.setAlignment(1);
-        this.closeButton.setClickListener(assets.transferLeaderClick);
+        this.closeButton.setEnabledRegion(assets.transferLeaderClickListener);
         this.closeButton.setPosition(800f - this.closeButton.getWidth() - 10f, 425f);
         this.descriptionPanel.setPatch(assets.patch);
         this.descriptionPanel.setBounds(65f, 70f, 670f, 140f);
