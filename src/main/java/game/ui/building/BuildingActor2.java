@@ -464,7 +464,7 @@ public abstract class BuildingActor2 extends BuildingActor implements Pool.Poola
         this.moveButton.resetBackPosition(69.5f, 100f);
         this.moveButton.setTitle(Messages.getMessage(1572));
         this.moveButton.setOffset(69.5f, 50.0f);
-        this.infoButton.setRegions(assets.buttonBackground, assets.infoIcon, assets.font);
+        this.infoButton.setRegions(assets.buttonBackground, assets.cancelCardIcon, assets.font);
         this.infoButton.resetBackPosition(69.5f, 100f);
         this.infoButton.setTitle(Messages.getMessage(38));
         this.infoButton.setOffset(76.0f, 50.0f);
@@ -513,8 +513,8 @@ public abstract class BuildingActor2 extends BuildingActor implements Pool.Poola
         ((CityView) this.getParent()).resetBuildings();
         this.hideConstructionEffect();
         this.bannerImage.hide();
-        this.nameLabel.hide();
-        this.levelLabel.hide();
+        this.nameLabel.show();
+        this.levelLabel.show();
         this.bodyImage.hide();
         this.buildingSprite.show();
         this.clearStageSelection();
@@ -736,10 +736,13 @@ public abstract class BuildingActor2 extends BuildingActor implements Pool.Poola
         this.bannerImage.show();
         this.nameLabel.show();
         this.levelLabel.show();
-        this.markIdle();
+        // Marked busy, the selected building is drawn and hit above its neighbours (CityView.collectVisible), so its
+        // cards take their taps; the camera centres it, as focusBuildingOfType does, clear of the HUD's buttons.
+        this.markBusy();
         this.buildingView.prepareLayout();
         this.buildingView.playBounce();
         this.updateBoundsInStage();
+        ((CityStage) this.getStage()).focusCameraOn(this.getSpanX(), this.getSpanY(), this.getRows());
         // StrongHold has its own select sound, and every other type shares the generic one.
         if (this.type2 == BuildingType.StrongHold) {
             SoundPlayer.play("audio/stronghold.ogg");
