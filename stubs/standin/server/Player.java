@@ -218,14 +218,26 @@ class Player {
 
     /** A building level's row in the client's building tables: its food, wood, stone, iron and gold columns, its time. */
     long[] cost(BuildingType type, int level) {
+        String[] row = buildingRow(type, level);
+        check(row != null, "max level reached!");
+        long[] c = new long[7];
+        for (int i = 0; i < 5; i++) c[i] = Long.parseLong(row[6 + i]);
+        c[6] = seconds(row[2]);
+        return c;
+    }
+
+    /** A building level's row in the client's building tables, or null. */
+    String[] buildingRow(BuildingType type, int level) {
         for (String table : BUILDING_TABLES) for (String[] row : csvRows(table)) {
-            if (!row[0].equals(type.name()) || !row[1].equals(String.valueOf(level))) continue;
-            long[] c = new long[7];
-            for (int i = 0; i < 5; i++) c[i] = Long.parseLong(row[6 + i]);
-            c[6] = seconds(row[2]);
-            return c;
+            if (row[0].equals(type.name()) && row[1].equals(String.valueOf(level))) return row;
         }
-        throw new Refusal("max level reached!");
+        return null;
+    }
+
+    /** A demolish takes the level's table time at its pct, in seconds, as the client's demolish window reckons it. */
+    long demolishTime(BuildingInfo b) {
+        String[] row = buildingRow(b.type, b.level);
+        return seconds(row[2]) * Long.parseLong(row[4]) / 100;
     }
 
     /** A table's time, "m:s" or "h:m:s", in seconds. */
@@ -414,7 +426,11 @@ class Player {
 
     long castlePower() {
         long power = 0;
-        for (BuildingInfo b : buildings) power += 10L * b.level * b.level;
+        // each level adds the power its row gives (the client's upgrade window shows it as Power +N)
+        for (BuildingInfo b : buildings) for (int l = 1; l <= b.level; l++) {
+            String[] row = buildingRow(b.type, l);
+            if (row != null) power += Long.parseLong(row[12]);
+        }
         for (long n : troops.values()) power += n;
         return power;
     }
@@ -534,11 +550,11 @@ class Player {
                 check(b.type != BuildingType.StrongHold, "stronghold cannot be removed!");
                 check(event == BuildingEventType.normal || event == BuildingEventType.deconstructing, "building is busy!");
                 if (r.buildingActionType == BuildingActionType.instantDeconstruct) {
-                    payDiamonds(event == BuildingEventType.normal ? b.level * MINUTE : remaining);
+                    payDiamonds(event == BuildingEventType.normal ? demolishTime(b) * 1000 : remaining);
                     buildings.set(i, building(BuildingType.Empty, 0, b.x, b.y, normal()));
                 } else {
                     check(builderFree, "builder is busy!");
-                    buildings.set(i, b.newBuilder().event(event(BuildingEventType.deconstructing, 60L * b.level)).build());
+                    buildings.set(i, b.newBuilder().event(event(BuildingEventType.deconstructing, demolishTime(b))).build());
                 }
                 break;
             case finishConstructBuilding:

@@ -239,8 +239,8 @@ public class BuildingController implements BuildingEventListener {
    @Override
    public void onBuildCompleted() {
       this.pending = false;
+      // The VIP window opens on a running event: the building keeps listening for its finish.
       this.view.onBuildComplete();
-      app.building.events.BuildingController.getInstance().removeListener((BuildingEventListener)this);
       CityStage stage = this.getBuildingView();
       if(stage != null) {
          stage.updateBuilding(this.buildingIndex, this.view);

@@ -21,7 +21,7 @@ class DiamondCheckClick extends ClickListener {
             // Nothing happens while a close is already queued, so the speed-up is never sent
             // twice.
             if (owner.pendingAction == null) {
-                BuildingController.getInstance().instantFinish();
+                BuildingController.getInstance().destroyBuilding(owner.buildingData);
                 UpgradePanel upgradePanel = owner;
                 upgradePanel.pendingAction = upgradePanel.openTask;
                 owner.setClosingMode(true, false);
