@@ -11,6 +11,8 @@ import com.badlogic.gdx.scenes.scene2d.EventListener;
 import com.syvalia.zombie.MainActivity;
 import com.syvalia.zombie.driver.AppTest;
 import com.syvalia.zombie.driver.Driver;
+import com.syvalia.protobuf.BuildingType;
+import standin.server.StandInServer;
 import org.junit.Test;
 
 /** J4 to J10 and J67: the city, its buildings, the HUD and leaving the game, played from the start. */
@@ -77,6 +79,45 @@ public class CityJobsTest extends AppTest {
   }
 
   /**
+   * J4: a selected building's cards take their taps wherever it stands: the Logging Camp's Info beside the Quarry, the
+   * Academy's Research at the bottom right, clear of the HUD's Map; a second tap deselects it and its name stays.
+   */
+  @Test
+  public void cardsTakeTheirTaps() throws Exception {
+    StandInServer.moreBuildings = new BuildingType[] {BuildingType.Academy};
+    try {
+      city();
+    } finally {
+      StandInServer.moreBuildings = new BuildingType[0];
+    }
+    d.tap(find("LoggingCampBuilding", "BuildingDragListener")); // its first tap collects its wood
+    d.run("wait 1000ms");
+    d.tap(find("LoggingCampBuilding", "BuildingDragListener"));
+    d.run("wait 1000ms");
+    d.tap(find("LoggingCampBuilding", "BuildingInfoClickListener"));
+    String shown = d.run("wait 1000ms");
+    assertTrue(shown, shown.contains("BuildingPanel2 \"Logging Camp Lv.1\""));
+    d.run("back", "wait 1000ms");
+    d.tap(find("AcademyPanel", "BuildingDragListener"));
+    d.run("wait 1000ms");
+    d.tap(find("AcademyPanel", "AcademyClickListener"));
+    shown = d.run("wait 1000ms");
+    assertTrue(shown, shown.contains("StrategyPanel \"Research\""));
+    d.run("back", "wait 1000ms");
+    d.tap(find("AcademyPanel", "BuildingDragListener"));
+    shown = d.run("wait 1000ms");
+    assertTrue(shown, shown.contains("Logging Camp, Lv.1") && shown.contains("Academy, Lv.1"));
+  }
+
+  /** J4: the HUD's hero button, the size of its badge, opens the hero. */
+  @Test
+  public void heroButtonOpensTheHero() throws Exception {
+    city();
+    String shown = d.run("tap 44 44", "wait 1000ms"); // the middle of its 80x80 badge
+    assertTrue(shown, shown.contains("HeroOverviewWindow"));
+  }
+
+  /**
    * J5: the build button opens the store; the Villa's card places one and its check builds it at the store's price, then
    * it finishes.
    */
@@ -100,7 +141,7 @@ public class CityJobsTest extends AppTest {
     d.run("wait 1000ms", "tap 100 200", "wait 1000ms");
     d.tap(find("VillaBuilding", "BuildingActionClickListener"));
     shown = d.run("wait 1000ms");
-    assertTrue(shown, shown.contains("BuildActionPanel \"Builder Busy\"") && shown.contains("4.8K, 5K, 5K, 1.8K"));
+    assertTrue(shown, shown.contains("BuildActionPanel \"Builder Busy\"") && shown.contains("4.8K, 5K, 5K, 1.8K") && shown.contains("Villa, Lv.1"));
     // the Villa's ten seconds pass: the queue button leaves the HUD
     shown = d.run("back", "wait 7000ms");
     assertTrue(shown, !shown.contains("BuildActionPanel") && !shown.contains("ProgressVisibilityActor"));
@@ -119,17 +160,22 @@ public class CityJobsTest extends AppTest {
     assertTrue(shown, shown.contains("Stronghold, Lv.2") && shown.contains(", 1K, 499") && shown.contains("ProgressVisibilityActor"));
   }
 
-  /** J6: the Stronghold is selected; its upgrade card opens the window, whose Instant pays its price and diamonds and raises it. */
-  @Test
-  public void strongholdUpgradedAtOnce() throws Exception {
+  /** The Stronghold's upgrade window, opened from its card. */
+  String strongholdUpgradeWindow() throws Exception {
     city().drag(600, 300, 350, 420); // the Stronghold, at the screen's edge, dragged in; its first tap opens the login gift
     d.tap(find("StrongHoldBuilding", "BuildingTapListener"));
     d.run("wait 1000ms", "back", "wait 500ms");
     d.tap(find("StrongHoldBuilding", "BuildingTapListener"));
     d.run("wait 1000ms");
     d.tap(find("StrongHoldBuilding", "BuildingUpgradeClickListener"));
-    String shown = d.run("wait 1000ms");
-    assertTrue(shown, shown.contains("BuildingUpgradeWindow \"Upgrade Stronghold to Lv.2\""));
+    return d.run("wait 1000ms");
+  }
+
+  /** J6: the Stronghold is selected; its upgrade card opens the window, whose Instant pays its price and diamonds and raises it. */
+  @Test
+  public void strongholdUpgradedAtOnce() throws Exception {
+    String shown = strongholdUpgradeWindow();
+    assertTrue(shown, shown.contains("BuildingUpgradeWindow \"Upgrade Stronghold to Lv.2\"") && shown.contains("Power, +20") && shown.contains("TouchButton \"Close\""));
     assertTrue(Driver.describe(find(null, "BuyWithDiamondsListener")).contains("\"Instant"));
     shown = tapOn("BuyWithDiamondsListener", 0.5f);
     assertTrue(shown, shown.contains("Stronghold, Lv.2") && shown.contains("4.25K, 5K, 4.62K, 1.25K, 1K, 499"));
@@ -148,11 +194,10 @@ public class CityJobsTest extends AppTest {
 
   /**
    * J7 and J10 with the UI core's request: demolish from the Farm's info window starts the timer (a second demolish then
-   * finds the builder busy), the Farm's cards offer VIP free, and the stand-in's reply to useVipFree (app.game.api)
-   * reaches its callback: the power drops by the Farm's.
+   * finds the builder busy); the Farm goes, label and all, after the five seconds its window names.
    */
   @Test
-  public void farmDemolishedThenFinishedWithVipFree() throws Exception {
+  public void farmDemolished() throws Exception {
     farm();
     tapOn("BuildingInfoClickListener", 0.85f);
     assertTrue(Driver.describe(find(null, "DeconstructButtonListener")).endsWith("\"Demolish\""));
@@ -168,18 +213,41 @@ public class CityJobsTest extends AppTest {
     tapOn("DeconstructButtonListener", 0.5f);
     shown = tapOn("TabClickListener", 0.5f);
     assertTrue(shown, shown.contains("BuildActionPanel \"Builder Busy\""));
-    d.run("back", "wait 1000ms", "back", "wait 1000ms"); // the confirm, then the Hospital's info window
-    d.tap(find("FarmBuilding", "BuildingDragListener"));
-    d.run("wait 1000ms");
-    d.tap(find("FarmBuilding", "CityUpgradeListener"));
+    shown = d.run("back", "wait 1000ms", "back", "wait 3000ms"); // the confirm, then the Hospital's info window
+    assertTrue(shown, !shown.contains("Farm, Lv.1") && shown.contains("Power, 180,"));
+  }
+
+  /** J7: the demolish window's Instant removes its own building at its price (the Farm's five seconds: one diamond). */
+  @Test
+  public void farmDemolishedAtOnce() throws Exception {
+    farm();
+    tapOn("BuildingInfoClickListener", 0.85f);
+    tapOn("DeconstructButtonListener", 0.5f);
+    String shown = tapOn("DiamondCheckClick", 0.5f);
+    assertTrue(shown, !shown.contains("Farm, Lv.1") && shown.contains("Power, 180,") && shown.contains(", 1K, 499"));
+  }
+
+  /**
+   * J6: the Stronghold's timed upgrade promises its power; the running upgrade's cards read Cancel and Free, and VIP
+   * Free raises it at once to Lv.2 with the power the window named.
+   */
+  @Test
+  public void strongholdUpgradeFinishedWithVipFree() throws Exception {
+    strongholdUpgradeWindow();
+    String shown = tapOn("ActionClickListener3", 0.5f);
+    assertTrue(shown, shown.contains("Power, 190,") && shown.contains("ProgressVisibilityActor"));
+    assertTrue(Driver.describe(find("StrongHoldBuilding", "BuildingSecondaryClickListener")).endsWith("\"Cancel\""));
+    d.tap(find("StrongHoldBuilding", "CityUpgradeListener"));
     shown = d.run("wait 1000ms");
-    assertTrue(shown, shown.contains("Power, 180,"));
+    assertTrue(shown, shown.contains("Stronghold, Lv.2") && shown.contains("Power, 210,") && shown.contains(", 1K, 500"));
   }
 
   /** J8: the selected Farm is dragged to free ground; flown to the map and home, the city rebuilt from the kept state has it there. */
   @Test
   public void farmIsMoved() throws Exception {
-    farm().drag(495, 215, 400, 147);
+    farm();
+    Vector2 at = screen(find("FarmBuilding", "BuildingDragListener"), 0.5f, 0.4f); // the camera centres the selected Farm
+    d.drag(at.x, at.y, at.x - 95, at.y - 68);
     d.run("tap 799.5 462", "waitfor District:", "wait 2500ms", "tap 799.5 462", "wait 3000ms");
     Vector2 foot = screen(find("FarmBuilding", "BuildingDragListener"), 0.5f, 0f);
     assertEquals(new Vector2(400, 206), foot.set(Math.round(foot.x), Math.round(foot.y)));
