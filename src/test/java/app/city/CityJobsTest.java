@@ -160,15 +160,27 @@ public class CityJobsTest extends AppTest {
     assertTrue(shown, shown.contains("Stronghold, Lv.2") && shown.contains(", 1K, 499") && shown.contains("ProgressVisibilityActor"));
   }
 
-  /** The Stronghold's upgrade window, opened from its card. */
-  String strongholdUpgradeWindow() throws Exception {
+  /** The Stronghold's window that its card of that listener opens. */
+  String strongholdWindow(String card) throws Exception {
     city().drag(600, 300, 350, 420); // the Stronghold, at the screen's edge, dragged in; its first tap opens the login gift
     d.tap(find("StrongHoldBuilding", "BuildingTapListener"));
     d.run("wait 1000ms", "back", "wait 500ms");
     d.tap(find("StrongHoldBuilding", "BuildingTapListener"));
     d.run("wait 1000ms");
-    d.tap(find("StrongHoldBuilding", "BuildingUpgradeClickListener"));
+    d.tap(find("StrongHoldBuilding", card));
     return d.run("wait 1000ms");
+  }
+
+  String strongholdUpgradeWindow() throws Exception {
+    return strongholdWindow("BuildingUpgradeClickListener");
+  }
+
+  /** J9: the Stronghold's overview names food's details: its upkeep and production, and its Farms by level. */
+  @Test
+  public void strongholdOverviewShowsFoodDetails() throws Exception {
+    strongholdWindow("StrongHoldClickListener");
+    String shown = tapOn("FoodClickListener", 0.5f);
+    assertTrue(shown, shown.contains("Upkeep / Production") && shown.contains("Farms") && !shown.contains("Quarries"));
   }
 
   /** J6: the Stronghold is selected; its upgrade card opens the window, whose Instant pays its price and diamonds and raises it. */
