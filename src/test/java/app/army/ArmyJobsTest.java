@@ -26,7 +26,7 @@ public class ArmyJobsTest extends AppTest {
   public void troopsAreTrainedAtTheBarracks() throws Exception {
     Driver d = launch(MainActivity.class);
     d.closeHotSale();
-    String shown = d.run("waitfor Stronghold", "wait 60", "tap " + BARRACKS, "wait 30", "tap 655 377", "wait 40",
+    String shown = d.run("waitfor Stronghold", "wait 60", "tap " + BARRACKS, "wait 30", "tap 464 327", "wait 40",
         "tap 99 211", "wait 60"); // the first card's Info names the troop that card trains
     assertTrue(shown, shown.contains("TroopDetailScreen \"Battering Ram\""));
     shown = d.run("back", "wait 60", "tap 150 297", "wait 40", "tap 200 390", "wait 10", "tap 710 396", "wait 40");
@@ -54,7 +54,7 @@ public class ArmyJobsTest extends AppTest {
   public void woundedAreHealedAtTheHospital() throws Exception {
     Driver d = launch(MainActivity.class);
     d.closeHotSale();
-    String shown = d.run("waitfor Stronghold", "wait 60", "tap " + HOSPITAL, "wait 1500ms", "tap 559 446", "wait 1000ms",
+    String shown = d.run("waitfor Stronghold", "wait 60", "tap " + HOSPITAL, "wait 1500ms", "tap 464 327", "wait 1000ms",
         "tap Max", "wait 20", "tap 710 396", "waitfor 4.9K");
     // the tables' heal cost and time; the troops in treatment leave the wounded until healed
     assertTrue(shown, shown.contains("Hospital, 0X, 20X, Wounded troops, 00:01:00") && shown.contains("4.98K, 4.98K, 4.9K, 2K, 800")
@@ -72,7 +72,7 @@ public class ArmyJobsTest extends AppTest {
     Driver d = launch(MainActivity.class);
     d.closeHotSale();
     String shown = d.run("waitfor Stronghold", "wait 60", "tap " + WALL, "wait 40",
-        "tap 273 476", "wait 60", "tap 161 253", "wait 30", "tap 200 390", "wait 10", "tap 620 376", "wait 60");
+        "tap 416 378", "wait 60", "tap 161 253", "wait 30", "tap 200 390", "wait 10", "tap 620 376", "wait 60");
     assertTrue(shown, shown.contains("ResourceStoreScreen") && shown.contains("Built Spikes x8")
         && shown.contains("00:00:3") && shown.contains("5K, 5K, 5K, 1.99K, 680")); // traps.csv's cost and time
     shown = d.run("tap 161 253", "wait 30", "tap 200 390", "wait 10", "tap 620 376", "wait 20");
