@@ -18,7 +18,7 @@ class BookmarkGoToListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Refresh is posted to the UI thread; the coordinates are read from the bookmark here.
+        // The hide is posted to the UI thread; the coordinates are read from the bookmark here.
         MapLabelShowLayout.hideOnUiThread();
         int posK = bookmark.sourceId;
         int posX = bookmark.count;

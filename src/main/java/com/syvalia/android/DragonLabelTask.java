@@ -9,7 +9,7 @@ class DragonLabelTask implements Runnable {
 
   @Override
   public void run() {
-    // Passes the "dragon" key, then refreshes.
+    // Passes the "dragon" key, then hides the search.
     owner.owner.loadMonsterTiles("dragon");
     MapLabelShowLayout.hideOnUiThread();
   }

@@ -9,7 +9,7 @@ class ElfLabelTask implements Runnable {
 
   @Override
   public void run() {
-    // Passes the "elf" key, then refreshes.
+    // Passes the "elf" key, then hides the search.
     owner.owner.loadMonsterTiles("elf");
     MapLabelShowLayout.hideOnUiThread();
   }
