@@ -5,7 +5,6 @@ import com.syvalia.protobuf.QuestReward.QuestRewardType;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
@@ -398,11 +397,7 @@ class Player {
         File md5 = csvDir == null ? null : new File(csvDir, "csv_md5");
         if (md5 != null && md5.isFile()) {
             try {
-                StringBuilder hex = new StringBuilder();
-                for (byte x : MessageDigest.getInstance("SHA-1").digest(Files.readAllBytes(md5.toPath()))) {
-                    hex.append(String.format("%02x", x));
-                }
-                b.lastCSVmd5md5(hex.toString());
+                b.lastCSVmd5md5(StandInServer.sha1(Files.readAllBytes(md5.toPath())));
             } catch (Exception e) {
                 e.printStackTrace();
             }

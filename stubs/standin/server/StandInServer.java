@@ -175,12 +175,17 @@ public class StandInServer {
                 byte[] data = Files.readAllBytes(f.toPath());
                 zip.putNextEntry(new ZipEntry(f.getName()));
                 zip.write(data);
-                checksums.append(f.getName()).append(' ').append(HexFormat.of().formatHex(MessageDigest.getInstance("SHA-1").digest(data))).append('\n');
+                checksums.append(f.getName()).append(' ').append(sha1(data)).append('\n');
             }
             zip.putNextEntry(new ZipEntry(asset.getName() + "_checksum"));
             zip.write(checksums.append("end\n").toString().getBytes(StandardCharsets.UTF_8));
         }
         return out.toByteArray();
+    }
+
+    /** The data's SHA-1, in lower-case hex. */
+    static String sha1(byte[] data) throws Exception {
+        return HexFormat.of().formatHex(MessageDigest.getInstance("SHA-1").digest(data));
     }
 
     @ChannelHandler.Sharable
