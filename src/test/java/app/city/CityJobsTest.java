@@ -148,25 +148,26 @@ public class CityJobsTest extends AppTest {
     // the second Villa, still placed (it alone takes the city's taps), is built now; while the builder is busy,
     // the Stronghold's Instant pays its diamonds and raises it, as the client allows
     d.tap(find("VillaBuilding", "BuildingActionClickListener"));
-    d.drag(600, 300, 350, 420);
     d.run("wait 30");
-    d.tap(find("StrongHoldBuilding", "BuildingTapListener")); // its first tap opens the login gift
-    d.run("wait 1000ms", "back", "wait 500ms");
-    d.tap(find("StrongHoldBuilding", "BuildingTapListener"));
-    d.run("wait 1000ms");
-    d.tap(find("StrongHoldBuilding", "BuildingUpgradeClickListener"));
-    d.run("wait 1000ms");
+    strongholdCard("BuildingUpgradeClickListener");
     shown = tapOn("BuyWithDiamondsListener", 0.5f);
     assertTrue(shown, shown.contains("Stronghold, Lv.2") && shown.contains(", 1K, 499") && shown.contains("ProgressVisibilityActor"));
   }
 
   /** The Stronghold's window that its card of that listener opens. */
   String strongholdWindow(String card) throws Exception {
-    city().drag(600, 300, 350, 420); // the Stronghold, at the screen's edge, dragged in; its first tap opens the login gift
+    city();
+    return strongholdCard(card);
+  }
+
+  /** The same in the city shown: the gift and the selection are waited for as they show, not by the clock. */
+  String strongholdCard(String card) {
+    d.drag(600, 300, 350, 420); // the Stronghold, at the screen's edge, dragged in; its first tap opens the login gift
+    d.run("wait 30");
     d.tap(find("StrongHoldBuilding", "BuildingTapListener"));
-    d.run("wait 1000ms", "back", "wait 500ms");
+    d.run("waitfor Got ", "back", "wait 500ms");
     d.tap(find("StrongHoldBuilding", "BuildingTapListener"));
-    d.run("wait 1000ms");
+    d.run("waitfor Overview", "wait 10");
     d.tap(find("StrongHoldBuilding", card));
     return d.run("wait 1000ms");
   }
