@@ -64,6 +64,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowInstrumentation;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Device part for a libGDX AndroidApplication under Robolectric: frames on a stand-in GL, taps, back, screen print. */
 public class Driver {
@@ -154,7 +155,7 @@ public class Driver {
     List<Toast> shownToasts = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
     for (; toastsSeen < shownToasts.size(); toastsSeen++) {
       Toast t = shownToasts.get(toastsSeen);
-      toasts.put(String.valueOf((Object) field(Shadow.extract(t), "text")), System.currentTimeMillis() + (t.getDuration() == Toast.LENGTH_LONG ? 3500 : 2000));
+      toasts.put(String.valueOf((Object) ReflectionHelpers.getField(Shadow.extract(t), "text")), System.currentTimeMillis() + (t.getDuration() == Toast.LENGTH_LONG ? 3500 : 2000));
     }
     toasts.values().removeIf(end -> end < System.currentTimeMillis());
     showStarted();
@@ -324,7 +325,7 @@ public class Driver {
 
   /** An activity of the app that the one in front started comes in front of it, which stops unless the new one finished at once. */
   void showStarted() {
-    List<Intent> intents = new ArrayList<>(field(Shadow.extract(ShadowInstrumentation.getInstrumentation()), "startedActivities"));
+    List<Intent> intents = new ArrayList<>(ReflectionHelpers.getField(Shadow.extract(ShadowInstrumentation.getInstrumentation()), "startedActivities"));
     for (Intent i : intents) {
       if (!started.add(i) || i.getComponent() == null || !i.getComponent().getPackageName().equals(app.getPackageName())) continue;
       ActivityController<? extends Activity> covered = shown.get(shown.size() - 1);
@@ -344,24 +345,9 @@ public class Driver {
     ActivityController<? extends Activity> c = shown.remove(shown.size() - 1), under = shown.get(shown.size() - 1);
     c.pause();
     if (under.get().isFinishing()) return;
-    if ((Boolean) field(under.get(), "mStopped")) under.restart().start();
+    if ((Boolean) ReflectionHelpers.getField(under.get(), "mStopped")) under.restart().start();
     under.resume();
     c.stop().destroy();
-  }
-
-  @SuppressWarnings("unchecked")
-  static <T> T field(Object o, String name) {
-    try {
-      for (Class<?> c = o.getClass(); ; c = c.getSuperclass()) {
-        for (Field f : c.getDeclaredFields()) {
-          if (!f.getName().equals(name)) continue;
-          f.setAccessible(true);
-          return (T) f.get(o);
-        }
-      }
-    } catch (ReflectiveOperationException e) {
-      throw new IllegalStateException(e);
-    }
   }
 
   public String print(String title) {
