@@ -11,6 +11,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.BiFunction;
 import java.util.function.Consumer;
 import java.util.function.Function;
@@ -990,16 +991,21 @@ class Player {
     }
 
     /** The rows of a csv table, fields split at commas outside quotes. */
+    /** The client's tables as read, once each: they don't change while the server runs. */
+    final Map<String, List<String[]>> tables = new ConcurrentHashMap<>();
+
     List<String[]> csvRows(String table) {
-        ArrayList<String[]> rows = new ArrayList<>();
-        try {
-            for (String line : Files.readAllLines(new File(csvDir, table).toPath())) {
-                rows.add(line.split(",(?=(?:[^\"]*\"[^\"]*\")*[^\"]*$)"));
+        return tables.computeIfAbsent(table, t -> {
+            ArrayList<String[]> rows = new ArrayList<>();
+            try {
+                for (String line : Files.readAllLines(new File(csvDir, t).toPath())) {
+                    rows.add(line.split(",(?=(?:[^\"]*\"[^\"]*\")*[^\"]*$)"));
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
             }
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-        return rows;
+            return rows;
+        });
     }
 
     String[] csvRow(String table, Integer code) {
