@@ -119,6 +119,17 @@ public class QuestJobsTest extends AppTest {
     assertTrue(shown, shown.contains("ItemWindow") && shown.contains("Diamonds") && shown.contains("2K, 1K, 400,"));
   }
 
+  /** J27: while a Viscount's week runs, Baron's offers are not for sale, and a tap on one says why. */
+  @Test
+  public void vipRefusesATitleBelowTheOneHeld() throws Exception {
+    Driver d = launch(MainActivity.class);
+    d.closeHotSale();
+    click(d, "VipButtonListener");
+    d.run("waitfor 7 Days", "wait 30", "tap Viscount", "wait 10", "tap 7 Days", "waitfor Current: Viscount", "wait 90");
+    String shown = d.run("tap 200 440", "waitfor Duke", "wait 30", "tap Baron", "wait 10", "tap 1 Day", "wait 10");
+    assertTrue(shown, shown.contains("VipPage") && shown.contains("Titles below your current one are not for sale."));
+  }
+
   /** J51: from a level 3 stronghold the HUD's ranking button ranks the castles by power with the player's own place, then the guilds. */
   @Test
   public void rankingButtonRanksCastlesAndGuilds() throws Exception {
