@@ -96,7 +96,7 @@ public class ItemJobsTest extends AppTest {
     Driver d = launch(MainActivity.class);
     d.closeHotSale();
     String shown = d.run("waitfor Stronghold", "wait 30", "tap 729 25", "wait 30", "tap Monthly", "wait 30");
-    assertTrue(shown, shown.contains("Special Offer, Ended"));
+    assertTrue(shown, shown.contains("Special Offer, Available now"));
     app.billing.iab.IabHelper.setPurchaseMade("month_499");
     shown = d.run("tap $4.99", "wait 60", "tap Resources", "wait 10", "tap Monthly", "wait 30");
     assertTrue(shown, shown.contains("Special Offer, Ends in 29d") && shown.contains(", 800, "));
