@@ -56,7 +56,7 @@ public class QuestJobsTest extends AppTest {
     Driver d = launch(MainActivity.class);
     d.closeHotSale();
     String shown = d.run("tap Throne", "waitfor Iron Keep", "wait 10");
-    assertTrue(shown, shown.contains("Guild Ranking, Rank, Name, Score, Full House, 100,000, Ravens, 30,000, Wolves, 12,000"));
+    assertTrue(shown, shown.contains("Guild Ranking, Rank, Name, Score, Full House, 100,000, Ravens, 30,000, Wolves, 12,000") && shown.contains("No guild holds the throne."));
     shown = d.run("tap Rules", "wait 30");
     assertTrue(shown, shown.contains("ThroneBuffScreen \"Throne Buff\"") && shown.contains("Held by the throne guild."));
   }
