@@ -1666,7 +1666,7 @@ class Player {
 
     /** The rankings: castles and guilds by power, and the guilds' scores at the wonder. */
     Msg leaderboard(LeaderboardRequest r) {
-        LeaderboardResponse.Builder b = new LeaderboardResponse.Builder().success(true).kingdomList(List.of(partition));
+        LeaderboardResponse.Builder b = new LeaderboardResponse.Builder().success(true);
         ArrayList<GuildInfo> ranked = new ArrayList<>();
         for (Guild g : guilds) {
             long power = 0;
@@ -1680,11 +1680,11 @@ class Player {
                 ArrayList<CastleInfo> castles = new ArrayList<>(List.of(castle()));
                 for (TileData t : tiles.values()) if (t.castleInfo != null) castles.add(t.castleInfo);
                 castles.sort(Comparator.comparing((CastleInfo c) -> -c.power));
-                b.topPlayers(castles);
+                b.topPlayers(castles).kingdomList(java.util.Collections.nCopies(castles.size(), partition));
                 break;
             }
             case guild:
-                b.topGuilds(ranked);
+                b.topGuilds(ranked).kingdomList(java.util.Collections.nCopies(ranked.size(), partition));
                 break;
             case wonder: {
                 ArrayList<GuildNameWithScore> ranks = new ArrayList<>();

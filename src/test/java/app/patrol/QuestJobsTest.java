@@ -141,10 +141,10 @@ public class QuestJobsTest extends AppTest {
       d.run("waitfor Castles", "wait 30");
       d.tapFor("ResourceTabClickListener");
       String shown = d.run("waitfor Your rank", "wait 10");
-      assertTrue(shown, shown.contains("Rank, Name, Kingdom, Power") && shown.contains("Raider, 900, Local, Lord, ") && shown.contains("Your rank: 2"));
+      assertTrue(shown, shown.contains("Rank, Name, Kingdom, Power") && shown.matches("(?s).*Raider, 900, Local, Lord, \\d+, Local,.*") && shown.contains("Your rank: 2"));
       d.tapFor("ValidateClickListener");
       shown = d.run("waitfor Full House", "wait 10");
-      assertTrue(shown, shown.contains("Full House, 100,000, Local, Ravens, 30,000"));
+      assertTrue(shown, shown.contains("Full House, 100,000, Local, Ravens, 30,000, Local"));
     } finally {
       StandInServer.strongholdLevel = 1;
     }
