@@ -426,7 +426,13 @@ class Player {
             String[] row = buildingRow(b.type, l);
             if (row != null) power += Long.parseLong(row[12]);
         }
-        for (long n : troops.values()) power += n;
+        return power + power(troopList(troops));
+    }
+
+    /** The power of these troops by soldiers.csv. */
+    long power(List<TroopData> list) {
+        long power = 0;
+        for (TroopData t : list) power += Long.parseLong(csvRow("soldiers.csv", t.troopType)[18]) * t.amount;
         return power;
     }
 
@@ -1433,13 +1439,13 @@ class Player {
                 add(troops, sent, -1);
                 TileData target = tiles.get(cell(partition, r.X, r.Y));
                 armies.add(army(ArmyData.ArmyType.normal, name, castleX, castleY, r.X, r.Y, travel(r.X, r.Y, sent)).troopDatas(sent)
-                        .isReturnHomeWhenJobDone(target != null).is_aggressive(r.is_aggressive)
+                        .power(power(sent)).isReturnHomeWhenJobDone(target != null).is_aggressive(r.is_aggressive)
                         .resource_point_destination(target == null ? null : target.resourcePointInfo).build());
                 showArmy(armies.get(armies.size() - 1));
                 if (target != null && target.castleInfo != null) {
                     List<TroopData> raiders = List.of(new TroopData.Builder().troopType(1).amount(50L).build());
                     raids.add(army(ArmyData.ArmyType.normal, target.castleInfo.name, r.X, r.Y, castleX, castleY, travel(r.X, r.Y, raiders))
-                            .troopDatas(raiders).build());
+                            .troopDatas(raiders).power(power(raiders)).build());
                 }
                 break;
             }
@@ -1544,7 +1550,7 @@ class Player {
                     fit.add(d.newBuilder().amount(d.amount - w).build());
                     hit.add(d.newBuilder().amount(w).build());
                 }
-                back.troopDatas(fit).woundedTroopDatas(hit);
+                back.troopDatas(fit).power(power(fit)).woundedTroopDatas(hit);
                 mails.add(mail(name, "Army", Mail.MailType.report, "Battle report" + where,
                         (total > strength ? "Victory" : "Defeat") + ", " + hurt + " of " + total + " wounded"));
             }

@@ -175,8 +175,10 @@ public class MapJobsTest extends AppTest {
     d.run("tap 513 300", "wait 500ms", "tap Camp", "wait 500ms", "tap Max", "wait 300ms");
     d.tapFor("SendTroopsClickListener");
     speedUp(d);
-    String shown = d.run("wait 10000ms", "tap 530 300", "wait 500ms");
-    assertTrue(shown, shown.contains("Camp, (101.102), Owner: , Guild: , Power: , 0, No guild, Lord"));
+    String shown = d.run("wait 10000ms", "tap 513 112", "wait 500ms"); // the march list: the camp's row
+    assertTrue(shown, shown.contains("Camping at Local X:101 Y:102, Troops: 100, Encamped"));
+    shown = d.run("back", "wait 500ms", "tap 530 300", "wait 500ms");
+    assertTrue(shown, shown.contains("Camp, (101.102), Owner: , Guild: , Power: , 100, No guild, Lord"));
     shown = d.run("tap Recall", "wait 1000ms", "tap 513 112", "wait 500ms");
     assertTrue(shown, shown.contains("Returning home, Troops: 100"));
   }
@@ -187,7 +189,7 @@ public class MapJobsTest extends AppTest {
     Driver d = marching();
     d.drag(400, 250, 400, 150);
     String shown = d.run("tap 400 190", "wait 500ms");
-    assertTrue(shown, shown.contains("Lord, Power: , Guild: , Location: , 0, No guild, 102,100") && shown.contains("LabelButton \"Recall\""));
+    assertTrue(shown, shown.contains("Lord, Power: , Guild: , Location: , 100, No guild, 102,100") && shown.contains("LabelButton \"Recall\""));
     d.tapFor("ArmyProfileListener");
     shown = d.run("wait 1000ms", "tap 513 112", "wait 500ms");
     assertTrue(shown, shown.contains("Returning home"));
@@ -208,7 +210,7 @@ public class MapJobsTest extends AppTest {
       // the march's details under their heading
       d.tapFor("ActionClickListener3");
       shown = d.run("wait 1000ms");
-      assertTrue(shown, shown.contains("Watchtower Lv.1, March details, ") && shown.contains("Sender, Raider"));
+      assertTrue(shown, shown.contains("Watchtower Lv.1, March details, ") && shown.contains("Sender, Raider") && shown.contains("Power, 50,"));
     } finally {
       StandInServer.moreBuildings = new BuildingType[0];
     }
