@@ -1,7 +1,7 @@
 package game.ui.building;
 
-import app.building.events.BuildingController;
 import app.city.hud.SoundPlayer;
+import app.game.api.GameApis;
 import app.ui.window.ChoiceDialog;
 
 /**
@@ -23,26 +23,28 @@ class BuildingStateListener extends ChoiceDialog.Callback {
 
     @Override
     public void onNo() {
-        // A building with no event tracker has nothing to refresh, so it returns before the sound
+        // A building with no event tracker has nothing to cancel, so it returns before the sound
         // plays.
         app.building.BuildingController eventTracker = building.eventTracker;
         if (eventTracker == null) {
             return;
         }
 
-        // Only these three event types refresh the controller. Any other type skips the refresh
-        // but still plays the sound below.
+        // Each of the three event types is cancelled by its own request; the building, deselected,
+        // then shows its state before the task (a cancelled construction leaves its spot empty).
         switch (eventTracker.getCurrentEventType()) {
             case constructing:
-                BuildingController.getInstance().refresh();
+                GameApis.buildingApi.cancelConstruct(eventTracker.getBuildingIndex());
                 break;
             case deconstructing:
-                BuildingController.getInstance().refresh();
+                GameApis.buildingApi.cancelDeconstruct(eventTracker.getBuildingIndex());
                 break;
             case upgrading:
-                BuildingController.getInstance().refresh();
+                GameApis.buildingApi.cancelUpgrade(eventTracker.getBuildingIndex());
                 break;
         }
+        building.deselect();
+        eventTracker.onEventCancelled();
         SoundPlayer.play("audio/generic_button.ogg");
     }
 
