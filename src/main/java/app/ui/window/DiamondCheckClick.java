@@ -16,14 +16,15 @@ class DiamondCheckClick extends ClickListener {
     @Override // com.badlogic.gdx.scenes.scene2d.utils.ClickListener
     public void clicked(InputEvent event, float x, float y) {
         // The diamond amount is compared directly with getRemainingTime(). With enough diamonds,
-        // the speed-up is sent and closing queues openTask. Otherwise closing queues refreshTask.
+        // the building is destroyed and closing queues detailTask, which closes its info window as
+        // the timed demolish does. Otherwise closing queues refreshTask.
         if (GameSync.resourceState.getResourceAmount(ResourceInfo.ResourceType.Diamond).amount >= owner.getRemainingTime()) {
-            // Nothing happens while a close is already queued, so the speed-up is never sent
+            // Nothing happens while a close is already queued, so the demolish is never sent
             // twice.
             if (owner.pendingAction == null) {
                 BuildingController.getInstance().destroyBuilding(owner.buildingData);
                 UpgradePanel upgradePanel = owner;
-                upgradePanel.pendingAction = upgradePanel.openTask;
+                upgradePanel.pendingAction = upgradePanel.detailTask;
                 owner.setClosingMode(true, false);
             }
         } else if (owner.pendingAction == null) {
