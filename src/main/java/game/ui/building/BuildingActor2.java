@@ -499,6 +499,7 @@ public abstract class BuildingActor2 extends BuildingActor implements Pool.Poola
         this.setLevelText(level);
         this.showSelectionEffect();
         this.onHidden();
+        this.onRefresh();
     }
 
 	@Override
