@@ -593,7 +593,9 @@ public abstract class BuildingActor2 extends BuildingActor implements Pool.Poola
         this.setLevelText(1);
         this.levelLabel.show();
         this.showTimers();
-        this.markIdle();
+        // Selected by onConstructionStarted, the new building is marked busy as select marks it,
+        // so its cards take their taps above its neighbours.
+        this.markBusy();
     }
 
 	public void updateTutorialHighlight() {
