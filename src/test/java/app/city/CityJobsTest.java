@@ -154,6 +154,24 @@ public class CityJobsTest extends AppTest {
     assertTrue(shown, shown.contains("Stronghold, Lv.2") && shown.contains(", 1K, 499") && shown.contains("ProgressVisibilityActor"));
   }
 
+  /**
+   * J5: the Villa just placed (right of the Logging Camp) is selected with its cards on top: its Cancel card, not the
+   * Logging Camp's collect area below it, opens the cancel, whose Yes leaves the spot empty and gives back its price.
+   */
+  @Test
+  public void placedVillaIsCancelled() throws Exception {
+    city();
+    d.tap(find(null, "BuildButtonListener"));
+    d.run("wait 1000ms", "tap 100 200", "wait 1000ms");
+    d.tap(find("VillaBuilding", "BuildingActionClickListener"));
+    d.run("wait 2000ms");
+    d.tap(find("VillaBuilding", "BuildingSecondaryClickListener"));
+    String shown = d.run("wait 1000ms");
+    assertTrue(shown, shown.contains("ChoiceDialog \"Cancel Construction\"") && !shown.contains("+100"));
+    shown = d.run("tap Yes", "wait 2000ms");
+    assertTrue(shown, !shown.contains("Villa") && shown.contains("5K, 5K, 5K, 2K, 1K, 500") && !shown.contains("ProgressVisibilityActor"));
+  }
+
   /** The Stronghold's window that its card of that listener opens. */
   String strongholdWindow(String card) throws Exception {
     city();
@@ -238,6 +256,19 @@ public class CityJobsTest extends AppTest {
     tapOn("DeconstructButtonListener", 0.5f);
     String shown = tapOn("DiamondCheckClick", 0.5f);
     assertTrue(shown, !shown.contains("Farm, Lv.1") && shown.contains("Power, 180,") && shown.contains(", 1K, 499"));
+    assertFalse(shown, shown.contains("BuildingPanel2")); // its info window closes, as after the timed demolish
+  }
+
+  /** J7: the running demolish's Cancel card stops it: the Farm stays past its five seconds. */
+  @Test
+  public void farmDemolishCancelled() throws Exception {
+    farm();
+    tapOn("BuildingInfoClickListener", 0.85f);
+    tapOn("DeconstructButtonListener", 0.5f);
+    tapOn("TabClickListener", 0.5f); // the Farm stays selected, its cards those of the running demolish
+    d.tap(find("FarmBuilding", "BuildingSecondaryClickListener"));
+    String shown = d.run("wait 1000ms", "tap Yes", "wait 6000ms");
+    assertTrue(shown, shown.contains("Farm, Lv.1") && shown.contains("Power, 190,") && !shown.contains("ProgressVisibilityActor"));
   }
 
   /**
@@ -253,6 +284,22 @@ public class CityJobsTest extends AppTest {
     d.tap(find("StrongHoldBuilding", "CityUpgradeListener"));
     shown = d.run("wait 1000ms");
     assertTrue(shown, shown.contains("Stronghold, Lv.2") && shown.contains("Power, 210,") && shown.contains(", 1K, 500"));
+    // still selected, it shows the cards of its new level, and they take their taps
+    d.tap(find("StrongHoldBuilding", "BuildingUpgradeClickListener"));
+    shown = d.run("wait 1000ms");
+    assertTrue(shown, shown.contains("BuildingUpgradeWindow \"Upgrade Stronghold to Lv.3\""));
+  }
+
+  /** J6: the running upgrade's Cancel card stops it: the Stronghold stays Lv.1 and its price comes back. */
+  @Test
+  public void strongholdUpgradeCancelled() throws Exception {
+    strongholdUpgradeWindow();
+    tapOn("ActionClickListener3", 0.5f);
+    d.tap(find("StrongHoldBuilding", "BuildingSecondaryClickListener"));
+    String shown = d.run("wait 1000ms");
+    assertTrue(shown, shown.contains("ChoiceDialog \"Cancel Upgrade\""));
+    shown = d.run("tap Yes", "wait 2000ms");
+    assertTrue(shown, shown.contains("Stronghold, Lv.1") && shown.contains("Power, 190,") && shown.contains("5K, 5K, 5K, 2K, 1K, 500"));
   }
 
   /** J8: the selected Farm is dragged to free ground; flown to the map and home, the city rebuilt from the kept state has it there. */
