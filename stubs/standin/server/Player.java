@@ -2212,8 +2212,8 @@ class Player {
 
     /**
      * fetch_data hands out the dungeon of the monster point where the hero battles, using up its entry, else the pending
-     * game's; lose_battle reports it fought, won or lost, with the hero's hit points left: a win gets the dungeon's drops;
-     * the hero's challenge fought, he leaves the point for home.
+     * game's; lose_battle reports it fought, won or lost, with the hero's hit points left: a win of a pending game gets its
+     * dungeon's drops, once; the hero's challenge fought, he leaves the point for home.
      */
     Msg actionGame(ActionGameOutsideRequest r) {
         ArmyData hero = battlingHero();
@@ -2234,14 +2234,15 @@ class Player {
         return castle(() -> {
             check(r.type == ActionGameOutsideRequestType.lose_battle && r.hp_left != null, "bad request!");
             heroHp = (int) Math.max(0, Math.min(100, r.hp_left));
-            if (Boolean.TRUE.equals(r.is_win)) { // the dungeon fought, the point's or the pending game's, drops its items
+            boolean pending = Boolean.TRUE.equals(r.is_outside) ? point != null : actionTrigger != null;
+            if (!Boolean.TRUE.equals(r.is_outside)) actionTrigger = null; // the game fought, before the push below tells of it
+            if (Boolean.TRUE.equals(r.is_win) && pending) { // the dungeon fought, the point's or the pending game's, drops its items
                 battlesWon++;
                 String drops = csvRow("dungeon.csv", Boolean.TRUE.equals(r.is_outside) && point != null ? point.dataId : actionDungeon)[6];
                 for (String itemId : drops.replaceAll("[\\[\\]\"]", "").split(",")) items.merge(Integer.valueOf(itemId), 1L, Long::sum);
                 sync(); // the client waits for no answer to its report
             }
-            if (!Boolean.TRUE.equals(r.is_outside)) actionTrigger = null;
-            else if (point != null && point.enteredTimes == 0) {
+            if (Boolean.TRUE.equals(r.is_outside) && point != null && point.enteredTimes == 0) {
                 ArmyData back = hero.newBuilder().isReturnNow(true).beginTime(now()).totalTime(travel(hero.toX, hero.toY))
                         .timeStampForWalkedRoad(now()).build();
                 armies.set(armies.indexOf(hero), back);
