@@ -243,8 +243,10 @@ public class WorldScreen extends GameScreen {
 	public void show() {
 		super.show();
 		TimerManager.resetAll();
-		// The hot sale waits for the tutorial's end, as GameStage shows it then.
-		if (GameSync.newbieGuideState.isStepDone(TutorialStep.training_soldier.ordinal())) {
+		// The hot sale waits for the tutorial's end, as GameStage shows it then, and shows in the city and on the
+		// map, not over a battle.
+		if (GameSync.newbieGuideState.isStepDone(TutorialStep.training_soldier.ordinal())
+				&& ((GameApplication) this.getGame()).getWorldMode() != WorldMode.action) {
 			this.cityRenderer.handleShow(true);
 		}
 		try {
