@@ -503,7 +503,7 @@ public class ProductionPanel extends BaseWindow {
         closeButton.setEnabledRegion(newScreen.rightBannerRegion);
         // Sits 10 px from the right edge of an 800 px wide layout.
         closeButton.setPosition(800f - closeButton.getWidth() - 10f, 425f);
-        icon.setEnabledRegion(newScreen.iconRegion);
+        icon.setEnabledRegion(newScreen.backIcon);
         icon.setPosition(10f, 425f);
         frame.setPatch(newScreen.framePatch);
         frame.setBounds(panelBounds.x, panelBounds.y, panelBounds.width, panelBounds.height);
