@@ -7,6 +7,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import app.castle.assets.WorldScreen;
+import app.city.hud.GameStage;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.android.AndroidGraphics;
 import com.badlogic.gdx.math.MathUtils;
@@ -94,15 +95,18 @@ public class ActionJobsTest extends AppTest {
     return FpsGameScreen.instance;
   }
 
-  /** J59: from the city the raid's button starts the action mode's battle, the hero at the level's first post. */
+  /** J59: from the city the raid's button starts the action mode's battle, the hero at the level's first post, no hot sale over it. */
   @Test
   public void startABattleFromTheCity() throws Exception {
+    GameStage.refreshMinutes = 0; // the hot sale due again at once: it waits for the city, not over the battle
     FpsGameScreen game = battle();
+    GameStage.refreshMinutes = 3;
+    assertTrue(!d.print("battle").contains("QuestPanel"));
     assertEquals(WorldScreen.WorldMode.action, ((GameApplication) Gdx.app.getApplicationListener()).getWorldMode());
     assertEquals(0f, game.player.getPosition().z, 0.01f);
   }
 
-  /** J61: the hero walks to his post, aims and shoots the wave down, aiming again after each reload; the result shows the kills, and the server counts the win and gives the level's drops. */
+  /** J61: the hero walks to his post, aims and shoots the wave down, aiming again after each reload; the result shows the kills, and the server counts the win and gives the level's drops, once: the raid's button is gone. */
   @Test
   public void playALevel() throws Exception {
     FpsGameScreen game = battle();
@@ -124,7 +128,9 @@ public class ActionJobsTest extends AppTest {
     String shown = d.print("won");
     assertTrue(shown, shown.contains("BattleResultScreen") && shown.contains("Kill 2 2.") && shown.contains("Level time, +60") && !shown.contains("Mission failed."));
     assertEquals(1, serverPlayer("battlesWon"));
-    shown = d.run("tap Continue", "wait 1000ms", "tap Later", "wait 3000ms", "waitfor Lv.1", "tap Items", "wait 30"); // the level's drop, a food pack, in Items
+    d.run("tap Continue", "wait 1000ms", "tap Later", "wait 3000ms", "waitfor Lv.1");
+    assertTrue(!actionButtonShown()); // the game won is no longer pending: no second win of it
+    shown = d.run("tap Items", "wait 30"); // the level's drop, a food pack, in Items
     assertTrue(shown, shown.contains("Food Pack, 1K, 3X"));
   }
 
@@ -141,9 +147,15 @@ public class ActionJobsTest extends AppTest {
     shown = d.run("tap Continue", "wait 1000ms", "tap Later", "wait 3000ms", "waitfor Lv.1"); // the loading screen's tip may name the Stronghold
     assertTrue(shown, shown.contains("Stronghold, Lv.1, Farm, Lv.1"));
     assertEquals(WorldScreen.WorldMode.castle, ((GameApplication) Gdx.app.getApplicationListener()).getWorldMode());
+    assertTrue(!actionButtonShown());
+  }
+
+  /** Whether the city's HUD shows the raid's Action button. */
+  boolean actionButtonShown() {
     for (Actor a : d.actors()) {
-      for (EventListener l : a.getListeners()) assertTrue(!l.getClass().getSimpleName().equals("ActionButtonListener"));
+      for (EventListener l : a.getListeners()) if (l.getClass().getSimpleName().equals("ActionButtonListener")) return true;
     }
+    return false;
   }
 
   /** J60's way in: the hero sent from the map at the monster at 98,101 battles there once arrived (the game asks to fight: No); its panel's Challenge. */
@@ -202,5 +214,23 @@ public class ActionJobsTest extends AppTest {
     shown = d.run("wait 2000ms");
     assertTrue(shown, shown.contains("Craft Assault Rifle") && shown.contains("00:04:5"));
     assertEquals(Boolean.TRUE, ((CraftEvent) serverPlayer("crafting")).isGunRecipe);
+  }
+
+  /** J63: an owned gun a level up upgrades again from the gun window; the speed-up window's Info turns a card, Back returns to the forge, Instant finishes the upgrade. */
+  @Test
+  @SuppressWarnings("unchecked")
+  public void upgradeAnOwnedGun() throws Exception {
+    city();
+    ((List<Integer>) serverPlayer("guns")).set(1, 2012); // the rifle upgraded once
+    String shown = challenge().run("wait 1500ms", "tap 50 137", "wait 500ms");
+    assertTrue(shown, shown.contains("Upgrade needs:"));
+    d.run("tap Craft", "wait 1500ms");
+    pressOn("GatherClickListener");
+    shown = d.run("tap Speed Up", "wait 1500ms", "tap Info", "wait 1000ms");
+    assertTrue(shown, shown.contains("Cuts 1 hour off a timer."));
+    shown = d.run("tap Back", "wait 1500ms");
+    assertTrue(shown, shown.contains("Craft Assault Rifle"));
+    d.run("tap Speed Up", "wait 1500ms", "tap Instant", "wait 1500ms", "tap 5", "wait 1500ms");
+    assertEquals(List.of(1011, 2013), serverPlayer("guns"));
   }
 }
