@@ -88,6 +88,11 @@ public class ActionJobsTest extends AppTest {
   /** The raid's HUD button pressed: the action mode loads the level's models and starts a new battle screen. */
   FpsGameScreen battle() throws Exception {
     raided();
+    return fight();
+  }
+
+  /** Presses the raid's HUD button, once the raid is pending, and waits for the new battle screen. */
+  FpsGameScreen fight() throws Exception {
     FpsGameScreen before = FpsGameScreen.instance;
     pressOn("ActionButtonListener");
     for (int i = 0; i < 600 && FpsGameScreen.instance == before; i++) d.frame();
@@ -98,10 +103,11 @@ public class ActionJobsTest extends AppTest {
   /** J59: from the city the raid's button starts the action mode's battle, the hero at the level's first post, no hot sale over it. */
   @Test
   public void startABattleFromTheCity() throws Exception {
-    GameStage.refreshMinutes = 0; // the hot sale due again at once: it waits for the city, not over the battle
-    FpsGameScreen game = battle();
-    GameStage.refreshMinutes = 3;
-    assertTrue(!d.print("battle").contains("QuestPanel"));
+    raided();
+    GameStage.refreshMinutes = 0; // the hot sale due again at once (the start sets hotsale2.csv's gap): it waits for the city, not over the battle
+    FpsGameScreen game = fight();
+    String shown = d.print("battle");
+    assertTrue(shown, !shown.contains("QuestPanel"));
     assertEquals(WorldScreen.WorldMode.action, ((GameApplication) Gdx.app.getApplicationListener()).getWorldMode());
     assertEquals(0f, game.player.getPosition().z, 0.01f);
   }
