@@ -208,7 +208,7 @@ public class InventoryWindow extends BaseWindow {
     }
 
     @Override
-    public void onClose() {
+    protected void close() {
         // Close queues the refresh action; repeated presses while hiding are ignored.
         if (pendingAction == null) {
             pendingAction = refreshAction;
