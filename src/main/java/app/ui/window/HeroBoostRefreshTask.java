@@ -13,7 +13,7 @@ class HeroBoostRefreshTask implements Runnable {
         BoostWindow boostUi = (BoostWindow) WindowManager.getWindow(WindowManager.WindowType.heroBoostWindow);
         // The window manager may return null; then nothing is shown.
         if (boostUi != null) {
-            boostUi.show3();
+            boostUi.show();
         }
     }
 }
