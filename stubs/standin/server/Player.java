@@ -449,7 +449,7 @@ class Player {
                 .buildingInfos(buildings).militaryInfo(military.build())
                 .resourceInfos(new ResourceInfos.Builder().timeStamp(now()).infos(resources).supplyInfo(supplyInfo).build())
                 .itemInfos(new ItemInfos.Builder().infos(itemList).event(crafting).lastCraftedItemId(lastCrafted).build())
-                .boostInfos(new BoostInfos.Builder().timedBoostInfos(new ArrayList<>(timedBoosts.values())).build())
+                .boostInfos(new BoostInfos.Builder().timedBoostInfos(new ArrayList<>(timedBoosts.values())).heroEquipmentBoost(gearBoosts()).build())
                 .researchInfo(new ResearchInfo.Builder().infos(researched).currentResearch(research).build())
                 .heroInfo(heroInfo())
                 .questInfo(questInfo()).dailyGiftInfo(dailyGiftInfo()).loginGiftInfo(loginGiftInfo())
@@ -748,6 +748,23 @@ class Player {
             default:
                 check(false, "not supported!");
         }
+    }
+
+    /** The equipped gear's boosts: each piece's effects in equipments.csv and its gems' in gemstone.csv, summed by boosts.csv's type. */
+    List<BoostInfo> gearBoosts() {
+        TreeMap<BoostType, Long> sum = new TreeMap<>();
+        for (ItemInfo item : java.util.Arrays.asList(equipment.weapon, equipment.armor, equipment.helmet, equipment.ring, equipment.caliga)) {
+            if (item == null) continue;
+            ArrayList<String> effects = new ArrayList<>(List.of(csvRow("equipments.csv", item.id)[6]));
+            for (Integer gem : gems.getOrDefault(item.id, List.of())) if (gem != 0) effects.add(csvRow("gemstone.csv", gem)[5]);
+            for (String e : effects) for (String pair : e.replaceAll("[{}\"]", "").split(",")) {
+                String[] p = pair.split(":");
+                sum.merge(BoostType.valueOf(csvRow("boosts.csv", Integer.valueOf(p[0]))[1]), Long.valueOf(p[1]), Long::sum);
+            }
+        }
+        ArrayList<BoostInfo> boosts = new ArrayList<>();
+        sum.forEach((type, amount) -> boosts.add(new BoostInfo.Builder().type(type).amount(amount).build()));
+        return boosts;
     }
 
     EquipmentInfo equip(HeroInfo.EquipmentType type, ItemInfo item) {

@@ -114,10 +114,27 @@ public class ArmyJobsTest extends AppTest {
     String shown = d.run("waitfor Stronghold", "wait 30", "tap " + HERO, "wait 40", "tap 320 320", "wait 60",
         "tap 423 460", "wait 60", "tap 45 20", "wait 60"); // the equipment's Back, at the top left
     assertTrue(shown, shown.contains("windows: []"));
-    shown = d.run("tap " + HERO, "wait 40", "tap 313 382", "wait 60");
+    shown = d.run("tap " + HERO, "wait 40"); // the sword's attack, on the overview and in its Boosts
+    assertTrue(shown, shown.contains("Level, 5%, +10,"));
+    shown = d.run("tap Boosts", "wait 60");
+    assertTrue(shown, shown.contains("BoostWindow \"Boosts\"") && shown.contains("Hero attack, +10"));
+    shown = d.run("back", "wait 60", "tap 313 382", "wait 60");
     assertTrue(shown, shown.contains("EquipmentScreen") && shown.contains("Iron Sword") && shown.contains("LabelButton \"Unequip\""));
     shown = d.run("tap 423 460", "wait 60");
     assertTrue(shown, shown.contains("LabelButton \"Equip\""));
+  }
+
+  /** J23's EXP: the hero's EXP +, its item window; back brings the overview again, and Close leaves the city. */
+  @Test
+  public void heroExpWindowClosesByBackAndClose() throws Exception {
+    Driver d = launch(MainActivity.class);
+    d.closeHotSale();
+    String shown = d.run("waitfor Stronghold", "wait 30", "tap " + HERO, "wait 40", "tap 637 107", "wait 60");
+    assertTrue(shown, shown.contains("InventoryWindow \"Hero EXP\""));
+    shown = d.run("back", "wait 60");
+    assertTrue(shown, shown.contains("windows: [HeroOverviewWindow"));
+    shown = d.run("tap 637 107", "wait 60", "tap Close", "wait 60");
+    assertTrue(shown, shown.contains("windows: []"));
   }
 
   /** J21's mistake: with the hero marching on the monster at 98,101 from the map, back home the sword won't go on. */
