@@ -29,11 +29,12 @@ public class ArmyJobsTest extends AppTest {
     String shown = d.run("waitfor Stronghold", "wait 60", "tap " + BARRACKS, "wait 30", "tap 464 327", "wait 40",
         "tap 99 211", "wait 60"); // the first card's Info names the troop that card trains
     assertTrue(shown, shown.contains("TroopDetailScreen \"Battering Ram\""));
-    shown = d.run("back", "wait 60", "tap 150 297", "wait 40", "tap 200 390", "wait 10", "tap 710 396", "wait 40");
+    shown = d.run("back", "wait 60", "tap 150 297", "wait 40", "tap Train", "wait 20", // Train at 0 takes the tap and does nothing
+        "tap 200 160", "wait 10", "tap Train", "wait 40");
     assertTrue(shown, shown.contains("TroopTrainingPanel") && shown.contains("Trained Battering Ram x6")
         && shown.contains("00:00:1")); // soldiers.csv's time, and its stone:
     assertTrue(GameSync.resourceState.getAllResourceAmounts().get(com.syvalia.protobuf.ResourceInfo.ResourceType.Stone).amount == 4970);
-    shown = d.run("tap 150 297", "wait 40", "tap 200 390", "wait 10", "tap 710 396", "wait 20");
+    shown = d.run("tap 150 297", "wait 40", "tap 200 160", "wait 10", "tap Train", "wait 20");
     assertTrue(shown, shown.contains("Another training is in progress. Finish it now with diamonds?"));
   }
 

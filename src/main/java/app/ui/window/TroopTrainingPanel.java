@@ -891,8 +891,8 @@ public class TroopTrainingPanel extends BaseWindow implements TimerListener,
 		listPanel.setPosition(800 - listPanel.getWidth() - 10, 425);
 
 		headerPanel.setPatch(assets.headerPatch);
-		headerPanel.setBounds(Dimens.panelBounds.x, Dimens.panelBounds.y,
-				Dimens.panelBounds.width, Dimens.panelBounds.height);
+		headerPanel.setBounds(Dimens.topBannerBounds.x, Dimens.topBannerBounds.y,
+				Dimens.topBannerBounds.width, Dimens.topBannerBounds.height);
 
 		BaseDrawable patch = new NinePatchDrawable(assets.listPatch);
 		patch.setLeftWidth(0);
