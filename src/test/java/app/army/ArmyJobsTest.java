@@ -36,6 +36,8 @@ public class ArmyJobsTest extends AppTest {
     assertTrue(GameSync.resourceState.getAllResourceAmounts().get(com.syvalia.protobuf.ResourceInfo.ResourceType.Stone).amount == 4970);
     shown = d.run("tap 150 297", "wait 40", "tap 200 160", "wait 10", "tap Train", "wait 20");
     assertTrue(shown, shown.contains("Another training is in progress. Finish it now with diamonds?"));
+    shown = d.run("back", "wait 20000ms"); // the training ends with the window open: its card counts the six
+    assertTrue(shown, shown.contains("Train 106, 106X, 0X"));
   }
 
   /** J23: the hero's stamina bar, refilled for diamonds; the overview still shows it full, and the bar refills no more. */

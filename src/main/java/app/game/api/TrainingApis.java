@@ -47,7 +47,8 @@ public class TrainingApis
     }
     
     /**
-     * Clears the local queue chosen by isTrap, the same local effect as cancelTraining.
+     * Ends the local queue chosen by isTrap with its troops added, the same local effect as
+     * finishTraining, so the windows its timer refreshes show them before the castle sync.
      */
     public void normalizeTraining(boolean isTrap)
     {
@@ -55,7 +56,7 @@ public class TrainingApis
             .trainActionType(TrainActionType.normalizeTrain).isTrap(isTrap);
         sendTraining(new Msg.Builder().trainActionRequest(builder.build()).build());
         
-        app.city.GameSync.militaryState.stopTraining(isTrap);
+        app.city.GameSync.militaryState.completeTraining(isTrap);
     }
     
     /**
