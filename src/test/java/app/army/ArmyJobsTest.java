@@ -102,7 +102,9 @@ public class ArmyJobsTest extends AppTest {
       String shown = d.run("tap 400 460", "wait 60", "back", "wait 60");
       assertTrue(shown, shown.contains("StrategyPanel") && shown.contains("Research Farming Lv.1, 00:00:0")
           && shown.contains("4.9K, 4.9K, 4.95K, 2K, 1K")); // research.csv's food, wood, stone and time
-      shown = d.run("wait 10500ms", "tap 615 297", "wait 60", "tap 103 289", "wait 60", "tap 400 460", "wait 60", "back", "wait 60");
+      shown = d.run("tap 615 297", "wait 60", "tap 103 206", "wait 10500ms"); // Farming's page, open as its research ends, offers Lv.2
+      assertTrue(shown, shown.contains("BuildingPanel \"Farming\"") && shown.contains("Research, 00:01:00"));
+      shown = d.run("back", "wait 60", "tap 103 289", "wait 60", "tap 400 460", "wait 60", "back", "wait 60");
       assertTrue(shown, shown.contains("Research Scouting Lv.1, 00:00:0") && shown.contains("4.8K, 4.8K, 4.9K, 2K, 1K"));
     } finally {
       StandInServer.moreBuildings = new BuildingType[0];

@@ -80,8 +80,8 @@ public class ResearchApis
     }
     
     /**
-     * The listener goes to the sender, but the local normalize below runs at once and does not
-     * wait for it.
+     * The listener goes to the sender, but the local finish below (finishResearch's, so the open
+     * windows the timer refreshes read the new level) runs at once and does not wait for it.
      */
     public void normalizeResearch(Runnable listener)
     {
@@ -89,7 +89,7 @@ public class ResearchApis
         builder.id(0).type(ResearchActionType.normalize);
         sendResearchWithCallback(builder, listener);
         
-        app.city.GameSync.researchState.clearCurrentResearch();
+        app.city.GameSync.researchState.finishCurrentResearch();
     }
     
     /**
