@@ -152,7 +152,7 @@ public class ItemJobsTest extends AppTest {
     assertTrue(shown, shown.contains("900, 499") && shown.contains("Crafted Iron Sword (Common)"));
   }
 
-  /** J18: the sword's empty hole takes the ruby, which the sword still shows when reopened; Remove answered No keeps it, answered Yes gives it back. */
+  /** J18: the sword's empty hole takes the ruby, which the sword still shows when reopened; Remove answered No keeps it, answered Yes gives it back to the gem list. */
   @Test
   public void gemIsInlaidInTheSwordAndDugUp() throws Exception {
     Driver d = launch(MainActivity.class);
@@ -164,7 +164,7 @@ public class ItemJobsTest extends AppTest {
     for (Actor a : d.actors()) if (a.getClass().getSimpleName().equals("GemSlot")) d.tap(a);
     shown = d.run("tap Remove", "wait 30", "tap No", "wait 60");
     assertTrue(shown, shown.contains("Hero attack, +10, Hero attack +5"));
-    shown = d.run("tap Remove", "wait 30", "tap Yes", "wait 60", "tap Equipment", "wait 30", "tap Gems", "wait 60");
+    shown = d.run("tap Remove", "wait 30", "tap Yes", "wait 60"); // the gem list shows the ruby back at once
     assertTrue(shown, shown.contains("+10, No items., x1, Ruby Lv.1"));
   }
 

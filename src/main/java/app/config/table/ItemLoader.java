@@ -29,9 +29,10 @@ public class ItemLoader implements RowParser<TaskData> {
         s.setStackLimit(Integer.parseInt(arr[8]));
         // Only the integer 1 marks the item tradable; every other integer means not tradable.
         s.setTradable(Integer.parseInt(arr[9]) == 1);
-        // Rows whose id is 0 are left out of UpgradeCache.upgradesById.
+        // Rows whose id is 0 are left out of UpgradeCache.upgradesById. A gem dug up comes back as
+        // itself (ItemApi.digUp), not as its value.
         if(s.getCode() != 0){
-            UpgradeCache.upgradesById.put(s.getCode(),s.getRewardCount());
+            UpgradeCache.upgradesById.put(s.getCode(),s.getCode());
         }
         return s;
     }
