@@ -64,6 +64,8 @@ public class ArmyJobsTest extends AppTest {
         && GameSync.militaryState.getWoundedTroops(1) == 0);
     shown = d.run("tap 150 297", "wait 10");
     assertTrue(shown, shown.contains("Healing in progress.") && shown.contains("0X, 20X, Wounded troops"));
+    shown = d.run("tap Stop", "wait 30"); // the healing's cancel, at its size
+    assertTrue(shown, shown.contains("Cancel Healing, Stop the healing?"));
   }
 
   /**
@@ -75,7 +77,9 @@ public class ArmyJobsTest extends AppTest {
     Driver d = launch(MainActivity.class);
     d.closeHotSale();
     String shown = d.run("waitfor Stronghold", "wait 60", "tap " + WALL, "wait 40",
-        "tap 416 378", "wait 60", "tap 161 253", "wait 30", "tap 200 390", "wait 10", "tap 620 376", "wait 60");
+        "tap 416 378", "wait 60", "tap 113 232", "wait 60"); // the first trap card's Info, low on its 40x40
+    assertTrue(shown, shown.contains("TroopDetailScreen \"Spikes\""));
+    shown = d.run("back", "wait 60", "tap 161 253", "wait 30", "tap 200 390", "wait 10", "tap 620 376", "wait 60");
     assertTrue(shown, shown.contains("ResourceStoreScreen") && shown.contains("Built Spikes x8")
         && shown.contains("00:00:3") && shown.contains("5K, 5K, 5K, 1.99K, 680")); // traps.csv's cost and time
     shown = d.run("tap 161 253", "wait 30", "tap 200 390", "wait 10", "tap 620 376", "wait 20");
@@ -123,7 +127,7 @@ public class ArmyJobsTest extends AppTest {
     assertTrue(shown, shown.contains("Level, 5%, +10,"));
     shown = d.run("tap Boosts", "wait 60");
     assertTrue(shown, shown.contains("BoostWindow \"Boosts\"") && shown.contains("Hero attack, +10"));
-    shown = d.run("back", "wait 60", "tap 313 382", "wait 60");
+    shown = d.run("back", "wait 60", "tap 341 354", "wait 60"); // the weapon slot's middle, on the sword
     assertTrue(shown, shown.contains("EquipmentScreen") && shown.contains("Iron Sword") && shown.contains("LabelButton \"Unequip\""));
     shown = d.run("tap 423 460", "wait 60");
     assertTrue(shown, shown.contains("LabelButton \"Equip\""));
