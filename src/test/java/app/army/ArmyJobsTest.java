@@ -133,7 +133,7 @@ public class ArmyJobsTest extends AppTest {
     assertTrue(shown, shown.contains("LabelButton \"Equip\""));
   }
 
-  /** J23's EXP: the hero's EXP +, its item window; back brings the overview again, and Close leaves the city. */
+  /** J23's EXP: the hero's EXP +, its item window; back brings the overview again, Close leaves the city; an item bought and used tells its EXP. */
   @Test
   public void heroExpWindowClosesByBackAndClose() throws Exception {
     Driver d = launch(MainActivity.class);
@@ -144,6 +144,8 @@ public class ArmyJobsTest extends AppTest {
     assertTrue(shown, shown.contains("windows: [HeroOverviewWindow"));
     shown = d.run("tap 637 107", "wait 60", "tap Close", "wait 60");
     assertTrue(shown, shown.contains("windows: []"));
+    shown = d.run("tap " + HERO, "wait 40", "tap 637 107", "wait 60", "tap Buy", "wait 60", "tap Use", "wait 30");
+    assertTrue(shown, shown.contains("Hero EXP +1000")); // the item's experience, as the hero gains it
   }
 
   /** J21's mistake: with the hero marching on the monster at 98,101 from the map, back home the sword won't go on. */

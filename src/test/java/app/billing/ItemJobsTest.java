@@ -162,7 +162,9 @@ public class ItemJobsTest extends AppTest {
     assertTrue(shown, shown.contains("Iron Sword, Cost: 1, Hero attack, +10, Hero attack +5"));
     d.run("tap Gems", "wait 60");
     for (Actor a : d.actors()) if (a.getClass().getSimpleName().equals("GemSlot")) d.tap(a);
-    shown = d.run("tap Remove", "wait 30", "tap No", "wait 60");
+    shown = d.run("tap Remove", "wait 30");
+    assertTrue(shown, shown.contains("Remove Gem, Remove the gem from this item?"));
+    shown = d.run("tap No", "wait 60");
     assertTrue(shown, shown.contains("Hero attack, +10, Hero attack +5"));
     shown = d.run("tap Remove", "wait 30", "tap Yes", "wait 60"); // the gem list shows the ruby back at once
     assertTrue(shown, shown.contains("+10, No items., x1, Ruby Lv.1"));
