@@ -29,12 +29,15 @@ public class ArmyJobsTest extends AppTest {
     String shown = d.run("waitfor Stronghold", "wait 60", "tap " + BARRACKS, "wait 30", "tap 464 327", "wait 40",
         "tap 99 211", "wait 60"); // the first card's Info names the troop that card trains
     assertTrue(shown, shown.contains("TroopDetailScreen \"Battering Ram\""));
-    shown = d.run("back", "wait 60", "tap 150 297", "wait 40", "tap 200 390", "wait 10", "tap 710 396", "wait 40");
+    shown = d.run("back", "wait 60", "tap 150 297", "wait 40", "tap Train", "wait 20", // Train at 0 takes the tap and does nothing
+        "tap 200 160", "wait 10", "tap Train", "wait 40");
     assertTrue(shown, shown.contains("TroopTrainingPanel") && shown.contains("Trained Battering Ram x6")
         && shown.contains("00:00:1")); // soldiers.csv's time, and its stone:
     assertTrue(GameSync.resourceState.getAllResourceAmounts().get(com.syvalia.protobuf.ResourceInfo.ResourceType.Stone).amount == 4970);
-    shown = d.run("tap 150 297", "wait 40", "tap 200 390", "wait 10", "tap 710 396", "wait 20");
+    shown = d.run("tap 150 297", "wait 40", "tap 200 160", "wait 10", "tap Train", "wait 20");
     assertTrue(shown, shown.contains("Another training is in progress. Finish it now with diamonds?"));
+    shown = d.run("back", "wait 20000ms"); // the training ends with the window open: its card counts the six
+    assertTrue(shown, shown.contains("Train 106, 106X, 0X"));
   }
 
   /** J23: the hero's stamina bar, refilled for diamonds; the overview still shows it full, and the bar refills no more. */
@@ -61,6 +64,8 @@ public class ArmyJobsTest extends AppTest {
         && GameSync.militaryState.getWoundedTroops(1) == 0);
     shown = d.run("tap 150 297", "wait 10");
     assertTrue(shown, shown.contains("Healing in progress.") && shown.contains("0X, 20X, Wounded troops"));
+    shown = d.run("tap Stop", "wait 30"); // the healing's cancel, at its size
+    assertTrue(shown, shown.contains("Cancel Healing, Stop the healing?"));
   }
 
   /**
@@ -72,7 +77,9 @@ public class ArmyJobsTest extends AppTest {
     Driver d = launch(MainActivity.class);
     d.closeHotSale();
     String shown = d.run("waitfor Stronghold", "wait 60", "tap " + WALL, "wait 40",
-        "tap 416 378", "wait 60", "tap 161 253", "wait 30", "tap 200 390", "wait 10", "tap 620 376", "wait 60");
+        "tap 416 378", "wait 60", "tap 113 232", "wait 60"); // the first trap card's Info, low on its 40x40
+    assertTrue(shown, shown.contains("TroopDetailScreen \"Spikes\""));
+    shown = d.run("back", "wait 60", "tap 161 253", "wait 30", "tap 200 390", "wait 10", "tap 620 376", "wait 60");
     assertTrue(shown, shown.contains("ResourceStoreScreen") && shown.contains("Built Spikes x8")
         && shown.contains("00:00:3") && shown.contains("5K, 5K, 5K, 1.99K, 680")); // traps.csv's cost and time
     shown = d.run("tap 161 253", "wait 30", "tap 200 390", "wait 10", "tap 620 376", "wait 20");
@@ -99,7 +106,9 @@ public class ArmyJobsTest extends AppTest {
       String shown = d.run("tap 400 460", "wait 60", "back", "wait 60");
       assertTrue(shown, shown.contains("StrategyPanel") && shown.contains("Research Farming Lv.1, 00:00:0")
           && shown.contains("4.9K, 4.9K, 4.95K, 2K, 1K")); // research.csv's food, wood, stone and time
-      shown = d.run("wait 10500ms", "tap 615 297", "wait 60", "tap 103 289", "wait 60", "tap 400 460", "wait 60", "back", "wait 60");
+      shown = d.run("tap 615 297", "wait 60", "tap 103 206", "wait 10500ms"); // Farming's page, open as its research ends, offers Lv.2
+      assertTrue(shown, shown.contains("BuildingPanel \"Farming\"") && shown.contains("Research, 00:01:00"));
+      shown = d.run("back", "wait 60", "tap 103 289", "wait 60", "tap 400 460", "wait 60", "back", "wait 60");
       assertTrue(shown, shown.contains("Research Scouting Lv.1, 00:00:0") && shown.contains("4.8K, 4.8K, 4.9K, 2K, 1K"));
     } finally {
       StandInServer.moreBuildings = new BuildingType[0];
@@ -114,10 +123,29 @@ public class ArmyJobsTest extends AppTest {
     String shown = d.run("waitfor Stronghold", "wait 30", "tap " + HERO, "wait 40", "tap 320 320", "wait 60",
         "tap 423 460", "wait 60", "tap 45 20", "wait 60"); // the equipment's Back, at the top left
     assertTrue(shown, shown.contains("windows: []"));
-    shown = d.run("tap " + HERO, "wait 40", "tap 313 382", "wait 60");
+    shown = d.run("tap " + HERO, "wait 40"); // the sword's attack, on the overview and in its Boosts
+    assertTrue(shown, shown.contains("Level, 5%, +10,"));
+    shown = d.run("tap Boosts", "wait 60");
+    assertTrue(shown, shown.contains("BoostWindow \"Boosts\"") && shown.contains("Hero attack, +10"));
+    shown = d.run("back", "wait 60", "tap 341 354", "wait 60"); // the weapon slot's middle, on the sword
     assertTrue(shown, shown.contains("EquipmentScreen") && shown.contains("Iron Sword") && shown.contains("LabelButton \"Unequip\""));
     shown = d.run("tap 423 460", "wait 60");
     assertTrue(shown, shown.contains("LabelButton \"Equip\""));
+  }
+
+  /** J23's EXP: the hero's EXP +, its item window; back brings the overview again, Close leaves the city; an item bought and used tells its EXP. */
+  @Test
+  public void heroExpWindowClosesByBackAndClose() throws Exception {
+    Driver d = launch(MainActivity.class);
+    d.closeHotSale();
+    String shown = d.run("waitfor Stronghold", "wait 30", "tap " + HERO, "wait 40", "tap 637 107", "wait 60");
+    assertTrue(shown, shown.contains("InventoryWindow \"Hero EXP\""));
+    shown = d.run("back", "wait 60");
+    assertTrue(shown, shown.contains("windows: [HeroOverviewWindow"));
+    shown = d.run("tap 637 107", "wait 60", "tap Close", "wait 60");
+    assertTrue(shown, shown.contains("windows: []"));
+    shown = d.run("tap " + HERO, "wait 40", "tap 637 107", "wait 60", "tap Buy", "wait 60", "tap Use", "wait 30");
+    assertTrue(shown, shown.contains("Hero EXP +1000")); // the item's experience, as the hero gains it
   }
 
   /** J21's mistake: with the hero marching on the monster at 98,101 from the map, back home the sword won't go on. */
