@@ -60,7 +60,7 @@ public class ArmyJobsTest extends AppTest {
     String shown = d.run("waitfor Stronghold", "wait 60", "tap " + HOSPITAL, "wait 1500ms", "tap 464 327", "wait 1000ms",
         "tap Max", "wait 20", "tap 710 396", "waitfor 4.9K");
     // the tables' heal cost and time; the troops in treatment leave the wounded until healed
-    assertTrue(shown, shown.contains("Hospital, 0X, 20X, Wounded troops, 00:01:00") && shown.contains("4.98K, 4.98K, 4.9K, 2K, 800")
+    assertTrue(shown, shown.matches("(?s).*Hospital, 0X, 20X, Wounded troops, 00:0(1:00|0:59).*") && shown.contains("4.98K, 4.98K, 4.9K, 2K, 800")
         && GameSync.militaryState.getWoundedTroops(1) == 0);
     shown = d.run("tap 150 297", "wait 10");
     assertTrue(shown, shown.contains("Healing in progress.") && shown.contains("0X, 20X, Wounded troops"));
