@@ -184,11 +184,20 @@ public class Driver {
     throw new AssertionError("waitfor: timed out on " + text);
   }
 
-  /** Taps "x y" in screen pixels, else the topmost visible actor with that name, text or word, else a shown Android view with that text (a dialog's first, a clickable one first). */
+  /**
+   * Taps "x y" in screen pixels, else a shown Android view with that text (a dialog's first, a clickable one first), as
+   * the views lie over the game's surface, else the topmost visible actor with that name, text or word.
+   */
   public void tap(String target) {
     String[] xy = target.split("\\s+");
     if (xy.length == 2 && xy[0].matches("-?[\\d.]+") && xy[1].matches("-?[\\d.]+")) {
       tapAt(Float.parseFloat(xy[0]), Float.parseFloat(xy[1]));
+      return;
+    }
+    TextView t = null;
+    for (TextView v : views()) if (v.getText().toString().contains(target) && (t == null || v.isClickable() && !t.isClickable())) t = v;
+    if (t != null) {
+      tap(t);
       return;
     }
     Actor hit = null;
@@ -196,21 +205,23 @@ public class Driver {
     for (Actor a : actors()) if (target.equals(a.getName()) || target.equals(text(a)) || word && target.equals(word(a, 3))) hit = a;
     if (hit == null) for (Actor a : actors()) if (String.valueOf(text(a)).contains(target)) hit = a;
     for (Actor a = hit; a != null; a = a.getParent()) if (is(a, Button.class, "Button")) hit = a;
-    if (hit != null) {
-      tap(hit);
-      return;
-    }
-    TextView t = null;
-    for (TextView v : views()) if (v.getText().toString().contains(target) && (t == null || v.isClickable() && !t.isClickable())) t = v;
-    if (t == null) {
+    if (hit == null) {
       System.out.println("tap: not found: " + target);
       return;
     }
-    View v = t;
-    while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
-    System.out.println("tap android view \"" + t.getText() + "\"");
-    v.performClick();
-    frames(2);
+    tap(hit);
+  }
+
+  /** A touch at the Android view's middle, sent to the window it shows in (a dialog's, else the activity's): what lies on top there takes it. It must lie on the screen. */
+  public void tap(View v) {
+    int[] at = new int[2];
+    v.getLocationInWindow(at);
+    float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+    View window = v.getRootView();
+    String name = v instanceof TextView ? "\"" + ((TextView) v).getText() + "\"" : v.getId() == View.NO_ID ? v.getClass().getSimpleName() : "#" + v.getResources().getResourceEntryName(v.getId());
+    if (x < 0 || y < 0 || x >= window.getWidth() || y >= window.getHeight()) throw new AssertionError("tap: android view " + name + " is off the screen, at " + x + " " + y);
+    System.out.println("tap android view " + name + " at " + x + " " + y);
+    touch(window, x, y);
   }
 
   /** A real tap at the actor's middle on the screen; it must lie on the screen. */
@@ -235,12 +246,17 @@ public class Driver {
     throw new AssertionError("type: no EditText shown for " + id);
   }
 
+  /** A touch at the screen point, sent to the front activity's window: a shown Android view there takes it before the game's surface under it. */
   public void tapAt(float x, float y) {
-    View view = graphics.getView();
+    touch(front().getWindow().getDecorView(), x, y);
+  }
+
+  /** A finger down and up at the window's point. */
+  void touch(View window, float x, float y) {
     long down = SystemClock.uptimeMillis();
-    view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+    window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
     frames(2);
-    view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+    window.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
     frames(2);
   }
 
