@@ -37,8 +37,9 @@ public class MailJobsTest extends AppTest {
     return d;
   }
 
-  static void click(int id) {
-    ((Activity) Gdx.app).findViewById(id).performClick();
+  /** A touch at the middle of the shown view with this id. */
+  static void click(Driver d, int id) {
+    d.tap(((Activity) Gdx.app).findViewById(id));
   }
 
   static void fill(int id, String text) {
@@ -51,7 +52,7 @@ public class MailJobsTest extends AppTest {
     Driver d = inbox();
     String shown = d.run("tap Welcome", "waitfor Lord");
     assertTrue(shown, shown.contains("Welcome to your castle.") && shown.contains("Button \"Delete\""));
-    click(R.id.read_one_check_box_star);
+    click(d, R.id.read_one_check_box_star);
     shown = d.run("wait 30", "back", "tap Starred", "waitfor Welcome", "wait 10");
     assertTrue(shown, shown.contains("Text \"Welcome\""));
     shown = d.run("tap Inbox", "waitfor Welcome", "tap Welcome", "waitfor Lord", "tap Delete", "waitfor Truce?", "tap Starred", "wait 60");
@@ -71,7 +72,7 @@ public class MailJobsTest extends AppTest {
     assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.showedToast("Enter a message."));
     d.type("compose_subject_edit", "Walls");
     d.type("compose_content_edit", "Mend the walls.");
-    d.run("tap Send", "waitfor Welcome", "tap Welcome", "waitfor Lord", "tap Reply", "waitfor COMPOSE");
+    d.run("tap Send", "waitfor Welcome", "wait 30", "tap Welcome", "waitfor Lord", "tap Reply", "waitfor COMPOSE");
     d.type("compose_to_edit", "Lord");
     d.type("compose_subject_edit", "Scouts");
     d.type("compose_content_edit", "Scout the north.");
@@ -118,7 +119,7 @@ public class MailJobsTest extends AppTest {
       if (!d.run("waitfor Stronghold", "wait 60").contains("windows: []")) d.run("back", "wait 30");
       d.run("tap Chat", "wait 30");
       fill(R.id.detail_chat_edit_text, "  ");
-      click(R.id.detail_chat_send);
+      click(d, R.id.detail_chat_send);
       String shown = d.run("wait 60");
       assertTrue(shown, shown.contains("Button \"Send\"") && !shown.contains("Text \"Lord\""));
       fill(R.id.detail_chat_edit_text, "Hello world");
@@ -127,7 +128,7 @@ public class MailJobsTest extends AppTest {
       shown = d.run("tap Send", "wait 60");
       assertTrue(shown, shown.contains("Text \"Lord\", Text \"less than 1m ago\", Text \"Hello world\"")
           && shown.contains("Text \"Hold the wall\""));
-      click(R.id.detail_chat_window_bg);
+      click(d, R.id.detail_chat_close_btn);
       shown = d.run("wait 60");
       assertTrue(shown, shown.contains("Hello world") && !shown.contains("Button \"Send\""));
       GuildJobsTest.tapActor(d, "GuildBadgeActor");
