@@ -308,8 +308,8 @@ public class ChatWindow {
 		// The transition guards start fresh after a hide.
 		mode = ChatMode.none;
 		// Puts simpleChat back at its normal bounds. Opening in arrow mode from none moves it to
-		// Layout.buttonA.
-		layoutView(simpleChat, Layout.buttonSmall);
+		// Layout.fullScreenShift.
+		layoutView(simpleChat, Layout.fullScreen);
 		simpleChat.clearAnimation();
 		simpleChat.setVisibility(View.INVISIBLE);
 		simpleChatArrow.clearAnimation();
@@ -335,7 +335,7 @@ public class ChatWindow {
 			mode = ChatMode.simple_chat_arrow;
 			initTabFromSettings();
 			simpleChat.setVisibility(View.VISIBLE);
-			layoutView(simpleChat, Layout.buttonA);
+			layoutView(simpleChat, Layout.fullScreenShift);
 			simpleChatArrow.startAnimation(this.arrowNoneToShowAnim);
 			simpleChatArrowBg.startAnimation(this.arrowBgShowAnim);
 			return;
