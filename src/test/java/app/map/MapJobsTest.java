@@ -83,7 +83,7 @@ public class MapJobsTest extends AppTest {
   static String tapView(Driver d, String text) {
     for (android.widget.TextView v : d.views()) {
       if (v instanceof android.widget.Button && v.isShown() && v.getText().toString().equals(text)) {
-        v.performClick();
+        d.tap(v);
         break;
       }
     }
