@@ -77,7 +77,7 @@ public class GuildJobsTest extends AppTest {
     assertTrue(shown, shown.contains("GuildSearchWindow") && !shown.contains("LabelButton \"Cancel\""));
     tapListener(d, "SearchGuildClickListener");
     type(d, com.syvalia.zombie.R.id.search_guild_name, "Owls");
-    shown = d.run("tap Search", "wait 60");
+    shown = d.run("tap Done", "tap Search", "wait 60");
     assertTrue(shown, shown.contains("Guild Owls not found."));
     type(d, com.syvalia.zombie.R.id.search_guild_name, "Wolves");
     shown = d.run("tap Search", "wait 60", "tap Wolves", "wait 30", "tap Join", "wait 90");
@@ -96,18 +96,19 @@ public class GuildJobsTest extends AppTest {
     tapActor(d, "GuildBadgeActor");
     d.run("waitfor Wolves", "wait 60", "tap Create", "wait 60", "tap Enter name", "wait 10");
     type(d, com.syvalia.zombie.R.id.edit_guild_name, "Wolves");
-    String shown = d.run("wait 10", "tap Create", "wait 30");
+    String shown = d.run("tap Done", "wait 10", "tap Create", "wait 30");
     assertTrue(shown, shown.contains("Could not create guild Wolves."));
     type(d, com.syvalia.zombie.R.id.edit_guild_name, "Owls");
     shown = d.run("wait 10", "tap Create", "wait 90");
     assertTrue(shown, shown.contains("GuildPanel") && shown.contains("Owls, , Leader, Lord") && shown.contains("495"));
-    d.run("tap Guild Settings", "wait 60");
+    shown = d.run("tap Guild Settings", "wait 60", "tap >", "wait 30"); // Auto Kick's ">", tapped where its arrow shows
+    assertTrue(shown, shown.contains("Auto Kick, 3 days"));
     type(d, com.syvalia.zombie.R.id.edit_guild_description, "Night birds");
     shown = d.run("wait 10", "tap Save", "wait 90");
     assertTrue(shown, shown.contains("Done."));
     tapActor(d, "GuildBadgeActor");
     shown = d.run("wait 60", "tap Guild Settings", "wait 60");
-    assertTrue(shown, shown.contains("GuildSetupScreen \"Guild Settings\"") && shown.contains("Night birds"));
+    assertTrue(shown, shown.contains("GuildSetupScreen \"Guild Settings\"") && shown.contains("Night birds") && shown.contains("Auto Kick, 3 days"));
   }
 
   @Test
@@ -142,7 +143,7 @@ public class GuildJobsTest extends AppTest {
     tapActor(d, "GuildBadgeActor");
     d.run("waitfor Wolves", "wait 60", "tap Create", "wait 60", "tap Enter name", "wait 10");
     type(d, com.syvalia.zombie.R.id.edit_guild_name, "Owls");
-    d.run("wait 10", "tap Create", "wait 90");
+    d.run("tap Done", "wait 10", "tap Create", "wait 90");
     tapListener(d, "ApprovalWindowClickListener");
     return d;
   }
