@@ -214,6 +214,7 @@ public class Driver {
 
   /** A touch at the Android view's middle, sent to the window it shows in (a dialog's, else the activity's): what lies on top there takes it. It must lie on the screen. */
   public void tap(View v) {
+    if (!v.isLaidOut()) frame(); // a dialog shown at the last frame is laid out at the next
     int[] at = new int[2];
     v.getLocationInWindow(at);
     float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
