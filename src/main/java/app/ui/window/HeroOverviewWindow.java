@@ -227,9 +227,9 @@ public class HeroOverviewWindow extends BaseWindow {
         pendingAction = null;
         serverListButton.setLabelText(Messages.getMessage(1399));
         rewardButton.setLabelText(Messages.getMessage(1400));
-        row1Name.setText(Messages.getMessage(2549));
-        row2Name.setText(Messages.getMessage(1401));
-        row3Name.setText(Messages.getMessage(1402));
+        row1Name.setText(Messages.getMessage(1401));
+        row2Name.setText(Messages.getMessage(1402));
+        row3Name.setText(Messages.getMessage(1406));
         row4Name.setText(Messages.getMessage(1403));
         row5Name.setText(Messages.getMessage(1404));
         row6Name.setText(Messages.getMessage(1405));

@@ -452,8 +452,8 @@ public class TroopDetailScreen extends BaseWindow {
     public void updateTexts() {
         this.mainName.setText(Messages.getMessage(1401));
         this.secondName.setText(Messages.getMessage(1402));
-        this.thirdName.setText(Messages.getMessage(1405));
-        this.fourthName.setText(Messages.getMessage(1406));
+        this.thirdName.setText(Messages.getMessage(1406));
+        this.fourthName.setText(Messages.getMessage(1405));
         this.fifthName.setText(Messages.getMessage(1327));
         this.sixthName.setText(Messages.getMessage(1407));
         this.seventhName.setText(Messages.getMessage(69));
