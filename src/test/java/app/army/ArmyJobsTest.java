@@ -124,9 +124,9 @@ public class ArmyJobsTest extends AppTest {
         "tap 423 460", "wait 60", "tap 45 20", "wait 60"); // the equipment's Back, at the top left
     assertTrue(shown, shown.contains("windows: []"));
     shown = d.run("tap " + HERO, "wait 40"); // the sword's attack, on the overview and in its Boosts
-    assertTrue(shown, shown.contains("Level, 5%, +10,"));
+    assertTrue(shown, shown.contains("Attack, 5%, +10,")); // the attack row, named Attack
     shown = d.run("tap Boosts", "wait 60");
-    assertTrue(shown, shown.contains("BoostWindow \"Boosts\"") && shown.contains("Hero attack, +10"));
+    assertTrue(shown, shown.contains("BoostWindow \"Boosts\"") && shown.contains("Hero, Hero attack, +10")); // under its Hero header
     shown = d.run("back", "wait 60", "tap 341 354", "wait 60"); // the weapon slot's middle, on the sword
     assertTrue(shown, shown.contains("EquipmentScreen") && shown.contains("Iron Sword") && shown.contains("LabelButton \"Unequip\""));
     shown = d.run("tap 423 460", "wait 60");
