@@ -79,10 +79,11 @@ public class ArmyJobsTest extends AppTest {
     String shown = d.run("waitfor Stronghold", "wait 60", "tap " + WALL, "wait 40",
         "tap 416 378", "wait 60", "tap 113 232", "wait 60"); // the first trap card's Info, low on its 40x40
     assertTrue(shown, shown.contains("TroopDetailScreen \"Spikes\""));
-    shown = d.run("back", "wait 60", "tap 161 253", "wait 30", "tap 200 390", "wait 10", "tap 620 376", "wait 60");
-    assertTrue(shown, shown.contains("ResourceStoreScreen") && shown.contains("Built Spikes x8")
+    shown = d.run("back", "wait 60", "tap 161 253", "wait 30", "tap Train", "wait 20", // Build at 0 takes the tap and does nothing
+        "tap 200 160", "wait 10", "tap Train", "wait 60");
+    assertTrue(shown, shown.contains("ResourceStoreScreen") && shown.contains("Built Spikes x8") && !shown.contains("Requires Wall")
         && shown.contains("00:00:3") && shown.contains("5K, 5K, 5K, 1.99K, 680")); // traps.csv's cost and time
-    shown = d.run("tap 161 253", "wait 30", "tap 200 390", "wait 10", "tap 620 376", "wait 20");
+    shown = d.run("tap 161 253", "wait 30", "tap 200 160", "wait 10", "tap Train", "wait 20");
     assertTrue(shown, shown.contains("Another training is in progress. Finish it now with diamonds?"));
   }
 

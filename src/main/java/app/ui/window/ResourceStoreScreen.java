@@ -1087,10 +1087,10 @@ public class ResourceStoreScreen
         listPanel.setPosition(x, y);
 
         panel4.setPatch(assets.panelPatch);
-        panel4.setBounds(Dimens.panelBounds.x,
-                Dimens.panelBounds.y,
-                Dimens.panelBounds.width,
-                Dimens.panelBounds.height);
+        panel4.setBounds(Dimens.topBannerBounds.x,
+                Dimens.topBannerBounds.y,
+                Dimens.topBannerBounds.width,
+                Dimens.topBannerBounds.height);
 
         BaseDrawable background = new NinePatchDrawable(assets.scrollBackgroundPatch);
         background.setLeftWidth(0);
