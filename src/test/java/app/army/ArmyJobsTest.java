@@ -79,10 +79,11 @@ public class ArmyJobsTest extends AppTest {
     String shown = d.run("waitfor Stronghold", "wait 60", "tap " + WALL, "wait 40",
         "tap 416 378", "wait 60", "tap 113 232", "wait 60"); // the first trap card's Info, low on its 40x40
     assertTrue(shown, shown.contains("TroopDetailScreen \"Spikes\""));
-    shown = d.run("back", "wait 60", "tap 161 253", "wait 30", "tap 200 390", "wait 10", "tap 620 376", "wait 60");
-    assertTrue(shown, shown.contains("ResourceStoreScreen") && shown.contains("Built Spikes x8")
+    shown = d.run("back", "wait 60", "tap 161 253", "wait 30", "tap Train", "wait 20", // Build at 0 takes the tap and does nothing
+        "tap 200 160", "wait 10", "tap Train", "wait 60");
+    assertTrue(shown, shown.contains("ResourceStoreScreen") && shown.contains("Built Spikes x8") && !shown.contains("Requires Wall")
         && shown.contains("00:00:3") && shown.contains("5K, 5K, 5K, 1.99K, 680")); // traps.csv's cost and time
-    shown = d.run("tap 161 253", "wait 30", "tap 200 390", "wait 10", "tap 620 376", "wait 20");
+    shown = d.run("tap 161 253", "wait 30", "tap 200 160", "wait 10", "tap Train", "wait 20");
     assertTrue(shown, shown.contains("Another training is in progress. Finish it now with diamonds?"));
   }
 
@@ -124,9 +125,9 @@ public class ArmyJobsTest extends AppTest {
         "tap 423 460", "wait 60", "tap 45 20", "wait 60"); // the equipment's Back, at the top left
     assertTrue(shown, shown.contains("windows: []"));
     shown = d.run("tap " + HERO, "wait 40"); // the sword's attack, on the overview and in its Boosts
-    assertTrue(shown, shown.contains("Level, 5%, +10,"));
+    assertTrue(shown, shown.contains("Attack, 5%, +10,")); // the attack row, named Attack
     shown = d.run("tap Boosts", "wait 60");
-    assertTrue(shown, shown.contains("BoostWindow \"Boosts\"") && shown.contains("Hero attack, +10"));
+    assertTrue(shown, shown.contains("BoostWindow \"Boosts\"") && shown.contains("Hero, Hero attack, +10")); // under its Hero header
     shown = d.run("back", "wait 60", "tap 341 354", "wait 60"); // the weapon slot's middle, on the sword
     assertTrue(shown, shown.contains("EquipmentScreen") && shown.contains("Iron Sword") && shown.contains("LabelButton \"Unequip\""));
     shown = d.run("tap 423 460", "wait 60");
