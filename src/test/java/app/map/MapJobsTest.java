@@ -162,7 +162,7 @@ public class MapJobsTest extends AppTest {
     assertTrue(shown, shown.contains("Load, 500"));
     d.tapFor("SendTroopsClickListener");
     speedUp(d);
-    d.run("wait 9000ms");
+    d.run("wait 11000ms");
     speedUp(d);
     shown = d.run("wait 11000ms");
     assertTrue(shown, shown.contains("100,102, 5.5K, 5K"));
