@@ -28,7 +28,8 @@ public class ArmyJobsTest extends AppTest {
     d.closeHotSale();
     String shown = d.run("waitfor Stronghold", "wait 60", "tap " + BARRACKS, "wait 30", "tap 464 327", "wait 40",
         "tap 99 211", "wait 60"); // the first card's Info names the troop that card trains
-    assertTrue(shown, shown.contains("TroopDetailScreen \"Battering Ram\""));
+    assertTrue(shown, shown.contains("TroopDetailScreen \"Battering Ram\"")
+        && shown.contains("Load, 5, , Upkeep, 1, , Power, 100,")); // rows 5 to 7 named for soldiers.csv's load and power
     shown = d.run("back", "wait 60", "tap 150 297", "wait 40", "tap Train", "wait 20", // Train at 0 takes the tap and does nothing
         "tap 200 160", "wait 10", "tap Train", "wait 40");
     assertTrue(shown, shown.contains("TroopTrainingPanel") && shown.contains("Trained Battering Ram x6")

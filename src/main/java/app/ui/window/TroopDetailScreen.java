@@ -454,9 +454,9 @@ public class TroopDetailScreen extends BaseWindow {
         this.secondName.setText(Messages.getMessage(1402));
         this.thirdName.setText(Messages.getMessage(1406));
         this.fourthName.setText(Messages.getMessage(1405));
-        this.fifthName.setText(Messages.getMessage(1327));
-        this.sixthName.setText(Messages.getMessage(1407));
-        this.seventhName.setText(Messages.getMessage(69));
+        this.fifthName.setText(Messages.getMessage(1407));
+        this.sixthName.setText(Messages.getMessage(1408));
+        this.seventhName.setText(Messages.getMessage(1327));
 
         int base;
         long bonus;
