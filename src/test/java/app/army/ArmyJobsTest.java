@@ -147,7 +147,8 @@ public class ArmyJobsTest extends AppTest {
     shown = d.run("tap 637 107", "wait 60", "tap Close", "wait 60");
     assertTrue(shown, shown.contains("windows: []"));
     shown = d.run("tap " + HERO, "wait 40", "tap 637 107", "wait 60", "tap Buy", "wait 60", "tap Use", "wait 30");
-    assertTrue(shown, shown.contains("Hero EXP +1000")); // the item's experience, as the hero gains it
+    assertTrue(shown, shown.contains("Hero EXP +1000") // the item's experience, as the hero gains it; its level up shows hero.csv's gains
+        && shown.contains("Hero Level Up, Attack, 10, +5, Defense, 4, +2, Health, 40, +20, Speed, 20,"));
   }
 
   /** J21's mistake: with the hero marching on the monster at 98,101 from the map, back home the sword won't go on. */

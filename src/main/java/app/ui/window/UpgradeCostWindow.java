@@ -285,8 +285,8 @@ public class UpgradeCostWindow extends AnimatedWindow implements SelectableCard.
     private void updateCosts(int nextIndex) {
         UpgradeRecord prev = PlayerLevelTable.getCurrentLevel();
         UpgradeRecord next = PlayerLevelTable.getLevel(nextIndex);
-        styleLabel1.setText(TextFormatter.formatInt(next.getCount()));
-        long delta = prev.getCount() - next.getCount();
+        styleLabel1.setText(TextFormatter.formatInt(next.getAttack()));
+        long delta = prev.getAttack() - next.getAttack();
         if (delta > 0) {
             changeLabel1.setText(TextFormatter.formatSignedLong(delta));
         } else {
