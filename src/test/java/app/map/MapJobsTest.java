@@ -145,7 +145,7 @@ public class MapJobsTest extends AppTest {
 
   /** The march list's Speed Up on its first march: the item bought with diamonds and used, the rest of the road four times as fast. */
   static String speedUp(Driver d) {
-    d.run("wait 1000ms", "tap 513 112", "wait 500ms");
+    d.run("wait 1000ms", "waitfor Marches", "tap 513 112", "wait 500ms"); // the Marches button shows once the server has the march
     d.tapFor("SecondaryClickListener");
     d.run("wait 1000ms");
     d.tapFor("ConfirmClickListener2");
