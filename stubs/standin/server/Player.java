@@ -1013,10 +1013,10 @@ class Player {
         throw new Refusal("no such item!");
     }
 
-    /** The rows of a csv table, fields split at commas outside quotes. */
     /** The client's tables as read, once each: they don't change while the server runs. */
     final Map<String, List<String[]>> tables = new ConcurrentHashMap<>();
 
+    /** The rows of a csv table, fields split at commas outside quotes. */
     List<String[]> csvRows(String table) {
         return tables.computeIfAbsent(table, t -> {
             ArrayList<String[]> rows = new ArrayList<>();
@@ -2257,15 +2257,15 @@ class Player {
         return castle(() -> {
             check(r.type == ActionGameOutsideRequestType.lose_battle && r.hp_left != null, "bad request!");
             heroHp = (int) Math.max(0, Math.min(100, r.hp_left));
-            boolean pending = Boolean.TRUE.equals(r.is_outside) ? point != null : actionTrigger != null;
-            if (!Boolean.TRUE.equals(r.is_outside)) actionTrigger = null; // the game fought, before the push below tells of it
+            boolean outside = Boolean.TRUE.equals(r.is_outside), pending = outside ? point != null : actionTrigger != null;
+            if (!outside) actionTrigger = null; // the game fought, before the push below tells of it
             if (Boolean.TRUE.equals(r.is_win) && pending) { // the dungeon fought, the point's or the pending game's, drops its items
                 battlesWon++;
-                String drops = csvRow("dungeon.csv", Boolean.TRUE.equals(r.is_outside) && point != null ? point.dataId : actionDungeon)[6];
+                String drops = csvRow("dungeon.csv", outside ? point.dataId : actionDungeon)[6];
                 for (String itemId : drops.replaceAll("[\\[\\]\"]", "").split(",")) items.merge(Integer.valueOf(itemId), 1L, Long::sum);
                 sync(); // the client waits for no answer to its report
             }
-            if (Boolean.TRUE.equals(r.is_outside) && point != null && point.enteredTimes == 0) {
+            if (outside && point != null && point.enteredTimes == 0) {
                 ArmyData back = hero.newBuilder().isReturnNow(true).beginTime(now()).totalTime(travel(hero.toX, hero.toY))
                         .timeStampForWalkedRoad(now()).build();
                 armies.set(armies.indexOf(hero), back);
