@@ -74,26 +74,15 @@ public class MapJobsTest extends AppTest {
     assertTrue(shown, shown.contains("Text \"No bookmarks.\""));
     // the Nearby tab's Food lists the food points in a window of the map's own, the search hidden
     d.run("tap Nearby", "wait 500ms");
-    shown = tapView(d, "Food");
+    shown = d.run("tap Food", "wait 500ms");
     assertTrue(shown, shown.contains("NearbyPointsPanel \"NEARBY\"") && shown.contains("Lv.1 Food, Location:  ,               X: 101 Y: 103")
         && shown.contains("android: []"));
-  }
-
-  /** Taps the shown Android button with this text, which the print lists (the city's hidden actors may carry the same word). */
-  static String tapView(Driver d, String text) {
-    for (android.widget.TextView v : d.views()) {
-      if (v instanceof android.widget.Button && v.isShown() && v.getText().toString().equals(text)) {
-        d.tap(v);
-        break;
-      }
-    }
-    return d.run("wait 500ms");
   }
 
   /** The star of a tile's panel saves the tile as a bookmark under a name. */
   static String bookmark(Driver d, String tile, String name) {
     d.run("tap " + tile, "wait 500ms", "tap Bookmark", "wait 500ms", "type map_label_name_edit " + name);
-    return tapView(d, "OK");
+    return d.run("tap OK", "wait 500ms");
   }
 
   /** J45: two tiles kept as bookmarks are listed in the search; Go flies to one and closes the search. */
@@ -106,7 +95,7 @@ public class MapJobsTest extends AppTest {
     String shown = d.run("tap 1 300", "wait 500ms");
     assertTrue(shown, shown.contains("Text \"Hill\", Text \"K1 X102 Y103\"") && shown.contains("Text \"Meadow\", Text \"K1 X101 Y102\""));
     // the latest first: Hill's Go centres the map on 102,103 and hides the search
-    shown = tapView(d, "Go");
+    shown = d.run("tap Go", "wait 500ms");
     assertTrue(shown, shown.contains("Local\n102,103") && !shown.contains("THE WILD MAP"));
   }
 
