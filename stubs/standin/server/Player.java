@@ -940,7 +940,8 @@ class Player {
                 break;
             case cancelCraft:
                 check(crafting != null, "nothing to cancel!");
-                refund(new long[]{0, 0, 0, 0, Long.parseLong(csvRow("combine.csv", crafting.recipeId)[2]), 0});
+                refund(new long[]{0, 0, 0, 0, Long.parseLong(Boolean.TRUE.equals(crafting.isGunRecipe) ? csvRow("gun_up.csv", crafting.recipeId)[5]
+                        : csvRow("combine.csv", crafting.recipeId)[2]), 0});
                 for (Integer m : crafting.materialIds) items.merge(m, 1L, Long::sum);
                 crafting = null;
                 break;

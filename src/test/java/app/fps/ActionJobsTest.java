@@ -208,18 +208,20 @@ public class ActionJobsTest extends AppTest {
     app.zombie.Player.weaponType = 201; // as a new start has it: the next test's player owns no shotgun
   }
 
-  /** J63: the gun window, which the monster challenge opens (J60), shows the recipe of a gun not owned yet and leads to the rifle's workshop; its upgrade takes gold and ore and counts down in the forge. */
+  /** J63: the gun window, which the monster challenge opens (J60), shows the rifle's upgrade and the recipe of a gun not owned yet, which leads to the workshop; the craft takes gold and ore and counts down in the forge, and Stop gives them back. */
   @Test
   public void craftAGun() throws Exception {
-    String shown = challenged().run("wait 1500ms", "tap 150 137", "wait 500ms"); // the shotgun, not owned: the recipe that makes one
-    assertTrue(shown, shown.contains("Choose a gun, Shotgun, Cost") && shown.contains(", 300, Iron Ore") && shown.contains("Craft needs:"));
-    shown = d.run("tap 50 137", "wait 500ms"); // the rifle, owned: the recipe that upgrades it
+    String shown = challenged().run("wait 1500ms", "tap 50 137", "wait 500ms"); // the rifle, owned: the recipe that upgrades it
     assertTrue(shown, shown.contains("Upgrade needs:"));
+    shown = d.run("tap 150 137", "wait 500ms"); // the shotgun, not owned: the recipe that makes one
+    assertTrue(shown, shown.contains("Choose a gun, Shotgun, Cost") && shown.contains(", 300, Iron Ore") && shown.contains("Craft needs:"));
     d.run("tap Craft", "wait 1500ms");
     pressOn("GatherClickListener");
     shown = d.run("wait 2000ms");
-    assertTrue(shown, shown.contains("Craft Assault Rifle") && shown.contains("00:04:5"));
+    assertTrue(shown, shown.contains("Craft Shotgun") && shown.contains("00:09:5"));
     assertEquals(Boolean.TRUE, ((CraftEvent) serverPlayer("crafting")).isGunRecipe);
+    shown = d.run("tap Stop", "wait 1000ms", "tap Yes", "wait 1500ms"); // the gold back to 1K, not less
+    assertTrue(shown, shown.contains("Forge is idle") && shown.contains(", 2K, 1K, 500, "));
   }
 
   /** J63: an owned gun a level up upgrades again from the gun window; the speed-up window's Info turns a card, Back returns to the forge, Instant finishes the upgrade. */
