@@ -238,6 +238,9 @@ public class ActionJobsTest extends AppTest {
     assertTrue(shown, shown.contains("Cuts 1 hour off a timer."));
     shown = d.run("tap Back", "wait 1500ms");
     assertTrue(shown, shown.contains("Craft Assault Rifle"));
+    String left = shown.replaceAll("(?s).*Craft Assault Rifle, ([0-9:]+).*", "$1");
+    shown = d.run("wait 2000ms"); // the forge counts down again
+    assertTrue(shown, shown.contains("Craft Assault Rifle") && !shown.contains("Craft Assault Rifle, " + left));
     d.run("tap Speed Up", "wait 1500ms", "tap Instant", "wait 1500ms", "tap 5", "wait 1500ms");
     assertEquals(List.of(1011, 2013), serverPlayer("guns"));
   }

@@ -286,6 +286,12 @@ public class CraftWindow2 extends BaseWindow implements TimerListener {
 		open(false);
 	}
 
+	// The speed-up window's Back shows this window again: it rebuilds and listens as an open does.
+	@Override
+	public void show3() {
+		open(true);
+	}
+
 	/**
 	 * Scratch vectors shared by both hit-area methods, so those calls must not overlap.
 	 */
