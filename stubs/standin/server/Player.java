@@ -897,6 +897,14 @@ class Player {
         long amount = r.amount == null ? 1 : r.amount;
         switch (r.action) {
             case useItem:
+                if (r.itemId != null && r.itemId / 1000 == 4) { // a chest of chest.csv opens into its drops' items (drops.csv)
+                    String drops = csvRow("chest.csv", r.itemId)[5];
+                    useItem(r.itemId, amount);
+                    for (String drop : drops.replaceAll("[\\[\\]\"]", "").split(",")) {
+                        for (String id : csvRow("drops.csv", Integer.valueOf(drop))[2].replaceAll("[\\[\\]\"]", "").split(",")) items.merge(Integer.valueOf(id), amount, Long::sum);
+                    }
+                    break;
+                }
                 String[] row = itemRow(r.itemId);
                 useItem(r.itemId, amount);
                 int kind = List.of("food", "wood", "stone", "ore", "gold").indexOf(row[3]);
@@ -914,7 +922,8 @@ class Player {
                 break;
             case buyItem:
                 check(r.itemId != null && amount > 0, "bad request!");
-                pay(new long[]{0, 0, 0, 0, 0, Long.parseLong(itemRow(r.itemId)[6]) * amount});
+                // a chest's price is chest.csv's price (column 7), as the client's shop shows and takes it (getItemQuality)
+                pay(new long[]{0, 0, 0, 0, 0, Long.parseLong(r.itemId / 1000 == 4 ? csvRow("chest.csv", r.itemId)[7] : itemRow(r.itemId)[6]) * amount});
                 items.merge(r.itemId, amount, Long::sum);
                 break;
             case craft:

@@ -69,6 +69,10 @@ public class ItemJobsTest extends AppTest {
     d.closeHotSale();
     String shown = d.run("waitfor Stronghold", "wait 30", "tap 729 25", "wait 30", "tap Resources", "wait 30", "tap Buy", "wait 30");
     assertTrue(shown, shown.contains("Food Pack, 1K, 3X, 490"));
+    // the material chest, bought for its 50 diamonds and opened in Items, gives its drops: Iron Ore for a gun's upgrades
+    d.run("tap Material Chests", "wait 30", "tap Buy", "wait 30", "back", "wait 30", "tap Items", "wait 30", "tap Misc", "wait 30", "tap Use", "wait 60");
+    shown = d.run("tap Materials", "waitfor Iron Ore Lv.2", "wait 10");
+    assertTrue(shown, shown.contains("Iron Ore Lv.1, , 5X, Iron Ore Lv.2, , 1X") && shown.contains(", 1K, 440, "));
   }
 
   @Test
