@@ -100,7 +100,7 @@ public class QuestJobsTest extends AppTest {
     assertTrue(shown, shown.contains("RewardPanel") && shown.contains("Time Left, 00:29:5") && shown.contains("1K, x1, 1m, x1"));
   }
 
-  /** J27: a knight buys a week as Baron for diamonds, takes the title's daily gift and training; a Duke's month costs more diamonds than he has, so the diamond shop opens. */
+  /** J27: a knight buys a week as Baron for diamonds, takes the title's daily gift and training; the 1-Day offer, bought, says when it is for sale again; a Duke's month costs more diamonds than he has, so the diamond shop opens. */
   @Test
   public void vipBuysATitleAndTakesItsPerks() throws Exception {
     Driver d = launch(MainActivity.class);
@@ -111,12 +111,14 @@ public class QuestJobsTest extends AppTest {
     int power = Integer.parseInt(shown.replaceAll("(?s).*Power, (\\d+).*", "$1"));
     shown = d.run("tap Claim Gift", "wait 30", "tap Free Training", "wait 60"); // the Baron's daily gift, and his daily 10 troops
     assertTrue(shown, shown.contains("Time Left") && shown.contains("Power, " + (power + 10)));
-    d.run("tap 200 440", "waitfor Duke", "wait 30"); // Buy, 170x60 at the panel's bottom left
+    d.run("tap 200 440", "waitfor Duke", "wait 30", "tap 1 Day", "waitfor Next: Viscount", "wait 30"); // Buy, 170x60 at the panel's bottom left
+    shown = d.run("tap 200 440", "waitfor Duke", "wait 30", "tap Time Left", "wait 10"); // the 1-Day offer's countdown: a week to its next sale
+    assertTrue(shown, shown.contains("The 1-Day offer is for sale again in 6d 23:59:"));
     Actor duke = null;
     for (Actor a : d.actors()) for (Object l : a.getListeners()) if (l.getClass().getSimpleName().equals("IndexedClickListener")) duke = a;
     d.tap(duke); // the last title tab
     shown = d.run("wait 10", "tap 30 Days", "waitfor Diamonds", "wait 10");
-    assertTrue(shown, shown.contains("ItemWindow") && shown.contains("Diamonds") && shown.contains("2K, 1K, 400,"));
+    assertTrue(shown, shown.contains("ItemWindow") && shown.contains("Diamonds") && shown.contains("2K, 800, 400,"));
   }
 
   /** J27: while a Viscount's week runs, Baron's offers are not for sale, and a tap on one says why. */
