@@ -69,6 +69,8 @@ public class ItemJobsTest extends AppTest {
     d.closeHotSale();
     String shown = d.run("waitfor Stronghold", "wait 30", "tap 729 25", "wait 30", "tap Resources", "wait 30", "tap Buy", "wait 30");
     assertTrue(shown, shown.contains("Food Pack, 1K, 3X, 490"));
+    shown = d.run("tap Info", "wait 30"); // the card's corner Info turns it to its description
+    assertTrue(shown, shown.contains("Adds 1000 food."));
     // the material chest, bought for its 50 diamonds and opened in Items, gives its drops: Iron Ore for a gun's upgrades
     d.run("tap Material Chests", "wait 30", "tap Buy", "wait 30", "back", "wait 30", "tap Items", "wait 30", "tap Misc", "wait 30", "tap Use", "wait 60");
     shown = d.run("tap Materials", "waitfor Iron Ore Lv.2", "wait 10");
@@ -104,6 +106,8 @@ public class ItemJobsTest extends AppTest {
     app.billing.iab.IabHelper.setPurchaseMade("month_499");
     shown = d.run("tap $4.99", "wait 60", "tap Resources", "wait 10", "tap Monthly", "wait 30");
     assertTrue(shown, shown.contains("Special Offer, Ends in 29d") && shown.contains(", 800, "));
+    shown = d.run("tap Info", "wait 30"); // the card's corner Info, as the item cards'
+    assertTrue(shown, shown.contains("Limited time"));
   }
 
   @Test

@@ -214,7 +214,7 @@ public class TimedOfferCard extends ScalableGroup implements Pool.Poolable {
 		background.setBounds(0f, 0f, cardWidth, cardHeight);
 
 		// image setup
-		icon.setEnabledRegion(a.iconRegion);
+		icon.setEnabledRegion(a.itemImageRegion);
 		// The icon overhangs the card by 10 px on the left and 5 px at the top.
 		icon.setPosition(-10f, cardHeight - icon.getHeight() + 5f);
 		
