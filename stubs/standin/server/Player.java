@@ -455,7 +455,8 @@ class Player {
                 .buildingInfos(buildings).militaryInfo(military.build())
                 .resourceInfos(new ResourceInfos.Builder().timeStamp(now()).infos(resources).supplyInfo(supplyInfo).build())
                 .itemInfos(new ItemInfos.Builder().infos(itemList).event(crafting).lastCraftedItemId(lastCrafted).build())
-                .boostInfos(new BoostInfos.Builder().timedBoostInfos(new ArrayList<>(timedBoosts.values())).heroEquipmentBoost(gearBoosts()).build())
+                .boostInfos(new BoostInfos.Builder().timedBoostInfos(new ArrayList<>(timedBoosts.values())).heroEquipmentBoost(gearBoosts())
+                        .researchBoost(boosts("research.csv", researched)).heroTalentBoost(boosts("talents.csv", talents)).build())
                 .researchInfo(new ResearchInfo.Builder().infos(researched).currentResearch(research).build())
                 .heroInfo(heroInfo())
                 .questInfo(questInfo()).dailyGiftInfo(dailyGiftInfo()).loginGiftInfo(loginGiftInfo())
@@ -719,6 +720,17 @@ class Player {
                 .items(List.of()).arrow(0L).stamina(stamina).stamina_timestamp(now()).build();
     }
 
+    /**
+     * The hero's experience grows by the amount, and by a running EXP boost's percent (its item's value, as the client's
+     * Hero.addExp takes it); each hero.csv level's exp raises the hero a level, the rest carried on, up to the table's last.
+     */
+    void addExp(long amount) {
+        TimedBoostInfo on = timedBoosts.get(TimedBoostType.tb_hero_exp_per);
+        if (on != null && on.beginTime + on.totalTime > now()) amount += amount * Long.parseLong(itemRow(on.itemId)[4]) / 100;
+        heroExp += amount;
+        for (long need; heroLevel < csvRows("hero.csv").size() - 1 && heroExp >= (need = Long.parseLong(csvRow("hero.csv", heroLevel)[1])); heroLevel++) heroExp -= need;
+    }
+
     void hero(HeroInfoActionRequest r) {
         switch (r.type) {
             case refill_stamina:
@@ -729,7 +741,7 @@ class Player {
                 break;
             case talent_point_use:
                 check(r.talentId != null && !talents.contains(r.talentId), "already learned!");
-                check(talents.size() < heroLevel, "no talent points left!");
+                check(talents.size() < Integer.parseInt(csvRow("hero.csv", heroLevel)[4]), "no talent points left!"); // the level's rank: its talent points
                 talents.add(r.talentId);
                 break;
             case equipment_on: {
@@ -758,15 +770,27 @@ class Player {
 
     /** The equipped gear's boosts: each piece's effects in equipments.csv and its gems' in gemstone.csv, summed by boosts.csv's type. */
     List<BoostInfo> gearBoosts() {
-        TreeMap<BoostType, Long> sum = new TreeMap<>();
+        ArrayList<String> effects = new ArrayList<>();
         for (ItemInfo item : java.util.Arrays.asList(equipment.weapon, equipment.armor, equipment.helmet, equipment.ring, equipment.caliga)) {
             if (item == null) continue;
-            ArrayList<String> effects = new ArrayList<>(List.of(csvRow("equipments.csv", item.id)[6]));
+            effects.add(csvRow("equipments.csv", item.id)[6]);
             for (Integer gem : gems.getOrDefault(item.id, List.of())) if (gem != 0) effects.add(csvRow("gemstone.csv", gem)[5]);
-            for (String e : effects) for (String pair : e.replaceAll("[{}\"]", "").split(",")) {
-                String[] p = pair.split(":");
-                sum.merge(BoostType.valueOf(csvRow("boosts.csv", Integer.valueOf(p[0]))[1]), Long.valueOf(p[1]), Long::sum);
-            }
+        }
+        return boosts(effects);
+    }
+
+    /** The boosts of these rows of research.csv (the levels researched) or talents.csv (the talents learned), each level's own amount, as the client adds them up. */
+    List<BoostInfo> boosts(String table, List<Integer> ids) {
+        return boosts(ids.stream().map(id -> csvRow(table, id)[2]).toList());
+    }
+
+    /** Effects such as {35:5} (boosts.csv's id and an amount), summed by boosts.csv's type. */
+    List<BoostInfo> boosts(List<String> effects) {
+        TreeMap<BoostType, Long> sum = new TreeMap<>();
+        for (String e : effects) for (String pair : e.replaceAll("[{}\"]", "").split(",")) {
+            if (pair.isEmpty()) continue;
+            String[] p = pair.split(":");
+            sum.merge(BoostType.valueOf(csvRow("boosts.csv", Integer.valueOf(p[0]))[1]), Long.valueOf(p[1]), Long::sum);
         }
         ArrayList<BoostInfo> boosts = new ArrayList<>();
         sum.forEach((type, amount) -> boosts.add(new BoostInfo.Builder().type(type).amount(amount).build()));
@@ -902,6 +926,7 @@ class Player {
                 int kind = List.of("food", "wood", "stone", "ore", "gold").indexOf(row[3]);
                 if (kind >= 0) res[kind] += Long.parseLong(row[4]) * amount;
                 if (row[3].equals("talent_reset")) talents.clear();
+                if (row[3].equals("hero_exp_add")) addExp(Long.parseLong(row[4]) * amount);
                 if (row[3].startsWith("tb_")) {
                     TimedBoostInfo on = timedBoosts.get(TimedBoostType.valueOf(row[3]));
                     long left = on == null ? 0 : Math.max(0, on.beginTime + on.totalTime - now());
