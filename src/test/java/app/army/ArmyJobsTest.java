@@ -18,6 +18,13 @@ public class ArmyJobsTest extends AppTest {
   static final String HERO = "12 12";
   static final String BARRACKS = "591 291", HOSPITAL = "495 358", WALL = "209 375";
 
+  /** The overview's Boosts, opened again while they lack the text: the castle reply that brings a new boost may come late on a busy machine. */
+  static String boostsShowing(Driver d, String text) {
+    String shown = d.run("tap Boosts", "wait 60");
+    for (int i = 0; i < 20 && !shown.contains(text); i++) shown = d.run("back", "wait 60", "tap Boosts", "wait 60");
+    return shown;
+  }
+
   /**
    * J11: the barracks' train card, a soldier, an amount on the slider, Train; the queue's timer runs. A second batch
    * finds the queue busy.
@@ -90,7 +97,7 @@ public class ArmyJobsTest extends AppTest {
 
   /**
    * J14, with an Academy in the castle: its economic line, Farming, Research; back at the research window its timer runs
-   * at research.csv's cost. Once it is done, Scouting is researched too, at its own cost.
+   * at research.csv's cost. Once it is done, Scouting is researched too, at its own cost, and the hero's Boosts show Farming's.
    */
   @Test
   public void farmingAndScoutingAreResearchedAtTheAcademy() throws Exception {
@@ -112,6 +119,9 @@ public class ArmyJobsTest extends AppTest {
       assertTrue(shown, shown.contains("BuildingPanel \"Farming\"") && shown.contains("Research, 00:01:00"));
       shown = d.run("back", "wait 60", "tap 103 289", "wait 60", "tap 400 460", "wait 60", "back", "wait 60");
       assertTrue(shown, shown.contains("Research Scouting Lv.1, 00:00:0") && shown.contains("4.8K, 4.8K, 4.9K, 2K, 1K"));
+      shown = d.run("back", "wait 60", "tap " + HERO, "wait 40");
+      shown = boostsShowing(d, "Food production"); // research.csv's level 1: food production +5
+      assertTrue(shown, shown.contains("Boosts, Economy, Food production, +5%"));
     } finally {
       StandInServer.moreBuildings = new BuildingType[0];
     }
@@ -135,20 +145,31 @@ public class ArmyJobsTest extends AppTest {
     assertTrue(shown, shown.contains("LabelButton \"Equip\""));
   }
 
-  /** J23's EXP: the hero's EXP +, its item window; back brings the overview again, Close leaves the city; an item bought and used tells its EXP. */
+  /**
+   * J23's EXP: the hero's EXP +, its item window; its Back brings the overview again, Close leaves the city; an item bought
+   * and used tells its EXP, and its level up offers the talents: the level's points go to Gathering's two levels, whose
+   * boost the Boosts show, and the overview keeps the level.
+   */
   @Test
   public void heroExpWindowClosesByBackAndClose() throws Exception {
     Driver d = launch(MainActivity.class);
     d.closeHotSale();
     String shown = d.run("waitfor Stronghold", "wait 30", "tap " + HERO, "wait 40", "tap 637 107", "wait 60");
     assertTrue(shown, shown.contains("InventoryWindow \"Hero EXP\""));
-    shown = d.run("back", "wait 60");
+    shown = d.run("tap Back", "wait 60"); // the window's Back, top left at its 48x48
     assertTrue(shown, shown.contains("windows: [HeroOverviewWindow"));
     shown = d.run("tap 637 107", "wait 60", "tap Close", "wait 60");
     assertTrue(shown, shown.contains("windows: []"));
     shown = d.run("tap " + HERO, "wait 40", "tap 637 107", "wait 60", "tap Buy", "wait 60", "tap Use", "wait 30");
     assertTrue(shown, shown.contains("Hero EXP +1000") // the item's experience, as the hero gains it; its level up shows hero.csv's gains
         && shown.contains("Hero Level Up, Attack, 10, +5, Defense, 4, +2, Health, 40, +20, Speed, 20,"));
+    shown = d.run("tap Talents", "wait 60", "tap 119 190", "wait 60", "tap 400 353", "wait 60", "tap 400 353", "wait 30");
+    assertTrue(shown, shown.contains("Talent points: 1, Gathering, 2/3")); // level 3's three points, one left
+    d.run("back", "wait 60", "tap Back", "wait 60", "tap " + HERO, "wait 40");
+    shown = boostsShowing(d, "Gathering all");
+    assertTrue(shown, shown.contains("Gathering all, +6%")); // talents.csv's 2 and 4
+    shown = d.run("back", "wait 60");
+    assertTrue(shown, shown.contains("HeroOverviewWindow \"Lord Lv.3\"") && shown.contains("Lord Lv.3, 500/900"));
   }
 
   /** J21's mistake: with the hero marching on the monster at 98,101 from the map, back home the sword won't go on. */
@@ -175,7 +196,8 @@ public class ArmyJobsTest extends AppTest {
     d.closeHotSale();
     String shown = d.run("waitfor Stronghold", "wait 30", "tap " + HERO, "wait 40", "tap 458 460", "wait 60",
         "tap 119 190", "wait 60", "tap 400 353", "wait 60", "tap 400 353", "wait 30");
-    assertTrue(shown, shown.contains("Talent points: 0, Gathering, 1/3") && shown.contains("Requires level 2"));
+    assertTrue(shown, shown.contains("Talent points: 0, Gathering, 1/3") && shown.contains("Requires level 2")
+        && shown.contains("Current, +2%, Next Level, +6%")); // the learned level's boost, and the next one's
     d.run("back", "wait 60");
     shown = d.run("tap 727 460", "wait 60", "tap 166 366", "wait 60", "tap 166 366", "wait 60");
     assertTrue(shown, shown.contains("TalentScreen") && shown.contains("Talent points: 1, Gathering, 0/3"));

@@ -61,6 +61,8 @@ public class ItemJobsTest extends AppTest {
     assertTrue(shown, shown.contains("Iron Ore Lv.2 to Lv.3") && shown.contains(", x1,"));
     shown = d.run("back", "wait 1000ms", "tap Materials", "wait 1000ms");
     assertTrue(shown, shown.contains("Iron Ore Lv.2, , 1X") && !shown.contains("Iron Ore Lv.1"));
+    shown = d.run("tap Use", "wait 1000ms", "tap Shop", "wait 1000ms"); // the window's second button opens the shop's material chests
+    assertTrue(shown, shown.contains("ItemWindow \"Shop\"") && shown.contains("Material Chest"));
   }
 
   @Test
@@ -120,6 +122,8 @@ public class ItemJobsTest extends AppTest {
       assertTrue(shown, shown.contains("Attack protection boost for a limited time., Peace Shield, 00:59:5"));
       shown = d.run("tap 717 229", "wait 30"); // the next boost's panel offers its own item
       assertTrue(shown, shown.contains("BoostPanel \"Army damage up") && shown.contains(", 0X, Army damage up"));
+      shown = d.run("tap Shop", "wait 30"); // its top-left button opens the shop's diamonds
+      assertTrue(shown, shown.contains("ItemWindow \"Shop\"") && shown.contains("$4.99, $9.99"));
     } finally {
       standin.server.StandInServer.strongholdLevel = 1;
     }
@@ -159,10 +163,8 @@ public class ItemJobsTest extends AppTest {
     d.closeHotSale();
     d.run("waitfor Stronghold", "wait 30", "tap 12 12", "wait 40", "tap 313 382", "wait 60", "tap Gems", "wait 60", "tap Inlay", "wait 90", "back", "wait 60");
     String shown = d.run("tap 12 12", "wait 40", "tap 313 382", "wait 60");
-    assertTrue(shown, shown.contains("Iron Sword, Cost: 1, Hero attack, +10, Hero attack +5"));
-    d.run("tap Gems", "wait 60");
-    for (Actor a : d.actors()) if (a.getClass().getSimpleName().equals("GemSlot")) d.tap(a);
-    shown = d.run("tap Remove", "wait 30");
+    assertTrue(shown, shown.contains("Iron Sword, Requires Lv.1, Hero attack, +10, Hero attack +5")); // the hero level it needs
+    shown = d.run("tap Gems", "wait 60", "tap Gem", "wait 10", "tap Remove", "wait 30"); // the ruby's socket, at its size
     assertTrue(shown, shown.contains("Remove Gem, Remove the gem from this item?"));
     shown = d.run("tap No", "wait 60");
     assertTrue(shown, shown.contains("Hero attack, +10, Hero attack +5"));
