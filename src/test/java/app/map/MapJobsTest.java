@@ -72,16 +72,21 @@ public class MapJobsTest extends AppTest {
     String shown = d.run("tap 1 300", "wait 500ms");
     assertTrue(shown, shown.contains("Text \"THE WILD MAP\", Button \"Close\", Text \"Bookmarks\""));
     assertTrue(shown, shown.contains("Text \"No bookmarks.\""));
+    // a touch on the Nearby tab's blank part stays in the search: no tile's panel opens under it
+    shown = d.run("tap Nearby", "wait 500ms", "tap 513 300", "wait 500ms");
+    assertTrue(shown, shown.contains("Button \"Dragon\"") && !shown.contains("District: Local, ("));
     // the Nearby tab's Food lists the food points in a window of the map's own, the search hidden
-    d.run("tap Nearby", "wait 500ms");
     shown = d.run("tap Food", "wait 500ms");
     assertTrue(shown, shown.contains("NearbyPointsPanel \"NEARBY\"") && shown.contains("Lv.1 Food, Location:  ,               X: 101 Y: 103")
         && shown.contains("android: []"));
   }
 
-  /** The star of a tile's panel saves the tile as a bookmark under a name. */
-  static String bookmark(Driver d, String tile, String name) {
-    d.run("tap " + tile, "wait 500ms", "tap Bookmark", "wait 500ms", "type map_label_name_edit " + name);
+  /** The star of a tile's panel saves the tile as a bookmark of a kind (its button then shows chosen) under a name. */
+  static String bookmark(Driver d, String tile, String kind, String name) {
+    // a touch on the dialog's blank part stays in the dialog: the tile's panel under it stays open
+    String shown = d.run("tap " + tile, "wait 500ms", "tap Bookmark", "wait 500ms", "tap 400 400", "wait 300ms", "tap " + kind, "wait 10");
+    assertTrue(shown, shown.contains("Image \"Chosen\", Button \"" + kind + "\"") && shown.contains("District: Local, ("));
+    d.run("type map_label_name_edit " + name);
     return d.run("tap OK", "wait 500ms");
   }
 
@@ -89,11 +94,15 @@ public class MapJobsTest extends AppTest {
   @Test
   public void saveTwoBookmarksAndGoToOne() throws Exception {
     Driver d = onTheMap();
-    bookmark(d, "513 300", "Meadow");
+    bookmark(d, "513 300", "Friend", "Meadow");
+    // the closed dialog takes no touch: the map's mail button, under it, opens the mailbox
+    String shown = d.run("tap 20 217", "wait 300ms");
+    assertTrue(shown, shown.contains("Text \"MESSAGE\""));
+    d.run("tap Exit", "wait 500ms");
     d.run("tap 605 385", "wait 300ms"); // the first tap closes the panel still open
-    bookmark(d, "605 385", "Hill");
-    String shown = d.run("tap 1 300", "wait 500ms");
-    assertTrue(shown, shown.contains("Text \"Hill\", Text \"K1 X102 Y103\"") && shown.contains("Text \"Meadow\", Text \"K1 X101 Y102\""));
+    bookmark(d, "605 385", "Enemy", "Hill");
+    shown = d.run("tap 1 300", "wait 500ms");
+    assertTrue(shown, shown.contains("Image \"Kind\", Text \"Hill\", Text \"K1 X102 Y103\"") && shown.contains("Text \"Meadow\", Text \"K1 X101 Y102\""));
     // the latest first: Hill's Go centres the map on 102,103 and hides the search
     shown = d.run("tap Go", "wait 500ms");
     assertTrue(shown, shown.contains("Local\n102,103") && !shown.contains("THE WILD MAP"));

@@ -22,8 +22,10 @@ class HideMapLabelAnimationListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        // Hidden (GONE) only at animation end so the animation stays visible. The chat close check
-        // then runs on the game thread.
+        // Hidden (GONE) only at animation end so the animation stays visible; the kept (fillAfter)
+        // animation is cleared, as a hidden view that keeps one still takes touches. The chat close
+        // check then runs on the game thread.
+        this.layout.clearAnimation();
         this.layout.setVisibility(8);
         Gdx.app.postRunnable(new CloseWindowIfNoPendingTask(this));
     }

@@ -50,7 +50,15 @@ public class MailJobsTest extends AppTest {
   @Test
   public void mailboxReadsStarsAndDeletesTheWelcomeMail() throws Exception {
     Driver d = inbox();
-    String shown = d.run("tap Welcome", "waitfor Lord");
+    // a touch on the mailbox's blank part (over the HUD's VIP badge) stays in the mailbox
+    String shown = d.run("tap 100 60", "wait 30");
+    assertTrue(shown, shown.contains("windows: []") && shown.contains("Text \"Welcome\""));
+    // a ticked mail shows the selection bar; its Cancel clears it
+    click(d, R.id.check_box_select);
+    shown = d.run("wait 10");
+    assertTrue(shown, shown.contains("Button \"Select all\"") && shown.contains("Button \"Cancel\""));
+    assertTrue(d.run("tap Cancel", "wait 10").contains("Button \"Select all\"") == false);
+    shown = d.run("tap Welcome", "waitfor Lord");
     assertTrue(shown, shown.contains("Welcome to your castle.") && shown.contains("Button \"Delete\""));
     click(d, R.id.read_one_check_box_star);
     shown = d.run("wait 30", "back", "tap Starred", "waitfor Welcome", "wait 10");
@@ -68,6 +76,8 @@ public class MailJobsTest extends AppTest {
     Driver d = inbox();
     d.run("tap Write", "waitfor COMPOSE", "tap Back", "waitfor Welcome", "tap Write", "waitfor COMPOSE");
     d.type("compose_to_edit", "Nomad");
+    d.run("tap 400 148"); // the Subject field's row
+    assertTrue(((Activity) Gdx.app).findViewById(R.id.compose_subject_edit).isFocused());
     d.run("tap Send", "wait 30");
     assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.showedToast("Enter a message."));
     d.type("compose_subject_edit", "Walls");
@@ -128,8 +138,9 @@ public class MailJobsTest extends AppTest {
       shown = d.run("tap Send", "wait 60");
       assertTrue(shown, shown.contains("Text \"Lord\", Text \"less than 1m ago\", Text \"Hello world\"")
           && shown.contains("Text \"Hold the wall\""));
-      click(d, R.id.detail_chat_close_btn);
-      shown = d.run("wait 60");
+      shown = d.run("tap 60 240", "wait 60"); // beside the panel: the chat closes, nothing under it opens
+      assertTrue(shown, shown.contains("Hello world") && !shown.contains("Button \"Send\"") && shown.contains("windows: []"));
+      shown = d.run("tap Chat", "wait 60", "tap Close", "wait 60");
       assertTrue(shown, shown.contains("Hello world") && !shown.contains("Button \"Send\""));
       GuildJobsTest.tapActor(d, "GuildBadgeActor");
       d.run("waitfor Wolves", "wait 60", "tap Wolves", "wait 30", "tap Join", "wait 90", "back", "wait 60", "back", "wait 60");

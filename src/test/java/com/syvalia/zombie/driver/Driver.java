@@ -18,6 +18,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 import com.badlogic.gdx.Game;
@@ -178,7 +180,7 @@ public class Driver {
     boolean word = words().containsValue(text); // only a placeholder's word is looked for in the actors' images
     for (long end = System.currentTimeMillis() + ms; System.currentTimeMillis() < end; frame()) {
       for (Actor a : actors()) if (text.equals(a.getName()) || String.valueOf(text(a)).contains(text) || word && text.equals(word(a, 3))) return;
-      for (TextView v : views()) if (v.getText().toString().contains(text)) return;
+      for (View v : views()) if (text(v).contains(text)) return;
       for (String t : toasts.keySet()) if (t.contains(text)) return;
     }
     throw new AssertionError("waitfor: timed out on " + text);
@@ -194,8 +196,8 @@ public class Driver {
       tapAt(Float.parseFloat(xy[0]), Float.parseFloat(xy[1]));
       return;
     }
-    TextView t = null;
-    for (TextView v : views()) if (v.getText().toString().contains(target) && (t == null || v.isClickable() && !t.isClickable())) t = v;
+    View t = null;
+    for (View v : views()) if (text(v).contains(target) && (t == null || v.isClickable() && !t.isClickable())) t = v;
     if (t != null) {
       tap(t);
       return;
@@ -405,8 +407,8 @@ public class Driver {
     return out;
   }
 
-  public List<TextView> views() {
-    List<TextView> out = new ArrayList<>();
+  public List<View> views() {
+    List<View> out = new ArrayList<>();
     for (View root : roots()) walk(root, out);
     return out;
   }
@@ -421,12 +423,12 @@ public class Driver {
 
   /** The texts and buttons of the shown views; a text field with the R.id name that `type` takes. */
   static List<String> shown(View root) {
-    List<TextView> views = new ArrayList<>();
+    List<View> views = new ArrayList<>();
     walk(root, views);
     List<String> out = new ArrayList<>();
-    for (TextView v : views) {
-      String kind = v instanceof EditText ? "Field " + (v.getId() == View.NO_ID ? "" : "#" + v.getResources().getResourceEntryName(v.getId()) + " ") : v instanceof android.widget.Button ? "Button " : "Text ";
-      out.add(kind + "\"" + v.getText() + "\"");
+    for (View v : views) {
+      String kind = v instanceof EditText ? "Field " + (v.getId() == View.NO_ID ? "" : "#" + v.getResources().getResourceEntryName(v.getId()) + " ") : v instanceof android.widget.Button || v instanceof ImageButton ? "Button " : v instanceof ImageView ? "Image " : "Text ";
+      out.add(kind + "\"" + text(v) + "\"");
     }
     if (root instanceof ViewGroup && ((ViewGroup) root).getChildAt(0) instanceof WebView) out.add("Web \"" + ((WebView) ((ViewGroup) root).getChildAt(0)).getUrl() + "\"");
     return out;
@@ -438,9 +440,14 @@ public class Driver {
     if (a instanceof Group) for (Actor c : ((Group) a).getChildren().toArray(Actor.class)) walk(c, out);
   }
 
-  static void walk(View v, List<TextView> out) {
+  /** A text view's text, else the word an image's placeholder carries (its description), shown at a size. */
+  static String text(View v) {
+    return v instanceof TextView ? ((TextView) v).getText().toString() : v.getWidth() > 0 && v.getHeight() > 0 && v.getContentDescription() != null ? v.getContentDescription().toString() : "";
+  }
+
+  static void walk(View v, List<View> out) {
     if (v == null || !v.isShown()) return;
-    if (v instanceof EditText || v instanceof TextView && ((TextView) v).getText().length() > 0) out.add((TextView) v);
+    if (v instanceof EditText || text(v).length() > 0) out.add(v);
     if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) walk(((ViewGroup) v).getChildAt(i), out);
   }
 
