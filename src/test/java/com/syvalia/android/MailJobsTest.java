@@ -53,10 +53,11 @@ public class MailJobsTest extends AppTest {
     // a touch on the mailbox's blank part (over the HUD's VIP badge) stays in the mailbox
     String shown = d.run("tap 100 60", "wait 30");
     assertTrue(shown, shown.contains("windows: []") && shown.contains("Text \"Welcome\""));
-    // a ticked mail shows the selection bar; its Cancel clears it
+    // a ticked mail shows the selection bar; Select all turns to Deselect all; its Cancel clears it
     click(d, R.id.check_box_select);
     shown = d.run("wait 10");
     assertTrue(shown, shown.contains("Button \"Select all\"") && shown.contains("Button \"Cancel\""));
+    assertTrue(d.run("tap Select all", "wait 10").contains("Button \"Deselect all\""));
     assertTrue(d.run("tap Cancel", "wait 10").contains("Button \"Select all\"") == false);
     shown = d.run("tap Welcome", "waitfor Lord");
     assertTrue(shown, shown.contains("Welcome to your castle.") && shown.contains("Button \"Delete\""));
