@@ -96,7 +96,7 @@ public class MapJobsTest extends AppTest {
     Driver d = onTheMap();
     bookmark(d, "513 300", "Friend", "Meadow");
     // the closed dialog takes no touch: the map's mail button, under it, opens the mailbox
-    String shown = d.run("tap 20 217", "wait 300ms");
+    String shown = d.run("tap 20 217", "waitfor MESSAGE");
     assertTrue(shown, shown.contains("Text \"MESSAGE\""));
     d.run("tap Exit", "wait 500ms");
     d.run("tap 605 385", "wait 300ms"); // the first tap closes the panel still open

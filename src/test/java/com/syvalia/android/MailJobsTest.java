@@ -141,7 +141,7 @@ public class MailJobsTest extends AppTest {
           && shown.contains("Text \"Hold the wall\""));
       shown = d.run("tap 60 240", "wait 60"); // beside the panel: the chat closes, nothing under it opens
       assertTrue(shown, shown.contains("Hello world") && !shown.contains("Button \"Send\"") && shown.contains("windows: []"));
-      shown = d.run("tap Chat", "wait 60", "tap Close", "wait 60");
+      shown = d.run("tap Chat", "waitfor Send", "tap Close", "wait 60");
       assertTrue(shown, shown.contains("Hello world") && !shown.contains("Button \"Send\""));
       GuildJobsTest.tapActor(d, "GuildBadgeActor");
       d.run("waitfor Wolves", "wait 60", "tap Wolves", "wait 30", "tap Join", "wait 90", "back", "wait 60", "back", "wait 60");
