@@ -180,8 +180,27 @@ class Player {
         return begin + total <= now() + SLACK;
     }
 
-    static long diamondsFor(long ms) {
-        return Math.max(0, (ms + MINUTE - 1) / MINUTE);
+    /** A time's diamonds, its seconds priced as the client's windows price them (calcSpeedUpCost). */
+    long diamondsFor(long ms) {
+        return price(0, (ms + 999) / 1000);
+    }
+
+    /**
+     * The client's ResourceManager.calcTotalCost from item.csv's listed items of each kind (0 speed_up, in minutes, then
+     * food to gold): the units from the longest item down, the rest at the shortest item's rate, rounded up.
+     */
+    long price(int kind, long units) {
+        ArrayList<String[]> list = new ArrayList<>();
+        for (String[] row : csvRows("item.csv")) if (row[3].equals(List.of("speed_up", "food", "wood", "stone", "ore", "gold").get(kind)) && row[11].trim().equals("1")) list.add(row);
+        list.sort(Comparator.comparingLong(row -> Long.parseLong(row[4])));
+        long cost = 0;
+        for (int i = list.size() - 1; i >= 0 && units > 0; i--) {
+            long each = Long.parseLong(list.get(i)[4]) * (kind == 0 ? 60 : 1), rank = Long.parseLong(list.get(i)[6]);
+            cost += units / each * rank;
+            units %= each;
+            if (i == 0) cost += (units * rank + each - 1) / each;
+        }
+        return cost;
     }
 
     static QuestReward reward(QuestRewardType type, long amount) {
@@ -272,9 +291,15 @@ class Player {
         return c;
     }
 
+    /** Pays a cost; the resources short are bought with diamonds, as the client's Not Enough Resources window prices them. */
     void pay(long[] cost) {
-        for (int i = 0; i < 6; i++) check(res[i] >= cost[i], i == 5 ? "not enough diamonds!" : "not enough resources!");
-        for (int i = 0; i < 6; i++) res[i] -= cost[i];
+        long[] c = cost.clone();
+        for (int i = 0; i < 5; i++) {
+            c[i] = Math.min(cost[i], res[i]);
+            c[5] += price(i + 1, cost[i] - c[i]);
+        }
+        check(res[5] >= c[5], "not enough diamonds!");
+        for (int i = 0; i < 6; i++) res[i] -= c[i];
     }
 
     void refund(long[] cost) {
@@ -561,6 +586,10 @@ class Player {
             case finishConstructBuilding:
             case finishUpgrade:
             case finishDeconstruct:
+                check(event != BuildingEventType.normal, "nothing to finish!");
+                payDiamonds(remaining); // the Finish Now window's price: the time left
+                finish(i);
+                break;
             case normalizeBuildingEvent:
                 check(event == BuildingEventType.normal, "not finished yet!");
                 break;
@@ -592,7 +621,9 @@ class Player {
                 settle();
                 break;
             case vipFree:
-                check(event != BuildingEventType.normal && remaining <= SPEED_UP, "not finished yet!");
+                check(event != BuildingEventType.normal, "nothing to finish!");
+                // past the VIP free time it is the speed-up window's Finish Now (BuildingController.refresh), at that window's price
+                if (remaining > SPEED_UP) payDiamonds(remaining);
                 finish(i);
                 break;
             case collectResource: {
@@ -618,7 +649,14 @@ class Player {
         int[] columns = trap ? TRAP_COLUMNS : TROOP_COLUMNS;
         long amount = r.amount == null ? 0 : r.amount;
         switch (r.trainActionType) {
+            case finishTrain:
             case finishLastAndTrainNew:
+                if (queue != null) { // the running batch is finished for its time left in diamonds, as the Finish Now window prices it
+                    payDiamonds(queue.beginTimeStamp + queue.totalTime - now());
+                    (trap ? traps : troops).merge(queue.troopType, queue.amount, Long::sum);
+                    queue = null;
+                }
+                if (r.trainActionType == TrainActionType.finishTrain) break;
             case train:
                 check(queue == null, "not finished yet!");
                 check(r.troopType != null && amount > 0, "bad request!");
@@ -635,7 +673,6 @@ class Player {
                 (trap ? traps : troops).merge(r.troopType, amount, Long::sum);
                 break;
             }
-            case finishTrain:
             case normalizeTrain:
                 check(queue == null, "not finished yet!");
                 break;
@@ -683,6 +720,11 @@ class Player {
                 add(troops, r.troops, 1);
                 break;
             case finishHeal:
+                check(healing != null, "nothing to finish!");
+                payDiamonds(healing.beginTimeStamp + healing.totalTime - now()); // the Finish Now window's price: the time left
+                add(troops, healing.troops, 1);
+                healing = null;
+                break;
             case normalizeHeal:
                 check(healing == null, "not finished yet!");
                 break;
@@ -815,7 +857,14 @@ class Player {
 
     void research(ResearchRequest r) {
         switch (r.type) {
+            case finish:
             case finishOldStartNew:
+                if (research != null) { // the running research is finished for its time left in diamonds, as the Finish Now window prices it
+                    payDiamonds(research.beginTimeStamp + research.totalTime - now());
+                    researched.add(research.currentResearchId);
+                    research = null;
+                }
+                if (r.type == ResearchActionType.finish) break;
             case start:
                 check(research == null, "not finished yet!");
                 check(!researched.contains(r.id), "already researched!");
@@ -836,7 +885,6 @@ class Player {
                 }
                 researched.add(r.id);
                 break;
-            case finish:
             case normalize:
                 check(research == null, "not finished yet!");
                 break;

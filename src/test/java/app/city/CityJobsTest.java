@@ -154,6 +154,20 @@ public class CityJobsTest extends AppTest {
     assertTrue(shown, shown.contains("Stronghold, Lv.2") && shown.contains(", 1K, 499") && shown.contains("ProgressVisibilityActor"));
   }
 
+  /** J5 with diamonds: a second Villa while the first is built; Builder Busy's price finishes the first and starts it. */
+  @Test
+  public void busyBuilderFinishedWithDiamonds() throws Exception {
+    city();
+    for (int i = 0; i < 2; i++) {
+      d.tap(find(null, "BuildButtonListener"));
+      d.run("wait 1000ms", "tap 100 200", "wait 1000ms");
+      d.tap(find("VillaBuilding", "BuildingActionClickListener"));
+      d.run("wait 1000ms");
+    }
+    String shown = d.run("tap 1", "wait 1000ms");
+    assertTrue(shown, shown.contains("Villa, Lv.1, Villa, Lv.1") && shown.contains(", 499") && shown.contains("ProgressVisibilityActor"));
+  }
+
   /**
    * J5: the Villa just placed (right of the Logging Camp) is selected with its cards on top: its Cancel card, not the
    * Logging Camp's collect area below it, opens the cancel, whose Yes leaves the spot empty and gives back its price.
@@ -288,6 +302,42 @@ public class CityJobsTest extends AppTest {
     d.tap(find("StrongHoldBuilding", "BuildingUpgradeClickListener"));
     shown = d.run("wait 1000ms");
     assertTrue(shown, shown.contains("BuildingUpgradeWindow \"Upgrade Stronghold to Lv.3\""));
+  }
+
+  /**
+   * J6 with diamonds, the Stronghold at Lv.4: the Farm freed to Lv.2; its Instant to Lv.3 buys the iron short too; the
+   * Lv.4 upgrade's Not Enough Resources buys what is short and starts it; the half hour's Speed Up, Instant, Finish Now
+   * pays the price it shows and raises it.
+   */
+  @Test
+  public void farmUpgradeBuysWhatIsShortAndFinishesNow() throws Exception {
+    StandInServer.strongholdLevel = 4;
+    try {
+      farm();
+    } finally {
+      StandInServer.strongholdLevel = 1;
+    }
+    tapOn("BuildingUpgradeClickListener", 0.8f);
+    tapOn("ActionClickListener3", 0.5f);
+    d.tap(find("FarmBuilding", "CityUpgradeListener"));
+    d.run("wait 1000ms");
+    tapOn("BuildingUpgradeClickListener", 0.8f);
+    String shown = tapOn("BuyWithDiamondsListener", 0.5f); // 500 iron short (20) and five minutes (5)
+    assertTrue(shown, shown.contains("Farm, Lv.3") && shown.contains("2.6K, 4.5K, 3.75K, 0, 1K, 475"));
+    tapOn("BuildingUpgradeClickListener", 0.8f);
+    shown = tapOn("ActionClickListener3", 0.5f);
+    assertTrue(shown, shown.contains("Buy the missing resources with diamonds?, 5.4K, 250, 8K") && shown.contains("IconButton \"382\""));
+    shown = tapOn("ActionClickListener7", 0.5f);
+    assertTrue(shown, shown.contains("Farm, Lv.3, 00:29:") && shown.contains("0, 2.5K, 0, 0, 200, 93"));
+    d.tap(find("FarmBuilding", "BuildingDragListener")); // deselected as the window closed: the second tap selects it
+    d.run("wait 1000ms");
+    d.tap(find("FarmBuilding", "BuildingDragListener"));
+    d.run("wait 1000ms");
+    tapOn("SpeedUpClickListener", 0.5f);
+    shown = d.run("tap Instant", "wait 1000ms");
+    assertTrue(shown, shown.contains("CountdownDialog \"Finish Now\"") && shown.contains("IconButton \"30\""));
+    shown = d.run("tap 30", "wait 1000ms");
+    assertTrue(shown, shown.contains("Farm, Lv.4") && shown.contains("0, 2.5K, 0, 0, 200, 63"));
   }
 
   /** J6: the running upgrade's Cancel card stops it: the Stronghold stays Lv.1 and its price comes back. */
