@@ -552,7 +552,7 @@ public class BuildActionPanel extends AnimatedWindow {
                     TrainingManager.getInstance().addListener(trapPanel);
                 }
 
-                if (GameSync.militaryState.isArmyTraining()) {
+                if (GameSync.militaryState.isTrapTraining()) {
                     TrainingManager.getInstance().complete();
                 } else {
                     TrainingManager.getInstance().resume();
