@@ -37,11 +37,11 @@ public class ArmyJobsTest extends AppTest {
     assertTrue(GameSync.resourceState.getAllResourceAmounts().get(com.syvalia.protobuf.ResourceInfo.ResourceType.Stone).amount == 4970);
     shown = d.run("tap Speed Up", "wait 60", "tap Instant", "wait 60"); // Finish Now pays the price it shows
     assertTrue(shown, shown.contains("CountdownDialog \"Finish Now\"") && shown.contains("IconButton \"1\""));
-    shown = d.run("tap 1", "wait 60", "tap 464 327", "wait 40", "tap 150 297", "wait 40", "tap 200 160", "wait 10", "tap Train", "wait 20");
+    shown = d.run("tap 1", "waitfor 499", "tap 464 327", "wait 40", "tap 150 297", "wait 40", "tap 200 160", "wait 10", "tap Train", "wait 20");
     assertTrue(shown, shown.contains("Train 106, 106X, 0X") && shown.contains(", 499,"));
     shown = d.run("tap 150 297", "wait 40", "tap 200 160", "wait 10", "tap Train", "wait 20");
     assertTrue(shown, shown.contains("Another training is in progress. Finish it now with diamonds?"));
-    shown = d.run("tap 1", "wait 60", "back", "wait 60", "tap 464 327", "wait 40"); // its price finishes the running six and starts the next
+    shown = d.run("tap 1", "waitfor 498", "back", "wait 60", "tap 464 327", "wait 40"); // its price finishes the running six and starts the next
     assertTrue(shown, shown.contains("Train 112, 112X, 0X") && shown.contains(", 498,"));
     shown = d.run("wait 20000ms"); // the training ends with the window open: its card counts the six
     assertTrue(shown, shown.contains("Train 118, 118X, 0X"));
@@ -92,7 +92,7 @@ public class ArmyJobsTest extends AppTest {
         && shown.contains("00:00:3") && shown.contains("5K, 5K, 5K, 1.99K, 680")); // traps.csv's cost and time
     shown = d.run("tap 161 253", "wait 30", "tap 200 160", "wait 10", "tap Train", "wait 20");
     assertTrue(shown, shown.contains("Another training is in progress. Finish it now with diamonds?"));
-    shown = d.run("tap 1", "wait 60", "back", "wait 60", "tap 416 378", "wait 60"); // its price finishes the eight and builds the next
+    shown = d.run("tap 1", "waitfor 499", "back", "wait 60", "tap 416 378", "wait 60"); // its price finishes the eight and builds the next
     assertTrue(shown, shown.contains("Owned: 18") && shown.contains("Built Spikes x8") && shown.contains(", 360, 499,"));
   }
 

@@ -164,7 +164,7 @@ public class CityJobsTest extends AppTest {
       d.tap(find("VillaBuilding", "BuildingActionClickListener"));
       d.run("wait 1000ms");
     }
-    String shown = d.run("tap 1", "wait 1000ms");
+    String shown = d.run("tap 1", "waitfor 499");
     assertTrue(shown, shown.contains("Villa, Lv.1, Villa, Lv.1") && shown.contains(", 499") && shown.contains("ProgressVisibilityActor"));
   }
 
@@ -322,12 +322,14 @@ public class CityJobsTest extends AppTest {
     d.tap(find("FarmBuilding", "CityUpgradeListener"));
     d.run("wait 1000ms");
     tapOn("BuildingUpgradeClickListener", 0.8f);
-    String shown = tapOn("BuyWithDiamondsListener", 0.5f); // 500 iron short (20) and five minutes (5)
+    tapOn("BuyWithDiamondsListener", 0.5f);
+    String shown = d.run("waitfor 475"); // 500 iron short (20) and five minutes (5)
     assertTrue(shown, shown.contains("Farm, Lv.3") && shown.contains("2.6K, 4.5K, 3.75K, 0, 1K, 475"));
     tapOn("BuildingUpgradeClickListener", 0.8f);
     shown = tapOn("ActionClickListener3", 0.5f);
     assertTrue(shown, shown.contains("Buy the missing resources with diamonds?, 5.4K, 250, 8K") && shown.contains("IconButton \"382\""));
-    shown = tapOn("ActionClickListener7", 0.5f);
+    tapOn("ActionClickListener7", 0.5f);
+    shown = d.run("waitfor 93");
     assertTrue(shown, shown.contains("Farm, Lv.3, 00:29:") && shown.contains("0, 2.5K, 0, 0, 200, 93"));
     d.tap(find("FarmBuilding", "BuildingDragListener")); // deselected as the window closed: the second tap selects it
     d.run("wait 1000ms");
@@ -336,7 +338,7 @@ public class CityJobsTest extends AppTest {
     tapOn("SpeedUpClickListener", 0.5f);
     shown = d.run("tap Instant", "wait 1000ms");
     assertTrue(shown, shown.contains("CountdownDialog \"Finish Now\"") && shown.contains("IconButton \"30\""));
-    shown = d.run("tap 30", "wait 1000ms");
+    shown = d.run("tap 30", "waitfor 63");
     assertTrue(shown, shown.contains("Farm, Lv.4") && shown.contains("0, 2.5K, 0, 0, 200, 63"));
   }
 
