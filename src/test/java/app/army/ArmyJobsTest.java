@@ -78,7 +78,7 @@ public class ArmyJobsTest extends AppTest {
     Driver d = launch(MainActivity.class);
     d.closeHotSale();
     String shown = d.run("waitfor Stronghold", "wait 60", "tap " + WALL, "wait 40",
-        "tap 416 378", "wait 60", "tap 113 232", "wait 60"); // the first trap card's Info, low on its 40x40
+        "tap 416 344", "wait 60", "tap 113 232", "wait 60"); // the first trap card's Info, low on its 40x40
     assertTrue(shown, shown.contains("TroopDetailScreen \"Spikes\""));
     shown = d.run("back", "wait 60", "tap 161 253", "wait 30", "tap Train", "wait 20", // Build at 0 takes the tap and does nothing
         "tap 200 160", "wait 10", "tap Train", "wait 60");

@@ -290,6 +290,28 @@ public class CityJobsTest extends AppTest {
     assertTrue(shown, shown.contains("BuildingUpgradeWindow \"Upgrade Stronghold to Lv.3\""));
   }
 
+  /**
+   * J6 at Stronghold Lv.3, where the chat bar shows at the screen's foot: the selected Wall (2x6) is centred on its
+   * footprint, so its upgrading cards show above the chat's Show/Hide, and its Free raises it at once.
+   */
+  @Test
+  public void wallUpgradeFinishedWithVipFree() throws Exception {
+    StandInServer.strongholdLevel = 3;
+    try {
+      city();
+    } finally {
+      StandInServer.strongholdLevel = 1;
+    }
+    d.run("tap 209 375", "wait 60");
+    d.tap(find("BarracksPanel", "BuildingUpgradeClickListener"));
+    d.run("waitfor Upgrade Wall to Lv.2");
+    String shown = tapOn("ActionClickListener3", 0.5f);
+    assertTrue(shown, shown.contains("Show/Hide") && shown.contains("Wall, Lv.1") && shown.contains("Power, 240,"));
+    d.tap(find("BarracksPanel", "CityUpgradeListener"));
+    shown = d.run("waitfor Lv.2", "waitfor 260");
+    assertTrue(shown, shown.contains("Wall, Lv.2") && shown.contains("Power, 260,"));
+  }
+
   /** J6: the running upgrade's Cancel card stops it: the Stronghold stays Lv.1 and its price comes back. */
   @Test
   public void strongholdUpgradeCancelled() throws Exception {

@@ -740,12 +740,13 @@ public abstract class BuildingActor2 extends BuildingActor implements Pool.Poola
         this.nameLabel.show();
         this.levelLabel.show();
         // Marked busy, the selected building is drawn and hit above its neighbours (CityView.collectVisible), so its
-        // cards take their taps; the camera centres it, as focusBuildingOfType does, clear of the HUD's buttons.
+        // cards take their taps; the camera centres its footprint (rows and cols: the Wall's is 2x6), as
+        // focusBuildingOfType does, so its cards show clear of the HUD's buttons and the chat bar.
         this.markBusy();
         this.buildingView.prepareLayout();
         this.buildingView.playBounce();
         this.updateBoundsInStage();
-        ((CityStage) this.getStage()).focusCameraOn(this.getSpanX(), this.getSpanY(), this.getRows());
+        ((CityStage) this.getStage()).focusCameraOn(this.getSpanX(), this.getSpanY(), (this.getRows() + this.getCols()) / 2);
         // StrongHold has its own select sound, and every other type shares the generic one.
         if (this.type2 == BuildingType.StrongHold) {
             SoundPlayer.play("audio/stronghold.ogg");
