@@ -194,11 +194,20 @@ public class CityJobsTest extends AppTest {
     return strongholdWindow("BuildingUpgradeClickListener");
   }
 
-  /** J9: the Stronghold's overview names food's details: its upkeep and production, and its Farms by level. */
+  /**
+   * J9: the Stronghold's overview names its tabs for their pages (Army's rows name the army's figures, Castle's the
+   * location); the resource rows name food's details: its upkeep and production, and its Farms.
+   */
   @Test
   public void strongholdOverviewShowsFoodDetails() throws Exception {
-    strongholdWindow("StrongHoldClickListener");
-    String shown = tapOn("FoodClickListener", 0.5f);
+    String shown = strongholdWindow("StrongHoldClickListener");
+    assertTrue(shown, shown.contains("Resources, Army, Buildings, Castle"));
+    shown = d.run("tap Army", "wait 30");
+    assertTrue(shown, shown.contains("Military, Total Troops, 100, Traps, 10/50, Upkeep, 0, Armies, 0/2, Troops per March, 100, March Load, 500, March Speed, 20"));
+    shown = d.run("tap Castle", "wait 30");
+    assertTrue(shown, shown.contains("Location, K:Local"));
+    shown = d.run("tap Resources", "wait 30");
+    shown = tapOn("FoodClickListener", 0.5f);
     assertTrue(shown, shown.contains("Upkeep / Production") && shown.contains("Farms") && !shown.contains("Quarries"));
   }
 
