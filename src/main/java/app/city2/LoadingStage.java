@@ -68,10 +68,12 @@ public class LoadingStage extends Stage {
     public void act(float delta) {
         super.act(delta);
         // The identity check means the panel is added at most once until resetState removes it,
-        // and progress restarts at 0 each time.
+        // and progress restarts at 0 each time. Its tip is picked here, once isReady has loaded the
+        // messages (before, getMessage gives the bare id).
         if (isReady() && !this.getRoot().getChildren().contains(this.loadingPanel,true)){
             this.addActor(this.loadingPanel);
             loadingPanel.setProgress(0);
+            loadingPanel.setBody(RandomMessages.getRandomText());
         }
     }
 
@@ -80,7 +82,6 @@ public class LoadingStage extends Stage {
         this.loadingPanel.setProgress(0);
         // Removing the panel makes act() add it again with progress 0 when the assets are ready.
         this.getRoot().removeActor(loadingPanel);
-        loadingPanel.setBody(RandomMessages.getRandomText());
     }
 
     public void showState(LoadingState state) {

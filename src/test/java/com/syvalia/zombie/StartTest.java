@@ -28,11 +28,12 @@ public class StartTest extends AppTest {
   public void startReachesTheCityWithThePlayersCastle() throws Exception {
     Driver d = launch(MainActivity.class);
     FacebookIdStore.setFacebookId("fb-stale-session");
-    d.run("wait 120");
+    String shown = d.run("wait 120");
+    assertTrue(shown, shown.contains("Tip: ")); // the loading screen's tip is a text, not its id
     AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
     assertEquals("Network Failed", String.valueOf(shadowOf(dialog).getTitle()));
     dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-    String shown = d.run("waitfor Lv.1", "wait 30"); // the city's labels: the loading screen's tip may name the Stronghold
+    shown = d.run("waitfor Lv.1", "wait 30"); // the city's labels: the loading screen's tip may name the Stronghold
     assertTrue(shown, shown.contains("screen: app.castle.assets.WorldScreen"));
     assertTrue(shown, shown.contains("Stronghold, Lv.1") && !FacebookIdStore.hasFacebookId());
   }
