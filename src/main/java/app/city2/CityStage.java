@@ -428,6 +428,8 @@ public class CityStage extends Stage {
 
 	public void removeOverlay() {
 		this.buildingLayer.removeOverlay();
+		// The placement's hint goes with it.
+		StatusLabel.hideStageText(this.game.getEarthStage());
 	}
 
 	private void createBuildingActor(int index, BuildingInfo info) {

@@ -128,7 +128,13 @@ public class CityJobsTest extends AppTest {
     d.tap(find(null, "BuildButtonListener"));
     String shown = d.run("wait 1000ms");
     assertTrue(shown, shown.contains("BarracksPanel \"Construct\"") && shown.contains("Villa, 00:00:10, 200, 200"));
-    d.run("tap 100 200", "wait 1000ms");
+    shown = d.run("tap 100 200", "wait 1000ms");
+    assertTrue(shown, shown.contains("Tap the check to build here."));
+    d.tap(find(null, "BuildButtonListener")); // the store again: the placement goes, and its hint with it
+    shown = d.run("wait 1000ms", "back", "wait 1000ms");
+    assertTrue(shown, !shown.contains("Tap the check") && !shown.contains("TouchButton \"OK\""));
+    d.tap(find(null, "BuildButtonListener"));
+    d.run("wait 1000ms", "tap 100 200", "wait 1000ms");
     d.tap(find("VillaBuilding", "BuildingActionClickListener"));
     shown = d.run("wait 2000ms");
     assertTrue(shown, shown.contains("Villa, Lv.1") && shown.contains("4.8K, 5K, 5K, 1.8K") && shown.contains("ProgressVisibilityActor"));
