@@ -52,6 +52,13 @@ public class CityJobsTest extends AppTest {
     return d.run("wait 1000ms");
   }
 
+  /** The print once it shows the text, a result the stand-in sends back (it takes its time on a busy machine). */
+  String shows(String text) {
+    String shown = d.run();
+    for (long end = System.currentTimeMillis() + 30000; !shown.contains(text) && System.currentTimeMillis() < end; ) shown = d.run("wait 10");
+    return shown;
+  }
+
   /** The first visible actor that answers with the named listener, within the building of that class if one is named. */
   Actor find(String building, String listener) {
     for (Actor a : d.actors()) {
@@ -136,7 +143,7 @@ public class CityJobsTest extends AppTest {
     d.tap(find(null, "BuildButtonListener"));
     d.run("wait 1000ms", "tap 100 200", "wait 1000ms");
     d.tap(find("VillaBuilding", "BuildingActionClickListener"));
-    shown = d.run("wait 2000ms");
+    shown = shows("4.8K, 5K, 5K, 1.8K");
     assertTrue(shown, shown.contains("Villa, Lv.1") && shown.contains("4.8K, 5K, 5K, 1.8K") && shown.contains("ProgressVisibilityActor"));
     // J10: the queue button opens the queue overview with the Villa's construction
     shown = tapOn("TaskProgressButtonListener", 0.5f);
@@ -156,7 +163,8 @@ public class CityJobsTest extends AppTest {
     d.tap(find("VillaBuilding", "BuildingActionClickListener"));
     d.run("wait 30");
     strongholdCard("BuildingUpgradeClickListener");
-    shown = tapOn("BuyWithDiamondsListener", 0.5f);
+    tapOn("BuyWithDiamondsListener", 0.5f);
+    shown = shows(", 1K, 499");
     assertTrue(shown, shown.contains("Stronghold, Lv.2") && shown.contains(", 1K, 499") && shown.contains("ProgressVisibilityActor"));
   }
 
@@ -174,7 +182,8 @@ public class CityJobsTest extends AppTest {
     d.tap(find("VillaBuilding", "BuildingSecondaryClickListener"));
     String shown = d.run("wait 1000ms");
     assertTrue(shown, shown.contains("ChoiceDialog \"Cancel Construction\"") && !shown.contains("+100"));
-    shown = d.run("tap Yes", "wait 2000ms");
+    d.run("tap Yes");
+    shown = shows("5K, 5K, 5K, 2K, 1K, 500");
     assertTrue(shown, !shown.contains("Villa") && shown.contains("5K, 5K, 5K, 2K, 1K, 500") && !shown.contains("ProgressVisibilityActor"));
   }
 
@@ -223,7 +232,8 @@ public class CityJobsTest extends AppTest {
     String shown = strongholdUpgradeWindow();
     assertTrue(shown, shown.contains("BuildingUpgradeWindow \"Upgrade Stronghold to Lv.2\"") && shown.contains("Power, +20") && shown.contains("TouchButton \"Close\""));
     assertTrue(Driver.describe(find(null, "BuyWithDiamondsListener")).contains("\"Instant"));
-    shown = tapOn("BuyWithDiamondsListener", 0.5f);
+    tapOn("BuyWithDiamondsListener", 0.5f);
+    shown = shows(", 1K, 499");
     assertTrue(shown, shown.contains("Stronghold, Lv.2") && shown.contains("4.25K, 5K, 4.62K, 1.25K, 1K, 499"));
   }
 
@@ -259,7 +269,8 @@ public class CityJobsTest extends AppTest {
     tapOn("DeconstructButtonListener", 0.5f);
     shown = tapOn("TabClickListener", 0.5f);
     assertTrue(shown, shown.contains("BuildActionPanel \"Builder Busy\""));
-    shown = d.run("back", "wait 1000ms", "back", "wait 3000ms"); // the confirm, then the Hospital's info window
+    d.run("back", "wait 1000ms", "back"); // the confirm, then the Hospital's info window
+    shown = shows("Power, 180,");
     assertTrue(shown, !shown.contains("Farm, Lv.1") && shown.contains("Power, 180,"));
   }
 
@@ -269,7 +280,8 @@ public class CityJobsTest extends AppTest {
     farm();
     tapOn("BuildingInfoClickListener", 0.85f);
     tapOn("DeconstructButtonListener", 0.5f);
-    String shown = tapOn("DiamondCheckClick", 0.5f);
+    tapOn("DiamondCheckClick", 0.5f);
+    String shown = shows(", 1K, 499"); // the diamond comes off with the stand-in's castle
     assertTrue(shown, !shown.contains("Farm, Lv.1") && shown.contains("Power, 180,") && shown.contains(", 1K, 499"));
     assertFalse(shown, shown.contains("BuildingPanel2")); // its info window closes, as after the timed demolish
   }
@@ -297,7 +309,7 @@ public class CityJobsTest extends AppTest {
     assertTrue(shown, shown.contains("Power, 190,") && shown.contains("ProgressVisibilityActor"));
     assertTrue(Driver.describe(find("StrongHoldBuilding", "BuildingSecondaryClickListener")).endsWith("\"Cancel\""));
     d.tap(find("StrongHoldBuilding", "CityUpgradeListener"));
-    shown = d.run("wait 1000ms");
+    shown = shows("Power, 210,");
     assertTrue(shown, shown.contains("Stronghold, Lv.2") && shown.contains("Power, 210,") && shown.contains(", 1K, 500"));
     // still selected, it shows the cards of its new level, and they take their taps
     d.tap(find("StrongHoldBuilding", "BuildingUpgradeClickListener"));
@@ -323,7 +335,7 @@ public class CityJobsTest extends AppTest {
     String shown = tapOn("ActionClickListener3", 0.5f);
     assertTrue(shown, shown.contains("Show/Hide") && shown.contains("Wall, Lv.1") && shown.contains("Power, 240,"));
     d.tap(find("BarracksPanel", "CityUpgradeListener"));
-    shown = d.run("waitfor Lv.2", "waitfor 260");
+    shown = shows("Power, 260,");
     assertTrue(shown, shown.contains("Wall, Lv.2") && shown.contains("Power, 260,"));
   }
 
@@ -335,7 +347,8 @@ public class CityJobsTest extends AppTest {
     d.tap(find("StrongHoldBuilding", "BuildingSecondaryClickListener"));
     String shown = d.run("wait 1000ms");
     assertTrue(shown, shown.contains("ChoiceDialog \"Cancel Upgrade\""));
-    shown = d.run("tap Yes", "wait 2000ms");
+    d.run("tap Yes");
+    shown = shows("5K, 5K, 5K, 2K, 1K, 500");
     assertTrue(shown, shown.contains("Stronghold, Lv.1") && shown.contains("Power, 190,") && shown.contains("5K, 5K, 5K, 2K, 1K, 500"));
   }
 
@@ -355,7 +368,8 @@ public class CityJobsTest extends AppTest {
   public void cityTakesTapsAfterTheWorldMap() throws Exception {
     String shown = city().run("tap 799.5 462", "waitfor District:", "wait 2500ms", "tap 799.5 462", "wait 3000ms");
     assertTrue(shown, shown.contains("Stronghold, Lv.1, Farm, Lv.1"));
-    shown = tapOn("ScreenTapListener", 0.5f);
+    tapOn("ScreenTapListener", 0.5f);
+    shown = shows("5.1K");
     assertTrue(shown, shown.contains("+100") && shown.contains("5.1K"));
   }
 
@@ -372,7 +386,8 @@ public class CityJobsTest extends AppTest {
   public void farmFoodIsCollected() throws Exception {
     String shown = city().run("wait 1500ms");
     assertTrue(shown, shown.contains("5K, 5K, 5K, 2K, 1K, 500"));
-    shown = tapOn("ScreenTapListener", 0.5f);
+    tapOn("ScreenTapListener", 0.5f);
+    shown = shows("5.1K, 5K, 5K, 2K, 1K, 500");
     assertTrue(shown, shown.contains("+100") && shown.contains("5.1K, 5K, 5K, 2K, 1K, 500"));
   }
 
