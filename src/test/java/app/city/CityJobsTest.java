@@ -52,6 +52,13 @@ public class CityJobsTest extends AppTest {
     return d.run("wait 1000ms");
   }
 
+  /** The print once it shows the text, a result the stand-in sends back (it takes its time on a busy machine). */
+  String shows(String text) {
+    String shown = d.run();
+    for (long end = System.currentTimeMillis() + 30000; !shown.contains(text) && System.currentTimeMillis() < end; ) shown = d.run("wait 10");
+    return shown;
+  }
+
   /** The first visible actor that answers with the named listener, within the building of that class if one is named. */
   Actor find(String building, String listener) {
     for (Actor a : d.actors()) {
@@ -128,9 +135,15 @@ public class CityJobsTest extends AppTest {
     d.tap(find(null, "BuildButtonListener"));
     String shown = d.run("wait 1000ms");
     assertTrue(shown, shown.contains("BarracksPanel \"Construct\"") && shown.contains("Villa, 00:00:10, 200, 200"));
-    d.run("tap 100 200", "wait 1000ms");
+    shown = d.run("tap 100 200", "wait 1000ms");
+    assertTrue(shown, shown.contains("Tap the check to build here."));
+    d.tap(find(null, "BuildButtonListener")); // the store again: the placement goes, and its hint with it
+    shown = d.run("wait 1000ms", "back", "wait 1000ms");
+    assertTrue(shown, !shown.contains("Tap the check") && !shown.contains("TouchButton \"OK\""));
+    d.tap(find(null, "BuildButtonListener"));
+    d.run("wait 1000ms", "tap 100 200", "wait 1000ms");
     d.tap(find("VillaBuilding", "BuildingActionClickListener"));
-    shown = d.run("wait 2000ms");
+    shown = shows("4.8K, 5K, 5K, 1.8K");
     assertTrue(shown, shown.contains("Villa, Lv.1") && shown.contains("4.8K, 5K, 5K, 1.8K") && shown.contains("ProgressVisibilityActor"));
     // J10: the queue button opens the queue overview with the Villa's construction
     shown = tapOn("TaskProgressButtonListener", 0.5f);
@@ -150,7 +163,8 @@ public class CityJobsTest extends AppTest {
     d.tap(find("VillaBuilding", "BuildingActionClickListener"));
     d.run("wait 30");
     strongholdCard("BuildingUpgradeClickListener");
-    shown = tapOn("BuyWithDiamondsListener", 0.5f);
+    tapOn("BuyWithDiamondsListener", 0.5f);
+    shown = shows(", 1K, 499");
     assertTrue(shown, shown.contains("Stronghold, Lv.2") && shown.contains(", 1K, 499") && shown.contains("ProgressVisibilityActor"));
   }
 
@@ -182,7 +196,8 @@ public class CityJobsTest extends AppTest {
     d.tap(find("VillaBuilding", "BuildingSecondaryClickListener"));
     String shown = d.run("wait 1000ms");
     assertTrue(shown, shown.contains("ChoiceDialog \"Cancel Construction\"") && !shown.contains("+100"));
-    shown = d.run("tap Yes", "wait 2000ms");
+    d.run("tap Yes");
+    shown = shows("5K, 5K, 5K, 2K, 1K, 500");
     assertTrue(shown, !shown.contains("Villa") && shown.contains("5K, 5K, 5K, 2K, 1K, 500") && !shown.contains("ProgressVisibilityActor"));
   }
 
@@ -208,11 +223,20 @@ public class CityJobsTest extends AppTest {
     return strongholdWindow("BuildingUpgradeClickListener");
   }
 
-  /** J9: the Stronghold's overview names food's details: its upkeep and production, and its Farms by level. */
+  /**
+   * J9: the Stronghold's overview names its tabs for their pages (Army's rows name the army's figures, Castle's the
+   * location); the resource rows name food's details: its upkeep and production, and its Farms.
+   */
   @Test
   public void strongholdOverviewShowsFoodDetails() throws Exception {
-    strongholdWindow("StrongHoldClickListener");
-    String shown = tapOn("FoodClickListener", 0.5f);
+    String shown = strongholdWindow("StrongHoldClickListener");
+    assertTrue(shown, shown.contains("Resources, Army, Buildings, Castle"));
+    shown = d.run("tap Army", "wait 30");
+    assertTrue(shown, shown.contains("Military, Total Troops, 100, Traps, 10/50, Upkeep, 0, Armies, 0/2, Troops per March, 100, March Load, 500, March Speed, 20"));
+    shown = d.run("tap Castle", "wait 30");
+    assertTrue(shown, shown.contains("Location, K:Local"));
+    shown = d.run("tap Resources", "wait 30");
+    shown = tapOn("FoodClickListener", 0.5f);
     assertTrue(shown, shown.contains("Upkeep / Production") && shown.contains("Farms") && !shown.contains("Quarries"));
   }
 
@@ -222,7 +246,8 @@ public class CityJobsTest extends AppTest {
     String shown = strongholdUpgradeWindow();
     assertTrue(shown, shown.contains("BuildingUpgradeWindow \"Upgrade Stronghold to Lv.2\"") && shown.contains("Power, +20") && shown.contains("TouchButton \"Close\""));
     assertTrue(Driver.describe(find(null, "BuyWithDiamondsListener")).contains("\"Instant"));
-    shown = tapOn("BuyWithDiamondsListener", 0.5f);
+    tapOn("BuyWithDiamondsListener", 0.5f);
+    shown = shows(", 1K, 499");
     assertTrue(shown, shown.contains("Stronghold, Lv.2") && shown.contains("4.25K, 5K, 4.62K, 1.25K, 1K, 499"));
   }
 
@@ -258,7 +283,8 @@ public class CityJobsTest extends AppTest {
     tapOn("DeconstructButtonListener", 0.5f);
     shown = tapOn("TabClickListener", 0.5f);
     assertTrue(shown, shown.contains("BuildActionPanel \"Builder Busy\""));
-    shown = d.run("back", "wait 1000ms", "back", "wait 3000ms"); // the confirm, then the Hospital's info window
+    d.run("back", "wait 1000ms", "back"); // the confirm, then the Hospital's info window
+    shown = shows("Power, 180,");
     assertTrue(shown, !shown.contains("Farm, Lv.1") && shown.contains("Power, 180,"));
   }
 
@@ -268,7 +294,8 @@ public class CityJobsTest extends AppTest {
     farm();
     tapOn("BuildingInfoClickListener", 0.85f);
     tapOn("DeconstructButtonListener", 0.5f);
-    String shown = tapOn("DiamondCheckClick", 0.5f);
+    tapOn("DiamondCheckClick", 0.5f);
+    String shown = shows(", 1K, 499"); // the diamond comes off with the stand-in's castle
     assertTrue(shown, !shown.contains("Farm, Lv.1") && shown.contains("Power, 180,") && shown.contains(", 1K, 499"));
     assertFalse(shown, shown.contains("BuildingPanel2")); // its info window closes, as after the timed demolish
   }
@@ -296,7 +323,7 @@ public class CityJobsTest extends AppTest {
     assertTrue(shown, shown.contains("Power, 190,") && shown.contains("ProgressVisibilityActor"));
     assertTrue(Driver.describe(find("StrongHoldBuilding", "BuildingSecondaryClickListener")).endsWith("\"Cancel\""));
     d.tap(find("StrongHoldBuilding", "CityUpgradeListener"));
-    shown = d.run("wait 1000ms");
+    shown = shows("Power, 210,");
     assertTrue(shown, shown.contains("Stronghold, Lv.2") && shown.contains("Power, 210,") && shown.contains(", 1K, 500"));
     // still selected, it shows the cards of its new level, and they take their taps
     d.tap(find("StrongHoldBuilding", "BuildingUpgradeClickListener"));
@@ -342,6 +369,28 @@ public class CityJobsTest extends AppTest {
     assertTrue(shown, shown.contains("Farm, Lv.4") && shown.contains("0, 2.5K, 0, 0, 200, 63"));
   }
 
+  /**
+   * J6 at Stronghold Lv.3, where the chat bar shows at the screen's foot: the selected Wall (2x6) is centred on its
+   * footprint, so its upgrading cards show above the chat's Show/Hide, and its Free raises it at once.
+   */
+  @Test
+  public void wallUpgradeFinishedWithVipFree() throws Exception {
+    StandInServer.strongholdLevel = 3;
+    try {
+      city();
+    } finally {
+      StandInServer.strongholdLevel = 1;
+    }
+    d.run("tap 209 375", "wait 60");
+    d.tap(find("BarracksPanel", "BuildingUpgradeClickListener"));
+    d.run("waitfor Upgrade Wall to Lv.2");
+    String shown = tapOn("ActionClickListener3", 0.5f);
+    assertTrue(shown, shown.contains("Show/Hide") && shown.contains("Wall, Lv.1") && shown.contains("Power, 240,"));
+    d.tap(find("BarracksPanel", "CityUpgradeListener"));
+    shown = shows("Power, 260,");
+    assertTrue(shown, shown.contains("Wall, Lv.2") && shown.contains("Power, 260,"));
+  }
+
   /** J6: the running upgrade's Cancel card stops it: the Stronghold stays Lv.1 and its price comes back. */
   @Test
   public void strongholdUpgradeCancelled() throws Exception {
@@ -350,7 +399,8 @@ public class CityJobsTest extends AppTest {
     d.tap(find("StrongHoldBuilding", "BuildingSecondaryClickListener"));
     String shown = d.run("wait 1000ms");
     assertTrue(shown, shown.contains("ChoiceDialog \"Cancel Upgrade\""));
-    shown = d.run("tap Yes", "wait 2000ms");
+    d.run("tap Yes");
+    shown = shows("5K, 5K, 5K, 2K, 1K, 500");
     assertTrue(shown, shown.contains("Stronghold, Lv.1") && shown.contains("Power, 190,") && shown.contains("5K, 5K, 5K, 2K, 1K, 500"));
   }
 
@@ -370,7 +420,8 @@ public class CityJobsTest extends AppTest {
   public void cityTakesTapsAfterTheWorldMap() throws Exception {
     String shown = city().run("tap 799.5 462", "waitfor District:", "wait 2500ms", "tap 799.5 462", "wait 3000ms");
     assertTrue(shown, shown.contains("Stronghold, Lv.1, Farm, Lv.1"));
-    shown = tapOn("ScreenTapListener", 0.5f);
+    tapOn("ScreenTapListener", 0.5f);
+    shown = shows("5.1K");
     assertTrue(shown, shown.contains("+100") && shown.contains("5.1K"));
   }
 
@@ -387,7 +438,8 @@ public class CityJobsTest extends AppTest {
   public void farmFoodIsCollected() throws Exception {
     String shown = city().run("wait 1500ms");
     assertTrue(shown, shown.contains("5K, 5K, 5K, 2K, 1K, 500"));
-    shown = tapOn("ScreenTapListener", 0.5f);
+    tapOn("ScreenTapListener", 0.5f);
+    shown = shows("5.1K, 5K, 5K, 2K, 1K, 500");
     assertTrue(shown, shown.contains("+100") && shown.contains("5.1K, 5K, 5K, 2K, 1K, 500"));
   }
 
