@@ -99,7 +99,7 @@ public class ArmyJobsTest extends AppTest {
         && shown.contains("00:00:3") && shown.contains("5K, 5K, 5K, 1.99K, 680")); // traps.csv's cost and time
     shown = d.run("tap 161 253", "wait 30", "tap 200 160", "wait 10", "tap Train", "wait 20");
     assertTrue(shown, shown.contains("Another training is in progress. Finish it now with diamonds?"));
-    shown = d.run("tap 1", "waitfor 499", "back", "wait 60", "tap 416 378", "wait 60"); // its price finishes the eight and builds the next
+    shown = d.run("tap 1", "waitfor 499", "back", "wait 60", "tap 416 344", "wait 60"); // its price finishes the eight and builds the next
     assertTrue(shown, shown.contains("Owned: 18") && shown.contains("Built Spikes x8") && shown.contains(", 360, 499,"));
   }
 
