@@ -972,8 +972,8 @@ class Player {
                 if (r.itemId != null && r.itemId / 1000 == 4) { // a chest of chest.csv opens into its drops' items (drops.csv)
                     String drops = csvRow("chest.csv", r.itemId)[5];
                     useItem(r.itemId, amount);
-                    for (String drop : drops.replaceAll("[\\[\\]\"]", "").split(",")) {
-                        for (String id : csvRow("drops.csv", Integer.valueOf(drop))[2].replaceAll("[\\[\\]\"]", "").split(",")) items.merge(Integer.valueOf(id), amount, Long::sum);
+                    for (String drop : list(drops)) {
+                        for (String id : list(csvRow("drops.csv", Integer.valueOf(drop))[2])) items.merge(Integer.valueOf(id), amount, Long::sum);
                     }
                     break;
                 }
@@ -1085,7 +1085,7 @@ class Player {
             return;
         }
         String tiles = csvRow("combine.csv", e.recipeId)[5];
-        lastCrafted = Integer.valueOf(tiles.replaceAll("[\\[\\]\"]", "").split(",")[0]);
+        lastCrafted = Integer.valueOf(list(tiles)[0]);
         items.merge(lastCrafted, 1L, Long::sum);
     }
 
@@ -1117,6 +1117,11 @@ class Player {
     String[] csvRow(String table, Integer code) {
         for (String[] row : csvRows(table)) if (row[0].equals(String.valueOf(code))) return row;
         throw new Refusal("no such item!");
+    }
+
+    /** A table's list field, such as "[1,2]": its items. */
+    static String[] list(String field) {
+        return field.replaceAll("[\\[\\]\"]", "").split(",");
     }
 
     int progress(QuestType type) {
@@ -2345,7 +2350,7 @@ class Player {
             if (Boolean.TRUE.equals(r.is_win) && pending) { // the dungeon fought, the point's or the pending game's, drops its items
                 battlesWon++;
                 String drops = csvRow("dungeon.csv", outside ? point.dataId : actionDungeon)[6];
-                for (String itemId : drops.replaceAll("[\\[\\]\"]", "").split(",")) items.merge(Integer.valueOf(itemId), 1L, Long::sum);
+                for (String itemId : list(drops)) items.merge(Integer.valueOf(itemId), 1L, Long::sum);
                 sync(); // the client waits for no answer to its report
             }
             if (outside && point != null && point.enteredTimes == 0) {
