@@ -451,6 +451,8 @@ class Player {
             String[] row = buildingRow(b.type, l);
             if (row != null) power += Long.parseLong(row[12]);
         }
+        // each research level done adds its row's power (research.csv's column 13, the research page's Power +N)
+        for (Integer id : researched) power += Long.parseLong(csvRow("research.csv", id)[13]);
         return power + power(troopList(troops));
     }
 
@@ -972,9 +974,17 @@ class Player {
                 if (r.itemId != null && r.itemId / 1000 == 4) { // a chest of chest.csv opens into its drops' items (drops.csv)
                     String drops = csvRow("chest.csv", r.itemId)[5];
                     useItem(r.itemId, amount);
+                    TreeMap<Integer, Long> got = new TreeMap<>();
                     for (String drop : list(drops)) {
-                        for (String id : list(csvRow("drops.csv", Integer.valueOf(drop))[2])) items.merge(Integer.valueOf(id), amount, Long::sum);
+                        for (String id : list(csvRow("drops.csv", Integer.valueOf(drop))[2])) got.merge(Integer.valueOf(id), amount, Long::sum);
                     }
+                    // what came out, for the client's reward notices (randomRewardsResultPush)
+                    ArrayList<RandomRewardsResult> results = new ArrayList<>();
+                    got.forEach((id, n) -> {
+                        items.merge(id, n, Long::sum);
+                        results.add(new RandomRewardsResult.Builder().isArmy(false).isDiamond(false).id(id).amount(n).build());
+                    });
+                    push.accept(new Msg.Builder().randomRewardsResultPush(new RandomRewardsResultPush.Builder().results(results).build()).build());
                     break;
                 }
                 String[] row = itemRow(r.itemId);
@@ -1160,6 +1170,7 @@ class Player {
     void grant(List<QuestReward> rewards) {
         for (QuestReward q : rewards) {
             if (q.type.getValue() <= 6) res[q.type.getValue() - 1] += q.amount;
+            if (q.type == QuestRewardType.exp) addExp(q.amount);
         }
     }
 
@@ -1213,8 +1224,14 @@ class Player {
             }
             case collectRewards:
                 if (Boolean.TRUE.equals(r.is_achievement)) {
-                    check(achievements.remove(r.achievementId), "no such quest!");
+                    String[] row = csvRow("questachievement.csv", r.achievementId);
+                    check(!achievementsCollected.contains(r.achievementId) && progress(QuestType.valueOf(row[1])) >= Integer.parseInt(row[2]), "quest not finished!");
+                    achievements.remove(r.achievementId);
                     achievementsCollected.add(r.achievementId);
+                    // its food, wood, stone, iron, gold and EXP, as the client's claim shows them (QuestManager.showRewardText)
+                    ArrayList<QuestReward> rewards = new ArrayList<>();
+                    for (int k = 0; k < 6; k++) rewards.add(reward(QuestRewardType.values()[k < 5 ? k : 6], Long.parseLong(row[3 + k])));
+                    grant(rewards);
                 } else if (isTimed) {
                     int i = at(timed, r.positionId, q -> q.positionId);
                     TimeProgressQuest q = timed.get(i);

@@ -117,16 +117,18 @@ public class ArmyJobsTest extends AppTest {
       d.drag(760, 200, 760, 100); // the city panned up: the Academy's cards come out from under the HUD's map button
       d.run("wait 30", "tap 686 233", "wait 40");
       d.tapFor("AcademyClickListener");
-      d.run("wait 60", "tap 615 297", "wait 60", "tap 103 206", "wait 60");
+      String shown = d.run("wait 60", "tap 615 297", "wait 60", "tap 103 206", "wait 60");
+      assertTrue(shown, shown.contains("Power, +10, Level, +1")); // research.csv's level 1: its power and the level it adds
       assertTrue(d.actors().stream().anyMatch(a -> a.getListeners().toString().contains("TroopSlotClickListener")
           && Driver.describe(a).endsWith("\"Research\"")));
-      String shown = d.run("tap 400 460", "wait 60", "back", "wait 60");
+      shown = d.run("tap 400 460", "wait 60", "back", "wait 60");
       assertTrue(shown, shown.contains("StrategyPanel") && shown.contains("Research Farming Lv.1, 00:00:0")
           && shown.contains("4.9K, 4.9K, 4.95K, 2K, 1K")); // research.csv's food, wood, stone and time
       shown = d.run("tap 615 297", "wait 60", "tap 103 206", "wait 10500ms"); // Farming's page, open as its research ends, offers Lv.2
       assertTrue(shown, shown.contains("BuildingPanel \"Farming\"") && shown.contains("Research, 00:01:00"));
       shown = d.run("back", "wait 60", "tap 103 289", "wait 60", "tap 400 460", "wait 60", "back", "wait 60");
-      assertTrue(shown, shown.contains("Research Scouting Lv.1, 00:00:0") && shown.contains("4.8K, 4.8K, 4.9K, 2K, 1K"));
+      assertTrue(shown, shown.contains("Research Scouting Lv.1, 00:00:0") && shown.contains("4.8K, 4.8K, 4.9K, 2K, 1K")
+          && shown.contains("Power, 210,")); // the castle's 200 and Farming's 10, done
       shown = d.run("back", "wait 60", "tap " + HERO, "wait 40");
       shown = boostsShowing(d, "Food production"); // research.csv's level 1: food production +5
       assertTrue(shown, shown.contains("Boosts, Economy, Food production, +5%"));

@@ -73,8 +73,11 @@ public class ItemJobsTest extends AppTest {
     assertTrue(shown, shown.contains("Food Pack, 1K, 3X, 490"));
     shown = d.run("tap Info", "wait 30"); // the card's corner Info turns it to its description
     assertTrue(shown, shown.contains("Adds 1000 food."));
-    // the material chest, bought for its 50 diamonds and opened in Items, gives its drops: Iron Ore for a gun's upgrades
-    d.run("tap Material Chests", "wait 30", "tap Buy", "wait 30", "back", "wait 30", "tap Items", "wait 30", "tap Misc", "wait 30", "tap Use", "wait 60");
+    // the material chest, bought for its 50 diamonds and opened in Items, gives its drops: Iron Ore for a gun's upgrades,
+    // and the notices say what came out
+    shown = d.run("tap Material Chests", "wait 30", "tap Buy", "wait 30", "back", "wait 30", "tap Items", "wait 30", "tap Misc", "wait 30",
+        "tap Use", "waitfor Received", "wait 30");
+    assertTrue(shown, shown.contains("Received 1 Iron Ore, Received 1 Iron Ore")); // its Lv.1 and Lv.2, by the item's name
     shown = d.run("tap Materials", "waitfor Iron Ore Lv.2", "wait 10");
     assertTrue(shown, shown.contains("Iron Ore Lv.1, , 5X, Iron Ore Lv.2, , 1X") && shown.contains(", 1K, 440, "));
   }

@@ -367,6 +367,12 @@ public class CityJobsTest extends AppTest {
     assertTrue(shown, shown.contains("CountdownDialog \"Finish Now\"") && shown.contains("IconButton \"30\""));
     shown = d.run("tap 30", "waitfor 63");
     assertTrue(shown, shown.contains("Farm, Lv.4") && shown.contains("0, 2.5K, 0, 0, 200, 63"));
+    // J24's achievements: the HUD's quests, Achievements, Claim on a Farm level gives what it shows
+    d.tap(d.actors().stream().filter(a -> a.getClass().getSimpleName().equals("CounterActor") && a.isVisible()).findFirst().get());
+    shown = d.run("waitfor Achievements", "wait 30", "tap Achievements", "wait 30", "tap Claim");
+    assertTrue(shown, shown.contains("Food +1") && shown.contains("Stone +100") && shown.contains("Ore +10"));
+    shown = shows("1, 2.5K, 100, 10, 200, 63");
+    assertTrue(shown, shown.contains("1, 2.5K, 100, 10, 200, 63"));
   }
 
   /**
