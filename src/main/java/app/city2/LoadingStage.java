@@ -68,12 +68,13 @@ public class LoadingStage extends Stage {
     public void act(float delta) {
         super.act(delta);
         // The identity check means the panel is added at most once until resetState removes it,
-        // and progress restarts at 0 each time. Its tip is picked here, once isReady has loaded the
-        // messages (before, getMessage gives the bare id).
+        // and progress restarts at 0 each time. Its tip and its state's title are set here, once
+        // isReady has loaded the messages (before, getMessage gives the bare id).
         if (isReady() && !this.getRoot().getChildren().contains(this.loadingPanel,true)){
             this.addActor(this.loadingPanel);
             loadingPanel.setProgress(0);
             loadingPanel.setBody(RandomMessages.getRandomText());
+            showState(this.state);
         }
     }
 

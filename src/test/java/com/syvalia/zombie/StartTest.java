@@ -28,8 +28,9 @@ public class StartTest extends AppTest {
   public void startReachesTheCityWithThePlayersCastle() throws Exception {
     Driver d = launch(MainActivity.class);
     FacebookIdStore.setFacebookId("fb-stale-session");
-    String shown = d.run("wait 120");
-    assertTrue(shown, shown.contains("Tip: ")); // the loading screen's tip is a text, not its id
+    String shown = d.run("waitfor Tip: "); // the loading screen's first frame: its title and tip are texts, not ids
+    assertTrue(shown, shown.contains("labels: [Loading textures and sounds..., Tip: "));
+    d.run("wait 120");
     AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
     assertEquals("Network Failed", String.valueOf(shadowOf(dialog).getTitle()));
     dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
