@@ -114,6 +114,11 @@ public class CityJobsTest extends AppTest {
     d.tap(find("AcademyPanel", "BuildingDragListener"));
     shown = d.run("wait 1000ms");
     assertTrue(shown, shown.contains("Logging Camp, Lv.1") && shown.contains("Academy, Lv.1"));
+    d.tap(find("ForgeBuilding", "BuildingDragListener"));
+    d.run("wait 1000ms");
+    d.tap(find("ForgeBuilding", "BuildingInfoClickListener"));
+    shown = d.run("wait 1000ms");
+    assertTrue(shown, shown.contains("BuildingPanel2 \"Forge Lv.1\"") && shown.contains("Craft Speed, 5"));
   }
 
   /** J4: the HUD's hero button, the size of its badge, opens the hero. */
