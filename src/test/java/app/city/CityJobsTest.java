@@ -245,11 +245,19 @@ public class CityJobsTest extends AppTest {
     assertTrue(shown, shown.contains("Upkeep / Production") && shown.contains("Farms") && !shown.contains("Quarries"));
   }
 
-  /** J6: the Stronghold is selected; its upgrade card opens the window, whose Instant pays its price and diamonds and raises it. */
+  /**
+   * J6: the Stronghold is selected; its Info and upgrade windows name their rows for their values; the upgrade's Instant
+   * pays its price and diamonds and raises it.
+   */
   @Test
   public void strongholdUpgradedAtOnce() throws Exception {
-    String shown = strongholdUpgradeWindow();
+    String shown = strongholdWindow("BuildingInfoClickListener");
+    assertTrue(shown, shown.contains("Troops per March, 100, Armies, 2, Duration, 01:00:00, Rank, 1"));
+    d.run("back", "wait 1000ms");
+    d.tap(find("StrongHoldBuilding", "BuildingUpgradeClickListener"));
+    shown = d.run("wait 1000ms");
     assertTrue(shown, shown.contains("BuildingUpgradeWindow \"Upgrade Stronghold to Lv.2\"") && shown.contains("Power, +20") && shown.contains("TouchButton \"Close\""));
+    assertTrue(shown, shown.contains("Troops per March, +100, Armies, +1, Unlocks, Academy, Hospital, Quarry, Rank, +1"));
     assertTrue(Driver.describe(find(null, "BuyWithDiamondsListener")).contains("\"Instant"));
     tapOn("BuyWithDiamondsListener", 0.5f);
     shown = shows(", 1K, 499");

@@ -328,8 +328,8 @@ public class BattleUtils {
 	}
 
 	/**
-	 * Message 1266 and ", " go between names, never after the last one. The builder itself is
-	 * returned.
+	 * Message 1266, the list's separator, goes between names, never after the last one. The
+	 * builder itself is returned.
 	 */
 	public static CharSequence joinCategoryNames(ArrayList<UnitCategory> categories) {
 		com.badlogic.gdx.utils.StringBuilder categoryListBuilder = TextFormatter.clearedBuilder();
@@ -338,7 +338,6 @@ public class BattleUtils {
 			categoryListBuilder.append(getCategoryName(categories.get(i)));
 			if (!(i == size - 1)) {
 				categoryListBuilder.append(Messages.getMessage(1266));
-				categoryListBuilder.append(", ");
 			}
 		}
 
