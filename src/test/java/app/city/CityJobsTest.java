@@ -183,7 +183,8 @@ public class CityJobsTest extends AppTest {
   }
 
   /**
-   * J5: the Villa just placed (right of the Logging Camp) is selected with its cards on top: its Cancel card, not the
+   * J5: the placed Villa's X takes the placement away, hint and all, and the Logging Camp beside it takes its tap again.
+   * The Villa just placed (right of the Logging Camp) is selected with its cards on top: its Cancel card, not the
    * Logging Camp's collect area below it, opens the cancel, whose Yes leaves the spot empty and gives back its price.
    */
   @Test
@@ -191,14 +192,21 @@ public class CityJobsTest extends AppTest {
     city();
     d.tap(find(null, "BuildButtonListener"));
     d.run("wait 1000ms", "tap 100 200", "wait 1000ms");
+    d.tap(find("VillaBuilding", "BuildingCloseClickListener"));
+    d.run("wait 1000ms");
+    d.tap(find("LoggingCampBuilding", "BuildingDragListener")); // its first tap collects its wood
+    String shown = shows("+100");
+    assertTrue(shown, shown.contains("+100") && !shown.contains("Tap the check") && !shown.contains("TouchButton \"OK\""));
+    d.tap(find(null, "BuildButtonListener"));
+    d.run("wait 1000ms", "tap 100 200", "wait 1000ms");
     d.tap(find("VillaBuilding", "BuildingActionClickListener"));
     d.run("wait 2000ms");
     d.tap(find("VillaBuilding", "BuildingSecondaryClickListener"));
-    String shown = d.run("wait 1000ms");
+    shown = d.run("wait 1000ms");
     assertTrue(shown, shown.contains("ChoiceDialog \"Cancel Construction\"") && !shown.contains("+100"));
     d.run("tap Yes");
-    shown = shows("5K, 5K, 5K, 2K, 1K, 500");
-    assertTrue(shown, !shown.contains("Villa") && shown.contains("5K, 5K, 5K, 2K, 1K, 500") && !shown.contains("ProgressVisibilityActor"));
+    shown = shows("5K, 5.1K, 5K, 2K, 1K, 500");
+    assertTrue(shown, !shown.contains("Villa") && shown.contains("5K, 5.1K, 5K, 2K, 1K, 500") && !shown.contains("ProgressVisibilityActor"));
   }
 
   /** The Stronghold's window that its card of that listener opens. */
@@ -371,7 +379,9 @@ public class CityJobsTest extends AppTest {
 
   /**
    * J6 at Stronghold Lv.3, where the chat bar shows at the screen's foot: the selected Wall (2x6) is centred on its
-   * footprint, so its upgrading cards show above the chat's Show/Hide, and its Free raises it at once.
+   * footprint, so its upgrading cards show above the chat's Show/Hide, and its Free raises it at once; the five minutes
+   * to Lv.3, all of the VIP free time, bought with diamonds for what is short, are freed the same way, the Wall's label
+   * and cards following.
    */
   @Test
   public void wallUpgradeFinishedWithVipFree() throws Exception {
@@ -389,6 +399,14 @@ public class CityJobsTest extends AppTest {
     d.tap(find("BarracksPanel", "CityUpgradeListener"));
     shown = shows("Power, 260,");
     assertTrue(shown, shown.contains("Wall, Lv.2") && shown.contains("Power, 260,"));
+    d.tap(find("BarracksPanel", "BuildingUpgradeClickListener"));
+    d.run("waitfor Upgrade Wall to Lv.3");
+    tapOn("ActionClickListener3", 0.5f);
+    tapOn("ActionClickListener7", 0.5f); // Not Enough Resources: what is short is bought with diamonds
+    d.tap(find("BarracksPanel", "CityUpgradeListener"));
+    shown = shows("Power, 290,");
+    assertTrue(shown, shown.contains("Wall, Lv.3") && shown.contains("Power, 290,"));
+    assertTrue(Driver.describe(find("BarracksPanel", "BuildingUpgradeClickListener")).endsWith("\"Upgrade\""));
   }
 
   /** J6: the running upgrade's Cancel card stops it: the Stronghold stays Lv.1 and its price comes back. */

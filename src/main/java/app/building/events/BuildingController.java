@@ -109,9 +109,9 @@ public class BuildingController extends EventTimer {
             long elapsed = GameSync.getSyncedTime() - buildingEvent.beginTimeStamp;
             long duration = buildingEvent.totalTime;
             // This runs before the completion test, so a window that opens on the final frame
-            // still sends onVipWindowOpen before finishEvent. It receives the raw elapsed value,
-            // before the floor below is applied.
-            checkVipThreshold(elapsed, duration);
+            // still sends onVipWindowOpen before finishEvent. It takes the floor below, so the
+            // server's begin time, a little after the local one, does not close the window again.
+            checkVipThreshold(Math.max(elapsed, lastElapsed), duration);
             if (elapsed >= duration) {
                 finishEvent();
                 // No onProgress is sent for the finishing frame. lastElapsed keeps its value until

@@ -17,6 +17,6 @@ class BuildingCloseClickListener extends ClickHandler {
     @Override
     public void clicked(InputEvent event, float x, float y) {
         this.building.clearStageSelection();
-        this.building.getParentView().deselectBuilding();
+        this.building.getParentView().removeOverlay();
     }
 }
