@@ -48,8 +48,8 @@ public class ArmyJobsTest extends AppTest {
     assertTrue(shown, shown.contains("Train 106, 106X, 0X") && shown.contains(", 499,"));
     shown = d.run("tap 150 297", "wait 40", "tap 200 160", "wait 10", "tap Train", "wait 20");
     assertTrue(shown, shown.contains("Another training is in progress. Finish it now with diamonds?"));
-    shown = d.run("tap 1", "waitfor 498", "back", "wait 60", "tap 464 327", "wait 40"); // its price finishes the running six and starts the next
-    assertTrue(shown, shown.contains("Train 112, 112X, 0X") && shown.contains(", 498,"));
+    shown = d.run("tap 1", "waitfor 498", "wait 60"); // its price finishes the running six and starts the next, the window left open
+    assertTrue(shown, shown.contains("windows: [TroopTrainingPanel \"Train 112\"]") && shown.contains("Train 112, 112X, 0X") && shown.contains(", 498,"));
     shown = d.run("wait 20000ms"); // the training ends with the window open: its card counts the six
     assertTrue(shown, shown.contains("Train 118, 118X, 0X"));
   }
@@ -99,8 +99,8 @@ public class ArmyJobsTest extends AppTest {
         && shown.contains("00:00:3") && shown.contains("5K, 5K, 5K, 1.99K, 680")); // traps.csv's cost and time
     shown = d.run("tap 161 253", "wait 30", "tap 200 160", "wait 10", "tap Train", "wait 20");
     assertTrue(shown, shown.contains("Another training is in progress. Finish it now with diamonds?"));
-    shown = d.run("tap 1", "waitfor 499", "back", "wait 60", "tap 416 344", "wait 60"); // its price finishes the eight and builds the next
-    assertTrue(shown, shown.contains("Owned: 18") && shown.contains("Built Spikes x8") && shown.contains(", 360, 499,"));
+    shown = d.run("tap 1", "waitfor 499", "wait 60"); // its price finishes the eight and builds the next, the window left open
+    assertTrue(shown, shown.contains("windows: [ResourceStoreScreen \"Owned: 18\"]") && shown.contains("Built Spikes x8") && shown.contains(", 360, 499,"));
   }
 
   /**

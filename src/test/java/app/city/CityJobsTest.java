@@ -178,8 +178,9 @@ public class CityJobsTest extends AppTest {
       d.tap(find("VillaBuilding", "BuildingActionClickListener"));
       d.run("wait 1000ms");
     }
-    String shown = d.run("tap 1", "waitfor 499");
-    assertTrue(shown, shown.contains("Villa, Lv.1, Villa, Lv.1") && shown.contains(", 499") && shown.contains("ProgressVisibilityActor"));
+    String shown = d.run("tap 1", "waitfor 499", "wait 60"); // paid, the city stays as the build leaves it: no shop opens
+    assertTrue(shown, shown.contains("Villa, Lv.1, Villa, Lv.1") && shown.contains(", 499") && shown.contains("ProgressVisibilityActor")
+        && shown.contains("windows: []"));
   }
 
   /**

@@ -366,21 +366,21 @@ public class BuildActionPanel extends AnimatedWindow {
 
     private void createActions() {
         this.deconstructTask = new BuildingInfoRefresher2(this);
-        this.deconstructNoDiamondsTask = new EmptyTaskC(this);
-        this.buildTask = new BuildingInfoRefresher3(this);
-        this.buildNoDiamondsTask = new BuildActionPanelNoOpTask(this);
+        this.deconstructNoDiamondsTask = new BuildingInfoRefresher3(this);
+        this.buildTask = new BuildActionPanelNoOpTask(this);
+        this.buildNoDiamondsTask = new ItemShopOpener(this);
         this.upgradeTask = new BuildingUpgradeRefresher(this);
         this.upgradeNoDiamondsTask = new RefreshBuildingUpgradeTask(this);
-        this.trainSoldierTask = new BarracksRefreshTask(this);
-        this.trainSoldierNoDiamondsTask = new IdleWindowRunnable(this);
-        this.trainTrapTask = new RefreshWallTrapsRunnable(this);
-        this.trainTrapNoDiamondsTask = new TrainTrapNoDiamondsAction(this);
+        this.trainSoldierTask = new IdleWindowRunnable(this);
+        this.trainSoldierNoDiamondsTask = new BarracksRefreshTask(this);
+        this.trainTrapTask = new EmptyTaskC(this);
+        this.trainTrapNoDiamondsTask = new RefreshWallTrapsRunnable(this);
         this.researchTask = new NoOpAction(this);
         this.researchNoDiamondsTask = new SkillInfoHideTask(this);
         this.craftTask = new CraftWindowOpenTask(this);
         this.craftNoDiamondsTask = new RecipesRefreshRunnable(this);
-        this.buyVipTask = new PromoteVipTask(this);
-        this.buyVipNoDiamondsTask = new PromoteVipRunnable(this);
+        this.buyVipTask = new PromoteVipRunnable(this);
+        this.buyVipNoDiamondsTask = new PromoteVipTask(this);
         this.idleTask = new NoOpAction(this);
     }
 
