@@ -228,9 +228,12 @@ public class MapJobsTest extends AppTest {
     d.tapFor("CountdownClickListener");
     shown = d.run("wait 300ms");
     assertTrue(shown, shown.contains("Your hero is out marching."));
-    // at the time the panel promised the hero is at the monster, whose action game asks to be entered
-    shown = d.run("wait 11000ms");
-    assertTrue(shown, shown.contains("ConfirmDialog2 \"Action Game\""));
+    // at the time the panel promised the hero is at the monster, whose action game asks to be entered; the mailbox,
+    // open then, goes away under the dialog and takes no touch: the dialog's No closes it
+    shown = d.run("tap 20 217", "waitfor MESSAGE", "waitfor Action Game", "wait 1000ms");
+    assertTrue(shown, shown.contains("ConfirmDialog2 \"Action Game\"") && shown.contains("android: []"));
+    shown = d.run("tap No", "wait 500ms");
+    assertTrue(shown, shown.contains("windows: []"));
   }
 
   /** J39 and J40: past the stronghold's two marches (an army and a scout) a third is refused with the code's own message. */

@@ -20,8 +20,10 @@ class MailLayoutAnimationListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        // 8 is View.GONE. The layout is hidden only after the animation finishes, and the window
-        // close then runs on the game thread.
+        // 8 is View.GONE. The layout is hidden only after the animation finishes; the kept (fillAfter)
+        // animation is cleared, as a hidden view that keeps one still takes touches. The window close
+        // then runs on the game thread.
+        this.layout.clearAnimation();
         this.layout.setVisibility(8);
         Gdx.app.postRunnable(new CloseWindowTask(this));
     }
