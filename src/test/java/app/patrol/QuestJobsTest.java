@@ -166,7 +166,13 @@ public class QuestJobsTest extends AppTest {
       assertTrue(shown, shown.contains("Type, Personal, Your score, " + power));
       d.tapFor("ActivityRankClickListener");
       shown = d.run("waitfor Your rank", "wait 10");
-      assertTrue(shown, shown.contains("LeaderboardScreen") && shown.contains("Raider, 1, 900, Lord, 0, " + power + ", Personal, Your rank: 2"));
+      String rows = "Raider, 1, 900, Lord, 0, " + power + ", Personal, Your rank: 2";
+      assertTrue(shown, shown.contains("LeaderboardScreen") && shown.contains(rows));
+      // the hidden alliance and server tabs take no touch: the shown Personal tab and a touch just left of it keep the rows
+      shown = d.run("tap Personal", "wait 60");
+      assertTrue(shown, shown.contains(rows));
+      shown = d.run("tap 300 100", "wait 60");
+      assertTrue(shown, shown.contains(rows));
     } finally {
       StandInServer.strongholdLevel = 1;
     }

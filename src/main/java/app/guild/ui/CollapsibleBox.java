@@ -53,6 +53,7 @@ public class CollapsibleBox extends ScalableGroup {
         if (touchable && getTouchable() != Touchable.enabled) {
             return null;
         }
+        if (!isVisible()) return null;
         // Only this group's own rectangle is tested, so the icon and label never receive touches.
         // Left and bottom edges count as inside; right and top edges do not. Before the first
         // expand or collapse the rectangle is empty, so nothing is hit.

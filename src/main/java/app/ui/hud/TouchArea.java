@@ -18,11 +18,12 @@ public class TouchArea extends PulsingImage {
    }
 
    /**
-    * Tests the padded bounds instead of the actor size. The test is in local coordinates, with the
-    * right and top edges excluded.
+    * Tests the padded bounds instead of the actor size, none while hidden. The test is in local
+    * coordinates, with the right and top edges excluded.
     */
    @Override
    public Actor hit(float x, float y, boolean touchable) {
+      if(!this.isVisible()) return null;
       if(touchable && this.getTouchable() != Touchable.enabled) {
          return null;
       } else {
