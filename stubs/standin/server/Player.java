@@ -1314,9 +1314,10 @@ class Player {
                     for (Guild g : guilds) known |= g.members.containsKey(to);
                     check(known, "no such guy!");
                     mails.add(mail(to, name, Mail.MailType.sent, m.title, m.content));
-                    if (name.equalsIgnoreCase(to)) mails.add(mail(name, name, Mail.MailType.normal, m.title, m.content));
-                    push.accept(new Msg.Builder().mailPush(new MailPush.Builder().mailInfo(mailInfo()).newNormal(true)
-                            .newSent(true).build()).build());
+                    boolean toSelf = name.equalsIgnoreCase(to);
+                    if (toSelf) mails.add(mail(name, name, Mail.MailType.normal, m.title, m.content));
+                    push.accept(new Msg.Builder().mailPush(new MailPush.Builder().mailInfo(mailInfo())
+                            .newNormal(toSelf ? true : null).newSent(true).build()).build());
                     break;
                 }
                 case read:

@@ -208,6 +208,7 @@ public class ArmyJobsTest extends AppTest {
         "tap 119 190", "wait 60", "tap 400 353", "wait 60", "tap 400 353", "wait 30");
     assertTrue(shown, shown.contains("Talent points: 0, Gathering, 1/3") && shown.contains("Requires level 2")
         && shown.contains("Current, +2%, Next Level, +6%")); // the learned level's boost, and the next one's
+    assertTrue(shown, shown.contains("Economy, Marching, Military")); // the tabs; talents.csv's explore rows are marches
     d.run("back", "wait 60");
     shown = d.run("tap 727 460", "wait 60", "tap 166 366", "wait 60", "tap 166 366", "wait 60");
     assertTrue(shown, shown.contains("TalentScreen") && shown.contains("Talent points: 1, Gathering, 0/3"));
@@ -223,9 +224,11 @@ public class ArmyJobsTest extends AppTest {
   public void heroGetsANewFaceAndName() throws Exception {
     Driver d = launch(MainActivity.class);
     d.closeHotSale();
-    d.run("waitfor Stronghold", "wait 30", "tap " + HERO, "wait 40", "tap 452 47", "wait 60", "tap 341 366", "wait 60",
-        "tap 341 366", "wait 60", "tap 467 250", "wait 20", "tap 400 460", "wait 60");
-    String shown = d.run("tap " + HERO, "wait 40", "tap 452 47", "wait 60", "tap 166 366", "wait 60", "tap 166 366",
+    String shown = d.run("waitfor Stronghold", "wait 30", "tap " + HERO, "wait 40", "tap 452 47", "wait 60",
+        "tap 341 366", "wait 60", "tap 341 366", "wait 60", "tap 400 460", "wait 10"); // Confirm on the face he has
+    assertTrue(shown, shown.contains("Your hero already has this face.") && shown.contains("HeroSelectWindow"));
+    d.run("tap 467 250", "wait 20", "tap 400 460", "wait 60");
+    shown = d.run("tap " + HERO, "wait 40", "tap 452 47", "wait 60", "tap 166 366", "wait 60", "tap 166 366",
         "wait 60", "tap 400 115", "wait 10");
     assertTrue(shown, shown.contains("New Face, , 0X") && GameSync.heroState.getAvatar() == 2);
     TextView name = (TextView) ((Activity) Gdx.app).findViewById(com.syvalia.zombie.R.id.change_user_name);

@@ -83,11 +83,13 @@ public class MailJobsTest extends AppTest {
     assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.showedToast("Enter a message."));
     d.type("compose_subject_edit", "Walls");
     d.type("compose_content_edit", "Mend the walls.");
-    d.run("tap Send", "waitfor Welcome", "wait 30", "tap Welcome", "waitfor Lord", "tap Reply", "waitfor COMPOSE");
+    String shown = d.run("tap Send", "waitfor Welcome", "wait 30");
+    assertTrue(shown, shown.contains("Text \"Inbox\", Text \"2\"")); // nothing arrives from a mail to Nomad
+    d.run("tap Welcome", "waitfor Lord", "tap Reply", "waitfor COMPOSE");
     d.type("compose_to_edit", "Lord");
     d.type("compose_subject_edit", "Scouts");
     d.type("compose_content_edit", "Scout the north.");
-    String shown = d.run("tap Send", "wait 60");
+    shown = d.run("tap Send", "wait 60");
     assertTrue(shown, shown.contains("Scout the north.") && shown.contains("Welcome") && !shown.contains("Walls"));
     shown = d.run("tap Sent", "waitfor To:", "wait 10");
     assertTrue(shown, shown.contains("Scouts") && shown.contains("Walls") && !shown.contains("Welcome"));
