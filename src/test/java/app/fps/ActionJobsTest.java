@@ -156,6 +156,20 @@ public class ActionJobsTest extends AppTest {
     assertTrue(!actionButtonShown());
   }
 
+  /** J61: Pause stops the battle; a tap beside the pause window closes it and the battle goes on, as Resume has it: Fire spends the magazine. */
+  @Test
+  public void pauseAndTapBeside() throws Exception {
+    battle();
+    hold(FireButtonListener.class, 100); // puts the mission banner away
+    String shown = d.run("wait 1000ms", "tap Pause", "waitfor Resume", "wait 1000ms");
+    assertTrue(shown, shown.contains("StatusPanel") && shown.contains(", 90, 30/,"));
+    shown = d.run("tap 300 400", "wait 1000ms");
+    assertTrue(shown, !shown.contains("StatusPanel"));
+    hold(FireButtonListener.class, 1000);
+    shown = d.print("firing");
+    assertTrue(shown, shown.contains(", 90, ") && !shown.contains(", 90, 30/,"));
+  }
+
   /** Whether the city's HUD shows the raid's Action button. */
   boolean actionButtonShown() {
     for (Actor a : d.actors()) {

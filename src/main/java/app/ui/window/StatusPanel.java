@@ -98,6 +98,14 @@ public class StatusPanel extends BaseWindow {
   }
 
   /**
+   * 点击窗口外关闭时同返回键一样恢复游戏
+   */
+  @Override
+  protected void close() {
+    this.scheduleAction();
+  }
+
+  /**
    * 应用 UI 贴图与排版
    */
   @Override
