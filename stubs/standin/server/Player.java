@@ -1394,7 +1394,7 @@ class Player {
 
     /**
      * Moves the castle to a free tile of the partition: the one asked for, or for a random teleport the
-     * nearest free one on a ring of five tiles around the castle. Watched maplets see it leave and arrive.
+     * nearest free one on a ring of five tiles around the castle, for its item. Watched maplets see it leave and arrive.
      */
     Msg teleport(TeleportRequest r) {
         worldMap();
@@ -1404,6 +1404,7 @@ class Player {
         boolean free = (random || r.dp == partition) && x >= 0 && y >= 0 && x < 512 && y < 1024
                 && !tiles.containsKey(cell(partition, x, y)) && !(x == castleX && y == castleY);
         if (free) {
+            if (random) useItem(itemFor("teleport_random"), 1);
             TileData gone = tile(partition, castleX, castleY).castleInfo(onMap(castle())).isToDelete(true).build();
             castleX = x;
             castleY = y;

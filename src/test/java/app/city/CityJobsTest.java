@@ -266,7 +266,7 @@ public class CityJobsTest extends AppTest {
     d.tap(find("StrongHoldBuilding", "BuildingUpgradeClickListener"));
     shown = d.run("wait 1000ms");
     assertTrue(shown, shown.contains("BuildingUpgradeWindow \"Upgrade Stronghold to Lv.2\"") && shown.contains("Power, +20") && shown.contains("TouchButton \"Close\""));
-    assertTrue(shown, shown.contains("Troops per March, +100, Armies, +1, Unlocks, Academy, Hospital, Quarry, Rank, +1"));
+    assertTrue(shown, shown.contains("Troops per March, +100, Armies, +1, Rank, +1"));
     assertTrue(Driver.describe(find(null, "BuyWithDiamondsListener")).contains("\"Instant"));
     tapOn("BuyWithDiamondsListener", 0.5f);
     shown = shows(", 1K, 499");

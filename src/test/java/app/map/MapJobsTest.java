@@ -252,4 +252,18 @@ public class MapJobsTest extends AppTest {
     String shown = d.run("wait 1000ms", "tap 513 300", "wait 500ms");
     assertTrue(shown, shown.contains("Lord, (101.102)"));
   }
+
+  /** J43: the shop's Random Teleport, bought and used, moves the castle to a free tile near it; with a scout out, its Use is refused. */
+  @Test
+  public void teleportAtRandomWithTheShopsItem() throws Exception {
+    Driver d = onTheMap();
+    String shown = d.run("tap 729 25", "wait 30", "tap Misc", "wait 30", "tap Buy", "wait 30", "tap Buy", "wait 30");
+    assertTrue(shown, shown.contains("Random Teleport, , 2X, 280"));
+    shown = d.run("tap Use", "wait 30", "tap Yes", "waitfor Teleported", "wait 10");
+    assertTrue(shown, shown.contains("Teleported to Local X:105 Y:100"));
+    d.run("tap Close", "wait 500ms");
+    neighbour(d);
+    shown = d.run("tap Scout", "wait 1500ms", "tap 729 25", "wait 30", "tap Misc", "wait 30", "tap Use", "wait 30");
+    assertTrue(shown, shown.contains("Random Teleport, , 1X") && shown.contains("Cannot use this now."));
+  }
 }
