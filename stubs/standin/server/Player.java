@@ -1148,6 +1148,11 @@ class Player {
         return name.endsWith("_level") ? level : name.endsWith("_amount") ? count : 0;
     }
 
+    /** A questachievement.csv row's progress reaches its goal. */
+    boolean reached(String[] row) {
+        return progress(QuestType.valueOf(row[1])) >= Integer.parseInt(row[2]);
+    }
+
     QuestInfo questInfo() {
         ArrayList<FractalProgressQuest> doing = new ArrayList<>();
         ArrayList<FractalProgressQuest> bench = new ArrayList<>();
@@ -1156,6 +1161,11 @@ class Player {
         ArrayList<AchievementProgress> progresses = new ArrayList<>();
         for (QuestType type : QuestType.values()) {
             if (progress(type) > 0) progresses.add(new AchievementProgress.Builder().type(type).count((long) progress(type)).build());
+        }
+        // uncollected: each achievement whose progress reaches its goal, not yet collected (the claim's check)
+        achievements.clear();
+        for (String[] row : csvRows("questachievement.csv").subList(1, csvRows("questachievement.csv").size())) {
+            if (reached(row) && !achievementsCollected.contains(Integer.valueOf(row[0]))) achievements.add(Integer.valueOf(row[0]));
         }
         return new QuestInfo.Builder().refreshTime(refreshTime)
                 .personalQuest(new TaskQuest.Builder().doing(doing).bench(bench).build())
@@ -1225,7 +1235,7 @@ class Player {
             case collectRewards:
                 if (Boolean.TRUE.equals(r.is_achievement)) {
                     String[] row = csvRow("questachievement.csv", r.achievementId);
-                    check(!achievementsCollected.contains(r.achievementId) && progress(QuestType.valueOf(row[1])) >= Integer.parseInt(row[2]), "quest not finished!");
+                    check(!achievementsCollected.contains(r.achievementId) && reached(row), "quest not finished!");
                     achievements.remove(r.achievementId);
                     achievementsCollected.add(r.achievementId);
                     // its food, wood, stone, iron, gold and EXP, as the client's claim shows them (QuestManager.showRewardText)

@@ -356,7 +356,7 @@ public class CityJobsTest extends AppTest {
   /**
    * J6 with diamonds, the Stronghold at Lv.4: the Farm freed to Lv.2; its Instant to Lv.3 buys the iron short too; the
    * Lv.4 upgrade's Not Enough Resources buys what is short and starts it; the half hour's Speed Up, Instant, Finish Now
-   * pays the price it shows and raises it.
+   * pays the price it shows and raises it. The Farm's Lv.2 and Lv.3 achievements are announced and claimed each once.
    */
   @Test
   public void farmUpgradeBuysWhatIsShortAndFinishesNow() throws Exception {
@@ -369,7 +369,7 @@ public class CityJobsTest extends AppTest {
     tapOn("BuildingUpgradeClickListener", 0.8f);
     tapOn("ActionClickListener3", 0.5f);
     d.tap(find("FarmBuilding", "CityUpgradeListener"));
-    d.run("wait 1000ms");
+    d.run("waitfor Achievement done: Upgrade the Farm to Lv.2", "wait 1000ms"); // Lv.2 reaches an achievement: its notice
     tapOn("BuildingUpgradeClickListener", 0.8f);
     tapOn("BuyWithDiamondsListener", 0.5f);
     String shown = d.run("waitfor 475"); // 500 iron short (20) and five minutes (5)
@@ -389,12 +389,19 @@ public class CityJobsTest extends AppTest {
     assertTrue(shown, shown.contains("CountdownDialog \"Finish Now\"") && shown.contains("IconButton \"30\""));
     shown = d.run("tap 30", "waitfor 63");
     assertTrue(shown, shown.contains("Farm, Lv.4") && shown.contains("0, 2.5K, 0, 0, 200, 63"));
-    // J24's achievements: the HUD's quests, Achievements, Claim on a Farm level gives what it shows
+    shows("windows: []"); // the dialogs closed, so the HUD takes the next tap
+    // J24's achievements: the HUD's quests, Achievements: the Farm's Lv.2 and Lv.3 ready to claim; a Claim gives what
+    // it shows and takes its row away; the other's Claim gives its own, and none is left
     d.tap(d.actors().stream().filter(a -> a.getClass().getSimpleName().equals("CounterActor") && a.isVisible()).findFirst().get());
-    shown = d.run("waitfor Achievements", "wait 30", "tap Achievements", "wait 30", "tap Claim");
+    shown = d.run("waitfor Achievements", "wait 30", "tap Achievements", "wait 30");
+    assertTrue(shown, shown.contains("Ready to Claim, Upgrade the Farm to Lv."));
+    shown = d.run("tap Claim");
     assertTrue(shown, shown.contains("Food +1") && shown.contains("Stone +100") && shown.contains("Ore +10"));
     shown = shows("1, 2.5K, 100, 10, 200, 63");
     assertTrue(shown, shown.contains("1, 2.5K, 100, 10, 200, 63"));
+    d.run("tap Claim");
+    shown = shows("2, 2.5K, 200, 20, 200, 63");
+    assertTrue(shown, shown.contains("2, 2.5K, 200, 20, 200, 63") && !shown.contains("\"Claim\""));
   }
 
   /**
