@@ -80,6 +80,10 @@ public class ArmyJobsTest extends AppTest {
     assertTrue(shown, shown.contains("Healing in progress.") && shown.contains("0X, 20X, Wounded troops"));
     shown = d.run("tap Stop", "wait 30"); // the healing's cancel, at its size
     assertTrue(shown, shown.contains("Cancel Healing, Stop the healing?"));
+    // 6 of the 20 back on the card's slider, healed with the window left open: at the end it reads them healed
+    shown = d.run("tap Yes", "wait 30", "tap 150 297", "wait 30", "tap 190 380", "wait 10", "tap OK", "wait 20",
+        "tap 710 396", "wait 30", "waitfor /100");
+    assertTrue(shown, shown.contains("Hospital, 14X, 0X, Heal") && shown.contains("14/100"));
   }
 
   /**

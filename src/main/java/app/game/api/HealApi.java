@@ -59,7 +59,7 @@ public class HealApi {
         sendHealRequest(msg);
 
         // 本地预先处理
-        GameSync.militaryState.moveHealedToWounded();
+        GameSync.militaryState.finishArmyHealingIfDone();
     }
 
     /**

@@ -871,6 +871,8 @@ public class TroopPanel extends BaseWindow implements TimerListener, SelectionLi
 
 	@Override
 	public void onComplete2 () {
+		// The heal's troops leave the cards' selection with it, as a reopened window shows them.
+		amounts.clear();
 		showDefaultView();
 		// The listener is registered only while healing, so it is removed once the heal ends.
 		HealingTimer.getInstance().removeListener(this);
