@@ -60,7 +60,6 @@ class Player {
     final ArrayList<FractalProgressQuest> questBench = new ArrayList<>();
     final ArrayList<TimeProgressQuest> timed = new ArrayList<>();
     final ArrayList<TimeProgressQuest> timedBench = new ArrayList<>();
-    final ArrayList<Integer> achievements = new ArrayList<>();
     final ArrayList<Integer> achievementsCollected = new ArrayList<>();
     long refreshTime;
     int chestLevel = 1;
@@ -1163,7 +1162,7 @@ class Player {
             if (progress(type) > 0) progresses.add(new AchievementProgress.Builder().type(type).count((long) progress(type)).build());
         }
         // uncollected: each achievement whose progress reaches its goal, not yet collected (the claim's check)
-        achievements.clear();
+        ArrayList<Integer> achievements = new ArrayList<>();
         for (String[] row : csvRows("questachievement.csv").subList(1, csvRows("questachievement.csv").size())) {
             if (reached(row) && !achievementsCollected.contains(Integer.valueOf(row[0]))) achievements.add(Integer.valueOf(row[0]));
         }
@@ -1236,7 +1235,6 @@ class Player {
                 if (Boolean.TRUE.equals(r.is_achievement)) {
                     String[] row = csvRow("questachievement.csv", r.achievementId);
                     check(!achievementsCollected.contains(r.achievementId) && reached(row), "quest not finished!");
-                    achievements.remove(r.achievementId);
                     achievementsCollected.add(r.achievementId);
                     // its food, wood, stone, iron, gold and EXP, as the client's claim shows them (QuestManager.showRewardText)
                     ArrayList<QuestReward> rewards = new ArrayList<>();
