@@ -74,6 +74,20 @@ public class CityJobsTest extends AppTest {
     return a.getStage().stageToScreenCoordinates(a.localToStageCoordinates(new Vector2(a.getWidth() * across, a.getHeight() * up)));
   }
 
+  /** The Farm, the Stronghold at that level, freed to Lv.2 and still selected; Lv.2 reaches an achievement: its notice. */
+  String farmFreedToLv2(int stronghold) throws Exception {
+    StandInServer.strongholdLevel = stronghold;
+    try {
+      farm();
+    } finally {
+      StandInServer.strongholdLevel = 1;
+    }
+    tapOn("BuildingUpgradeClickListener", 0.8f);
+    tapOn("ActionClickListener3", 0.5f);
+    d.tap(find("FarmBuilding", "CityUpgradeListener"));
+    return d.run("waitfor Achievement done: Upgrade the Farm to Lv.2", "wait 1000ms");
+  }
+
   /** J4 with the UI core: the Farm's info card opens the building info window, WindowManager finds it, back closes it. */
   @Test
   public void farmInfoWindowOpensIsFoundAndCloses() throws Exception {
@@ -310,15 +324,21 @@ public class CityJobsTest extends AppTest {
     assertTrue(shown, !shown.contains("Farm, Lv.1") && shown.contains("Power, 180,"));
   }
 
-  /** J7: the demolish window's Instant removes its own building at its price (the Farm's five seconds: one diamond). */
+  /**
+   * J7 at Stronghold Lv.2, the Farm freed to Lv.2: the demolish window names the power it takes (its levels' Power +10
+   * and +20), and its Instant removes its own building at its price (thirty seconds: one diamond), the castle's power
+   * down by as much.
+   */
   @Test
   public void farmDemolishedAtOnce() throws Exception {
-    farm();
+    String shown = farmFreedToLv2(2);
+    assertTrue(shown, shown.contains("Farm, Lv.2") && shown.contains("Power, 230,"));
     tapOn("BuildingInfoClickListener", 0.85f);
-    tapOn("DeconstructButtonListener", 0.5f);
+    shown = tapOn("DeconstructButtonListener", 0.5f);
+    assertTrue(shown, shown.contains("Power -30") && shown.contains("00:00:30"));
     tapOn("DiamondCheckClick", 0.5f);
-    String shown = shows(", 1K, 499"); // the diamond comes off with the stand-in's castle
-    assertTrue(shown, !shown.contains("Farm, Lv.1") && shown.contains("Power, 180,") && shown.contains(", 1K, 499"));
+    shown = shows(", 1K, 499"); // the diamond comes off with the stand-in's castle
+    assertTrue(shown, !shown.contains("Farm, Lv.2") && shown.contains("Power, 200,") && shown.contains(", 1K, 499"));
     assertFalse(shown, shown.contains("BuildingPanel2")); // its info window closes, as after the timed demolish
   }
 
@@ -360,16 +380,7 @@ public class CityJobsTest extends AppTest {
    */
   @Test
   public void farmUpgradeBuysWhatIsShortAndFinishesNow() throws Exception {
-    StandInServer.strongholdLevel = 4;
-    try {
-      farm();
-    } finally {
-      StandInServer.strongholdLevel = 1;
-    }
-    tapOn("BuildingUpgradeClickListener", 0.8f);
-    tapOn("ActionClickListener3", 0.5f);
-    d.tap(find("FarmBuilding", "CityUpgradeListener"));
-    d.run("waitfor Achievement done: Upgrade the Farm to Lv.2", "wait 1000ms"); // Lv.2 reaches an achievement: its notice
+    farmFreedToLv2(4);
     tapOn("BuildingUpgradeClickListener", 0.8f);
     tapOn("BuyWithDiamondsListener", 0.5f);
     String shown = d.run("waitfor 475"); // 500 iron short (20) and five minutes (5)
