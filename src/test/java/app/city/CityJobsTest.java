@@ -255,14 +255,17 @@ public class CityJobsTest extends AppTest {
   }
 
   /**
-   * J6: the Stronghold is selected; its Info and upgrade windows name their rows for their values; the upgrade's Instant
-   * pays its price and diamonds and raises it.
+   * J6: the Stronghold is selected; its Info and upgrade windows name their rows for their values, and the Info's Levels
+   * table what each level gives; the upgrade's Instant pays its price and diamonds and raises it.
    */
   @Test
   public void strongholdUpgradedAtOnce() throws Exception {
     String shown = strongholdWindow("BuildingInfoClickListener");
     assertTrue(shown, shown.contains("Troops per March, 100, Armies, 2, Duration, 01:00:00, Rank, 1"));
-    d.run("back", "wait 1000ms");
+    shown = d.run("tap Levels", "wait 30");
+    assertTrue(shown, shown.contains("1, Troops per March 100, Armies 2, Rank 1. Unlocks Farm, Logging Camp, Barracks, Wall, 2, Troops per March +100, Armies +1, Rank +1")
+        && shown.contains("5, Troops per March +100, Armies +1, Rank +1"));
+    d.run("back", "wait 30", "back", "wait 1000ms");
     d.tap(find("StrongHoldBuilding", "BuildingUpgradeClickListener"));
     shown = d.run("wait 1000ms");
     assertTrue(shown, shown.contains("BuildingUpgradeWindow \"Upgrade Stronghold to Lv.2\"") && shown.contains("Power, +20") && shown.contains("TouchButton \"Close\""));
