@@ -66,7 +66,7 @@ public class ArmyJobsTest extends AppTest {
     assertTrue(shown, shown.contains("Stamina is full.") && !shown.contains("GuildInfoWindow"));
   }
 
-  /** J13: the hospital's heal card, Max, Heal; the healing runs, the wounded left show none, and its card takes no more. */
+  /** J13: the hospital's heal card, Max, Heal; the healing runs, the wounded left show none, and its card takes no more; an Instant heal. */
   @Test
   public void woundedAreHealedAtTheHospital() throws Exception {
     Driver d = launch(MainActivity.class);
@@ -84,6 +84,12 @@ public class ArmyJobsTest extends AppTest {
     shown = d.run("tap Yes", "wait 30", "tap 150 297", "wait 30", "tap 190 380", "wait 10", "tap OK", "wait 20",
         "tap 710 396", "wait 30", "waitfor /100");
     assertTrue(shown, shown.contains("Hospital, 14X, 0X, Heal") && shown.contains("14/100"));
+    // 4 of the 14 healed at once by the price button (Instant) at its price: no heal runs, the window closes as the
+    // Barracks' does, and reopened it reads them healed
+    shown = d.run("tap 150 297", "wait 30", "tap 190 380", "wait 10", "tap OK", "wait 20", "tap Instant", "waitfor 499", "wait 30");
+    assertTrue(shown, shown.contains("windows: []") && shown.contains("Power, 200,") && shown.contains(", 900, 499,"));
+    shown = d.run("tap 464 327", "wait 1000ms");
+    assertTrue(shown, shown.contains("Hospital, 10X, 0X, Heal") && shown.contains("10/100"));
   }
 
   /**

@@ -893,9 +893,10 @@ public class TroopPanel extends BaseWindow implements TimerListener, SelectionLi
 		showHealingView();
 	}
 
+	// The instant heal starts no heal: the window closes, as the Barracks' and the Wall's do.
 	@Override
 	public void onBoostChanged () {
-		showHealingView();
+		requestClose();
 	}
 
 	@Override
