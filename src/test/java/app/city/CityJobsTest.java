@@ -277,7 +277,7 @@ public class CityJobsTest extends AppTest {
     String shown = strongholdWindow("BuildingInfoClickListener");
     assertTrue(shown, shown.contains("Troops per March, 100, Armies, 2, Duration, 01:00:00, Rank, 1"));
     shown = d.run("tap Levels", "wait 30");
-    assertTrue(shown, shown.contains("1, Troops per March 100, Armies 2, Rank 1. Unlocks Farm, Logging Camp, Barracks, Wall, 2, Troops per March +100, Armies +1, Rank +1")
+    assertTrue(shown, shown.contains("1, Troops per March 100, Armies 2, Rank 1, 2, Troops per March +100, Armies +1, Rank +1")
         && shown.contains("5, Troops per March +100, Armies +1, Rank +1"));
     d.run("back", "wait 30", "back", "wait 1000ms");
     d.tap(find("StrongHoldBuilding", "BuildingUpgradeClickListener"));
