@@ -203,6 +203,21 @@ public class CityJobsTest extends AppTest {
   }
 
   /**
+   * J5: the store's count under its tabs reads the start's inner buildings (Stronghold, Wall, Barracks, Hospital, Forge)
+   * against 27 and, on the second tab, its four resource buildings against 25.
+   */
+  @Test
+  public void storeCountsEachTabsBuildings() throws Exception {
+    city();
+    d.tap(find(null, "BuildButtonListener"));
+    String shown = d.run("wait 1000ms");
+    assertTrue(shown, shown.contains("BarracksPanel \"Construct\"") && shown.contains("Buildings: 5/27"));
+    d.tap(find("BarracksPanel", "BuildFarmClickListener"));
+    shown = d.run("wait 1000ms");
+    assertTrue(shown, shown.contains("Buildings: 4/25") && !shown.contains("Buildings: 5/27"));
+  }
+
+  /**
    * J5: the placed Villa's X takes the placement away, hint and all, and the Logging Camp beside it takes its tap again.
    * The Villa just placed (right of the Logging Camp) is selected with its cards on top: its Cancel card, not the
    * Logging Camp's collect area below it, opens the cancel, whose Yes leaves the spot empty and gives back its price.
