@@ -154,6 +154,9 @@ public class CityJobsTest extends AppTest {
     d.tap(find(null, "BuildButtonListener"));
     String shown = d.run("wait 1000ms");
     assertTrue(shown, shown.contains("BarracksPanel \"Construct\"") && shown.contains("Villa, 00:00:10, 200, 200"));
+    shown = d.run("tap Resource", "wait 1000ms"); // each tab's word names what it holds: the Farm is under Resource
+    assertTrue(shown, shown.contains("Farm, 00:00:10, 100, 100") && shown.contains(", City, Resource, "));
+    d.run("tap City", "wait 1000ms");
     shown = d.run("tap 100 200", "wait 1000ms");
     assertTrue(shown, shown.contains("Tap the check to build here."));
     d.tap(find(null, "BuildButtonListener")); // the store again: the placement goes, and its hint with it
