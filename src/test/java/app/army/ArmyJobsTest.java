@@ -66,12 +66,16 @@ public class ArmyJobsTest extends AppTest {
     assertTrue(shown, shown.contains("Stamina is full.") && !shown.contains("GuildInfoWindow"));
   }
 
-  /** J13: the hospital's heal card, Max, Heal; the healing runs, the wounded left show none, and its card takes no more; an Instant heal. */
+  /**
+   * J13: the hospital's heal card, Max, Heal; the healing runs, the wounded left show none, and its card takes no more; an
+   * Instant heal. The Barracks selected before a trip to the map does not keep the hospital's cards from their taps.
+   */
   @Test
   public void woundedAreHealedAtTheHospital() throws Exception {
     Driver d = launch(MainActivity.class);
     d.closeHotSale();
-    String shown = d.run("waitfor Stronghold", "wait 60", "tap " + HOSPITAL, "wait 1500ms", "tap 464 327", "wait 1000ms",
+    String shown = d.run("waitfor Stronghold", "wait 60", "tap " + BARRACKS, "wait 60", "tap 799.5 462", "waitfor District:",
+        "wait 2500ms", "tap 799.5 462", "wait 3000ms", "tap " + HOSPITAL, "wait 1500ms", "tap 464 327", "wait 1000ms",
         "tap Max", "wait 20", "tap 710 396", "waitfor 4.9K");
     // the tables' heal cost and time; the troops in treatment leave the wounded until healed
     assertTrue(shown, shown.matches("(?s).*Hospital, 0X, 20X, Wounded troops, 00:0(1:00|0:59).*") && shown.contains("4.98K, 4.98K, 4.9K, 2K, 800")
