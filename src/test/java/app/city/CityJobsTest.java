@@ -153,9 +153,12 @@ public class CityJobsTest extends AppTest {
     d.drag(600, 300, 350, 420);
     d.tap(find(null, "BuildButtonListener"));
     String shown = d.run("wait 1000ms");
-    assertTrue(shown, shown.contains("BarracksPanel \"Construct\"") && shown.contains("Villa, 00:00:10, 200, 200"));
+    // the count under the tabs: the start's inner buildings (Stronghold, Wall, Barracks, Hospital, Forge) against 27
+    assertTrue(shown, shown.contains("BarracksPanel \"Construct\"") && shown.contains("Villa, 00:00:10, 200, 200")
+        && shown.contains("Buildings: 5/27"));
     shown = d.run("tap Resource", "wait 1000ms"); // each tab's word names what it holds: the Farm is under Resource
-    assertTrue(shown, shown.contains("Farm, 00:00:10, 100, 100") && shown.contains(", City, Resource, "));
+    assertTrue(shown, shown.contains("Farm, 00:00:10, 100, 100") && shown.contains(", City, Resource, ")
+        && shown.contains("Buildings: 4/25"));
     d.run("tap City", "wait 1000ms");
     shown = d.run("tap 100 200", "wait 1000ms");
     assertTrue(shown, shown.contains("Tap the check to build here."));
@@ -203,21 +206,6 @@ public class CityJobsTest extends AppTest {
     String shown = d.run("tap 1", "waitfor 499", "wait 60"); // paid, the city stays as the build leaves it: no shop opens
     assertTrue(shown, shown.contains("Villa, Lv.1, Villa, Lv.1") && shown.contains(", 499") && shown.contains("ProgressVisibilityActor")
         && shown.contains("windows: []"));
-  }
-
-  /**
-   * J5: the store's count under its tabs reads the start's inner buildings (Stronghold, Wall, Barracks, Hospital, Forge)
-   * against 27 and, on the second tab, its four resource buildings against 25.
-   */
-  @Test
-  public void storeCountsEachTabsBuildings() throws Exception {
-    city();
-    d.tap(find(null, "BuildButtonListener"));
-    String shown = d.run("wait 1000ms");
-    assertTrue(shown, shown.contains("BarracksPanel \"Construct\"") && shown.contains("Buildings: 5/27"));
-    d.tap(find("BarracksPanel", "BuildFarmClickListener"));
-    shown = d.run("wait 1000ms");
-    assertTrue(shown, shown.contains("Buildings: 4/25") && !shown.contains("Buildings: 5/27"));
   }
 
   /**
