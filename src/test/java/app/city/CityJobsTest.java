@@ -309,7 +309,8 @@ public class CityJobsTest extends AppTest {
 
   /**
    * J7 and J10 with the UI core's request: demolish from the Farm's info window starts the timer (a second demolish then
-   * finds the builder busy); the Farm goes, label and all, after the five seconds its window names.
+   * finds the builder busy, the Hospital's Info rows reading Total Capacity and Capacity); the Farm goes, label and all,
+   * after the five seconds its window names.
    */
   @Test
   public void farmDemolished() throws Exception {
@@ -324,7 +325,8 @@ public class CityJobsTest extends AppTest {
     d.tap(find("HospitalBuilding", "BuildingDragListener"));
     d.run("wait 1000ms");
     d.tap(find("HospitalBuilding", "BuildingInfoClickListener"));
-    d.run("wait 1000ms");
+    shown = d.run("wait 1000ms");
+    assertTrue(shown, shown.contains("Total Capacity, 100, Capacity, 100")); // all Hospitals boosted, then this one's level
     tapOn("DeconstructButtonListener", 0.5f);
     shown = tapOn("TabClickListener", 0.5f);
     assertTrue(shown, shown.contains("BuildActionPanel \"Builder Busy\""));
