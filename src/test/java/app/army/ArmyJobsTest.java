@@ -94,6 +94,9 @@ public class ArmyJobsTest extends AppTest {
     assertTrue(shown, shown.contains("windows: []") && shown.contains("Power, 200,") && shown.contains(", 900, 499,"));
     shown = d.run("tap 464 327", "wait 1000ms");
     assertTrue(shown, shown.contains("Hospital, 10X, 0X, Heal") && shown.contains("10/100"));
+    // the Barracks selected before the map takes one tap after it: its Train window opens, with the healed 10 among its troops
+    shown = d.run("back", "wait 30", "tap 498 174", "wait 60", "tap Train", "wait 60");
+    assertTrue(shown, shown.contains("windows: [TroopTrainingPanel \"Train 110\"]"));
   }
 
   /**
