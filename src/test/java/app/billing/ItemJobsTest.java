@@ -147,21 +147,22 @@ public class ItemJobsTest extends AppTest {
     d.drag(500, 200, 350, 200); // the city panned left: the Forge's cards come in from past the right edge
     d.run("wait 30");
     d.tap(part(d, game.ui.building.ForgeBuilding.class, "touchArea"));
-    d.run("wait 1000ms");
-    String shown = d.run("tap Craft", "wait 1000ms", "tap Equipment", "wait 1000ms", "tap Helmet", "wait 1000ms"); // each slot has its recipe
+    d.run("wait 30"); // the cards slide in
+    // each window is waited for by a text of its own, then through its opening, as it takes taps only once open
+    String shown = d.run("tap Craft", "waitfor Equipment", "wait 30", "tap Equipment", "waitfor Helmet", "wait 30", "tap Helmet", "waitfor Recipes", "wait 30"); // each slot has its recipe
     assertTrue(shown, shown.contains("CraftWindow3 \"Helmet\"") && shown.contains("Iron Helmet") && shown.contains("Cost: 100"));
-    d.run("back", "wait 1000ms", "tap Weapon", "wait 1000ms", "tap Craft", "wait 1000ms");
+    d.run("back", "waitfor Boots", "wait 30", "tap Weapon", "waitfor Recipes", "wait 30", "tap Craft", "waitfor Result", "wait 10");
     tapPart(d, app.guild.ui.CraftPanel.class, "backButton");
-    shown = d.run("wait 1000ms");
+    shown = d.run("waitfor Craft Iron Sword", "waitfor 900", "wait 30"); // the HUD reads the gold at its refresh, once a second of the game's time
     assertTrue(shown, shown.contains("2K, 900, 500") && shown.contains("Craft Iron Sword, 00:0"));
-    d.run("tap Equipment", "wait 1000ms", "tap Weapon", "wait 1000ms", "tap Craft", "wait 1000ms"); // a second sword while the forge is busy
+    d.run("tap Equipment", "waitfor Helmet", "wait 30", "tap Weapon", "waitfor Recipes", "wait 30", "tap Craft", "waitfor Result", "wait 10"); // a second sword while the forge is busy
     tapPart(d, app.guild.ui.CraftPanel.class, "backButton");
-    shown = d.run("wait 1000ms");
+    shown = d.run("waitfor Another craft is in progress.", "wait 30");
     assertTrue(shown, shown.contains("Forge Busy, Another craft is in progress. Finish it now with diamonds?"));
-    d.run("back", "wait 1000ms", "back", "wait 1000ms", "back", "wait 1000ms", "back", "wait 1000ms");
-    shown = d.run("tap 100 66", "wait 1000ms"); // the running craft's Stop, then its Speed Up, at their sizes
+    d.run("back", "wait 30", "back", "waitfor Recipes", "wait 10", "back", "waitfor Boots", "wait 30", "back", "waitfor Craft Iron Sword", "wait 30");
+    shown = d.run("tap 100 66", "waitfor Stop the crafting?", "wait 30"); // the running craft's Stop, then its Speed Up, at their sizes
     assertTrue(shown, shown.contains("Stop the crafting?"));
-    d.run("back", "wait 1000ms", "tap 660 440", "wait 1000ms", "tap Instant", "wait 1000ms");
+    d.run("back", "wait 30", "tap 660 440", "waitfor Instant", "wait 30", "tap Instant", "waitfor Finish Now", "wait 30");
     tapPart(d, app.ui.window.CountdownDialog.class, "countdownTimer");
     shown = d.run("waitfor 499");
     assertTrue(shown, shown.contains("900, 499") && shown.contains("Crafted Iron Sword (Common)"));
