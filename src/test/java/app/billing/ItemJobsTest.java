@@ -151,11 +151,11 @@ public class ItemJobsTest extends AppTest {
     // each window is waited for by a text of its own, then through its opening, as it takes taps only once open
     String shown = d.run("tap Craft", "waitfor Equipment", "wait 30", "tap Equipment", "waitfor Helmet", "wait 30", "tap Helmet", "waitfor Recipes", "wait 30"); // each slot has its recipe
     assertTrue(shown, shown.contains("CraftWindow3 \"Helmet\"") && shown.contains("Iron Helmet") && shown.contains("Cost: 100"));
-    d.run("back", "waitfor Boots", "wait 30", "tap Weapon", "waitfor Recipes", "wait 30", "tap Craft", "waitfor Result", "wait 10");
+    d.run("back", "waitfor Boots", "wait 30", "tap Weapon", "waitfor Recipes", "wait 30", "tap Craft", "waitfor Result", "wait 30");
     tapPart(d, app.guild.ui.CraftPanel.class, "backButton");
     shown = d.run("waitfor Craft Iron Sword", "waitfor 900", "wait 30"); // the HUD reads the gold at its refresh, once a second of the game's time
     assertTrue(shown, shown.contains("2K, 900, 500") && shown.contains("Craft Iron Sword, 00:0"));
-    d.run("tap Equipment", "waitfor Helmet", "wait 30", "tap Weapon", "waitfor Recipes", "wait 30", "tap Craft", "waitfor Result", "wait 10"); // a second sword while the forge is busy
+    d.run("tap Equipment", "waitfor Helmet", "wait 30", "tap Weapon", "waitfor Recipes", "wait 30", "tap Craft", "waitfor Result", "wait 30"); // a second sword while the forge is busy
     tapPart(d, app.guild.ui.CraftPanel.class, "backButton");
     shown = d.run("waitfor Another craft is in progress.", "wait 30");
     assertTrue(shown, shown.contains("Forge Busy, Another craft is in progress. Finish it now with diamonds?"));

@@ -716,7 +716,7 @@ public abstract class BuildingActor2 extends BuildingActor implements Pool.Poola
         // Clearing this stops a reused instance from repositioning tutorial arrows for its
         // previous building.
         this.updatePending = false;
-        // Left busy and ready by select, a reused instance would be drawn and hit above the next
+        // Left busy and ready by select or showAsNew, a reused instance would be drawn and hit above the next
         // selected building (CityView.collectVisible keeps the first busy child only), and its
         // first tap would deselect instead of select.
         this.ready = false;
