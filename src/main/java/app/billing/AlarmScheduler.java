@@ -63,7 +63,7 @@ public class AlarmScheduler
 	{
 		AlarmManager alarmManager = (AlarmManager) activity.getSystemService(Context.ALARM_SERVICE);
 
-		for(int i = 0; i < 8; i++)
+		for(int i = 0; ; i++)
 		{
 			Intent intent = new Intent(activity, AlarmReceiver.class);
 			PendingIntent pending = PendingIntent.getBroadcast(activity, i, intent, PendingIntent.FLAG_NO_CREATE);
@@ -86,7 +86,7 @@ public class AlarmScheduler
 			intent.putExtra("title", info.title);
 			intent.putExtra("content", info.content);
 			intent.putExtra("notificationId", info.type + 10000);
-			PendingIntent pending = PendingIntent.getBroadcast(activity, i, intent, 0);
+			PendingIntent pending = PendingIntent.getBroadcast(activity, i, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 			alarmManager.set(AlarmManager.RTC_WAKEUP, info.time, pending);
 		}
 
