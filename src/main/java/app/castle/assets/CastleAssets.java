@@ -612,7 +612,6 @@ public class CastleAssets {
         diamondNumbers = windowsAtlas.findRegions("diamond_number");
         heroIconCircles = windowsAtlas.findRegions("hero_icon_circle");
         heroIconRects = windowsAtlas.findRegions("hero_icon_rect");
-        heroIconRects = heroIconCircles;
         anyone = windowsAtlas.findRegion("anyone");
         monthDiamondIcon = windowsAtlas.findRegion("month_diamond_icon");
         verticalLine = windowsAtlas.findRegion("vertical_line");
