@@ -58,7 +58,7 @@ public class BuildingManager {
      * helpRequested counts as not requested.
      */
     public boolean canRequestHelp() {
-        BuildingInfo building = getBuilding(getEventBuildingIndex());
+        BuildingInfo building = hasEventBuilding() ? getBuilding(getEventBuildingIndex()) : null;
         if (building != null) {
             BuildingEventType type = building.event.type;
             return (type == BuildingEventType.upgrading || type == BuildingEventType.constructing) && (building.helpRequested == null || !building.helpRequested);
