@@ -65,8 +65,12 @@ public class ChatManager {
      * Writes the in-memory markers; one never loaded or marked is still -1 here.
      */
     public void saveChatTimes() {
-        Prefs.putLong2("lastWorldChatsTime", "chat", lastWorldChatsTime);
-        Prefs.putLong2("lastGuildChatsTime", "chat", lastGuildChatsTime);
+        if (lastWorldChatsTime != -1) {
+            Prefs.putLong2("lastWorldChatsTime", "chat", lastWorldChatsTime);
+        }
+        if (lastGuildChatsTime != -1) {
+            Prefs.putLong2("lastGuildChatsTime", "chat", lastGuildChatsTime);
+        }
     }
 
     /**
