@@ -171,7 +171,7 @@ public class GuildData {
             memberCount = membersByName.size();
         }
         if (guildInfo.joinRequestList != null) {
-            joinRequestsByName.clear();
+            clearJoinRequests();
             updateJoinRequests(guildInfo.joinRequestList.list);
         }
         if (guildInfo.guildChatInfo != null) {
