@@ -202,7 +202,7 @@ public class GestureInputAdapter extends InputAdapter {
 			pinchSecondStart.set(secondPosition);
 			longPressTask.cancel();
 
-			secondTracker.start(secondPosition.x, secondPosition.y, touchDownTime);
+			secondTracker.start(secondPosition.x, secondPosition.y, Gdx.input.getCurrentEventTime());
 		}
 		return listener.touchDown(x, y, pointer, button);
 	}
