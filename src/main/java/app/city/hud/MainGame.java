@@ -117,7 +117,7 @@ public class MainGame extends Game implements ProtobufClient.ProgressListener {
         while (!cancelQueue.isEmpty()) {
             cancelIds.add(cancelQueue.poll());
         }
-        for (int i = 0; i < pendingCallbacks.size(); i++) {
+        for (int i = 0, n = pendingCallbacks.size(); i < n; i++) {
             DelayedCall delayedCall = pendingCallbacks.poll();
             boolean cancelled = false;
             for (int j = 0; j < cancelIds.size(); j++) {
