@@ -75,6 +75,12 @@ public class SoundPlayer {
     }
 
     public void shutdown() {
+        for (Sound sound : sounds.values()) {
+            sound.dispose();
+        }
+        for (Music music : musics.values()) {
+            music.dispose();
+        }
         sounds.clear();
         musics.clear();
     }
