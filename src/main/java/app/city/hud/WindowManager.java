@@ -2151,7 +2151,9 @@ public class WindowManager extends ScalableGroup {
 		WindowManager wstage = WindowManager.getInstance();
 		
 		//We have to eliminate the background image and show the EditText component
-		wstage.hideMask();
+		if (wstage != null) {
+			wstage.hideMask();
+		}
 		
 		EditTextOverlay.sendAction(EditTextOverlay.EditAction.all_edit_text_enable);
 	}
@@ -2164,7 +2166,9 @@ public class WindowManager extends ScalableGroup {
 		WindowManager wstage = WindowManager.getInstance();
 		
 		//We have to add the background image and hide the EditText component
-		wstage.showMask();
+		if (wstage != null) {
+			wstage.showMask();
+		}
 		
 		EditTextOverlay.sendAction(EditTextOverlay.EditAction.all_edit_text_disable);
 	}
