@@ -677,11 +677,11 @@ public class CsvLoader {
                 currentStats.add(towerInfo.getDuration());
                 // a new tower level starts only when any stat differs from the previous row
                 boolean answer = false;
-                // Walks the ten pairs from cooldown back to attack and stops at the first pair for
-                // which == is false. That row then opens tower level `level`, and its building
+                // Walks the ten pairs from cooldown back to attack and stops at the first pair
+                // whose values are not equal. That row then opens tower level `level`, and its building
                 // level is recorded in levelCache.
                 for (int i = upgradeTower.size - 1; i >= 0; i--) {
-                    if (!(upgradeTower.get(i) == currentStats.get(i))) {
+                    if (!(upgradeTower.get(i) == null ? currentStats.get(i) == null : upgradeTower.get(i).equals(currentStats.get(i)))) {
                         towerInfo.setRank(level);
                         WatchTower.levelCache.add(towerInfo.getLevel());
                         level++;
