@@ -17,6 +17,6 @@ class RecordOrderComparator implements Comparator<ItemInfoBase>
     @Override
     public int compare(ItemInfoBase o1, ItemInfoBase o2)
     {
-        return (int) (((RelicInfo)o1).getDuration() - ((RelicInfo)o2).getDuration());
+        return Long.compare(((RelicInfo)o1).getDuration(), ((RelicInfo)o2).getDuration());
     }
 }
