@@ -138,7 +138,7 @@ public class Weapon {
     }
 
     public int getTier() {
-        return price;
+        return tier;
     }
 
     public void setAccuracy(float accuracy) {
