@@ -147,6 +147,7 @@ public class FpsGameScreen {
         // On low-performance devices the first cache is reused across levels; otherwise a new one
         // is built each start.
         if(sceneCache == null || !DevicePerformance.isLowPerformance()) {
+            if (sceneCache != null) sceneCache.dispose();
             sceneCache = new ModelSceneCache(resources);
             sceneCache.selectModels();
         }
