@@ -74,8 +74,8 @@ public class FpsResources {
 
 	/**
 	 * Both flags start true and are cleared on the first call. On low-performance devices, later
-	 * calls to cacheAudio and loadModels return at once. On other devices every call repeats the
-	 * work.
+	 * calls to cacheAudio and loadModels return at once until releaseLevel sets the flags again.
+	 * On other devices every call repeats the work.
 	 */
 	private boolean audioCached = true;
 	private boolean modelsLoaded = true;
@@ -352,7 +352,9 @@ public class FpsResources {
 		this.unloadPath("fps/skybox/skyball.g3db");
 
 		unloadAudio();
+		this.audioCached = true;
 		disposeModels();
+		this.modelsLoaded = true;
 	}
 
 	public ModelBuilder modelBuilder;
