@@ -38,10 +38,10 @@ public class ContentLoadTask extends AsyncTask<NameValuePair, Integer, GameInfo>
 			String imgName = info.imageUrl;
 			// 只对命名规范的图片进行处理
 			if (imgName.endsWith(".jpg")) {
-				imgName = imgName.replaceAll(".jpg", "_l.jpg");
+				imgName = imgName.replaceAll("\\.jpg$", "_l.jpg");
 			}
 			if (imgName.endsWith(".png")) {
-				imgName = imgName.replaceAll(".png", "_l.png");
+				imgName = imgName.replaceAll("\\.png$", "_l.png");
 			}
 
 			info.imageUrl = imgName;
