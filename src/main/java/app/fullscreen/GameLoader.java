@@ -51,6 +51,7 @@ public abstract class GameLoader {
 			} catch (JSONException e) {
 				Log.e("getFullScreenGame", e.getMessage());
 				e.printStackTrace();
+				game = null;
 			}
 		}
 		return game;
