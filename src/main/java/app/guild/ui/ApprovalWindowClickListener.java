@@ -17,8 +17,10 @@ class ApprovalWindowClickListener extends ClickHandler {
     @Override
     public void clicked(InputEvent event, float x, float y) {
         // Without a guild the window closes with the error message instead of showing the list.
-        if (!GameSync.guildState.isInitialized() && owner.callback != null) {
-            owner.callback.closeWithErrorMessage();
+        if (!GameSync.guildState.isInitialized()) {
+            if (owner.callback != null) {
+                owner.callback.closeWithErrorMessage();
+            }
             return;
         }
         MemberListWindow window = (MemberListWindow) WindowManager.getWindow(WindowManager.WindowType.approvalListWindow);
