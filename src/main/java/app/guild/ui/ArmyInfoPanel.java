@@ -174,7 +174,7 @@ public class ArmyInfoPanel extends ScalableGroup {
       float rankX = this.progressBar.getX() + this.progressBar.getWidth() * rankRatio;
       float speedX = this.progressBar.getX() + this.progressBar.getWidth() * speedRatio;
       // The rank marker hangs below the bar and the speed marker sits on its top edge.
-      this.leftMarker.setPosition(rankX - this.leftMarker.getWidth() / 2.0F, this.progressBar.getY() - this.rightMarker.getHeight());
+      this.leftMarker.setPosition(rankX - this.leftMarker.getWidth() / 2.0F, this.progressBar.getY() - this.leftMarker.getHeight());
       this.rightMarker.setPosition(speedX - this.rightMarker.getWidth() / 2.0F, this.progressBar.getTop());
       this.minLabel.setText(TextFormatter.formatGroupedInt(rank));
       // The rank value is printed under the rank marker, centred on a 40-wide box.
