@@ -173,7 +173,7 @@ public class BoostSummaryPanel extends ViewBinder {
         effectiveLevel.valueLabel.setText(Messages.getMessage(2459));
         effectiveLevel.valueLabel.setAlignment(1);
         effectiveLevel.valueLabel.setBounds(223.0F, 4.0F, 223.0F, 30.0F);
-        effectiveLevel.costLabel.setText(BoostRegistry.getBoostLabel(boostInfo.getDuration()));
+        effectiveLevel.costLabel.setText(boostInfo != null ? BoostRegistry.getBoostLabel(boostInfo.getDuration()) : "");
         effectiveLevel.costLabel.setAlignment(1);
         effectiveLevel.costLabel.setBounds(effectiveLevel.valueLabel.getRight(), 4.0F, 223.0F, 30.0F);
         int currentLevel = 0;
@@ -205,7 +205,8 @@ public class BoostSummaryPanel extends ViewBinder {
             ArrayList<SimpleEntry<Integer, Integer>> boostRanges = building.getRequiredResources(lvl2);
             // A level with no boost entries shows a value of 0.
             int boostValue = boostRanges.size() > 0 ? boostRanges.get(0).getValue().intValue() : 0;
-            r.costLabel.setText(BoostRegistry.formatValue(boostInfo.getRange(), boostValue));
+            r.costLabel.setText(boostInfo != null ? BoostRegistry.formatValue(boostInfo.getRange(), boostValue)
+                    : TextFormatter.formatInt(boostValue));
             r.costLabel.setAlignment(1);
             // Uses the header's value column edge, so cost columns line up with the header row.
             r.costLabel.setBounds(effectiveLevel.valueLabel.getRight(), 2.0F, 223.0F, 30.0F);
