@@ -42,10 +42,12 @@ public class CardInfoPanel extends ScalableGroup {
 		iconImage = new FadingImage();
 		addActor(iconImage);
 		footerImage = new PulsingImage();
+		addActor(footerImage);
 		cornerImage = new PulsingImage();
 		addActor(cornerImage);
 		descriptionLabel = new TextLabel();
 		levelLabel = new TextLabel();
+		addActor(levelLabel);
 		valueLabel = new TextLabel();
 		addActor(valueLabel);
 		addListener(new ScaleOnTouchListener(this));
