@@ -77,7 +77,7 @@ public class CostBreakdownPanel extends ViewBinder {
 		r2.costLabel.setText(Messages.getMessage(77));
 		r2.costLabel.setAlignment(Align.center);
 		r2.costLabel.setBounds(r2.valueLabel.getRight(), 4, (width - labelWidth) / 3, rowHeight);
-		r2.countLabel.setText(BoostRegistry.getBoostLabel(boostInfo.getDuration()));
+		r2.countLabel.setText(boostInfo != null ? BoostRegistry.getBoostLabel(boostInfo.getDuration()) : "");
 		r2.countLabel.setAlignment(Align.center);
 		r2.countLabel.setBounds(r2.costLabel.getRight(), 4, (width - labelWidth) / 3, rowHeight);
 		r2.countLabel.setLineScale(0.6f);
@@ -117,7 +117,8 @@ public class CostBreakdownPanel extends ViewBinder {
 			if (boosts.size() > 0) {
 				currentBoost = boosts.get(0).getValue().intValue();
 			}
-			row.countLabel.setText(BoostRegistry.formatValue(boostInfo.getRange(), currentBoost));
+			row.countLabel.setText(boostInfo != null ? BoostRegistry.formatValue(boostInfo.getRange(), currentBoost)
+					: TextFormatter.formatInt(currentBoost));
 			row.countLabel.setAlignment(Align.center);
 			row.countLabel.setBounds(row.costLabel.getRight(), 2, (width - labelWidth) / 3, rowHeight);
 		}
