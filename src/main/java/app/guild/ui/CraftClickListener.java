@@ -15,9 +15,11 @@ class CraftClickListener extends ClickHandler {
 
 	@Override
 	public void clicked(InputEvent e, float x, float y) {
-		// Crafting is skipped when not allowed, but the tutorial step below is still completed.
+		// Crafting is skipped when not allowed, and so is the tutorial step below.
 		if (panel.canCraft()) {
 			panel.screen.tryCraft(panel.recipe, panel.getUsedIds());
+		} else {
+			return;
 		}
 
         if (GameStage.isTutorialPending(TutorialStep.craft)) {
