@@ -262,7 +262,7 @@ public class CraftPanel extends ScalableGroup implements ItemSlot.ItemClickListe
                         gs.getTransition().openAchievements();
                     }
                 } else {
-                    scroll.setFlickScroll(false);
+                    scroll.setFlickScroll(true);
                     GameApis.newbieGuideApi.completeGuideSteps(TutorialStep.craft.ordinal());
                     GameStage gs = (GameStage) getStage();
                     if (gs != null) {
@@ -607,15 +607,15 @@ public class CraftPanel extends ScalableGroup implements ItemSlot.ItemClickListe
         float scale = icon.getScaleX();
         float slotX = slot.iconBox.getX() + (slot.iconBox.getWidth() - icon.getWidth()) / 2.0f;
         float slotY = slot.iconBox.getY() + (slot.iconBox.getHeight() - icon.getHeight()) / 2.0f;
-        slot.localToStageCoordinates(tmpPos.set(slotX, slotY));
+        slot.localToAscendantCoordinates(this, tmpPos.set(slotX, slotY));
         float tx = tmpPos.x;
         float ty = tmpPos.y;
-        item.localToStageCoordinates(tmpPos.set(icon.getX(), icon.getY()));
+        item.localToAscendantCoordinates(this, tmpPos.set(icon.getX(), icon.getY()));
         float cx = tmpPos.x;
         float cy = tmpPos.y;
         float dx = tx - cx;
         float dy = ty - cy;
-        // Travel speed is 1000 stage units per second: a 300 by 400 offset gives 500 units and
+        // Travel speed is 1000 panel units per second: a 300 by 400 offset gives 500 units and
         // 0.5s. A zero offset gives a zero duration. The 0.1s rescale follows, then onFlightEnd.
         float duration = (float) (Math.sqrt(dx * dx + dy * dy) / 1000.0);
         flyIcon.setVisible(true);
