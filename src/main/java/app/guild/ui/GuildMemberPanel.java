@@ -180,7 +180,7 @@ public class GuildMemberPanel extends ScalableGroup implements Visibility {
 			listGroup.addActor(row);
 		}
 		layoutMembers();
-		if (listGroup.getChildren().size > 0) {
+		if (members.size() > 0) {
 			emptyLabel.setVisible(false);
 		} else {
 			emptyLabel.setVisible(true);
