@@ -38,7 +38,7 @@ public class ResourceBuyView extends ResourceCardBase {
         title.setText(ItemRegistry.getItemName(resource));
         freeBadge.setLabelText(Messages.getMessage(1569));
         paidBadge.setText(Messages.getMessage(1570));
-        paidBadge.setSubText(TextFormatter.formatLongPercent(resource.getRank()));
+        paidBadge.setSubText(String.valueOf(resource.getRank()));
         description.setText(ItemRegistry.getItemLabel(resource));
         setAmount(ItemHelper.getItemAmount(ItemHelper.cachedCount));
         showMain();
