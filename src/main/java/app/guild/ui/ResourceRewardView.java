@@ -57,7 +57,7 @@ public class ResourceRewardView extends ResourceCardBase implements Pool.Poolabl
         title.setText(ItemRegistry.getItemName(resource));
         freeBadge.setLabelText(Messages.getMessage(1569));
         paidBadge.setText(Messages.getMessage(1570));
-        paidBadge.setSubText(TextFormatter.formatLongPercent(resource.getRank()));
+        paidBadge.setSubText(TextFormatter.formatInt(resource.getRank()));
         description.setText(ItemRegistry.getItemLabel(resource));
         setAmount(count);
         showMain();
