@@ -25,7 +25,7 @@ public class RewardCardPanel extends ScalableGroup
     private boolean loaded;
 
     public RewardCardPanel() {
-        // -1 marks the fill's U range as not yet read, so loadRotated picks it up from the atlas
+        // -1 marks the fill's U range as not yet read, so loadRotated or loadCard picks it up from the atlas
         // region.
         this.minU = -1.0f;
         this.maxU = -1.0f;
@@ -95,7 +95,7 @@ public class RewardCardPanel extends ScalableGroup
         this.frameCard.setScale(1.0f / n2, 1.0f / n3);
         // The range is read only while unset because setProgress shrinks U2 on this same region.
         // Reading it again later would capture a shortened bar.
-        if (this.minU <= 0.0f || this.maxU <= 0.0f) {
+        if (this.minU < 0.0f || this.maxU < 0.0f) {
             this.minU = castleAssets.loadingBarFill.getU();
             this.maxU = castleAssets.loadingBarFill.getU2();
         }
@@ -151,6 +151,10 @@ public class RewardCardPanel extends ScalableGroup
         this.frameCard.setPosition(this.mainCard.getX(), this.mainCard.getY());
         this.frameCard.centerOrigin();
         this.frameCard.setScale(1.0f / n, 1.0f / n2);
+        if (this.minU < 0.0f || this.maxU < 0.0f) {
+            this.minU = castleAssets.loadingBarFill.getU();
+            this.maxU = castleAssets.loadingBarFill.getU2();
+        }
         this.titleLabel.setStyle(new Label.LabelStyle(castleAssets.secondaryFont, GameConfig.COLOR_BEIGE));
         this.titleLabel.setFontScale(0.8f);
         this.titleLabel.setAlignment(1);
