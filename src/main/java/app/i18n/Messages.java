@@ -4,6 +4,7 @@ import app.patrol.GameSettings;
 import app.patrol.GameSettings.Language;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.utils.StreamUtils;
 import com.badlogic.gdx.utils.StringBuilder;
 
 import java.io.BufferedReader;
@@ -145,6 +146,8 @@ public class Messages {
             }
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            StreamUtils.closeQuietly(bufferedReader);
         }
     }
 
