@@ -102,7 +102,7 @@ public class TouchGestures extends InputAdapter {
 			initialPointer0.set(pointer0);
 			initialPointer1.set(pointer1);
 			longPressTask.cancel();
-			tracker1.start(pointer1.x, pointer1.y, touchDownTime);
+			tracker1.start(pointer1.x, pointer1.y, Gdx.input.getCurrentEventTime());
 		}
 
 		return listener.touchDown(x, y, pointer, button);
