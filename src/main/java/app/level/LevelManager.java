@@ -309,6 +309,8 @@ public class LevelManager {
         goalType = LevelManager.GoalType.Clear_All;
         targetId = 0;
         targetCount = 0;
+        mapIndex = 0;
+        spawnSection = 0;
 
         int i = 0;
         while (i < sectionSets.size) {
