@@ -320,10 +320,10 @@ public class CastleView extends MapTileActor {
         public void setLevel(int level) {
             switch (level) {
                 case 0:
-                    topFlame.setColor(colorYellow.r, colorYellow.g, colorYellow.b, topFlame.getColor().r);
-                    leftFlame.setColor(colorLightBlue.r, colorLightBlue.g, colorLightBlue.b, leftFlame.getColor().r);
-                    rightFlame.setColor(colorLightBlue.r, colorLightBlue.g, colorLightBlue.b, rightFlame.getColor().r);
-                    bottomFlame.setColor(colorLightBlue.r, colorLightBlue.g, colorLightBlue.b, bottomFlame.getColor().r);
+                    topFlame.setColor(colorYellow.r, colorYellow.g, colorYellow.b, topFlame.getColor().a);
+                    leftFlame.setColor(colorLightBlue.r, colorLightBlue.g, colorLightBlue.b, leftFlame.getColor().a);
+                    rightFlame.setColor(colorLightBlue.r, colorLightBlue.g, colorLightBlue.b, rightFlame.getColor().a);
+                    bottomFlame.setColor(colorLightBlue.r, colorLightBlue.g, colorLightBlue.b, bottomFlame.getColor().a);
                     topFlame.setOffset(-15, 98);
                     leftFlame.setOffset(-70, 150);
                     rightFlame.setOffset(-3, 150);
@@ -331,40 +331,40 @@ public class CastleView extends MapTileActor {
                     break;
 
                 case 1:
-                    topFlame.setColor(colorYellow.r, colorYellow.g, colorYellow.b, topFlame.getColor().r);
-                    leftFlame.setColor(colorLightBlue.r, colorLightBlue.g, colorLightBlue.b, leftFlame.getColor().r);
-                    rightFlame.setColor(colorLightBlue.r, colorLightBlue.g, colorLightBlue.b, rightFlame.getColor().r);
-                    bottomFlame.setColor(colorLightBlue.r, colorLightBlue.g, colorLightBlue.b, bottomFlame.getColor().r);
+                    topFlame.setColor(colorYellow.r, colorYellow.g, colorYellow.b, topFlame.getColor().a);
+                    leftFlame.setColor(colorLightBlue.r, colorLightBlue.g, colorLightBlue.b, leftFlame.getColor().a);
+                    rightFlame.setColor(colorLightBlue.r, colorLightBlue.g, colorLightBlue.b, rightFlame.getColor().a);
+                    bottomFlame.setColor(colorLightBlue.r, colorLightBlue.g, colorLightBlue.b, bottomFlame.getColor().a);
                     topFlame.setOffset(-14, 101);
                     leftFlame.setOffset(-61, 164);
                     rightFlame.setOffset(-9, 164);
                     bottomFlame.setOffset(-35, 183);
                     break;
                 case 2:
-                    topFlame.setColor(colorOrange.r, colorOrange.g, colorOrange.b, topFlame.getColor().r);
-                    leftFlame.setColor(colorBlue.r, colorBlue.g, colorBlue.b, leftFlame.getColor().r);
-                    rightFlame.setColor(colorBlue.r, colorBlue.g, colorBlue.b, rightFlame.getColor().r);
-                    bottomFlame.setColor(colorBlue.r, colorBlue.g, colorBlue.b, bottomFlame.getColor().r);
+                    topFlame.setColor(colorOrange.r, colorOrange.g, colorOrange.b, topFlame.getColor().a);
+                    leftFlame.setColor(colorBlue.r, colorBlue.g, colorBlue.b, leftFlame.getColor().a);
+                    rightFlame.setColor(colorBlue.r, colorBlue.g, colorBlue.b, rightFlame.getColor().a);
+                    bottomFlame.setColor(colorBlue.r, colorBlue.g, colorBlue.b, bottomFlame.getColor().a);
                     topFlame.setOffset(-9, 107);
                     leftFlame.setOffset(-45, 190);
                     rightFlame.setOffset(-2, 174);
                     bottomFlame.setOffset(-28, 190);
                     break;
                 case 3:
-                    topFlame.setColor(colorDeepOrange.r, colorDeepOrange.g, colorDeepOrange.b, topFlame.getColor().r);
-                    leftFlame.setColor(colorBlue.r, colorBlue.g, colorBlue.b, leftFlame.getColor().r);
-                    rightFlame.setColor(colorBlue.r, colorBlue.g, colorBlue.b, rightFlame.getColor().r);
-                    bottomFlame.setColor(colorBlue.r, colorBlue.g, colorBlue.b, bottomFlame.getColor().r);
+                    topFlame.setColor(colorDeepOrange.r, colorDeepOrange.g, colorDeepOrange.b, topFlame.getColor().a);
+                    leftFlame.setColor(colorBlue.r, colorBlue.g, colorBlue.b, leftFlame.getColor().a);
+                    rightFlame.setColor(colorBlue.r, colorBlue.g, colorBlue.b, rightFlame.getColor().a);
+                    bottomFlame.setColor(colorBlue.r, colorBlue.g, colorBlue.b, bottomFlame.getColor().a);
                     topFlame.setOffset(-9, 107);
                     leftFlame.setOffset(-45, 190);
                     rightFlame.setOffset(-2, 174);
                     bottomFlame.setOffset(-28, 190);
                     break;
                 case 4:
-                    topFlame.setColor(colorRed.r, colorRed.g, colorRed.b, topFlame.getColor().r);
-                    leftFlame.setColor(colorBlue.r, colorBlue.g, colorBlue.b, leftFlame.getColor().r);
-                    rightFlame.setColor(colorBlue.r, colorBlue.g, colorBlue.b, rightFlame.getColor().r);
-                    bottomFlame.setColor(colorBlue.r, colorBlue.g, colorBlue.b, bottomFlame.getColor().r);
+                    topFlame.setColor(colorRed.r, colorRed.g, colorRed.b, topFlame.getColor().a);
+                    leftFlame.setColor(colorBlue.r, colorBlue.g, colorBlue.b, leftFlame.getColor().a);
+                    rightFlame.setColor(colorBlue.r, colorBlue.g, colorBlue.b, rightFlame.getColor().a);
+                    bottomFlame.setColor(colorBlue.r, colorBlue.g, colorBlue.b, bottomFlame.getColor().a);
                     topFlame.setOffset(-9, 107);
                     leftFlame.setOffset(-45, 190);
                     rightFlame.setOffset(-2, 174);
