@@ -28,9 +28,10 @@ class ChallengeButtonListener extends ClickListener {
         if(panel.pointInfo != null && panel.pointInfo.armyData != null) {
             if(panel.pointInfo.enteredTimes <= 0) {
                 MessageLog.showMessage(Messages.getXmMessage(185), Color.RED);
+            } else {
+                this.requesting = true;
+                GameApis.gameOutsideApi.fetchData(new Building(this));
             }
-            this.requesting = true;
-            GameApis.gameOutsideApi.fetchData(new Building(this));
         }
         // The panel closes on every click past the guard, even when no request was sent.
         panel.setVisible(false);
