@@ -192,6 +192,7 @@ public class MonsterPointPanel extends MapSelectionTracker {
         TextureAtlas.AtlasRegion progressRed = btns.findRegion("progressRed");
         this.ownProgressBar = new ProgressRow(Messages.getXmMessage(62) + ": ", progressGreen);
         this.ownProgressBar.setPosition(-30, 180);
+        this.ownGroup.addActor(this.ownProgressBar);
 
         this.ownHpBar = new ProgressRow(Messages.getXmMessage(63) + ": ", progressRed);
         this.ownHpBar.setPosition(-30, 162);
@@ -199,6 +200,7 @@ public class MonsterPointPanel extends MapSelectionTracker {
 
         this.otherProgressBar = new ProgressRow(Messages.getXmMessage(62) + ": ", progressGreen);
         this.otherProgressBar.setPosition(-30, 162);
+        this.otherGroup.addActor(this.otherProgressBar);
 
         // action buttons
         this.actionButton = new LabelButton();
