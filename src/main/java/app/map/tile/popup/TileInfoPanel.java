@@ -100,6 +100,7 @@ public class TileInfoPanel extends MapSelectionTracker {
         distanceLabel.setBounds(-71, 124, 100, 30);
         distanceLabel.setFontScale(0.5f);
         distanceLabel.setAlignment(Align.left);
+        pulseGroup.addActor(distanceLabel);
 
     }
 
