@@ -34,7 +34,7 @@ public class ArmyLayer extends Actor {
 	private HashMap<Long, ArmyView> armiesById = new HashMap<Long, ArmyView>();
 	private int partition, mapletX, mapletY;
 	private float viewX, viewY;
-	private int lastMapletX, lastMapletY;
+	private int lastMapletX = Integer.MIN_VALUE, lastMapletY = Integer.MIN_VALUE;
 	private int activeCount;
 	private WorldStage controller;
 	
@@ -90,6 +90,8 @@ public class ArmyLayer extends Actor {
 	
 	public void reset() {
 		clearArmies();
+		lastMapletX = Integer.MIN_VALUE;
+		lastMapletY = Integer.MIN_VALUE;
 	}
 
 	public WorldStage getController() {
