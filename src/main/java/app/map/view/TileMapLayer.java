@@ -70,6 +70,7 @@ public class TileMapLayer extends ScalableGroup {
 			releaseContent();
 			
 			if (tiles == null) {
+				tileData = null;
 				useDefaultContent();
 				return;
 			}
