@@ -356,6 +356,7 @@ public class WorldMap extends Actor {
         }
 
         public void setHighlighted(boolean highlighted) {
+            this.highlighted = highlighted;
             // Pulses to green and back three times, 1.2 s per cycle and 3.6 s in all.
             clearActions();
             if (highlighted) {
