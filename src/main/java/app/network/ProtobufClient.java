@@ -128,7 +128,7 @@ public class ProtobufClient extends SocketClient {
         try {
             Msg msg = Msg.ADAPTER.decode(data);
             Field field = findSetField(msg);
-            String name = field.getClass().toString();
+            String name = field != null ? field.getClass().toString() : null;
 
             if (msg.index != null && msg.index != 0) {
                 Gdx.app.postRunnable(new IndexedResponseTask(this, msg));
