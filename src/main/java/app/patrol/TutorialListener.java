@@ -44,8 +44,14 @@ class TutorialListener extends ClickHandler {
         event.toCoordinates(event.getListenerActor(), mTmpCoords);
 
         switch (event.getType()) {
-            case touchDown: return this.touchDown(event, mTmpCoords.x, mTmpCoords.y,
+            case touchDown:
+                boolean handled = this.touchDown(event, mTmpCoords.x, mTmpCoords.y,
                     event.getPointer(), event.getButton());
+                if (handled && event.getTouchFocus()) {
+                    event.getStage().addTouchFocus(this, event.getListenerActor(), event.getTarget(),
+                        event.getPointer(), event.getButton());
+                }
+                return handled;
             // touchUp, enter and exit report the event as unhandled, so it keeps propagating.
             case touchUp: this.touchUp(event, mTmpCoords.x, mTmpCoords.y,
                     event.getPointer(), event.getButton());
