@@ -172,7 +172,7 @@ public class PathFinder {
           }
           // The goal is tested when a node is added, not when it is polled. The first cell in
           // reach ends the search.
-          if (reachedGoal(heuristic, realRadius, goalCell.gridX, goalCell.gridZ, gridCell.gridX, gridCell.gridZ)) {
+          if (reachedGoal(heuristic, realRadius, x, y, gridCell.gridX, gridCell.gridZ)) {
             foundCol = node.gridX; //or x anyway
             foundRow = node.gridY;
             break;
