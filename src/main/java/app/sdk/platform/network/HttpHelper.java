@@ -31,6 +31,7 @@ public class HttpHelper {
         try {
             HttpResponse response = getClient().execute(new HttpGet(url));
             if (response.getStatusLine().getStatusCode() != 200 || response.getEntity() == null) {
+                EntityUtils.consume(response.getEntity());
                 return null;
             }
             return EntityUtils.toString(response.getEntity(), "UTF-8");
@@ -44,6 +45,7 @@ public class HttpHelper {
         try {
             HttpResponse response = getClient().execute(new HttpGet(url));
             if (response.getStatusLine().getStatusCode() != 200 || response.getEntity() == null) {
+                EntityUtils.consume(response.getEntity());
                 return null;
             }
             return EntityUtils.toByteArray(response.getEntity());
