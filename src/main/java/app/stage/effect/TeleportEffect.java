@@ -201,6 +201,7 @@ public class TeleportEffect extends ActorGroup {
         shadowLayer.setScale(scale, scale);
         float alpha = (t / 0.66f) * 2;
         if (alpha > 1) alpha = 2 - alpha;
+        if (alpha < 0) alpha = 0;
         shadowLayer.setAlpha(alpha);
 
         // Dirt fades from 1 to 0.5 over t 0.6..1 while stretching to 2 by 1.4 at t=1.
@@ -227,7 +228,7 @@ public class TeleportEffect extends ActorGroup {
 
             // Drops records older than a second, and ones stamped ahead of the synced clock.
             if (now - tt.startTime > 1000 || now - tt.startTime < 0) {
-                teleports.remove(key);
+                si.remove();
             }
         }
     }
