@@ -55,8 +55,11 @@ public class ExternalStorage implements FileStore {
 	public void write(String fileName, byte[] data) {
 		try{
 			FileOutputStream fos = new FileOutputStream(basePath+fileName);
-			fos.write(data);
-			fos.close();
+			try{
+				fos.write(data);
+			}finally{
+				fos.close();
+			}
 		}catch (Exception e){
 			e.printStackTrace();
 		}
