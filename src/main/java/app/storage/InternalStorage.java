@@ -51,15 +51,22 @@ public class InternalStorage implements FileStore {
 	
 	@Override
 	public void write(String fileName, byte[] data) {
+		FileOutputStream fos = null;
 		try{
 			// MODE_PRIVATE replaces any existing file of that name.
-			FileOutputStream fos = context.openFileOutput(fileName,
+			fos = context.openFileOutput(fileName,
 					Context.MODE_PRIVATE);
 			fos.write(data);
 			fos.flush();
 			fos.close();
 		}catch (Exception e) {
 			// A failed write deletes the partial file, so exists2 does not report it.
+			if(fos != null){
+				try{
+					fos.close();
+				}catch(Exception ignored){
+				}
+			}
 			delete(fileName);
 			e.printStackTrace();
 		}
