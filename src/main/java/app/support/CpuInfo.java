@@ -69,6 +69,8 @@ public class CpuInfo {
                 Log.i("mytest",value);
                 // Key match ignores case; "neon" may appear anywhere in the features line.
                 if (key.compareToIgnoreCase("Features") == 0 && value.contains("neon")) {
+                    in.close();
+                    fstream.close();
                     return true;
                 }
             }
