@@ -531,6 +531,8 @@ public class EditTextOverlay {
   }
 
   public void hideAll() {
+    hideKeyboard();
+    pendingEdit = null;
     blackBg.clearAnimation();
     blackBg.setVisibility(View.INVISIBLE);
     finishButton.clearAnimation();
