@@ -316,7 +316,7 @@ public class TextFormatter {
 			final long remainder = 100l * value / divisor;
 			final long hundreds = (remainder / 10l) % 10l;
 			final long tens = remainder % 10l;
-			if (tens == 0) {
+			if (tens == 0 || hundreds == 0) {
 				if (hundreds == 0) {
 					sharedBuilder.append(value / divisor).append(suffix);
 				} else {
