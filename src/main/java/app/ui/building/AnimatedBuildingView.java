@@ -346,6 +346,9 @@ public class AnimatedBuildingView extends BuildingActor {
         this.currentAnimation = null;
         this.secondaryAnimation = null;
         this.tertiaryAnimation = null;
+        this.primaryActor.setVisible(false);
+        this.secondaryActor.setVisible(false);
+        this.tertiaryActor.setVisible(false);
         this.detailActor.setVisible(false);
     }
 
@@ -359,6 +362,9 @@ public class AnimatedBuildingView extends BuildingActor {
         this.currentAnimation = null;
         this.secondaryAnimation = null;
         this.tertiaryAnimation = null;
+        this.primaryActor.setVisible(false);
+        this.secondaryActor.setVisible(false);
+        this.tertiaryActor.setVisible(false);
         this.detailActor.setVisible(false);
     }
 }
