@@ -55,6 +55,7 @@ public class FarmPanel extends BuildingActor {
         addActor(workerActor);
 
         cropActor = new SparkEmitter();
+        addActor(cropActor);
 
         overlay = new SparkleEffect();
 
