@@ -60,9 +60,9 @@ public class BuildingPanel {
         // Only the first requirement's value counts, and an empty list counts as 0. For example,
         // 150 at socket and 100 at socket - 1 give diff 50. A diff of 0 leaves out the boost pair
         // entirely.
-        int c1 = (costs.size() > 0) ? costs.get(0).getValue() : 0;
+        int c1 = (costs != null && costs.size() > 0) ? costs.get(0).getValue() : 0;
         costs = model.getRequiredResources(socket - 1);
-        int c2 = (costs.size() > 0) ? costs.get(0).getValue() : 0;
+        int c2 = (costs != null && costs.size() > 0) ? costs.get(0).getValue() : 0;
         int diff = c1 - c2;
         if (diff != 0) {
             CharSequence label = Messages
