@@ -103,10 +103,11 @@ public class FadeSprite extends Actor implements StateListener {
 
         if(mirrored) {
             // setU also recomputes the region width, so the draw uses the clipped width, shifted
-            // right by the progressed share of the actor width.
+            // right by the progressed share of the full overlay width.
+            float overlayWidth = overlayRegion.getRegionWidth();
             overlayRegion.setU(currentU);
             spriteBatch.draw(overlayRegion,
-                    x + offsetX + getWidth() * scaleX * progress, y + offsetY, originX - (offsetX / 2), originY - offsetY / 2,
+                    x + offsetX + overlayWidth * scaleX * progress, y + offsetY, originX - (offsetX / 2), originY - offsetY / 2,
                     overlayRegion.getRegionWidth(), overlayRegion.getRegionHeight(),
                     scaleX, scaleY,
                     0f
