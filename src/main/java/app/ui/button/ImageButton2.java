@@ -85,6 +85,8 @@ public class ImageButton2 extends ScalableGroup {
     }
 
     public void setRegions(TextureRegion backRegion, TextureRegion frontRegion) {
+        enabledRegion = frontRegion;
+        disabledRegion = frontRegion;
         frontImage.setRegion(frontRegion);
         frontImage.setPosition(0, 0);
         backImage.setRegion(backRegion);
