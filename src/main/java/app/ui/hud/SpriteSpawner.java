@@ -80,7 +80,7 @@ public class SpriteSpawner extends ScalableGroup {
 		spawnRequested = false;
 
 		Array<Actor> children = getChildren();
-		for (int i = 0; i < children.size; i++) {
+		for (int i = children.size - 1; i >= 0; i--) {
 			FadingImage z = (FadingImage) children.get(i);
 			z.clearActions();
 			removeActor(z);
