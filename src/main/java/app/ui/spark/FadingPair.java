@@ -53,6 +53,6 @@ public class FadingPair extends ScalableGroup {
 	}
 
 	public void place(float x, float y) {
-		this.setPosition(x - primary.getWidth() / 2f, y - secondary.getWidth() / 2f);
+		this.setPosition(x - primary.getWidth() / 2f, y - secondary.getHeight() / 2f);
 	}
 }
