@@ -92,7 +92,7 @@ public class ArmyDetailPanel extends BaseWindow {
 			Actor child = children.get(i);
 			child.moveBy(0, contentHeight);
 		}
-		content4.setBounds(0, contentY - contentHeight, width, contentY);
+		content4.setBounds(0, contentY - contentHeight, width, contentHeight);
 		scrollPane.invalidate();
 		// The list scrolls back to its start after every rebuild.
 		scrollPane.setScrollX(0); scrollPane.setScrollY(0);
