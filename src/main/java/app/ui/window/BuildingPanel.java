@@ -643,7 +643,7 @@ public class BuildingPanel extends BaseWindow implements TimerListener {
 
     @Override
     public void onResume() {
-        this.showUpgrading();
+        this.refreshState();
     }
 
     @Override
