@@ -599,6 +599,7 @@ public class BuildingUpgradeWindow extends SlidingPanel {
         if (tick(delta)) {
             refreshAll();
             updateButtonsTouchable();
+            this.upgradeButton.setTexts(Messages.getMessage(29), TextFormatter.clearedBuilder().append(computeShortfall()));
         }
 
         super.act(delta);
