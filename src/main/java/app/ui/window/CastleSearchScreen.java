@@ -390,9 +390,10 @@ public class CastleSearchScreen extends BaseWindow {
 		}
 
 		// Position them
+		boolean hasRows = !hasNoCastles();
 		layoutCastles();
 
-		if (castles.size() > 0) {
+		if (hasRows) {
 			emptyLabel.setVisible(false);
 		} else {
 			emptyLabel.setVisible(true);
