@@ -635,10 +635,10 @@ public class EquipmentScreen extends BaseWindow implements ItemSlot.ItemClickLis
 						break;
 					}
 					if (selectedValue > rawValue) {
-						boostValue.getStyle().fontColor = GameConfig.COLOR_LEAF_GREEN;
+						boostValue.getStyle().fontColor = Color.RED;
 						break;
 					}
-					boostValue.getStyle().fontColor = GameConfig.COLOR_LEAF_GREEN;
+					boostValue.getStyle().fontColor = GameConfig.COLOR_GRASS_GREEN;
 					break;
 				}
 			} else {
@@ -795,6 +795,11 @@ public class EquipmentScreen extends BaseWindow implements ItemSlot.ItemClickLis
 					emptyLabel.setBounds(gemRight, currentY + 4, listWidth
 							- gemRight - 2.0f, gemSlot.getHeight());
 					detailContent.addActor(emptyLabel);
+					if (pendingSelect && pendingIndex == i) {
+						selectGemSlot(gemSlot);
+					} else {
+						gemSlot.setHighlighted(false);
+					}
 				}
 			}
 		}
