@@ -89,6 +89,7 @@ public class GuildSearchWindow extends BaseWindow
         searchResults = new ArrayList<GuildInfo>();
         recommendedGuilds = new ArrayList<GuildInfo>();
         titleLabel = new TextLabel();
+        content.addActor(titleLabel);
         title = new FadePatchActor();
         content.addActor(title);
         searchButton = new TextureActor();
