@@ -64,7 +64,7 @@ public class LevelSelectPanel extends SlidingPanel {
     @Override
     protected void requestClose() {
         if (pendingTask == null) {
-            pendingTask = showTask;
+            pendingTask = hideTask;
             setClosingMode(true, false);
         }
     }
