@@ -136,8 +136,8 @@ public class MailWindow extends AnimatedWindow {
         sliderMinLabel.setAlignment(9);
         sliderMaxLabel.setStyle(new Label.LabelStyle(screen.bodyFont, GameConfig.COLOR_CREAM));
         sliderMaxLabel.setFontScale(0.6f);
-        sliderMaxLabel.setBounds(0.0f, 33.0f, 20.0f, 30.0f);
-        sliderMaxLabel.setAlignment(9);
+        sliderMaxLabel.setBounds(580.0f, 33.0f, 20.0f, 30.0f);
+        sliderMaxLabel.setAlignment(17);
     }
     
     private void addListeners() {
