@@ -374,7 +374,7 @@ public class ProductionQueueWindow extends BaseWindow implements BuildingListene
 	}
 
 	public void hide() {
-		this.open(false);
+		this.close();
 	}
 
 	public void applyScreen(CastleAssets assets) {
