@@ -649,29 +649,21 @@ public class QuestPanel extends BaseWindow {
         }
 
         public void styleRow(CastleAssets screen) {
-            // Styling happens once per instance and survives pool reset, so a reused row keeps the
-            // size of its first styling even if setRowSize changed since.
+            // Styling happens once per instance and survives pool reset; size and layout follow
+            // the current rowWidth and rowHeight on every call.
             if (!this.styled) {
                 this.styled = true;
-                this.setSize(rowWidth, rowHeight);
                 this.background.setRegion(screen.rowBgRegion);
-                this.background.setBounds(0.0F, 0.0F, rowWidth, 2.0F);
                 this.valueIcon.setRegion(screen.valueIconRegion);
-                float iconX = rowWidth - this.valueIcon.getWidth() - 2.0F;
-                float iconY = (rowHeight - this.valueIcon.getHeight()) / 2.0F + 6.0F;
-                this.valueIcon.setPosition(iconX, iconY);
                 this.itemSlot.initLabel(screen);
-                this.itemSlot.setPosition(-8.0F, (rowHeight - this.itemSlot.getHeight()) / 2.0F);
                 this.itemSlot.setScale(0.7F);
                 this.valueLabel.setStyle(new Label.LabelStyle(screen.font, QuestEntry.GOLD));
                 this.valueLabel.setAlignment(1);
                 this.valueLabel.setFontScale(0.5F);
-                this.valueLabel.setBounds(0.0F, 4.0F, rowWidth, rowHeight);
                 this.valueLabel.setEllipse(true);
                 this.detailLabel.setStyle(new Label.LabelStyle(screen.font, QuestEntry.PALE_YELLOW));
                 this.detailLabel.setAlignment(1);
                 this.detailLabel.setFontScale(0.5F);
-                this.detailLabel.setBounds(rowWidth - 60.0F, 4.0F, 60.0F, rowHeight);
 
                 for (int i = 0; i < this.leftIcons.length; ++i) {
                     this.leftIcons[i].setRegion(screen.leftStarRegion);
@@ -679,6 +671,14 @@ public class QuestPanel extends BaseWindow {
                 }
             }
 
+            this.setSize(rowWidth, rowHeight);
+            this.background.setBounds(0.0F, 0.0F, rowWidth, 2.0F);
+            float iconX = rowWidth - this.valueIcon.getWidth() - 2.0F;
+            float iconY = (rowHeight - this.valueIcon.getHeight()) / 2.0F + 6.0F;
+            this.valueIcon.setPosition(iconX, iconY);
+            this.itemSlot.setPosition(-8.0F, (rowHeight - this.itemSlot.getHeight()) / 2.0F);
+            this.valueLabel.setBounds(0.0F, 4.0F, rowWidth, rowHeight);
+            this.detailLabel.setBounds(rowWidth - 60.0F, 4.0F, 60.0F, rowHeight);
         }
 
         public void bindStatus(int itemId, int count, CastleAssets screen) {
@@ -752,6 +752,7 @@ public class QuestPanel extends BaseWindow {
         public void bindCount(int quantity, CastleAssets screen) {
             this.kind = 4;
             this.itemSlot.setVisible(false);
+            this.starGroup.remove();
             this.primaryIcon.setVisible(false);
             this.secondaryIcon.setVisible(true);
             this.valueIcon.setVisible(true);
@@ -759,6 +760,7 @@ public class QuestPanel extends BaseWindow {
             this.secondaryIcon.setPosition(-2.0F, (this.getHeight() - this.secondaryIcon.getHeight()) / 2.0F);
             this.secondaryIcon.setScale(1.0F);
             this.valueLabel.setText(Messages.getMessage(1419));
+            this.valueLabel.setY(4.0F);
             this.detailLabel.setText(TextFormatter.formatMultiplier(quantity));
         }
 
