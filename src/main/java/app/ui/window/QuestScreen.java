@@ -278,6 +278,7 @@ public class QuestScreen extends BaseWindow {
     private void showEmptyTimed() {
         clearRows();
 
+        claimBannerDone.setTouchable(Touchable.enabled);
         claimBannerDone.setPosition((670 - claimBannerDone.getWidth()) / 2, (290 - claimBannerDone.getHeight()) / 2);
         rowContainer.addActor(claimBannerDone);
         claimBannerDoneRibbon.hide();
@@ -659,12 +660,14 @@ public class QuestScreen extends BaseWindow {
             // Banners are centred in the 670 by 290 list area, with the spinner 40 right and 2 up
             // from the banner's corner. The container is reset to the view size, so nothing
             // scrolls.
+            claimBannerFractal.setTouchable(Touchable.enabled);
             claimBannerFractal.setPosition((670 - claimBannerFractal.getWidth()) / 2, (290 - claimBannerFractal.getHeight()) / 2);
             rowContainer.addActor(claimBannerFractal);
             claimBannerFractalRibbon.hide();
             claimBannerFractalRibbon.setPosition(claimBannerFractal.getX() + 40, claimBannerFractal.getY() + 2);
             rowContainer.addActor(claimBannerFractalRibbon);
         } else {
+            claimBannerTimed.setTouchable(Touchable.enabled);
             claimBannerTimed.setPosition((670 - claimBannerTimed.getWidth()) / 2, (290 - claimBannerTimed.getHeight()) / 2);
             rowContainer.addActor(claimBannerTimed);
             claimBannerTimedRibbon.hide();
