@@ -146,7 +146,7 @@ public class StatusPanel extends BaseWindow {
 
     this.cancelButton.setLabelScale(0.7f);
     this.cancelButton.setLabelPosition(0.0f, 5.0f);
-    this.cancelButton.setPosition(400.0F - this.confirmButton.getWidth() / 2.0F,
+    this.cancelButton.setPosition(400.0F - this.cancelButton.getWidth() / 2.0F,
       170.0F);
   }
 
