@@ -226,11 +226,11 @@ public class SupplyRequestDialog extends BaseWindow {
         if (freeSpace <= 0) {
             return 0;
         }
-        // Inverts the discount, and the +1 makes up for truncation so a full send fills the space.
-        // For example, free 800 at discount 20 gives 800*100/80+1 = 1001, which arrives as 800. At
-        // a discount of 100, the float division gives infinity, which casts to Long.MAX_VALUE, so
+        // Inverts the discount, rounding up so a full send fills the space without exceeding it.
+        // For example, free 800 at discount 20 gives ceil(800*100/80) = 1000, which arrives as 800. At
+        // a discount of 100, the floating-point division gives infinity, which casts to Long.MAX_VALUE, so
         // owned is returned.
-        long discounted = (long) (freeSpace * 100.0f / (100 - this.marketplaceDiscount()) + 1.0f);
+        long discounted = (long) Math.ceil(freeSpace * 100.0d / (100 - this.marketplaceDiscount()));
         long owned = GameSync.resourceState.getResourceAmount(resourceType).amount;
         return owned >= discounted ? discounted : owned;
     }
