@@ -159,7 +159,7 @@ private Runnable closeAction;
 		this.listPanel.setEnabledRegion(assets.listClickListener);
 		this.listPanel.setPosition(800 - this.listPanel.getWidth() - 10, 425);
 
-		this.titleBar5.setClickListener(assets.submitListener);
+		this.titleBar5.setEnabledRegion(assets.backButtonRegion);
 		this.titleBar5.setPosition(10, 425);
 
 		NinePatchDrawable drawable = new NinePatchDrawable(assets.backgroundPatch);
