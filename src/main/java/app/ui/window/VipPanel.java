@@ -795,7 +795,7 @@ public class VipPanel  extends BaseWindow {
 	}
 	// highest title reached: the right column shows the hint text instead of next-title rows
 	private void layoutFromTop() {
-		contentHeight = listHeight - currentY + rowPadding + infoGroup.getHeight();
+		contentHeight = listHeight - currentY + rowPadding;
 		if (contentHeight < 340) {
 			contentHeight = 340;
 		}
