@@ -71,8 +71,8 @@ public class WonderReportWindow extends BaseWindow {
         content.addActor(starImage);
 
         clipGroup = new ScalableGroup();
-        // The content group holds only msgLabel. Its size is fixed in setReportText to the pane's
-        // 670x280 viewport.
+        // The content group holds only msgLabel. Its size is set in setReportText to at least the
+        // pane's 670x280 viewport.
         scrollPane = new ScrollPane(clipGroup);
         // Horizontal scrolling is off, so only vertical scrolling remains.
         scrollPane.setScrollingDisabled(true, false);
@@ -250,9 +250,11 @@ public class WonderReportWindow extends BaseWindow {
             }
         }
 
-        // Sized to the viewport. msgLabel sits at x=10 with width 650, leaving a 10-unit margin on
-        // each side of 670.
-        clipGroup.setBounds(0, 0, 670, 280);
+        // At least the viewport height, taller when the wrapped text needs it. msgLabel sits at x=10
+        // with width 650, leaving a 10-unit margin on each side of 670.
+        float contentHeight = Math.max(280.0F, msgLabel.getPrefHeight());
+        msgLabel.setHeight(contentHeight);
+        clipGroup.setBounds(0, 0, 670, contentHeight);
         scrollPane.invalidate();
     }
 
