@@ -138,9 +138,8 @@ public class MapCoords {
     }
 
     public static long armyKey(ArmyData army) {
-        // The sum is computed in int and widened only at return, so an armyId of 4096 or more
-        // overflows.
-        return (army.armyId.intValue() * mapWidth * mapHeight) + (army.fromY.intValue() * cellSize) + army.fromX.intValue();
+        // Packed on packCell's 512 x 1024 grid, computed in long.
+        return packCell(army.armyId.intValue(), army.fromX.intValue(), army.fromY.intValue());
     }
 
     public static Point2F toPixels(Long mapX, Long mapY) {
