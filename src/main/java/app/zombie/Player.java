@@ -126,6 +126,7 @@ public class Player extends SteeringAgent {
     }
     recoilActive = true;
     recoilReturning = false;
+    addPitch(-bobOffset);
     bobOffset = 0f;
     recoilTime = 0f;
     recoilDuration = currentWeapon.getShotInterval() / 4f;
@@ -588,6 +589,7 @@ public class Player extends SteeringAgent {
     int afterEnd = LevelManager.getSectionId(stepIndex);
     walker.start(LevelManager.getSpawnXs(), LevelManager.getSpawnZs(), beforeStart, afterEnd - beforeStart + 1);
     walkTime = 0f;
+    addPitch(-lastSway);
     lastSway = 0f;
     walker.getStartPosition(targetPos);
     targetPos.y = eyeHeight;
