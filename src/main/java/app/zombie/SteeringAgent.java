@@ -49,7 +49,7 @@ public class SteeringAgent {
                 // y is zeroed only after the distance test, so the agent moves on the horizontal
                 // plane only.
                 diff.y = 0.0F;
-                this.position.add(this.direction.set(diff).nor().scl(this.speed).scl(delta));
+                this.position.add(this.direction.set(diff).nor().scl(Math.min(this.speed * delta, diff.len())));
             } else {
                 this.position.set(this.waypoint);
                 this.seeking = false;
