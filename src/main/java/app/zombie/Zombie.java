@@ -1008,6 +1008,7 @@ public class Zombie extends SteeringAgent {
         TileGrid.toGridCoords(cx, cy, nextCell);
         cellX = nextCell.gridX;
         cellY = nextCell.gridZ;
+        targetCell.set(cellX, cellY);
 
         // Search a path from the start point to the second point.
         PathFinder.findPath(FpsGameScreen.savedGrid, cellX, cellY, 3,
