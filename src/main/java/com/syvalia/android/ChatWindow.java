@@ -200,8 +200,9 @@ public class ChatWindow {
 		case none:
 			hideAll();
 			break;
+		// A remembered detail mode comes back as the normal simple chat, as in closeWindow.
 		case detail_chat:
-			showDetailChat();
+			showSimpleChatNormal();
 			break;
 		case simple_chat_arrow:
 			showSimpleChatArrow();
