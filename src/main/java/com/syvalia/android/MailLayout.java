@@ -41,7 +41,7 @@ import java.util.TimeZone;
 public class MailLayout extends RelativeLayout {
 
 	Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
-	SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy hh:mm", Locale.US);
+	SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy HH:mm", Locale.US);
 	View footerView;
 	/**
 	 * The four list states map to load types in getMailLoadType. read_one and compose are
