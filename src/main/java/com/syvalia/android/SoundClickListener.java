@@ -14,7 +14,10 @@ class SoundClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The sound plays before the wrapped listener runs. The wrapped listener must be non-null.
+        // The sound plays before the wrapped listener runs. Nothing happens if the wrapped listener is null.
+        if (listener == null) {
+            return;
+        }
         soundButton.playSound();
         listener.onClick(v);
     }
