@@ -36,7 +36,8 @@ public final class GuildDisbandNotification extends Message<GuildDisbandNotifica
 
   @Override
   public boolean equals(Object other) {
-    return other instanceof GuildDisbandNotification;
+    return other == this || (other instanceof GuildDisbandNotification
+        && unknownFields().equals(((GuildDisbandNotification) other).unknownFields()));
   }
 
   @Override
