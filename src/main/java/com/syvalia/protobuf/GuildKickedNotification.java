@@ -39,10 +39,10 @@ public final class GuildKickedNotification extends Message<GuildKickedNotificati
 
   @Override
   public boolean equals(Object o) {
-    // With no declared fields, any two instances compare equal, whatever unknown fields they
-    // carry.
+    // With no declared fields, two instances compare equal when they carry the same unknown
+    // fields.
     if (!(o instanceof GuildKickedNotification)) return false;
-    return true;
+    return unknownFields().equals(((GuildKickedNotification) o).unknownFields());
   }
 
   @Override
