@@ -38,8 +38,9 @@ public final class QuitWorldMapRequest extends Message<QuitWorldMapRequest, Quit
   public boolean equals(Object other) {
     if (other == this) return true;
     if (!(other instanceof QuitWorldMapRequest)) return false;
-    // Every instance equals every other one, whatever unknown fields they carry.
-    return true;
+    // Two instances are equal when they carry the same unknown fields.
+    QuitWorldMapRequest o = (QuitWorldMapRequest) other;
+    return unknownFields().equals(o.unknownFields());
   }
 
   @Override
