@@ -15,7 +15,9 @@ class HelpKeyListener implements View.OnKeyListener {
         // Back walks the shared static view's history. When no history is left, false lets the
         // activity handle the key.
         if (keyCode == KeyEvent.KEYCODE_BACK && GameHelpActivity.webView.canGoBack()) {
-            GameHelpActivity.webView.goBack();
+            if (event.getAction() == KeyEvent.ACTION_DOWN) {
+                GameHelpActivity.webView.goBack();
+            }
             return true;
         }
         return false;
