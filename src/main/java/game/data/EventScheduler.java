@@ -151,6 +151,10 @@ public class EventScheduler {
      * stock cap, and has both assets already cached. A stock of 0 or less means no cap.
      */
     public static boolean isEventActive(ProductionInfo eventEntry, float syncdTimestamp, AssetCache<TextureAtlas.AtlasRegion> canvas) {
+        return isEventActive(eventEntry, (long) syncdTimestamp, canvas);
+    }
+
+    private static boolean isEventActive(ProductionInfo eventEntry, long syncdTimestamp, AssetCache<TextureAtlas.AtlasRegion> canvas) {
         if (eventEntry.getStartTime() > syncdTimestamp) return false;
         if (eventEntry.getDuration() < syncdTimestamp) return false;
         if (eventEntry.getStock() > 0 && GameSync.saleRecommendState.getBuyTimesById(eventEntry.getOrder()) >= eventEntry.getStock())
