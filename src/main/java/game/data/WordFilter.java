@@ -67,7 +67,7 @@ public class WordFilter {
 		TrieNode node = root;
 		int len = word.length();
 		for (int i = 0; i < len; i++) {
-			char c = word.charAt(i);
+			char c = Character.toLowerCase(word.charAt(i));
 			TrieNode child = node.getChild(c);
 			if (child == null) {
 				child = new TrieNode(false);
@@ -116,6 +116,8 @@ public class WordFilter {
 	public static void loadWords(BufferedReader reader) throws IOException {
 		
 		words.clear();
+		nodeCount = 0;
+		root = new TrieNode();
 		
 		while (true) {
 			String wd = reader.readLine();
@@ -144,7 +146,7 @@ public class WordFilter {
 
 	public static String filter(String text) {
 		try {
-			findMatches(text.toLowerCase(Locale.ENGLISH));
+			findMatches(lowerChars(text));
 			if (matchRanges.size > 0) {
 				text = maskMatches(text);
 			}
@@ -154,22 +156,31 @@ public class WordFilter {
 		return text;
 	}
 
+	private static String lowerChars(String text) {
+		builder.setLength(0);
+		int len = text.length();
+		for (int i = 0; i < len; i++) {
+			builder.append(Character.toLowerCase(text.charAt(i)));
+		}
+		return builder.toString();
+	}
+
 	private static int matchAt(int start, String text) {
 		/** 返回下一个可能匹配的单词的起始位置 */
 		TrieNode node = root;
 		int i = start;
 		int count = 1;
+		int matchEnd = -1;
 		do {
 			node = node.getChild(text.charAt(i));
 			if (node == null) {
-				/** 没有能够匹配的单词 */
-				return start + 1;
+				/** 没有能够继续匹配的单词 */
+				break;
 			}
 
 			if (node.isEndOfWord()) {
-				/** 找到敏感词，将其加入到结果中 */
-				addRange(text, start, i);
-				return i + 1;
+				/** 找到敏感词，记录其结束位置 */
+				matchEnd = i;
 			}
 
 			i++;
@@ -177,6 +188,11 @@ public class WordFilter {
 
 		} while (i < text.length() && count <= 100);
 
+		if (matchEnd >= 0) {
+			/** 将最长的敏感词加入到结果中 */
+			addRange(text, start, matchEnd);
+			return matchEnd + 1;
+		}
 		return start + 1;
 	}
 
