@@ -918,7 +918,7 @@ public abstract class BuildingActor2 extends BuildingActor implements Pool.Poola
         // The guide pointer aims at the footprint origin cell, scaled by the inverse zoom and
         // given in design units with y flipped.
         ScreenGrid.gridToScreen(this.stagePos.set(this.getSpanX(), this.getSpanY()));
-        this.screenPos.y += 60;
+        this.stagePos.y += 60;
 		stage.stageToScreenCoordinates(this.stagePos);
         stage.game.getCityRenderer().getTransition().positionScaled(1.0f / CityStage.currentZoom, this.stagePos.x / scale, (stage.getHeight() - this.stagePos.y) / scaleY);
         // screen positions of the four footprint corners
