@@ -60,10 +60,10 @@ public class ForgeBuilding extends BuildingActor2 {
     		// The 1.f forces float division, e.g. 30500 of 60000 ms gives about 0.508. A zero
     		// totalTime yields NaN or Infinity rather than an exception.
     		progressBar2.setProgress((elapsedTime * 1.f) / totalTime);
-    		// The label is rewritten only once elapsed time moves at least 1000 ms from the last
-    		// update, in either direction, so a restarted craft refreshes it too. Integer
-    		// division: 29500 ms left shows 29 seconds.
-    		if (Math.abs(elapsedTime - lastTimerSecond) >= 1000) {
+    		// The label is written on the first update, then rewritten only once elapsed time moves
+    		// at least 1000 ms from the last update, in either direction, so a restarted craft
+    		// refreshes it too. Integer division: 29500 ms left shows 29 seconds.
+    		if (lastTimerSecond < 0 || Math.abs(elapsedTime - lastTimerSecond) >= 1000) {
     			timerLabel2.setText(TextFormatter.formatSeconds((totalTime - elapsedTime) / 1000));
     			lastTimerSecond = elapsedTime;
     		}
