@@ -27,8 +27,9 @@ public class SimpleEntry<K, V> implements Map.Entry<K, V> {
 
 	@Override
 	public V setValue(V object) {
+		V old = value;
 		value = object;
-		return null;
+		return old;
 	}
 
 }
