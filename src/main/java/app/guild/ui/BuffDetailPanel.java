@@ -37,7 +37,7 @@ public class BuffDetailPanel extends ViewBinder {
         BuildingStats stats = academy.updateBoundsInStage();
         int maxLevel = stats.getMaxLevel();
         // The boost type is taken from the first effect of the lowest level that has any effects.
-        // If no level has effects, buffInfo stays null and getDuration throws.
+        // If no level has effects, buffInfo stays null and the rows show plain values.
         for (int level = 1; level <= maxLevel; ++level) {
             ArrayList<SimpleEntry<Integer, Integer>> effects = stats.getRequiredResources(level);
             if (effects != null && effects.size() > 0) {
@@ -66,7 +66,7 @@ public class BuffDetailPanel extends ViewBinder {
         statusRow.titleLabel.setText(Messages.getMessage(1455));
         statusRow.titleLabel.setAlignment(1);
         statusRow.titleLabel.setBounds(0.0f, 4.0f, 335.0f, 30.0f);
-        statusRow.valueLabel.setText(BoostRegistry.getBoostLabel(buffInfo.getDuration()));
+        statusRow.valueLabel.setText(buffInfo != null ? BoostRegistry.getBoostLabel(buffInfo.getDuration()) : "");
         statusRow.valueLabel.setAlignment(1);
         statusRow.valueLabel.setBounds(335.0f, 4.0f, 335.0f, 30.0f);
         int currentLevel = academy.getEventTracker().getLevel();
@@ -87,7 +87,8 @@ public class BuffDetailPanel extends ViewBinder {
             row.titleLabel.setAlignment(1);
             ArrayList<SimpleEntry<Integer, Integer>> effects = stats.getRequiredResources(i + 1);
             int effectValue = (effects.size() > 0) ? effects.get(0).getValue() : 0;
-            row.valueLabel.setText(BoostRegistry.formatValue(buffInfo.getRange(), effectValue));
+            row.valueLabel.setText(buffInfo != null ? BoostRegistry.formatValue(buffInfo.getRange(), effectValue)
+                    : TextFormatter.formatInt(effectValue));
             row.valueLabel.setFontScale(0.6f);
             row.valueLabel.setWidth(335.0f);
             row.valueLabel.setAlignment(1);
