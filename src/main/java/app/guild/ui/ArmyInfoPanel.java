@@ -180,7 +180,7 @@ public class ArmyInfoPanel extends ScalableGroup {
       // The rank value is printed under the rank marker, centred on a 40-wide box.
       this.minLabel.setBounds(rankX - 20.0F, barBottom + 4.0F - this.leftMarker.getHeight(), 40.0F, 20.0F);
       this.midLabel.setText(TextFormatter.formatGroupedInt(speed));
-      this.midLabel.setBounds(speedX - 20.0F, barBottom + this.progressBar.getHeight() + 20.0F + 4.0F + this.leftMarker.getHeight(), 40.0F, 20.0F);
+      this.midLabel.setBounds(speedX - 20.0F, barBottom + this.progressBar.getHeight() + 20.0F + 4.0F + this.rightMarker.getHeight(), 40.0F, 20.0F);
       this.maxLabel.setText(TextFormatter.formatGroupedInt(power));
       // Uses minLabel's y, so minLabel must be positioned before this line.
       this.maxLabel.setBounds(this.progressBar.getRight() - 20.0F, this.minLabel.getY(), 40.0F, 20.0F);
