@@ -135,6 +135,34 @@ public class CityJobsTest extends AppTest {
     assertTrue(shown, shown.contains("BuildingPanel2 \"Forge Lv.1\"") && shown.contains("Craft Speed, 5"));
   }
 
+  /** J6: the Info's Levels table of buildings whose levels give no boost (Barracks, Villa, Academy) lists each level. */
+  @Test
+  public void levelsOfBuildingsWithoutBoosts() throws Exception {
+    StandInServer.moreBuildings = new BuildingType[] {BuildingType.Villa, BuildingType.Academy};
+    try {
+      city();
+    } finally {
+      StandInServer.moreBuildings = new BuildingType[0];
+    }
+    String[][] levels = {{"BarracksPanel2", "ListPanel \"Barracks\"", "1, 20, 0, 2, 40, 0"},
+        {"VillaBuilding", "ListPanel \"Villa\"", "1, 100, 1000, 0, 2, 200, 2000, 0"},
+        {"AcademyPanel", "ListPanel \"Academy\"", "1, 0, 2, 0, 3, 0"}};
+    for (String[] level : levels) {
+      String building = level[0];
+      d.tap(find(building, "BuildingDragListener"));
+      d.run("wait 1000ms");
+      if (building.equals("VillaBuilding")) { // its first tap collects its gold
+        d.tap(find(building, "BuildingDragListener"));
+        d.run("wait 1000ms");
+      }
+      d.tap(find(building, "BuildingInfoClickListener"));
+      d.run("waitfor Levels", "wait 10");
+      String shown = d.run("tap Levels", "waitfor Name", "wait 10");
+      assertTrue(shown, shown.contains(level[1]) && shown.contains(level[2]));
+      d.run("back", "wait 1000ms", "back", "wait 1000ms");
+    }
+  }
+
   /** J4: the HUD's hero button, the size of its badge, opens the hero. */
   @Test
   public void heroButtonOpensTheHero() throws Exception {
