@@ -134,7 +134,7 @@ public class ItemJobsTest extends AppTest {
       shown = d.run("tap 717 229", "wait 30"); // the next boost's panel offers its own item
       assertTrue(shown, shown.contains("BoostPanel \"Army damage up") && shown.contains(", 0X, Army damage up"));
       shown = d.run("tap Shop", "wait 30"); // its top-left button opens the shop's diamonds
-      assertTrue(shown, shown.contains("ItemWindow \"Shop\"") && shown.contains("$4.99, $9.99"));
+      assertTrue(shown, shown.contains("ItemWindow \"Shop\"") && shown.contains("$4.99, 1100, $9.99"));
     } finally {
       standin.server.StandInServer.strongholdLevel = 1;
     }
