@@ -176,7 +176,7 @@ public class PulseEffect extends ActorGroup {
 
             // Drops records older than 500 ms, or stamped ahead of the synced clock.
             if (now - tt.startTime > 500 || now - tt.startTime < 0) {
-                teleports.remove(key);
+                si.remove();
             }
         }
     }
