@@ -310,14 +310,17 @@ public class LoadingScreen extends GameScreen {
                }
 
                FileOutputStream output = new FileOutputStream(baseDir + entry.getName());
-               byte[] buffer = new byte[1024];
-               int read;
-               while((read = zipStream.read(buffer)) != -1) {
-                  output.write(buffer, 0, read);
-               }
+               try {
+                  byte[] buffer = new byte[1024];
+                  int read;
+                  while((read = zipStream.read(buffer)) != -1) {
+                     output.write(buffer, 0, read);
+                  }
 
-               output.flush();
-               output.close();
+                  output.flush();
+               } finally {
+                  output.close();
+               }
             }
          } catch (Exception e) {
             e.printStackTrace();
