@@ -243,6 +243,13 @@ public class MapJobsTest extends AppTest {
     assertTrue(shown, shown.contains("No more marches can be sent now."));
   }
 
+  /** J39: an empty tile's panel tells how far the tile at 101,102 is from the castle. */
+  @Test
+  public void emptyTileShowsItsDistance() throws Exception {
+    String shown = onTheMap().run("tap 513 300", "wait 500ms");
+    assertTrue(shown, shown.contains("(101.102), Distance:   2miles"));
+  }
+
   /** J43: an empty tile's Teleport moves the castle there; the tile then shows the player's own castle. */
   @Test
   public void teleportToAnEmptyTile() throws Exception {
