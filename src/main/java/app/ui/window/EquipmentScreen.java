@@ -725,6 +725,9 @@ public class EquipmentScreen extends BaseWindow implements ItemSlot.ItemClickLis
 				emptyLabel.setBounds(gemRight, currentY + 4,
 						listWidth - gemRight - 2.0f, gemSlot.getHeight());
 				detailContent.addActor(emptyLabel);
+				if (pendingSelect && pendingIndex == i) {
+					selectGemSlot(gemSlot);
+				}
 			}
 		} else {
 			int gemCount = list.size();
