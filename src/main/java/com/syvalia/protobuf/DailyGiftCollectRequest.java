@@ -39,7 +39,8 @@ public final class DailyGiftCollectRequest extends Message<DailyGiftCollectReque
 
   @Override
   public boolean equals(Object other) {
-    return other instanceof DailyGiftCollectRequest;
+    return other == this || (other instanceof DailyGiftCollectRequest
+        && unknownFields().equals(((DailyGiftCollectRequest) other).unknownFields()));
   }
 
   @Override
