@@ -38,7 +38,8 @@ public final class MonthlyDiamondClaimRequest extends Message<MonthlyDiamondClai
 
   @Override
   public boolean equals(Object other) {
-    return other instanceof MonthlyDiamondClaimRequest;
+    return other == this || (other instanceof MonthlyDiamondClaimRequest
+        && unknownFields().equals(((MonthlyDiamondClaimRequest) other).unknownFields()));
   }
 
   @Override
