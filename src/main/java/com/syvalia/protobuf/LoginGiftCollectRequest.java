@@ -36,8 +36,9 @@ public final class LoginGiftCollectRequest extends Message<LoginGiftCollectReque
 
   @Override
   public boolean equals(Object other) {
-    // Equality depends only on type; unknown fields are not compared.
-    return other instanceof LoginGiftCollectRequest;
+    // Two instances compare equal when they hold the same unknown fields.
+    return other == this || (other instanceof LoginGiftCollectRequest
+        && unknownFields().equals(((LoginGiftCollectRequest) other).unknownFields()));
   }
 
   @Override
