@@ -36,8 +36,9 @@ public final class HeartBeat extends Message<HeartBeat, HeartBeat.Builder> {
 
   @Override
   public boolean equals(Object other) {
-    // Any two HeartBeat instances compare equal, whatever unknown fields they hold.
-    return other instanceof HeartBeat;
+    // Two HeartBeat instances compare equal when they hold the same unknown fields.
+    return other == this || (other instanceof HeartBeat
+        && unknownFields().equals(((HeartBeat) other).unknownFields()));
   }
 
   @Override
