@@ -9,6 +9,7 @@ import android.app.AlarmManager;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.view.KeyEvent;
 import app.cloud.messaging.push.PushRegistrar;
 import app.city.GameSync;
 import app.city.hud.WindowManager;
@@ -74,6 +75,15 @@ public class SettingsJobsTest extends AppTest {
     // the device's web view cannot reach the page and says so to its client, as Robolectric's does not
     shadowOf(GameHelpActivity.webView).getWebViewClient().onReceivedError(GameHelpActivity.webView, -2, "net::ERR_NAME_NOT_RESOLVED", null);
     assertEquals("Load url error, net::ERR_NAME_NOT_RESOLVED", ShadowToast.getTextOfLatestToast());
+    // two pages on, one press of back (its down and its up) steps back one page; the device's web view keeps its pages
+    // and passes its keys to the help's key listener, as Robolectric's does not
+    shadowOf(GameHelpActivity.webView).pushEntryToHistory("http://www.game-help.example/gow2-help/index.html");
+    shadowOf(GameHelpActivity.webView).pushEntryToHistory("http://www.game-help.example/gow2-help/a.html");
+    shadowOf(GameHelpActivity.webView).pushEntryToHistory("http://www.game-help.example/gow2-help/b.html");
+    HelpKeyListener back = new HelpKeyListener(null);
+    back.onKey(GameHelpActivity.webView, KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+    back.onKey(GameHelpActivity.webView, KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+    assertEquals("http://www.game-help.example/gow2-help/a.html", GameHelpActivity.webView.getUrl());
   }
 
   /**
