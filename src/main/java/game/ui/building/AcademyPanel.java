@@ -66,7 +66,7 @@ public class AcademyPanel extends BuildingActor2 {
             // exception.
             progressBar3.setProgress((((float) elapsed) * 1.0f) / ((float) totalTime));
             // Refresh the countdown text at most once per second
-            if (Math.abs(elapsed - lastRemainingSeconds) >= 1000) {
+            if (lastRemainingSeconds < 0 || Math.abs(elapsed - lastRemainingSeconds) >= 1000) {
                 // Shows whole seconds remaining, rounded down by integer division. For example,
                 // (120000 - 30000) / 1000 = 90.
                 timerLabel3.setText(TextFormatter.formatSeconds((totalTime - elapsed) / 1000));
