@@ -64,7 +64,7 @@ public class BarracksPanel extends BuildingActor2 {
             // totalTime of 0 gives NaN or infinity from the float division.
             progressBar4.setProgress((((float) elapsedMillis) * 1.0f) / ((float) totalTime));
             // Refresh the countdown text at most once per second
-            if (Math.abs(elapsedMillis - lastRemainingSeconds) >= 1000) {
+            if (lastRemainingSeconds < 0 || Math.abs(elapsedMillis - lastRemainingSeconds) >= 1000) {
                 timerLabel4.setText(TextFormatter.formatSeconds((totalTime - elapsedMillis) / 1000));
                 lastRemainingSeconds = elapsedMillis;
                 return;
