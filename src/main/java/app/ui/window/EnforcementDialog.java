@@ -19,7 +19,7 @@ import java.util.List;
 public class EnforcementDialog extends BaseWindow {
 
   /** Active troop display. */
-  private TroopListPanel panel5 = new TroopListPanel(true);
+  private TroopListPanel troopListPanel = new TroopListPanel(true);
   /** Hint text. */
   private TextLabel hint;
   /** Action run once the window is hidden, then cleared. */
@@ -45,8 +45,8 @@ public class EnforcementDialog extends BaseWindow {
   }
 
   public EnforcementDialog() {
-    panel5.setListener(this);
-    content.addActor(panel5);
+    troopListPanel.setListener(this);
+    content.addActor(troopListPanel);
 
     hint = new TextLabel();
     content.addActor(hint);
@@ -76,8 +76,8 @@ public class EnforcementDialog extends BaseWindow {
       titleBar.setText(Messages.getMessage(2694));
       hint.setText(Messages.getMessage(2695));
 
-      panel5.updateFooter();
-      panel5.refresh();
+      troopListPanel.updateFooter();
+      troopListPanel.refresh();
   }
 
   @Override
@@ -111,7 +111,7 @@ public class EnforcementDialog extends BaseWindow {
       // Right-aligned 10 units from the 800-wide edge, e.g. width 100 gives x = 690.
       listPanel.setPosition(800 - listPanel.getWidth() - 10, 425);
 
-      panel5.setData(screen);
+      troopListPanel.setData(screen);
 
       hint.setStyle(new Label.LabelStyle(screen.font, GameConfig.COLOR_PARCHMENT));
       hint.setFontScale(0.7f);
@@ -133,7 +133,7 @@ public class EnforcementDialog extends BaseWindow {
   }
 
   public void refreshTroopList() {
-      panel5.refresh();
+      troopListPanel.refresh();
   }
 
   public void showTroops(List<TroopData> troops, long time) {
