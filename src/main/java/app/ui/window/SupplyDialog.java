@@ -25,7 +25,7 @@ public class SupplyDialog extends BaseWindow {
   long time;
 
   /** Active supply display. */
-  private SupplyWindow panel6 = new SupplyWindow();
+  private SupplyWindow supplyWindow = new SupplyWindow();
   /** Hint text. */
   private TextLabel hint;
   /** Action run once the window is hidden, then cleared. */
@@ -51,8 +51,8 @@ public class SupplyDialog extends BaseWindow {
   }
 
   public SupplyDialog() {
-    panel6.setListener(this);
-    content.addActor(panel6);
+    supplyWindow.setListener(this);
+    content.addActor(supplyWindow);
 
     hint = new TextLabel();
     content.addActor(hint);
@@ -82,9 +82,9 @@ public class SupplyDialog extends BaseWindow {
       titleBar.setText(Messages.getMessage(2729));
       hint.setText(Messages.getMessage(2730));
 
-      panel6.refreshTexts();
-      panel6.refreshCountdown();
-      panel6.refresh();
+      supplyWindow.refreshTexts();
+      supplyWindow.refreshCountdown();
+      supplyWindow.refresh();
   }
 
   @Override
@@ -118,7 +118,7 @@ public class SupplyDialog extends BaseWindow {
       // Right-aligned 10 units from the 800-wide edge, e.g. width 100 gives x = 690.
       listPanel.setPosition(800 - listPanel.getWidth() - 10, 425);
 
-      panel6.bindGame(screen);
+      supplyWindow.bindGame(screen);
 
       hint.setStyle(new Label.LabelStyle(screen.font, GameConfig.COLOR_PARCHMENT));
       hint.setFontScale(0.7f);
