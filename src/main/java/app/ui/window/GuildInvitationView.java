@@ -30,7 +30,7 @@ import com.syvalia.protobuf.Mail;
  */
 public class GuildInvitationView extends SlidingPanel {
    private TouchButton headerPanel = new TouchButton();
-   private FadePatchActor titleBar3;
+   private FadePatchActor headerBar;
    private TextLabel guildNameLabel;
    private TextLabel dateLabel;
    FadingImage starButton;
@@ -68,8 +68,8 @@ public class GuildInvitationView extends SlidingPanel {
     */
    public GuildInvitationView() {
       this.content.addActor(this.headerPanel);
-      this.titleBar3 = new FadePatchActor();
-      this.content.addActor(this.titleBar3);
+      this.headerBar = new FadePatchActor();
+      this.content.addActor(this.headerBar);
       this.guildNameLabel = new TextLabel();
       this.content.addActor(this.guildNameLabel);
       this.dateLabel = new TextLabel();
@@ -263,19 +263,19 @@ public class GuildInvitationView extends SlidingPanel {
       this.listPanel.setPosition(800.0F - this.listPanel.getWidth() - 10.0F, 425.0F);
       this.headerPanel.setEnabledRegion(screenAssets.backIcon);
       this.headerPanel.setPosition(10.0F, 425.0F);
-      this.titleBar3.setPatch(screenAssets.headerPatch);
-      this.titleBar3.setBounds(65.0F, 360.0F, 670.0F, 50.0F);
+      this.headerBar.setPatch(screenAssets.headerPatch);
+      this.headerBar.setBounds(65.0F, 360.0F, 670.0F, 50.0F);
       this.guildNameLabel.setStyle(new LabelStyle(screenAssets.smallFont, GameConfig.COLOR_PALE_BLUE));
       this.guildNameLabel.setFontScale(0.6F);
       // Alignment 9 is left and vertically centered; 17 further down is right and vertically
       // centered.
-      this.guildNameLabel.setBounds(this.titleBar3.getX() + 10.0F, 378.0F, 100.0F, 20.0F);
+      this.guildNameLabel.setBounds(this.headerBar.getX() + 10.0F, 378.0F, 100.0F, 20.0F);
       this.guildNameLabel.setAlignment(9);
       this.dateLabel.setStyle(new LabelStyle(screenAssets.smallFont, GameConfig.COLOR_PALE_BLUE));
       this.dateLabel.setFontScale(0.6F);
-      this.dateLabel.setBounds(this.titleBar3.getRight() - 200.0F, 360.0F, 100.0F, this.titleBar3.getHeight());
+      this.dateLabel.setBounds(this.headerBar.getRight() - 200.0F, 360.0F, 100.0F, this.headerBar.getHeight());
       this.dateLabel.setAlignment(17);
-      this.starButton.setPosition(this.titleBar3.getRight() - 50.0F, this.titleBar3.getY() + this.titleBar3.getHeight() / 2.0F - 15.0F);
+      this.starButton.setPosition(this.headerBar.getRight() - 50.0F, this.headerBar.getY() + this.headerBar.getHeight() / 2.0F - 15.0F);
       NinePatchDrawable background = new NinePatchDrawable(screenAssets.scrollBackPatch);
       // All insets are zeroed so the patch borders add no padding around the scroll content.
       background.setLeftWidth(0.0F);
