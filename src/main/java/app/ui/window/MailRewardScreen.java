@@ -152,7 +152,7 @@ public class MailRewardScreen extends SlidingPanel
     private IntArray rewardKinds = new IntArray(16);
     private LongArray rewardCounts = new LongArray(16);
     private TouchButton headerImage = new TouchButton();
-    private FadePatchActor titleBar2;
+    private FadePatchActor headerBar;
     private TextLabel titleLabel;
     private TextLabel timestampLabel;
     FadingImage starButton;
@@ -170,8 +170,8 @@ public class MailRewardScreen extends SlidingPanel
     {
         super();
         this.content.addActor(headerImage);
-        this.titleBar2 = new FadePatchActor();
-        this.content.addActor(this.titleBar2);
+        this.headerBar = new FadePatchActor();
+        this.content.addActor(this.headerBar);
         this.titleLabel = new TextLabel();
         this.content.addActor(this.titleLabel);
         this.timestampLabel = new TextLabel();
@@ -502,19 +502,19 @@ public class MailRewardScreen extends SlidingPanel
         this.listPanel.setPosition(800.0F - this.listPanel.getWidth() - (10), 425.0F);
         this.headerImage.setEnabledRegion(assets.backIcon);
         this.headerImage.setPosition((10), 425.0F);
-        this.titleBar2.setPatch(assets.titleBarPatch);
-        this.titleBar2.setBounds((65), 360.0F, (670), (50));
+        this.headerBar.setPatch(assets.titleBarPatch);
+        this.headerBar.setBounds((65), 360.0F, (670), (50));
         this.titleLabel.setStyle(new Label.LabelStyle(assets.smallFont, GameConfig.COLOR_PALE_BLUE));
         this.titleLabel.setFontScale(0.6F);
-        this.titleLabel.setBounds(this.titleBar2.getX() + (10), 378.0F, (100), (20));
+        this.titleLabel.setBounds(this.headerBar.getX() + (10), 378.0F, (100), (20));
         // Alignment values are libgdx Align bits: 1 centre, 8 or 9 left, 17 right. 9 and 17 also
         // centre vertically.
         this.titleLabel.setAlignment(9);
         this.timestampLabel.setStyle(new Label.LabelStyle(assets.smallFont, GameConfig.COLOR_PALE_BLUE));
         this.timestampLabel.setFontScale(0.6F);
-        this.timestampLabel.setBounds(this.titleBar2.getRight() - (200), 360.0F, (100), this.titleBar2.getHeight());
+        this.timestampLabel.setBounds(this.headerBar.getRight() - (200), 360.0F, (100), this.headerBar.getHeight());
         this.timestampLabel.setAlignment(17);
-        this.starButton.setPosition(this.titleBar2.getRight() - (50), this.titleBar2.getY() + this.titleBar2.getHeight() / 2.0F - (15));
+        this.starButton.setPosition(this.headerBar.getRight() - (50), this.headerBar.getY() + this.headerBar.getHeight() / 2.0F - (15));
         // ScrollPane pads its content by the background's border sizes. Zeroing them lets the
         // content use the full 670 px width.
         NinePatchDrawable backgroundPatch = new NinePatchDrawable(assets.backgroundPatch);
