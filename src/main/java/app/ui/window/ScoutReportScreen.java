@@ -55,7 +55,7 @@ public class ScoutReportScreen extends BaseWindow {
    private TextLabel goldLabel;
    private ScoutReport scoutReport;
    private TouchButton backButton;
-   private FadePatchActor titleBar4;
+   private FadePatchActor headerBackground;
    private TextLabel nameLabel;
    private TextLabel detailLabel;
    private TextLabel timeLabel;
@@ -84,8 +84,8 @@ public class ScoutReportScreen extends BaseWindow {
    public ScoutReportScreen() {
       this.backButton = new TouchButton();
       this.content.addActor(this.backButton);
-      this.titleBar4 = new FadePatchActor();
-      this.content.addActor(this.titleBar4);
+      this.headerBackground = new FadePatchActor();
+      this.content.addActor(this.headerBackground);
       this.nameLabel = new TextLabel();
       this.content.addActor(this.nameLabel);
       this.detailLabel = new TextLabel();
@@ -594,24 +594,24 @@ public class ScoutReportScreen extends BaseWindow {
       this.listPanel.setPosition(800.0F - this.listPanel.getWidth() - 10.0F, 425.0F);
       this.backButton.setEnabledRegion(assets.backIcon);
       this.backButton.setPosition(10.0F, 425.0F);
-      this.titleBar4.setPatch(assets.headerPatch);
-      this.titleBar4.setBounds(65.0F, 360.0F, 670.0F, 50.0F);
+      this.headerBackground.setPatch(assets.headerPatch);
+      this.headerBackground.setBounds(65.0F, 360.0F, 670.0F, 50.0F);
       this.nameLabel.setStyle(new Label.LabelStyle(assets.smallFont, GameConfig.COLOR_PALE_BLUE));
       this.nameLabel.setFontScale(0.6F);
       // Alignment values are libGDX Align bits: 1 is centred, 9 is left and vertically centred, 17
       // is right and vertically centred.
       this.nameLabel.setAlignment(9);
-      this.nameLabel.setBounds(this.titleBar4.getX() + 10.0F, 0.0F, 100.0F, 20.0F);
+      this.nameLabel.setBounds(this.headerBackground.getX() + 10.0F, 0.0F, 100.0F, 20.0F);
       this.detailLabel.setStyle(new Label.LabelStyle(assets.smallFont, GameConfig.COLOR_PALE_BLUE));
       this.detailLabel.setFontScale(0.6F);
       this.detailLabel.setAlignment(9);
-      this.detailLabel.setBounds(this.titleBar4.getX() + 10.0F, 0.0F, 100.0F, 20.0F);
+      this.detailLabel.setBounds(this.headerBackground.getX() + 10.0F, 0.0F, 100.0F, 20.0F);
       this.timeLabel.setStyle(new Label.LabelStyle(assets.smallFont, GameConfig.COLOR_PALE_BLUE));
       this.timeLabel.setFontScale(0.6F);
       this.timeLabel.setAlignment(17);
-      this.timeLabel.setBounds(this.titleBar4.getRight() - 200.0F, 360.0F, 100.0F, this.titleBar4.getHeight());
+      this.timeLabel.setBounds(this.headerBackground.getRight() - 200.0F, 360.0F, 100.0F, this.headerBackground.getHeight());
       // Centres a 30-high star on the header: 360 + 50 / 2 - 15 = 370.
-      this.starButton.setPosition(this.titleBar4.getRight() - 50.0F, this.titleBar4.getY() + this.titleBar4.getHeight() / 2.0F - 15.0F);
+      this.starButton.setPosition(this.headerBackground.getRight() - 50.0F, this.headerBackground.getY() + this.headerBackground.getHeight() / 2.0F - 15.0F);
       BaseDrawable background = new NinePatchDrawable(assets.scrollBackgroundPatch);
       // Zeroing the patch padding keeps the scroll content from being inset by the patch borders.
       background.setLeftWidth(0.0F);
