@@ -102,7 +102,7 @@ public class ResourceStoreScreen
 
     private LabelButton bottomButton;
 
-    private FadePatchActor panel4 = new FadePatchActor();
+    private FadePatchActor bannerPanel = new FadePatchActor();
 
     private ScalableGroup itemsGroup;
 
@@ -164,8 +164,8 @@ public class ResourceStoreScreen
     public static boolean amountEdited;
 
     public ResourceStoreScreen() {
-        // panel4 is added first, so everything added later draws above it.
-        rootGroup.addActor(panel4);
+        // bannerPanel is added first, so everything added later draws above it.
+        rootGroup.addActor(bannerPanel);
 
         itemsGroup = new ScalableGroup();
         itemScroll = new ScrollPane(itemsGroup);
@@ -885,10 +885,10 @@ public class ResourceStoreScreen
         titleLabel.setAlignment(Align.center);
 
         // The title covers the whole panel, raised by 4.
-        float x = panel4.getX();
-        float y = panel4.getY() + 4;
-        float width = panel4.getWidth();
-        float height = panel4.getHeight();
+        float x = bannerPanel.getX();
+        float y = bannerPanel.getY() + 4;
+        float width = bannerPanel.getWidth();
+        float height = bannerPanel.getHeight();
         titleLabel.setBounds(x, y, width, height);
     }
 
@@ -939,11 +939,11 @@ public class ResourceStoreScreen
         float x, y, width, h;
         float offsetX, offsetY;
 
-        y = panel4.getY();
-        h = panel4.getTop();
+        y = bannerPanel.getY();
+        h = bannerPanel.getTop();
 
-        x = panel4.getX();
-        width = panel4.getRight();
+        x = bannerPanel.getX();
+        width = bannerPanel.getRight();
 
         amountButton.setupRegions(assets.font, assets.downRegion, assets.disabledRegion, assets.overlayRegion);
         offsetX = amountButton.getWidth();
@@ -1086,8 +1086,8 @@ public class ResourceStoreScreen
         y = 425;
         listPanel.setPosition(x, y);
 
-        panel4.setPatch(assets.panelPatch);
-        panel4.setBounds(Dimens.topBannerBounds.x,
+        bannerPanel.setPatch(assets.panelPatch);
+        bannerPanel.setBounds(Dimens.topBannerBounds.x,
                 Dimens.topBannerBounds.y,
                 Dimens.topBannerBounds.width,
                 Dimens.topBannerBounds.height);
