@@ -84,7 +84,7 @@ public class GuildPanel extends BaseWindow {
 
 	private GuildInfoPanel infoPanel;
 
-	private ContentPanel listPanel2;
+	private ContentPanel rallyPanel;
 
 	GuildMemberPanel rosterPanel;
 
@@ -124,7 +124,7 @@ public class GuildPanel extends BaseWindow {
 		this.tabButtonSix.setCollapsedBounds(652.0F, 370.0F, 126.0F, 42.0F);
 		this.content.addActor(this.tabButtonSix);
 		this.infoPanel = new GuildInfoPanel(this);
-		this.listPanel2 = new ContentPanel(this);
+		this.rallyPanel = new ContentPanel(this);
 		this.rosterPanel = new GuildMemberPanel(this);
 		this.donationPanel = new GuildChatPanel(this);
 		this.settingsPanel = new GuildHelpPanel(this);
@@ -159,7 +159,7 @@ public class GuildPanel extends BaseWindow {
 
 	private void resetPanels() {
 		this.infoPanel.updateButtons();
-		this.listPanel2.activate();
+		this.rallyPanel.activate();
 		this.rosterPanel.showEmptyState();
 		this.donationPanel.resetInput();
 		this.settingsPanel.setButtonTexts();
@@ -217,7 +217,7 @@ public class GuildPanel extends BaseWindow {
 	 */
 	private void removeAllPanels() {
 		this.content.removeActor(this.infoPanel);
-		this.content.removeActor(this.listPanel2);
+		this.content.removeActor(this.rallyPanel);
 		this.content.removeActor(this.rosterPanel);
 		this.content.removeActor(this.donationPanel);
 		this.content.removeActor(this.settingsPanel);
@@ -277,9 +277,9 @@ public class GuildPanel extends BaseWindow {
 	}
 
 	final void showListPanel() {
-		if (this.switchPanel(this.tabButtonTwo, this.listPanel2)) {
+		if (this.switchPanel(this.tabButtonTwo, this.rallyPanel)) {
 			this.removeAllPanels();
-			this.content.addActor(this.listPanel2);
+			this.content.addActor(this.rallyPanel);
 		}
 
 	}
@@ -308,7 +308,7 @@ public class GuildPanel extends BaseWindow {
 	private void clearPanels() {
 		this.activePanel = null;
 		this.infoPanel.clearRows();
-		this.listPanel2.deactivate();
+		this.rallyPanel.deactivate();
 		this.rosterPanel.clearMembers();
 		this.donationPanel.clearMessages();
 		this.settingsPanel.clearItems();
@@ -353,7 +353,7 @@ public class GuildPanel extends BaseWindow {
 	}
 
 	public void refreshTroopList() {
-		this.listPanel2.show();
+		this.rallyPanel.show();
 	}
 
 	public void openRosterView() {
@@ -482,7 +482,7 @@ public class GuildPanel extends BaseWindow {
 		this.tabButtonFive.setRegions(assets.buildRegion, assets.progressRegion, style);
 		this.tabButtonSix.setRegions(assets.buildRegion, assets.progressRegion, style);
 		this.infoPanel.applyResources(assets);
-		this.listPanel2.setData(assets);
+		this.rallyPanel.setData(assets);
 		this.rosterPanel.applySkin(assets);
 		this.donationPanel.applyAssets(assets);
 		this.settingsPanel.applyAssets(assets);
