@@ -39,7 +39,7 @@ public class ResourceTabScreen extends SlidingPanel
     private FadePatchActor scrollBackground;
     private CollapsibleBox firstTab, secondTab, thirdTab, fourthTab;
     private ResourceListPanel sortPanel;
-    private ReportLayout listPanel3;
+    private ReportLayout reportLayout;
     private BuildingListPanel detailPanel;
     private InfoRowsPanel gridPanel;
 
@@ -74,7 +74,7 @@ public class ResourceTabScreen extends SlidingPanel
         content.addActor(fourthTab);
 
         sortPanel = new ResourceListPanel();
-        listPanel3 = new ReportLayout();
+        reportLayout = new ReportLayout();
         detailPanel = new BuildingListPanel();
         gridPanel = new InfoRowsPanel();
         createTasks();
@@ -96,7 +96,7 @@ public class ResourceTabScreen extends SlidingPanel
         this.secondTab.expand();
         this.currentTab = this.secondTab;
         this.clearContent();
-        this.listPanel3.populate(screen, contentGroup, (670), (290));
+        this.reportLayout.populate(screen, contentGroup, (670), (290));
         scrollPane.invalidate();
         scrollPane.setScrollX(0); scrollPane.setScrollY(0); scrollPane.updateVisualScroll();
     }
