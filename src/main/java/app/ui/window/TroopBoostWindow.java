@@ -59,8 +59,8 @@ public class TroopBoostWindow extends BaseWindow {
      */
     Runnable pendingAction;
     Runnable closeAction;
-    private Runnable showAction2;
-    private Runnable hideAction2;
+    private Runnable dismissAction;
+    private Runnable returnAction;
     WindowType target;
     Entitlement commanderEntitlement;
 
@@ -124,8 +124,8 @@ public class TroopBoostWindow extends BaseWindow {
     }
 
     private void initListeners() {
-        showAction2 = new EmptyRunnable8(this);
-        hideAction2 = new RankWindowRefreshTask(this);
+        dismissAction = new EmptyRunnable8(this);
+        returnAction = new RankWindowRefreshTask(this);
         portrait.setClickListener(new ActionClickListener9(this));
         closeAction = new HonnorTitleRefreshTask(this);
         avatarPanel.addListener(new ScaleOnTouchListener(clipGroup));
@@ -164,10 +164,10 @@ public class TroopBoostWindow extends BaseWindow {
     @Override
     public void onBackPressed() {
         if (this.target != null) {
-            // Ignores repeat presses while a close is pending; hideAction2 runs only after the
+            // Ignores repeat presses while a close is pending; returnAction runs only after the
             // window is hidden.
             if (this.pendingAction == null) {
-                this.pendingAction = this.hideAction2;
+                this.pendingAction = this.returnAction;
                 this.setClosingMode(false, true);
             }
         } else {
@@ -177,9 +177,9 @@ public class TroopBoostWindow extends BaseWindow {
 
     @Override
     protected void close() {
-        // Same guard as onBackPressed: only the first close request queues showAction2.
+        // Same guard as onBackPressed: only the first close request queues dismissAction.
         if (this.pendingAction == null) {
-            this.pendingAction = this.showAction2;
+            this.pendingAction = this.dismissAction;
             this.setClosingMode(true, false);
         }
     }
@@ -363,7 +363,7 @@ public class TroopBoostWindow extends BaseWindow {
 
     public void openWith(WindowType windowType) {
         super.show3();
-        // Remembered so back pressing takes the hideAction2 path instead of a plain close.
+        // Remembered so back pressing takes the returnAction path instead of a plain close.
         target = windowType;
         resetTitle();
         refresh();
