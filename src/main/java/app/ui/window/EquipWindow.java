@@ -60,8 +60,8 @@ public class EquipWindow extends BaseWindow implements TimerListener {
 	private TitleBox slotFour;
 	private TitleBox slotFive;
 	public static final float baseY = Dimens.infoRowY;
-	private Runnable showAction10;
-	private Runnable hideAction11;
+	private Runnable dismissAction;
+	private Runnable returnAction;
 	Runnable upgradeAction;
 
 	// 窗体隐藏后执行的动作
@@ -251,8 +251,8 @@ public class EquipWindow extends BaseWindow implements TimerListener {
 	}
 
 	private void bindListeners() {
-		this.showAction10 = new NoOpTask22(this);
-		this.hideAction11 = new RefreshWindowTask(this);
+		this.dismissAction = new NoOpTask22(this);
+		this.returnAction = new RefreshWindowTask(this);
 
 		this.portrait.addListener(new ActionClickListener8(this));
 
@@ -325,9 +325,9 @@ public class EquipWindow extends BaseWindow implements TimerListener {
 	@Override
 	public void onBackPressed() {
 		// A non-null pendingAction means a close is already under way, so repeated presses are
-		// ignored. After hiding, back runs hideAction11 and the close button runs showAction10.
+		// ignored. After hiding, back runs returnAction and the close button runs dismissAction.
 		if (this.pendingAction == null) {
-			this.pendingAction = this.hideAction11;
+			this.pendingAction = this.returnAction;
 			this.setClosingMode(false, true);
 		}
 	}
@@ -335,7 +335,7 @@ public class EquipWindow extends BaseWindow implements TimerListener {
 	@Override
 	protected void requestClose() {
 		if (this.pendingAction == null) {
-			this.pendingAction = this.showAction10;
+			this.pendingAction = this.dismissAction;
 			this.setClosingMode(true, false);
 		}
 	}
