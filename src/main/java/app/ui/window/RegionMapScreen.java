@@ -219,13 +219,13 @@ public class RegionMapScreen extends SlidingPanel {
         levelGroup.addActor(image);
 
 
-        TextLabel label1 = new TextLabel();
-        label1.setStyle(new Label.LabelStyle(assets.titleFont, Color.WHITE));
-        label1.setText("High Level");
-        label1.setPosition(400, 190);
-        label1.setAlignment(Align.center);
-        label1.setFontScale(0.7F);
-        levelGroup.addActor(label1);
+        TextLabel highLevelLabel = new TextLabel();
+        highLevelLabel.setStyle(new Label.LabelStyle(assets.titleFont, Color.WHITE));
+        highLevelLabel.setText("High Level");
+        highLevelLabel.setPosition(400, 190);
+        highLevelLabel.setAlignment(Align.center);
+        highLevelLabel.setFontScale(0.7F);
+        levelGroup.addActor(highLevelLabel);
 
 
         FadePatchActor image2 = new FadePatchActor();
@@ -234,13 +234,13 @@ public class RegionMapScreen extends SlidingPanel {
 
         levelGroup.addActor(image2);
 
-        TextLabel label2 = new TextLabel();
-        label2.setStyle(new Label.LabelStyle(assets.titleFont, Color.WHITE));
-        label2.setText("Middle Level");
-        label2.setPosition(400, 120);
-        label2.setAlignment(Align.center);
-        label2.setFontScale(0.7F);
-        levelGroup.addActor(label2);
+        TextLabel middleLevelLabel = new TextLabel();
+        middleLevelLabel.setStyle(new Label.LabelStyle(assets.titleFont, Color.WHITE));
+        middleLevelLabel.setText("Middle Level");
+        middleLevelLabel.setPosition(400, 120);
+        middleLevelLabel.setAlignment(Align.center);
+        middleLevelLabel.setFontScale(0.7F);
+        levelGroup.addActor(middleLevelLabel);
 
 
         FadePatchActor image3 = new FadePatchActor();
@@ -248,13 +248,13 @@ public class RegionMapScreen extends SlidingPanel {
         image3.setBounds(180, 20, 440, 440);
         levelGroup.addActor(image3);
 
-        TextLabel label3 = new TextLabel();
-        label3.setStyle(new Label.LabelStyle(assets.titleFont, Color.WHITE));
-        label3.setText("Low Level");
-        label3.setPosition(400, 50);
-        label3.setAlignment(Align.center);
-        label3.setFontScale(0.7F);
-        levelGroup.addActor(label3);
+        TextLabel lowLevelLabel = new TextLabel();
+        lowLevelLabel.setStyle(new Label.LabelStyle(assets.titleFont, Color.WHITE));
+        lowLevelLabel.setText("Low Level");
+        lowLevelLabel.setPosition(400, 50);
+        lowLevelLabel.setAlignment(Align.center);
+        lowLevelLabel.setFontScale(0.7F);
+        levelGroup.addActor(lowLevelLabel);
 
 
         FadePatchActor selectedBox = new FadePatchActor();
