@@ -211,12 +211,12 @@ public class RegionMapScreen extends SlidingPanel {
         NinePatch levelPatch2 = atlas.createPatch("bigmap/ui_kuang04");
         NinePatch levelPatch3 = atlas.createPatch("bigmap/ui_kuang03");
 
-        FadePatchActor image = new FadePatchActor();
-        image.setPatch(levelPatch1);
+        FadePatchActor highLevelRing = new FadePatchActor();
+        highLevelRing.setPatch(levelPatch1);
         // The three rings are squares of 160, 300 and 440 px, all centred on (400, 240). Each
         // label sits 30 px above its ring's bottom edge.
-        image.setBounds(320, 160, 160, 160);
-        levelGroup.addActor(image);
+        highLevelRing.setBounds(320, 160, 160, 160);
+        levelGroup.addActor(highLevelRing);
 
 
         TextLabel highLevelLabel = new TextLabel();
@@ -228,11 +228,11 @@ public class RegionMapScreen extends SlidingPanel {
         levelGroup.addActor(highLevelLabel);
 
 
-        FadePatchActor image2 = new FadePatchActor();
-        image2.setPatch(levelPatch2);
-        image2.setBounds(250, 90, 300, 300);
+        FadePatchActor middleLevelRing = new FadePatchActor();
+        middleLevelRing.setPatch(levelPatch2);
+        middleLevelRing.setBounds(250, 90, 300, 300);
 
-        levelGroup.addActor(image2);
+        levelGroup.addActor(middleLevelRing);
 
         TextLabel middleLevelLabel = new TextLabel();
         middleLevelLabel.setStyle(new Label.LabelStyle(assets.titleFont, Color.WHITE));
@@ -243,10 +243,10 @@ public class RegionMapScreen extends SlidingPanel {
         levelGroup.addActor(middleLevelLabel);
 
 
-        FadePatchActor image3 = new FadePatchActor();
-        image3.setPatch(levelPatch3);
-        image3.setBounds(180, 20, 440, 440);
-        levelGroup.addActor(image3);
+        FadePatchActor lowLevelRing = new FadePatchActor();
+        lowLevelRing.setPatch(levelPatch3);
+        lowLevelRing.setBounds(180, 20, 440, 440);
+        levelGroup.addActor(lowLevelRing);
 
         TextLabel lowLevelLabel = new TextLabel();
         lowLevelLabel.setStyle(new Label.LabelStyle(assets.titleFont, Color.WHITE));
