@@ -476,9 +476,9 @@ public class HeroOverviewWindow extends BaseWindow {
     public void onHidden() {
         super.onHidden();
         // getStage is null once the window is off a stage, and then the notice is skipped.
-        GameStage gameStage2 = (GameStage) getStage();
-        if (gameStage2 != null) {
-            gameStage2.checkEquipTutorial();
+        GameStage gameStage = (GameStage) getStage();
+        if (gameStage != null) {
+            gameStage.checkEquipTutorial();
         }
     }
 
@@ -931,9 +931,9 @@ public class HeroOverviewWindow extends BaseWindow {
             // queued nothing.
             if (GameStage.isTutorialPending(TutorialStep.equip_equipment)) {
                 if (equipmentType == HeroInfo.EquipmentType.weapon) {
-                    GameStage gameStage1 = (GameStage) this.getStage();
-                    if (gameStage1 != null) {
-                        gameStage1.getTransition().clearScreen();
+                    GameStage gameStage = (GameStage) this.getStage();
+                    if (gameStage != null) {
+                        gameStage.getTransition().clearScreen();
                     }
                 }
             }
@@ -957,9 +957,9 @@ public class HeroOverviewWindow extends BaseWindow {
             // step through newbieGuideApi and advances the guide, whichever branch above ran.
             if (GameStage.isTutorialPending(TutorialStep.equip_equipment)) {
                 GameApis.newbieGuideApi.completeGuideSteps(TutorialStep.equip_equipment.ordinal());
-                GameStage gameStage3 = (GameStage) this.getStage();
-                if (gameStage3 != null) {
-                    gameStage3.checkEquipTutorial();
+                GameStage gameStage = (GameStage) this.getStage();
+                if (gameStage != null) {
+                    gameStage.checkEquipTutorial();
                 }
             }
         }
