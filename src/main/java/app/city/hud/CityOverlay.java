@@ -26,6 +26,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Array;
 import com.syvalia.protobuf.BuildingType;
 import com.syvalia.protobuf.ResourceInfo;
@@ -278,9 +279,9 @@ public class CityOverlay extends ScalableGroup {
 		this.foodIcon.setPosition(0.0f, -1.0f);
 		this.foodSlot.addActor(this.foodIcon);
 		(this.foodLabel = new TextLabel()).setStyle(new Label.LabelStyle(castleAssets.font, this.labelColor));
-		// 16 is Align.right, so the amount ends 6 units before the frame's right edge. The text is
+		// Aligned right, so the amount ends 6 units before the frame's right edge. The text is
 		// raised 2 units and drawn at half scale.
-		this.foodLabel.setAlignment(16);
+		this.foodLabel.setAlignment(Align.right);
 		this.foodLabel.setBounds(this.foodFrame.getX(), this.foodFrame.getY() + 2.0f, this.foodFrame.getWidth() - 6.0f, this.foodFrame.getHeight());
 		this.foodLabel.setFontScale(0.5f);
 		this.foodSlot.addActor(this.foodLabel);
@@ -297,7 +298,7 @@ public class CityOverlay extends ScalableGroup {
 		this.woodIcon.setPosition(0.0f, -2.0f);
 		this.woodSlot.addActor(this.woodIcon);
 		(this.woodLabel = new TextLabel()).setStyle(new Label.LabelStyle(castleAssets.font, this.labelColor));
-		this.woodLabel.setAlignment(16);
+		this.woodLabel.setAlignment(Align.right);
 		this.woodLabel.setBounds(this.woodFrame.getX(), this.woodFrame.getY() + 2.0f, this.woodFrame.getWidth() - 6.0f, this.woodFrame.getHeight());
 		this.woodLabel.setFontScale(0.5f);
 		this.woodSlot.addActor(this.woodLabel);
@@ -314,7 +315,7 @@ public class CityOverlay extends ScalableGroup {
 		this.stoneIcon.setPosition(0.0f, -3.0f);
 		this.stoneSlot.addActor(this.stoneIcon);
 		(this.stoneLabel = new TextLabel()).setStyle(new Label.LabelStyle(castleAssets.font, this.labelColor));
-		this.stoneLabel.setAlignment(16);
+		this.stoneLabel.setAlignment(Align.right);
 		this.stoneLabel.setBounds(this.stoneFrame.getX(), this.stoneFrame.getY() + 2.0f, this.stoneFrame.getWidth() - 6.0f, this.stoneFrame.getHeight());
 		this.stoneLabel.setFontScale(0.5f);
 		this.stoneSlot.addActor(this.stoneLabel);
@@ -331,7 +332,7 @@ public class CityOverlay extends ScalableGroup {
 		this.ironIcon.setPosition(0.0f, -2.0f);
 		this.ironSlot.addActor(this.ironIcon);
 		(this.ironLabel = new TextLabel()).setStyle(new Label.LabelStyle(castleAssets.font, this.labelColor));
-		this.ironLabel.setAlignment(16);
+		this.ironLabel.setAlignment(Align.right);
 		this.ironLabel.setBounds(this.ironFrame.getX(), this.ironFrame.getY() + 2.0f, this.ironFrame.getWidth() - 6.0f, this.ironFrame.getHeight());
 		this.ironLabel.setFontScale(0.5f);
 		this.ironSlot.addActor(this.ironLabel);
@@ -348,7 +349,7 @@ public class CityOverlay extends ScalableGroup {
 		this.fifthIcon.setPosition(-10.0f, 0.0f);
 		this.fifthSlot.addActor(this.fifthIcon);
 		(this.fifthLabel = new TextLabel()).setStyle(new Label.LabelStyle(castleAssets.font, this.labelColor));
-		this.fifthLabel.setAlignment(16);
+		this.fifthLabel.setAlignment(Align.right);
 		this.fifthLabel.setBounds(this.fifthFrame.getX(), this.fifthFrame.getY() + 2.0f, this.fifthFrame.getWidth() - 6.0f, this.fifthFrame.getHeight());
 		this.fifthLabel.setFontScale(0.5f);
 		this.fifthSlot.addActor(this.fifthLabel);
@@ -363,7 +364,7 @@ public class CityOverlay extends ScalableGroup {
 		this.diamondIcon.setPosition(0.0f, -2.0f);
 		this.diamondSlot.addActor(this.diamondIcon);
 		(this.diamondLabel = new TextLabel()).setStyle(new Label.LabelStyle(castleAssets.font, Color.WHITE));
-		this.diamondLabel.setAlignment(16);
+		this.diamondLabel.setAlignment(Align.right);
 		this.diamondLabel.setBounds(8.0f, 1.0f, 74.0f, 40.0f);
 		this.diamondLabel.setFontScale(0.5f);
 		this.diamondSlot.addActor(this.diamondLabel);
