@@ -16,6 +16,7 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.utils.Align;
 
 public class MissionStatsPanel extends ScalableGroup {
 	private float lastUpdate = 0;
@@ -81,14 +82,14 @@ public class MissionStatsPanel extends ScalableGroup {
 		titleLabel.setBounds(6, getHeight() - 24, getWidth(), 24);
 		titleLabel.setFontScale(0.6f);
 		// left
-		titleLabel.setAlignment(8);
+		titleLabel.setAlignment(Align.left);
 
 		valueLabel.setStyle(new Label.LabelStyle(font, GameConfig.COLOR_MEADOW_GREEN));
 		// The value fills the 155 px right of x=70 in the top 24 px strip.
 		valueLabel.setBounds(70, getHeight() - 24, getWidth() - 70, 24);
 		valueLabel.setFontScale(0.6f);
 		// center
-		valueLabel.setAlignment(1);
+		valueLabel.setAlignment(Align.center);
 
 		statLabel.setStyle(new Label.LabelStyle(font, Color.WHITE));
 		// Placed under the value label and reusing its x and width, so it must be set after that
@@ -96,7 +97,7 @@ public class MissionStatsPanel extends ScalableGroup {
 		statLabel.setBounds(valueLabel.getX(), 2, valueLabel.getWidth(), 50);
 		statLabel.setFontScale(0.8f);
 		// center
-		statLabel.setAlignment(1);
+		statLabel.setAlignment(Align.center);
 	}
 
 	@Override
