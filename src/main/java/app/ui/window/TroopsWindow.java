@@ -99,7 +99,7 @@ public class TroopsWindow extends BaseWindow implements BuildingCard.StateListen
     private void rebuildGrid() {
         gridViewFrame.buildInto(this, this.clipGroup);
         this.scrollPane.invalidate();
-        this.scrollPane.setScrollX((float)0.0D); this.scrollPane.setScrollY((float)0.0D); this.scrollPane.updateVisualScroll();
+        this.scrollPane.setScrollX(0f); this.scrollPane.setScrollY(0f); this.scrollPane.updateVisualScroll();
     }
 
     @Override
@@ -194,8 +194,8 @@ public class TroopsWindow extends BaseWindow implements BuildingCard.StateListen
         this.descriptionLabel.setBounds(200.0F, this.scrollPane.getTop() + 20.0F, 400.0F, 20.0F);
         // The window and its content fill the design area. The origin is centered so scaling
         // happens around the middle.
-        this.setBounds((float)0, (float)0, GameConfig.designWidth, GameConfig.designHeight);
-        this.content.setBounds((float)0, (float)0, this.getWidth(), this.getHeight());
+        this.setBounds(0, 0, GameConfig.designWidth, GameConfig.designHeight);
+        this.content.setBounds(0, 0, this.getWidth(), this.getHeight());
         this.content.setOrigin(this.content.getWidth() / 2.0F, this.content.getHeight() / 2.0F);
     }
 
