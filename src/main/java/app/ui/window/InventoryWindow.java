@@ -95,7 +95,7 @@ public class InventoryWindow extends BaseWindow {
         float posX = 25;
         for (int index = 0; index < count; index++) {
             RelicInfo info = ItemRegistry.sortedMiscItemsC.get(index);
-            long amount = itemCounts.get(info.getCode(), (long) 0);
+            long amount = itemCounts.get(info.getCode(), 0L);
             if (amount > 0 || info.isAlwaysVisible()) {
                 MarketItem widget = Pools.obtain(MarketItem.class);
                 widget.bind(this, assets, info, amount);
