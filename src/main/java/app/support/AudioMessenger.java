@@ -22,8 +22,8 @@ public class AudioMessenger {
 	}
 	
 	// Message 3: stop all music, then play the given music looping
-	public static void sendSound(String path) {
-		// The what code, not the method name, decides the action; codes must match handleMessage.
+	public static void sendLoopMusic(String path) {
+		// The what code decides the action; codes must match handleMessage.
 		Message msg = Message.obtain();
 		msg.what = 3;
 		msg.obj = path;
@@ -39,7 +39,7 @@ public class AudioMessenger {
 	}
 	
 	// Message 1: play the given sound
-	public static void sendLoopMusic(String path) {
+	public static void sendSound(String path) {
 		Message msg = Message.obtain();
 		msg.what = 1;
 		msg.obj = path;

@@ -47,7 +47,7 @@ public class SoundPlayer {
     public static void playSound(String path) {
         if (GameSettings.isSoundOn() && sounds.containsKey(path)) {
             // Message 1 plays a sound.
-            AudioMessenger.sendLoopMusic(path);
+            AudioMessenger.sendSound(path);
         }
     }
 
@@ -55,7 +55,7 @@ public class SoundPlayer {
         if (GameSettings.isMusicOn() && musics.containsKey(path)) {
             if (loop) {
                 // Message 3 stops the music and loops this track.
-                AudioMessenger.sendSound(path);
+                AudioMessenger.sendLoopMusic(path);
             } else {
                 // Message 2 plays the track once.
                 AudioMessenger.sendMusic(path);
