@@ -237,7 +237,7 @@ public class BuildingController implements BuildingEventListener {
    }
 
    @Override
-   public void onBuildCompleted() {
+   public void onVipWindowOpen() {
       this.pending = false;
       // The VIP window opens on a running event: the building keeps listening for its finish.
       this.view.onBuildComplete();

@@ -539,7 +539,7 @@ public class BuildingController extends EventTimer {
                 warned = true;
                 listeners.begin();
                 for (int i = 0, n = listeners.size; i < n; i++)
-                    listeners.get(i).onBuildCompleted();
+                    listeners.get(i).onVipWindowOpen();
                 listeners.end();
                 if (observer != null)
                     observer.onChanged();

@@ -33,7 +33,7 @@ public interface BuildingEventListener {
 
     void onStateRefreshed();
 
-    void onBuildCompleted();
+    void onVipWindowOpen();
 
     void onTimerUpdate(long elapsed, long total);
 }
