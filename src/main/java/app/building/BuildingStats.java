@@ -59,7 +59,7 @@ public class BuildingStats {
       return this.isInvalidLevel(level)?1L:CsvLoader.getBuildingInfo(this.type, level).getFood();
    }
 
-   public long getWoodCost(int level) {
+   public long getIronCost(int level) {
       return this.isInvalidLevel(level)?1L:CsvLoader.getBuildingInfo(this.type, level).getGold();
    }
 
@@ -67,7 +67,7 @@ public class BuildingStats {
       return this.isInvalidLevel(level)?1L:CsvLoader.getBuildingInfo(this.type, level).getSoldiers();
    }
 
-   public long getIronCost(int level) {
+   public long getWoodCost(int level) {
       return this.isInvalidLevel(level)?1L:CsvLoader.getBuildingInfo(this.type, level).getDefense();
    }
 
@@ -101,7 +101,7 @@ public class BuildingStats {
       return this.getUpgradeTime(level) * 100L / (GameSync.boostState.getTotalBoost(BoostType.build_speed) + 100L);
    }
 
-   public long getDiscountedWoodCost(int level) {
+   public long getDiscountedFoodCost(int level) {
       long cost = this.getFoodCost(level) * (100L - GameSync.boostState.getTotalBoost(BoostType.build_cost)) / 100L;
       return cost <= 0L?0L:cost;
    }
@@ -110,8 +110,8 @@ public class BuildingStats {
       return this.isInvalidLevel(level)?1:CsvLoader.getBuildingInfo(this.type, level).getEfficiency();
    }
 
-   public long getDiscountedFoodCost(int level) {
-      long cost = this.getWoodCost(level) * (100L - GameSync.boostState.getTotalBoost(BoostType.build_cost)) / 100L;
+   public long getDiscountedIronCost(int level) {
+      long cost = this.getIronCost(level) * (100L - GameSync.boostState.getTotalBoost(BoostType.build_cost)) / 100L;
       return cost <= 0L?0L:cost;
    }
 
@@ -128,8 +128,8 @@ public class BuildingStats {
       return cost <= 0L?0L:cost;
    }
 
-   public long getDiscountedIronCost(int level) {
-      long cost = this.getIronCost(level) * (100L - GameSync.boostState.getTotalBoost(BoostType.build_cost)) / 100L;
+   public long getDiscountedWoodCost(int level) {
+      long cost = this.getWoodCost(level) * (100L - GameSync.boostState.getTotalBoost(BoostType.build_cost)) / 100L;
       return cost <= 0L?0L:cost;
    }
 

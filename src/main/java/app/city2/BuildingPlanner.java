@@ -209,10 +209,10 @@ public class BuildingPlanner {
                 GameSync.resourceState.getAllResourceAmounts();
         // Each cost is the amount still missing, clamped at zero: a cost of 500 with 300 held
         // gives 200, with 800 held gives 0. The map must hold all five types.
-        plan.setFood(Math.max(stats.getDiscountedWoodCost(level) - resources.get(ResourceType.Food).amount, 0L));
-        plan.setWood(Math.max(stats.getDiscountedIronCost(level) - resources.get(ResourceType.Wood).amount, 0L));
+        plan.setFood(Math.max(stats.getDiscountedFoodCost(level) - resources.get(ResourceType.Food).amount, 0L));
+        plan.setWood(Math.max(stats.getDiscountedWoodCost(level) - resources.get(ResourceType.Wood).amount, 0L));
         plan.setStone(Math.max(stats.getDiscountedStoneCost(level) - resources.get(ResourceType.Stone).amount, 0L));
-        plan.setIron(Math.max(stats.getDiscountedFoodCost(level) - resources.get(ResourceType.Iron).amount, 0L));
+        plan.setIron(Math.max(stats.getDiscountedIronCost(level) - resources.get(ResourceType.Iron).amount, 0L));
         plan.setGold(Math.max(stats.getDiscountedCost(level) - resources.get(ResourceType.Gold).amount, 0L));
     }
 

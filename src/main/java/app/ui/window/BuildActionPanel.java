@@ -882,10 +882,10 @@ public class BuildActionPanel extends AnimatedWindow {
     }
 
     private void loadStats(BuildingStats animState, int level) {
-        this.foodCost = animState.getDiscountedWoodCost(level);
-        this.woodCost = animState.getDiscountedIronCost(level);
+        this.foodCost = animState.getDiscountedFoodCost(level);
+        this.woodCost = animState.getDiscountedWoodCost(level);
         this.stoneCost = animState.getDiscountedStoneCost(level);
-        this.ironCost = animState.getDiscountedFoodCost(level);
+        this.ironCost = animState.getDiscountedIronCost(level);
         this.goldCost = animState.getDiscountedCost(level);
     }
 

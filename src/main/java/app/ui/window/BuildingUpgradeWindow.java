@@ -222,11 +222,11 @@ public class BuildingUpgradeWindow extends SlidingPanel {
     final long computeShortfall() {
         int nextLevel = this.level + 1;
         Map<ResourceInfo.ResourceType, ResourceManager.ResourceAmount> resources = GameSync.resourceState.getAllResourceAmounts();
-        long foodDeficit = this.costTable.getDiscountedWoodCost(nextLevel) - resources.get(ResourceInfo.ResourceType.Food).amount;
+        long foodDeficit = this.costTable.getDiscountedFoodCost(nextLevel) - resources.get(ResourceInfo.ResourceType.Food).amount;
         if (foodDeficit <= 0) {
             foodDeficit = 0L;
         }
-        long woodDeficit = this.costTable.getDiscountedIronCost(nextLevel) - resources.get(ResourceInfo.ResourceType.Wood).amount;
+        long woodDeficit = this.costTable.getDiscountedWoodCost(nextLevel) - resources.get(ResourceInfo.ResourceType.Wood).amount;
         if (woodDeficit <= 0) {
             woodDeficit = 0L;
         }
@@ -234,7 +234,7 @@ public class BuildingUpgradeWindow extends SlidingPanel {
         if (stoneDeficit <= 0) {
             stoneDeficit = 0L;
         }
-        long ironDeficit = this.costTable.getDiscountedFoodCost(nextLevel) - resources.get(ResourceInfo.ResourceType.Iron).amount;
+        long ironDeficit = this.costTable.getDiscountedIronCost(nextLevel) - resources.get(ResourceInfo.ResourceType.Iron).amount;
         if (ironDeficit <= 0) {
             ironDeficit = 0L;
         }
@@ -382,10 +382,10 @@ public class BuildingUpgradeWindow extends SlidingPanel {
         this.goldLabel.setVisible(false);
 
         int nextLevel = this.level + 1;
-        long foodCost = this.costTable.getDiscountedWoodCost(nextLevel);
-        long woodCost = this.costTable.getDiscountedIronCost(nextLevel);
+        long foodCost = this.costTable.getDiscountedFoodCost(nextLevel);
+        long woodCost = this.costTable.getDiscountedWoodCost(nextLevel);
         long stoneCost = this.costTable.getDiscountedStoneCost(nextLevel);
-        long ironCost = this.costTable.getDiscountedFoodCost(nextLevel);
+        long ironCost = this.costTable.getDiscountedIronCost(nextLevel);
         long goldCost = this.costTable.getDiscountedCost(nextLevel);
 
         float totalWidth = 0f;
