@@ -32,7 +32,7 @@ private Runnable closeAction;
 
 	public TextLabel[] boostValues;
 
-	private TouchButton titleBar5;
+	private TouchButton backButton;
 
 	private ScalableGroup scrollContent;
 
@@ -47,8 +47,8 @@ private Runnable closeAction;
 	// current size, so that size must not grow after construction.
 	boostTexts = new TextLabel[TimedBoostCache.activeBoostTypes.size];
 	boostValues = new TextLabel[TimedBoostCache.activeBoostTypes.size];
-	this.titleBar5 = new TouchButton();
-	content.addActor(this.titleBar5);
+	this.backButton = new TouchButton();
+	content.addActor(this.backButton);
 	this.scrollContent = new ScalableGroup();
 	this.scrollPane = new ScrollPane(scrollContent);
 	// Scrolling is forced on the y axis and disabled on the x axis.
@@ -121,7 +121,7 @@ private Runnable closeAction;
 		this.openAction = new HonnorTitleOpener(this);
 		this.closeAction = new NoOpRunnableTwo(this);
 
-		this.titleBar5.setClickListener(new DismissClickListener(this));
+		this.backButton.setClickListener(new DismissClickListener(this));
 	}
 
 	private void refreshTexts () {
@@ -159,8 +159,8 @@ private Runnable closeAction;
 		this.listPanel.setEnabledRegion(assets.listClickListener);
 		this.listPanel.setPosition(800 - this.listPanel.getWidth() - 10, 425);
 
-		this.titleBar5.setEnabledRegion(assets.backButtonRegion);
-		this.titleBar5.setPosition(10, 425);
+		this.backButton.setEnabledRegion(assets.backButtonRegion);
+		this.backButton.setPosition(10, 425);
 
 		NinePatchDrawable drawable = new NinePatchDrawable(assets.backgroundPatch);
 		// Zero insets make the pane's inner height equal its 340 bounds, which viewHeight in
