@@ -46,9 +46,9 @@ public class GuildChatItem extends ScalableGroup implements Pool.Poolable {
 
     private void layout() {
         float textHeight = messageLabel.getTextBounds().height;
-        // Takes the larger of the text height and the label's current height. On first use that
-        // height is 40, set in applyStyle.
-        textHeight = textHeight >= messageLabel.getHeight() ? textHeight : messageLabel.getHeight();
+        // Takes the larger of the text height and 40, so a reused row does not start from the
+        // height its last layout gave the label.
+        textHeight = textHeight >= 40 ? textHeight : 40;
         // With a text height of 40, the row is 75 tall, the name row sits at y 50 and the message
         // box is 45 tall from y 5.
         float h = textHeight + 35;
@@ -94,8 +94,7 @@ public class GuildChatItem extends ScalableGroup implements Pool.Poolable {
         messageLabel.setFontScale(0.6f);
         messageLabel.setWrap(true);
         messageLabel.setAlignment(Align.center | Align.left, Align.left);
-        // These bounds hold only until layout replaces them. The first layout uses this 40 height
-        // as its minimum.
+        // These bounds hold only until layout replaces them.
         messageLabel.setBounds(100, 4, 480, 40);
     }
 }

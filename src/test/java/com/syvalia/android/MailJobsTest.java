@@ -37,6 +37,11 @@ public class MailJobsTest extends AppTest {
     return d;
   }
 
+  static float chatRowHeight(Driver d) {
+    for (com.badlogic.gdx.scenes.scene2d.Actor a : d.actors()) if (a instanceof app.guild.ui.GuildChatItem) return a.getHeight();
+    return -1;
+  }
+
   /** A touch at the middle of the shown view with this id. */
   static void click(Driver d, int id) {
     d.tap(((Activity) Gdx.app).findViewById(id));
@@ -152,6 +157,11 @@ public class MailJobsTest extends AppTest {
       GuildJobsTest.type(d, R.id.guild_comments, "Hold the gate");
       shown = d.run("tap Send", "wait 60");
       assertTrue(shown, shown.contains("Wolves: Lord, less than 1m ago, Hold the gate"));
+      float height = chatRowHeight(d);
+      d.run("back", "wait 60");
+      GuildJobsTest.tapActor(d, "GuildBadgeActor");
+      d.run("wait 60", "tap 463 89", "wait 60"); // the reopened tab takes its row back from the pool, as tall as before
+      assertTrue(height + " then " + chatRowHeight(d), chatRowHeight(d) == height);
     } finally {
       StandInServer.strongholdLevel = 1;
     }
