@@ -528,7 +528,8 @@ public class FpsGameScreen {
         hitZone = null;
         // tmpHit, tmpWallQuat and the return value are overwritten here. A result of -1 means no
         // wall hit.
-        float closestWall = sceneCache.raycast(tmpRay, -1f, tmpHit, tmpWallQuat, hitZone);
+        float closestWall = sceneCache.raycast(tmpRay, -1f, tmpHit, tmpWallQuat);
+        hitZone = sceneCache.hitName;
 
 
         if (closestZombie > -1f && closestWall > -1f) {

@@ -47,6 +47,7 @@ public class ModelSceneCache {
     public Array<BoundingBox> visibleBoxes = new Array<>();
     public Array<String> targetNames = new Array<>();
     public Array<BoundingBox> targetBoxes = new Array<>();
+    public String hitName;
     public IntMap<BoundingBox> boxByIndex = new IntMap<>(128);
     // The cache merges its copies in sorted order, so each entry's index range is counted there.
     public ModelCache modelCache = new ModelCache(new ModelCache.Sorter() {
@@ -236,9 +237,10 @@ public class ModelSceneCache {
     /**
      * Distances are squared, so maxDistance is compared as a squared limit and the nearest squared
      * distance is returned. A negative maxDistance means no limit, and it is returned unchanged
-     * when nothing is hit.
+     * when nothing is hit. The name of the box hit is left in hitName, null when nothing is hit.
      */
-    public float raycast(Ray ray, float maxDistance, Vector3 hitPos, Quaternion hitNormal, String hitName) {
+    public float raycast(Ray ray, float maxDistance, Vector3 hitPos, Quaternion hitNormal) {
+        hitName = null;
         BoundingBox box = new BoundingBox();
         int targetIndex = 0;
         while (targetIndex < targetBoxes.size) {
