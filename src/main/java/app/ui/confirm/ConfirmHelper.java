@@ -12,9 +12,9 @@ public class ConfirmHelper {
 	 */
 	public static void showConfirm(final Runnable runnable) {
 		final ChoiceDialog cd = (ChoiceDialog) WindowManager.getWindow(WindowManager.WindowType.newConfirmWindow);
-		cd.setTitle(Messages.getXmMessage(179));
-		cd.setMessage(Messages.getXmMessage(180));
 		if (cd != null) {
+			cd.setTitle(Messages.getXmMessage(179));
+			cd.setMessage(Messages.getXmMessage(180));
 			cd.open(new RunnableConfirmListener(runnable), true);
 		}
 	}

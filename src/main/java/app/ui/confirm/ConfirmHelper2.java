@@ -11,9 +11,9 @@ public class ConfirmHelper2 {
 	 */
 	public static void showConfirm(final Runnable runnable) {
 		final ChoiceDialog cd = (ChoiceDialog) WindowManager.getWindow(WindowManager.WindowType.newConfirmWindow);
-		cd.setTitle(Messages.getXmMessage(181));
-		cd.setMessage(Messages.getXmMessage(182));
 		if (cd != null) {
+			cd.setTitle(Messages.getXmMessage(181));
+			cd.setMessage(Messages.getXmMessage(182));
 			cd.open(new RunnableConfirmListener2(runnable), true);
 		}
 	}

@@ -943,9 +943,9 @@ public class HeroOverviewWindow extends BaseWindow {
             // dialog.
             if (GameSync.buildingState.getMaxLevel(BuildingType.Forge) >= 1) {
                 ChoiceDialog dialog = (ChoiceDialog) WindowManager.getWindow(WindowManager.WindowType.newConfirmWindow);
-                dialog.setTitle(Messages.getMessage(2538));
-                dialog.setMessage(Messages.getMessage(2539));
                 if (dialog != null) {
+                    dialog.setTitle(Messages.getMessage(2538));
+                    dialog.setMessage(Messages.getMessage(2539));
                     dialog.open(new ButtonSoundListener2(this), true);
                 }
             } else {
