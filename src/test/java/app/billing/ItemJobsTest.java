@@ -65,6 +65,19 @@ public class ItemJobsTest extends AppTest {
     assertTrue(shown, shown.contains("ItemWindow \"Shop\"") && shown.contains("Material Chest"));
   }
 
+  /** The forge's gem tab frames the selected gem with its next level's icon, not the empty-gem placeholder. */
+  @Test
+  public void forgeGemTabFramesTheSelectedGemWithItsNextLevel() throws Exception {
+    Driver d = launch(MainActivity.class);
+    d.closeHotSale();
+    d.run("waitfor Stronghold", "wait 30");
+    press(d, "itemButton");
+    String shown = d.run("wait 30", "tap Materials", "wait 30", "tap Use", "wait 1000ms", "tap Gems", "wait 30");
+    assertTrue(shown, shown.contains("ForgeWindow") && shown.contains("Ruby Lv.1 to Lv.2"));
+    String region = ((app.ui.button.PulsingImage) part(d, app.ui.window.ForgeWindow.class, "mainItemImage")).getRegion().name;
+    assertTrue(region, region.equals("gemIcon"));
+  }
+
   @Test
   public void buyItemInShopSpendsDiamonds() throws Exception {
     Driver d = launch(MainActivity.class);

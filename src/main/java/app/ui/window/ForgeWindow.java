@@ -421,8 +421,8 @@ public class ForgeWindow extends BaseWindow implements ItemSlot.ItemClickListene
     final void selectGemTab(int focusId) {
         if (selectButton(gemButton)) {
             loadItems(ItemInfo.ItemType.Gem);
-            selectItemById(focusId);
             mainItemImage.setRegion(assets.emptyGemIcon);
+            selectItemById(focusId);
         }
     }
 
