@@ -215,7 +215,7 @@ public class ArmyJobsTest extends AppTest {
 
   /**
    * J22: a point spent on Gathering from the talent tree; Learn again finds the next level needs a higher hero. Then the
-   * reset item bought and used gives the point back.
+   * reset window's Back brings the tree again, and the reset item bought and used gives the point back.
    */
   @Test
   public void talentPointIsSpentAndReset() throws Exception {
@@ -227,6 +227,8 @@ public class ArmyJobsTest extends AppTest {
         && shown.contains("Current, +2%, Next Level, +6%")); // the learned level's boost, and the next one's
     assertTrue(shown, shown.contains("Economy, Marching, Military")); // the tabs; talents.csv's explore rows are marches
     d.run("back", "wait 60");
+    shown = d.run("tap 727 460", "wait 60", "tap Back", "wait 60"); // the reset window's Back brings the tree again
+    assertTrue(shown, shown.contains("windows: [TalentScreen \"Talents\"]"));
     shown = d.run("tap 727 460", "wait 60", "tap 166 366", "wait 60", "tap 166 366", "wait 60");
     assertTrue(shown, shown.contains("TalentScreen") && shown.contains("Talent points: 1, Gathering, 0/3"));
     shown = d.run("tap Back", "wait 60");

@@ -13,7 +13,7 @@ class SecondaryInfoButtonListener extends ClickHandler {
   
   @Override
   public void clicked(InputEvent event, float x, float y) {
-    // Forwards every click to the window, ignoring the click position.
-    this.panel.requestClose();
+    // Forwards every click to the window's back, ignoring the click position.
+    this.panel.onBackPressed();
   }
 }
