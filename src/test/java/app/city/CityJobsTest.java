@@ -101,7 +101,8 @@ public class CityJobsTest extends AppTest {
 
   /**
    * J4: a selected building's cards take their taps wherever it stands: the Logging Camp's Info beside the Quarry, the
-   * Academy's Research at the bottom right, clear of the HUD's Map; a second tap deselects it and its name stays.
+   * Academy's Research at the bottom right, clear of the HUD's Map (its military list's Back goes back to it); a second
+   * tap deselects it and its name stays.
    */
   @Test
   public void cardsTakeTheirTaps() throws Exception {
@@ -123,6 +124,9 @@ public class CityJobsTest extends AppTest {
     d.run("wait 1000ms");
     d.tap(find("AcademyPanel", "AcademyClickListener"));
     shown = d.run("wait 1000ms");
+    assertTrue(shown, shown.contains("StrategyPanel \"Research\""));
+    d.tap(find("StrategyPanel", "ClickPlaySoundListener")); // the military research; its Back brings the Research again
+    shown = d.run("wait 1000ms", "tap Back", "wait 1000ms");
     assertTrue(shown, shown.contains("StrategyPanel \"Research\""));
     d.run("back", "wait 1000ms");
     d.tap(find("AcademyPanel", "BuildingDragListener"));

@@ -4,7 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 /**
- * Closes the troops window on any click.
+ * Goes back from the troops window on any click, as the back key does.
  */
 class CloseListener2 extends ClickListener {
 	final TroopsWindow owner;
@@ -16,6 +16,6 @@ class CloseListener2 extends ClickListener {
 
 	@Override
 	public void clicked(InputEvent event, float x, float y) {
-		owner.close();
+		owner.onBackPressed();
 	}
 }
