@@ -11,9 +11,9 @@ class ButtonClickListener extends ClickHandler {
 	}
 
 	/**
-	 * Closes the owner on every click.
+	 * Goes back from the owner on every click, as the back key does.
 	 */
 	public void clicked(InputEvent event, float x, float y) {
-		this.owner.requestClose();
+		this.owner.onBackPressed();
 	}
 }

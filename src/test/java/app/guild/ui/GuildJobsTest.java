@@ -186,8 +186,8 @@ public class GuildJobsTest extends AppTest {
 
   /**
    * J35 and its mistake: asking costs more gold than the castle has; from the Hall of War the castle's troops go to
-   * Wolves 3's request (tapped, March takes none until troops are chosen), which shows them there, in the guild's list
-   * and in its details.
+   * Wolves 3's request (tapped, March takes none until troops are chosen, Back goes back to the requests), which shows
+   * them there, in the guild's list and in its details.
    */
   @Test
   public void reinforceAGuildMateFromTheHallOfWar() throws Exception {
@@ -201,6 +201,10 @@ public class GuildJobsTest extends AppTest {
       // the gold check's message: a rally costs 2000 gold at the Stronghold's level 1, the castle has 1000
       assertTrue(shown, shown.contains("EnforcementDialog") && shown.contains("Wolves 3, X:10 Y:20, 0/500")
           && shown.contains(app.i18n.Messages.getMessage(2723).toString()));
+      tapListener(d, "StopClickListener");
+      d.run("wait 90");
+      shown = d.run("tap Back", "wait 60"); // the reinforce window's Back brings the Hall of War's requests again
+      assertTrue(shown, shown.contains("windows: [EnforcementDialog"));
       tapListener(d, "StopClickListener");
       d.run("wait 90");
       // with no troops chosen the March button takes no tap (BattlePanel.updateSummary): nothing is sent
