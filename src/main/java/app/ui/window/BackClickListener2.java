@@ -4,7 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 /**
- * Closes the wonder report window on any click.
+ * Goes back from the wonder report window on any click, as the back key does.
  */
 class BackClickListener2 extends ClickListener {
 	final WonderReportWindow owner;
@@ -16,6 +16,6 @@ class BackClickListener2 extends ClickListener {
 
 	@Override
 	public void clicked(InputEvent event, float x, float y) {
-		owner.close();
+		owner.onBackPressed();
 	}
 }
