@@ -63,6 +63,8 @@ public class ItemJobsTest extends AppTest {
     assertTrue(shown, shown.contains("Iron Ore Lv.2, , 1X") && !shown.contains("Iron Ore Lv.1"));
     shown = d.run("tap Use", "wait 1000ms", "tap Shop", "wait 1000ms"); // the window's second button opens the shop's material chests
     assertTrue(shown, shown.contains("ItemWindow \"Shop\"") && shown.contains("Material Chest"));
+    shown = d.run("tap Back", "wait 1000ms"); // the shop's Back brings the forge's window again
+    assertTrue(shown, shown.contains("windows: [ForgeWindow"));
   }
 
   /** The forge's gem tab frames the selected gem with its next level's icon, not the empty-gem placeholder. */

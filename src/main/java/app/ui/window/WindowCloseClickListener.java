@@ -4,7 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import app.input.touch.ClickHandler;
 
 /**
- * Closes the item window.
+ * Goes back from the item window, as the back key does.
  */
 class WindowCloseClickListener extends ClickHandler {
     final ItemWindow window;
@@ -16,6 +16,6 @@ class WindowCloseClickListener extends ClickHandler {
     
     @Override
     public void clicked(final InputEvent inputEvent, final float n, final float n2) {
-        this.window.close();
+        this.window.onBackPressed();
     }
 }
