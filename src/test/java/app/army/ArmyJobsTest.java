@@ -192,7 +192,8 @@ public class ArmyJobsTest extends AppTest {
         && shown.contains("Hero Level Up, Attack, 10, +5, Defense, 4, +2, Health, 40, +20, Speed, 20,"));
     shown = d.run("tap Talents", "wait 60", "tap 119 190", "wait 60", "tap 400 353", "wait 60", "tap 400 353", "wait 30");
     assertTrue(shown, shown.contains("Talent points: 1, Gathering, 2/3")); // level 3's three points, one left
-    d.run("back", "wait 60", "tap Back", "wait 60", "tap " + HERO, "wait 40");
+    shown = d.run("back", "wait 60", "tap Back", "wait 60"); // the tree's Back brings the hero again
+    assertTrue(shown, shown.contains("windows: [HeroOverviewWindow"));
     shown = boostsShowing(d, "Gathering all");
     assertTrue(shown, shown.contains("Gathering all, +6%")); // talents.csv's 2 and 4
     shown = d.run("back", "wait 60");
@@ -232,7 +233,7 @@ public class ArmyJobsTest extends AppTest {
     shown = d.run("tap 727 460", "wait 60", "tap 166 366", "wait 60", "tap 166 366", "wait 60");
     assertTrue(shown, shown.contains("TalentScreen") && shown.contains("Talent points: 1, Gathering, 0/3"));
     shown = d.run("tap Back", "wait 60");
-    assertTrue(shown, shown.contains("windows: []"));
+    assertTrue(shown, shown.contains("windows: [HeroOverviewWindow"));
   }
 
   /**

@@ -4,7 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 /**
- * A click closes the owning talent screen through its close() method.
+ * A click goes back from the owning talent screen, as the back key does.
  */
 class ActionClickListener extends ClickListener {
     final TalentScreen owner;
@@ -15,6 +15,6 @@ class ActionClickListener extends ClickListener {
 
     @Override
     public void clicked(InputEvent event, float x, float y) {
-        this.owner.close();
+        this.owner.onBackPressed();
     }
 }
