@@ -4,7 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import app.input.touch.ClickHandler;
 
 /**
- * Closes the supply request dialog.
+ * Goes back from the supply request dialog, as the back key does.
  */
 class CloseClickListener4 extends ClickHandler {
     final SupplyRequestDialog resourcePanel;
@@ -16,6 +16,6 @@ class CloseClickListener4 extends ClickHandler {
     
     @Override
     public void clicked(final InputEvent inputEvent, final float n, final float n2) {
-        this.resourcePanel.close();
+        this.resourcePanel.onBackPressed();
     }
 }

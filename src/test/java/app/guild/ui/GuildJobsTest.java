@@ -242,6 +242,10 @@ public class GuildJobsTest extends AppTest {
       assertTrue(shown, shown.contains("Wolves 4, X:12 Y:22, Food 0/1K"));
       tapListener(d, "SupplyRowClick");
       assertTrue(d.run("wait 90").contains("SupplyRequestDialog \"Send Resources\""));
+      shown = d.run("tap Back", "wait 60"); // the dialog's Back brings the market's list again
+      assertTrue(shown, shown.contains("windows: [SupplyDialog"));
+      tapListener(d, "SupplyRowClick");
+      d.run("wait 90");
       tapListener(d, "ClickShowSendResourceListener");
       type(d, com.syvalia.zombie.R.id.ask_for_resource, "300");
       tapListener(d, "ResourceTransferClickListener");
