@@ -65,17 +65,8 @@ public class ItemJobsTest extends AppTest {
     assertTrue(shown, shown.contains("ItemWindow \"Shop\"") && shown.contains("Material Chest"));
     shown = d.run("tap Back", "wait 1000ms"); // the shop's Back brings the forge's window again
     assertTrue(shown, shown.contains("windows: [ForgeWindow"));
-  }
-
-  /** The forge's gem tab frames the selected gem with its next level's icon, not the empty-gem placeholder. */
-  @Test
-  public void forgeGemTabFramesTheSelectedGemWithItsNextLevel() throws Exception {
-    Driver d = launch(MainActivity.class);
-    d.closeHotSale();
-    d.run("waitfor Stronghold", "wait 30");
-    press(d, "itemButton");
-    String shown = d.run("wait 30", "tap Materials", "wait 30", "tap Use", "wait 1000ms", "tap Gems", "wait 30");
-    assertTrue(shown, shown.contains("ForgeWindow") && shown.contains("Ruby Lv.1 to Lv.2"));
+    shown = d.run("tap Gems", "wait 30"); // the gem tab frames the selected gem with its next level's icon, not the empty-gem placeholder
+    assertTrue(shown, shown.contains("Ruby Lv.1 to Lv.2"));
     String region = ((app.ui.button.PulsingImage) part(d, app.ui.window.ForgeWindow.class, "mainItemImage")).getRegion().name;
     assertTrue(region, region.equals("gemIcon"));
   }
