@@ -230,6 +230,10 @@ public class ActionJobsTest extends AppTest {
     shown = d.run("tap 150 137", "wait 500ms"); // the shotgun, not owned: the recipe that makes one
     assertTrue(shown, shown.contains("Choose a gun, Shotgun, Cost") && shown.contains(", 300, Iron Ore") && shown.contains("Craft needs:"));
     d.run("tap Craft", "wait 1500ms");
+    app.city.GameSync.resourceState.addPendingAmount(com.syvalia.protobuf.ResourceInfo.ResourceType.Diamond, -500); // no diamonds left
+    shown = d.run("tap Instant", "wait 1500ms", "tap Back", "wait 1500ms"); // too few diamonds: the shop, whose Back brings the gun window again
+    assertTrue(shown, shown.contains("windows: [GunCraftWindow"));
+    app.city.GameSync.resourceState.addPendingAmount(com.syvalia.protobuf.ResourceInfo.ResourceType.Diamond, 500);
     pressOn("GatherClickListener");
     shown = d.run("wait 2000ms");
     assertTrue(shown, shown.contains("Craft Shotgun") && shown.contains("00:09:5"));

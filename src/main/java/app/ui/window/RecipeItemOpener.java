@@ -3,8 +3,8 @@ package app.ui.window;
 import app.city.hud.WindowManager;
 
 /**
- * Opens the diamond shop tab, passing the recipes window type as the last argument where
- * ItemShopOpener passes null.
+ * Opens the diamond shop tab, passing the gun upgrade window type as the last argument where
+ * ItemShopOpener passes null, so that the shop's back brings the gun upgrade again.
  */
 class RecipeItemOpener implements Runnable {
 	final GunCraftWindow owner;
@@ -18,7 +18,7 @@ class RecipeItemOpener implements Runnable {
 	public void run() {
 		ItemWindow itemWindow = (ItemWindow) WindowManager.getWindow(WindowManager.WindowType.itemWindow);
 		if (itemWindow != null) {
-			itemWindow.openWindow(false, ItemWindow.ShopTabType.shop_diamond, WindowManager.WindowType.recipesWindow);
+			itemWindow.openWindow(false, ItemWindow.ShopTabType.shop_diamond, WindowManager.WindowType.gunUpgradeWindow);
 		}
 	}
 }
