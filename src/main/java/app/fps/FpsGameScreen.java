@@ -525,9 +525,8 @@ public class FpsGameScreen {
             closestZombie = distSq;
         }
         // wall intersection test
-        hitZone = null;
-        // tmpHit, tmpWallQuat and the return value are overwritten here. A result of -1 means no
-        // wall hit.
+        // tmpHit, tmpWallQuat, hitZone and the return value are overwritten here. A result of -1
+        // means no wall hit.
         float closestWall = sceneCache.raycast(tmpRay, -1f, tmpHit, tmpWallQuat);
         hitZone = sceneCache.hitName;
 
