@@ -7,6 +7,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import app.castle.assets.WorldScreen;
+import app.city.GameSync;
 import app.city.hud.GameStage;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.android.AndroidGraphics;
@@ -15,6 +16,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.EventListener;
 import com.syvalia.protobuf.CraftEvent;
+import com.syvalia.protobuf.ResourceInfo.ResourceType;
 import com.syvalia.zombie.GameApplication;
 import com.syvalia.zombie.MainActivity;
 import com.syvalia.zombie.driver.AppTest;
@@ -230,10 +232,11 @@ public class ActionJobsTest extends AppTest {
     shown = d.run("tap 150 137", "wait 500ms"); // the shotgun, not owned: the recipe that makes one
     assertTrue(shown, shown.contains("Choose a gun, Shotgun, Cost") && shown.contains(", 300, Iron Ore") && shown.contains("Craft needs:"));
     d.run("tap Craft", "wait 1500ms");
-    app.city.GameSync.resourceState.addPendingAmount(com.syvalia.protobuf.ResourceInfo.ResourceType.Diamond, -500); // no diamonds left
+    long diamonds = GameSync.resourceState.getResourceAmount(ResourceType.Diamond).amount;
+    GameSync.resourceState.addPendingAmount(ResourceType.Diamond, -diamonds); // no diamonds left
     shown = d.run("tap Instant", "wait 1500ms", "tap Back", "wait 1500ms"); // too few diamonds: the shop, whose Back brings the gun window again
     assertTrue(shown, shown.contains("windows: [GunCraftWindow"));
-    app.city.GameSync.resourceState.addPendingAmount(com.syvalia.protobuf.ResourceInfo.ResourceType.Diamond, 500);
+    GameSync.resourceState.addPendingAmount(ResourceType.Diamond, diamonds);
     pressOn("GatherClickListener");
     shown = d.run("wait 2000ms");
     assertTrue(shown, shown.contains("Craft Shotgun") && shown.contains("00:09:5"));
