@@ -19,10 +19,13 @@ class FetchTask implements Runnable {
             FileUtils.makeDir(this.owner.directory);
         }
         String path = this.owner.directory + AssetCache.sanitizeName(this.key);
-        // A cached file is reused without downloading. The download result is ignored, and
-        // decoding is scheduled even if the download failed.
+        // A cached file is reused without downloading. A failed download drops its partial file
+        // and throws, so TrackedRunnable marks the key Failed and a later load fetches it again.
         if (!FileUtils.exists(path)) {
-            Downloader.download(this.key, FileUtils.resolvePath(path));
+            if (!Downloader.download(this.key, FileUtils.resolvePath(path))) {
+                FileUtils.deleteFile(path);
+                throw new IllegalStateException("download " + this.key + " failed");
+            }
         }
         if (this.owner.assets.containsKey(this.key)) {
             return;
