@@ -239,11 +239,13 @@ public class ItemJobsTest extends AppTest {
     shown = d.run("tap 680 360", "wait 60"); // the pack's buy button, 200x80 at (500,60) as hotsale2.csv places it
     assertTrue(shown, shown.contains("2K, 1K, 1000, "));
     assertTrue(String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()), "Purchase successful. Good Luck!".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
-    // a new start's image cache, the page image not kept: its fetch fails while the CDN is out of reach, and the next load fetches it
+    // a new start's image cache, the page image kept cut short by an earlier run: it is dropped, its fetch fails while the CDN is out of reach, and the next load fetches it
     game.core.loader.AssetCache<com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion> cache = new game.core.loader.AssetCache<>();
     cache.setDecoder(new game.core.loader.AtlasDecoder());
     String url = "http://cdn.example/csv/hotsale_page.png", proxyPort = System.getProperty("http.proxyPort");
-    app.support.FileUtils.deleteFile("files/httpcdnexamplecsvhotsale_pagepng");
+    app.support.FileUtils.writeBytes("files/httpcdnexamplecsvhotsale_pagepng", new byte[] {(byte) 0x89, 'P', 'N', 'G'});
+    cache.load(url);
+    d.run("wait 1000ms");
     System.setProperty("http.proxyPort", "1"); // no one listens there
     cache.load(url);
     d.run("wait 1000ms");

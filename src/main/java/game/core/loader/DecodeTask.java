@@ -33,6 +33,8 @@ class DecodeTask implements Runnable {
             if (FileUtils.exists(this.path)) {
                 FileUtils.deleteFile(this.path);
             }
+            // Failed lets StateTracker.runOnce fetch the key again on a later load.
+            this.loader.owner.states.put(this.loader.key, StateTracker.TaskState.Failed);
         }
     }
 }
