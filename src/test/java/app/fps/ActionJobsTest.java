@@ -228,7 +228,7 @@ public class ActionJobsTest extends AppTest {
   @Test
   public void craftAGun() throws Exception {
     String shown = challenged().run("wait 1500ms", "tap 50 137", "wait 500ms"); // the rifle, owned: the recipe that upgrades it
-    assertTrue(shown, shown.contains("Upgrade needs:"));
+    assertTrue(shown, shown.contains("Reload, 100, 2.99, 6, 30, 0.3, 1.5, Upgrade needs:")); // its last row gun.csv's reload
     shown = d.run("tap 150 137", "wait 500ms"); // the shotgun, not owned: the recipe that makes one
     assertTrue(shown, shown.contains("Choose a gun, Shotgun, Cost") && shown.contains(", 300, Iron Ore") && shown.contains("Craft needs:"));
     d.run("tap Craft", "wait 1500ms");

@@ -75,7 +75,7 @@ public class Weapon {
     }
 
     public float getReload() {
-        return rate;
+        return reload;
     }
 
     public float getSpread() {
