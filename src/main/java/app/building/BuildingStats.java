@@ -137,10 +137,10 @@ public class BuildingStats {
       return this.isInvalidLevel(level)?1L:CsvLoader.getBuildingInfo(this.type, level).getMaxCount();
    }
 
-   // Logs and reports levels outside 0..max level.
+   // Logs and reports levels outside 1..max level.
    public boolean isInvalidLevel(int level) {
-      // Both 0 and the max level itself pass this check.
-      if(level < 0 || level > this.getMaxLevel()) {
+      // The tables' levels start at 1, so 0 fails this check and the max level itself passes.
+      if(level < 1 || level > this.getMaxLevel()) {
          GameLog.error("error-------->   type == " + this.type.toString() + ", level == " + level);
          return true;
       } else {
