@@ -139,8 +139,8 @@ public class ItemJobsTest extends AppTest {
       assertTrue(shown, shown.contains("Attack protection boost for a limited time., Peace Shield, 00:59:5"));
       shown = d.run("tap 717 229", "wait 30"); // the next boost's panel offers its own item
       assertTrue(shown, shown.contains("BoostPanel \"Army damage up") && shown.contains(", 0X, Army damage up"));
-      shown = d.run("tap Shop", "wait 30"); // its top-left button opens the shop's diamonds
-      assertTrue(shown, shown.contains("ItemWindow \"Shop\"") && shown.contains("$4.99, 1100, $9.99"));
+      shown = d.run("tap Shop", "wait 30"); // its top-left button opens the shop's diamonds (each card with its description)
+      assertTrue(shown, shown.contains("ItemWindow \"Shop\"") && shown.contains("$4.99, Materials, 1100, $9.99"));
     } finally {
       standin.server.StandInServer.strongholdLevel = 1;
     }

@@ -46,6 +46,7 @@ public class CardInfoPanel extends ScalableGroup {
 		cornerImage = new PulsingImage();
 		addActor(cornerImage);
 		descriptionLabel = new TextLabel();
+		addActor(descriptionLabel);
 		levelLabel = new TextLabel();
 		addActor(levelLabel);
 		valueLabel = new TextLabel();
