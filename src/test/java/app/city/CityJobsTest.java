@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import app.city.hud.WindowManager;
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.EventListener;
@@ -514,7 +515,10 @@ public class CityJobsTest extends AppTest {
     assertEquals(new Vector2(400, 206), foot.set(Math.round(foot.x), Math.round(foot.y)));
   }
 
-  /** Home from the world map, the buildings have their names and levels again and the city takes taps: the Farm's food is collected. */
+  /**
+   * Home from the world map, the buildings have their names and levels again and the city takes taps: the Farm's food is
+   * collected; a press on it that loses its touch focus selects nothing, and its next tap selects it.
+   */
   @Test
   public void cityTakesTapsAfterTheWorldMap() throws Exception {
     String shown = city().run("tap 799.5 462", "waitfor District:", "wait 2500ms", "tap 799.5 462", "wait 3000ms");
@@ -522,6 +526,16 @@ public class CityJobsTest extends AppTest {
     tapOn("ScreenTapListener", 0.5f);
     shown = shows("5.1K");
     assertTrue(shown, shown.contains("+100") && shown.contains("5.1K"));
+    // A press on the Farm whose touch focus another listener cancels (as a pane scrolling or the Farm's removal does)
+    // ends there: it selects nothing as a long press, and the Farm's next tap selects it.
+    Gdx.input.getInputProcessor().touchDown(495, 265, 0, 0);
+    d.run("wait 10");
+    find("FarmBuilding", "BuildingDragListener").getStage().cancelTouchFocus();
+    Gdx.input.getInputProcessor().touchUp(495, 265, 0, 0);
+    shown = d.run("wait 1000ms");
+    assertFalse(shown, shown.contains("CardButton"));
+    shown = d.run(FARM, "wait 1000ms");
+    assertTrue(shown, shown.contains("CardButton \"Info\", CardButton \"Upgrade\", DualImageButton"));
   }
 
   /** J9: the HUD's food slot opens the resource window. */

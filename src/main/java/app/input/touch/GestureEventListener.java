@@ -60,10 +60,13 @@ public class GestureEventListener implements EventListener
 			return true;
 
 			case touchUp:
-			// A touch-up caused by cancelled touch focus is dropped. Neither the detector nor
-			// onTouchUp sees it.
+			// A touch-up caused by cancelled touch focus is dropped: onTouchUp does not see it, and
+			// the detector is reset so that it lets the next touch down and fires no long press.
 			if (inputEvent.isTouchFocusCancel())
+			{
+				gestureDetector.reset();
 				return false;
+			}
 			currentEvent = inputEvent;
 			listenerActor = inputEvent.getListenerActor();
 

@@ -158,6 +158,15 @@ public class TouchGestureDetector extends InputAdapter
 		return false;
 	}
 
+	/**
+	 * Forgets the tracked finger without reporting a gesture, as when its touch focus is cancelled.
+	 */
+	public void reset ()
+	{
+		longPressTask.cancel();
+		pointer = -1;
+		panning = false;
+	}
 
 	/**
 	 * Keeps the last 10 movement deltas in a ring. The 12th sample overwrites slot 11 % 10 = 1.
