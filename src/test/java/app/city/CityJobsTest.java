@@ -517,7 +517,7 @@ public class CityJobsTest extends AppTest {
 
   /**
    * Home from the world map, the buildings have their names and levels again and the city takes taps: the Farm's food is
-   * collected; a press on it that loses its touch focus selects nothing, and its next tap selects it.
+   * collected; a press on it that loses its touch focus selects nothing, its next tap selects it, and the city still pans.
    */
   @Test
   public void cityTakesTapsAfterTheWorldMap() throws Exception {
@@ -536,6 +536,14 @@ public class CityJobsTest extends AppTest {
     assertFalse(shown, shown.contains("CardButton"));
     shown = d.run(FARM, "wait 1000ms");
     assertTrue(shown, shown.contains("CardButton \"Info\", CardButton \"Upgrade\", DualImageButton"));
+    // Pressed while selected, the Farm holds the touch from the city's camera; a cancelled press gives it back.
+    Vector2 at = screen(find("FarmBuilding", "BuildingDragListener"), 0.5f, 0.4f);
+    Gdx.input.getInputProcessor().touchDown((int) at.x, (int) at.y, 0, 0);
+    d.run("wait 10");
+    find("FarmBuilding", "BuildingDragListener").getStage().cancelTouchFocus();
+    Gdx.input.getInputProcessor().touchUp((int) at.x, (int) at.y, 0, 0);
+    d.drag(100, 400, 300, 300);
+    assertFalse(at.equals(screen(find("FarmBuilding", "BuildingDragListener"), 0.5f, 0.4f)));
   }
 
   /** J9: the HUD's food slot opens the resource window. */

@@ -60,11 +60,14 @@ public class GestureEventListener implements EventListener
 			return true;
 
 			case touchUp:
-			// A touch-up caused by cancelled touch focus is dropped: onTouchUp does not see it, and
-			// the detector is reset so that it lets the next touch down and fires no long press.
+			// A touch-up caused by cancelled touch focus ends the touch with no gesture: the detector
+			// is reset so that it lets the next touch down and fires no long press, and onTouchUp is
+			// told (at the stage's no-point coordinates) so that a subclass releases what its touch
+			// down took.
 			if (inputEvent.isTouchFocusCancel())
 			{
 				gestureDetector.reset();
+				onTouchUp(inputEvent, inputEvent.getStageX(), inputEvent.getStageY(), inputEvent.getPointer(), inputEvent.getButton());
 				return false;
 			}
 			currentEvent = inputEvent;
