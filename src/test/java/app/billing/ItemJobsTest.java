@@ -240,18 +240,20 @@ public class ItemJobsTest extends AppTest {
     assertTrue(shown, shown.contains("2K, 1K, 1000, "));
     assertTrue(String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()), "Purchase successful. Good Luck!".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
     // a new start's image cache, the page image kept cut short by an earlier run: it is dropped, its fetch fails while the CDN is out of reach, and the next load fetches it
-    game.core.loader.AssetCache<com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion> cache = new game.core.loader.AssetCache<>();
-    cache.setDecoder(new game.core.loader.AtlasDecoder());
     String url = "http://cdn.example/csv/hotsale_page.png", proxyPort = System.getProperty("http.proxyPort");
+    var cache = new game.core.loader.AssetCache<com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion>() {
+      boolean failed() { return "Failed".equals(String.valueOf(states.get(url))); }
+    };
+    cache.setDecoder(new game.core.loader.AtlasDecoder());
     app.support.FileUtils.writeBytes("files/httpcdnexamplecsvhotsale_pagepng", new byte[] {(byte) 0x89, 'P', 'N', 'G'});
     cache.load(url);
-    d.run("wait 1000ms");
+    for (int i = 0; i < 300 && !cache.failed(); i++) d.run("wait 5");
     System.setProperty("http.proxyPort", "1"); // no one listens there
     cache.load(url);
-    d.run("wait 1000ms");
+    for (int i = 0; i < 300 && !cache.failed(); i++) d.run("wait 5");
     System.setProperty("http.proxyPort", proxyPort);
     cache.load(url);
-    d.run("wait 1000ms");
+    for (int i = 0; i < 300 && cache.get(url) == null; i++) d.run("wait 5");
     assertTrue(cache.get(url) != null);
   }
 }
